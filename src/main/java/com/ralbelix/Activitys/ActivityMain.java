@@ -1,0 +1,331 @@
+package com.ralbelix.Activitys;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.ralbelix.AView.MyNavButton;
+import com.ralbelix.Aframents.FragmentMain;
+import com.ralbelix.Aframents.FragmentTjbb;
+import com.ralbelix.Aframents.FragmentXtss;
+import com.ralbelix.BaseClass.MTilteActivity;
+import com.ralbelix.BaseClass.MyApplication;
+import com.ralbelix.BaseClass.ViewPresenter;
+import com.ralbelix.R;
+import com.ralbelix.Utils.Printer.MyPrinter;
+import com.ralbelix.Utils.Printer.PrinterManager;
+import com.ralbelix.dialog.AlertBuilder;
+import com.ralbelix.presenter.LoginPresenter3;
+import com.ralbelix.util.ToastHelper;
+import com.ralbelix.util.bluetooth.BluetoothHelper;
+import com.ralbelix.util.bluetooth.BluetoothUtils;
+import com.ralbelix.view.NavigationView;
+
+import java.util.HashSet;
+
+/**
+ * Main screen. It picks the UI by app mode, hosts three lazily created fragments, and reconnects
+ * the last Bluetooth printer.
+ */
+public class ActivityMain extends MTilteActivity<NavigationView, LoginPresenter3> implements NavigationView ,View.OnClickListener  {
+
+    private LoginPresenter3  mainPresenter ;
+    private Button titleButton;
+    private View menuView;
+    private LinearLayout navBar;
+    private MyNavButton navMainButton;
+    private MyNavButton navReportButton;
+    private MyNavButton navActionButton;
+    private MyNavButton navHomeButton;
+    private MyNavButton navSystemButton;
+    private MyNavButton[] navButtons;
+
+    private BluetoothHelper printerManager;
+
+    private FragmentMain mainFragment;
+    private FragmentXtss systemFragment;
+    private FragmentTjbb reportFragment;
+    private AlertBuilder progressDialog2;
+
+    public ActivityMain() {
+        // The set is created and then discarded, so it has no effect.
+        new HashSet<>();
+    }
+
+    private void hideHomeNav() {
+        navHomeButton.setVisibility(View.GONE);
+    }
+
+    private void hideActionNav() {
+        navActionButton.setVisibility(View.GONE);
+    }
+
+    private void initPrinter() {
+        printerManager = BluetoothHelper.getInstance();
+        printerManager.register(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        hideTitleBar();
+        setContentLayout(R.layout.activity_main);
+
+        // All presenter calls rely on createPresenter having assigned mainPresenter before
+        // onCreate reaches this point.
+        mainPresenter.refreshUser();
+
+        mainPresenter.checkLoginMark();
+
+         // Must run after initViews has bound navBar and the nav buttons, because it clicks them
+         // directly.
+         initByMode();
+
+        initPrinter();
+        connectLastPrinter();
+    }
+
+
+
+    private void initByMode() {
+
+        // Normal mode shows the nav bar and opens the main page. Query mode hides it and shows
+        // only reports. Any other mode leaves the content empty.
+        if (MyApplication.aModel.isNormalMode()) {
+
+            showNavBar();
+            clickNavMain();
+            mainPresenter.startNormalMode();
+        }
+        else if (MyApplication.aModel.isQueryMode()) {
+
+            hideNavBar();
+             clickNavReport();
+        }
+    }
+
+    @Override
+    protected void initViews() {
+        menuView = findViewById(R.id.button);
+        titleButton = (Button) findViewById(R.id.btn_dlyh);
+        navBar = (LinearLayout) findViewById(R.id.nav_bar);
+
+        navMainButton = (MyNavButton) findViewById(R.id.btn_ztgn);
+        navReportButton = (MyNavButton) findViewById(R.id.btn_tjbb);
+        navActionButton = (MyNavButton) findViewById(R.id.home);
+        navHomeButton = (MyNavButton) findViewById(R.id.btn_shouye);
+        navSystemButton = (MyNavButton) findViewById(R.id.btn_xtss);
+
+        // selectNav compares ids against this array. A nav button not listed here never gets its
+        // selected state changed.
+        navButtons = new MyNavButton[]{navMainButton, navReportButton, navActionButton, navHomeButton, navSystemButton};
+        menuView.setOnClickListener(this);
+        titleButton.setOnClickListener(this);
+        navMainButton.setOnClickListener(this);
+        navReportButton.setOnClickListener(this);
+        navActionButton.setOnClickListener(this);
+        navHomeButton.setOnClickListener(this);
+        navSystemButton.setOnClickListener(this);
+        hideActionNav();
+        hideHomeNav();
+    }
+
+   /**
+    * Called on every Back press. It builds a new logout confirmation each time and keeps only the
+    * latest in progressDialog2.
+    */
+   public  void initTitleBar() {
+        progressDialog2 = new AlertBuilder(this);
+        progressDialog2.setMessage(R.string.label_logouting);
+        progressDialog2.showDefaultTitle();
+        progressDialog2.stylePositiveButton();
+        progressDialog2.setNegativeButton(R.string.label_returning, null);
+        progressDialog2.setPositiveButton(R.string.app_quit, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+               mainPresenter.logout();
+            }
+        });
+        progressDialog2.show();
+    }
+
+    private void showMainFragment() {
+        // Each fragment is added once on first use. After that it is only shown or hidden, so its
+        // state is kept.
+        if (mainFragment == null) {
+            mainFragment = new FragmentMain();
+            addFragment(mainFragment);
+        } else {
+            switchFragment(mainFragment);
+        }
+    }
+
+    private void showReportFragment() {
+        if (reportFragment == null) {
+            reportFragment = new FragmentTjbb();
+            addFragment(reportFragment);
+        } else {
+            switchFragment(reportFragment);
+        }
+    }
+
+    private void showSystemFragment() {
+        if (systemFragment == null) {
+            systemFragment = new FragmentXtss();
+            addFragment(systemFragment);
+        } else {
+            switchFragment(systemFragment);
+        }
+    }
+
+    private void addFragment(Fragment fragment) {
+        // A newly added fragment does not hide the others, so it can appear on top of a visible
+        // one until the next switch.
+        getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).commit();
+    }
+
+    private void switchFragment(Fragment fragment) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (mainFragment != null) transaction.hide(mainFragment);
+        if (reportFragment != null) transaction.hide(reportFragment);
+        if (systemFragment != null) transaction.hide(systemFragment);
+        // Allowing state loss lets a switch happen after onSaveInstanceState without throwing, at
+        // the cost of possibly losing the change.
+        transaction.show(fragment).commitAllowingStateLoss();
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        switch (v.getId()) {
+            case R.id.button:
+                Intent localIntent = new Intent(appContext, ActivityFuctionSearch.class);
+                startActivity(localIntent);
+
+                break;
+
+            // the title button shows the user name and does nothing on click
+            case R.id.btn_dlyh:
+                break;
+
+            case R.id.btn_shouye:
+                showToast(R.string.label_fcc);
+                break;
+
+            case R.id.btn_ztgn:
+                selectNav(v.getId());
+                showMainFragment();
+                break;
+
+            case R.id.btn_xtss:
+                selectNav(v.getId());
+                showSystemFragment();
+                break;
+
+            case R.id.btn_tjbb:
+                selectNav(v.getId());
+                showReportFragment();
+                break;
+
+            case R.id.home:
+                showToast(R.string.label_fcc);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void selectNav(int id) {
+        for (MyNavButton btn : navButtons) {
+            if (btn.getId() ==id) {
+                btn.setNavSelectedState(true);
+            } else {
+                btn.setNavSelectedState(false);
+            }
+        }
+    }
+
+      @Override public void showUserName(String username){titleButton.setText(username);}
+      /**
+       * The null checks cover callbacks that arrive before Back was ever pressed, when no dialog
+       * exists yet.
+       */
+      @Override public void hideLogoutProgress(){ if (progressDialog2 != null) {progressDialog2.enableButtons();progressDialog2.hideProgress();}}
+      @Override public void showExitDialog(){AlertBuilder dialog = new AlertBuilder(this);dialog.setMessage(R.string.alert_content2);dialog.setCancelable(false);dialog.showDefaultTitle();dialog.stylePositiveButton();dialog.setPositiveButton(R.string.app_quit, new View.OnClickListener() {@Override public void onClick(View v) {MyApplication.getInstance().finishAll();}});dialog.show();}
+    public  void  hideNavBar(){navBar.setVisibility(View.GONE);}
+    @Override
+    public void showLogoutProgress(){ if (progressDialog2 != null) {progressDialog2.disableButtons();progressDialog2.showProgress();}}
+    public  void clickNavMain(){onClick(navMainButton);}
+    public  void clickNavReport(){onClick(navReportButton);}
+    public  void showNavBar(){navBar.setVisibility(View.VISIBLE);}
+    @Override
+    public Intent getLaunchIntent(){return  getIntent();}
+
+    @Override
+    protected ViewPresenter createPresenter() {
+         mainPresenter = new LoginPresenter3 ();
+         return mainPresenter ;
+    }
+
+    /**
+     * Closes the logout dialog if one is open, then finishes every activity.
+     */
+    @Override public  void exitApp(){  if (progressDialog2 != null) { progressDialog2.dismiss();}MyApplication.getInstance().finishAll();}
+    @Override
+    public void onBackPressed() {
+          // Back never leaves directly; it always asks for logout confirmation.
+          initTitleBar();
+    }
+    @Override
+    protected void onDestroy() {
+        // Unregisters this activity from the Bluetooth helper before the presenter connection is
+        // closed.
+        if (printerManager != null) {
+            printerManager.unregister(this);
+        }
+        mainPresenter.closeConnection();
+        super.onDestroy();
+    }
+
+    private void connectLastPrinter() {
+        MyPrinter type = PrinterManager.getSelectedPrinter(this);
+        final String address = PrinterManager.getBluetoothAddress(this);
+        // Only reconnects when a Bluetooth printer was selected and an address is stored.
+        if (type == MyPrinter.BLUE_TOOTH_PRINTER && !TextUtils.isEmpty(address)) {
+            // 创建新的蓝牙连接
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    BluetoothHelper mBluetoothHelper = BluetoothHelper.getInstance();
+                    if (mBluetoothHelper.isSupported()) {
+                        if (mBluetoothHelper.isEnabled()) {
+                            BluetoothUtils.connect(address);
+                            BluetoothUtils.prepare();
+                            // The toast is shown only when the connection actually succeeded;
+                            // failures are silent.
+                            if (BluetoothUtils.isConnected()) {
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        ToastHelper.show(ActivityMain.this, "已为您连接到上次使用的蓝牙打印机", 2500);
+                                    }
+                                });
+                            }
+                        }
+                    }
+                }
+            }).start();
+        }
+    }
+
+    @Override public void hideLoading(){dismissDialog();}
+    @Override public void showMessageDialog(int id){createDialogWithResId(id);}
+    @Override public void showToast(int id){ToastHelper.show(this,id);}
+    @Override public Context getContext(){return this;}
+}

@@ -1,0 +1,603 @@
+package com.ralbelix.Activitys;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.xw.repo.XEditText;
+import com.ralbelix.R;
+import com.ralbelix.AView.SmoothCheckBox;
+import com.ralbelix.Adapters.StringListAdapter;
+import com.ralbelix.BaseClass.MScreenActivity;
+import com.ralbelix.BaseClass.ViewPresenter;
+import com.ralbelix.Models.PosCxfa;
+import com.ralbelix.Models.PosYdxm;
+import com.ralbelix.dialog.AlertBuilder;
+import com.ralbelix.dialog.PopupListWindow;
+import com.ralbelix.presenter.CheckoutPresenter;
+import com.ralbelix.util.DoubleClickUtils;
+import com.ralbelix.util.EditTextEnabler;
+import com.ralbelix.util.NumberFormatUtil;
+import com.ralbelix.util.ViewAnimator;
+import com.ralbelix.view.PosCheckView;
+
+import java.util.ArrayList;
+
+/**
+ * Checkout screen that splits the receivable across up to six payment inputs. It shows the running
+ * total paid and the change due.
+ */
+public class ActivityOperatePosJz extends
+        MScreenActivity<PosCheckView, CheckoutPresenter> implements
+        PosCheckView, View.OnClickListener {
+
+    private View pageContainer, summaryPanel;
+    private TextView orderTotalView, totalDiscountView, changeView, receivableView, discountAmountView, payMethodView, payAccountView;
+    private XEditText cashInput, bankInput, yinlianyueInput, yinlianjiaoyiInput, wechatInput, otherInput;
+    private SmoothCheckBox cashCheckBox, bankCheckBox, yinlianyueCheckBox, yinlianjiaoyiCheckBox, wechatCheckBox, otherCheckBox;
+    private CheckoutPresenter presenter;
+    private Button confirmButton, cancelButton;
+    private StringListAdapter payMethodAdapter;
+    private StringListAdapter payAccountAdapter;
+    private XEditText[] paymentInputs;
+    SmoothCheckBox.OnCheckedChangeListener mOnCheckedChangeListener =
+            new SmoothCheckBox.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(SmoothCheckBox checkBox, boolean isChecked) {
+                    // A checked payment is filled with receivable minus discount minus what the
+                    // other five inputs already hold. For example, receivable 100, discount 10 and
+                    // cash 30 leave 60 for the newly checked box.
+                    if (isChecked) {
+                        // fill the checked payment with the amount still outstanding
+                        Float sope = NumberFormatUtil.toFloat(
+                                getReceivable());
+                        Float yhze = NumberFormatUtil.toFloat(getTotalDiscount());
+                        Float yinzhi = 0F;
+                        XEditText[] txtlist = paymentInputs;
+                        for (XEditText txt : txtlist) {
+                            // The loop skips the input whose id equals the checkbox's id. Input
+                            // and checkbox ids differ, so every input is summed, including the one
+                            // being filled.
+                            if (txt.getId() != checkBox.getId()) {
+                                yinzhi += NumberFormatUtil.toFloat(
+                                        txt.getText().toString());
+                            }
+                        }
+                        String strz = NumberFormatUtil.formatDecimalOrZero(String.valueOf(sope.floatValue()-yhze.floatValue()-yinzhi.floatValue()));
+                        switch (checkBox.getId()) {
+                            case R.id.bank_checkbox:
+                                EditTextEnabler.setEnabled(bankInput, true);
+                                // The bank amount is capped at the tender value from the
+                                // presenter. If that value cannot be parsed as a float, this line
+                                // throws.
+                                if(Float.parseFloat(presenter.getTender())<Float.parseFloat(strz))
+                                    bankInput.setText(NumberFormatUtil.formatDecimalOrZero(presenter.getTender()));
+                                else
+                                    bankInput.setText(strz);
+                                break;
+                            case R.id.cash_checkbox:
+                                EditTextEnabler.setEnabled(cashInput, true);
+                                cashInput.setText(strz);
+                                break;
+                            case R.id.yinlianyue_checkbox:
+                                EditTextEnabler.setEnabled(yinlianyueInput, true);
+                                yinlianyueInput.setText(strz);
+                                break;
+                            case R.id.yinlianjiaoyi_checkbox:
+                                EditTextEnabler.setEnabled(yinlianjiaoyiInput, true);
+                                yinlianjiaoyiInput.setText(strz);
+
+                                break;
+                            case R.id.wechat_checkbox:
+                                EditTextEnabler.setEnabled(wechatInput, true);
+                                wechatInput.setText(strz);
+
+                                break;
+                            case R.id.other_pay_checkbox:
+                                EditTextEnabler.setEnabled(otherInput, true);
+                                otherInput.setText(strz);
+
+                                break;
+                        }
+                    } else {
+                        // Unchecking disables the input and clears it. Clearing fires the text
+                        // watcher, so the totals recompute without that amount.
+                        switch (checkBox.getId()) {
+                            case R.id.bank_checkbox:
+                                EditTextEnabler.setEnabled(bankInput, false);
+                                bankInput.setText("");
+                                break;
+                            case R.id.cash_checkbox:
+                                EditTextEnabler.setEnabled(cashInput, false);
+                                cashInput.setText("");
+                                break;
+                            case R.id.yinlianyue_checkbox:
+                                EditTextEnabler.setEnabled(yinlianyueInput, false);
+                                yinlianyueInput.setText("");
+                                break;
+                            case R.id.yinlianjiaoyi_checkbox:
+                                EditTextEnabler.setEnabled(yinlianjiaoyiInput, false);
+                                yinlianjiaoyiInput.setText("");
+                                break;
+                            case R.id.wechat_checkbox:
+                                EditTextEnabler.setEnabled(wechatInput, false);
+                                wechatInput.setText("");
+                                break;
+                            case R.id.other_pay_checkbox:
+                                EditTextEnabler.setEnabled(otherInput, false);
+                                otherInput.setText("");
+                                break;
+                        }
+                    }
+
+                }
+            };
+    TextWatcher mTextWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            // Any edit recomputes two values. Total paid is the sum of all six inputs, and change
+            // is total paid plus discount minus receivable.
+            Float xjje = NumberFormatUtil.toFloat(
+                    getCashAmount());
+            Float yhkje = NumberFormatUtil.toFloat(
+                    getBankAmount());
+            Float yinlianyuezf = NumberFormatUtil.toFloat(
+                    getAlipayAmount());
+            Float yinlianjiaoyiyhkje = NumberFormatUtil.toFloat(
+                    getWechatAmount());
+            Float yinlianjiaoyiyhkrmb = NumberFormatUtil.toFloat(getOtherAmount());
+            Float cyjj = NumberFormatUtil.toFloat(
+                    getCouponAmount());
+            Float yhze = NumberFormatUtil.toFloat(getTotalDiscount());
+            Float sope = NumberFormatUtil.toFloat(
+                    getReceivable());
+            Float zc = xjje + yhkje + yinlianyuezf +
+                    yinlianjiaoyiyhkje + yinlianjiaoyiyhkrmb + cyjj;
+            setSumText(NumberFormatUtil.formatTwoDecimals(zc.toString()));
+            // For example, 120 paid plus 10 discount against 100 receivable gives 30 change. Zero
+            // or less shows the empty-balance string instead.
+            zc = zc + yhze - sope;
+            if (zc > 0F) {
+                setBalanceText(NumberFormatUtil.formatTwoDecimals(zc.toString()));
+            } else
+                setBalanceText(getString(R.string.balance_empty));
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+
+        }
+    };
+
+    private void showDiscountInputDialog() {
+        AlertBuilder builder = new AlertBuilder(this);
+        builder.setTitle(R.string.discount_with_colon);
+        builder.setNegativeButton(R.string.promptly_preferential, new AlertBuilder.InputListener() {
+            @Override
+            public void onInputConfirmed(String input) {
+                if (!TextUtils.isEmpty(input)) {
+                    // The new total discount is the recorded amount passed in with the intent plus
+                    // the entered value. It is not added to the total discount already shown.
+                    setTotalDiscount(NumberFormatUtil.formatTwoDecimals(""
+                            + (NumberFormatUtil.toFloat(getRecordedAmount()).floatValue()
+                            + NumberFormatUtil.toFloat(input).floatValue())));
+                    // This writes the entered discount into the discount field, and that field's
+                    // text watcher then reruns the totals.
+                    showToast(NumberFormatUtil.formatTwoDecimals(input));
+                }
+
+            }
+        });
+        builder.highlightPositiveButton();
+        builder.showWithSoftInput(builder.getInputEdit());
+    }
+
+    private void showPayMethodPopup() {
+
+        PopupListWindow popup = new PopupListWindow(findViewById(R.id.paying_way_layout),
+                payMethodAdapter,
+                new PopupListWindow.ItemSelectedListener() {
+                    @Override
+                    public void onItemSelected(AdapterView<?> parent, View view, int position) {
+                        presenter.selectPrimaryPayment(position);
+                    }
+                });
+        popup.setWidthDp(200);
+        popup.show();
+    }
+
+    private void showPayAccountPopup() {
+        PopupListWindow popup = new PopupListWindow(findViewById(R.id.paying_account_layout),
+                payAccountAdapter,
+                new PopupListWindow.ItemSelectedListener() {
+                    @Override
+                    public void onItemSelected(AdapterView<?> parent, View view, int position) {
+                        presenter.selectSecondaryPayment(position);
+                    }
+                });
+        popup.setWidthDp(200);
+        popup.show();
+    }
+
+    private void openDiscountDetail() {
+        Intent intent = new Intent(this, ActivityOperatePosJzYhmx.class);
+        intent.putExtra("PosYhmxYhfa", presenter.getPromotion());
+        intent.putExtra("PosYhmxYhze", getTotalDiscount());
+        intent.putExtra("PosYhmxSdyh", getDiscountAmount());
+        intent.putExtra("PosYhmxDjbh", getOrderId());
+        // Request code 200 opens the discount detail screen. The extra keys must match what that
+        // screen reads.
+        startActivityForResult(intent, 200);
+    }
+
+    private void exitPage() {
+        // The summary panel is animated only when it is visible, and the page finishes after its
+        // fade-out ends.
+        View view = summaryPanel.getVisibility() == View.VISIBLE ? summaryPanel : null;
+        if (view != null)
+            ViewAnimator.fadeInWithCallback(view);
+        ViewAnimator.fadeOutWithCallback(pageContainer, new ViewAnimator.AnimationEndCallback() {
+            @Override
+            public void onFinished() {
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public String getPayAccount() {
+        return payAccountView.getText().toString();
+    }
+
+    @Override
+    public void setPayAccountList(ArrayList<String> list) {
+        payAccountAdapter = new StringListAdapter(list);
+    }
+
+    @Override
+    public String getOtherAmount() {
+        return otherInput.getText().toString();
+    }
+
+    public void setSumText(String value) {
+        orderTotalView.setText(value);
+    }
+
+    @Override
+    public void setPayAccount(String name) {
+        // Labels always end with a colon. The getters return that colon, so callers must strip it.
+        if (!name.endsWith(":"))
+            name = name + ":";
+        payAccountView.setText(name);
+    }
+
+    @Override
+    public String getCustomerNo() {
+        // These intent readers assume extras exist. A launch without a bundle throws a
+        // NullPointerException.
+        return getIntent().getExtras().getString("PosKhbh", "");
+    }
+
+    @Override
+    public String getRecordedAmount() {
+        return getIntent().getExtras().getString("PosYhje", "0");
+    }
+
+    @Override
+    public String getWarehouseName() {
+        return getIntent().getExtras().getString("PosCkmc", "");
+    }
+
+
+
+    @Override
+    public String getCustomerPoints() {
+        return getIntent().getExtras().getString("PosKhjfm", "0");
+    }
+
+    @Override
+    public String getCashAmount() {
+        return cashInput.getText().toString();
+    }
+
+    @Override
+    public void setPayMethod(String name) {
+        if (!name.endsWith(":"))
+            name = name + ":";
+        payMethodView.setText(name);
+    }
+
+    @Override
+    public String getTotalDiscount() {
+        return totalDiscountView.getText().toString();
+    }
+
+    @Override
+    public void detachView() {
+        dismissDialog();
+    }
+
+    @Override
+    public void showMessageResId(int resId) {
+        createDialogWithResId(resId);
+    }
+
+    @Override
+    public void setPayMethodList(ArrayList<String> list) {
+        payMethodAdapter = new StringListAdapter(list);
+    }
+
+    @Override
+    public String getSumText() {
+        return orderTotalView.getText().toString();
+    }
+
+    @Override
+    public String getWechatAmount() {
+        return wechatInput.getText().toString();
+    }
+
+    @Override
+    public void getView() {
+        showDialog();
+    }
+
+
+
+    @Override
+    public void showErrorResId(int resId) {
+        makeToastFromResource(resId);
+    }
+
+    @Override
+    public String getAlipayAmount() {
+        return yinlianyueInput.getText().toString();
+    }
+
+    @Override
+    public String getPayMethod() {
+        return payMethodView.getText().toString();
+    }
+
+    @Override
+    public String getCouponAmount() {
+        return yinlianjiaoyiInput.getText().toString();
+    }
+
+    @Override
+    public void checkCash() {
+        cashCheckBox.setChecked(true);
+    }
+
+    @Override
+    public PosCxfa getPaymentPlan() {
+        return (PosCxfa) getIntent().getSerializableExtra("PosYhfa");
+    }
+
+    public void setBalanceText(String value) {
+        changeView.setText(value);
+    }
+
+    @Override
+    public void onBackPressed() {
+        exitPage();
+    }
+
+    @Override
+    public String getCustomerBalance() {
+        return getIntent().getExtras().getString("PosKhye", "0");
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (DoubleClickUtils.isFastDoubleClick()) {
+            return;
+        }
+        switch (view.getId()) {
+            case R.id.paying_account_toggle:
+                showPayAccountPopup();
+                break;
+            case R.id.paying_way_toggle:
+                showPayMethodPopup();
+                break;
+            case R.id.current_total_discount:
+                showDiscountInputDialog();
+                break;
+            case R.id.yhze:
+                openDiscountDetail();
+                break;
+            case R.id.create_button:
+                presenter.checkout();
+                break;
+            case R.id.cancel_button:
+                exitPage();
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_operate_pos_jz_layout);
+        // The checkout is prepared before the payment lists are loaded. Both run after
+        // setContentView, so the views are already bound.
+        presenter.prepareCheckout();
+        presenter.loadPaymentMethods();
+    }
+
+    @Override
+    protected ViewPresenter createPresenter() {
+        return presenter = new CheckoutPresenter();
+    }
+
+    @Override
+    public String getOrderId() {
+        return getIntent().getExtras().getString("PosDjbh", "");
+    }
+
+    @Override
+    public String getHandlerName() {
+        return getIntent().getExtras().getString("PosJbrmc", "");
+    }
+
+    @Override
+    public void setReceivable(String value) {
+        receivableView.setText(value);
+    }
+
+    @Override
+    public String getCustomerName() {
+        return getIntent().getExtras().getString("PosKhmc", "");
+    }
+
+    @Override
+    protected void initViews() {
+        pageContainer = findViewById(R.id.page_body);
+        summaryPanel = findViewById(R.id.settlement_hint);
+        receivableView = (TextView) findViewById(R.id.sope_text);
+        totalDiscountView = (TextView) findViewById(R.id.yhze);
+        orderTotalView = (TextView) findViewById(R.id.order_total);
+        changeView = (TextView) findViewById(R.id.balance_text);
+        discountAmountView = (TextView) findViewById(R.id.current_total_discount);
+
+        cashInput = (XEditText) findViewById(R.id.cash_amount);
+        bankInput = (XEditText) findViewById(R.id.bank_amount);
+        yinlianyueInput = (XEditText) findViewById(R.id.yinlianyue_amount);
+        wechatInput = (XEditText) findViewById(R.id.wechat_amount);
+        yinlianjiaoyiInput = (XEditText) findViewById(R.id.yinlianjiaoyi_amount);
+        otherInput = (XEditText) findViewById(R.id.other_pay_amount);
+
+        payMethodView = (TextView) findViewById(R.id.paying_way_toggle);
+        payAccountView = (TextView) findViewById(R.id.paying_account_toggle);
+
+        cashCheckBox = (SmoothCheckBox) findViewById(R.id.cash_checkbox);
+        bankCheckBox = (SmoothCheckBox) findViewById(R.id.bank_checkbox);
+        yinlianyueCheckBox = (SmoothCheckBox) findViewById(R.id.yinlianyue_checkbox);
+        wechatCheckBox = (SmoothCheckBox) findViewById(R.id.wechat_checkbox);
+        yinlianjiaoyiCheckBox = (SmoothCheckBox) findViewById(R.id.yinlianjiaoyi_checkbox);
+        otherCheckBox = (SmoothCheckBox) findViewById(R.id.other_pay_checkbox);
+
+        confirmButton = (Button) findViewById(R.id.create_button);
+        cancelButton = (Button) findViewById(R.id.cancel_button);
+
+        // The order of the inputs here does not matter for the sum. Every input in this array
+        // counts toward the outstanding amount.
+        paymentInputs = new XEditText[]{cashInput, bankInput, yinlianyueInput,
+                wechatInput, yinlianjiaoyiInput, otherInput};
+
+        totalDiscountView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        discountAmountView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        payMethodView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        payAccountView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+
+        totalDiscountView.setOnClickListener(this);
+        discountAmountView.setOnClickListener(this);
+        payMethodView.setOnClickListener(this);
+        payAccountView.setOnClickListener(this);
+        confirmButton.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
+        cashCheckBox.setOnCheckedChangeListener(mOnCheckedChangeListener);
+        bankCheckBox.setOnCheckedChangeListener(mOnCheckedChangeListener);
+        yinlianyueCheckBox.setOnCheckedChangeListener(mOnCheckedChangeListener);
+        wechatCheckBox.setOnCheckedChangeListener(mOnCheckedChangeListener);
+        yinlianjiaoyiCheckBox.setOnCheckedChangeListener(mOnCheckedChangeListener);
+        otherCheckBox.setOnCheckedChangeListener(mOnCheckedChangeListener);
+        cashInput.addTextChangedListener(mTextWatcher);
+        bankInput.addTextChangedListener(mTextWatcher);
+        yinlianyueInput.addTextChangedListener(mTextWatcher);
+        wechatInput.addTextChangedListener(mTextWatcher);
+        yinlianjiaoyiInput.addTextChangedListener(mTextWatcher);
+        otherInput.addTextChangedListener(mTextWatcher);
+        // The discount field also drives a recompute, so a changed discount updates the totals.
+        discountAmountView.addTextChangedListener(mTextWatcher);
+
+        //disable edittext
+        EditTextEnabler.setEnabled(cashInput, false);
+        EditTextEnabler.setEnabled(bankInput, false);
+        EditTextEnabler.setEnabled(yinlianyueInput, false);
+        EditTextEnabler.setEnabled(wechatInput, false);
+        EditTextEnabler.setEnabled(yinlianjiaoyiInput, false);
+        EditTextEnabler.setEnabled(otherInput, false);
+
+        ViewAnimator.fadeIn(pageContainer);
+        ViewAnimator.fadeInDelayed(summaryPanel, 0L);
+    }
+
+    @Override
+    public String getBankAmount() {
+        return bankInput.getText().toString();
+    }
+
+    @Override
+    public ArrayList<PosYdxm> getDetailList() {
+        return (ArrayList<PosYdxm>) getIntent().getSerializableExtra("PosDjList");
+    }
+
+    public String getDiscountAmount() {
+        return discountAmountView.getText().toString();
+    }
+
+    @Override
+    public void closeAfterSave() {
+        // Result code 600 tells the caller the checkout was saved. The screen finishes only after
+        // the summary animation ends.
+        setResult(600);
+        ViewAnimator.fadeOut(pageContainer);
+        ViewAnimator.fadeInAfterWithCallback(summaryPanel, 0L, new ViewAnimator.AnimationEndCallback() {
+            @Override
+            public void onFinished() {
+                finish();
+            }
+        });
+    }
+
+    public String getReceivable() {
+        return receivableView.getText().toString();
+    }
+
+    @Override
+    public String getOrderTotal() {
+        return getIntent().getExtras().getString("PosDjje", "0");
+    }
+
+    @Override
+    public void showHintPanel() {
+        if (summaryPanel.getVisibility() != View.VISIBLE)
+            ViewAnimator.fadeInDelayed(summaryPanel, 100L);
+    }
+
+    @Override
+    public void checkBank() {
+        bankCheckBox.setChecked(true);
+    }
+
+
+    @Override
+    public void setTotalDiscount(String value) {
+        totalDiscountView.setText(value);
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    public void showToast(String msg) {
+        // Despite its name, this method sets the discount amount text and shows no toast.
+        discountAmountView.setText(msg);
+    }
+
+}

@@ -1,0 +1,257 @@
+package com.ralbelix.Activitys;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.xw.repo.XEditText;
+import com.ralbelix.AView.SmoothCheckBox;
+import com.ralbelix.BaseClass.MDrawerTilteActivity;
+import com.ralbelix.BaseClass.ViewPresenter;
+import com.ralbelix.R;
+import com.ralbelix.dialog.AlertBuilder;
+import com.ralbelix.presenter.AddCustomerPresenter;
+import com.ralbelix.util.EditTextEnabler;
+import com.ralbelix.view.ProfileView;
+
+import java.util.HashMap;
+
+/**
+ * Form for adding a customer, with pickers for the customer note and for personnel.
+ */
+public class ActivityOpersteKhAdd extends MDrawerTilteActivity<ProfileView, AddCustomerPresenter>
+        implements ProfileView, View.OnClickListener {
+    private XEditText nameField;
+    private XEditText phoneField;
+    private XEditText contactPersonField;
+    private XEditText addressField;
+    private XEditText taxIdField;
+    private XEditText bankAccountField;
+    private XEditText personnelField;
+    private XEditText postCodeField;
+    private XEditText faxField;
+    private XEditText mobileField;
+    private XEditText emailField;
+    private XEditText remarkField;
+
+    private ImageView noteButton;
+    private ImageView personnelButton;
+
+    private SmoothCheckBox enabledCheckBox;
+
+    private AddCustomerPresenter presenter;
+
+    @Override
+    protected void onContentReady() {
+        nameField = (XEditText) this.findViewById(R.id.CustomerNameField);
+        noteButton = (ImageView) this.findViewById(R.id.NoteButton);
+        phoneField = (XEditText) this.findViewById(R.id.PhoneField);
+        contactPersonField = (XEditText) this.findViewById(R.id.ContactPersonField);
+        addressField = (XEditText) this.findViewById(R.id.AddressField);
+        taxIdField = (XEditText) this.findViewById(R.id.TaxIdField);
+        bankAccountField = (XEditText) this.findViewById(R.id.BankAccountField);
+        personnelField = (XEditText) this.findViewById(R.id.PersonnelField);
+        personnelButton = (ImageView) this.findViewById(R.id.PersonnelButton);
+        postCodeField = (XEditText) this.findViewById(R.id.PostCodeField);
+        faxField = (XEditText) this.findViewById(R.id.FaxField);
+        mobileField = (XEditText) this.findViewById(R.id.MobileField);
+        emailField = (XEditText) this.findViewById(R.id.EmailField);
+        remarkField = (XEditText) this.findViewById(R.id.RemarkField);
+
+        enabledCheckBox = (SmoothCheckBox) this.findViewById(R.id.EnabledCheckBox);
+
+        noteButton.setOnClickListener(this);
+        personnelButton.setOnClickListener(this);
+    }
+
+    /**
+     * Despite its name, this shows the customer-note picker; the presenter handles what the chosen
+     * entry does.
+     */
+    private void initDrawer() {
+        final AlertBuilder dialog = new AlertBuilder(this.getContext());
+        dialog.setTitle(R.string.TitleMenuCustomerNote);
+        dialog.setItems(this.presenter.getNoteItems(), "NoteName", new AlertBuilder.HashMapItemListener() {
+            @Override
+            public void onItemSelected(final AlertBuilder sender, final int position, final HashMap<String, String> item) {
+                ActivityOpersteKhAdd.this.presenter.onNoteSelected(item);
+                dialog.dismiss();
+            }
+        });
+        dialog.addCancelButton();
+        dialog.show();
+    }
+
+    /**
+     * Despite its name, this shows the personnel picker, keyed by "Personnel_Name".
+     */
+    private void initTitleBar() {
+        final AlertBuilder dialog = new AlertBuilder(this.getContext());
+        dialog.setTitle(R.string.TitlePersonnelChoices);
+        dialog.setItems(this.presenter.getPersonnelItems(), "Personnel_Name", new AlertBuilder.HashMapItemListener() {
+            @Override
+            public void onItemSelected(final AlertBuilder sender, final int position, final HashMap<String, String> item) {
+                ActivityOpersteKhAdd.this.presenter.onPersonnelSelected(item);
+                dialog.dismiss();
+            }
+        });
+        dialog.addCancelButton();
+        dialog.show();
+    }
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setTitleText2(R.string.TitleCustomerInfo);
+        this.setRightButton(R.string.ButtonSave, this);
+        this.setContentLayout(R.layout.activity_operate_customer_add);
+        // Both calls run after the layout exists, so results can be written into the fields.
+        this.presenter.loadLookups();
+        this.presenter.loadNextCustomerId();
+    }
+
+    @Override
+    protected ViewPresenter createPresenter() {
+        return this.presenter = new AddCustomerPresenter();
+    }
+
+    @Override
+    public void onSaveSuccess() {
+        // 300 is the same success code the supplier form returns.
+        this.setResult(300);
+        this.finish();
+    }
+
+    @Override
+    public void onClick(final View v) {
+        switch (v.getId()) {
+            case R.id.NoteButton:
+                this.initDrawer();
+                break;
+            case R.id.PersonnelButton:
+                this.initTitleBar();
+                break;
+            // ButtonPlus is taken to be the id of the right-hand Save button set in onCreate.
+            case R.id.ButtonPlus:
+                this.presenter.submitPayment();
+                break;
+        }
+    }
+
+    @Override
+    public String getFax() {
+        return this.faxField.getText().toString();
+    }
+
+    @Override
+    public void hideLoading() {
+        dismissLoading();
+    }
+
+    @Override
+    public void focusContactPerson() {
+        contactPersonField.requestFocus();
+    }
+
+    @Override
+    public String getPersonnel() {
+        return this.personnelField.getText().toString();
+    }
+
+    @Override
+    public String getContactPerson() {
+        return contactPersonField.getText().toString();
+    }
+
+    @Override
+    public String getRemark() {
+        return this.remarkField.getText().toString();
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
+    public String getPostCode() {
+        return this.postCodeField.getText().toString();
+    }
+
+    @Override
+    public String getAddress() {
+        return this.addressField.getText().toString();
+    }
+
+    @Override
+    public String getCustomerName() {
+        return this.nameField.getText().toString();
+    }
+
+    @Override
+    public void disableNameInput() {
+        // Called by the presenter to lock the customer name once it should not be changed.
+        EditTextEnabler.setEditable(nameField, false);
+    }
+
+    @Override
+    public String getBankAccount() {
+        return bankAccountField.getText().toString();
+    }
+
+    @Override
+    public void setPersonnel(String Name) {
+        personnelField.setText(Name);
+    }
+
+    @Override
+    public String getMobile() {
+        return this.mobileField.getText().toString();
+    }
+
+    @Override
+    public String getEmail() {
+        return this.emailField.getText().toString();
+    }
+
+    @Override
+    public void showMessageResId(int id) {
+        showMessage(id);
+    }
+
+    @Override
+    public void showLoading() {
+        showLoading2();
+    }
+
+    @Override
+    public void showErrorResId(int Messages) {
+        showError(Messages);
+    }
+
+    @Override
+    public void setCustomerName(final String Name) {
+        nameField.setText(Name);
+    }
+
+    @Override
+    public Boolean isCustomerEnabled() {
+        return enabledCheckBox.isChecked();
+    }
+
+    @Override
+    public String getPhone() {
+        return phoneField.getText().toString();
+    }
+
+    @Override
+    public String getTaxId() {
+        return taxIdField.getText().toString();
+    }
+
+    @Override
+    public void setPhone(final String phone) {
+        phoneField.setText(phone);
+    }
+}

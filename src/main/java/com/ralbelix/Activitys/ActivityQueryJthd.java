@@ -1,0 +1,459 @@
+package com.ralbelix.Activitys;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.xw.repo.XEditText;
+import com.ralbelix.AView.MyQuickTime;
+import com.ralbelix.Activitys.IndustryFz.ActivityQueryJthdmxFZ;
+import com.ralbelix.Activitys.IndustrySj.ActivityQueryJthdmxSJ;
+import com.ralbelix.Activitys.IndustryYy.ActivityQueryJthdmxYY;
+import com.ralbelix.Adapters.AdapterJthdd;
+import com.ralbelix.BaseClass.MDrawerTilteActivity;
+import com.ralbelix.BaseClass.MyApplication;
+import com.ralbelix.BaseClass.ViewPresenter;
+import com.ralbelix.ItemDecoration.SpaceBottomDecoration;
+import com.ralbelix.Models.CxJthdxxBean;
+import com.ralbelix.R;
+import com.ralbelix.dialog.AlertBuilder;
+import com.ralbelix.presenter.PurchaseListPresenter;
+import com.ralbelix.util.TouchUtils;
+import com.ralbelix.view.GroupActivityView;
+
+import java.util.ArrayList;
+
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
+
+/**
+ * List screen for "jthd" records with a left filter drawer and paged loading. The presenter reads
+ * the filters back through the getters below, so each getter reflects what the drawer shows at the
+ * moment it is called.
+ */
+public class ActivityQueryJthd extends MDrawerTilteActivity<GroupActivityView,PurchaseListPresenter> implements GroupActivityView, View.OnClickListener,MyQuickTime.OnQuickTimeCheckedListener,OnLoadmoreListener {
+
+    private XEditText keywordInput;
+    private XEditText codeInput;
+    private TextView startDateText;
+    private TextView endDateText;
+    private TextView typeText;
+    private TextView statusText;
+    private TextView periodText;
+    private ImageView keywordArrow;
+    private ImageView periodArrow;
+    private ImageView typeArrow;
+    private ImageView statusArrow;
+    private MyQuickTime quickTimeView;
+    private View filterView;
+    private TextView summaryText;
+    private RecyclerView recyclerView;
+    private AdapterJthdd adapter;
+    private PurchaseListPresenter presenter;
+    private ArrayList<String> statusOptions;
+    private ArrayList<String> keywordOptions;
+    private MaterialProgressBar progressBar;
+    private Button cancelButton;
+    private Button confirmButton;
+    private RefreshLayout refreshLayout;
+    private TextView emptyView;
+    private MaterialProgressBar loadingBar;
+    private View contentView;
+    private ArrayList<String> periodOptions;
+
+    /**
+     * Opens a picker over periodOptions. The list is filled by setPeriodOptions, so it must have
+     * been delivered before the arrow is tapped.
+     */
+    private void initDrawerPicker() {
+        AlertBuilder builder=new AlertBuilder(this);
+        builder.setTitle(R.string.dialogTitle2);
+        builder.setItems(this.periodOptions, new AlertBuilder.GridItemListener() {
+            @Override
+            public void onItemSelected(AlertBuilder alert, int position, String item) {
+                alert.dismiss();
+                // The chosen label is written into the drawer. Nothing is queried until the
+                // confirm button is pressed.
+                periodText.setText(item);
+            }
+        });
+        builder.addCancelButton();
+        builder.show();
+    }
+
+    /**
+     * Type choices come from a fixed string array resource, not from the presenter, so they are
+     * available before any data loads.
+     */
+    private void initTitleBarPicker() {
+
+        AlertBuilder builder=new AlertBuilder(this);
+        builder.setTitle(R.string.dialogTitle3);
+        builder.setItems(getResources().getStringArray(R.array.jthdTypeOptions), new AlertBuilder.GridItemListener() {
+            @Override
+            public void onItemSelected(AlertBuilder alert, int position, String item) {
+                alert.dismiss();
+                typeText.setText(item);
+            }
+        });
+        builder.addCancelButton();
+        builder.show();
+    }
+
+    /**
+     * Picks a keyword from the options set by setSubjectOptions. The choice replaces any text
+     * typed into keywordInput.
+     */
+    private void showKeywordPicker() {
+        AlertBuilder builder=new AlertBuilder(this);
+        builder.setTitle(R.string.dialogTitle4);
+        builder.setItems(this.keywordOptions, new AlertBuilder.GridItemListener() {
+            @Override
+            public void onItemSelected(AlertBuilder alert, int position, String item) {
+                alert.dismiss();
+                keywordInput.setText(item);
+            }
+        });
+        builder.addCancelButton();
+        builder.show();
+    }
+    /**
+     * Status picker over statusOptions, which setStatusOptions fills.
+     */
+    private void showStatusPicker(){
+        AlertBuilder builder=new AlertBuilder(this);
+        builder.setTitle(R.string.dialogTitle6);
+        builder.setItems(this.statusOptions, new AlertBuilder.GridItemListener() {
+            @Override
+            public void onItemSelected(AlertBuilder alert, int position, String item) {
+                alert.dismiss();
+                statusText.setText(item);
+            }
+        });
+        builder.addCancelButton();
+        builder.show();
+    }
+
+    @Override
+    protected void onContentReady() {
+
+
+        recyclerView = findViewById(R.id.recyclerView);
+        summaryText = findViewById(R.id.summaryText);
+        filterView = findViewById(R.id.filterView);
+        progressBar = findViewById(R.id.progressBar);
+        emptyView = findViewById(R.id.emptyView);
+
+        // Touches on the filter button and drawer image are forwarded to filterView, so every part
+        // of the filter strip opens the drawer through the single R.id.filterView click case.
+        TouchUtils.forwardTouch(filterView,
+                findViewById(R.id.btnFilter),
+                findViewById(R.id.drawerFilterImage));
+
+        refreshLayout = findViewById(R.id.refreshLayout);
+        // Paging is driven by the refresh layout. Each load-more must end in onDataLoaded or
+        // onLoadMoreFailed, or the footer keeps spinning.
+        refreshLayout.setOnLoadmoreListener(this);
+
+
+        //抽屉
+        typeText=getLeftDrawerView().findViewById(R.id.typeText);
+        // The period value is kept in the view with id branchText. onClick routes branchArrow to
+        // the period picker to match.
+        periodText=getLeftDrawerView().findViewById(R.id.branchText);
+        statusText=getLeftDrawerView().findViewById(R.id.statusText);
+        keywordInput=getLeftDrawerView().findViewById(R.id.keywordInput);
+        codeInput=getLeftDrawerView().findViewById(R.id.jthdCodeInput);
+        typeArrow=getLeftDrawerView().findViewById(R.id.typeArrow);
+        periodArrow=getLeftDrawerView().findViewById(R.id.branchArrow);
+        statusArrow=getLeftDrawerView().findViewById(R.id.statusArrow);
+        keywordArrow=getLeftDrawerView().findViewById(R.id.keywordArrow);
+        loadingBar=getLeftDrawerView().findViewById(R.id.loadingBar);
+        contentView=getLeftDrawerView().findViewById(R.id.contentView);
+        quickTimeView=getLeftDrawerView().findViewById(R.id.quickTime);
+        endDateText=getLeftDrawerView().findViewById(R.id.endDateText);
+        startDateText=getLeftDrawerView().findViewById(R.id.startDateText);
+        cancelButton=getLeftDrawerView().findViewById(R.id.btnCancel);
+        confirmButton=getLeftDrawerView().findViewById(R.id.btnOk);
+
+        // Picking a quick range fills both date fields through onQuickTimeChecked.
+        quickTimeView.setOnQuickTimeCheckedListener(this);
+
+        filterView.setOnClickListener(this);
+        typeArrow.setOnClickListener(this);
+        periodArrow.setOnClickListener(this);
+        statusArrow.setOnClickListener(this);
+        keywordArrow.setOnClickListener(this);
+        endDateText.setOnClickListener(this);
+        startDateText.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
+        confirmButton.setOnClickListener(this);
+
+    }
+
+    @Override
+    public String getStatus() {
+        return statusText.getText().toString();
+    }
+
+    @Override
+    public void onLoadMoreFailed() {
+        // Null check: the presenter may report before onContentReady has bound the layout.
+        if (refreshLayout!=null){
+            refreshLayout.finishLoadmore(false);
+        }
+    }
+
+    @Override
+    public String getKeyword() {
+        return keywordInput.getText().toString();
+    }
+
+    @Override
+    public void showLoading() {
+        contentView.setVisibility(View.GONE);
+        loadingBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideLoading() {
+        loadingBar.setVisibility(View.GONE);
+        contentView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public String getStartDate() {
+        return startDateText.getText().toString();
+    }
+
+    @Override
+    public String getEndDate() {
+        return endDateText.getText().toString();
+    }
+
+    /**
+     * Writes the start date label that getStartDate later reads back as a query filter.
+     */
+    public void setStartDate(String startDate) {
+        startDateText.setText(startDate);
+    }
+
+    public void setEndDate(String endDate) {
+        endDateText.setText(endDate);
+    }
+
+    @Override
+    public void setSubjectOptions(ArrayList<String> optionLists) {
+        // Stores the list reference without copying it. The picker shows whatever that list holds
+        // when it opens.
+        keywordOptions=optionLists;
+    }
+
+    @Override
+    public String getType() {
+        return typeText.getText().toString();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+            case R.id.btnCancel:
+                closeLeftDrawer();
+                break;
+            case R.id.btnOk:
+                // The summary line is rebuilt from the current date labels before reloading, so it
+                // reflects the filters used for this request.
+                setSummary(getEndDate()+getString(R.string.message_output)+getStartDate());
+                // reloadList re-reads every filter through the view getters. The drawer closes
+                // only after the request is started.
+                presenter.reloadList();
+                closeLeftDrawer();
+                break;
+            case R.id.branchArrow:
+                initDrawerPicker();
+                break;
+            case R.id.typeArrow:
+                initTitleBarPicker();
+                break;
+            case R.id.keywordArrow:
+                showKeywordPicker();
+                break;
+            case R.id.statusArrow:
+                showStatusPicker();
+                break;
+            case R.id.filterView:
+                openLeftDrawer();
+                break;
+            case R.id.startDateText:
+                // A manually picked date no longer matches a quick range, so the quick-time
+                // selection is cleared first.
+                quickTimeView.clearChecked();
+                showDatePicker(startDateText);
+                break;
+            case R.id.endDateText:
+                quickTimeView.clearChecked();
+                showDatePicker(endDateText);
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The drawer is unlocked and its content set before setContentLayout, because
+        // onContentReady reads drawer views.
+        unlockLeftDrawer();
+        setLeftDrawerContent(R.layout.drawer_query_jthdxx);
+        setTitleText2(R.string.activityTitle9);
+        setContentLayout(R.layout.activity_query_billing);
+        // presenter is assigned in createPresenter, which the base class must call during
+        // super.onCreate. Otherwise these calls would hit null.
+        presenter.showSummary();
+        presenter.loadFilterOptions();
+        presenter.reloadList();
+    }
+
+    @Override
+    public void onLoadmore(RefreshLayout refreshlayout) {
+        presenter.loadNextPage();
+    }
+
+    @Override
+    protected ViewPresenter createPresenter() {
+        // Keeps a typed reference to the presenter as well as returning it to the base class.
+        return presenter=new PurchaseListPresenter();
+    }
+
+    @Override
+    public String getCode() {
+        return codeInput.getText().toString();
+    }
+
+    @Override
+    public void hideLoadingBar() {
+        if (progressBar!=null) {
+            progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void showLoadingBar() {
+        if (progressBar!=null) {
+            progressBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void hideEmpty() {
+        // Only changes visibility when needed; calling this when already hidden does nothing.
+        if (emptyView.getVisibility()==View.VISIBLE){
+            //隐藏空白提示
+            emptyView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void showJthdList(final ArrayList<CxJthdxxBean> list) {
+        // An empty result shows the empty hint but still sets up the adapter.
+        if (list.size()==0){
+            emptyView.setVisibility(View.VISIBLE);
+        }else{
+            emptyView.setVisibility(View.GONE);
+        }
+        if (adapter==null) {
+            adapter = new AdapterJthdd(this, list);
+            adapter.setOnJthddItemListener(new AdapterJthdd.OnJthddItemListener() {
+                @Override
+                public void onItemClick(View itemView, int index) {
+                    Intent intent=new Intent();
+                    // The detail screen depends on the industry group. SJ is checked before YY and
+                    // FZ, and any other group uses the generic detail activity.
+                    if (MyApplication.industryInfo.isGroupSJ()){
+                        intent.setClass(itemView.getContext(), ActivityQueryJthdmxSJ.class);
+                    }else if (MyApplication.industryInfo.isGroupYY()){
+                        intent.setClass(itemView.getContext(), ActivityQueryJthdmxYY.class);
+                    }else if (MyApplication.industryInfo.isGroupFz()){
+                        intent.setClass(itemView.getContext(), ActivityQueryJthdmxFZ.class);
+                    }else {
+                        intent.setClass(itemView.getContext(), ActivityQueryJthdmx.class);
+                    }
+                    // The item is passed as a Serializable extra under "KEY_JTHDD"; the detail
+                    // activity reads that same key. The click index is looked up in the list the
+                    // adapter was built with.
+                    intent.putExtra("KEY_JTHDD",list.get(index));
+                    startActivity(intent);
+                }
+            });
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
+            // The decoration is added only on first creation. Adding it on every refresh would
+            // stack the spacing.
+            recyclerView.addItemDecoration(new SpaceBottomDecoration(10));
+            recyclerView.setAdapter(adapter);
+        }else{
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public String getPeriod() {
+        return periodText.getText().toString();
+    }
+
+    @Override
+    public void showMessageResId(int messageId) {
+        // Messages are shown through the base class createPicker using a string resource id.
+        createPicker(messageId);
+    }
+
+    @Override
+    public void setSummary(String summary) {
+        summaryText.setText(summary);
+    }
+
+    @Override
+    public void setStatusOptions(ArrayList<String> options) {
+        statusOptions=options;
+    }
+
+    @Override
+    public void setPeriodOptions(ArrayList<String> options) {
+        periodOptions=options;
+    }
+
+    @Override
+    public void checkQuickTime(int which) {
+        quickTimeView.setItemChecked(which);
+    }
+
+    @Override
+    public void onQuickTimeChecked(int i, String startDate, String endDate) {
+
+        // The quick-time callback's startDate goes to the end label and endDate to the start
+        // label.
+        setEndDate(startDate);
+        setStartDate(endDate);
+    }
+
+    @Override
+    public void onDataLoaded() {
+        // Called when a page is appended. The adapter may not exist yet if no list has been shown.
+        if (adapter!=null){
+            adapter.notifyDataSetChanged();
+        }
+        if (refreshLayout!=null){
+            refreshLayout.finishLoadmore(true);
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+}

@@ -1,0 +1,327 @@
+package com.ralbelix.Activitys;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.ralbelix.AView.MyQuickTime;
+import com.ralbelix.Adapters.Adapterkcqkmx;
+import com.ralbelix.BaseClass.MDrawerTilteActivity;
+import com.ralbelix.BaseClass.ViewPresenter;
+import com.ralbelix.ItemDecoration.SpaceBottomDecoration;
+import com.ralbelix.Models.CxKcqkmxBean;
+import com.ralbelix.R;
+import com.ralbelix.dialog.AlertBuilder;
+import com.ralbelix.presenter.InventoryDetailPresenter;
+import com.ralbelix.util.TouchUtils;
+import com.ralbelix.view.StockDetailView;
+
+import java.util.ArrayList;
+
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
+
+/**
+ * Stock detail screen for one item, identified by the id and name passed in the Intent extras. The
+ * drawer holds the date range, type and category filters.
+ */
+public class ActivityQueryKcqkmx extends MDrawerTilteActivity<StockDetailView, InventoryDetailPresenter> implements StockDetailView, View.OnClickListener, MyQuickTime.OnQuickTimeCheckedListener, OnLoadmoreListener {
+
+    private TextView startDateView, endDateView, stview, typeView, categoryView, titleView3, emptyView;
+    private EditText spNameEdit;
+    private RecyclerView recyclerView;
+    private RecyclerView.LayoutManager layoutManager;
+    private MaterialProgressBar progressBar, loadingView;
+    private RefreshLayout refreshLayout;
+    private Adapterkcqkmx adapter;
+    private ArrayList<String> typeList;
+    private InventoryDetailPresenter presenter;
+    private ImageView selectTypeIcon, selectCategoryIcon;
+    private View backView, contentView;
+    private MyQuickTime quickTimeView;
+    private Button cancelButton, confirmButton;
+    private String spId, spName;
+
+    /**
+     * This must run after setContentLayout, because spNameEdit is bound in onContentReady. The id
+     * rides on the view tag so getSpId can read it back.
+     */
+    private void initDrawer() {
+        if (getIntent() != null) {
+            spId = getIntent().getStringExtra("KEYKCQK_SPID");
+            spName = getIntent().getStringExtra("KEYKCQK_SPNAME");
+            spNameEdit.setText(spName);
+            // getSpId calls toString on this tag. If the extra is missing, the tag is null and
+            // that call fails.
+            spNameEdit.setTag(spId);
+        }
+    }
+
+    /**
+     * Despite its name, this opens the type picker. typeList is only set once the presenter calls
+     * setTypeList, and until then it is null.
+     */
+    private void initTitleBar() {
+        AlertBuilder dialog = new AlertBuilder(this);
+        dialog.setTitle(R.string.text_select_type);
+        dialog.setGridItems(typeList, new AlertBuilder.GridItemListener() {
+            @Override
+            public void onItemSelected(AlertBuilder dialog, int position, String value) {
+                dialog.dismiss();
+                typeView.setText(value);
+            }
+        });
+        dialog.addCancelButton();
+        dialog.show();
+    }
+
+    @Override
+    protected void onContentReady() {
+        spNameEdit = findViewById(R.id.sp_name);
+        stview = findViewById(R.id.sy_total_id);
+        recyclerView = findViewById(R.id.list);
+        titleView3 = findViewById(R.id.title_tv);
+        backView = findViewById(R.id.action_back);
+        progressBar = findViewById(R.id.progress);
+        emptyView = findViewById(R.id.empty);
+        TouchUtils.forwardTouch(backView, findViewById(R.id.icon), findViewById(R.id.title_arrow));
+        refreshLayout = findViewById(R.id.refreshLayout);
+        refreshLayout.setOnLoadmoreListener(this);
+
+        startDateView = getLeftDrawer().findViewById(R.id.start_date);
+        endDateView = getLeftDrawer().findViewById(R.id.end_date);
+        quickTimeView = getLeftDrawer().findViewById(R.id.quick_time);
+        typeView = getLeftDrawer().findViewById(R.id.selected_name);
+        selectTypeIcon = getLeftDrawer().findViewById(R.id.select_icon);
+        categoryView = getLeftDrawer().findViewById(R.id.category_name);
+        selectCategoryIcon = getLeftDrawer().findViewById(R.id.car_type_icon);
+        cancelButton = getLeftDrawer().findViewById(R.id.cancel);
+        confirmButton = getLeftDrawer().findViewById(R.id.confirm);
+        loadingView = getLeftDrawer().findViewById(R.id.list_state);
+        contentView = getLeftDrawer().findViewById(R.id.empty_state);
+
+        quickTimeView.setOnQuickTimeCheckedListener(this);
+        backView.setOnClickListener(this);
+        selectTypeIcon.setOnClickListener(this);
+        selectCategoryIcon.setOnClickListener(this);
+        startDateView.setOnClickListener(this);
+        endDateView.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
+        confirmButton.setOnClickListener(this);
+    }
+
+    @Override
+    public String getCategory() {
+        return categoryView.getText().toString();
+    }
+
+    @Override
+    public void hideEmptyView() {
+        if (emptyView.getVisibility()== View.VISIBLE)emptyView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void refreshList() {
+        if (adapter !=null)adapter.notifyDataSetChanged();
+        if (refreshLayout !=null)refreshLayout.finishLoadmore(true);
+    }
+
+    @Override
+    public void finishLoadMoreFailed() {
+        if (refreshLayout != null) refreshLayout.finishLoadmore(false);
+    }
+
+    @Override
+    public void showLoadingState() {
+        contentView.setVisibility(View.GONE);
+        loadingView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showContentState() {
+        loadingView.setVisibility(View.GONE);
+        contentView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public String getEndDate() {
+        return endDateView.getText().toString();
+    }
+
+    @Override
+    public String getStartDate() {
+        return startDateView.getText().toString();
+    }
+
+    @Override
+    public String getType() {
+        return typeView.getText().toString();
+    }
+
+    public void setEndDate(String endDate) {
+        endDateView.setText(endDate);
+    }
+
+    public void setStartDate(String startDate) {
+        startDateView.setText(startDate);
+    }
+
+    @Override
+    public void showItems(ArrayList<CxKcqkmxBean> list) {
+        // The empty view is set explicitly both ways rather than through hideEmptyView, so a later
+        // empty page shows it again.
+        if (list.isEmpty()) {
+            emptyView.setVisibility(View.VISIBLE);
+        } else {
+            emptyView.setVisibility(View.GONE);
+        }
+        if (layoutManager == null) {
+            layoutManager = new LinearLayoutManager(this);
+            recyclerView.setLayoutManager(layoutManager);
+            recyclerView.addItemDecoration(new SpaceBottomDecoration(10));
+        }
+        // As on the list screen, the adapter keeps the first list instance. Later updates must
+        // mutate it in place for notifyDataSetChanged to reflect them.
+        if (adapter == null) {
+            adapter = new Adapterkcqkmx(this, list);
+            recyclerView.setAdapter(adapter);
+        } else adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.action_back:
+                openLeftDrawer();
+                break;
+            case R.id.select_icon:
+                initTitleBar();
+                break;
+            case R.id.car_type_icon:
+                showCategoryDialog();
+                break;
+            case R.id.start_date:// 点击时间选择器
+                // Choosing a date by hand clears the quick-range selection, so the highlighted
+                // chip never disagrees with the dates shown.
+                quickTimeView.clearChecked();
+                showDatePicker(startDateView);
+                break;
+            case R.id.end_date:
+                quickTimeView.clearChecked();
+                showDatePicker(endDateView);
+                break;
+            case R.id.cancel:
+                closeLeftDrawer();
+                break;
+            case R.id.confirm:
+                // The total is reloaded along with the first page, so the summary line matches the
+                // new date range and type.
+                setTitleText5(getStartDate() + getString(R.string.text_to) + getEndDate());
+                presenter.loadTotalAmount();
+                presenter.loadFirstPage();
+                closeLeftDrawer();
+                break;
+        }
+    }
+
+    private void showCategoryDialog() {
+        AlertBuilder dialog = new AlertBuilder(this);
+        dialog.setTitle(R.string.text_select_category);
+        dialog.setGridItems(getResources().getStringArray(R.array.category_kcqkcx), new AlertBuilder.GridItemListener() {
+            @Override
+            public void onItemSelected(AlertBuilder dialog, int position, String value) {
+                dialog.dismiss();
+                categoryView.setText(value);
+            }
+        });
+        dialog.addCancelButton();
+        dialog.show();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        unlockLeftDrawer();
+        setLeftDrawerContent(R.layout.layout_kcqkmx_drawer);
+        setTitleText2(R.string.title_check_status_detail);
+        setContentLayout(R.layout.content_query_kcqkmx);
+        initDrawer();
+        // The total is requested on entry as well as on confirm. This way the summary line is
+        // filled before the user opens the drawer.
+        presenter.showHeader();
+        presenter.loadWarehouses();
+        presenter.loadTotalAmount();
+        presenter.loadFirstPage();
+    }
+
+    @Override
+    public void onLoadmore(RefreshLayout refreshLayout) {
+        presenter.loadNextPage();
+    }
+
+    @Override
+    public void setSummary(String summary) {
+        // The summary is prefixed with the type selected at the moment the result arrives.
+        // Changing the type without confirming would relabel the old total when it next updates.
+        stview.setText(getType() + getString(R.string.text_combination_colon) + summary);
+    }
+
+    @Override
+    protected ViewPresenter createPresenter() {
+        return presenter = new InventoryDetailPresenter();
+    }
+
+    @Override
+    public String getSpId() {
+        return spNameEdit.getTag().toString();
+    }
+
+    @Override
+    public void detachView() {
+        if (progressBar != null) progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void getView() {
+        if (progressBar != null) progressBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void setTitleText5(String text) {
+        titleView3.setText(text);
+    }
+
+    @Override
+    public void setQuickTimeChecked(int index) {
+        quickTimeView.setItemChecked(index);
+
+    }
+
+    @Override
+    public void showMessageResId(int resId) {
+        createPicker(resId);
+    }
+
+    @Override
+    public void setTypeList(ArrayList<String> typeList) {
+        this.typeList = typeList;
+    }
+
+    @Override
+    public void onQuickTimeChecked(int position, String startDate, String endDate) {
+        setStartDate(startDate);
+        setEndDate(endDate);
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+}

@@ -1,0 +1,263 @@
+package com.ralbelix.Activitys;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.ralbelix.Adapters.AdapterYyybb;
+import com.ralbelix.BaseClass.MDrawerTilteActivity;
+import com.ralbelix.BaseClass.ViewPresenter;
+import com.ralbelix.ItemDecoration.SpaceBottomDecoration;
+import com.ralbelix.Models.CxYyybbBean;
+import com.ralbelix.R;
+import com.ralbelix.dialog.AlertBuilder;
+import com.ralbelix.presenter.ReportPresenter;
+import com.ralbelix.util.TouchUtils;
+import com.ralbelix.view.BusinessReportView;
+
+import java.util.ArrayList;
+
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
+
+/**
+ * Report screen with a left drawer of query fields; the presenter fills the list page by page and
+ * the drawer values drive each query.
+ */
+public class ActivityQueryYyybb extends MDrawerTilteActivity<BusinessReportView, ReportPresenter>
+        implements BusinessReportView, View.OnClickListener, OnLoadmoreListener {
+
+    private ReportPresenter presenter;
+    private RecyclerView recyclerView;
+    private TextView messageView;
+    private View searchButton;
+    private MaterialProgressBar progressBar;
+    private TextView emptyView;
+    private AdapterYyybb adapter;
+    private RefreshLayout refreshLayout;
+    private View contentPanel;
+    private View loadingPanel;
+    private TextView firstValueView;
+    private TextView secondValueView;
+    private TextView thirdValueView;
+    private View optionsView;
+    private ArrayList<String> options;
+    private Button confirmButton;
+    private Button cancelButton;
+
+    // lets the user pick one of the loaded options for the third field
+    private void initDrawer() {
+        AlertBuilder alertBuilder = new AlertBuilder(this);
+        alertBuilder.setTitle(2131690504);
+        alertBuilder.setItems(options, new AlertBuilder.GridItemListener() {
+            @Override
+            public void onItemSelected(AlertBuilder alertBuilder, int i, String value) {
+                alertBuilder.dismiss();
+                thirdValueView.setText(value);
+            }
+        });
+        alertBuilder.applyListStyle();
+        alertBuilder.show();
+    }
+
+    @Override
+    protected void onContentReady() {
+        recyclerView = (RecyclerView) findViewById(R.id.rv);
+        messageView = (TextView) findViewById(R.id.tv_message);
+        searchButton = findViewById(R.id.search_btn);
+        progressBar = (MaterialProgressBar) findViewById(R.id.pb);
+        emptyView = (TextView) findViewById(R.id.tv_empty);
+        // Touches on the two other views are passed on to the search button, so they all open the
+        // drawer.
+        TouchUtils.forwardTouch(searchButton, findViewById(2131296999), findViewById(2131296547));
+
+        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout.setOnLoadmoreListener(this);
+
+        // These fields live in the drawer layout, so they are looked up there and not in the
+        // content view.
+        contentPanel = getDrawerView().findViewById(R.id.ll_content);
+        loadingPanel = getDrawerView().findViewById(R.id.ll_loading);
+        thirdValueView = (TextView) getDrawerView().findViewById(R.id.tv3);
+        optionsView = getDrawerView().findViewById(R.id.iv1);
+        firstValueView = (TextView) getDrawerView().findViewById(R.id.tv1);
+        secondValueView = (TextView) getDrawerView().findViewById(R.id.tv2);
+        confirmButton = (Button) getDrawerView().findViewById(R.id.btn1);
+        cancelButton = (Button) getDrawerView().findViewById(R.id.btn2);
+
+        optionsView.setOnClickListener(this);
+        searchButton.setOnClickListener(this);
+        firstValueView.setOnClickListener(this);
+        secondValueView.setOnClickListener(this);
+        confirmButton.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void getView() {
+        if (progressBar != null) progressBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void release() {
+        if (emptyView.getVisibility() == View.VISIBLE)
+            emptyView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showList(ArrayList<CxYyybbBean> items) {
+        if (items.size() == 0) {
+            emptyView.setVisibility(View.VISIBLE);
+        } else {
+            emptyView.setVisibility(View.GONE);
+        }
+        if (adapter == null) {
+            adapter = new AdapterYyybb(ActivityQueryYyybb.this, items);
+            recyclerView.setLayoutManager(new LinearLayoutManager(ActivityQueryYyybb.this));
+            // Added only on first creation, because adding it on every call would stack the
+            // spacing.
+            recyclerView.addItemDecoration(new SpaceBottomDecoration(10));
+            recyclerView.setAdapter(adapter);
+        } else {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void loadWarehouses() {
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadmore(false);
+        }
+    }
+
+    @Override
+    public void loadReport() {
+        contentPanel.setVisibility(View.VISIBLE);
+        loadingPanel.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void refreshReport() {
+        contentPanel.setVisibility(View.GONE);
+        loadingPanel.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public String getSecondValue() {
+        return secondValueView.getText().toString();
+    }
+
+    @Override
+    public String getFirstValue() {
+        return firstValueView.getText().toString();
+    }
+
+    @Override
+    public void setSecondValue(String value) {
+        secondValueView.setText(value);
+    }
+
+    @Override
+    public void setFirstValue(String value) {
+        firstValueView.setText(value);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            // The search button opens the drawer; btn1 only closes it and btn2 runs the query.
+            case R.id.search_btn:
+                openLeftDrawer();
+                break;
+            case R.id.btn1:
+                closeLeftDrawer();
+                break;
+            case R.id.btn2:
+                // Shows the chosen range as first value, separator, second value before the query
+                // starts.
+                showMessage5(getFirstValue() + getString(2131690501) + getSecondValue());
+                presenter.query();
+                closeLeftDrawer();
+                break;
+            case R.id.tv1:
+                showYearMonthPicker(firstValueView);
+                break;
+            case R.id.tv2:
+                showYearMonthPicker(secondValueView);
+                break;
+            case R.id.iv1:
+                initDrawer();
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The drawer is unlocked and given its content before the content layout is set, so the
+        // drawer views exist when onContentReady looks them up.
+        unlockLeftDrawer();
+        setLeftDrawerContent(2131493063);
+        setTitleText(2131690821);
+        setContentLayout(2131492985);
+        // Order matters: defaults must be in the fields before the first query reads them.
+        presenter.init();
+        presenter.loadDefaults();
+        presenter.query();
+    }
+
+    @Override
+    public void onLoadmore(RefreshLayout refreshlayout) {
+        presenter.loadMore();
+    }
+
+    @Override
+    protected ViewPresenter createPresenter() {
+        // Keeps a typed reference so the handlers can call presenter methods without casting.
+        return presenter = new ReportPresenter();
+    }
+
+    @Override
+    public void detachView() {
+        if (progressBar != null) progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public String getThirdValue() {
+        return thirdValueView.getText().toString();
+    }
+
+    @Override
+    public void showMessage5(String msg) {
+        messageView.setText(msg);
+    }
+
+    @Override
+    public void showMessageResId(int resId) {
+        createDialogWithResId(resId);
+    }
+
+    @Override
+    public void setOptions(ArrayList<String> items) {
+        options = items;
+    }
+
+    @Override
+    public void setDefaultDateRange() {
+        // Ends a load-more as successful after the new rows have been added to the shared list.
+        if (adapter != null) adapter.notifyDataSetChanged();
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadmore(true);
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+}

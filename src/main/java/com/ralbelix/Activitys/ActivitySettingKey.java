@@ -1,0 +1,128 @@
+package com.ralbelix.Activitys;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ralbelix.BaseClass.MTilteActivity;
+import com.ralbelix.BaseClass.ViewPresenter;
+import com.ralbelix.R;
+import com.ralbelix.presenter.ActivationPresenter;
+import com.ralbelix.util.EditTextEnabler;
+import com.ralbelix.view.SettingsView;
+
+/**
+ * Screen for entering a single value that the presenter checks and submits.
+ */
+public class ActivitySettingKey extends MTilteActivity<SettingsView, ActivationPresenter> implements View.OnClickListener,SettingsView {
+
+    private EditText inputField;
+    private Button submitButton;
+    private TextView hintView;
+    private ActivationPresenter presenter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitleText(2131690316);
+        setContentLayout(2131492987);
+        // Runs after setContentLayout so the fields set up in initViews exist when the presenter
+        // fills them.
+        presenter.init();
+    }
+
+    @Override
+    protected ViewPresenter createPresenter() {
+        return presenter = new ActivationPresenter();
+    }
+
+    @Override
+    protected void initViews() {
+        inputField = (EditText) findViewById(R.id.et_input);
+        submitButton = (Button) findViewById(R.id.btn_ok);
+        hintView = (TextView) findViewById(R.id.tv_credit_message);
+        submitButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void showMessageResId(int resId) {
+        createDialogWithResId(resId);
+    }
+
+    @Override
+    public void showErrorResId(int resId) {
+        makeToastFromResource(resId);
+    }
+
+    @Override
+    public void detachView() {
+        dismissDialog();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        createDialogWithText(message);
+    }
+
+    @Override
+    public String getInputText() {
+        // Trimmed so stray spaces around the pasted value are not sent.
+        return inputField.getText().toString().trim();
+    }
+
+    @Override
+    public void getView() {
+        showDialog();
+    }
+
+    @Override
+    public void setHintText(String hintText) {
+        hintView.setText(hintText);
+    }
+
+    @Override
+    public void setButtonText(String buttonText) {
+        submitButton.setText(buttonText);
+    }
+
+    /**
+     * The button color follows its enabled state, so these two calls change together.
+     */
+    @Override
+    public void enableInput() {
+        EditTextEnabler.setInputEnabled(inputField, true);
+        submitButton.setEnabled(true);
+        submitButton.setTextColor(ContextCompat.getColor(ActivitySettingKey.this, 2131099726));
+    }
+
+    @Override
+    public void setInputText(String inputText) {
+        inputField.setText(inputText);
+    }
+
+    @Override
+    public void disableInput() {
+        EditTextEnabler.setInputEnabled(inputField, false);
+        submitButton.setEnabled(false);
+        // Greyed color marks the button as disabled while input is locked.
+        submitButton.setTextColor(ContextCompat.getColor(ActivitySettingKey.this, 2131099856));
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_ok:
+                presenter.submit();
+                break;
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+}

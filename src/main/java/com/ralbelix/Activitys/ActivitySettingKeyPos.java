@@ -1,0 +1,128 @@
+package com.ralbelix.Activitys;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ralbelix.BaseClass.MTilteActivity;
+import com.ralbelix.BaseClass.ViewPresenter;
+import com.ralbelix.R;
+import com.ralbelix.presenter.ActivationPresenter;
+import com.ralbelix.util.EditTextEnabler;
+import com.ralbelix.view.SettingsView;
+
+/**
+ * Same flow as ActivitySettingKey, with its own layout and title and status bar colors.
+ */
+public class ActivitySettingKeyPos extends MTilteActivity<SettingsView, ActivationPresenter> implements View.OnClickListener,SettingsView {
+
+    private EditText inputField;
+    private Button submitButton;
+    private TextView hintView;
+    private ActivationPresenter presenter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitleText(2131690316);
+        // Colors are set before the content layout, next to the title setup.
+        setStatusBarColor(2131099870);
+        setTitleBarColor(2131099870);
+        setContentLayout(2131492988);
+        // Runs after setContentLayout, so initViews has bound the fields the presenter writes to.
+        presenter.init();
+    }
+
+    @Override
+    protected ViewPresenter createPresenter() {
+        return presenter = new ActivationPresenter();
+    }
+
+    @Override
+    protected void initViews() {
+        inputField = (EditText) findViewById(R.id.et_input);
+        submitButton = (Button) findViewById(R.id.btn_ok);
+        hintView = (TextView) findViewById(R.id.tv_credit_message);
+        submitButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void showMessageResId(int resId) {
+        createDialogWithResId(resId);
+    }
+
+    @Override
+    public void showErrorResId(int resId) {
+        makeToastFromResource(resId);
+    }
+
+    @Override
+    public void detachView() {
+        dismissDialog();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        createDialogWithText(message);
+    }
+
+    @Override
+    public String getInputText() {
+        // Trimmed so surrounding spaces do not reach the presenter.
+        return inputField.getText().toString().trim();
+    }
+
+    @Override
+    public void getView() {
+        showDialog();
+    }
+
+    @Override
+    public void setHintText(String hintText) {
+        hintView.setText(hintText);
+    }
+
+    @Override
+    public void setButtonText(String buttonText) {
+        submitButton.setText(buttonText);
+    }
+
+    @Override
+    public void enableInput() {
+        EditTextEnabler.setInputEnabled(inputField, true);
+        submitButton.setEnabled(true);
+        // The button color follows its enabled state; keep these calls together.
+        submitButton.setTextColor(ContextCompat.getColor(ActivitySettingKeyPos.this, 2131099726));
+    }
+
+    @Override
+    public void setInputText(String inputText) {
+        inputField.setText(inputText);
+    }
+
+    @Override
+    public void disableInput() {
+        EditTextEnabler.setInputEnabled(inputField, false);
+        submitButton.setEnabled(false);
+        // Greyed color marks the button as disabled while input is locked.
+        submitButton.setTextColor(ContextCompat.getColor(ActivitySettingKeyPos.this, 2131099856));
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_ok:
+                presenter.submit();
+                break;
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+}

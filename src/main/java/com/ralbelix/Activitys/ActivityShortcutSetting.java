@@ -1,0 +1,159 @@
+package com.ralbelix.Activitys;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.ralbelix.Adapters.AdapterShortcutKjgn;
+import com.ralbelix.Adapters.AdapterShortcutSygn;
+import com.ralbelix.BaseClass.MTilteActivity;
+import com.ralbelix.Models.MainPageShortcutFuctionBean;
+import com.ralbelix.R;
+import com.ralbelix.dialog.AlertBuilder;
+import com.ralbelix.presenter.ShortcutPresenter;
+import com.ralbelix.view.ShortcutView;
+
+import java.util.ArrayList;
+
+/**
+ * Lets the user build the quick shortcut list from all shortcuts and save it.
+ */
+public class ActivityShortcutSetting extends MTilteActivity<ShortcutView, ShortcutPresenter> implements ShortcutView, View.OnClickListener, AdapterShortcutKjgn.OnItemClickListener, AdapterShortcutSygn.ShortcutItemClickListener {
+
+    private RecyclerView systemRecyclerView;
+    private RecyclerView quickRecyclerView;
+    private AdapterShortcutSygn systemAdapter;
+    private AdapterShortcutKjgn quickAdapter;
+    private ShortcutPresenter presenter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitleText(2131690052);
+        setRightButton(2131689588, this);
+        setContentLayout(2131492992);
+        presenter.release();
+        presenter.loadAllShortcuts();
+        // The full list loads before the saved one; each fills its own recycler.
+        presenter.loadSavedShortcuts();
+    }
+
+    @Override
+    protected void initViews() {
+        systemRecyclerView = (RecyclerView) findViewById(R.id.rv1);
+        quickRecyclerView = (RecyclerView) findViewById(R.id.rv2);
+    }
+
+    @Override
+    public void detachView() {
+        dismissDialog();
+    }
+
+    @Override
+    public void finishWithResult() {
+        // Result code 200 tells the caller the shortcuts changed.
+        setResult(200);
+        finish();
+    }
+
+    @Override
+    public void showQuickShortcuts(ArrayList<MainPageShortcutFuctionBean> datas) {
+
+        if (quickAdapter == null) {
+            quickAdapter = new AdapterShortcutKjgn(datas);
+            quickAdapter.setListener(ActivityShortcutSetting.this);
+            quickRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+            quickRecyclerView.setAdapter(quickAdapter);
+        } else {
+            quickAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void showSystemShortcuts(ArrayList<MainPageShortcutFuctionBean> datas) {
+
+        if (systemAdapter == null) {
+            systemAdapter = new AdapterShortcutSygn(datas);
+            systemAdapter.setListener(ActivityShortcutSetting.this);
+            systemRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+            systemRecyclerView.setAdapter(systemAdapter);
+        } else {
+            systemAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void showErrorResId(int resId) {
+        makeToastFromResource(resId);
+    }
+
+    @Override
+    public void showMessageResId(int resId) {
+        createDialogWithResId(resId);
+    }
+
+    /**
+     * Asks for confirmation before saving; only the positive button saves.
+     */
+    private void initTitleBar() {
+        AlertBuilder alertBuilder = new AlertBuilder(this);
+        alertBuilder.hideTitle();
+        alertBuilder.setMessage(2131690025);
+        alertBuilder.applyConfirmStyle();
+        alertBuilder.setPositiveButton(2131689596, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.saveShortcuts();
+            }
+        });
+        alertBuilder.setNegativeButton(2131689528, (View.OnClickListener) null);
+        alertBuilder.show();
+    }
+
+    @Override
+    public void onItemClick(View view, MainPageShortcutFuctionBean data) {
+        // at most four quick shortcuts, each only once
+        if (quickAdapter.getItemCount() >= 4) {
+            showErrorResId(2131690027);
+            return;
+        }
+        boolean name = false;
+        // Duplicates are found by text resource id, not by object identity.
+        for (MainPageShortcutFuctionBean b : quickAdapter.getItems()) {
+            if (b.getResTextId() == data.getResTextId())
+                name = true;
+        }
+        if (name) return;
+        quickAdapter.getItems().add(data);
+        quickAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onItemClick8(View view, MainPageShortcutFuctionBean data) {
+        // Removal uses the bean's equals, so it only removes an item that equals the tapped
+        // object.
+        quickAdapter.getItems().remove(data);
+        quickAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected ShortcutPresenter createPresenter() {
+        return presenter = new ShortcutPresenter();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_right:
+                initTitleBar();
+                break;
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+}

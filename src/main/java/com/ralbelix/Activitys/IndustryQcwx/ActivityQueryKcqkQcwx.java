@@ -1,0 +1,320 @@
+package com.ralbelix.Activitys.IndustryQcwx;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.xw.repo.XEditText;
+import com.ralbelix.AView.SmoothCheckBox;
+import com.ralbelix.Adapters.IndustryQcwx.AdapterKcqkQcwx;
+import com.ralbelix.BaseClass.MDrawerTilteActivity;
+import com.ralbelix.BaseClass.ViewPresenter;
+import com.ralbelix.ItemDecoration.SpaceBottomDecoration;
+import com.ralbelix.Models.IndustryQcwx.CxKcqkBeanQcwx;
+import com.ralbelix.R;
+import com.ralbelix.dialog.AlertBuilder;
+import com.ralbelix.report.ledger.StockStatusPresenter;
+import com.ralbelix.util.TouchUtils;
+import com.ralbelix.view.qcwx.InventoryQcwxView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
+
+/**
+ * Stock query list with a filter drawer, paged through load-more.
+ */
+public class ActivityQueryKcqkQcwx extends MDrawerTilteActivity<InventoryQcwxView, StockStatusPresenter> implements InventoryQcwxView, View.OnClickListener, OnLoadmoreListener {
+    private StockStatusPresenter presenter;
+    private RecyclerView recyclerView;
+    private TextView typeValueView, orgValueView, noteValueView, titleView;
+    private View filterView, contentView, loadingView;
+    private ImageView orgArrow, noteArrow;
+
+    private AdapterKcqkQcwx listAdapter;
+    private MaterialProgressBar progressBar;
+    private LinearLayoutManager linearLayoutManager;
+    private XEditText keywordInput;
+
+    private RefreshLayout refreshLayout;
+    private ArrayList<String> typeNames;
+    private ArrayList<HashMap<String, String>> rows;
+    private SmoothCheckBox checkBox;
+    private Button resetButton, confirmButton;
+
+    /**
+     * Picker for the stock org, filled from typeNames and titled stock_org. The choice goes into
+     * orgValueView, which getTypeName reads.
+     */
+    private void showTypePicker() {
+        AlertBuilder dialog = new AlertBuilder(this);
+        dialog.setTitle(R.string.stock_org);
+        dialog.setItems(typeNames, new AlertBuilder.GridItemListener() {
+            @Override
+            public void onItemSelected(AlertBuilder dialog, int position, String text) {
+                dialog.dismiss();
+                orgValueView.setText(text);
+            }
+        });
+        dialog.addCancelButton();
+        dialog.show();
+    }
+
+    /**
+     * Shows the txtViewEmpty view, held in typeValueView. showList calls it when a page comes back
+     * empty.
+     */
+    public void initDrawer() {
+
+        if (typeValueView.getVisibility() == View.GONE) {
+            typeValueView.setVisibility(View.VISIBLE);
+        }
+
+    }
+
+    /**
+     * Picker for the spec rows. Each row map must hold NoteName for its label. The selected
+     * NoteName and Child_Num are passed straight to the presenter as the search filter.
+     */
+    private void showNotePicker() {
+        AlertBuilder dialog = new AlertBuilder(this);
+        dialog.setTitle(R.string.spgg);
+        dialog.setItems(rows, "NoteName", new AlertBuilder.HashMapItemListener() {
+            @Override
+            public void onItemSelected(AlertBuilder dialog, int position, HashMap<String, String> item) {
+                dialog.dismiss();
+                String keyword = item.get("NoteName");
+                String number = item.get("Child_Num");
+                noteValueView.setText(keyword);
+                presenter.setSearchFilter(keyword, number);
+            }
+        });
+
+        dialog.addCancelButton();
+        dialog.show();
+    }
+
+    @Override
+    protected void onContentReady() {
+        recyclerView = (RecyclerView) findViewById(R.id.commonRecyclerView);
+        titleView = (TextView) findViewById(R.id.titleTxtView);
+        filterView = findViewById(R.id.titleBarFilter);
+        progressBar = (MaterialProgressBar) findViewById(R.id.progressBar);
+        // typeValueView holds the txtViewEmpty view and works as this screen's empty indicator.
+        typeValueView = (TextView) findViewById(R.id.txtViewEmpty);
+        TouchUtils.forwardTouch(filterView, findViewById(R.id.titleImgArrow), findViewById(R.id.centerDivider));
+
+        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout.setOnLoadmoreListener(this);
+
+        orgValueView = (TextView) getLeftDrawer().findViewById(R.id.orgValue);
+        orgArrow = (ImageView) getLeftDrawer().findViewById(R.id.orgArrow);
+        noteValueView = (TextView) getLeftDrawer().findViewById(R.id.noteValue);
+        noteArrow = (ImageView) getLeftDrawer().findViewById(R.id.noteArrow);
+        keywordInput = (XEditText) getLeftDrawer().findViewById(R.id.nameInput);
+        checkBox = (SmoothCheckBox) getLeftDrawer().findViewById(R.id.smoothCheckbox);
+        // contentView refers to drawer_progressBar and loadingView to drawer_content. showLoading
+        // and hideLoading are written against this pairing.
+        contentView = getLeftDrawer().findViewById(R.id.drawer_progressBar);
+        loadingView = getLeftDrawer().findViewById(R.id.drawer_content);
+
+        resetButton = (Button) getLeftDrawer().findViewById(R.id.resetFilterBtn);
+        confirmButton = (Button) getLeftDrawer().findViewById(R.id.filterDoBtn);
+
+        filterView.setOnClickListener(this);
+        orgArrow.setOnClickListener(this);
+        noteArrow.setOnClickListener(this);
+        resetButton.setOnClickListener(this);
+        confirmButton.setOnClickListener(this);
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        unlockLeftDrawer();
+        setLeftDrawerContent(R.layout.drawer_stock_content_qcwx);
+        setTitleText2(R.string.main_menu_kcqk_cx);
+        setContentLayout(R.layout.rv_layout2);
+        // Filter options and the first page are requested together, so the list does not wait for
+        // the drawer data.
+        presenter.loadFilterOptions();
+        presenter.loadFirstPage();
+    }
+
+    @Override
+    public void onLoadmore(RefreshLayout refreshlayout) {
+        presenter.loadNextPage();
+    }
+
+    @Override
+    public void refreshFinished() {
+        if (listAdapter != null) {
+            listAdapter.notifyDataSetChanged();
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadmore(true);
+        }
+    }
+
+    @Override
+    public void finishLoadmoreFailed() {
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadmore(false);
+        }
+    }
+
+    @Override
+    protected ViewPresenter createPresenter() {
+        presenter = new StockStatusPresenter();
+        return presenter;
+    }
+
+    @Override
+    public void detachView() {
+        progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void getView() {
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideEmptyView() {
+        if (typeValueView.getVisibility() == View.VISIBLE) {
+            typeValueView.setVisibility(View.GONE);
+        }
+
+    }
+
+    @Override
+    public void showList(final ArrayList<CxKcqkBeanQcwx> list) {
+        // A non-empty page hides the empty view and an empty page shows it. This runs on every
+        // call, load-more included.
+        if (list.size() > 0) {
+            hideEmptyView();
+        } else {
+            initDrawer();
+        }
+
+        // The layout manager and the 10-unit spacing are set up once, so later calls do not stack
+        // decorations.
+        if (linearLayoutManager == null) {
+            linearLayoutManager = new LinearLayoutManager(this);
+            recyclerView.setLayoutManager(linearLayoutManager);
+            recyclerView.addItemDecoration(new SpaceBottomDecoration(10));
+        }
+
+        // The adapter keeps the first list object, and later calls only notify it. The click
+        // listener indexes that captured list as well.
+        if (listAdapter == null) {
+            listAdapter = new AdapterKcqkQcwx(this, list);
+            listAdapter.setOnDdxxItemListener(new AdapterKcqkQcwx.ItemClickListener() {
+                @Override
+                public void onItemClick(View itemView, int index) {
+                    CxKcqkBeanQcwx item = list.get(index);
+                    Intent intent = new Intent(itemView.getContext(), ActivityQueryKcqkmxQcwx.class);
+                    // The detail screen receives only the item id and name, under KEYKCQK_SPID and
+                    // KEYKCQK_SPNAME.
+                    intent.putExtra("KEYKCQK_SPID", item.getKcqkcx_SPID());
+                    intent.putExtra("KEYKCQK_SPNAME", item.getKcqkcx_SPName());
+                    startActivity(intent);
+                }
+            });
+            recyclerView.setAdapter(listAdapter);
+        } else {
+            listAdapter.notifyDataSetChanged();
+        }
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.titleBarFilter:
+                openLeftDrawer();
+                break;
+            case R.id.orgArrow:
+                showTypePicker();
+                break;
+            case R.id.noteArrow:
+                //点击货品规格下拉箭头，选择相应的类型
+                showNotePicker();
+                break;
+            case R.id.resetFilterBtn:
+                closeLeftDrawer();
+                break;
+            case R.id.filterDoBtn:
+                // The title joins the chosen org and spec with "、". When neither has been picked,
+                // it shows only the separator.
+                String headerString = orgValueView.getText() + "、" + noteValueView.getText();
+                showMessage7(headerString);
+                // Confirming restarts from the first page with the current drawer values.
+                presenter.loadFirstPage();
+                closeLeftDrawer();
+                break;
+        }
+    }
+
+    @Override
+    public void showMessageResId(int resId) {
+        createPicker(resId);
+    }
+
+    @Override
+    public void showMessage7(String text) {
+        titleView.setText(text);
+    }
+
+    @Override
+    public void setTypeNames(ArrayList<String> list) {
+        typeNames = list;
+    }
+
+    @Override
+    public void setRows(ArrayList<HashMap<String, String>> paraRows) {
+        rows = paraRows;
+    }
+
+    @Override
+    public void showLoading() {
+        loadingView.setVisibility(View.GONE);
+        contentView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideLoading() {
+        loadingView.setVisibility(View.VISIBLE);
+        contentView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public String getKeyword() {
+        return keywordInput.getText().toString();
+    }
+
+    @Override
+    public boolean isChecked() {
+        return checkBox.isChecked();
+    }
+
+    @Override
+    public String getTypeName() {
+        return orgValueView.getText().toString();
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+}

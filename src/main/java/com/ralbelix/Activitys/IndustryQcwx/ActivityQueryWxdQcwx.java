@@ -1,0 +1,391 @@
+package com.ralbelix.Activitys.IndustryQcwx;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.xw.repo.XEditText;
+import com.ralbelix.AView.MyQuickTime;
+import com.ralbelix.AView.SmoothCheckBox;
+import com.ralbelix.Adapters.IndustryQcwx.AdapterWxdcxQcwx;
+import com.ralbelix.BaseClass.MDrawerTilteActivity;
+import com.ralbelix.BaseClass.ViewPresenter;
+import com.ralbelix.ItemDecoration.SpaceBottomDecoration;
+import com.ralbelix.Models.IndustryQcwx.CxWxdcxBeanQcwx;
+import com.ralbelix.R;
+import com.ralbelix.dialog.AlertBuilder;
+import com.ralbelix.report.ledger.RepairOrderPresenter;
+import com.ralbelix.util.TouchUtils;
+import com.ralbelix.view.qcwx.WorkshopQcwxView;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
+
+/**
+ * Screen listing repair orders, filtered by date range, keyword, settlement state, type, status,
+ * client name and code from the drawer.
+ */
+public class ActivityQueryWxdQcwx extends MDrawerTilteActivity<WorkshopQcwxView, RepairOrderPresenter>
+        implements WorkshopQcwxView, View.OnClickListener, MyQuickTime.OnQuickTimeCheckedListener, OnLoadmoreListener {
+    private RepairOrderPresenter presenter;
+    private RecyclerView recyclerView;
+    private TextView titleView, emptyText, typeOptions, statusOptions;
+    private MaterialProgressBar progressBar;
+    private View menuButton, contentPanel;
+    /**
+     * Starting as empty lists means a picker opened before the filters load shows no entries,
+     * rather than failing on null.
+     */
+    private ArrayList<String> typeChoices = new ArrayList<>();
+    private ArrayList<String> nameChoices = new ArrayList<>();
+    private ArrayList<String> statusChoices = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        unlockLeftDrawer();
+        setLeftDrawerContent(R.layout.include_drawer_wxdcx);
+        setTitleText2(R.string.StringWxd);
+        setContentLayout(R.layout.activity_xpbj_module);
+        presenter.initData();
+        // Filter choices are requested before the first query; the setters below replace the lists
+        // when they arrive.
+        presenter.loadFilters();
+        presenter.query();
+    }
+
+    @Override
+    public void setStatusChoices(ArrayList<String> items) {
+        // This keeps a reference to the caller's list; it does not copy it.
+        statusChoices = items;
+    }
+
+    @Override
+    public void setNameChoices(ArrayList<String> items) {
+        nameChoices = items;
+    }
+
+    @Override
+    public void setTypeChoices(ArrayList<String> items) {
+        typeChoices = items;
+    }
+
+    /**
+     * Despite its name, this opens the order-status picker; the chosen text becomes the status
+     * filter.
+     */
+    private void initTitleBar() {
+        AlertBuilder builder = new AlertBuilder(this);
+        builder.setTitle(R.string.StringOrderStatus);
+        builder.setItems(statusChoices, new AlertBuilder.GridItemListener() {
+            @Override
+            public void onItemClick(AlertBuilder dialog, int position, String text) {
+                dialog.dismiss();
+                statusOptions.setText(text);
+            }
+        });
+        builder.create();
+        builder.show();
+    }
+
+    private void showTypeDialog() {
+        AlertBuilder builder = new AlertBuilder(this);
+        builder.setTitle(R.string.StringOrderType);
+        builder.setItems(typeChoices, new AlertBuilder.GridItemListener() {
+            @Override
+            public void onItemClick(AlertBuilder dialog, int position, String text) {
+                dialog.dismiss();
+                typeOptions.setText(text);
+            }
+        });
+        builder.create();
+        builder.show();
+    }
+
+    /**
+     * Despite its name, this opens the client picker and writes the chosen name into the name
+     * field, where it can still be edited.
+     */
+    private void initDrawer() {
+        AlertBuilder builder = new AlertBuilder(this);
+        builder.setTitle(R.string.StringClient);
+        builder.setItems(nameChoices, new AlertBuilder.GridItemListener() {
+            @Override
+            public void onItemClick(AlertBuilder dialog, int position, String text) {
+                dialog.dismiss();
+                nameInput.setText(text);
+            }
+        });
+        builder.create();
+        builder.show();
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    /**
+     * Lookups must run after content inflation. The fields they fill are declared at the end of
+     * the class.
+     */
+    @Override
+    protected void onContentReady() {
+        recyclerView = (RecyclerView) findViewById(R.id.viewholder);
+        titleView = (TextView) findViewById(R.id.title2);
+        menuButton = findViewById(R.id.back);
+        progressBar = (MaterialProgressBar) findViewById(R.id.progress);
+        emptyText = (TextView) findViewById(R.id.empty);
+        TouchUtils.forwardTouch(menuButton, findViewById(R.id.title), findViewById(R.id.back_icon));
+        refreshLayout = (RefreshLayout) findViewById(R.id.refresh);
+        refreshLayout.setOnLoadmoreListener(this);
+        typeOptions = (TextView) getLeftDrawer().findViewById(R.id.text_type_options);
+        statusOptions = (TextView) getLeftDrawer().findViewById(R.id.text_info);
+        searchInput = (XEditText) getLeftDrawer().findViewById(R.id.edit_keywords);
+        settledCheckBox = (SmoothCheckBox) getLeftDrawer().findViewById(R.id.checkbox_settled);
+        statusButton = (ImageView) getLeftDrawer().findViewById(R.id.btn_status);
+        nameButton = (ImageView) getLeftDrawer().findViewById(R.id.btn_name);
+        typeButton = (ImageView) getLeftDrawer().findViewById(R.id.btn_type);
+        nameInput = (XEditText) getLeftDrawer().findViewById(R.id.edit_name);
+        codeInput = (XEditText) getLeftDrawer().findViewById(R.id.edit_code);
+        loadingBar = (MaterialProgressBar) getLeftDrawer().findViewById(R.id.loading);
+        contentPanel = getLeftDrawer().findViewById(R.id.content);
+        quickTimeView = (MyQuickTime) getLeftDrawer().findViewById(R.id.quick_time);
+        startText = (TextView) getLeftDrawer().findViewById(R.id.text_start_date);
+        endText = (TextView) getLeftDrawer().findViewById(R.id.text_end_date);
+        cancelButton = (Button) getLeftDrawer().findViewById(R.id.cancel);
+        confirmButton = (Button) getLeftDrawer().findViewById(R.id.confirm);
+        quickTimeView.setOnQuickTimeCheckedListener(this);
+        menuButton.setOnClickListener(this);
+        typeButton.setOnClickListener(this);
+        nameButton.setOnClickListener(this);
+        statusButton.setOnClickListener(this);
+        startText.setOnClickListener(this);
+        endText.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
+        confirmButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void onLoadMoreSuccess() {
+        // The adapter only exists once the first list has arrived.
+        if (orderAdapter != null) {
+            orderAdapter.notifyDataSetChanged();
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadmore(true);
+        }
+    }
+
+    @Override
+    public void onLoadMoreFailed() {
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadmore(false);
+        }
+    }
+
+    @Override
+    public void onLoadmore(RefreshLayout refreshlayout) {
+        presenter.loadMore();
+    }
+
+    /**
+     * Hides the drawer content while filter choices load, so pickers are not opened with
+     * incomplete lists.
+     */
+    @Override
+    public void showOptionsLoading() {
+        loadingBar.setVisibility(View.VISIBLE);
+        contentPanel.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void hideOptionsLoading() {
+        loadingBar.setVisibility(View.GONE);
+        contentPanel.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public String getStartDate() {
+        return startText.getText().toString();
+    }
+
+    @Override
+    public String getKeyword() {
+        return searchInput.getText().toString();
+    }
+
+    /**
+     * The checkbox state is boxed to a Boolean here, so the value is never null.
+     */
+    @Override
+    public Boolean isSettled() {
+        return settledCheckBox.isChecked();
+    }
+
+    @Override
+    public String getTypeText() {
+        return typeOptions.getText().toString();
+    }
+
+    @Override
+    public String getStatusText() {
+        return statusOptions.getText().toString();
+    }
+
+    @Override
+    public String getEndDate() {
+        return endText.getText().toString();
+    }
+
+    @Override
+    public String getCodeText() {
+        return codeInput.getText().toString();
+    }
+
+    @Override
+    public String getNameText() {
+        return nameInput.getText().toString();
+    }
+
+    @Override
+    public void showOrderList(ArrayList<CxWxdcxBeanQcwx> items) {
+        if (items.size() > 0) {
+            emptyText.setVisibility(View.GONE);
+        } else {
+            emptyText.setVisibility(View.VISIBLE);
+        }
+        // The adapter and click listener hold on to the first items list, so later loads have to
+        // change that list in place.
+        if (orderAdapter == null) {
+            orderAdapter = new AdapterWxdcxQcwx(this, items);
+            orderAdapter.setOnXthdItemListener(new AdapterWxdcxQcwx.OnItemClickListener() {
+                @Override
+                public void onItemClick(View view, int position) {
+                    Intent intent = new Intent();
+                    intent.setClass(view.getContext(), ActivityQueryWxdmxQcwx.class);
+                    // The tapped row goes to the detail screen under "KEY_WXDD", which is the key
+                    // the detail activity reads. The row class has to be Serializable, or this
+                    // cast throws.
+                    intent.putExtra("KEY_WXDD", (Serializable) items.get(position));
+                    startActivity(intent);
+                }
+            });
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
+            // The decoration is added only once, when the adapter is created.
+            recyclerView.addItemDecoration(new SpaceBottomDecoration(10));
+            recyclerView.setAdapter(orderAdapter);
+        } else {
+            orderAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void hideEmptyView() {
+        if (emptyText.getVisibility() == View.VISIBLE)
+            emptyText.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showProgress() {
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideProgress() {
+        progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showTitle(String title) {
+        titleView.setText(title);
+    }
+
+    public void setStartText(String date) {
+        startText.setText(date);
+    }
+
+    public void setEndText(String date) {
+        endText.setText(date);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.back:
+                openLeftDrawer();
+                break;
+            case R.id.cancel:
+                closeLeftDrawer();
+                break;
+            case R.id.confirm:
+                // The title shows the chosen range as start, separator, end, using the drawer text
+                // exactly as it stands.
+                showTitle(getStartDate() + getString(R.string.StringTo) + getEndDate());
+                presenter.query();
+                closeLeftDrawer();
+                break;
+            case R.id.btn_type:
+                showTypeDialog();
+                break;
+            case R.id.btn_status:
+                initTitleBar();
+                break;
+            case R.id.btn_name:
+                initDrawer();
+                break;
+            case R.id.text_start_date:
+                // Picking a date by hand clears the quick-range selection, so the two never
+                // disagree.
+                quickTimeView.clearChecked();
+                showDatePicker(startText);
+                break;
+            case R.id.text_end_date:
+                quickTimeView.clearChecked();
+                showDatePicker(endText);
+                break;
+        }
+    }
+
+    @Override
+    public void setQuickTimeChecked(int position) {
+        quickTimeView.setItemChecked(position);
+    }
+
+    @Override
+    public void requestPicker(int requestCode) {
+        createPicker(requestCode);
+    }
+
+    @Override
+    public void onQuickTimeChecked(int position, String start, String end) {
+        // A quick range overwrites both date fields at once.
+        setStartText(start);
+        setEndText(end);
+    }
+
+    @Override
+    protected ViewPresenter createPresenter() {
+        return presenter = new RepairOrderPresenter();
+    }
+
+    private MaterialProgressBar loadingBar;
+    private AdapterWxdcxQcwx orderAdapter;
+    private ImageView typeButton, nameButton, statusButton;
+    private TextView startText, endText;
+    private XEditText nameInput, codeInput, searchInput;
+    private SmoothCheckBox settledCheckBox;
+    private MyQuickTime quickTimeView;
+    private Button cancelButton, confirmButton;
+    private RefreshLayout refreshLayout;
+}

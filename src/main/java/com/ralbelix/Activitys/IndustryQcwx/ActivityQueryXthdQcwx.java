@@ -1,0 +1,422 @@
+package com.ralbelix.Activitys.IndustryQcwx;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.xw.repo.XEditText;
+import com.ralbelix.AView.MyQuickTime;
+import com.ralbelix.Adapters.IndustryQcwx.AdapterXthdQcwx;
+import com.ralbelix.BaseClass.MDrawerTilteActivity;
+import com.ralbelix.BaseClass.ViewPresenter;
+import com.ralbelix.ItemDecoration.SpaceBottomDecoration;
+import com.ralbelix.Models.IndustryQcwx.CxXthdBeanQcwx;
+import com.ralbelix.R;
+import com.ralbelix.dialog.AlertBuilder;
+import com.ralbelix.report.ledger.SalesReturnPresenter;
+import com.ralbelix.util.TouchUtils;
+import com.ralbelix.view.qcwx.HoursQcwxView;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
+
+/**
+ * Sales return order query. It filters by order type, category, stage, code, name and date range
+ * from the left drawer. Tapping an order opens its detail.
+ */
+public class ActivityQueryXthdQcwx extends MDrawerTilteActivity<HoursQcwxView, SalesReturnPresenter> implements HoursQcwxView, View.OnClickListener, MyQuickTime.OnQuickTimeCheckedListener, OnLoadmoreListener {
+
+    private SalesReturnPresenter presenter;
+    private RecyclerView recyclerView;//单据列表
+    private TextView titleView12;//单据标题
+    private View searchButton;//左抽屉打开按钮
+    private MaterialProgressBar progressBar;//初始化时旋转的进度条
+    private TextView emptyView;//空数据提示view
+    private RefreshLayout refreshLayout;
+    private AdapterXthdQcwx adapter;//销售列表适配器
+    private TextView typeView;//单据种类
+    private TextView categoryView;//类别
+
+    private TextView stageView;//状态
+    private ImageView typeArrow;//查询种类箭头
+    /**
+     * The option lists stay null until the presenter sets them, so opening a picker before that
+     * passes null to setItems.
+     */
+    private ArrayList<String> keywordOptions;//编码options
+    private XEditText codeInput;//编码
+    private XEditText nameInput;//名称
+    private ImageView categoryIcon;//类别
+    private ImageView categoryArrow;
+    private ArrayList<String> stageOptions;
+    private ArrayList<String> categoryOptions;
+    private ImageView codeArrow;
+    private TextView startTimeView;
+    private TextView endTimeView;
+    private MaterialProgressBar loadingBar;//左抽屉加载框
+    private View loadingContent;//左抽屉内容视图
+    private MyQuickTime quickTimeView;//左抽屉季度
+    private Button resetButton;//重置按钮
+    private Button submitButton;//提交按钮
+
+
+    private void initDrawer() {
+        AlertBuilder alert = new AlertBuilder(this);
+        alert.setTitle(R.string.xsdget_type);
+        alert.setItems(categoryOptions, new AlertBuilder.GridItemListener() {
+            @Override
+            public void onItemSelected(AlertBuilder alert, int which, String text) {
+                alert.dismiss();
+                categoryView.setText(text);
+            }
+        });
+        alert.addCancelButton();
+        alert.show();
+    }
+
+    private void initTitleBar() {
+        AlertBuilder alert = new AlertBuilder(this);
+        alert.setTitle(R.string.lst_ddtype);
+        // The order types come from the ddfs array, and getTypeIndex maps the chosen text back to
+        // its position.
+        alert.setItems(getResources().getStringArray(R.array.ddfs), new AlertBuilder.GridItemListener() {
+            @Override
+            public void onItemSelected(AlertBuilder alert, int which, String text) {
+                alert.dismiss();
+                typeView.setText(text);
+            }
+        });
+        alert.addCancelButton();
+        alert.show();
+    }
+
+    private void showKeywordDialog() {
+        AlertBuilder alert = new AlertBuilder(this);
+        alert.setTitle(R.string.get_keyword);
+        alert.setItems(keywordOptions, new AlertBuilder.GridItemListener() {
+            @Override
+            public void onItemSelected(AlertBuilder alert, int which, String text) {
+                alert.dismiss();
+                codeInput.setText(text);
+            }
+        });
+        alert.addCancelButton();
+        alert.show();
+    }
+
+    private void showStageDialog() {
+        AlertBuilder alert = new AlertBuilder(this);
+        alert.setTitle(R.string.xzdat);
+        alert.setItems(stageOptions, new AlertBuilder.GridItemListener() {
+            @Override
+            public void onItemSelected(AlertBuilder alert, int which, String text) {
+                alert.dismiss();
+                stageView.setText(text);
+            }
+        });
+        alert.addCancelButton();
+        alert.show();
+    }
+
+    @Override
+    protected void onContentReady() {
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        titleView12 = (TextView) findViewById(R.id.titleTextView);
+        searchButton = findViewById(R.id.openLeftDrawer);
+        progressBar = (MaterialProgressBar) findViewById(R.id.progress_bar);
+        emptyView = (TextView) findViewById(R.id.emptyTextView);
+
+        TouchUtils.forwardTouch(searchButton, findViewById(R.id.leftDrawerLayout), findViewById(R.id.closeLayout));
+
+        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout.setOnLoadmoreListener(this);
+
+        typeView = (TextView) getLDContentView().findViewById(R.id.orderTypeTextView);
+        typeArrow = (ImageView) getLDContentView().findViewById(R.id.orderTypeArrowView);
+
+        categoryView = (TextView) getLDContentView().findViewById(R.id.categoryTextView);
+        categoryIcon = (ImageView) getLDContentView().findViewById(R.id.categoryIconView);
+
+        codeArrow = (ImageView) getLDContentView().findViewById(R.id.codeArrowView);
+
+        // stageView has no listener of its own; it is set from the dialog opened by the category
+        // arrow.
+        stageView = (TextView) getLDContentView().findViewById(R.id.orderStatusTextView);
+
+        categoryArrow = (ImageView) getLDContentView().findViewById(R.id.categoryArrowView);
+        codeInput = (XEditText) getLDContentView().findViewById(R.id.codeInputTextView);
+
+        nameInput = (XEditText) getLDContentView().findViewById(R.id.nameInputTextView);
+        loadingBar = (MaterialProgressBar) getLDContentView().findViewById(R.id.loadingBar);
+        loadingContent = getLDContentView().findViewById(R.id.loadingContent);
+
+        quickTimeView = (MyQuickTime) getLDContentView().findViewById(R.id.timeView);
+        startTimeView = (TextView) getLDContentView().findViewById(R.id.startTimeTextView);
+        endTimeView = (TextView) getLDContentView().findViewById(R.id.endTimeTextView);
+        resetButton = (Button) getLDContentView().findViewById(R.id.resetButton);
+        submitButton = (Button) getLDContentView().findViewById(R.id.submitButton);
+
+        quickTimeView.setOnQuickTimeCheckedListener(this);
+
+        searchButton.setOnClickListener(this);
+        typeArrow.setOnClickListener(this);
+        categoryIcon.setOnClickListener(this);
+        categoryArrow.setOnClickListener(this);
+        codeArrow.setOnClickListener(this);
+
+        startTimeView.setOnClickListener(this);
+        endTimeView.setOnClickListener(this);
+        resetButton.setOnClickListener(this);
+        submitButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void finishLoadMoreFailed() {
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadmore(false);
+        }
+    }
+
+
+    @Override
+    public void showLoading() {
+        loadingBar.setVisibility(View.VISIBLE);
+        loadingContent.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void hideLoading() {
+        loadingBar.setVisibility(View.GONE);
+        loadingContent.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public String getEndTime() {
+        return endTimeView.getText().toString();
+    }
+
+    @Override
+    public String getStartTime() {
+        return startTimeView.getText().toString();
+    }
+
+    public void setEndTime(String time) {
+        endTimeView.setText(time);
+    }
+
+    public void setStartTime(String time) {
+        startTimeView.setText(time);
+    }
+
+    @Override
+    public String getTypeIndex() {
+        // Returns the position of the shown type within ddfs as a string. For example, the third
+        // entry gives "2". Unmatched text, such as an empty view, falls back to "0", the first
+        // type.
+        String[] types = getResources().getStringArray(R.array.ddfs);
+        String text = typeView.getText().toString();
+        for (int i = 0; i < types.length; i++) {
+            if (types[i].equals(text)) {
+                return String.valueOf(i);
+            }
+        }
+        return "0";
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.openLeftDrawer:
+                openLeftDrawer();
+                break;
+            case R.id.orderTypeArrowView:
+                initTitleBar();
+                break;
+            case R.id.startTimeTextView:
+                quickTimeView.clearChecked();
+                showDatePicker(startTimeView);
+                break;
+            case R.id.endTimeTextView:
+                quickTimeView.clearChecked();
+                showDatePicker(endTimeView);
+                break;
+            case R.id.resetButton:
+                closeLeftDrawer();
+                break;
+            case R.id.submitButton:
+                String s = getStartTime() + getString(R.string.rq_split) + getEndTime();
+                showTitle(s);
+                presenter.refresh();
+                closeLeftDrawer();
+                break;
+            // The code arrow fills codeInput from keywordOptions, and the user can still type a
+            // value freely.
+            case R.id.codeArrowView:
+                showKeywordDialog();
+                break;
+            // The category arrow opens the stage picker, while the category icon opens the
+            // category picker.
+            case R.id.categoryArrowView:
+                showStageDialog();
+                break;
+            case R.id.categoryIconView:
+                initDrawer();
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        unlockLeftDrawer();
+        setLeftDrawerContent(R.layout.layout_ld_salesment);
+        setTitleText2(R.string.tv_sale_mng_xthdorder);
+        setContentLayout(R.layout.activity_report_sales);
+
+        // The date range is filled before refresh so the first query has a start and end time.
+        presenter.showDateRange();
+        presenter.loadNames();
+        presenter.refresh();
+    }
+
+    @Override
+    public void onLoadmore(RefreshLayout refreshlayout) {
+        presenter.loadMore();
+    }
+
+    @Override
+    protected ViewPresenter createPresenter() {
+        presenter = new SalesReturnPresenter();
+        return presenter;
+    }
+
+    @Override
+    public String getCode() {
+        return codeInput.getText().toString();
+    }
+
+    @Override
+    public String getName() {
+        return nameInput.getText().toString();
+    }
+
+    @Override
+    public void detachView() {
+        progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void getView() {
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideEmptyView() {
+        if (emptyView.getVisibility() == View.VISIBLE) {
+            emptyView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void finishLoadMore() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadmore(true);
+        }
+    }
+
+    @Override
+    public String getCategory() {
+        return categoryView.getText().toString();
+    }
+
+    @Override
+    public String getStage() {
+        return stageView.getText().toString();
+    }
+
+    @Override
+    public void showMessageResId(int resId) {
+        showMessage(resId);
+    }
+
+    @Override
+    public void showTitle(String time) {
+        titleView12.setText(time);
+    }
+
+    @Override
+    public void setCategoryOptions(ArrayList<String> options) {
+        categoryOptions = options;
+    }
+
+    @Override
+    public void setKeywordOptions(ArrayList<String> options) {
+        keywordOptions = options;
+    }
+
+    @Override
+    public void setStageOptions(ArrayList<String> options) {
+        stageOptions = options;
+    }
+
+    @Override
+    public void onQuickTimeChecked(int position, String startTime, String endTime) {
+        setStartTime(startTime);
+        setEndTime(endTime);
+    }
+
+    @Override
+    public void setQuickTimeSelection(int index) {
+        quickTimeView.setItemChecked(index);
+    }
+
+    @Override
+    public void showItems(final ArrayList<CxXthdBeanQcwx> items) {
+        if (items.size() > 0) {
+            emptyView.setVisibility(View.GONE);
+        } else {
+            emptyView.setVisibility(View.VISIBLE);
+        }
+        if (adapter == null) {
+            adapter = new AdapterXthdQcwx(this, items);
+            adapter.setOnXthdItemListener(new AdapterXthdQcwx.OnItemClickListener() {
+                @Override
+                public void onItemClick(View view, int position) {
+                    Intent intent = new Intent();
+                    intent.setClass(view.getContext(), ActivityQueryXthdmxQcwx.class);
+                    // The whole row object is passed as a Serializable extra. This needs
+                    // CxXthdBeanQcwx to implement Serializable, or the cast fails when the row is
+                    // tapped.
+                    intent.putExtra("KEY_XTHDD", (Serializable) items.get(position));
+                    startActivity(intent);
+                }
+            });
+
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
+            // The decoration is added only in this one-time setup branch; adding it again would
+            // double the spacing.
+            recyclerView.addItemDecoration(new SpaceBottomDecoration(10));
+            recyclerView.setAdapter(adapter);
+        } else {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+}

@@ -1,0 +1,408 @@
+package com.ralbelix.Activitys.IndustryQcwx;
+
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.suke.widget.SwitchButton;
+import com.xw.repo.XEditText;
+import com.ralbelix.R;
+import com.ralbelix.AView.MyQuickTime;
+import com.ralbelix.Adapters.IndustryQcwx.AdapterYfktjQcwx;
+import com.ralbelix.BaseClass.MDrawerTilteActivity;
+import com.ralbelix.BaseClass.ViewPresenter;
+import com.ralbelix.ItemDecoration.SpaceBottomDecoration;
+import com.ralbelix.Models.IndustryQcwx.CxYfktjBeanQcwx;
+import com.ralbelix.dialog.AlertBuilder;
+import com.ralbelix.report.ledger.AdvancePaymentPresenter;
+import com.ralbelix.util.TouchUtils;
+import com.ralbelix.view.qcwx.ReceivableQcwxView;
+
+import java.util.ArrayList;
+
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
+
+//预付款统计
+public class ActivityQueryYfktjQcwx extends MDrawerTilteActivity<ReceivableQcwxView,AdvancePaymentPresenter>
+        implements ReceivableQcwxView,View.OnClickListener,SwitchButton.OnCheckedChangeListener
+        ,MyQuickTime.OnQuickTimeCheckedListener, OnLoadmoreListener {
+    /**
+     * Set by createPresenter during the base onCreate, before the presenter calls below use it.
+     */
+    private AdvancePaymentPresenter presenter;
+    private TextView messageView;
+    private View listContainer;
+    private View filterPanel;
+    private View drawerButton;
+    private TextView startDateView;
+    private TextView endDateView;
+    private View contentView;
+    private SwitchButton switchButton;
+    private XEditText keywordInput;
+    private TextView selectorView;
+    private ImageView keywordArrow;
+    private ImageView selectorArrow;
+    private Button resetButton;
+    private Button confirmButton;
+    private RecyclerView recyclerView;
+    private MaterialProgressBar progressBar;
+    private RefreshLayout refreshLayout;
+    private MyQuickTime quickTime;
+    private AdapterYfktjQcwx adapter;
+    private MaterialProgressBar loadingView;
+    private TextView emptyView;
+
+    /**
+     * Both option lists stay null until the presenter delivers them; opening a picker before then
+     * passes null to AlertBuilder.setItems.
+     */
+    private ArrayList<String> selectorOptions;
+    private ArrayList<String> keywordOptions;
+
+    /**
+     * Despite its name, this opens the keyword picker dialog; choosing an item writes it into the
+     * keyword field and closes the dialog.
+     */
+    private void initDrawer() {
+        AlertBuilder builder = new AlertBuilder(this);
+        builder.setTitle(R.string.order_search_keyword);
+        builder.setItems(keywordOptions, new AlertBuilder.GridItemListener() {
+            @Override
+            public void onItemSelected(AlertBuilder dialogInterface, int i, String value) {
+                dialogInterface.dismiss();
+                keywordInput.setText(value);
+            }
+        });
+        builder.addCancelButton();
+        builder.show();
+    }
+
+    /**
+     * Despite its name, this opens the search-field selector dialog; the chosen value becomes the
+     * text getSelectedOption returns.
+     */
+    private void initTitleBar() {
+        AlertBuilder builder = new AlertBuilder(this);
+        builder.setTitle(R.string.order_search_title);
+        builder.setItems(selectorOptions, new AlertBuilder.GridItemListener() {
+            @Override
+            public void onItemSelected(AlertBuilder dialogInterface, int i, String value) {
+                dialogInterface.dismiss();
+                selectorView.setText(value);
+            }
+        });
+        builder.addCancelButton();
+        builder.show();
+    }
+
+    @Override
+    protected void onContentReady() {
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        messageView = (TextView) findViewById(R.id.open_history_tilte_message);
+        drawerButton = (View) findViewById(R.id.open_history_button);
+        progressBar = (MaterialProgressBar) findViewById(R.id.sweetLoadingLayout);
+        emptyView = (TextView) findViewById(R.id.popTextLayout);
+        // Touches on the title layout and icon are forwarded to drawerButton, so the whole header
+        // opens the filter drawer.
+        TouchUtils.forwardTouch(drawerButton,findViewById(R.id.open_history_title_layout),findViewById(R.id.open_history_icon));
+        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout.setOnLoadmoreListener(this);
+
+        // These views live in the left drawer, so they are looked up through getLeftDrawer rather
+        // than the activity content.
+        switchButton = (SwitchButton) getLeftDrawer().findViewById(R.id.open_history_drawer_switch);
+        startDateView = (TextView) getLeftDrawer().findViewById(R.id.open_history_drawer_start_date);
+        endDateView = (TextView) getLeftDrawer().findViewById(R.id.open_history_drawer_end_date);
+        quickTime = (MyQuickTime) getLeftDrawer().findViewById(R.id.open_history_drawer_quick_time);
+
+        selectorView = (TextView) getLeftDrawer().findViewById(R.id.open_history_drawer_selector);
+        keywordInput = (XEditText) getLeftDrawer().findViewById(R.id.open_history_drawer_keyword);
+        selectorArrow = (ImageView) getLeftDrawer().findViewById(R.id.open_history_drawer_selector_arrow);
+        keywordArrow = (ImageView) getLeftDrawer().findViewById(R.id.open_history_drawer_keyword_arrow);
+
+        resetButton = (Button) getLeftDrawer().findViewById(R.id.open_history_drawer_reset);
+        confirmButton = (Button) getLeftDrawer().findViewById(R.id.open_history_drawer_confirm);
+
+        loadingView = (MaterialProgressBar) getLeftDrawer().findViewById(R.id.progress_view);
+        contentView = (View)getLeftDrawer().findViewById(R.id.open_history_drawer_content);
+        filterPanel = (View)getLeftDrawer().findViewById(R.id.open_history_date_panel);
+        listContainer = (View)getLeftDrawer().findViewById(R.id.open_history_bottom);
+
+        quickTime.setOnQuickTimeCheckedListener(this);
+        drawerButton.setOnClickListener(this);
+        switchButton.setOnCheckedChangeListener(this);
+        startDateView.setOnClickListener(this);
+        endDateView.setOnClickListener(this);
+        selectorArrow.setOnClickListener(this);
+        keywordArrow.setOnClickListener(this);
+        resetButton.setOnClickListener(this);
+        confirmButton.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The drawer must be enabled and filled before setContentLayout, because onContentReady
+        // looks up views inside it.
+        enableLeftDrawer();
+        setLeftDrawerContent(R.layout.activity_xswc_xthdm_qcwx_drawer);   //抽屉布局
+        setTitleText2(R.string.cxYfktj);
+        setContentLayout(R.layout.activity_xswc_xthdm_qcwx);
+        // Order matters: the date range and name lists are filled in before the first refresh
+        // reads the filters.
+        presenter.showDateRange();
+        presenter.loadNames();
+        presenter.refresh();
+    }
+
+    @Override
+    public boolean isSwitchChecked() {
+        return switchButton.isChecked();
+    }
+
+    @Override
+    public void showRecords(ArrayList<CxYfktjBeanQcwx> items) {
+        // Items must not be null. An empty list shows the empty-state text, and the list is still
+        // attached so load-more keeps working.
+        if(items.size() > 0){
+            emptyView.setVisibility(View.GONE);
+        }else{
+            emptyView.setVisibility(View.VISIBLE);
+        }
+        // The adapter keeps the first list it is given, so the presenter must change that same
+        // list; later calls only notify the adapter.
+        if(adapter == null){
+            adapter = new AdapterYfktjQcwx(this,items);
+            adapter.setOnTjbbItemListener(new AdapterYfktjQcwx.OnTjbbItemClickListener() {
+                @Override
+                public void onItemClick(View view, int position) {
+                    Intent intent = new Intent(view.getContext(),ActivityQueryYfktjmxQcwx.class);  //详情界面
+                    // The clicked summary row is passed whole, so CxYfktjBeanQcwx must stay
+                    // Serializable.
+                    intent.putExtra("KEY_DDXX",items.get(position));
+                    // With the "all dates" switch on, both dates are sent as empty strings;
+                    // otherwise the drawer's start and end text is sent. The two ternaries say the
+                    // same thing in opposite order.
+                    intent.putExtra("KEY_KSSJ",isSwitchChecked() ? "":getStartDate());
+                    intent.putExtra("KEY_JSSJ",!isSwitchChecked() ? getEndDate():"");
+                    startActivity(intent);
+                }
+            });
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
+            recyclerView.addItemDecoration(new SpaceBottomDecoration(10));
+            recyclerView.setAdapter(adapter);
+        }else{
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void hideEmptyView() {
+        if(emptyView.getVisibility() == View.VISIBLE)
+            emptyView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onLoadMoreSuccess() {
+        // Null checks cover a load-more arriving before the first page has built the adapter.
+        if(adapter != null) adapter.notifyDataSetChanged();
+        // finishLoadmore(true) or (false) ends the refresh layout's footer spinner; without it the
+        // footer stays in the loading state.
+        if(refreshLayout != null) refreshLayout.finishLoadmore(true);
+    }
+
+    @Override
+    public void onLoadMoreFailed() {
+        if(refreshLayout != null)  refreshLayout.finishLoadmore(false);
+    }
+
+    @Override
+    public void showLoading() {
+        // Hides the drawer's filter content while the option lists load, and showContent reverses
+        // it.
+        contentView.setVisibility(View.GONE);
+        loadingView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public String getEndDate() {
+        return endDateView.getText().toString();
+    }
+
+    @Override
+    public String getStartDate() {
+        return startDateView.getText().toString();
+    }
+
+    public void setEndDate(String endDate) {
+        endDateView.setText(endDate);
+    }
+
+    public void setStartDate(String startDate) {
+        startDateView.setText(startDate);
+    }
+
+    @Override
+    public void setKeywordOptions(ArrayList<String> names) {
+        this.keywordOptions = names;
+    }
+
+    @Override
+    public String getSelectedOption() {
+        return selectorView.getText().toString();
+    }
+
+    @Override
+    public void setSelectorOptions(ArrayList<String> options) {
+        this.selectorOptions = options;
+    }
+
+    @Override
+    public String getKeyword() {
+        return keywordInput.getText().toString();
+    }
+
+    @Override
+    public void setQuickTimeChecked(int position) {
+        quickTime.setItemChecked(position);
+    }
+
+    @Override
+    public void showContent() {
+        loadingView.setVisibility(View.GONE);
+        contentView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void setMessage2(String message) {
+        messageView.setText(message);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch(v.getId()){
+            case R.id.open_history_button:
+                openLeftDrawer();
+                break;
+            case R.id.open_history_drawer_start_date:
+                // Picking a date by hand clears the quick-time preset, so the two never disagree.
+                quickTime.clearChecked();
+                showDatePicker(startDateView);
+                break;
+            case R.id.open_history_drawer_end_date:
+                quickTime.clearChecked();
+                showDatePicker(endDateView);
+                break;
+            case R.id.open_history_drawer_selector_arrow:
+                initTitleBar();
+                break;
+            case R.id.open_history_drawer_keyword_arrow:
+                initDrawer();
+                break;
+            case R.id.open_history_drawer_reset:
+                // Reset only closes the drawer and leaves every filter value as it was.
+                closeLeftDrawer();
+                break;
+            case R.id.open_history_drawer_confirm:
+                // The title message is rebuilt from the same switch and date fields the presenter
+                // reads, so it always matches the query just run.
+                if(isSwitchChecked()) {
+                    setMessage2(getString(R.string.all_date));
+                }else {
+                    setMessage2(getStartDate() +
+                            getString(R.string.date_separator) +
+                            getEndDate());
+                }
+                presenter.refresh();
+                closeLeftDrawer();
+                break;
+        }
+    }
+
+    @Override
+    public void onCheckedChanged(SwitchButton view, boolean isChecked) {
+        switch(view.getId()){
+            case R.id.open_history_drawer_switch:
+                // Over 400 ms the date panel slides right and fades out while the list below moves
+                // up by the panel's height to fill the gap. The else branch plays the exact
+                // reverse. The sizes are read at toggle time, so a toggle before layout animates
+                // over zero.
+                if (isChecked) {
+                    ObjectAnimator
+                            .ofFloat(filterPanel, "translationX", 0, filterPanel.getWidth())
+                            .setDuration(400)
+                            .start();
+                    ObjectAnimator
+                            .ofFloat(filterPanel,"alpha",1,0)
+                            .setDuration(400)
+                            .start();
+                    ObjectAnimator
+                            .ofFloat(listContainer, "translationY", 0, -filterPanel.getHeight())
+                            .setDuration(400)
+                            .start();
+                } else {
+                    ObjectAnimator
+                            .ofFloat(filterPanel, "translationX", filterPanel.getWidth(), 0)
+                            .setDuration(400)
+                            .start();
+                    ObjectAnimator
+                            .ofFloat(filterPanel,"alpha",0,1)
+                            .setDuration(400)
+                            .start();
+                    ObjectAnimator
+                            .ofFloat(listContainer, "translationY", -filterPanel.getHeight(), 0)
+                            .setDuration(400)
+                            .start();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onLoadmore(RefreshLayout refreshLayout) {
+        presenter.loadMore();
+    }
+
+    @Override
+    protected ViewPresenter createPresenter() {
+        return presenter = new AdvancePaymentPresenter();
+    }
+
+    @Override
+    public Context getContext() {
+        return ActivityQueryYfktjQcwx.this;
+    }
+
+    @Override
+    public void detachView() {
+        if(progressBar != null) progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showMessageResId(int resId) {
+        createPicker(resId);
+    }
+
+    /**
+     * Quick-time presets fill both date fields at once; the index i is not used.
+     */
+    @Override
+    public void onQuickTimeChecked(int i, String startDate, String endDate) {
+        setStartDate(startDate);
+        setEndDate(endDate);
+    }
+
+    @Override
+    public void getView() {
+        if(progressBar != null) progressBar.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,301 @@
+package com.ralbelix.Activitys.IndustryQcwx;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.ralbelix.Adapters.IndustryQcwx.AdapterYyybbQcwx;
+import com.ralbelix.BaseClass.MDrawerTilteActivity;
+import com.ralbelix.BaseClass.ViewPresenter;
+import com.ralbelix.ItemDecoration.SpaceBottomDecoration;
+import com.ralbelix.Models.IndustryQcwx.CxYyybbBeanQcwx;
+import com.ralbelix.R;
+import com.ralbelix.dialog.AlertBuilder;
+import com.ralbelix.report.ledger.MonthlyReportPresenter;
+import com.ralbelix.util.TouchUtils;
+import com.ralbelix.view.qcwx.MonthlyReportQcwxView;
+
+import java.util.ArrayList;
+
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
+
+/**
+ * Monthly report screen: the presenter fills the list, and a left drawer holds the start and end
+ * month, a selection field and the submit and cancel buttons.
+ */
+public class ActivityQueryYyybbQcwx extends MDrawerTilteActivity<MonthlyReportQcwxView,MonthlyReportPresenter> implements
+        MonthlyReportQcwxView,View.OnClickListener, OnLoadmoreListener {
+
+
+    private TextView titleView13;
+    private RecyclerView recyclerView;
+    private AdapterYyybbQcwx adapter;
+    private MaterialProgressBar progressBar;
+    private RefreshLayout refreshLayout;
+    private MonthlyReportPresenter presenter;
+    private View queryView;
+    private TextView emptyHint;
+    private View dataPanel;
+    private View messagePanel;
+    private TextView startDateView;
+    private TextView endDateView;
+    private TextView selectionView;
+    private View selectorView;
+    private Button cancelButton;
+    private Button submitButton;
+    private ArrayList<String> selectorItems;
+
+    /**
+     * Opens a grid dialog over selectorItems and writes the tapped item into the selection field.
+     * selectorItems is set only by setSelectorItems, so this relies on the presenter having loaded
+     * it before the selector is tapped.
+     */
+    private void initDrawer() {
+        AlertBuilder dialog = new AlertBuilder(this);
+        dialog.setTitle(R.string.str_tip12);
+        dialog.setGridItems(selectorItems, new AlertBuilder.GridItemListener() {
+            @Override
+            public void onItemSelected(AlertBuilder dialog, int position, String item) {
+                dialog.dismiss();
+                selectionView.setText(item);
+            }
+        });
+        // Picking a grid item is the only way to close the dialog, so the buttons are hidden.
+        dialog.hideButtons();
+        dialog.show();
+    }
+
+    @Override
+    protected void initContentViews() {
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        titleView13 = (TextView) findViewById(R.id.title2);
+        queryView = findViewById(R.id.query);
+        progressBar = (MaterialProgressBar) findViewById(R.id.progressBar);
+        emptyHint = (TextView) findViewById(R.id.emptyHint);
+
+        // Touches on the search and back areas are passed on to the query view, so they open the
+        // drawer too.
+        TouchUtils.forwardTouch(queryView,findViewById(R.id.search_touch),findViewById(R.id.back_touch));
+
+        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout.setOnLoadmoreListener(this);
+
+        // These views live in the drawer layout set in onCreate, so they are looked up through
+        // getDrawerView() and not the activity root.
+        dataPanel = getDrawerView().findViewById(R.id.dataPanel);
+        messagePanel = getDrawerView().findViewById(R.id.messagePanel);
+        selectionView = (TextView) getDrawerView().findViewById(R.id.selection);
+        selectorView = getDrawerView().findViewById(R.id.selector);
+
+        startDateView = (TextView) getDrawerView().findViewById(R.id.startDate);
+        endDateView = (TextView) getDrawerView().findViewById(R.id.endDate);
+        cancelButton = (Button) getDrawerView().findViewById(R.id.cancel);
+        submitButton = (Button) getDrawerView().findViewById(R.id.submit);
+        
+        selectorView.setOnClickListener(this);
+        queryView.setOnClickListener(this);
+        startDateView.setOnClickListener(this);
+        endDateView.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
+        submitButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void getView() {
+        // The null check covers the presenter calling this before initContentViews has run.
+        if(progressBar != null) {
+            progressBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void hideEmptyHint() {
+        if(emptyHint.getVisibility() == View.VISIBLE)
+            emptyHint.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showData(ArrayList<CxYyybbBeanQcwx> beans) {
+        // An empty list shows the hint. Any other size hides it, including after a refresh that
+        // returns rows again.
+        if(beans.size() == 0){
+            emptyHint.setVisibility(View.VISIBLE);
+        }else{
+            emptyHint.setVisibility(View.GONE);
+        }
+        // The first call builds the adapter around this list and sets up the RecyclerView once.
+        // Later calls only notify, so they show new rows only if the presenter changes that same
+        // list.
+        if(adapter == null){
+            adapter = new AdapterYyybbQcwx(this,beans);
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
+            // The decoration is added only here; adding it on every call would stack the spacing.
+            recyclerView.addItemDecoration(new SpaceBottomDecoration(10));
+            recyclerView.setAdapter(adapter);
+        }else{
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void stopLoadmore() {
+        if(refreshLayout != null) {
+            // false marks the load-more as failed; finishRefresh passes true for success.
+            refreshLayout.finishLoadmore(false);
+        }
+    }
+
+    @Override
+    public void showDataPanel() {
+        // The data panel and message panel are always toggled together, so exactly one of them is
+        // visible.
+        dataPanel.setVisibility(View.VISIBLE);
+        messagePanel.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showMessagePanel() {
+        dataPanel.setVisibility(View.GONE);
+        messagePanel.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public String getEndDate() {
+        // The presenter reads the query range back from the drawer text, so whatever the picker
+        // wrote is the value sent.
+        return endDateView.getText().toString();
+    }
+
+    @Override
+    public String getStartDate() {
+        return startDateView.getText().toString();
+    }
+
+    @Override
+    public void setEndDate(String date) {
+        endDateView.setText(date);
+    }
+
+    @Override
+    public void setStartDate(String date) {
+        startDateView.setText(date);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The drawer's fields and buttons and the query view all share this one click handler.
+        switch (v.getId()) {
+            case R.id.selector:
+                initDrawer();
+                break;
+
+            case R.id.startDate:
+                showYearMonthPicker(startDateView);
+                break;
+
+            case R.id.endDate:
+                showYearMonthPicker(endDateView);
+                break;
+
+            case R.id.cancel:
+                closeDrawer();
+                break;
+
+            // 重新查询
+            case R.id.submit:
+                // Sets the title to the new range as start, separator string, end. It is read from
+                // the fields before refresh so the title matches the query being run.
+                setTitleText7(getStartDate() +getString(R.string.str_tip66)+ getEndDate());
+                presenter.refresh();
+                closeDrawer();
+                break;
+
+            case R.id.query:
+                openDrawer();
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The drawer must be enabled and its content set before setContentLayout, since
+        // initContentViews looks up views inside the drawer.
+        enableDrawer();
+        setLeftDrawerContent(R.layout.mdrawer_yearmonth);
+        setTitleText2(R.string.str_title39);
+        setContentLayout(R.layout.activity_query_category);
+        // The title, selector items and first page are requested in this order once the views
+        // exist.
+        presenter.loadTitle();
+        presenter.loadWarehouses();
+        presenter.refresh();
+    }
+
+
+    @Override
+    public void onLoadmore(RefreshLayout refreshlayout) {
+        // Paging is left to the presenter, which answers with finishRefresh or stopLoadmore.
+        presenter.loadMore();
+    }
+
+    @Override
+    protected ViewPresenter createPresenter() {
+        // Kept in a field as well as returned, so the click and load-more handlers can call it
+        // directly.
+        presenter = new MonthlyReportPresenter();
+        return presenter;
+    }
+
+    @Override
+    public void detachView() {
+
+        // This hides the progress bar that getView shows.
+        if(progressBar != null) {
+            progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
+    public String getSelection() {
+        return selectionView.getText().toString();
+    }
+
+    @Override
+    public void setTitleText7(String string) {
+        titleView13.setText(string);
+    }
+
+    @Override
+    public void showMessageResId(int stringRes) {
+        createPicker(stringRes);
+    }
+
+
+    @Override
+    public void setSelectorItems(ArrayList<String> items) {
+        selectorItems = items;
+    }
+
+    @Override
+    public void finishRefresh() {
+        if(adapter!=null)
+            adapter.notifyDataSetChanged();
+        if(refreshLayout!=null)
+            refreshLayout.finishLoadmore(true);
+    }
+}

@@ -1,0 +1,123 @@
+package com.ralbelix.Adapters;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ralbelix.Models.CxSpxsphBean;
+
+import java.util.ArrayList;
+
+/**
+ * Ranked list adapter: the first three rows get a larger index label, their own color and a rank
+ * image, and the rest show a plain number.
+ */
+public class AdapterSpxsph extends RecyclerView.Adapter {
+    private ArrayList<CxSpxsphBean> beans;
+    private Context context;
+    private LayoutInflater inflater;
+
+    public AdapterSpxsph(Context context, ArrayList<CxSpxsphBean> beans){
+        inflater = LayoutInflater.from(context);
+        this.context=context;
+        this.beans=beans;
+    }
+
+    @Override
+    public int getItemCount() {
+        return beans.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        CxSpxsphBean bean=beans.get(position);
+        SpxsphViewHolder viewHolder = (SpxsphViewHolder) holder;
+        // The display rank is 1-based. For example, position 0 shows "No1" and position 4 shows
+        // "5".
+        int no = position + 1;
+        switch (no){
+            case 1:
+                viewHolder.indexText.setText("No"+no);
+                viewHolder.indexText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+                viewHolder.indexText.setTextColor(ContextCompat.getColor(context,2131099736));
+                // Visibility is set to VISIBLE again because a recycled holder may come from a row
+                // that cleared the image.
+                viewHolder.rankImage.setVisibility(View.VISIBLE);
+                viewHolder.rankImage.setImageResource(2131558478);
+                break;
+            case 2:
+                viewHolder.indexText.setText("No"+no);
+                viewHolder.indexText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                viewHolder.indexText.setTextColor(ContextCompat.getColor(context,2131099714));
+                viewHolder.rankImage.setVisibility(View.VISIBLE);
+                viewHolder.rankImage.setImageResource(2131558479);
+                break;
+            case 3:
+                viewHolder.indexText.setText("No"+no);
+                viewHolder.indexText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+                viewHolder.indexText.setTextColor(ContextCompat.getColor(context,2131099716));
+                viewHolder.rankImage.setVisibility(View.VISIBLE);
+                viewHolder.rankImage.setImageResource(2131558480);
+                break;
+            default:
+                viewHolder.indexText.setText(String.valueOf(no));
+                viewHolder.indexText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+                viewHolder.indexText.setTextColor(ContextCompat.getColor(context,2131099855));
+                // Clearing the image stops a reused top-three holder from keeping its badge, and
+                // the view stays laid out. Every branch must set text, size, color and image, or
+                // recycled rows keep stale styling.
+                viewHolder.rankImage.setImageDrawable(null);
+                break;
+        }
+        viewHolder.nameText.setText(bean.getSpxsph_Spname());
+        viewHolder.idText.setText(context.getString(2131690445)+bean.getSpxsph_Spid());
+        viewHolder.typeText.setText(context.getString(2131690446)+bean.getSpxsph_Splx());
+        // Each value sits between a resource prefix and a resource suffix, and the bean values are
+        // concatenated exactly as they are stored.
+        viewHolder.salesPriceText.setText(context.getString(2131690447)+bean.getSpxsph_Xscb()+context.getString(2131689597));
+        viewHolder.profitText.setText(context.getString(2131690444)+bean.getSpxsph_Lr()+context.getString(2131689597));
+        // The quantity is followed directly by the item's unit, with no separator.
+        viewHolder.quantityText.setText(context.getString(2131690448)+bean.getSpxsph_Xssl()+bean.getSpxsph_Spdw());
+        // The rate is shown with a literal percent sign appended to the stored value.
+        viewHolder.rateText.setText(context.getString(2131690443)+bean.getSpxsph_Ll()+"%");
+        viewHolder.amountText.setText(context.getString(2131690449)+bean.getSpxsph_Xsje()+context.getString(2131689597));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new SpxsphViewHolder(inflater.inflate(2131493147, parent, false));
+    }
+
+    private class SpxsphViewHolder extends RecyclerView.ViewHolder {
+        private TextView indexText;
+        private TextView nameText;
+        private TextView idText;
+        private TextView typeText;
+        private TextView salesPriceText;
+        private TextView profitText;
+        private TextView quantityText;
+        private TextView rateText;
+        private TextView amountText;
+        private ImageView rankImage;
+
+        public SpxsphViewHolder(View itemView) {
+            super(itemView);
+            nameText = itemView.findViewById(2131296985);
+            idText = itemView.findViewById(2131296977);
+            indexText = itemView.findViewById(2131296945);
+            typeText = itemView.findViewById(2131296984);
+            salesPriceText = itemView.findViewById(2131297017);
+            profitText = itemView.findViewById(2131296926);
+            quantityText = itemView.findViewById(2131297022);
+            rateText = itemView.findViewById(2131296925);
+            amountText = itemView.findViewById(2131297026);
+            rankImage = itemView.findViewById(2131296536);
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package com.ralbelix.Adapters;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralbelix.Models.CxXsddxxBean;
+
+import java.util.ArrayList;
+
+/**
+ * Sales order list adapter that reports row taps by adapter position.
+ */
+public class AdapterXsdd extends RecyclerView.Adapter {
+
+    private Context context;
+    private Resources resources;
+    private LayoutInflater inflater;
+    private XsddItemClickListener listener;
+    private ArrayList<CxXsddxxBean> beans;
+
+    public interface XsddItemClickListener {
+        void onItemClick(View view, int position);
+    }
+
+    /**
+     * Only holders created after this call get the listener, because it is passed into the holder
+     * constructor.
+     */
+    public void setOnXsddItemListener(XsddItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    public AdapterXsdd(Context context, ArrayList<CxXsddxxBean> beans) {
+        inflater = LayoutInflater.from(context);
+        resources = context.getResources();
+        this.context = context;
+        this.beans = beans;
+    }
+
+    @Override
+    public int getItemCount() {
+        return beans.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        CxXsddxxBean bean = beans.get(position);
+        XsddViewHolder viewHolder = (XsddViewHolder) holder;
+        viewHolder.customerNameText.setText(resources.getString(2131690608) + bean.getXsdd_KhName());
+        // Unlike the prefixed fields, the status uses the resource-id overload of setText
+        // directly. Any value other than "0" falls into the second state.
+        viewHolder.statusText.setText(bean.getXsdd_ZT().equals("0") ? 2131690612 : 2131690613);
+        // The color test mirrors the label test, so both must change together.
+        viewHolder.statusText.setTextColor(ContextCompat.getColor(context, bean.getXsdd_ZT().equals("0") ? 2131099716 : 2131099736));
+        viewHolder.quantityText.setText(resources.getString(2131690610) + bean.getXsdd_Zsl());
+        viewHolder.totalText.setText(resources.getString(2131690604) + bean.getXsdd_Zje());
+        viewHolder.paidText.setText(resources.getString(2131690614) + bean.getXsdd_Yfje());
+        viewHolder.warehouseText.setText(resources.getString(2131690603) + bean.getXsdd_Mrck());
+        viewHolder.idText.setText(resources.getString(2131690605) + bean.getXsdd_ID());
+        viewHolder.handlerText.setText(bean.getXsdd_JbrName());
+        viewHolder.dateText.setText(resources.getString(2131690609) + bean.getXsdd_DateTime());
+        viewHolder.remarkText.setText(resources.getString(2131690602) + bean.getXsdd_Bz());
+        // The row is hidden when the remark is null or empty, and visibility is set on both paths
+        // because holders are reused.
+        viewHolder.remarkText.setVisibility(TextUtils.isEmpty(bean.getXsdd_Bz()) ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new XsddViewHolder(inflater.inflate(2131493153, parent, false), listener);
+    }
+
+
+    private class XsddViewHolder extends RecyclerView.ViewHolder {
+        private TextView statusText;
+        private TextView idText;
+        private TextView dateText;
+        private TextView warehouseText;
+        private TextView handlerText;
+        private TextView quantityText;
+        private TextView totalText;
+        private TextView paidText;
+        private TextView remarkText;
+        private TextView customerNameText;
+
+        public XsddViewHolder(View itemView, final XsddItemClickListener listener) {
+            super(itemView);
+            customerNameText = itemView.findViewById(2131296911);
+            statusText = itemView.findViewById(2131297028);
+            quantityText = itemView.findViewById(2131297022);
+            totalText = itemView.findViewById(2131297026);
+            paidText = itemView.findViewById(2131297033);
+            warehouseText = itemView.findViewById(2131296826);
+            handlerText = itemView.findViewById(2131296894);
+            idText = itemView.findViewById(2131296844);
+            dateText = itemView.findViewById(2131296840);
+            remarkText = itemView.findViewById(2131296819);
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // getAdapterPosition can be NO_POSITION (-1) during layout changes, and
+                    // listeners receive that value unchecked.
+                    if (listener != null) listener.onItemClick(view, getAdapterPosition());
+                }
+            });
+        }
+    }
+}

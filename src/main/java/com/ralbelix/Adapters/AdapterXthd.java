@@ -1,0 +1,213 @@
+package com.ralbelix.Adapters;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.ralbelix.BaseClass.MyApplication;
+import com.ralbelix.Models.CxXthdBean;
+
+import java.util.ArrayList;
+
+/**
+ * Return-order list adapter with three separate callbacks: row tap, one button per row for the
+ * cxmx listener, and one for the bdzz listener.
+ */
+public class AdapterXthd extends RecyclerView.Adapter {
+    private LayoutInflater inflater;
+    private ArrayList<CxXthdBean> beans;
+    private XthdItemClickListener xthdListener;
+    private CxmxItemClickListener cxmxListener;
+    private BdzzItemClickListener bdzzListener;
+
+    public interface XthdItemClickListener {
+        void onItemClick(View view,int position);
+    }
+
+    public void setOnXthdItemListener(XthdItemClickListener listener) {
+        xthdListener = listener;
+    }
+
+    public interface CxmxItemClickListener {
+        void onItemClick(View view,int position);
+    }
+
+    public void setOnCxmxItemListener(CxmxItemClickListener listener) {
+        cxmxListener = listener;
+    }
+
+    public interface BdzzItemClickListener {
+        void onItemClick(View view,int position);
+    }
+
+    public void setOnBdzzItemListener(BdzzItemClickListener listener) {
+        bdzzListener = listener;
+    }
+
+    public AdapterXthd(Context context, ArrayList<CxXthdBean> beans) {
+        inflater = LayoutInflater.from(context);
+        // The resources are fetched and then discarded; nothing keeps them.
+        context.getResources();
+        this.beans = beans;
+    }
+
+    @Override
+    public int getItemCount() {
+        return beans.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        CxXthdBean bean = beans.get(position);
+        XthdViewHolder viewHolder = (XthdViewHolder) holder;
+        // The context comes from the item view, because the adapter does not store one.
+        Context context = viewHolder.itemView.getContext();
+        // The ID prefix decides the label, and only IDs without one of these prefixes fall back to
+        // the Djzt flag. The order of checks matters only if one prefix could start another, which
+        // none of these do.
+        if (bean.getXthd_ID().startsWith("CK")) {
+            viewHolder.statusText.setText(context.getString(2131690668));
+        } else if (bean.getXthd_ID().startsWith("LS")) {
+            viewHolder.statusText.setText(context.getString(2131690667));
+        } else if (bean.getXthd_ID().startsWith("XT")) {
+            viewHolder.statusText.setText(context.getString(2131690671));
+        } else {
+            // Djzt "1" and every other value each pick their own label.
+            viewHolder.statusText.setText(bean.getXthd_Djzt().equals("1") ? context.getString(2131690672) : context.getString(2131690670));
+        }
+
+        // The color always follows Djzt, even when the label came from the ID prefix, so a
+        // prefixed row can show a prefix label with a status color.
+        viewHolder.statusText.setTextColor(ContextCompat.getColor(context, bean.getXthd_Djzt().equals("1") ? 2131099736 : 2131099716));
+        viewHolder.idText.setText(context.getString(2131690644) + bean.getXthd_ID());
+        viewHolder.dateText.setText(context.getString(2131690658) + bean.getXthd_DateTime());
+        viewHolder.customerNameText.setText(context.getString(2131690651) + bean.getXthd_KhName());
+        viewHolder.ysjeText.setText(context.getString(2131690666) + bean.getXthd_Ysje());
+        viewHolder.ssjeText.setText(context.getString(2131690659) + bean.getXthd_Ssje());
+        viewHolder.yhjeText.setText(context.getString(2131690665) + bean.getXthd_Yhje());
+        viewHolder.yfkjeText.setText(context.getString(2131690664) + bean.getXthd_Yfkje());
+        viewHolder.qkjeText.setText(context.getString(2131690653) + bean.getXthd_Qkje());
+        viewHolder.fkXjText.setText(context.getString(2131690661) + bean.getXthd_FKXj());
+        viewHolder.fkCzkText.setText(context.getString(2131690643) + bean.getXthd_FKCzk());
+        viewHolder.fkXykText.setText(context.getString(2131690663) + bean.getXthd_FkXyk());
+        viewHolder.fkDjqText.setText(context.getString(2131690646) + bean.getXthd_FKDjq());
+        // Other payment lines are built as "name:amount" with no prefix resource.
+        viewHolder.qtfk1Text.setText(bean.getXthd_Qtfk1() + ":" + bean.getXthd_Qtfkje1());
+        viewHolder.qtfk2Text.setText(bean.getXthd_Qtfk2() + ":" + bean.getXthd_Qtfkje2());
+        // The row is hidden when the payment name equals one fixed string resource. Both branches
+        // set visibility because holders are recycled.
+        if (bean.getXthd_Qtfk1().equals(context.getString(2131690530))) {
+            viewHolder.qtfk1Text.setVisibility(View.GONE);
+        } else {
+            viewHolder.qtfk1Text.setVisibility(View.VISIBLE);
+        }
+        if (bean.getXthd_Qtfk2().equals(context.getString(2131690530))) {
+            viewHolder.qtfk2Text.setVisibility(View.GONE);
+        } else {
+            viewHolder.qtfk2Text.setVisibility(View.VISIBLE);
+        }
+        viewHolder.fkfsText.setText(context.getString(2131690647) + bean.getXthd_Fkfs());
+        viewHolder.ckNameText.setText(context.getString(2131690642) + bean.getXthd_CkName());
+        viewHolder.jsrText.setText(context.getString(2131690649) + bean.getXthd_Jsr());
+        // The invoice line and remark line are hidden when null or empty, and their text is still
+        // set after visibility.
+        viewHolder.fpText.setVisibility(TextUtils.isEmpty(bean.getXthd_FP()) ? View.GONE : View.VISIBLE);
+        viewHolder.fpText.setText(context.getString(2131690648) + bean.getXthd_FP());
+        viewHolder.remarkText.setVisibility(TextUtils.isEmpty(bean.getXthd_Bz()) ? View.GONE : View.VISIBLE);
+        viewHolder.remarkText.setText(context.getString(2131690641) + bean.getXthd_Bz());
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // The listeners are captured when each holder is created, so the setters must be called
+        // before the list first lays out.
+        return new XthdViewHolder(inflater.inflate(2131493155, parent, false),xthdListener,cxmxListener,bdzzListener);
+    }
+
+    private class XthdViewHolder extends RecyclerView.ViewHolder {
+        private TextView customerNameText;
+        private TextView statusText;
+        private TextView idText;
+        private TextView dateText;
+        private TextView ysjeText;
+        private TextView ssjeText;
+        private TextView yhjeText;
+        private TextView yfkjeText;
+        private TextView qkjeText;
+        private TextView fkXjText;
+        private TextView fkCzkText;
+        private TextView fkXykText;
+        private TextView fkDjqText;
+        private TextView qtfk1Text;
+        private TextView qtfk2Text;
+        private TextView fkfsText;
+        private TextView ckNameText;
+        private TextView jsrText;
+        private TextView fpText;
+        private TextView remarkText;
+        private Button cxmxButton;
+        private Button bdzzButton;
+
+        public XthdViewHolder(View itemView, final XthdItemClickListener xthdListener, final CxmxItemClickListener cxmxListener, final BdzzItemClickListener bdzzListener) {
+            super(itemView);
+            customerNameText = itemView.findViewById(2131296911);
+            statusText = itemView.findViewById(2131297057);
+            idText = itemView.findViewById(2131296844);
+            dateText = itemView.findViewById(2131296840);
+            ysjeText = itemView.findViewById(2131297043);
+            ssjeText = itemView.findViewById(2131296995);
+            yhjeText = itemView.findViewById(2131297037);
+            yfkjeText = itemView.findViewById(2131297034);
+            qkjeText = itemView.findViewById(2131296953);
+            fkXjText = itemView.findViewById(2131297014);
+            fkCzkText = itemView.findViewById(2131296837);
+            fkXykText = itemView.findViewById(2131297030);
+            fkDjqText = itemView.findViewById(2131296847);
+            qtfk1Text = itemView.findViewById(2131296959);
+            qtfk2Text = itemView.findViewById(2131296961);
+            fkfsText = itemView.findViewById(2131296865);
+            ckNameText = itemView.findViewById(2131296829);
+            jsrText = itemView.findViewById(2131296901);
+            // This view is looked up but not kept.
+            TextView netPathText = itemView.findViewById(2131296924);
+            fpText = itemView.findViewById(2131296866);
+            remarkText = itemView.findViewById(2131296819);
+            cxmxButton = itemView.findViewById(2131296319);
+            bdzzButton = itemView.findViewById(2131296330);
+            //这几个行业组不显示bdzz按钮
+            if (MyApplication.industryInfo.isGroupSJ()) {
+                bdzzButton.setVisibility(View.GONE);
+            } else if (MyApplication.industryInfo.isGroupYY()) {
+                bdzzButton.setVisibility(View.GONE);
+            } else if (MyApplication.industryInfo.isGroupFz()) {
+                bdzzButton.setVisibility(View.GONE);
+            }
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // getAdapterPosition may be -1 while the adapter is updating, and all three
+                    // callbacks forward it unchecked.
+                    if (xthdListener != null) xthdListener.onItemClick(v,getAdapterPosition());
+                }
+            });
+            cxmxButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (cxmxListener != null) cxmxListener.onItemClick(v,getAdapterPosition());
+                }
+            });
+            bdzzButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (bdzzListener != null) bdzzListener.onItemClick(v,getAdapterPosition());
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package com.ralbelix.Adapters;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralbelix.Models.CxXzSpxxBean;
+import com.ralbelix.util.NumberFormatUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Goods picker showing three wholesale prices and the retail price.
+ */
+public class AdapterXzSpxxSpth extends RecyclerView.Adapter<AdapterXzSpxxSpth.XspHolder> {
+
+    /**
+     * The context is set in onCreateViewHolder, which runs before any bind uses it.
+     */
+    private Context context;
+    private LayoutInflater inflater;
+    private SpthItemClickListener listener;
+
+    private ArrayList<CxXzSpxxBean> beans;
+
+    public interface SpthItemClickListener {
+        void onItemClick6(View view, CxXzSpxxBean bean);
+    }
+
+    public AdapterXzSpxxSpth(ArrayList<CxXzSpxxBean> beans) {
+        this.beans = beans;
+    }
+
+    @Override
+    public int getItemCount() {
+        return beans.size();
+    }
+
+    @Override
+    public void onBindViewHolder(XspHolder holder, int pos) {
+        CxXzSpxxBean c = beans.get(pos);
+        holder.nameView.setText(c.getXzSpxx_Name());
+        holder.unitView.setText("(" + c.getXzSpxx_Dw() + ")");
+        holder.typeView.setText(c.getXzSpxx_Lx());
+        holder.specView.setText(context.getString(2131690701) + c.getXzSpxx_Gg());
+        holder.codeView.setText(context.getString(2131690714) + c.getXzSpxx_Xh());
+        holder.barcodeView.setText(context.getString(2131690713) + c.getXzSpxx_Tm());
+        // Each price goes through formatDecimalOrZero before it is joined after its label.
+        holder.wholesalePrice1View.setText(context.getString(2131690710) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Pfjg1()));
+        holder.wholesalePrice2View.setText(context.getString(2131690711) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Pfjg2()));
+        holder.wholesalePrice3View.setText(context.getString(2131690712) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Pfjg3()));
+        holder.retailPriceView.setText(context.getString(2131690709) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Lsj()));
+    }
+
+    @Override
+    public XspHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (context == null) {
+            context = parent.getContext();
+        }
+        if (inflater == null) {
+            inflater = LayoutInflater.from(context);
+        }
+        // The listener is passed into the holder when it is created, so setListener must be called
+        // before rows are created.
+        return new XspHolder(inflater.inflate(2131493163, parent, false), listener);
+    }
+
+    public void setListener(SpthItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    public SpthItemClickListener getListener() {
+        return listener;
+    }
+
+    public class XspHolder extends RecyclerView.ViewHolder {
+
+        private TextView nameView;                  // 商品名称
+        private TextView unitView;                  // 商品单位
+        private TextView typeView;                  // 商品类型
+        private TextView specView;                  // 商品规格
+        private TextView codeView;
+        private TextView barcodeView;               // 商品条码
+        private TextView wholesalePrice1View;       // 批发价格1
+        private TextView wholesalePrice2View;       // 批发价格2
+        private TextView wholesalePrice3View;       // 批发价格3
+        private TextView retailPriceView;           // 零售价
+
+        /**
+         * This is the holder's own copy of the listener, taken when the holder is built and kept
+         * after that.
+         */
+        private SpthItemClickListener listener;
+
+        public XspHolder(View itemView, SpthItemClickListener listener) {
+            super(itemView);
+            this.listener = listener;
+            nameView = (TextView) itemView.findViewById(2131296940);
+            unitView = (TextView) itemView.findViewById(2131296979);
+            typeView = (TextView) itemView.findViewById(2131296929);
+            specView = (TextView) itemView.findViewById(2131296868);
+            codeView = (TextView) itemView.findViewById(2131297013);
+            barcodeView = (TextView) itemView.findViewById(2131297001);
+            wholesalePrice1View = (TextView) itemView.findViewById(2131296942);
+            wholesalePrice2View = (TextView) itemView.findViewById(2131296943);
+            wholesalePrice3View = (TextView) itemView.findViewById(2131296944);
+            retailPriceView = (TextView) itemView.findViewById(2131296927);
+
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (XspHolder.this.listener != null) {
+                        // The bean is looked up by the position drawn on screen when the click is
+                        // handled.
+                        XspHolder.this.listener.onItemClick6(v, beans.get(getLayoutPosition()));
+                    }
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.ralbelix.Adapters.IndustryQcwx;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralbelix.Models.IndustryQcwx.CxWxygyjBeanQcwx;
+import com.ralbelix.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists per-employee performance totals. The name is shown bare and the other fields get a label
+ * in front.
+ */
+public class AdapterWxygyjQcwx extends RecyclerView.Adapter {
+    private ArrayList<CxWxygyjBeanQcwx> items;
+
+    private LayoutInflater inflater;
+    private Resources resources;
+
+    public AdapterWxygyjQcwx(final Context context, final ArrayList<CxWxygyjBeanQcwx> db_user) {
+        this.inflater = LayoutInflater.from(context);
+        this.resources = context.getResources();
+        this.items = db_user;
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list throws here, so pass an empty list when there is no data.
+        return items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        CxWxygyjBeanQcwx qcwx = items.get(position);
+        WxygyjViewHolder viewHolder = (WxygyjViewHolder) holder;
+        // The name has no label, so a null name shows as empty text instead of the word "null".
+        viewHolder.nameText.setText(qcwx.getWxygyj_Name());
+        viewHolder.serviceCountText.setText(resources.getString(2131690598) + qcwx.getWxygyj_Wxcs());
+        viewHolder.reportCountText.setText(resources.getString(2131690595) + qcwx.getWxygyj_Bzgs());
+        viewHolder.companyFeeText.setText(resources.getString(2131690594) + qcwx.getWxygyj_Gsf());
+        viewHolder.commissionText.setText(resources.getString(2131690596) + qcwx.getWxygyj_Tcje());
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // The listener is read when each holder is created, so setting it later does not reach
+        // holders that already exist.
+        return new WxygyjViewHolder(inflater.inflate(2131493152, parent, false), onItemClickListener);
+    }
+
+    private class WxygyjViewHolder extends RecyclerView.ViewHolder {
+        private TextView nameText;
+        private TextView serviceCountText;
+        private TextView reportCountText;
+        private TextView companyFeeText;
+        private TextView commissionText;
+
+        public WxygyjViewHolder(View itemView, final OnItemClickListener listener) {
+            super(itemView);
+            nameText = (TextView) itemView.findViewById(R.id.text_name);
+            serviceCountText = (TextView) itemView.findViewById(R.id.text_service_count);
+            reportCountText = (TextView) itemView.findViewById(R.id.text_report_count);
+            companyFeeText = (TextView) itemView.findViewById(R.id.text_company_fee);
+            commissionText = (TextView) itemView.findViewById(R.id.text_commission_amount);
+
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // The position may be NO_POSITION (-1) while the data is changing, so check it
+                    // before using it as an index.
+                    if (listener != null) listener.onItemClick(view, getAdapterPosition());
+                }
+            });
+        }
+    }
+
+    //点击事件
+    private OnItemClickListener onItemClickListener;
+
+    public void setOnXthdItemListener(OnItemClickListener listener) {
+        this.onItemClickListener = listener;
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+    }
+}

@@ -1,0 +1,81 @@
+package com.ralbelix.Adapters.IndustryQcwx;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralbelix.BaseClass.HeadFootRecyclerAdapter;
+import com.ralbelix.Models.IndustryQcwx.CxYfktjmxBeanQcwx;
+import com.ralbelix.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists payable detail rows. The list and any header and footer handling belong to the base class,
+ * which passes the bean for each item row.
+ */
+public class AdapterYfktjmxQcwx extends HeadFootRecyclerAdapter<CxYfktjmxBeanQcwx> {
+    private LayoutInflater inflater;
+
+    public AdapterYfktjmxQcwx(final ArrayList<CxYfktjmxBeanQcwx> db_user) {
+        setItems(db_user);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        // The inflater is made lazily from the first parent, since the constructor gets no
+        // Context.
+        if (inflater == null) inflater = LayoutInflater.from(parent.getContext());
+        return new YfktjmxViewHolder(inflater.inflate(2131493169, parent, false));
+    }
+
+    @Override
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, CxYfktjmxBeanQcwx qcwx) {
+        YfktjmxViewHolder viewHolder = (YfktjmxViewHolder) holder;
+        // The context comes from the bound view, so labels follow that view's configuration.
+        Context context = viewHolder.idText.getContext();
+        viewHolder.idText.setText(context.getString(2131690762) + qcwx.getYfktjmx_ID());
+        viewHolder.summaryText.setText(context.getString(2131690763) + qcwx.getYfktjmx_SM());
+        viewHolder.payableText.setText(context.getString(2131690769) + qcwx.getYfktjmx_Yfje());
+        viewHolder.paidText.setText(context.getString(2131690767) + qcwx.getYfktjmx_Sfje());
+        viewHolder.discountText.setText(context.getString(2131690771) + qcwx.getYfktjmx_Yhje());
+        viewHolder.arrearsText.setText(context.getString(2131690765) + qcwx.getYfktjmx_Qk());
+        viewHolder.handlerText.setText(context.getString(2131690764) + qcwx.getYfktjmx_Jbr());
+        // The remark is always set before its visibility, so a recycled holder never keeps an old
+        // remark.
+        viewHolder.remarkText.setText(context.getString(2131690761) + qcwx.getYfktjmx_Bz());
+        viewHolder.dateTimeText.setText(context.getString(2131690766) + qcwx.getYfktjmx_DataTime());
+        // Visibility is reset on every bind, because a holder hidden for one item would otherwise
+        // stay hidden for the next.
+        viewHolder.remarkText.setVisibility(TextUtils.isEmpty(qcwx.getYfktjmx_Bz()) ? View.GONE : View.VISIBLE);
+    }
+
+    private class YfktjmxViewHolder extends RecyclerView.ViewHolder {
+        private TextView idText;
+        private TextView summaryText;
+        private TextView payableText;
+        private TextView paidText;
+        private TextView discountText;
+        private TextView arrearsText;
+        private TextView handlerText;
+        private TextView remarkText;
+        private TextView dateTimeText;
+
+        public YfktjmxViewHolder(View itemView) {
+            super(itemView);
+            idText = (TextView) itemView.findViewById(R.id.text_id);
+            summaryText = (TextView) itemView.findViewById(R.id.text_summary);
+            payableText = (TextView) itemView.findViewById(R.id.text_payable_amount);
+            paidText = (TextView) itemView.findViewById(R.id.text_paid_amount);
+            discountText = (TextView) itemView.findViewById(R.id.text_discount_amount);
+            arrearsText = (TextView) itemView.findViewById(R.id.text_arrears_amount);
+            handlerText = (TextView) itemView.findViewById(R.id.text_handler);
+            remarkText = (TextView) itemView.findViewById(R.id.text_remark);
+            dateTimeText = (TextView) itemView.findViewById(R.id.text_datetime);
+        }
+    }
+}

@@ -1,0 +1,179 @@
+package com.ralbelix.Aframents.IndustryFz;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ralbelix.Activitys.ActivityQueryCgdd;
+import com.ralbelix.Activitys.ActivityQueryJthd;
+import com.ralbelix.Activitys.ActivityQueryKcfbqk;
+import com.ralbelix.Activitys.ActivityQueryKcslbj;
+import com.ralbelix.Activitys.ActivityQuerySpxsph;
+import com.ralbelix.Activitys.ActivityQueryTsXsdd;
+import com.ralbelix.Activitys.ActivityQueryTxKhhk;
+import com.ralbelix.Activitys.ActivityQueryTxKhxs;
+import com.ralbelix.Activitys.ActivityQueryXsdd;
+import com.ralbelix.Activitys.ActivityQueryXthd;
+import com.ralbelix.Activitys.ActivityQueryYfktj;
+import com.ralbelix.Activitys.ActivityQueryYsktj;
+import com.ralbelix.Activitys.ActivityQueryYyrbb;
+import com.ralbelix.Activitys.ActivityQueryYyybb;
+import com.ralbelix.Activitys.IndustryFz.ActivityQueryHyxfmxFZ;
+import com.ralbelix.Activitys.IndustryFz.ActivityQueryKcqkFZ;
+import com.ralbelix.Adapters.AdapterFeatureList;
+import com.ralbelix.BaseClass.BaseFragment;
+import com.ralbelix.Models.FeatureQueryBean;
+import com.ralbelix.R;
+import com.ralbelix.stockreport.FeatureGroupPresenter;
+import com.ralbelix.view.fz.FeatureQueryView;
+
+import java.util.ArrayList;
+
+/**
+ * Report menu screen: shows feature entries in a four-column grid and opens the query screen that
+ * matches a tapped entry's name.
+ */
+public class FragmentTjbbFz extends BaseFragment<FeatureQueryView, FeatureGroupPresenter>
+        implements FeatureQueryView {
+    private RecyclerView recyclerView;
+    private FeatureGroupPresenter presenter;
+
+    @Override
+    protected void initViews(View view) {
+        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+    }
+
+    @Override
+    protected FeatureGroupPresenter createPresenter() {
+        // This is the only place the presenter field is set. onViewCreated calls it directly, so
+        // it must be assigned before the view is created.
+        return presenter = new FeatureGroupPresenter();
+    }
+
+    @Override
+    public void showFeatures(final ArrayList<FeatureQueryBean> features) {
+        // The grid has four spans, so the group and item sizes below must stay in step with this
+        // count.
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                FeatureQueryBean feature = features.get(position);
+                // A group entry takes all four spans, so it always starts and fills its own row.
+                if (feature.getType() == FeatureQueryBean.Type.TypeGroup) {
+                    return 4;
+                } else if (feature.getType() == FeatureQueryBean.Type.TypeItem) {
+                    return 1;
+                } else {
+                    return 0;
+                }
+            }
+        });
+        recyclerView.setLayoutManager(layoutManager);
+        AdapterFeatureList adapterFeatureList = new AdapterFeatureList(getContext(), features);
+        adapterFeatureList.setOnItemClickListener(new AdapterFeatureList.OnFeatureClickListener() {
+            @Override
+            public void onItemClick(View view, int pos) {
+                // Negative positions are ignored, so a click that cannot be placed in the list
+                // never indexes into it.
+                if (pos >= 0) {
+                    FeatureQueryBean feature = features.get(pos);
+                    openFeature(feature);
+                }
+            }
+        });
+        recyclerView.setAdapter(adapterFeatureList);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(2131493067,container,false);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // release() runs before the load, so the menu is always requested after the presenter has
+        // been reset on each view creation.
+        presenter.release();
+        presenter.loadFeatureMenuWithTitles();
+    }
+
+    @Override
+    public void showMessageResId(int messageResId) {
+        showMessage(messageResId);
+    }
+
+    /**
+     * Only the first matching name is used. A name that matches no branch opens nothing.
+     */
+    private void openFeature(FeatureQueryBean feature) {
+        String name = feature.getName();
+        if (name == getString(R.string.feature_name_purchasePlan)) {
+            openActivity(ActivityQueryCgdd.class);
+        } else if (name == getString(R.string.feature_name_purchaseAndRefund)) {
+            openActivity(ActivityQueryJthd.class);
+        }else if (name == getString(R.string.feature_name_payAmountToSuppliers)) {
+            openActivity(ActivityQueryYfktj.class);
+        }
+        else if (name == getString(R.string.feature_name_saleOrder)) {
+            openActivity(ActivityQueryXsdd.class);
+        }
+        else if (name == getString(R.string.feature_name_refundOrder)) {
+            openActivity(ActivityQueryXthd.class);
+        }
+        else if (name == getString(R.string.feature_name_amountWillCollected)) {
+            openActivity(ActivityQueryYsktj.class);
+        }
+        else if (name == getString(R.string.feature_name_stockCondition)) {
+            openActivity(ActivityQueryKcqkFZ.class);
+        }
+        else if (name == getString(R.string.feature_name_stockCost)) {
+            openActivity(ActivityQueryKcfbqk.class);
+        }
+        else if (name == getString(R.string.feature_name_slowmoving_stock)) {
+            openActivity(ActivityQueryKcslbj.class);
+        }
+        else if (name == getString(R.string.feature_name_memberConsume)) {
+            openActivity(ActivityQueryHyxfmxFZ.class);
+        }
+        else if (name == getString(R.string.feature_name_sellingProductAnalysis)) {
+            openActivity(ActivityQuerySpxsph.class);
+        }
+        else if (name == getString(R.string.feature_name_callToMonitor)) {
+            openActivity(ActivityQueryYyrbb.class);
+        }
+        else if (name == getString(R.string.feature_name_telMarketingReport)) {
+            openActivity(ActivityQueryYyybb.class);
+        }
+        else if (name == getString(R.string.feature_name_tel_customerFollowup)) {
+            openActivity(ActivityQueryTxKhhk.class);
+        }
+        else if (name == getString(R.string.feature_name_tel_customerSales)) {
+            openActivity(ActivityQueryTxKhxs.class);
+        }
+        else if (name == getString(R.string.feature_name_tel_salesOrder)) {
+            openActivity(ActivityQueryTsXsdd.class);
+        }
+    }
+
+    /**
+     * The screen is started with no extras, so every target screen must be able to open with no
+     * input.
+     */
+    private void openActivity(Class className) {
+        Intent intent = new Intent(getContext(), className);
+        startActivity(intent);
+    }
+
+    @Override
+    public void detachView() {
+        detach();
+    }
+}

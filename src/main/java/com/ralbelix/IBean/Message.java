@@ -1,0 +1,8 @@
+package com.ralbelix.IBean;
+
+/**
+ * Empty base type, so that any payload can be sent in ClientMessage and signed.
+ */
+public class Message
+{
+}

@@ -1,0 +1,162 @@
+package com.ralbelix.Models.IndustrySj;
+
+import java.io.Serializable;
+
+/**
+ * One line of a 销售订单 detail. It is Serializable, so renaming or retyping fields changes the
+ * serialized form that any stored or passed copies rely on.
+ */
+public class CxXsddmxBeanSJ implements Serializable {
+
+    /**
+     * 产品ID
+     */
+    private String SP_ID;
+    /**
+     * 产品名称
+     */
+    private String SP_Name;
+    /**
+     * 产品配置
+     */
+    private String SP_Config;
+    /**
+     * 价格
+     */
+    private String SP_Zje;
+    /**
+     * 数量
+     */
+    private String SP_Sl;
+    /**
+     * 颜色
+     */
+    private String SP_Color;
+    /**
+     * 品牌
+     */
+    private String SP_Brand;
+    /**
+     * Undocumented field kept as raw text like the others.
+     */
+    private String SP_Emei;
+    /**
+     * 系列码
+     */
+    private String SP_Type;
+    /**
+     * 单位
+     */
+    private String SP_Unit;
+    /**
+     * 条码
+     */
+    private String SP_Tm;
+    /**
+     * 单价
+     */
+    private String SP_Dj;
+
+    /**
+     * Plain getters return the stored String reference, null if never set.
+     */
+    public String getSP_Brand() {
+        return SP_Brand;
+    }
+
+    public String getSP_Color() {
+        return SP_Color;
+    }
+
+    public String getSP_Config() {
+        return SP_Config;
+    }
+
+    public String getSP_Dj() {
+        return SP_Dj;
+    }
+
+    public String getSP_Emei() {
+        return SP_Emei;
+    }
+
+    public String getSP_ID() {
+        return SP_ID;
+    }
+
+    public String getSP_Name() {
+        return SP_Name;
+    }
+
+    public String getSP_Sl() {
+        return SP_Sl;
+    }
+
+    public String getSP_Tm() {
+        return SP_Tm;
+    }
+
+    public String getSP_Type() {
+        return SP_Type;
+    }
+
+    public String getSP_Unit() {
+        return SP_Unit;
+    }
+
+    /**
+     * 价格 stays text; any sum or multiplication with SP_Dj and SP_Sl must parse both first and
+     * handle null or non-numeric values.
+     */
+    public String getSP_Zje() {
+        return SP_Zje;
+    }
+
+    public void setSP_Brand(String SP_Brand) {
+        this.SP_Brand = SP_Brand;
+    }
+
+    public void setSP_Color(String SP_Color) {
+        this.SP_Color = SP_Color;
+    }
+
+    public void setSP_Config(String SP_Config) {
+        this.SP_Config = SP_Config;
+    }
+
+    public void setSP_Dj(String SP_Dj) {
+        this.SP_Dj = SP_Dj;
+    }
+
+    public void setSP_Emei(String SP_Emei) {
+        this.SP_Emei = SP_Emei;
+    }
+
+    public void setSP_ID(String SP_ID) {
+        this.SP_ID = SP_ID;
+    }
+
+    public void setSP_Name(String SP_Name) {
+        this.SP_Name = SP_Name;
+    }
+
+    public void setSP_Sl(String SP_Sl) {
+        this.SP_Sl = SP_Sl;
+    }
+
+    public void setSP_Tm(String SP_Tm) {
+        this.SP_Tm = SP_Tm;
+    }
+
+    public void setSP_Type(String SP_Type) {
+        this.SP_Type = SP_Type;
+    }
+
+    public void setSP_Unit(String SP_Unit) {
+        this.SP_Unit = SP_Unit;
+    }
+
+    public void setSP_Zje(String SP_Zje) {
+        this.SP_Zje = SP_Zje;
+    }
+}

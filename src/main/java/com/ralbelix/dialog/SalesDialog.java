@@ -1,0 +1,185 @@
+package com.ralbelix.dialog;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.xw.repo.XEditText;
+import com.ralbelix.Interfaces.TextChangeListener;
+import com.ralbelix.Models.CxXzSpxxBean;
+import com.ralbelix.Models.CzyQxSpxs;
+import com.ralbelix.R;
+import com.ralbelix.input.DecimalKeyListener;
+import com.ralbelix.presenter.ProductSelectPresenter;
+import com.ralbelix.util.NumberFormatUtil;
+import com.ralbelix.util.ToastHelper;
+
+/**
+ * Builds the entry form for a sales line and calls saveNewProduct on the presenter once validation
+ * passes. Field initializers run before the constructor body.
+ */
+public class SalesDialog {
+    private View.OnClickListener unitClickListener = new SalesUnitPicker(this);
+    /**
+     * 选择的产品对象
+     */
+    public CxXzSpxxBean goods;
+    Context context;
+    private ProductSelectPresenter callback;
+    public View rootView;
+    /* 视图组件--------------------------*/
+    public TextView nameView, specView, modelView, unitView;
+    public ImageView unitArrow, clearIcon;
+    public EditText quantityEdit, priceEdit, discountEdit, totalEdit;
+    public XEditText remarkEdit;
+    public ProgressBar progressBar;
+    /* 视图组件--------------------------*/
+
+    /**
+     * 简单的构造函数
+     *
+     * @param ctx 上下文
+     * @param p   ProductSelectPresenter实例
+     * @param g   选择的产品
+     */
+    public SalesDialog(Context ctx, ProductSelectPresenter p, CxXzSpxxBean g) {
+        context = ctx;
+        callback = p;
+        goods = g;
+
+        // 初始化弹出窗口视图对象
+        bindViews();
+
+        // 初始化弹出窗口视图数据
+        bindData();
+
+        // 自定义确认对话框
+        final AlertBuilder builder = new AlertBuilder(context);
+        builder.setTitle(R.string.choose_products);
+        builder.setCustomView(rootView);
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.stylePositiveButton();
+        builder.setPositiveButton(R.string.ok, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The checks run in order and stop at the first failure. OK is refused while
+                // progressBar is visible, and bindData makes it visible before the detail load.
+                if (progressBar.getVisibility() == View.VISIBLE) {
+                    ToastHelper.showToast(v.getContext(), R.string.wait_load_completed);
+                } else if (TextUtils.isEmpty(priceEdit.getText().toString())) {
+                    ToastHelper.showToast(v.getContext(), R.string.sales_price_required);
+                } else if (TextUtils.isEmpty(quantityEdit.getText().toString())) {
+                    ToastHelper.showToast(v.getContext(), R.string.quantity_required);
+                } else if (Float.parseFloat(quantityEdit.getText().toString()) == 0) {
+                    ToastHelper.showToast(v.getContext(), R.string.quantity_not_zero);
+                } else {
+                    // The discount is rounded to three decimals and must then lie between 0 and 1
+                    // inclusive.
+                    Float discount = Float.parseFloat(NumberFormatUtil.formatThreeDecimals(discountEdit.getText().toString()));
+                    if (discount > 1 || discount < 0) {
+                        ToastHelper.showToast(v.getContext(), R.string.discount_error);
+                    } else {
+                        // The dialog is dismissed before saveNewProduct is called, so it reads the
+                        // field values from this object.
+                        builder.dismiss();
+                        callback.saveNewProduct();
+                    }
+                }
+            }
+        });
+        builder.showWithFocus(nameView);
+    }
+
+    /**
+     * 初始化弹出窗口视图对象
+     */
+    private void bindViews() {
+        // Views are inflated only once, from the sales layout, while rootView is still null.
+        if (rootView == null) {
+            rootView = LayoutInflater.from(context).inflate(R.layout.product_sales_fill_info, null);
+            nameView = (TextView) rootView.findViewById(R.id.tvSpmc);
+            specView = (TextView) rootView.findViewById(R.id.tvGg);
+            modelView = (TextView) rootView.findViewById(R.id.tvXh);
+            unitView = (TextView) rootView.findViewById(R.id.tvDw);
+            quantityEdit = (EditText) rootView.findViewById(R.id.etQuantity);
+            priceEdit = (EditText) rootView.findViewById(2131296454);
+            progressBar = (ProgressBar) rootView.findViewById(2131296667);
+            discountEdit = (EditText) rootView.findViewById(R.id.etDiscount);
+            totalEdit = (EditText) rootView.findViewById(R.id.etPurchaseTotalCost);
+            remarkEdit = (XEditText) rootView.findViewById(R.id.etRemark);
+            unitArrow = (ImageView) rootView.findViewById(R.id.ivUnitDropdown);
+            clearIcon = (ImageView) rootView.findViewById(R.id.ivClearHistory);
+            quantityEdit.setFilters(new InputFilter[]{
+                    new DecimalKeyListener()
+            });
+            priceEdit.setFilters(new InputFilter[]{
+                    new DecimalKeyListener()
+            });
+            // Only the discount field allows three decimal places.
+            DecimalKeyListener discountFilter = new DecimalKeyListener();
+            discountFilter.setDecimalPlaces(3);
+            discountEdit.setFilters(new InputFilter[]{
+                    discountFilter
+            });
+        }
+    }
+
+    /**
+     * 初始化弹出窗口视图数据
+     */
+    private void bindData() {
+        // Price starts empty and hidden, and the total uses zero for it until it is filled.
+        priceEdit.setText(""); // 先清空价格
+        priceEdit.setVisibility(View.INVISIBLE);
+        discountEdit.setEnabled(true);
+        // 检查用户权限设置是否可修改价格
+        boolean th_xgthj = CzyQxSpxs.getLocal(context).getTh_xgthj();
+        priceEdit.setTextColor(ContextCompat.getColor(context, th_xgthj ? R.color.black_text3 : R.color.grey_text4));
+        priceEdit.setEnabled(th_xgthj);
+        unitArrow.setVisibility(View.VISIBLE);
+        unitArrow.setOnClickListener(unitClickListener);
+        clearIcon.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
+        // Watchers are attached before the default values of one are set, so the total is computed
+        // during setup.
+        priceEdit.addTextChangedListener(watcher);
+        quantityEdit.addTextChangedListener(watcher);
+        discountEdit.addTextChangedListener(watcher);
+        unitView.setText(goods.getXzSpxx_Dw());
+        nameView.setText(goods.getXzSpxx_Name());
+        specView.setText(goods.getXzSpxx_Gg());
+        modelView.setText(goods.getXzSpxx_Xh());
+        quantityEdit.setText(context.getString(R.string.one));
+        discountEdit.setText(context.getString(R.string.one));
+        // The presenter receives the whole goods object rather than just its ID.
+        callback.loadProductDetail(goods);
+    }
+
+    // 价格、数量或折扣变化时重新计算总价
+    TextChangeListener watcher = new TextChangeListener(new TextChangeListener.TextChangedCallback() {
+        // Empty fields count as zero. For example, price 10, quantity 4 and discount 0.75 give
+        // 30.0, formatted to two decimals.
+        @Override
+        public void onTextChanged2(CharSequence s, int start, int before, int count) {
+            String newQuantity = quantityEdit.getText().toString();
+            String newDiscount = discountEdit.getText().toString();
+            String newPrice = priceEdit.getText().toString();
+            newQuantity = TextUtils.isEmpty(newQuantity) ? context.getString(R.string.zero) : newQuantity;
+            newDiscount = TextUtils.isEmpty(newDiscount) ? context.getString(R.string.zero) : newDiscount;
+            newPrice = TextUtils.isEmpty(newPrice) ? context.getString(R.string.zero) : newPrice;
+            Float price = Float.parseFloat(newPrice);
+            Float quantity = Float.parseFloat(newQuantity);
+            Float discount = Float.parseFloat(newDiscount);
+            price = price * quantity * discount;
+            String cost = NumberFormatUtil.formatTwoDecimals(String.valueOf(price));
+            totalEdit.setText(cost);
+        }
+    });
+}

@@ -1,0 +1,166 @@
+package com.ralbelix.g.menu;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.ralbelix.BaseClass.ViewPresenter;
+import com.ralbelix.Models.IndustrySj.CxBxqcxBeanSJ;
+import com.ralbelix.R;
+import com.ralbelix.SQLClient.entity.ConnectionHolder;
+import com.ralbelix.db2.ResultCallback;
+import com.ralbelix.db2.ShortLinkResponseHandler;
+import com.ralbelix.db2.SqlConnector;
+import com.ralbelix.db2.SqlHelper;
+import com.ralbelix.db2.SqlLinkPreferences;
+import com.ralbelix.sql.SqlStatements;
+import com.ralbelix.util.NumberFormatUtil;
+import com.ralbelix.view.sj.BxqcxView;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+
+public class WarrantyExpiryPresenter extends ViewPresenter<BxqcxView> {
+
+    private BxqcxView view7;
+    private Context context;
+    private String keyword;
+    private int filterKind;
+    private int filterStatus;
+    private Handler handler;
+
+    private ArrayList<CxBxqcxBeanSJ> items = new ArrayList<>();
+    private int pageSize = 30;
+
+    private ArrayList<String> warehouseNames;
+
+    @Override
+    public void release() {
+        view7 = getView();
+        context = view7.getContext();
+        handler = new Handler(Looper.getMainLooper()) {
+
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                switch (msg.what) {
+                    case 200:
+                        view7.clearList();
+                        view7.showReportItems(items);
+                        break;
+                    case 202:
+                        view7.hideProgress();
+                        break;
+                    case 203:
+                        view7.clearList();
+                        view7.showReportItems(items);
+                        break;
+                    case 204:
+                        view7.showEmptyView();
+                        break;
+                    case 220:
+                        view7.showError();
+                        view7.setWarehouses(warehouseNames);
+                        break;
+                }
+            }
+        };
+    }
+
+    public void clearReport() {
+        keyword = view7.getWarehouse();
+        filterKind = view7.getPageSize();
+        filterStatus = view7.getTotalCount();
+        if (keyword.equals(context.getString(R.string.all2))) {
+            keyword = "";
+        }
+        view7.release();
+        view7.showProgress();
+        SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view7, new ResultCallback() {
+            @Override
+            public void onResult(ConnectionHolder holderDb) throws SQLException {
+                ResultSet rs = SqlHelper.query(holderDb.getConnection(), SqlStatements.PagedSqlBuilder2.buildPagedQuery(0, pageSize, keyword, filterKind, filterStatus));
+                ArrayList<CxBxqcxBeanSJ> datas = new ArrayList<>();
+                while (rs.next()) {
+                    CxBxqcxBeanSJ bxqcxBeanSJ = new CxBxqcxBeanSJ();
+                    bxqcxBeanSJ.setBxqcx_djh(rs.getString("id"));
+                    bxqcxBeanSJ.setBxqcx_bxq(rs.getString("Useful_Life"));
+                    bxqcxBeanSJ.setBxqcx_ckmc(rs.getString("W_Name"));
+                    bxqcxBeanSJ.setBxqcx_rq(rs.getString("Date_Time"));
+                    bxqcxBeanSJ.setBxqcx_spbh(rs.getString("P_ID"));
+                    bxqcxBeanSJ.setBxqcx_spmc(rs.getString("P_name"));
+                    bxqcxBeanSJ.setBxqcx_spsl(NumberFormatUtil.formatDecimalOrZero(rs.getString("Unit_SL")));
+                    bxqcxBeanSJ.setBxqcx_zt(rs.getString("zt"));
+                    datas.add(bxqcxBeanSJ);
+                }
+                if (items != null) {
+                    items.clear();
+                }
+                items.addAll(datas);
+                if (items.size() == 0) {
+                    handler.sendEmptyMessage(203);
+                } else {
+                    handler.sendEmptyMessage(200);
+                }
+            }
+        }));
+
+    }
+
+    /**
+     * 显示仓库
+     */
+    public void showEmptyView() {
+        if (warehouseNames == null) {
+            warehouseNames = new ArrayList<>();
+            view7.clearReport();
+            SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view7, new ResultCallback() {
+                @Override
+                public void onResult(ConnectionHolder holderDb) throws SQLException {
+                    ResultSet rs = SqlHelper.query(holderDb.getConnection(), SqlStatements.queryWarehouses());
+                    warehouseNames.add(context.getString(R.string.all2));
+                    while (rs.next()) {
+                        warehouseNames.add(rs.getString("W_Name"));
+                    }
+                    handler.sendEmptyMessage(220);
+                }
+            }));
+        }
+    }
+
+    public void showError() {
+        SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view7, new ResultCallback() {
+            @Override
+            public void onResult(ConnectionHolder holderDb) throws SQLException {
+                ResultSet rs = SqlHelper.query(holderDb.getConnection(), SqlStatements.PagedSqlBuilder2.buildPagedQuery(items.size(), pageSize, keyword, filterKind, filterStatus));
+                ArrayList<CxBxqcxBeanSJ> datas = new ArrayList<>();
+                while (rs.next()) {
+                    CxBxqcxBeanSJ bxqcxBeanSJ = new CxBxqcxBeanSJ();
+                    bxqcxBeanSJ.setBxqcx_djh(rs.getString("id"));
+                    bxqcxBeanSJ.setBxqcx_bxq(rs.getString("Useful_Life"));
+                    bxqcxBeanSJ.setBxqcx_ckmc(rs.getString("W_Name"));
+                    bxqcxBeanSJ.setBxqcx_rq(rs.getString("Date_Time"));
+                    bxqcxBeanSJ.setBxqcx_spbh(rs.getString("P_ID"));
+                    bxqcxBeanSJ.setBxqcx_spmc(rs.getString("P_name"));
+                    bxqcxBeanSJ.setBxqcx_spsl(NumberFormatUtil.formatDecimalOrZero(rs.getString("Unit_SL")));
+                    bxqcxBeanSJ.setBxqcx_zt(rs.getString("zt"));
+                    datas.add(bxqcxBeanSJ);
+                }
+                items.addAll(datas);
+                int total = SqlHelper.countRows(rs);
+                if (total == 0) {
+                    handler.sendEmptyMessage(204);
+                } else {
+                    handler.sendEmptyMessage(202);
+                }
+            }
+        }));
+    }
+
+    public void hideProgress() {
+        view7.refreshReport();
+        view7.setTitle6(view7.getWarehouse() + "\n" + view7.getKeyword());
+    }
+}

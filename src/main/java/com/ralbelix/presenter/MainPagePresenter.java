@@ -1,0 +1,89 @@
+package com.ralbelix.presenter;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.ralbelix.BaseClass.ViewPresenter;
+import com.ralbelix.Models.MainPageContentFuctionBean;
+import com.ralbelix.Models.MainPageShortcutFuctionBean;
+import com.ralbelix.Models.ShortCutResource;
+import com.ralbelix.db.DatabaseHelper;
+import com.ralbelix.shortcut.ShortcutRegistry;
+import com.ralbelix.view.MainPageView;
+
+import java.util.ArrayList;
+
+/**
+ * Supplies the main page's fixed content sections and the user's shortcuts stored in the local
+ * database.
+ */
+public class MainPagePresenter extends ViewPresenter<MainPageView> {
+    private Context context;
+    private MainPageView view;
+    private ArrayList<MainPageContentFuctionBean> contentItems = new ArrayList<>();
+    private ArrayList<MainPageShortcutFuctionBean> shortcutItems = new ArrayList<>();
+
+
+    /**
+     * Caches the view and context. The handler created here is never assigned, so no message can
+     * reach it.
+     */
+    @Override
+    public void release() {
+        view = getView();
+        context = view.getContext();
+        new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                int what = msg.what;
+            }
+        };
+    }
+
+    /**
+     * Clears first so repeated calls rebuild the list rather than appending duplicates. Each
+     * section is a title followed by its items, and the order here is the display order.
+     */
+    public void loadContent() {
+        contentItems.clear();
+        contentItems.add(MainPageContentFuctionBean.createTitle(context.getString(2131690074)));
+        contentItems.add(MainPageContentFuctionBean.createItem(2131558463, context.getString(2131690056), context.getString(2131690057)));
+        contentItems.add(MainPageContentFuctionBean.createItem(2131558464, context.getString(2131690058), context.getString(2131690059)));
+
+        contentItems.add(MainPageContentFuctionBean.createTitle(context.getString(2131690075)));
+        contentItems.add(MainPageContentFuctionBean.createItem(2131558469, context.getString(2131690067), context.getString(2131690068)));
+        contentItems.add(MainPageContentFuctionBean.createItem(2131558470, context.getString(2131690069), context.getString(2131690070)));
+
+        contentItems.add(MainPageContentFuctionBean.createTitle(context.getString(2131690073)));
+        contentItems.add(MainPageContentFuctionBean.createItem(2131558467, context.getString(2131690063), context.getString(2131690064)));
+
+        view.showContentItems(contentItems);
+    }
+
+    /**
+     * Each row's gn_id is looked up in ShortcutRegistry.shortcuts; an id not found there gives
+     * null, and getResIconId then throws.
+     */
+    public void loadShortcuts() {
+        DatabaseHelper helper = new DatabaseHelper(context);
+        SQLiteDatabase database = helper.getReadableDatabase();
+        Cursor cursor = database.query("TBShortcat", null, null, null, null, null, null);
+        shortcutItems.clear();
+        while (cursor.moveToNext()) {
+            int gn_id = cursor.getInt(cursor.getColumnIndex("gn_id"));
+            ShortCutResource shortCutResource = ShortcutRegistry.shortcuts.get(gn_id);
+            shortcutItems.add(MainPageShortcutFuctionBean.createItem(shortCutResource.getResIconId(), shortCutResource.getResTextId()));
+        }
+        // The cursor, database and helper are closed before the view is updated. An exception
+        // inside the loop skips these closes.
+        cursor.close();
+        database.close();
+        helper.close();
+        view.showShortcutItems(shortcutItems);
+    }
+}

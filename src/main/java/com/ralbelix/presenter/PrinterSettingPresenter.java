@@ -1,0 +1,11 @@
+package com.ralbelix.presenter;
+
+import com.ralbelix.BaseClass.ViewPresenter;
+
+public class PrinterSettingPresenter extends ViewPresenter<Object> {
+
+    @Override
+    public void release() {
+
+    }
+}

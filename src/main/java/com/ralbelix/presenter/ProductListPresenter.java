@@ -1,0 +1,416 @@
+package com.ralbelix.presenter;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.ralbelix.BaseClass.ViewPresenter;
+import com.ralbelix.Models.CxXzSpxxBean;
+import com.ralbelix.Models.CxXzydSpxxBean;
+import com.ralbelix.Models.XzSpjeBean;
+import com.ralbelix.SQLClient.entity.ConnectionHolder;
+import com.ralbelix.db2.ResultCallback;
+import com.ralbelix.db2.ShortLinkResponseHandler;
+import com.ralbelix.db2.SqlConnector;
+import com.ralbelix.db2.SqlHelper;
+import com.ralbelix.db2.SqlLinkPreferences;
+import com.ralbelix.sql.SqlStatements;
+import com.ralbelix.util.SpUtils;
+import com.ralbelix.view.GoodsOrderView;
+
+import java.math.BigDecimal;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class ProductListPresenter extends ViewPresenter<GoodsOrderView> {
+    private String customerName;
+    private int pageSize = 30;
+    private GoodsOrderView view;
+    private String staffName;
+    private String debtAmount;
+    private String userName;
+    private String bankName;
+    private String memo;
+    private String invoiceNo;
+    private String addressText;
+    private String contactPhone;
+    private String totalAmount;
+    private Context context;
+
+    private Handler handler;
+    private boolean refreshing = false;
+
+    private ArrayList<CxXzSpxxBean> productList = new ArrayList<>();
+    private ArrayList<HashMap<String, String>> unitList = new ArrayList<>();
+
+    private ArrayList<CxXzydSpxxBean> productExtList = new ArrayList<>();
+    private String nameFilter, categoryFilter;
+    private ArrayList<XzSpjeBean> priceList = new ArrayList<>();
+
+
+    @Override
+    public void release() {
+        view = getView();
+        context = getView().getContext();
+
+        handler = new Handler(Looper.myLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                switch (msg.what) {
+                    case 2091:
+                        // prices reloaded without the loading dialog
+                        view.updatePrices(priceList);
+                        break;
+                    case 200:
+                        view.stopRefreshing();
+                        view.showProducts(productList);
+                        break;
+                    case 201:
+                        view.loadMoreComplete();
+                        break;
+                    case 202:
+                        view.loadMoreEnd();
+                        break;
+                    case 204:
+                        view.hideLoading();
+                        loadOrderItems();
+                        break;
+                    case 205:
+                        view.hideLoading();
+                        view.showToast(2131690719);
+                        break;
+                    case 206:
+                        view.hideLoading();
+                        view.showOrderItems(productExtList);
+                        break;
+                    case 207:
+                        view.hideLoading();
+                        view.showToast(2131690737);
+                        break;
+                    case 208:
+                        view.hideLoading();
+                        loadOrderItems();
+                        break;
+                    case 209:
+                        view.hideLoading();
+                        view.showPriceDialog(priceList);
+                        break;
+                    case 210:
+                        view.hideLoading();
+                        loadOrderItems();
+                        break;
+                    case 211:
+                        view.hideLoading();
+                        view.showToast(2131690740);
+                        break;
+                    case 212:
+                        view.hideLoading();
+                        view.finishWithResult(201);
+                        break;
+                    case 213:
+                        view.hideLoading();
+                        view.showToast(2131690741);
+                        break;
+                    default:
+                        break;
+                }
+            }
+        };
+    }
+
+
+    public ArrayList<HashMap<String, String>> getUnits() {
+        return unitList;
+    }
+
+    public boolean isRefreshing() {
+        return refreshing;
+    }
+
+    public void loadSalesInfo() {
+        userName = (String) SpUtils.getValue(context, "LoginInfo", "LoginUser", "");
+        staffName = view.getOrderNo();
+        customerName = view.getCustomerName();
+        view.finishEditing();
+        debtAmount = view.getDebtAmount();
+        bankName = view.getBankName();
+        contactPhone = view.getContactPhone();
+        addressText = view.getAddressText();
+        invoiceNo = view.getInvoiceNo();
+        totalAmount = view.getTotalAmount();
+        memo = view.getMemo();
+        staffName = TextUtils.isEmpty(staffName) ? "" : staffName;
+        customerName = TextUtils.isEmpty(customerName) ? "" : customerName;
+        debtAmount = TextUtils.isEmpty(debtAmount) ? context.getString(2131689536) : debtAmount;
+        bankName = TextUtils.isEmpty(bankName) ? "" : bankName;
+        contactPhone = TextUtils.isEmpty(contactPhone) ? "" : contactPhone;
+        addressText = TextUtils.isEmpty(addressText) ? "" : addressText;
+        invoiceNo = TextUtils.isEmpty(invoiceNo) ? context.getString(2131689536) : invoiceNo;
+        totalAmount = TextUtils.isEmpty(totalAmount) ? context.getString(2131689536) : totalAmount;
+        memo = TextUtils.isEmpty(memo) ? "" : memo;
+        view.showLoading();
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
+            @Override
+            public void onResult(ConnectionHolder connectionHolder) throws SQLException {
+                boolean responseResult = Boolean.valueOf(SqlHelper.executeUpdate(connectionHolder.getConnection(),
+                        SqlStatements.saveOrder(customerName,
+                                staffName,
+                                new BigDecimal(debtAmount),
+                                userName,
+                                bankName,
+                                contactPhone,
+                                addressText,
+                                invoiceNo,
+                                new BigDecimal(totalAmount),
+                                memo)));
+                if (responseResult) {
+                    handler.sendEmptyMessage(204);
+                } else {
+                    handler.sendEmptyMessage(205);
+                }
+
+            }
+        }));
+    }
+
+    public void dismissDelayed() {
+
+        view.hideSoftInput();
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                view.dismissPanel();
+            }
+        }, 300);
+
+    }
+
+    public void loadProducts() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
+            @Override
+            public void onResult(ConnectionHolder connectionHolder) throws SQLException {
+                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.queryProducts(productList.size(), pageSize, false, nameFilter, categoryFilter));
+                final ArrayList<CxXzSpxxBean> data = new ArrayList<>();
+                while (rs.next()) {
+                    CxXzSpxxBean bean = new CxXzSpxxBean();
+                    bean.setXzSpxx_ID(rs.getString("P_ID"));
+                    bean.setXzSpxx_Name(rs.getString("P_Name"));
+                    bean.setXzSpxx_Lx(rs.getString("cx"));
+                    bean.setXzSpxx_Dw(rs.getString("P_Unit"));
+                    bean.setXzSpxx_FDw(rs.getString("P_A_Unit"));
+                    bean.setXzSpxx_FDwgx(rs.getString("Unit_Connec_BZ"));
+                    bean.setXzSpxx_Gg(rs.getString("P_Type"));
+                    bean.setXzSpxx_Kcsx(rs.getString("P_StockUp"));
+                    bean.setXzSpxx_Kcxx(rs.getString("P_StockDown"));
+                    bean.setXzSpxx_Jhjj1(rs.getString("P_PurchasePrice1"));
+                    bean.setXzSpxx_Jhjj2(rs.getString("P_PurchasePrice2"));
+                    bean.setXzSpxx_Jhjj3(rs.getString("P_PurchasePrice3"));
+                    bean.setXzSpxx_Scdz(rs.getString("P_Address"));
+                    bean.setXzSpxx_Tm(rs.getString("P_Tm"));
+                    bean.setXzSpxx_Bz(rs.getString("P_BZ"));
+                    bean.setXzSpxx_Xh(rs.getString("P_Brand"));
+                    bean.setXzSpxx_Jp(rs.getString("P_NameShort"));
+                    bean.setXzSpxx_Yxq(rs.getString("P_Useful_Life"));
+                    data.add(bean);
+                }
+
+                productList.addAll(data);
+                int count = SqlHelper.countRows(rs);
+                if (count == 0) {
+                    handler.sendEmptyMessage(202);
+                } else {
+                    handler.sendEmptyMessage(201);
+                }
+            }
+        }));
+    }
+
+    public void loadNoteList() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
+            @Override
+            public void onResult(ConnectionHolder connectionHolder) throws SQLException {
+                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.queryUnits());
+                final ArrayList<HashMap<String, String>> data = new ArrayList<>();
+                while (rs.next()) {
+                    HashMap<String, String> item = new HashMap<>();
+                    item.put("NoteName", rs.getString("NoteName"));
+                    item.put("Child_Num", rs.getString("Child_Num"));
+                    data.add(item);
+                }
+                unitList.clear();
+                unitList.addAll(data);
+                handler.sendEmptyMessage(203);
+            }
+        }));
+    }
+
+    public void setNameFilter(String productName) {
+        if (null == productName) productName = "";
+        if (productName.equals("00000001")) productName = "";
+        this.nameFilter = productName;
+    }
+
+    public void checkDeletable() {
+        final String customerName = view.getOrderNo();
+        view.showLoading();
+
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
+            @Override
+            public void onResult(ConnectionHolder connectionHolder) throws SQLException {
+
+                boolean responseResult = Boolean.valueOf(SqlHelper.executeUpdate(connectionHolder.getConnection(),
+                        SqlStatements.checkOrder(customerName)));
+                if (responseResult) {
+                    handler.sendEmptyMessage(212);
+                } else {
+                    handler.sendEmptyMessage(213);
+                }
+            }
+        }));
+
+    }
+
+    public void verifyStock(final CxXzydSpxxBean target) {
+
+        view.showLoading();
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
+            @Override
+            public void onResult(ConnectionHolder connectionHolder) throws SQLException {
+                boolean responseResult = Boolean.valueOf(SqlHelper.executeUpdate(connectionHolder.getConnection(),
+                        SqlStatements.updateOrderItem(target.getXzydSpxx_AutoID(),
+                                new BigDecimal(target.getXzydSpxx_Dj()),
+                                new BigDecimal(target.getXzydSpxx_Sl()))));
+                if (responseResult) {
+                    handler.sendEmptyMessage(210);
+                } else {
+                    handler.sendEmptyMessage(211);
+                }
+            }
+        }));
+
+    }
+
+    private void loadOrderItems() {
+
+        final String customerName = view.getOrderNo();
+
+        view.showLoading();
+
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
+            @Override
+            public void onResult(ConnectionHolder connectionHolder) throws SQLException {
+                ResultSet rs = SqlHelper.update(connectionHolder.getConnection(), SqlStatements.queryOrderItems(customerName));
+                final ArrayList<CxXzydSpxxBean> data = new ArrayList<>();
+                while (rs.next()) {
+                    CxXzydSpxxBean bean = new CxXzydSpxxBean();
+                    bean.setXzydSpxx_AutoID(rs.getString("Auto_ID"));
+                    bean.setXzydSpxx_ID(rs.getString("P_ID"));
+                    bean.setXzydSpxx_Name(rs.getString("P_Name"));
+                    bean.setXzydSpxx_Gg(rs.getString("P_Type"));
+                    bean.setXzydSpxx_Dw(rs.getString("P_Unit"));
+                    bean.setXzydSpxx_Tm(rs.getString("P_TM"));
+                    bean.setXzydSpxx_Xh(rs.getString("P_Brand"));
+                    bean.setXzydSpxx_Dj(NumberFormatUtil.formatDecimalOrZero(rs.getString("dj")));
+                    bean.setXzydSpxx_Sl(NumberFormatUtil.formatDecimalOrZero(rs.getString("sl")));
+                    bean.setXzydSpxx_Dzl(NumberFormatUtil.formatDecimalOrZero(rs.getString("dzl")));
+                    bean.setXzydSpxx_Zje(NumberFormatUtil.formatDecimalOrZero(rs.getString("zje")));
+                    bean.setXzydSpxx_Bz(rs.getString("bz"));
+                    data.add(bean);
+                }
+                productExtList.clear();
+                productExtList.addAll(data);
+                handler.sendEmptyMessage(206);
+            }
+        }));
+    }
+
+    public void deleteItem(CxXzydSpxxBean target) {
+        final String productId = target.getXzydSpxx_AutoID();
+        view.showLoading();
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
+            @Override
+            public void onResult(ConnectionHolder connectionHolder) throws SQLException {
+                boolean responseResult = Boolean.valueOf(SqlHelper.executeUpdate(connectionHolder.getConnection(),
+                        SqlStatements.deleteOrderItem(productId)));
+                if (responseResult) {
+                    handler.sendEmptyMessage(208);
+                } else {
+                    handler.sendEmptyMessage(207);
+                }
+            }
+        }));
+
+    }
+
+
+    public void reload(boolean show) {
+        refreshing = show;
+        categoryFilter = view.getCategoryFilter();
+        view.startRefreshing();
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
+            @Override
+            public void onResult(ConnectionHolder connectionHolder) throws SQLException {
+                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.queryProducts(0, pageSize, false, nameFilter, categoryFilter));
+                final ArrayList<CxXzSpxxBean> data = new ArrayList<>();
+                while (rs.next()) {
+                    CxXzSpxxBean bean = new CxXzSpxxBean();
+                    bean.setXzSpxx_ID(rs.getString("P_ID"));
+                    bean.setXzSpxx_Name(rs.getString("P_Name"));
+                    bean.setXzSpxx_Lx(rs.getString("cx"));
+                    bean.setXzSpxx_Dw(rs.getString("P_Unit"));
+                    bean.setXzSpxx_FDw(rs.getString("P_A_Unit"));
+                    bean.setXzSpxx_FDwgx(rs.getString("Unit_Connec_BZ"));
+                    bean.setXzSpxx_Gg(rs.getString("P_Type"));
+                    bean.setXzSpxx_Tm(rs.getString("P_Tm"));
+                    bean.setXzSpxx_Kcsx(rs.getString("P_StockUp"));
+                    bean.setXzSpxx_Kcxx(rs.getString("P_StockDown"));
+                    bean.setXzSpxx_Jhjj1(rs.getString("P_PurchasePrice1"));
+                    bean.setXzSpxx_Jhjj2(rs.getString("P_PurchasePrice2"));
+                    bean.setXzSpxx_Jhjj3(rs.getString("P_PurchasePrice3"));
+                    bean.setXzSpxx_Scdz(rs.getString("P_Address"));
+                    bean.setXzSpxx_Bz(rs.getString("P_BZ"));
+                    bean.setXzSpxx_Xh(rs.getString("P_Brand"));
+                    bean.setXzSpxx_Jp(rs.getString("P_NameShort"));
+                    data.add(bean);
+                }
+                productList.clear();
+                productList.addAll(data);
+                handler.sendEmptyMessage(200);
+            }
+        }));
+
+    }
+
+    public void loadPrices(final String productId, Boolean showLoading) {
+
+        if (showLoading) this.view.showLoading();
+
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(this.view, new ResultCallback() {
+            @Override
+            public void onResult(ConnectionHolder connectionHolder) throws SQLException {
+                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.queryProductPrices(productId));
+                ArrayList<XzSpjeBean> data = new ArrayList<>();
+
+                rs.first();
+                data.add(XzSpjeBean.getInstance(context.getString(2131690388), rs.getString("P_PurchasePrice1")));
+                data.add(XzSpjeBean.getInstance(context.getString(2131690389), rs.getString("P_PurchasePrice2")));
+                data.add(XzSpjeBean.getInstance(context.getString(2131690390), rs.getString("P_PurchasePrice3")));
+                data.add(XzSpjeBean.getInstance(context.getString(2131690395), rs.getString("Lately_PurchasePrice")));
+                priceList.clear();
+                priceList.addAll(data);
+
+                if (showLoading) {
+                    handler.sendEmptyMessage(209);
+                } else {
+                    handler.sendEmptyMessage(2091);
+                }
+            }
+        }));
+    }
+
+}

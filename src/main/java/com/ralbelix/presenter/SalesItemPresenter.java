@@ -1,0 +1,430 @@
+package com.ralbelix.presenter;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.ralbelix.BaseClass.ViewPresenter;
+import com.ralbelix.Models.CxXzSpxxBean;
+import com.ralbelix.Models.CxXzydSpxxBean;
+import com.ralbelix.Models.XzSpjeBean;
+import com.ralbelix.R;
+import com.ralbelix.SQLClient.entity.ConnectionHolder;
+import com.ralbelix.db2.ResultCallback;
+import com.ralbelix.db2.ShortLinkResponseHandler;
+import com.ralbelix.db2.SqlConnector;
+import com.ralbelix.db2.SqlHelper;
+import com.ralbelix.db2.SqlLinkPreferences;
+import com.ralbelix.sql.SqlStatements;
+import com.ralbelix.util.NumberFormatUtil;
+import com.ralbelix.util.SpUtils;
+import com.ralbelix.view.GoodsEditView;
+
+import java.math.BigDecimal;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * 销售商品项Presenter
+ */
+public class SalesItemPresenter extends ViewPresenter<GoodsEditView> {
+    //Data
+    private ArrayList<CxXzSpxxBean> productList = new ArrayList<>();
+    private ArrayList<HashMap<String, String>> noteList = new ArrayList<>();
+    private ArrayList<CxXzydSpxxBean> xzydList = new ArrayList<>();
+    private ArrayList<XzSpjeBean> priceItems = new ArrayList<>();
+    private ArrayList<XzSpjeBean> priceDetails = new ArrayList<>();
+
+    //Params
+    private int pageSize = 30;
+    private boolean loading = false;
+
+    //Filter
+    private String nameFilter, categoryFilter, codeFilter;
+
+    private String customerCode, deptCode, priceAmount, loginUser, unitCode, operatorCode, sellerCode, salesman,
+            discountAmount, remark, warehouseId, dzlText,
+            jeText;
+
+    private GoodsEditView view;
+    private Handler handler;
+
+    private Context context;
+
+
+    @Override
+    public void release() {
+        view = getView();
+        context = getView().getContext();
+        handler = new Handler(Looper.myLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                switch (msg.what) {
+                    case 200:
+                        view.clearProductList();
+                        view.showProductList(productList);
+                        break;
+                    case 201:
+                        view.showMoreProducts();
+                        break;
+                    case 202:
+                        view.showNoMoreProducts();
+                        break;
+                    case 206:
+                        view.hideLoading();
+                        view.showXzydList(xzydList);
+                        break;
+                    case 204:
+                        view.hideLoading();
+                        loadXzydItems();
+                        break;
+                    case 205:
+                        view.hideLoading();
+                        view.showErrorResId(R.string.sqllink_insert_xzydspsj_error);
+                        break;
+                    case 212:
+                        view.hideLoading();
+                        view.navigateToStep(201);
+                        break;
+                    case 213:
+                        view.hideLoading();
+                        view.showErrorResId(R.string.sqllink_codename_exists_error);
+                        break;
+                    case 209:
+                        view.hideLoading();
+                        view.showPriceItems(priceDetails);
+                        break;
+                    case 2091:
+                        view.showPriceDetail(priceItems, dzlText);
+                        break;
+                    case 210:
+                        view.hideLoading();
+                        loadXzydItems();
+                        break;
+                    case 211:
+                        view.hideLoading();
+                        view.showErrorResId(R.string.sqllink_update_xzydspsj_error);
+                        break;
+                    case 208:
+                        view.hideLoading();
+                        loadXzydItems();
+                        break;
+                    case 207:
+                        view.hideLoading();
+                        view.showErrorResId(R.string.sqllink_delete_xzydspsj_error);
+                        break;
+                }
+            }
+        };
+    }
+
+    public ArrayList<HashMap<String, String>> getNoteList() {
+        return noteList;
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public void insertRecord() {
+        loginUser = (String) SpUtils.getValue(context, "LoginInfo", "LoginUser", "");
+        customerCode = view.getCustomerCode();
+        deptCode = view.getDeptCode();
+        priceAmount = view.getPriceAmount();
+        unitCode = view.getUnitCode();
+        operatorCode = view.getOperatorCode();
+        sellerCode = view.getSellerCode();
+        salesman = view.getSalesman();
+        discountAmount = view.getDiscountAmount();
+        remark = view.getRemark();
+
+        customerCode = TextUtils.isEmpty(customerCode) ? "" : customerCode;
+        deptCode = TextUtils.isEmpty(deptCode) ? "" : deptCode;
+        priceAmount = TextUtils.isEmpty(priceAmount) ? "" : priceAmount;
+        unitCode = TextUtils.isEmpty(unitCode) ? "" : unitCode;
+        operatorCode = TextUtils.isEmpty(operatorCode) ? "" : operatorCode;
+        sellerCode = TextUtils.isEmpty(sellerCode) ? "" : sellerCode;
+        salesman = TextUtils.isEmpty(salesman) ? "" : salesman;
+        discountAmount = TextUtils.isEmpty(discountAmount) ? "" : discountAmount;
+        remark = TextUtils.isEmpty(remark) ? "" : remark;
+
+        view.showLoading();
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context),
+                new ShortLinkResponseHandler(view, new ResultCallback() {
+                    @Override
+                    public void onResult(ConnectionHolder holder) throws SQLException {
+                        Boolean result = SqlHelper.executeUpdate(holder.getConnection(),
+                                SqlStatements.insertXzydItem(
+                                        deptCode,
+                                        customerCode,
+                                        new BigDecimal(priceAmount),
+                                        loginUser,
+                                        unitCode,
+                                        operatorCode,
+                                        sellerCode,
+                                        salesman,
+                                        new BigDecimal(discountAmount),
+                                        remark
+                                ));
+                        if (result) {
+                            handler.sendEmptyMessage(204);
+                        } else {
+                            handler.sendEmptyMessage(205);
+                        }
+                    }
+                }));
+    }
+
+    public void dismissLoadingDelayed() {
+        view.beginDismiss();
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                view.dismissLoading();
+            }
+        }, 300);
+    }
+
+    public void loadMoreProducts() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
+            @Override
+            public void onResult(ConnectionHolder holder) throws SQLException {
+                ResultSet resultSet = SqlHelper.query(holder.getConnection(),
+                        SqlStatements.selectProducts(productList.size(), pageSize, false,
+                                categoryFilter, nameFilter, codeFilter));
+                ArrayList<CxXzSpxxBean> temp = new ArrayList<>();
+                while (resultSet.next()) {
+                    CxXzSpxxBean item = new CxXzSpxxBean();
+                    item.setXzSpxx_ID(resultSet.getString("P_ID"));
+                    item.setXzSpxx_Name(resultSet.getString("P_Name"));
+                    item.setXzSpxx_Lx(resultSet.getString("cx"));
+                    item.setXzSpxx_Dw(resultSet.getString("P_Unit"));
+                    item.setXzSpxx_FDw(resultSet.getString("P_A_Unit"));
+                    item.setXzSpxx_FDwgx(resultSet.getString("Unit_Connec_BZ"));
+                    item.setXzSpxx_Gg(resultSet.getString("P_Type"));
+                    item.setXzSpxx_Tm(resultSet.getString("P_Tm"));
+                    item.setXzSpxx_Pfjg1(resultSet.getString("P_TradePrice1"));
+                    item.setXzSpxx_Pfjg2(resultSet.getString("P_TradePrice2"));
+                    item.setXzSpxx_Pfjg3(resultSet.getString("P_TradePrice3"));
+                    item.setXzSpxx_Xh(resultSet.getString("P_Brand"));
+                    item.setXzSpxx_Lsj(resultSet.getString("P_RetailPrice"));
+                    item.setXzSpxx_Kcsl(resultSet.getString("Part_SL"));
+                    temp.add(item);
+                }
+                productList.addAll(temp);
+                int count = SqlHelper.countRows(resultSet);
+                if (count == 0) {
+                    handler.sendEmptyMessage(202);
+                } else {
+                    handler.sendEmptyMessage(201);
+                }
+            }
+        }));
+    }
+
+    public void loadNoteList() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
+            @Override
+            public void onResult(ConnectionHolder holder) throws SQLException {
+                ResultSet resultSet = SqlHelper.query(holder.getConnection(), SqlStatements.selectNoteList());
+
+                ArrayList<HashMap<String, String>> tempList = new ArrayList<>();
+                while (resultSet.next()) {
+                    HashMap<String, String> map = new HashMap<>();
+                    map.put("NoteName", resultSet.getString("NoteName"));
+                    map.put("Child_Num", resultSet.getString("Child_Num"));
+                    tempList.add(map);
+                }
+
+                noteList.clear();
+                noteList.addAll(tempList);
+                handler.sendEmptyMessage(203);
+
+            }
+        }));
+    }
+
+    public void checkCodesExist() {
+        final String customerName = view.getCustomerCode();
+        view.showLoading();
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
+            @Override
+            public void onResult(ConnectionHolder holder) throws SQLException {
+                Boolean codeExists = SqlHelper.executeUpdate(holder.getConnection(), SqlStatements.checkCodeExists(customerName));
+                Boolean nameExists = SqlHelper.executeUpdate(holder.getConnection(), SqlStatements.checkNameExists(customerName));
+                if (codeExists && nameExists) {
+                    handler.sendEmptyMessage(212);
+                } else {
+                    handler.sendEmptyMessage(213);
+                }
+            }
+        }));
+    }
+
+    public void setCategoryFilter(String category) {
+        categoryFilter = category == null ? "" : category;
+        // "00000001" means no category filter
+        categoryFilter = categoryFilter.equals("00000001") ? "" : categoryFilter;
+    }
+
+    public void loadPriceDetails(final String customerName) {
+        view.showLoading();
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
+            @Override
+            public void onResult(ConnectionHolder holder) throws SQLException {
+                ResultSet resultSet = SqlHelper.query(holder.getConnection(), SqlStatements.selectPriceDetails(customerName));
+                ArrayList<XzSpjeBean> tempList = new ArrayList<>();
+                if (resultSet.first()) {
+                    tempList.add(XzSpjeBean.getInstance(context.getString(R.string.price_trade1), resultSet.getString("P_TradePrice1")));
+                    tempList.add(XzSpjeBean.getInstance(context.getString(R.string.price_trade2), resultSet.getString("P_TradePrice2")));
+                    tempList.add(XzSpjeBean.getInstance(context.getString(R.string.price_trade3), resultSet.getString("P_TradePrice3")));
+                    tempList.add(XzSpjeBean.getInstance(context.getString(R.string.price_retail), resultSet.getString("P_RetailPrice")));
+                }
+                priceDetails.clear();
+                priceDetails.addAll(tempList);
+                handler.sendEmptyMessage(209);
+            }
+        }));
+    }
+
+    public void loadProducts(boolean fromSearch) {
+        this.loading = fromSearch;
+        nameFilter = view.getNameFilter();
+        codeFilter = view.getCodeFilter();
+        view.resetFilters();
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
+            @Override
+            public void onResult(ConnectionHolder holder) throws SQLException {
+                ResultSet resultSet = SqlHelper.query(holder.getConnection(),
+                        SqlStatements.selectProducts(0, pageSize, false,
+                                categoryFilter, nameFilter, codeFilter));
+                ArrayList<CxXzSpxxBean> temp = new ArrayList<>();
+                while (resultSet.next()) {
+                    CxXzSpxxBean item = new CxXzSpxxBean();
+                    item.setXzSpxx_ID(resultSet.getString("P_ID"));
+                    item.setXzSpxx_Name(resultSet.getString("P_Name"));
+                    item.setXzSpxx_Lx(resultSet.getString("cx"));
+                    item.setXzSpxx_Dw(resultSet.getString("P_Unit"));
+                    item.setXzSpxx_FDw(resultSet.getString("P_A_Unit"));
+                    item.setXzSpxx_FDwgx(resultSet.getString("Unit_Connec_BZ"));
+                    item.setXzSpxx_Gg(resultSet.getString("P_Type"));
+                    item.setXzSpxx_Tm(resultSet.getString("P_Tm"));
+                    item.setXzSpxx_Pfjg1(resultSet.getString("P_TradePrice1"));
+                    item.setXzSpxx_Pfjg2(resultSet.getString("P_TradePrice2"));
+                    item.setXzSpxx_Pfjg3(resultSet.getString("P_TradePrice3"));
+                    item.setXzSpxx_Xh(resultSet.getString("P_Brand"));
+                    item.setXzSpxx_Lsj(resultSet.getString("P_RetailPrice"));
+                    item.setXzSpxx_Kcsl(resultSet.getString("Part_SL"));
+                    temp.add(item);
+                }
+                productList.clear();
+                productList.addAll(temp);
+                handler.sendEmptyMessage(200);
+            }
+        }));
+    }
+
+    private void loadXzydItems() {
+        final String customerName = view.getCustomerCode();
+        view.showLoading();
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
+            @Override
+            public void onResult(ConnectionHolder holder) throws SQLException {
+                ResultSet resultSet = SqlHelper.update(holder.getConnection(),
+                        SqlStatements.selectXzydItems(customerName));
+                ArrayList<CxXzydSpxxBean> temp = new ArrayList<>();
+                while (resultSet.next()) {
+                    CxXzydSpxxBean item = new CxXzydSpxxBean();
+                    item.setXzydSpxx_AutoID(resultSet.getString("Auto_ID"));
+                    item.setXzydSpxx_ID(resultSet.getString("P_ID"));
+                    item.setXzydSpxx_Name(resultSet.getString("P_Name"));
+                    item.setXzydSpxx_Gg(resultSet.getString("P_Type"));
+                    item.setXzydSpxx_Dw(resultSet.getString("P_Unit"));
+                    item.setXzydSpxx_Tm(resultSet.getString("P_TM"));
+                    item.setXzydSpxx_Xh(resultSet.getString("P_Brand"));
+                    item.setXzydSpxx_Dj(NumberFormatUtil.formatNumber(resultSet.getString("dj")));
+                    item.setXzydSpxx_Sl(NumberFormatUtil.formatNumber(resultSet.getString("sl")));
+                    item.setXzydSpxx_Dzl(NumberFormatUtil.formatNumber(resultSet.getString("dzl")));
+                    item.setXzydSpxx_Zje(NumberFormatUtil.formatNumber(resultSet.getString("zje")));
+                    item.setXzydSpxx_Bz(resultSet.getString("bz"));
+                    temp.add(item);
+                }
+                xzydList.clear();
+                xzydList.addAll(temp);
+                handler.sendEmptyMessage(206);
+            }
+        }));
+    }
+
+    public void updateXzydItem(final CxXzydSpxxBean item) {
+        view.showLoading();
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
+            @Override
+            public void onResult(ConnectionHolder holder) throws SQLException {
+                Boolean result = SqlHelper.executeUpdate(holder.getConnection(),
+                        SqlStatements.updateXzydItem(item.getXzydSpxx_AutoID(),
+                                new BigDecimal(item.getXzydSpxx_Dj()),
+                                new BigDecimal(item.getXzydSpxx_Sl())));
+                if (result) {
+                    handler.sendEmptyMessage(210);
+                } else {
+                    handler.sendEmptyMessage(211);
+                }
+            }
+        }));
+    }
+
+    public void deleteXzydItem(CxXzydSpxxBean item) {
+        final String autoID = item.getXzydSpxx_AutoID();
+        view.showLoading();
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
+            @Override
+            public void onResult(ConnectionHolder holder) throws SQLException {
+                Boolean result = SqlHelper.executeUpdate(holder.getConnection(),
+                        SqlStatements.deleteXzydItem(autoID));
+                if (result) {
+                    handler.sendEmptyMessage(208);
+                } else {
+                    handler.sendEmptyMessage(207);
+                }
+            }
+        }));
+    }
+
+    public void loadPriceItems(final CxXzSpxxBean product) {
+        warehouseId = view.getWarehouseId();
+        warehouseId = TextUtils.isEmpty(warehouseId) ? "" : warehouseId;
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
+            @Override
+            public void onResult(ConnectionHolder holder) throws SQLException {
+                ResultSet resultSet = SqlHelper.query(holder.getConnection(),
+                        SqlStatements.selectPriceItems(warehouseId, product.getXzSpxx_ID()));
+                ArrayList<XzSpjeBean> temp = new ArrayList<>();
+                if (resultSet.first()) {
+                    dzlText = resultSet.getString("dzl");
+                    jeText = resultSet.getString("je");
+                } else {
+                    dzlText = null;
+                    jeText = null;
+                }
+                dzlText = TextUtils.isEmpty(dzlText) ? context.getString(R.string.price_no_dzl) : NumberFormatUtil.formatDzl(dzlText);
+                jeText = TextUtils.isEmpty(jeText) ? context.getString(R.string.price_no_je) : NumberFormatUtil.formatJe(jeText);
+
+                temp.add(XzSpjeBean.getInstance(context.getString(R.string.price_trade1), product.getXzSpxx_Pfjg1()));
+                temp.add(XzSpjeBean.getInstance(context.getString(R.string.price_trade2), product.getXzSpxx_Pfjg2()));
+                temp.add(XzSpjeBean.getInstance(context.getString(R.string.price_trade3), product.getXzSpxx_Pfjg3()));
+                temp.add(XzSpjeBean.getInstance(context.getString(R.string.price_retail), product.getXzSpxx_Lsj()));
+                temp.add(XzSpjeBean.getInstance(context.getString(R.string.price_je), jeText));
+
+                priceItems.clear();
+                priceItems.addAll(temp);
+                handler.sendEmptyMessage(2091);
+            }
+        }));
+    }
+}

@@ -1,0 +1,82 @@
+package com.ralbelix.presenter;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.ralbelix.BaseClass.ViewPresenter;
+import com.ralbelix.Models.MainPageShortcutFuctionBean;
+import com.ralbelix.Models.ShortCutResource;
+import com.ralbelix.R;
+import com.ralbelix.db.DatabaseHelper;
+import com.ralbelix.shortcut.ShortcutRegistry;
+import com.ralbelix.view.ShortcutView;
+
+import java.util.ArrayList;
+
+public class ShortcutPresenter extends ViewPresenter<ShortcutView> {
+    private ShortcutView view;
+    private Context context;
+
+    private ArrayList<MainPageShortcutFuctionBean> allShortcuts=new ArrayList<>();
+    private ArrayList<MainPageShortcutFuctionBean> selectedShortcuts=new ArrayList<>();
+    public ShortcutPresenter() {
+    }
+
+    @Override
+    public void release() {
+        view=getView();
+        context=getView().getContext();
+    }
+
+    public void loadAllShortcuts(){
+        allShortcuts.add(MainPageShortcutFuctionBean.createItem(R.drawable.ic_auth, R.string.Sy_5_4));
+        allShortcuts.add(MainPageShortcutFuctionBean.createItem(R.drawable.ic_order, R.string.Sy_5_6));
+        allShortcuts.add(MainPageShortcutFuctionBean.createItem(R.drawable.ic_pend, R.string.Sy_5_15));
+        allShortcuts.add(MainPageShortcutFuctionBean.createItem(R.drawable.ic_pay, R.string.Sy_5_17));
+        allShortcuts.add(MainPageShortcutFuctionBean.createItem(R.drawable.ic_return, R.string.Sy_5_8));
+        view.showAllShortcuts(allShortcuts);
+    }
+
+    public void loadSavedShortcuts(){
+        //从数据库中读取快捷功能
+        SQLiteOpenHelper SqlHelper=new DatabaseHelper(context);
+        SQLiteDatabase db = SqlHelper.getReadableDatabase();
+        Cursor cursor = db.query("TBShortcat", null, null, null, null, null, null);
+
+        while (cursor.moveToNext()) {
+            int gn_id = cursor.getInt(cursor.getColumnIndex("gn_id"));
+            ShortCutResource res= ShortcutRegistry.shortcuts.get(gn_id);
+            selectedShortcuts.add(MainPageShortcutFuctionBean.createItem(res.getResIconId(),res.getResTextId()));
+        }
+
+        cursor.close();
+        db.close();
+        SqlHelper.close();
+
+        view.showSelectedShortcuts(selectedShortcuts);
+    }
+
+    public void saveShortcuts(){
+        SQLiteOpenHelper SqlHelper=new DatabaseHelper(context);
+        SQLiteDatabase db = SqlHelper.getWritableDatabase();
+        db.delete("TBShortcat", null, null);
+
+        for (MainPageShortcutFuctionBean selectedShortcut : selectedShortcuts) {
+            for (Integer integer : ShortcutRegistry.shortcuts.keySet()) {
+                ShortCutResource res = ShortcutRegistry.shortcuts.get(integer);
+                if (res.getResIconId() == selectedShortcut.getResIconId() && res.getResTextId() == selectedShortcut.getResTextId()) {
+                    ContentValues values = new ContentValues();
+                    values.put("gn_id", integer);
+                    db.insert("TBShortcat", null, values);
+                }
+            }
+        }
+        db.close();
+        SqlHelper.close();
+        view.showToast(R.string.Set_Complete);
+        view.closePage();
+    }
+}

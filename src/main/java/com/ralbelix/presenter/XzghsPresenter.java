@@ -1,0 +1,138 @@
+package com.ralbelix.presenter;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.ralbelix.BaseClass.ViewPresenter;
+import com.ralbelix.Models.CxXzGhsxxBean;
+import com.ralbelix.SQLClient.entity.ConnectionHolder;
+import com.ralbelix.db2.ResultCallback;
+import com.ralbelix.db2.ShortLinkResponseHandler;
+import com.ralbelix.db2.SqlConnector;
+import com.ralbelix.db2.SqlHelper;
+import com.ralbelix.db2.SqlLinkPreferences;
+import com.ralbelix.sql.SqlStatements;
+import com.ralbelix.view.SupplierInfoView;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+
+/**
+ * Loads supplier records page by page from the SQL server and hands them to the view.
+ */
+public class XzghsPresenter extends ViewPresenter<SupplierInfoView> {
+
+    private Context context;
+    private Handler handler;
+    private SupplierInfoView view;
+
+    private int pageSize = 30;
+    private String searchKeyword;
+    private ArrayList<CxXzGhsxxBean> supplierList = new ArrayList<>();
+
+    public void loadMoreSuppliers() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context),
+                new ShortLinkResponseHandler(view, new ResultCallback() {
+                    @Override
+                    public void onResult(ConnectionHolder connection) throws SQLException {
+                        ResultSet rs = SqlHelper.query(connection.getConnection(),
+                                SqlStatements.selectSuppliers(supplierList.size(), pageSize,
+                                        searchKeyword));
+                        ArrayList<CxXzGhsxxBean> sl = new ArrayList<>();
+                        while (rs.next()) {
+                            CxXzGhsxxBean cxXzGhsxxBean = new CxXzGhsxxBean();
+                            cxXzGhsxxBean.setXzghs_bh(rs.getString("Provide_id"));
+                            cxXzGhsxxBean.setXzghs_name(rs.getString("Provide_Name"));
+                            cxXzGhsxxBean.setXzghs_jp(rs.getString("Provide_NameShort"));
+                            cxXzGhsxxBean.setXzghs_lxr(rs.getString("Provide_Linkman"));
+                            cxXzGhsxxBean.setXzghs_lxdz(rs.getString("Provide_Address"));
+                            cxXzGhsxxBean.setXzghs_lxdh(rs.getString("Provide_Tel"));
+                            cxXzGhsxxBean.setXzghs_je(rs.getString("Provide_Money"));
+                            cxXzGhsxxBean.setXzghs_bz(rs.getString("Provide_BZ"));
+                            cxXzGhsxxBean.setXzghs_ty(rs.getString("Provide_Stop"));
+                            cxXzGhsxxBean.setXzghs_qcje(rs.getString("Provide_Qcje"));
+                            sl.add(cxXzGhsxxBean);
+                        }
+                        supplierList.addAll(sl);
+                        if (SqlHelper.countRows(rs) == 0) {
+                            handler.sendEmptyMessage(202);
+                        } else {
+                            handler.sendEmptyMessage(201);
+                        }
+
+                    }
+                }));
+    }
+
+    @Override
+    public void release() {
+        view = getView();
+        context = view.getContext();
+        handler = new Handler(Looper.myLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                // 200: first page loaded, 201: next page appended, 202: no further rows
+                switch (msg.what) {
+                    case 201:
+                        view.finishLoadMore();
+                        break;
+                    case 202:
+                        view.close();
+                        break;
+                    case 200:
+                        view.detachView();
+                        view.showSuppliers(supplierList);
+                        break;
+                }
+            }
+        };
+    }
+
+    /* finish refreshing, and put screen back */
+    public void finishRefresh() {
+        view.stopRefreshing();
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                view.resetLoadMore();
+                view.showLoading();
+            }
+        }, 300);
+    }
+
+    public void refreshSuppliers() {
+        searchKeyword = view.getSupplierName();
+        view.showProgressDialog();
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context),
+                new ShortLinkResponseHandler(view, new ResultCallback() {
+                    @Override
+                    public void onResult(ConnectionHolder connection) throws SQLException {
+                        ResultSet rs = SqlHelper.query(connection.getConnection(),
+                                SqlStatements.selectSuppliers(0, pageSize,
+                                        searchKeyword));
+                        ArrayList<CxXzGhsxxBean> sl = new ArrayList<>();
+                        while (rs.next()) {
+                            CxXzGhsxxBean cxXzGhsxxBean = new CxXzGhsxxBean();
+                            cxXzGhsxxBean.setXzghs_bh(rs.getString("Provide_id"));
+                            cxXzGhsxxBean.setXzghs_name(rs.getString("Provide_Name"));
+                            cxXzGhsxxBean.setXzghs_jp(rs.getString("Provide_NameShort"));
+                            cxXzGhsxxBean.setXzghs_lxr(rs.getString("Provide_Linkman"));
+                            cxXzGhsxxBean.setXzghs_lxdz(rs.getString("Provide_Address"));
+                            cxXzGhsxxBean.setXzghs_lxdh(rs.getString("Provide_Tel"));
+                            cxXzGhsxxBean.setXzghs_je(rs.getString("Provide_Money"));
+                            cxXzGhsxxBean.setXzghs_bz(rs.getString("Provide_BZ"));
+                            cxXzGhsxxBean.setXzghs_ty(rs.getString("Provide_Stop"));
+                            cxXzGhsxxBean.setXzghs_qcje(rs.getString("Provide_Qcje"));
+                            sl.add(cxXzGhsxxBean);
+                        }
+                        supplierList.clear();
+                        supplierList.addAll(sl);
+                        handler.sendEmptyMessage(200);
+                    }
+                }));
+    }
+}

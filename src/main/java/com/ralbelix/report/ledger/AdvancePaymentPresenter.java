@@ -1,0 +1,183 @@
+package com.ralbelix.report.ledger;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.ralbelix.BaseClass.ViewPresenter;
+import com.ralbelix.Models.IndustryQcwx.CxYfktjBeanQcwx;
+import com.ralbelix.R;
+import com.ralbelix.SQLClient.entity.ConnectionHolder;
+import com.ralbelix.db2.ResultCallback;
+import com.ralbelix.db2.ShortLinkResponseHandler;
+import com.ralbelix.db2.SqlConnector;
+import com.ralbelix.db2.SqlHelper;
+import com.ralbelix.db2.SqlLinkPreferences;
+import com.ralbelix.sql.SqlStatements;
+import com.ralbelix.util.NumberFormatUtil;
+import com.ralbelix.view.qcwx.ReceivableQcwxView;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+
+public class AdvancePaymentPresenter extends ViewPresenter<ReceivableQcwxView> {
+
+    private ReceivableQcwxView view46;
+
+    private Context context;
+    private Handler handler;
+
+    private ArrayList<CxYfktjBeanQcwx> records = new ArrayList<>();
+    private ArrayList<String> staffNames, providerNames;
+
+    private int pageSize = 30;
+
+    private boolean includeZero;
+    private String startDate, endDate;
+    private String providerFilter, staffFilter;
+
+    @Override
+    public void release() {
+        view46 = getView();
+
+        context = view46.getContext();
+        handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                switch (msg.what) {
+                    case 202:
+                        view46.loadMoreComplete();
+                        break;
+                    case 204:
+                        view46.loadMoreEnd();
+                        break;
+                    case 201:
+                        view46.detachView();
+                        view46.setRecords(records);
+                        break;
+                    case 200:
+                        view46.detachView();
+                        view46.setRecords(records);
+                        break;
+                    case 220:
+                        view46.hideLoading();
+                        view46.setStaffNames(staffNames);
+                        view46.setProviderNames(providerNames);
+                        break;
+                }
+            }
+        };
+    }
+
+    /**起始日期*/
+    public void showDateRange() {
+        view46.setDateRangeVisibility(0);
+        view46.setDateRangeText(view46.getStartDate() + context.getString(R.string.stringTo) + view46.getEndDate());
+    }
+
+    /**加载筛选条件中的名称列表*/
+    public void loadNames() {
+        if (staffNames == null || providerNames == null) {
+            staffNames = new ArrayList<>();
+            providerNames = new ArrayList<>();
+
+            view46.showLoading();
+
+            SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view46, new ResultCallback() {
+                @Override
+                public void onResult(ConnectionHolder connectionHolder) throws SQLException {
+                    //从人员表中查询员工名称
+                    staffNames.add(context.getString(R.string.make_allStaff));
+                    ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectStaffNames());
+                    while (rs.next()) {
+                        staffNames.add(rs.getString("Personnel_Name"));
+                    }
+                    //从供应商信息表中查询供应商名称
+                    rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectProviderNames());
+                    while (rs.next()) {
+                        providerNames.add(rs.getString("Provide_Name"));
+                    }
+                    handler.sendEmptyMessage(220);
+                }
+            }));
+        }
+
+    }
+
+    /**加载更多*/
+    public void loadMore() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view46, new ResultCallback() {
+            @Override
+            public void onResult(ConnectionHolder connectionHolder) throws SQLException {
+                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.PagedSqlBuilder.selectAdvancePayments(records.size(), pageSize, includeZero, startDate, endDate, providerFilter, staffFilter));
+                ArrayList<CxYfktjBeanQcwx> moreData = new ArrayList<>();
+                while (rs.next()) {
+                    CxYfktjBeanQcwx cxYfktjBean = new CxYfktjBeanQcwx();
+                    cxYfktjBean.setYfktj_ID(rs.getString("Provide_id"));
+                    cxYfktjBean.setYfktj_Name(rs.getString("Provide_Name"));
+                    cxYfktjBean.setYfktj_Qkje(NumberFormatUtil.formatDecimalOrZero(rs.getString("qk")));
+                    cxYfktjBean.setYfktj_Sfje(NumberFormatUtil.formatDecimalOrZero(rs.getString("SF")));
+                    cxYfktjBean.setYfktj_Yfje(NumberFormatUtil.formatDecimalOrZero(rs.getString("YF")));
+                    cxYfktjBean.setYfktj_Yfkje(NumberFormatUtil.formatDecimalOrZero(rs.getString("yfk")));
+                    cxYfktjBean.setYfktj_Yhje(NumberFormatUtil.formatDecimalOrZero(rs.getString("YH")));
+                    moreData.add(cxYfktjBean);
+                }
+                records.addAll(moreData);
+
+                if (SqlHelper.countRows(rs) == 0) {
+                    handler.sendEmptyMessage(204);
+                } else {
+                    handler.sendEmptyMessage(202);
+                }
+            }
+        }));
+    }
+
+    /**刷新数据*/
+    public void refresh() {
+        includeZero = view46.isIncludeZero();
+        startDate = view46.getStartDate();
+        endDate = view46.getEndDate();
+
+        providerFilter = view46.getSelectedProvider();
+        staffFilter = view46.getSelectedStaff();
+
+        if (staffFilter.equals(context.getString(R.string.make_allStaff))) staffFilter = "";
+
+        view46.resetList();
+        view46.getView();
+
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view46, new ResultCallback() {
+            @Override
+            public void onResult(ConnectionHolder connectionHolder) throws SQLException {
+                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.PagedSqlBuilder.selectAdvancePayments(0, pageSize, includeZero, startDate, endDate, providerFilter, staffFilter));
+                ArrayList<CxYfktjBeanQcwx> initData = new ArrayList<>();
+
+                while (rs.next()) {
+                    CxYfktjBeanQcwx cxYfktjBean = new CxYfktjBeanQcwx();
+                    cxYfktjBean.setYfktj_ID(rs.getString("Provide_id"));
+                    cxYfktjBean.setYfktj_Name(rs.getString("Provide_Name"));
+                    cxYfktjBean.setYfktj_Qkje(NumberFormatUtil.formatDecimalOrZero(rs.getString("qk")));
+                    cxYfktjBean.setYfktj_Sfje(NumberFormatUtil.formatDecimalOrZero(rs.getString("SF")));
+                    cxYfktjBean.setYfktj_Yfje(NumberFormatUtil.formatDecimalOrZero(rs.getString("YF")));
+                    cxYfktjBean.setYfktj_Yfkje(NumberFormatUtil.formatDecimalOrZero(rs.getString("yfk")));
+                    cxYfktjBean.setYfktj_Yhje(NumberFormatUtil.formatDecimalOrZero(rs.getString("YH")));
+                    initData.add(cxYfktjBean);
+                }
+
+                if (records != null) records.clear();
+                records.addAll(initData);
+
+                if (records.size() == 0) {
+                    handler.sendEmptyMessage(201);
+                } else {
+                    handler.sendEmptyMessage(200);
+                }
+            }
+        }));
+    }
+
+}

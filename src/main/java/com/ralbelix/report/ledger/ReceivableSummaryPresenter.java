@@ -1,0 +1,215 @@
+package com.ralbelix.report.ledger;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.ralbelix.R;
+import com.ralbelix.BaseClass.ViewPresenter;
+import com.ralbelix.Models.IndustryQcwx.CxYsktjBeanQcwx;
+import com.ralbelix.db2.ResultCallback;
+import com.ralbelix.db2.ShortLinkResponseHandler;
+import com.ralbelix.db2.SqlConnector;
+import com.ralbelix.db2.SqlHelper;
+import com.ralbelix.db2.SqlLinkPreferences;
+import com.ralbelix.sql.SqlStatements;
+import com.ralbelix.SQLClient.entity.ConnectionHolder;
+import com.ralbelix.util.NumberFormatUtil;
+import com.ralbelix.view.qcwx.ReceivableSummaryQcwxView;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class ReceivableSummaryPresenter  extends ViewPresenter<ReceivableSummaryQcwxView> {
+
+    private ReceivableSummaryQcwxView view;
+    private Context context;
+    private ArrayList<CxYsktjBeanQcwx> items = new ArrayList<>();
+    private int pageSize;
+
+    private boolean cashFlag;
+    private boolean creditFlag;
+    private String startDate;
+    private String endDate;
+    private String warehouse;
+    private String salesman;
+    private String keyword;
+    private String staff;
+
+    private Handler handler;
+
+    private ArrayList<String> salesmen;
+    private ArrayList<HashMap<String,String>> subjects;
+    private ArrayList<String> customers;
+
+    public ReceivableSummaryPresenter() {
+        pageSize = 30;
+    }
+
+    public void setStaff(String staff) {
+        this.staff = staff;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
+    @Override
+    public void release() {
+        view = getView();
+        context = view.getContext();
+        handler = new Handler(Looper.getMainLooper())
+        {
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                // 200/203: refresh finished, 202: page appended, 204: no more rows, 220: filter lists loaded
+                switch(msg.what){
+                    case 200:
+                        view.finishRefresh();
+                        view.showItems(items);
+                        break;
+                    case 202:
+                        view.finishLoadMore();
+                        break;
+                    case 203:
+                        view.finishRefresh();
+                        view.showItems(items);
+                        break;
+                    case 204:
+                        view.finishLoadMoreWithNoMoreData();
+                        break;
+                    case 220:
+                        view.dismissProgressDialog();
+                        view.setSalesmen(salesmen);
+                        view.setSubjects(subjects);
+                        view.setCustomers(customers);
+                        break;
+                }
+            }
+        };
+    }
+
+    public void updateTitle(){
+        view.setTitleVisibility(0);
+        String title = view.getStartDate()+context.getString(R.string.report_supplier_ledger_to)+view.getEndDate();
+        view.setTitle(title);
+    }
+
+    public void loadFilters(){
+        if(salesmen == null || subjects == null || customers == null) {
+            salesmen = new ArrayList<>();
+            subjects = new ArrayList<>();
+            customers = new ArrayList<>();
+            view.showProgressDialog();
+            SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
+                @Override
+                public void onResult(ConnectionHolder conn) throws SQLException {
+                    salesmen.add(context.getString(R.string.alias_all));
+                    ResultSet resultSet = SqlHelper.query(conn.getConnection(), SqlStatements.queryStaffNames());
+                    while (resultSet.next()) {
+                        salesmen.add(resultSet.getString("Personnel_Name"));
+                    }
+
+                    resultSet = SqlHelper.query(conn.getConnection(), SqlStatements.queryNoteNames());
+                    while (resultSet.next()) {
+                        HashMap<String, String> subject = new HashMap<>();
+                        subject.put("Child_Num", resultSet.getString("Child_Num"));
+                        subject.put("NoteName", resultSet.getString("NoteName"));
+                        subjects.add(subject);
+                    }
+
+                    resultSet = SqlHelper.query(conn.getConnection(), SqlStatements.queryCustomerNames());
+                    while (resultSet.next()) {
+                        customers.add(resultSet.getString("C_Name"));
+                    }
+                    handler.sendEmptyMessage(220);
+                }
+            }));
+        }
+    }
+
+    public void loadMore(){
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context),new ShortLinkResponseHandler(view, new ResultCallback() {
+            @Override
+            public void onResult(ConnectionHolder conn) throws SQLException {
+                String sql = SqlStatements. PagedSqlBuilder.receivableSummary(items.size(),pageSize,cashFlag,creditFlag,startDate,endDate,warehouse,staff,salesman);
+                ResultSet resultSet = SqlHelper.query(conn.getConnection(),sql);
+
+                ArrayList<CxYsktjBeanQcwx> suppliers = new ArrayList<>();
+                while(resultSet.next()) {
+                    CxYsktjBeanQcwx item = new CxYsktjBeanQcwx();
+                    item.setYsktj_ID(resultSet.getString("C_id"));
+                    item.setYsktj_KhName(resultSet.getString("C_Name"));
+                    item.setYsktj_Ysje(NumberFormatUtil.formatAmount(resultSet.getString("YS")));
+                    item.setYsktj_Ssje(NumberFormatUtil.formatAmount(resultSet.getString("SS")));
+                    item.setYsktj_Yhje(NumberFormatUtil.formatAmount(resultSet.getString("YH")));
+                    item.setYsktj_Yfkje(NumberFormatUtil.formatAmount(resultSet.getString("yfk")));
+                    item.setYsktj_Qkje(NumberFormatUtil.formatAmount(resultSet.getString("qk")));
+                    item.setYsktj_Ywy(resultSet.getString("C_Personnel_Name"));
+                    item.setYsktj_Khdh(resultSet.getString("C_Tel"));
+                    suppliers.add(item);
+                }
+                items.addAll(suppliers);
+                int rowCount = SqlHelper.countRows(resultSet);
+                if(rowCount == 0){
+                    handler.sendEmptyMessage(204);
+                }else{
+                    handler.sendEmptyMessage(202);
+                }
+            }
+        }));
+    }
+
+    public void refresh(){
+        cashFlag = view.isCashChecked();
+        creditFlag = view.isCreditChecked();
+        startDate  = view.getStartDate();
+        endDate = view.getEndDate();
+        salesman = view.getSalesman();
+        warehouse = view.getWarehouse();
+
+        if (salesman.equals(context.getString(R.string.alias_all))) {
+            salesman = "";
+        }
+
+        if (keyword == null || keyword.equals(context.getString(R.string.hint_search))) {
+            staff = "";
+        }
+        view.resetNoMoreData();
+        view.showRefreshing();
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context),new ShortLinkResponseHandler(view, new ResultCallback() {
+            @Override
+            public void onResult(ConnectionHolder conn) throws SQLException {
+                String sql = SqlStatements. PagedSqlBuilder.receivableSummary(0,pageSize,cashFlag,creditFlag,startDate,endDate,warehouse,staff,salesman);
+                ResultSet resultSet = SqlHelper.query(conn.getConnection(),sql);
+                ArrayList<CxYsktjBeanQcwx> suppliers = new ArrayList<>();
+                while(resultSet.next()) {
+                    CxYsktjBeanQcwx item = new CxYsktjBeanQcwx();
+                    item.setYsktj_ID(resultSet.getString("C_id"));
+                    item.setYsktj_KhName(resultSet.getString("C_Name"));
+                    item.setYsktj_Ysje(NumberFormatUtil.formatAmount(resultSet.getString("YS")));
+                    item.setYsktj_Ssje(NumberFormatUtil.formatAmount(resultSet.getString("SS")));
+                    item.setYsktj_Yhje(NumberFormatUtil.formatAmount(resultSet.getString("YH")));
+                    item.setYsktj_Yfkje(NumberFormatUtil.formatAmount(resultSet.getString("yfk")));
+                    item.setYsktj_Qkje(NumberFormatUtil.formatAmount(resultSet.getString("qk")));
+                    item.setYsktj_Ywy(resultSet.getString("C_Personnel_Name"));
+                    item.setYsktj_Khdh(resultSet.getString("C_Tel"));
+                    suppliers.add(item);
+                }
+                if(items!=null){
+                    items.clear();
+                }
+                items.addAll(suppliers);
+                if(items.size() == 0){
+                    handler.sendEmptyMessage(203);
+                }else{
+                    handler.sendEmptyMessage(200);
+                }
+            }
+        }));
+    }
+}

@@ -1,0 +1,169 @@
+package com.ralbelix.report.ledger;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.ralbelix.BaseClass.ViewPresenter;
+import com.ralbelix.Models.IndustryQcwx.CxWxygyjBeanQcwx;
+import com.ralbelix.R;
+import com.ralbelix.SQLClient.entity.ConnectionHolder;
+import com.ralbelix.db2.ResultCallback;
+import com.ralbelix.db2.ShortLinkResponseHandler;
+import com.ralbelix.db2.SqlConnector;
+import com.ralbelix.db2.SqlHelper;
+import com.ralbelix.db2.SqlLinkPreferences;
+import com.ralbelix.sql.SqlStatements;
+import com.ralbelix.util.NumberFormatUtil;
+import com.ralbelix.view.qcwx.WorkshopReportQcwxView;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+
+public class RepairReportPresenter extends ViewPresenter<WorkshopReportQcwxView> {
+
+    private WorkshopReportQcwxView view43;
+
+    private Context context;
+    private Handler handler;
+
+    private ArrayList<CxWxygyjBeanQcwx> records = new ArrayList<>();
+    private ArrayList<String> names = new ArrayList<>();
+
+    private int pageSize = 30;
+
+    private String startDate, endDate;
+
+    private String supplierFilter;
+
+    @Override
+    public void release() {
+        view43 = getView();
+
+        context = view43.getContext();
+        handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                switch (msg.what) {
+                    case 202:
+                        view43.loadMoreComplete();
+                        break;
+                    case 204:
+                        view43.loadMoreEnd();
+                        break;
+                    case 203:
+                        view43.detachView();
+                        view43.setRecords(records);
+                        break;
+                    case 200:
+                        view43.detachView();
+                        view43.setRecords(records);
+                        break;
+                    case 220:
+                        view43.hideLoading();
+                        view43.setStaffNames(names);
+                        break;
+                }
+            }
+        };
+    }
+
+    /**起始日期*/
+    public void showDateRange() {
+        view43.setDateRangeVisibility(0);
+        view43.setDateRangeText(view43.getStartDate() + context.getString(R.string.stringTo) + view43.getEndDate());
+    }
+
+    /**加载筛选条件中的名称列表*/
+    public void loadNames() {
+        names.clear();
+
+        view43.showLoading();
+
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view43, new ResultCallback() {
+            @Override
+            public void onResult(ConnectionHolder connectionHolder) throws SQLException {
+                names.add(context.getString(R.string.stringAll));
+
+                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.PagedSqlBuilder.selectRepairStaffNames());
+                while (rs.next()) {
+                    String name = rs.getString("Personnel_Name");
+                    names.add(TextUtils.isEmpty(name) ? "" : name);
+                }
+                handler.sendEmptyMessage(220);
+            }
+        }));
+
+    }
+
+    /**加载更多*/
+    public void loadMore() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view43, new ResultCallback() {
+            @Override
+            public void onResult(ConnectionHolder connectionHolder) throws SQLException {
+                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.PagedSqlBuilder.selectRepairStaffPerformance(records.size(), pageSize, startDate, endDate, supplierFilter));
+                ArrayList<CxWxygyjBeanQcwx> moreData = new ArrayList<>();
+                while (rs.next()) {
+                    CxWxygyjBeanQcwx cxWxygyjBean = new CxWxygyjBeanQcwx();
+                    cxWxygyjBean.setWxygyj_Name(rs.getString("Personnel_Name_wx"));
+                    cxWxygyjBean.setWxygyj_Wxcs(NumberFormatUtil.formatDecimalOrZero(rs.getString("cs")));
+                    cxWxygyjBean.setWxygyj_Bzgs(NumberFormatUtil.formatDecimalOrZero(rs.getString("zsl")));
+                    cxWxygyjBean.setWxygyj_Gsf(NumberFormatUtil.formatDecimalOrZero(rs.getString("zje")));
+                    cxWxygyjBean.setWxygyj_Tcje(NumberFormatUtil.formatDecimalOrZero(rs.getString("tcje")));
+                    moreData.add(cxWxygyjBean);
+                }
+                records.addAll(moreData);
+
+                if (SqlHelper.countRows(rs) == 0) {
+                    handler.sendEmptyMessage(204);
+                } else {
+                    handler.sendEmptyMessage(202);
+                }
+            }
+        }));
+    }
+
+    /**刷新数据*/
+    public void refresh() {
+        startDate = view43.getStartDate();
+        endDate = view43.getEndDate();
+        supplierFilter = view43.getSelectedName();
+        if (supplierFilter.equals(context.getString(R.string.stringAll))) {
+            supplierFilter = "";
+        }
+
+        view43.resetList();
+        view43.getView();
+
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view43, new ResultCallback() {
+            @Override
+            public void onResult(ConnectionHolder connectionHolder) throws SQLException {
+                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.PagedSqlBuilder.selectRepairStaffPerformance(0, pageSize, startDate, endDate, supplierFilter));
+                ArrayList<CxWxygyjBeanQcwx> initData = new ArrayList<>();
+                while (rs.next()) {
+                    CxWxygyjBeanQcwx cxWxygyjBean = new CxWxygyjBeanQcwx();
+                    cxWxygyjBean.setWxygyj_Name(rs.getString("Personnel_Name_wx"));
+                    cxWxygyjBean.setWxygyj_Wxcs(NumberFormatUtil.formatDecimalOrZero(rs.getString("cs")));
+                    cxWxygyjBean.setWxygyj_Bzgs(NumberFormatUtil.formatDecimalOrZero(rs.getString("zsl")));
+                    cxWxygyjBean.setWxygyj_Gsf(NumberFormatUtil.formatDecimalOrZero(rs.getString("zje")));
+                    cxWxygyjBean.setWxygyj_Tcje(NumberFormatUtil.formatDecimalOrZero(rs.getString("tcje")));
+                    initData.add(cxWxygyjBean);
+                }
+
+                if (records != null) records.clear();
+                records.addAll(initData);
+
+                if (records.size() == 0) {
+                    handler.sendEmptyMessage(203);
+                } else {
+                    handler.sendEmptyMessage(200);
+                }
+            }
+        }));
+    }
+
+}

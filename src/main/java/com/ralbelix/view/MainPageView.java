@@ -1,0 +1,25 @@
+package com.ralbelix.view;
+
+import com.ralbelix.Models.MainPageContentFuctionBean;
+import com.ralbelix.Models.MainPageShortcutFuctionBean;
+
+import java.util.ArrayList;
+
+/**
+ * 首页通用视图接口
+ */
+public interface MainPageView extends BaseView {
+
+    /**
+     * 显示快捷操作区数据
+     * @param shortcuts 快捷操作区数据
+     */
+    void showShortcuts(ArrayList<MainPageShortcutFuctionBean> shortcuts);
+
+    /**
+     * 显示功能栏数据
+     * @param contents 功能栏数据
+     */
+    void showContents(ArrayList<MainPageContentFuctionBean> contents);
+
+}

@@ -1,0 +1,7 @@
+package com.ralbelix.view;
+
+/**
+ * 无额外方法的视图接口
+ */
+public interface PlaceholderView extends BaseView {
+}

@@ -1,0 +1,27 @@
+package com.ralbelix.view;
+
+import com.ralbelix.Models.CxXzGhsxxBean;
+
+import java.util.ArrayList;
+
+/**
+ * Supplier picker contract: search by name, then confirm or close.
+ */
+public interface SupplierInfoView extends BaseView {
+    void showSuppliers(ArrayList<CxXzGhsxxBean> xzGhsxxBeanArrayList);
+
+    void showLoading();
+
+    /**
+     * This text is the only filter value the contract exposes for a search.
+     */
+    String getSupplierName();
+
+    void close();
+
+    void confirm();
+
+    void search();
+
+    void clear();
+}

@@ -1,0 +1,24 @@
+package com.ralbelix.view.sj;
+
+import com.ralbelix.Models.IndustrySj.CxChspkcbdBeanSJ;
+import com.ralbelix.view.BaseView;
+
+import java.util.ArrayList;
+
+public interface ChkcbdView extends BaseView {
+    String getKeyword();
+
+    int getPageSize();
+
+    String getProductNo();
+
+    void showEmptyView();
+
+    void hideProgress();
+
+    void setTitleText(String title);
+
+    void showStockItems(ArrayList<CxChspkcbdBeanSJ> cxChspkcbdBeans);
+
+    void release();
+}

@@ -1,0 +1,13 @@
+package com.ralbelix.view.sj;
+
+import com.ralbelix.view.BaseView;
+
+import java.util.ArrayList;
+
+public interface JthdmxView extends BaseView {
+    String getTitleText();
+
+    void clearTable();
+
+    void showTable(ArrayList<String> items, ArrayList<ArrayList<String>> fields);
+}

@@ -1,0 +1,13 @@
+package com.ralbelix.view.sj;
+
+import com.ralbelix.view.BaseView;
+
+import java.util.ArrayList;
+
+public interface XsddmxView extends BaseView {
+    String getWarehouse();
+
+    void clearTable();
+
+    void showTable(ArrayList<String> items, ArrayList<ArrayList<String>> fields);
+}

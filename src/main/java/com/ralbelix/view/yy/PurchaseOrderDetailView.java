@@ -1,0 +1,13 @@
+package com.ralbelix.view.yy;
+
+import com.ralbelix.view.BaseView;
+
+import java.util.ArrayList;
+
+public interface PurchaseOrderDetailView extends BaseView {
+    String getDateRange();
+
+    void showTable(ArrayList<String> headers, ArrayList<ArrayList<String>> rows);
+
+    void clearTable();
+}

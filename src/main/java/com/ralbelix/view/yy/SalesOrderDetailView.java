@@ -1,0 +1,13 @@
+package com.ralbelix.view.yy;
+
+import com.ralbelix.view.BaseView;
+
+import java.util.ArrayList;
+
+public interface SalesOrderDetailView extends BaseView {
+    String getWarehouse();
+
+    void clearTable();
+
+    void showTable(ArrayList<String> items, ArrayList<ArrayList<String>> fields);
+}
