@@ -569,7 +569,7 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
                     openSpxxSearch();
                     break;
                 case R.id.posDjBarcode:
-                    atPermissionRequest(new BaseActivity.PermissionCallback() {
+                    checkPermissions(new BaseActivity.PermissionCallback() {
                         @Override
                         public void onGranted() {
                             showScanPanel();

@@ -363,7 +363,7 @@ public class ActivityOperateXzspToCgrk extends MDrawerTilteActivity<GoodsOrderVi
                 presenter.reload(false);
                 break;
             case R.id.scan:
-                requestPermission(new BaseActivity.PermissionCallback() {
+                checkPermissions(new BaseActivity.PermissionCallback() {
                             @Override
                             public void onGranted() {
                                 // Request code 200 starts the scanner. onActivityResult does not

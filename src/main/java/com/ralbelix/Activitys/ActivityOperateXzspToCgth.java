@@ -310,9 +310,9 @@ public class ActivityOperateXzspToCgth extends MDrawerTilteActivity<GoodsSelectV
                 initDrawer();
                 break;
             case R.id.bt_camera:
-                requestPermission(new BaseActivity.PermissionCallback() {
+                checkPermissions(new BaseActivity.PermissionCallback() {
                     @Override
-                    public void onPermissionGranted() {
+                    public void onGranted() {
                         // Request code 200 is not checked in onActivityResult, which treats any OK
                         // result as a scan.
                         startActivityForResult(new Intent(getContext(), ScanActivity.class),200);

@@ -35,7 +35,6 @@ import com.ralbelix.Adapters.AdapterXzydSpxx;
 import com.ralbelix.Adapters.XzSpjeListAdapter;
 import com.ralbelix.Adapters.XzSpjeSimpleAdapter;
 import com.ralbelix.BaseClass.BaseActivity;
-import com.ralbelix.BaseClass.BasePresenter;
 import com.ralbelix.BaseClass.MDrawerTilteActivity;
 import com.ralbelix.Models.CxXzSpxxBean;
 import com.ralbelix.Models.CxXzydSpxxBean;
@@ -195,7 +194,7 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
 
     //region presenter 生命周期
     @Override
-    protected BasePresenter createPresenter() {
+    protected ProductSelectPresenter createPresenter() {
         // The field is set here, as the base class asks for the presenter during setup and the
         // rest of this class uses the field.
         presenter = new ProductSelectPresenter();
@@ -274,7 +273,7 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
             // of changes.
             ydAdapter = new AdapterXzydSpxx();
             ydAdapter.setData(data);
-            ydAdapter.setHeaderView(LayoutInflater.from(this).inflate(R.layout.header_xzydspxx, null));
+            ydAdapter.addHeaderView(LayoutInflater.from(this).inflate(R.layout.header_xzydspxx, null));
             ydAdapter.setOnDetailClickListener(this);
             ydAdapter.setOnDeleteClickListener(this);
             ydRecycler.setLayoutManager(new LinearLayoutManager(this));
@@ -296,7 +295,7 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.scan_icon:
-                requestPermission(new BaseActivity.PermissionCallback() {
+                checkPermissions(new BaseActivity.PermissionCallback() {
                     @Override
                     public void onGranted() {
                         // The scanner starts only once camera permission is granted; its result

@@ -152,7 +152,7 @@ public class ActivityOperateXzspToSpxs extends MDrawerTilteActivity<GoodsEditVie
                 this.presenter.loadProducts(false);
                 break;
             case R.id.ScanButton:
-                this.runWithPermission(new BaseActivity.PermissionCallback() {
+                this.checkPermissions(new BaseActivity.PermissionCallback() {
                     @Override
                     public void onGranted() {
                         // Request code 200 is started here, but onActivityResult does not check
@@ -216,7 +216,7 @@ public class ActivityOperateXzspToSpxs extends MDrawerTilteActivity<GoodsEditVie
 
         if (this.xzydAdapter == null) {
             (this.xzydAdapter = new AdapterXzydSpxx()).setData(xzydList);
-            this.xzydAdapter.setFooterView(LayoutInflater.from(this).inflate(R.layout.view_message_footer, null));
+            this.xzydAdapter.addFooterView(LayoutInflater.from(this).inflate(R.layout.view_message_footer, null));
             this.xzydAdapter.setOnDetailClickListener(this);
             this.xzydAdapter.setOnDeleteClickListener(this);
             this.xzydRecycler.setLayoutManager(new LinearLayoutManager(this));

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ralbelix.Adapters.AdapterXsddmx;
-import com.ralbelix.BaseClass.BasePresenter;
 import com.ralbelix.BaseClass.MDrawerTilteActivity;
 import com.ralbelix.Models.CxXsddmxBean;
 import com.ralbelix.Models.CxXsddxxBean;
@@ -106,7 +105,7 @@ public class ActivityQueryXsddmx extends MDrawerTilteActivity<SalesOrderItemView
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected SalesOrderDetailPresenter createPresenter() {
         presenter = new SalesOrderDetailPresenter();
         return presenter;
     }
@@ -135,7 +134,7 @@ public class ActivityQueryXsddmx extends MDrawerTilteActivity<SalesOrderItemView
         // new data only if the presenter changes the list given the first time.
         if (adapter==null){
             adapter = new AdapterXsddmx(list);
-            adapter.setHeaderView(headerView);
+            adapter.addHeaderView(headerView);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(adapter);

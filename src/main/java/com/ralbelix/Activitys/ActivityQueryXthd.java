@@ -18,7 +18,6 @@ import com.ralbelix.Activitys.IndustryFz.ActivityQueryXthdmxFZ;
 import com.ralbelix.Activitys.IndustrySj.ActivityQueryXthdmxSJ;
 import com.ralbelix.Activitys.IndustryYy.ActivityQueryXthdmxYY;
 import com.ralbelix.Adapters.AdapterXthd;
-import com.ralbelix.BaseClass.BasePresenter;
 import com.ralbelix.BaseClass.MDrawerTilteActivity;
 import com.ralbelix.BaseClass.MyApplication;
 import com.ralbelix.ItemDecoration.SpaceBottomDecoration;
@@ -484,7 +483,7 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected SaleQueryPresenter createPresenter() {
         presenter = new SaleQueryPresenter();
         return presenter;
     }

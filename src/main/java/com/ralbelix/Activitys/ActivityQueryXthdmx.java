@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ralbelix.Adapters.AdapterXthddmx;
-import com.ralbelix.BaseClass.BasePresenter;
 import com.ralbelix.BaseClass.MDrawerTilteActivity;
 import com.ralbelix.Models.CxXthdBean;
 import com.ralbelix.Models.CxXthdmxBean;
@@ -153,7 +152,7 @@ public class ActivityQueryXthdmx extends MDrawerTilteActivity<ReturnOrderItemVie
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected SaleDetailPresenter createPresenter() {
         presenter = new SaleDetailPresenter();
         return presenter;
     }
@@ -180,7 +179,7 @@ public class ActivityQueryXthdmx extends MDrawerTilteActivity<ReturnOrderItemVie
         // given.
         if (adapter==null){
             adapter = new AdapterXthddmx(list);
-            adapter.setHeaderView(headerView);
+            adapter.addHeaderView(headerView);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(adapter);

@@ -23,7 +23,7 @@ public class AdapterXsddmx extends HeadFootRecyclerAdapter<CxXsddmxBean> {
      * The list is handed to the base class. Its ownership and copying depend on setItems.
      */
     public AdapterXsddmx(ArrayList<CxXsddmxBean> beans) {
-        setItems(beans);
+        setData(beans);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class AdapterXthddmx extends HeadFootRecyclerAdapter<CxXthdmxBean> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // The inflater is created once, from the first parent's context, and reused for every
         // later row.
         if (inflater == null) {
@@ -35,7 +35,7 @@ public class AdapterXthddmx extends HeadFootRecyclerAdapter<CxXthdmxBean> {
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder viewholder, int i, CxXthdmxBean cxXthdmx) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder viewholder, int i, CxXthdmxBean cxXthdmx) {
         XthddmxItemHolder h = (XthddmxItemHolder)viewholder;
         Context context = h.itemView.getContext();
         h.nameView.setText(cxXthdmx.getXthdmx_Name());

@@ -31,7 +31,7 @@ public class AdapterXzydSpxx extends HeadFootRecyclerAdapter<CxXzydSpxxBean> {
     private OnDeleteClickListener deleteListener;
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // Context and inflater are taken lazily from the first parent, because this adapter has no
         // constructor that receives a context.
         if (context == null) {
@@ -44,7 +44,7 @@ public class AdapterXzydSpxx extends HeadFootRecyclerAdapter<CxXzydSpxxBean> {
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position, CxXzydSpxxBean item) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, CxXzydSpxxBean item) {
         final YdspHolder ydspHolder = (YdspHolder) holder;
         // The bean is stored on the holder so the button callbacks report the item bound now, not
         // the item the holder was created for.

@@ -29,7 +29,7 @@ public class AdapterYfktjmx extends HeadFootRecyclerAdapter<CxYfktjmxBean> {
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         if (inflater == null) {
             inflater = LayoutInflater.from(parent.getContext());
         }
@@ -37,7 +37,7 @@ public class AdapterYfktjmx extends HeadFootRecyclerAdapter<CxYfktjmxBean> {
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position, CxYfktjmxBean item) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, CxYfktjmxBean item) {
         final YfktjmxHolder yfktjmxHolder = (YfktjmxHolder) holder;
         // The context is read from the bound view, so no context needs to be stored.
         final Context context = yfktjmxHolder.idText.getContext();

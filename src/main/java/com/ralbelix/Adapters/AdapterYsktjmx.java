@@ -27,7 +27,7 @@ public class AdapterYsktjmx extends HeadFootRecyclerAdapter<CxYsktjmxBean> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         if (inflater == null) {
             inflater = LayoutInflater.from(parent.getContext());
         }
@@ -35,7 +35,7 @@ public class AdapterYsktjmx extends HeadFootRecyclerAdapter<CxYsktjmxBean> {
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position, CxYsktjmxBean item) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, CxYsktjmxBean item) {
         YsktjmxHolder ysktjmxHolder = (YsktjmxHolder) holder;
         final Context context = ysktjmxHolder.idText.getContext();
         ysktjmxHolder.idText.setText(context.getString(R.string.yszk_ddhm)+item.getYsktjmx_ID());

@@ -20,7 +20,7 @@ public class AdapterJthddmxQcwx extends HeadFootRecyclerAdapter<CxJthdmxBeanQcwx
 
     public AdapterJthddmxQcwx(ArrayList<CxJthdmxBeanQcwx> items) {
         //添加数据
-        setItems(items);
+        setData(items);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class AdapterJthddmxQcwx extends HeadFootRecyclerAdapter<CxJthdmxBeanQcwx
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, int position, CxJthdmxBeanQcwx item) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, CxJthdmxBeanQcwx item) {
         JthddmxViewHolder jsViewH = (JthddmxViewHolder) holder;
         jsViewH.txt_dm.setText(item.getJthmx_ID());
         jsViewH.txt_mc.setText(item.getJthmx_Name());

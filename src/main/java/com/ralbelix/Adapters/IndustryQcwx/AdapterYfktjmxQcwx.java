@@ -22,11 +22,11 @@ public class AdapterYfktjmxQcwx extends HeadFootRecyclerAdapter<CxYfktjmxBeanQcw
     private LayoutInflater inflater;
 
     public AdapterYfktjmxQcwx(final ArrayList<CxYfktjmxBeanQcwx> db_user) {
-        setItems(db_user);
+        setData(db_user);
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // The inflater is made lazily from the first parent, since the constructor gets no
         // Context.
         if (inflater == null) inflater = LayoutInflater.from(parent.getContext());
@@ -34,7 +34,7 @@ public class AdapterYfktjmxQcwx extends HeadFootRecyclerAdapter<CxYfktjmxBeanQcw
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, CxYfktjmxBeanQcwx qcwx) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, CxYfktjmxBeanQcwx qcwx) {
         YfktjmxViewHolder viewHolder = (YfktjmxViewHolder) holder;
         // The context comes from the bound view, so labels follow that view's configuration.
         Context context = viewHolder.idText.getContext();

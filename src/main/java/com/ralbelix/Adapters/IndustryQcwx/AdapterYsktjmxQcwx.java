@@ -24,11 +24,11 @@ public class AdapterYsktjmxQcwx extends HeadFootRecyclerAdapter<CxYsktjmxBeanQcw
     public AdapterYsktjmxQcwx(ArrayList<CxYsktjmxBeanQcwx> items) {
         // Hands the list to the base class, which keeps and binds the items; the inflater is
         // created lazily because no Context is passed in.
-        a(items);
+        setData(items);
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // The inflater comes from the parent's Context on the first holder and is then reused for
         // all later holders.
         if (inflater == null)
@@ -38,7 +38,7 @@ public class AdapterYsktjmxQcwx extends HeadFootRecyclerAdapter<CxYsktjmxBeanQcw
 
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position, CxYsktjmxBeanQcwx ysktjmx) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, CxYsktjmxBeanQcwx ysktjmx) {
         YsktjmxViewHolder ysktjmxViewHolder = (YsktjmxViewHolder) holder;
         // The Context is taken from a bound view, because the adapter itself holds none.
         Context context = ysktjmxViewHolder.idView.getContext();

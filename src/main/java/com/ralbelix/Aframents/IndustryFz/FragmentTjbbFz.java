@@ -174,6 +174,6 @@ public class FragmentTjbbFz extends BaseFragment<FeatureQueryView, FeatureGroupP
 
     @Override
     public void detachView() {
-        detach();
+        onDetachView();
     }
 }

@@ -110,7 +110,7 @@ public class FragmentTjbbQcwx extends BaseFragment<FeatureQueryQcwxView, Feature
 
     @Override
     public void detachView() {
-        detach();
+        onDetachView();
     }
 
     @Override

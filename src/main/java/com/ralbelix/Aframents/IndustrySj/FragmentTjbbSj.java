@@ -113,7 +113,7 @@ public class FragmentTjbbSj extends
 
     @Override
     public void detachView() {
-        detach();
+        onDetachView();
     }
 
     @Override
