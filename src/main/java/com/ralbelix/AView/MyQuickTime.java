@@ -82,7 +82,7 @@ public class MyQuickTime extends FrameLayout implements View.OnClickListener {
 					String endDate = null;
 					switch (v.getId()){
 						case R.id.qt_today:{
-							startDate = CurrentDateUtil.Today();
+							startDate = CurrentDateUtil.today();
 							endDate = startDate;
 						}break;
 						case R.id.qt_yesterday:{
@@ -99,21 +99,21 @@ public class MyQuickTime extends FrameLayout implements View.OnClickListener {
 							cal.add(Calendar.WEEK_OF_MONTH,-1);
 							String lastweek = CurrentDateUtil.formatCalendarDayAlt(cal);
 							startDate = lastweek;
-							endDate = CurrentDateUtil.Today();
+							endDate = CurrentDateUtil.today();
 						}break;
 						case R.id.qt_lastmonth:{
 							Calendar cal = Calendar.getInstance();
 							cal.add(Calendar.MONTH,-1);
 							String lastmonth = CurrentDateUtil.formatCalendarDayAlt(cal);
 							startDate = lastmonth;
-							endDate = CurrentDateUtil.Today();
+							endDate = CurrentDateUtil.today();
 						}break;
 						case R.id.qt_thisyear:{
 							Calendar cal = Calendar.getInstance();
 							// Starts on the first of January this year, written as year-01-01.
 							String thisyear = cal.get(Calendar.YEAR) + "-01-01";
 							startDate = thisyear;
-							endDate = CurrentDateUtil.Today();
+							endDate = CurrentDateUtil.today();
 						}break;
 
 					}

@@ -26,7 +26,6 @@ import com.ralbelix.dialog.AlertBuilder;
 import com.ralbelix.presenter.LoginPresenter2;
 import com.ralbelix.util.SpUtils;
 import com.ralbelix.util.ToastHelper;
-import com.ralbelix.util.ToastUtils;
 import com.ralbelix.view.AttachmentListView;
 
 import java.util.ArrayList;
@@ -60,7 +59,7 @@ public class ActivityLogin extends MTilteActivity<AttachmentListView, LoginPrese
             public void onGranted() {
                 // In debug builds the activation check is skipped and login is called directly.
                 if (MyApplication.isDebug) {
-                    ToastUtils.show(getContext(), "开发模式登陆");
+                    ToastHelper.show(getContext(), "开发模式登陆");
                     loginPresenter.login();
                 } else {
                     loginPresenter.checkActivation();
@@ -118,7 +117,7 @@ public class ActivityLogin extends MTilteActivity<AttachmentListView, LoginPrese
     private void showAgreementDialog() {
         // The flag defaults to true, so the prompt shows on first use. Ticking the box stores
         // false and suppresses it from then on.
-        if ((boolean) SpUtils.get(this, "LoginInfo", "LoginCxdltx", true)) {
+        if ((boolean) SpUtils.getValue(this, "LoginInfo", "LoginCxdltx", true)) {
             final View v = LayoutInflater.from(this).inflate(R.layout.layout_cxdltx, null);
             SmoothCheckBox checkbox = (SmoothCheckBox) v.findViewById(R.id.check);
             checkbox.setOnCheckedChangeListener(new SmoothCheckBox.OnCheckedChangeListener() {
@@ -126,7 +125,7 @@ public class ActivityLogin extends MTilteActivity<AttachmentListView, LoginPrese
                 public void onCheckedChanged(SmoothCheckBox checkBox, boolean isChecked) {
                     // The stored value is the inverse of the box state, because a checked box
                     // means "don't show again".
-                    SpUtils.put(checkBox.getContext(), "LoginInfo", "LoginCxdltx", !isChecked);
+                    SpUtils.putValue(checkBox.getContext(), "LoginInfo", "LoginCxdltx", !isChecked);
                 }
             });
 

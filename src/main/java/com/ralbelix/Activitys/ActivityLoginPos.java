@@ -26,7 +26,6 @@ import com.ralbelix.dialog.AlertBuilder;
 import com.ralbelix.presenter.LoginPresenter;
 import com.ralbelix.util.SpUtils;
 import com.ralbelix.util.ToastHelper;
-import com.ralbelix.util.ToastUtils;
 import com.ralbelix.view.AttachmentView;
 
 import java.util.ArrayList;
@@ -65,7 +64,7 @@ public class ActivityLoginPos extends MTilteActivity<AttachmentView, LoginPresen
                 // In debug builds the terminal login runs at once; otherwise activation is checked
                 // first.
                 if (MyApplication.isDebug) {
-                    ToastUtils.show(getContext(), "开发模式登陆");
+                    ToastHelper.show(getContext(), "开发模式登陆");
                    loginPresenter.loginWithTerminal();
                 } else {
                     loginPresenter.checkActivation();
@@ -124,7 +123,7 @@ public class ActivityLoginPos extends MTilteActivity<AttachmentView, LoginPresen
     private void showAgreementDialog() {
         // The reminder preference defaults to true, so the dialog shows until the user ticks
         // "don't show again".
-        if ((boolean) SpUtils.get(this, "LoginInfo", "LoginCxdltx", true)) {
+        if ((boolean) SpUtils.getValue(this, "LoginInfo", "LoginCxdltx", true)) {
             final View v = LayoutInflater.from(this).inflate(R.layout.layout_cxdltx, null);
             SmoothCheckBox checkbox = (SmoothCheckBox) v.findViewById(R.id.check);
             checkbox.setOnCheckedChangeListener(new SmoothCheckBox.OnCheckedChangeListener() {
@@ -132,7 +131,7 @@ public class ActivityLoginPos extends MTilteActivity<AttachmentView, LoginPresen
                 public void onCheckedChanged(SmoothCheckBox checkBox, boolean isChecked) {
                     // The value is stored inverted: checking the box writes false and turns the
                     // prompt off.
-                    SpUtils.put(checkBox.getContext(), "LoginInfo", "LoginCxdltx", !isChecked);
+                    SpUtils.putValue(checkBox.getContext(), "LoginInfo", "LoginCxdltx", !isChecked);
                 }
             });
 

@@ -26,7 +26,7 @@ import com.ralbelix.Adapters.AdapterCgrkthYdxm;
 import com.ralbelix.Adapters.XzSpjeListAdapter;
 import com.ralbelix.BaseClass.MDrawerTilteActivity;
 import com.ralbelix.BaseClass.ViewPresenter;
-import com.ralbelix.ItemDecoration.FullyLinearLayoutManagerFinal;
+import com.ralbelix.ItemDecoration.FullyLinearLayoutManager;
 import com.ralbelix.Models.CxXzGhsxxBean;
 import com.ralbelix.Models.CzyQxSpjh;
 import com.ralbelix.Models.XzSpjeBean;
@@ -377,7 +377,7 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
             ydxmAdapter.setOnYdxmSecondaryListener(this);
             ydxmAdapter.setOnYdxmClickListener(this);
             rvYdxm.setNestedScrollingEnabled(false);
-            rvYdxm.setLayoutManager(new FullyLinearLayoutManagerFinal(this));
+            rvYdxm.setLayoutManager(new FullyLinearLayoutManager(this));
             rvYdxm.setAdapter(ydxmAdapter);
         } else {
             ydxmAdapter.notifyDataSetChanged();
@@ -545,7 +545,7 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
             etItemQuantity.setFilters(new InputFilter[]{new DecimalKeyListener()});
             etItemPrice.setFilters(new InputFilter[]{new DecimalKeyListener()});
             DecimalKeyListener rateFilter = new DecimalKeyListener();
-            rateFilter.setDecimalDigits(3);
+            rateFilter.setDecimalPlaces(3);
             etItemQualifiedRate.setFilters(new InputFilter[]{rateFilter});
         }
         ivPriceShow.setVisibility(View.GONE);

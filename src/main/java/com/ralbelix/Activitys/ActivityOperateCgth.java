@@ -27,7 +27,7 @@ import com.ralbelix.Adapters.AdapterCgrkthYdxm;
 import com.ralbelix.Adapters.XzSpjeListAdapter;
 import com.ralbelix.BaseClass.MDrawerTilteActivity;
 import com.ralbelix.BaseClass.ViewPresenter;
-import com.ralbelix.ItemDecoration.FullyLinearLayoutManagerFinal;
+import com.ralbelix.ItemDecoration.FullyLinearLayoutManager;
 import com.ralbelix.Models.CxXzGhsxxBean;
 import com.ralbelix.Models.CzyQxSpjh;
 import com.ralbelix.Models.XzSpjeBean;
@@ -325,7 +325,7 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
             // 避免滑动冲突
             itemsList.setNestedScrollingEnabled(false);
             // 设置布局管理器
-            itemsList.setLayoutManager(new FullyLinearLayoutManagerFinal(this));
+            itemsList.setLayoutManager(new FullyLinearLayoutManager(this));
             // 设置适配器
             itemsList.setAdapter(adapter);
         } else {

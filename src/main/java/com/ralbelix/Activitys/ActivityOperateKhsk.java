@@ -14,7 +14,7 @@ import com.ralbelix.AView.SmoothCheckBox;
 import com.ralbelix.Adapters.AdapterYskxx;
 import com.ralbelix.BaseClass.MDrawerTilteActivity;
 import com.ralbelix.BaseClass.ViewPresenter;
-import com.ralbelix.ItemDecoration.FullyLinearLayoutManagerFinal;
+import com.ralbelix.ItemDecoration.FullyLinearLayoutManager;
 import com.ralbelix.Models.CxXzKhxxBean;
 import com.ralbelix.Models.YsdxxBean;
 import com.ralbelix.R;
@@ -191,7 +191,7 @@ public class ActivityOperateKhsk extends MDrawerTilteActivity<PayableView, Recei
             // Nested scrolling is turned off and a full-height layout manager is used so the list
             // scrolls with its parent.
             listView.setNestedScrollingEnabled(false);
-            listView.setLayoutManager(new FullyLinearLayoutManagerFinal(this));
+            listView.setLayoutManager(new FullyLinearLayoutManager(this));
             listView.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();

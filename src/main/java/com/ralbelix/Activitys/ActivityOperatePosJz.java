@@ -74,7 +74,7 @@ public class ActivityOperatePosJz extends
                         String strz = NumberFormatUtil.formatDecimalOrZero(String.valueOf(sope.floatValue()-yhze.floatValue()-yinzhi.floatValue()));
                         switch (checkBox.getId()) {
                             case R.id.bank_checkbox:
-                                EditTextEnabler.setEnabled(bankInput, true);
+                                EditTextEnabler.setEnabledState(bankInput, true);
                                 // The bank amount is capped at the tender value from the
                                 // presenter. If that value cannot be parsed as a float, this line
                                 // throws.
@@ -84,25 +84,25 @@ public class ActivityOperatePosJz extends
                                     bankInput.setText(strz);
                                 break;
                             case R.id.cash_checkbox:
-                                EditTextEnabler.setEnabled(cashInput, true);
+                                EditTextEnabler.setEnabledState(cashInput, true);
                                 cashInput.setText(strz);
                                 break;
                             case R.id.yinlianyue_checkbox:
-                                EditTextEnabler.setEnabled(yinlianyueInput, true);
+                                EditTextEnabler.setEnabledState(yinlianyueInput, true);
                                 yinlianyueInput.setText(strz);
                                 break;
                             case R.id.yinlianjiaoyi_checkbox:
-                                EditTextEnabler.setEnabled(yinlianjiaoyiInput, true);
+                                EditTextEnabler.setEnabledState(yinlianjiaoyiInput, true);
                                 yinlianjiaoyiInput.setText(strz);
 
                                 break;
                             case R.id.wechat_checkbox:
-                                EditTextEnabler.setEnabled(wechatInput, true);
+                                EditTextEnabler.setEnabledState(wechatInput, true);
                                 wechatInput.setText(strz);
 
                                 break;
                             case R.id.other_pay_checkbox:
-                                EditTextEnabler.setEnabled(otherInput, true);
+                                EditTextEnabler.setEnabledState(otherInput, true);
                                 otherInput.setText(strz);
 
                                 break;
@@ -112,27 +112,27 @@ public class ActivityOperatePosJz extends
                         // watcher, so the totals recompute without that amount.
                         switch (checkBox.getId()) {
                             case R.id.bank_checkbox:
-                                EditTextEnabler.setEnabled(bankInput, false);
+                                EditTextEnabler.setEnabledState(bankInput, false);
                                 bankInput.setText("");
                                 break;
                             case R.id.cash_checkbox:
-                                EditTextEnabler.setEnabled(cashInput, false);
+                                EditTextEnabler.setEnabledState(cashInput, false);
                                 cashInput.setText("");
                                 break;
                             case R.id.yinlianyue_checkbox:
-                                EditTextEnabler.setEnabled(yinlianyueInput, false);
+                                EditTextEnabler.setEnabledState(yinlianyueInput, false);
                                 yinlianyueInput.setText("");
                                 break;
                             case R.id.yinlianjiaoyi_checkbox:
-                                EditTextEnabler.setEnabled(yinlianjiaoyiInput, false);
+                                EditTextEnabler.setEnabledState(yinlianjiaoyiInput, false);
                                 yinlianjiaoyiInput.setText("");
                                 break;
                             case R.id.wechat_checkbox:
-                                EditTextEnabler.setEnabled(wechatInput, false);
+                                EditTextEnabler.setEnabledState(wechatInput, false);
                                 wechatInput.setText("");
                                 break;
                             case R.id.other_pay_checkbox:
-                                EditTextEnabler.setEnabled(otherInput, false);
+                                EditTextEnabler.setEnabledState(otherInput, false);
                                 otherInput.setText("");
                                 break;
                         }
@@ -525,12 +525,12 @@ public class ActivityOperatePosJz extends
         discountAmountView.addTextChangedListener(mTextWatcher);
 
         //disable edittext
-        EditTextEnabler.setEnabled(cashInput, false);
-        EditTextEnabler.setEnabled(bankInput, false);
-        EditTextEnabler.setEnabled(yinlianyueInput, false);
-        EditTextEnabler.setEnabled(wechatInput, false);
-        EditTextEnabler.setEnabled(yinlianjiaoyiInput, false);
-        EditTextEnabler.setEnabled(otherInput, false);
+        EditTextEnabler.setEnabledState(cashInput, false);
+        EditTextEnabler.setEnabledState(bankInput, false);
+        EditTextEnabler.setEnabledState(yinlianyueInput, false);
+        EditTextEnabler.setEnabledState(wechatInput, false);
+        EditTextEnabler.setEnabledState(yinlianjiaoyiInput, false);
+        EditTextEnabler.setEnabledState(otherInput, false);
 
         ViewAnimator.fadeIn(pageContainer);
         ViewAnimator.fadeInDelayed(summaryPanel, 0L);

@@ -29,7 +29,7 @@ import com.ralbelix.Adapters.AdapterCgrkthYdxm;
 import com.ralbelix.Adapters.XzSpjeSimpleAdapter;
 import com.ralbelix.BaseClass.MDrawerTilteActivity;
 import com.ralbelix.BaseClass.ViewPresenter;
-import com.ralbelix.ItemDecoration.FullyLinearLayoutManagerFinal;
+import com.ralbelix.ItemDecoration.FullyLinearLayoutManager;
 import com.ralbelix.Models.CxXzKhxxBean;
 import com.ralbelix.Models.CzyQxSpxs;
 import com.ralbelix.Models.SpxsPrintBills;
@@ -45,7 +45,7 @@ import com.ralbelix.dialog.AlertBuilder;
 import com.ralbelix.view.SalesPrintView;
 import com.ralbelix.presenter.SalesReturnPresenter;
 import com.ralbelix.input.DecimalKeyListener;
-import com.ralbelix.util.DecimalInputHelper;
+import com.ralbelix.util.DecimalTextWatcher;
 import com.ralbelix.util.DayDateUtil;
 import com.ralbelix.util.NumberFormatUtil;
 import com.ralbelix.util.SpUtils;
@@ -191,12 +191,12 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
         submitButton.setOnClickListener(this);
         printCheckBox.setOnClickListener(this);
 
-        DecimalInputHelper.apply(descriptionEdit);
-        DecimalInputHelper.apply(amountEdit);
-        DecimalInputHelper.apply(discountEdit);
-        DecimalInputHelper.apply(subtotalEdit);
-        DecimalInputHelper.apply(totalEdit);
-        DecimalInputHelper.apply(totalEdit);
+        DecimalTextWatcher.attach(descriptionEdit);
+        DecimalTextWatcher.attach(amountEdit);
+        DecimalTextWatcher.attach(discountEdit);
+        DecimalTextWatcher.attach(subtotalEdit);
+        DecimalTextWatcher.attach(totalEdit);
+        DecimalTextWatcher.attach(totalEdit);
 
         // Each watcher recomputes totalEdit when discount or subtotal changes.
         discountEdit.addTextChangedListener(totalWatcher);
@@ -658,7 +658,7 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
             // Nested scrolling is off and a full-height layout manager is used, so the list lays
             // out every row inside the outer scrolling content.
             itemRecycler.setNestedScrollingEnabled(false);
-            itemRecycler.setLayoutManager(new FullyLinearLayoutManagerFinal(this));
+            itemRecycler.setLayoutManager(new FullyLinearLayoutManager(this));
             itemRecycler.setAdapter(itemAdapter);
         } else {
             itemAdapter.notifyDataSetChanged();
@@ -717,7 +717,7 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
             quantityEdit.setFilters(new InputFilter[]{new DecimalKeyListener()});
             priceEdit.setFilters(new InputFilter[]{new DecimalKeyListener()});
             DecimalKeyListener ratioFilter = new DecimalKeyListener();
-            ratioFilter.setDigits(3);
+            ratioFilter.setDecimalPlaces(3);
             unitRatioEdit.setFilters(new InputFilter[]{ratioFilter});
         }
         lockIcon.setVisibility(View.GONE);

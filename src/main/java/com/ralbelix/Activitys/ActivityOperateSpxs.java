@@ -29,7 +29,7 @@ import com.ralbelix.Adapters.AdapterCgrkthYdxm;
 import com.ralbelix.Adapters.XzSpjeSimpleAdapter;
 import com.ralbelix.BaseClass.MDrawerTilteActivity;
 import com.ralbelix.BaseClass.ViewPresenter;
-import com.ralbelix.ItemDecoration.FullyLinearLayoutManagerFinal;
+import com.ralbelix.ItemDecoration.FullyLinearLayoutManager;
 import com.ralbelix.Models.CxXzKhxxBean;
 import com.ralbelix.Models.CzyQxSpxs;
 import com.ralbelix.Models.SpxsPrintBills;
@@ -193,12 +193,12 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
 
         // Restricts these fields to decimal input; noteEdit is included even though it is named as
         // a note.
-        DecimalTextWatcher.bind(statusEdit);
-        DecimalTextWatcher.bind(totalEdit);
-        DecimalTextWatcher.bind(discountEdit);
-        DecimalTextWatcher.bind(prepaidEdit);
-        DecimalTextWatcher.bind(balanceEdit);
-        DecimalTextWatcher.bind(noteEdit);
+        DecimalTextWatcher.attach(statusEdit);
+        DecimalTextWatcher.attach(totalEdit);
+        DecimalTextWatcher.attach(discountEdit);
+        DecimalTextWatcher.attach(prepaidEdit);
+        DecimalTextWatcher.attach(balanceEdit);
+        DecimalTextWatcher.attach(noteEdit);
 
         // The delivery date defaults to today, but it is only sent while its box is ticked.
         deliveryDateEdit.setText(CurrentDateUtil.today());
@@ -786,7 +786,7 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
             ydxmAdapter.setOnYdxmSecondaryListener(this);
             ydxmAdapter.setOnYdxmClickListener(this);
             goodsRecyclerView.setNestedScrollingEnabled(false);
-            goodsRecyclerView.setLayoutManager(new FullyLinearLayoutManagerFinal(this));
+            goodsRecyclerView.setLayoutManager(new FullyLinearLayoutManager(this));
             goodsRecyclerView.setAdapter(ydxmAdapter);
         } else {
             ydxmAdapter.notifyDataSetChanged();

@@ -192,7 +192,7 @@ public class ActivityOpersteKhAdd extends MDrawerTilteActivity<ProfileView, AddC
     @Override
     public void disableNameInput() {
         // Called by the presenter to lock the customer name once it should not be changed.
-        EditTextEnabler.setEditable(nameField, false);
+        EditTextEnabler.setEnabledState(nameField, false);
     }
 
     @Override

@@ -94,7 +94,7 @@ public class ActivitySettingKey extends MTilteActivity<SettingsView, ActivationP
      */
     @Override
     public void enableInput() {
-        EditTextEnabler.setInputEnabled(inputField, true);
+        EditTextEnabler.setEnabledState(inputField, true);
         submitButton.setEnabled(true);
         submitButton.setTextColor(ContextCompat.getColor(ActivitySettingKey.this, 2131099726));
     }
@@ -106,7 +106,7 @@ public class ActivitySettingKey extends MTilteActivity<SettingsView, ActivationP
 
     @Override
     public void disableInput() {
-        EditTextEnabler.setInputEnabled(inputField, false);
+        EditTextEnabler.setEnabledState(inputField, false);
         submitButton.setEnabled(false);
         // Greyed color marks the button as disabled while input is locked.
         submitButton.setTextColor(ContextCompat.getColor(ActivitySettingKey.this, 2131099856));

@@ -93,7 +93,7 @@ public class ActivitySettingKeyPos extends MTilteActivity<SettingsView, Activati
 
     @Override
     public void enableInput() {
-        EditTextEnabler.setInputEnabled(inputField, true);
+        EditTextEnabler.setEnabledState(inputField, true);
         submitButton.setEnabled(true);
         // The button color follows its enabled state; keep these calls together.
         submitButton.setTextColor(ContextCompat.getColor(ActivitySettingKeyPos.this, 2131099726));
@@ -106,7 +106,7 @@ public class ActivitySettingKeyPos extends MTilteActivity<SettingsView, Activati
 
     @Override
     public void disableInput() {
-        EditTextEnabler.setInputEnabled(inputField, false);
+        EditTextEnabler.setEnabledState(inputField, false);
         submitButton.setEnabled(false);
         // Greyed color marks the button as disabled while input is locked.
         submitButton.setTextColor(ContextCompat.getColor(ActivitySettingKeyPos.this, 2131099856));

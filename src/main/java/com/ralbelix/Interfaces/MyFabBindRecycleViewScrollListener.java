@@ -26,14 +26,14 @@ public class MyFabBindRecycleViewScrollListener extends RecyclerView.OnScrollLis
             if (scrollDistance < -ViewConfiguration.getTouchSlop() && !fabVisible) {
                 // scrolled back up far enough: bring the button back
                 if (fab != null) {
-                    fab.b(true);
+                    fab.show(true);
                 }
                 scrollDistance = 0;
                 fabVisible = true;
             } else if (scrollDistance > ViewConfiguration.getTouchSlop() && fabVisible) {
                 // scrolled down far enough: put the button away
                 if (fab != null) {
-                    fab.a(true);
+                    fab.hide(true);
                 }
                 scrollDistance = 0;
                 fabVisible = false;

@@ -26,7 +26,7 @@ public class LoadingDialog {
         float size = 140.0F;
 
         Window window = dialog.getWindow();
-        window.setLayout(DensityUtils.dpToPx(context, size), DensityUtils.dpToPx(context, size));
+        window.setLayout(DensityUtils.dp2px(context, size), DensityUtils.dp2px(context, size));
 
 
         contentView = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);

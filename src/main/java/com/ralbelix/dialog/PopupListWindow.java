@@ -57,7 +57,7 @@ public class PopupListWindow {
 
     public PopupListWindow setWidthDp(int widthDp) {
         if (listView != null) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dpToPx(context, widthDp), LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dp2px(context, widthDp), LinearLayout.LayoutParams.WRAP_CONTENT);
             listView.setLayoutParams(params);
         }
         return this;

@@ -109,7 +109,7 @@ public class ProductEntryForm {
             DecimalKeyListener discountFilter = new DecimalKeyListener();
             // Discount takes three decimals, while quantity and price keep the filter's default
             // precision.
-            discountFilter.setDecimalDigits(3);
+            discountFilter.setDecimalPlaces(3);
             discountEdit.setFilters(new InputFilter[]{discountFilter});
         }
     }

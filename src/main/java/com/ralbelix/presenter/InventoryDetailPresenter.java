@@ -15,7 +15,7 @@ import com.ralbelix.db2.SqlConnector;
 import com.ralbelix.db2.SqlHelper;
 import com.ralbelix.db2.SqlLinkPreferences;
 import com.ralbelix.sql.SqlStatements;
-import com.ralbelix.util.NumberUtils;
+import com.ralbelix.util.NumberFormatUtil;
 import com.ralbelix.view.StockDetailView;
 
 import java.math.BigDecimal;
@@ -149,12 +149,12 @@ public class InventoryDetailPresenter extends ViewPresenter<StockDetailView> {
                     newItem.setKcqkmx_Djlxsm(rs.getString("ztsm"));
                     newItem.setKcqkmx_Fkfs(rs.getString("Settlement"));
                     newItem.setKcqkmx_Jsr(rs.getString("Personnel_Name"));
-                    newItem.setKcqkmx_Cb(NumberUtils.formatNumber(rs.getString("Cb")));
-                    newItem.setKcqkmx_Cksl(NumberUtils.formatNumber(rs.getString("csl")));
-                    newItem.setKcqkmx_Kcsl(NumberUtils.formatNumber(rs.getString("KC_sl")));
-                    newItem.setKcqkmx_Rksl(NumberUtils.formatNumber(rs.getString("rsl")));
-                    newItem.setKcqkmx_Spdj(NumberUtils.formatNumber(rs.getString("sj")));
-                    newItem.setKcqkmx_Spzje(NumberUtils.formatNumber(rs.getString("zje")));
+                    newItem.setKcqkmx_Cb(NumberFormatUtil.formatNumber(rs.getString("Cb")));
+                    newItem.setKcqkmx_Cksl(NumberFormatUtil.formatNumber(rs.getString("csl")));
+                    newItem.setKcqkmx_Kcsl(NumberFormatUtil.formatNumber(rs.getString("KC_sl")));
+                    newItem.setKcqkmx_Rksl(NumberFormatUtil.formatNumber(rs.getString("rsl")));
+                    newItem.setKcqkmx_Spdj(NumberFormatUtil.formatNumber(rs.getString("sj")));
+                    newItem.setKcqkmx_Spzje(NumberFormatUtil.formatNumber(rs.getString("zje")));
                     newItem.setKcqkmx_Spdw(rs.getString("T_P_Unit"));
                     newItem.setKcqkmx_Spid(rs.getString("P_ID"));
                     newItem.setKcqkmx_Spname(rs.getString("p_name"));
@@ -194,12 +194,12 @@ public class InventoryDetailPresenter extends ViewPresenter<StockDetailView> {
                     newItem.setKcqkmx_Djlxsm(rs.getString("ztsm"));
                     newItem.setKcqkmx_Fkfs(rs.getString("Settlement"));
                     newItem.setKcqkmx_Jsr(rs.getString("Personnel_Name"));
-                    newItem.setKcqkmx_Cb(NumberUtils.formatNumber(rs.getString("Cb")));
-                    newItem.setKcqkmx_Cksl(NumberUtils.formatNumber(rs.getString("csl")));
-                    newItem.setKcqkmx_Kcsl(NumberUtils.formatNumber(rs.getString("KC_sl")));
-                    newItem.setKcqkmx_Rksl(NumberUtils.formatNumber(rs.getString("rsl")));
-                    newItem.setKcqkmx_Spdj(NumberUtils.formatNumber(rs.getString("sj")));
-                    newItem.setKcqkmx_Spzje(NumberUtils.formatNumber(rs.getString("zje")));
+                    newItem.setKcqkmx_Cb(NumberFormatUtil.formatNumber(rs.getString("Cb")));
+                    newItem.setKcqkmx_Cksl(NumberFormatUtil.formatNumber(rs.getString("csl")));
+                    newItem.setKcqkmx_Kcsl(NumberFormatUtil.formatNumber(rs.getString("KC_sl")));
+                    newItem.setKcqkmx_Rksl(NumberFormatUtil.formatNumber(rs.getString("rsl")));
+                    newItem.setKcqkmx_Spdj(NumberFormatUtil.formatNumber(rs.getString("sj")));
+                    newItem.setKcqkmx_Spzje(NumberFormatUtil.formatNumber(rs.getString("zje")));
                     newItem.setKcqkmx_Spdw(rs.getString("T_P_Unit"));
                     newItem.setKcqkmx_Spid(rs.getString("P_ID"));
                     newItem.setKcqkmx_Spname(rs.getString("p_name"));
@@ -231,7 +231,7 @@ public class InventoryDetailPresenter extends ViewPresenter<StockDetailView> {
                     if (total == null) {
                         totalAmount = "0";
                     } else {
-                        totalAmount = NumberUtils.formatNumber(total.setScale(2).toString());
+                        totalAmount = NumberFormatUtil.formatNumber(total.setScale(2).toString());
                     }
                     handler.sendEmptyMessage(221);
                 }

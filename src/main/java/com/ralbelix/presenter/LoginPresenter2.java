@@ -154,7 +154,7 @@ public class LoginPresenter2 extends ViewPresenter<AttachmentListView> {
         //开始检验激活码
         String deviceId = DeviceUtils.getDeviceId(context);
         String deviceInfo = DeviceUtils.getDeviceInfo(context);
-        String productVersion = AppInfo.getProductVersion(context);
+        String productVersion = AppInfo.getVersionName(context);
         String product = AppInfo.getProductName(context);
         String jhm = AppCode;
         //本地先做激活码格式验证检验

@@ -95,7 +95,7 @@ public class SupplierPresenter extends ViewPresenter<ConfigView> {
                         SupplierPresenter.this.handler.sendEmptyMessage(201);
                         return;
                     }
-                    String providerNameSpell = MoneyFormat.toSpellCode(SupplierPresenter.this.name).toUpperCase();
+                    String providerNameSpell = MoneyFormat.getPinyinInitials(SupplierPresenter.this.name).toUpperCase();
                     SqlHelper.update(connection.getConnection(), SqlStatements.insertProvider(SupplierPresenter.this.code, SupplierPresenter.this.name, providerNameSpell, SupplierPresenter.this.spec, SupplierPresenter.this.unit, SupplierPresenter.this.barcode, SupplierPresenter.this.amount, SupplierPresenter.this.remark, SupplierPresenter.this.flag));
                     // a non-zero opening amount is also recorded as a payment entry
                     if (Float.parseFloat(SupplierPresenter.this.amount) != 0.0f) {

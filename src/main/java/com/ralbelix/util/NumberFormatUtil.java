@@ -118,4 +118,26 @@ public class NumberFormatUtil {
             return Float.valueOf(pNum);
         }
     }
+
+    /** Quantities, rates and counts: formatDecimal. */
+    public static String formatNumber(String pNum) {
+        return formatDecimal(pNum);
+    }
+
+    public static String formatDzl(String pNum) {
+        return formatDecimal(pNum);
+    }
+
+    /** Amounts of money: formatTwoDecimals. */
+    public static String formatAmount(String pNum) {
+        return formatTwoDecimals(pNum);
+    }
+
+    public static String formatMoney(String pNum) {
+        return formatTwoDecimals(pNum);
+    }
+
+    public static String formatJe(String pNum) {
+        return formatTwoDecimals(pNum);
+    }
 }

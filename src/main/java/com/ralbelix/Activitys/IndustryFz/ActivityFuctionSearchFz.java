@@ -166,7 +166,7 @@ public class ActivityFuctionSearchFz extends MActivity<FeatureView, FeatureMenuP
         // opened query screen.
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            KeyboardUtils.showSoftInput(searchEdit);
+            KeyboardUtils.showSoftInput2(searchEdit);
         }
     }
 

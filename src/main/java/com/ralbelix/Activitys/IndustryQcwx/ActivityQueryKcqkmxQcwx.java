@@ -21,7 +21,7 @@ import com.ralbelix.Models.IndustryQcwx.CxKcqkmxBeanQcwx;
 import com.ralbelix.R;
 import com.ralbelix.dialog.AlertBuilder;
 import com.ralbelix.report.ledger.StockDetailPresenter;
-import com.ralbelix.utils.ViewUtil;
+import com.ralbelix.util.TouchUtils;
 import com.ralbelix.view.qcwx.InventoryDetailQcwxView;
 
 import java.util.ArrayList;
@@ -121,7 +121,7 @@ public class ActivityQueryKcqkmxQcwx extends MDrawerTilteActivity<InventoryDetai
         filterLayout = findViewById(R.id.filter_layout);
         loadingBar = (MaterialProgressBar)findViewById(R.id.loading_panel);
         emptyView =  (TextView)findViewById(R.id.empty_view);
-        ViewUtil.attachFilterButton(filterLayout, findViewById(R.id.content_layout), findViewById(R.id.app_title_bar));
+        TouchUtils.forwardTouch(filterLayout, findViewById(R.id.content_layout), findViewById(R.id.app_title_bar));
         refreshLayout = (RefreshLayout)findViewById(R.id.refresh_layout);
         // Load-more on the refresh layout drives paging through onLoadmore.
         refreshLayout.setOnLoadmoreListener(this);

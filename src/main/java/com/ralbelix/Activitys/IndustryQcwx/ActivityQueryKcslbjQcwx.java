@@ -19,7 +19,7 @@ import com.ralbelix.Models.IndustryQcwx.CxKcslbjBeanQcwx;
 import com.ralbelix.R;
 import com.ralbelix.dialog.AlertBuilder;
 import com.ralbelix.report.ledger.StockAlertPresenter;
-import com.ralbelix.utils.ViewUtil;
+import com.ralbelix.util.TouchUtils;
 import com.ralbelix.view.qcwx.StockAlertQcwxView;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class ActivityQueryKcslbjQcwx extends MDrawerTilteActivity<StockAlertQcwx
         loadingBar = (MaterialProgressBar)findViewById(R.id.loading_panel);
         emptyView =  (TextView)findViewById(R.id.empty_view);
 
-        ViewUtil.attachFilterButton(filterLayout, findViewById(R.id.content_layout),
+        TouchUtils.forwardTouch(filterLayout, findViewById(R.id.content_layout),
                 findViewById(R.id.app_title_bar));
         refreshLayout = (RefreshLayout)findViewById(R.id.refresh_layout);
         // Load-more triggers loadNextPage through onLoadmore.

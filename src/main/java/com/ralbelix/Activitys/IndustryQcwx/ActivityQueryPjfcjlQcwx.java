@@ -21,7 +21,7 @@ import com.ralbelix.Models.IndustryQcwx.CxPjfcjlBeanQcwx;
 import com.ralbelix.R;
 import com.ralbelix.dialog.AlertBuilder;
 import com.ralbelix.report.ledger.PaymentPresenter;
-import com.ralbelix.utils.ViewUtil;
+import com.ralbelix.util.TouchUtils;
 import com.ralbelix.view.qcwx.PaymentQcwxView;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class ActivityQueryPjfcjlQcwx extends MDrawerTilteActivity<PaymentQcwxVie
         filterLayout = findViewById(R.id.filter_layout);
         loadingBar = (MaterialProgressBar)findViewById(R.id.loading_panel);
         emptyView = (TextView)findViewById(R.id.empty_view);
-        ViewUtil.attachFilterButton(filterLayout, findViewById(R.id.content_layout),
+        TouchUtils.forwardTouch(filterLayout, findViewById(R.id.content_layout),
                 findViewById(R.id.app_title_bar));
         refreshLayout = (RefreshLayout)findViewById(R.id.refresh_layout);
         refreshLayout.setOnLoadmoreListener(this);

@@ -234,9 +234,8 @@ public class ActivityQueryTxClbyQcwx extends MDrawerTilteActivity<TxClearQcwxVie
     @Override
     public void checkBoxAt(int index)
     {
-        // The single-letter method call is kept as it stands; index must be 0 to 3, the order of
-        // the checkboxes array.
-        checkBoxes[index].a(true, false);
+        // index must be 0 to 3, the order of the checkboxes array.
+        checkBoxes[index].setChecked(true, false);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class ExitPresenter extends ViewPresenter<ExitView> {
                 boolean flag = false;
                 try {
                     String sql = SqlStatements.buildExitLogSql(CurrentDateUtil.nowDateTime(), userName, context.getString(R.string.exit_reason));
-                    sql = sql.replace("x", AppInfo.getDeviceId(context));
+                    sql = sql.replace("x", AppInfo.getProductName(context));
                     flag = SqlHelper.update(holderDb.getConnection(), sql);
                 } catch (SQLException e) {
                 }

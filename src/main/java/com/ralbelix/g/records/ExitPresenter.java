@@ -75,7 +75,7 @@ public class ExitPresenter extends ViewPresenter<ExitView> {
                     Connection connection = holder.getConnection();
                     String exitLogSql = SqlStatements.exitLogSql(CurrentDateUtil.nowDateTime(),
                             userName, context.getString(R.string.tui_chu_cheng_xu));
-                    r = SqlHelper.update(connection, exitLogSql.replace("x", AppInfo.getAppCode(context)));
+                    r = SqlHelper.update(connection, exitLogSql.replace("x", AppInfo.getProductName(context)));
                 } catch (SQLException e) {
                 }
 

@@ -78,7 +78,7 @@ public class LogoutPresenter extends ViewPresenter<ActionQcwxView> {
                 try {
                     String sql = SqlStatements.logoutLogSql(CurrentDateUtil.nowDateTime(),
                             loginUser,context.getString(R.string.qcwx_breakdown_result_qcwx))
-                            .replace("x", AppInfo.getDeviceCode(context));
+                            .replace("x", AppInfo.getProductName(context));
                     result = SqlHelper.update(holder.getConnection(),sql);
                 } catch (SQLException e) {
                 }
