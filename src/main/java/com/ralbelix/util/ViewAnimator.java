@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.ralbelix.R;
+
 public class ViewAnimator {
     /**
      * Each flag blocks only its own animation kind from restarting while one is in progress; the
@@ -30,7 +32,7 @@ public class ViewAnimator {
         if (view == null) {
             return;
         }
-        Animation anim = AnimationUtils.loadAnimation(view.getContext(), 2130771991);
+        Animation anim = AnimationUtils.loadAnimation(view.getContext(), R.anim.view_fade_in);
         anim.setStartOffset(delay);
         view.setVisibility(0);
         view.startAnimation(anim);
@@ -44,7 +46,7 @@ public class ViewAnimator {
         if (view == null) {
             return;
         }
-        Animation anim = AnimationUtils.loadAnimation(view.getContext(), 2130771986);
+        Animation anim = AnimationUtils.loadAnimation(view.getContext(), R.anim.view_fade_in);
         anim.setStartOffset(delay);
         view.setVisibility(0);
         view.startAnimation(anim);
@@ -58,7 +60,7 @@ public class ViewAnimator {
         if (view == null) {
             return;
         }
-        Animation anim = AnimationUtils.loadAnimation(view.getContext(), 2130771983);
+        Animation anim = AnimationUtils.loadAnimation(view.getContext(), R.anim.view_fade_in);
         anim.setStartOffset(delay);
         view.setVisibility(0);
         view.startAnimation(anim);
@@ -68,7 +70,7 @@ public class ViewAnimator {
         if (view == null) {
             return;
         }
-        Animation anim = AnimationUtils.loadAnimation(view.getContext(), 2130771981);
+        Animation anim = AnimationUtils.loadAnimation(view.getContext(), R.anim.view_fade_in);
         anim.setStartOffset(delay);
         view.setVisibility(0);
         view.startAnimation(anim);
@@ -94,7 +96,7 @@ public class ViewAnimator {
         if (view == null) {
             return;
         }
-        Animation anim = AnimationUtils.loadAnimation(view.getContext(), 2130771984);
+        Animation anim = AnimationUtils.loadAnimation(view.getContext(), R.anim.view_fade_in);
         anim.setStartOffset(delay);
         anim.setAnimationListener(new Animation.AnimationListener() {
             @Override // android.view.animation.Animation.AnimationListener
@@ -181,7 +183,7 @@ public class ViewAnimator {
             if (isOldClickable) {
                 view.setClickable(false);
             }
-            Animation anim = AnimationUtils.loadAnimation(view.getContext(), 2130771987);
+            Animation anim = AnimationUtils.loadAnimation(view.getContext(), R.anim.view_fade_out);
             anim.setAnimationListener(new Animation.AnimationListener() {
                 @Override // android.view.animation.Animation.AnimationListener
                 public void onAnimationStart(Animation animation) {
@@ -214,7 +216,7 @@ public class ViewAnimator {
         // nothing.
         if (view.getVisibility() == 8 || view.getVisibility() == 4) {
             view.setVisibility(0);
-            Animation anim = AnimationUtils.loadAnimation(view.getContext(), 2130771988);
+            Animation anim = AnimationUtils.loadAnimation(view.getContext(), R.anim.view_fade_in);
             view.startAnimation(anim);
         }
     }
@@ -227,7 +229,7 @@ public class ViewAnimator {
             return;
         }
         if (v.getVisibility() == 0) {
-            Animation hide = AnimationUtils.loadAnimation(v.getContext(), 2130771989);
+            Animation hide = AnimationUtils.loadAnimation(v.getContext(), R.anim.view_fade_out);
             hide.setAnimationListener(new Animation.AnimationListener() {
                 @Override // android.view.animation.Animation.AnimationListener
                 public void onAnimationStart(Animation animation) {
