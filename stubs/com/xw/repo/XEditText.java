@@ -15,15 +15,21 @@ public class XEditText extends AppCompatEditText {
     private OnXTextChangeListener xTextChangeListener;
 
     public XEditText(Context context) {
-        this(context, null);
+        super(context);
+        forwardTextChanges();
     }
 
     public XEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.editTextStyle);
+        super(context, attrs);
+        forwardTextChanges();
     }
 
     public XEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        forwardTextChanges();
+    }
+
+    private void forwardTextChanges() {
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
