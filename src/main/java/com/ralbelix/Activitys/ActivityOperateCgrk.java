@@ -87,7 +87,7 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
     private EditText etItemAmount;
     private XEditText etItemRemark;
 
-    private com.example.zhouwei.library.a_2 priceListPopup;
+    private com.example.zhouwei.library.CustomPopWindow priceListPopup;
     private AlertBuilder checkDialog;
     private AdapterCgrkthYdxm ydxmAdapter;
 
@@ -296,16 +296,16 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
                 // The popup field is assigned only after the popup has been built, so this guard
                 // covers a tap that arrives before that assignment.
                 if (priceListPopup == null) return;
-                priceListPopup.a();
+                priceListPopup.dissmiss();
             }
         });
         // popup
-        com.example.zhouwei.library.a_2.c_2 builder = new com.example.zhouwei.library.a_2.c_2(this);
-        builder.a(popContentView);
-        builder.a(true);
-        builder.b(true);
-        final com.example.zhouwei.library.a_2 popup = builder.a();
-        popup.a(etItemPrice, 0, 10);
+        com.example.zhouwei.library.CustomPopWindow.PopupWindowBuilder builder = new com.example.zhouwei.library.CustomPopWindow.PopupWindowBuilder(this);
+        builder.setView(popContentView);
+        builder.setFocusable(true);
+        builder.setOutsideTouchable(true);
+        final com.example.zhouwei.library.CustomPopWindow popup = builder.create();
+        popup.showAsDropDown(etItemPrice, 0, 10);
         priceListPopup = popup;
     }
 

@@ -266,7 +266,7 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
 
                 if (popupWindow!=null)
                 {
-                    popupWindow.a();
+                    popupWindow.dissmiss();
                 }
 
             }
@@ -274,8 +274,8 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
 
         CustomPopWindow.PopupWindowBuilder customPopWindow = new CustomPopWindow.PopupWindowBuilder(this);
         customPopWindow.setView(contextView);
-        customPopWindow.a(true);
-        customPopWindow.b(true);
+        customPopWindow.setFocusable(true);
+        customPopWindow.setOutsideTouchable(true);
 
         popupWindow = customPopWindow.create();
         popupWindow.showAsDropDown(itemPriceEdit, 0, 10);

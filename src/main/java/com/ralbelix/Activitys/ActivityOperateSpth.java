@@ -62,7 +62,7 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
     private CheckBox printCheckBox;
     private MyLableView xzspLabel;
 
-    private com.example.zhouwei.library.a_2 popupHelper;
+    private com.example.zhouwei.library.CustomPopWindow popupHelper;
 
     private XEditText orderNoEdit, contactEdit, phoneEdit, addressEdit, ownerEdit, billNoEdit, dateEdit, warehouseEdit, handlerEdit, paymentEdit, descriptionEdit, amountEdit, discountEdit, subtotalEdit, totalEdit, otherEdit, extraEdit;
     private ImageView customerPickImage, datePickImage, warehousePickImage, handlerPickImage, paymentPickImage, printImage;
@@ -840,17 +840,17 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
                 // line amount. The stored popup is then closed.
                 priceEdit.setText(NumberFormatUtil.formatTwoDecimals(priceItems.get(i).getJg()));
                 if (popupHelper != null) {
-                    popupHelper.a();
+                    popupHelper.dissmiss();
                 }
             }
         });
 
-        com.example.zhouwei.library.a_2.c_2 pop = new com.example.zhouwei.library.a_2.c_2(this);
-        pop.a(view);
-        pop.a(true);
-        pop.b(true);
-        final com.example.zhouwei.library.a_2 popup = pop.a();
-        popup.a(priceEdit, 0, 10);
+        com.example.zhouwei.library.CustomPopWindow.PopupWindowBuilder pop = new com.example.zhouwei.library.CustomPopWindow.PopupWindowBuilder(this);
+        pop.setView(view);
+        pop.setFocusable(true);
+        pop.setOutsideTouchable(true);
+        final com.example.zhouwei.library.CustomPopWindow popup = pop.create();
+        popup.showAsDropDown(priceEdit, 0, 10);
 
         // The popup is kept so that the list's click handler can dismiss it.
         popupHelper = popup;

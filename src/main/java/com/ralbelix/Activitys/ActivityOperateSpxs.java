@@ -124,7 +124,7 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
     private EditText amountEditField;
     private XEditText itemRemarkField;
 
-    private com.example.zhouwei.library.a_2 pricePopup;
+    private com.example.zhouwei.library.CustomPopWindow pricePopup;
 
     @Override
     protected void initViews() {
@@ -573,19 +573,19 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
                 // edit dialog. The popup is then closed.
                 priceEdit.setText(NumberFormatUtil.formatTwoDecimals(priceItems.get(position).getJg()));
                 if ((pricePopup != null)) {
-                    pricePopup.a();
+                    pricePopup.dissmiss();
                 }
             }
         });
 
-        com.example.zhouwei.library.a_2.c_2 builder = new com.example.zhouwei.library.a_2.c_2(this);
-        builder.a(view);
-        builder.a(true);
-        builder.b(true);
-        com.example.zhouwei.library.a_2 popupWindow = builder.a();
+        com.example.zhouwei.library.CustomPopWindow.PopupWindowBuilder builder = new com.example.zhouwei.library.CustomPopWindow.PopupWindowBuilder(this);
+        builder.setView(view);
+        builder.setFocusable(true);
+        builder.setOutsideTouchable(true);
+        com.example.zhouwei.library.CustomPopWindow popupWindow = builder.create();
         // The popup is anchored under priceEdit with a 10px vertical offset. It keeps its
         // reference so that a selection can close it.
-        popupWindow.a(priceEdit, 0, 10);
+        popupWindow.showAsDropDown(priceEdit, 0, 10);
         pricePopup = popupWindow;
     }
 

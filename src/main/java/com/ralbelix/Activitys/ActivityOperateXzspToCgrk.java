@@ -230,8 +230,8 @@ public class ActivityOperateXzspToCgrk extends MDrawerTilteActivity<GoodsOrderVi
                 });
                 CustomPopWindow.PopupWindowBuilder builder = new CustomPopWindow.PopupWindowBuilder(v.getContext());
                 builder.setView(content2);
-                builder.a(true);
-                builder.b(true);
+                builder.setFocusable(true);
+                builder.setOutsideTouchable(true);
                 popupWindow=builder.create();
                 popupWindow.showAsDropDown(productPanel.priceEdit, 0, 10);
             }
@@ -257,8 +257,8 @@ public class ActivityOperateXzspToCgrk extends MDrawerTilteActivity<GoodsOrderVi
 
         CustomPopWindow.PopupWindowBuilder builder = new CustomPopWindow.PopupWindowBuilder(this);
         builder.setView(content2);
-        builder.a(true);
-        builder.b(true);
+        builder.setFocusable(true);
+        builder.setOutsideTouchable(true);
         popupWindow=builder.create();
         popupWindow.showAsDropDown(subItemPanel.priceInput, 0, 10);
 

@@ -71,7 +71,7 @@ public class ActivityOperateXzspToCgth extends MDrawerTilteActivity<GoodsSelectV
     private MaterialBadgeTextView badgeView;
     private AdapterXzydSpxx xzydAdapter;
     private ThSpxxEditor xzydSpxxSelector;
-    private com.example.zhouwei.library.a_2 popupWindow;
+    private com.example.zhouwei.library.CustomPopWindow popupWindow;
     private AdapterXzSpxxCgth xzSpxxAdapter;
     private Button backButton;
     private TextWatcher barcodeWatcher = new TextWatcher() {
@@ -412,19 +412,19 @@ public class ActivityOperateXzspToCgth extends MDrawerTilteActivity<GoodsSelectV
                         xzSpxxSelector.priceEdit.setText(NumberFormatUtil.formatTwoDecimals(priceBeans.get(i).getJg()));
                         // The field popupWindow is read when the item is clicked, so it points to
                         // the popup shown last.
-                        if (popupWindow != null) popupWindow.a();
+                        if (popupWindow != null) popupWindow.dissmiss();
                     }
                 });
                 ActivityOperateXzspToCgth activity = ActivityOperateXzspToCgth.this;
-                com.example.zhouwei.library.a_2.c_2 builder = new com.example.zhouwei.library.a_2.c_2(v.getContext());
-                builder.a(contentView);
-                builder.a(true);
-                builder.b(true);
+                com.example.zhouwei.library.CustomPopWindow.PopupWindowBuilder builder = new com.example.zhouwei.library.CustomPopWindow.PopupWindowBuilder(v.getContext());
+                builder.setView(contentView);
+                builder.setFocusable(true);
+                builder.setOutsideTouchable(true);
                 // This local shadows the field, and the field is assigned below so the item click
                 // can dismiss this popup.
-                com.example.zhouwei.library.a_2 popupWindow = builder.a(); //创建PopueWindow
+                com.example.zhouwei.library.CustomPopWindow popupWindow = builder.create(); //创建PopueWindow
                 // The popup is anchored under the price field with a vertical offset of 10.
-                popupWindow.a(xzSpxxSelector.priceEdit, 0, 10);    //显示PopueWindow
+                popupWindow.showAsDropDown(xzSpxxSelector.priceEdit, 0, 10);    //显示PopueWindow
                 activity.popupWindow = popupWindow;
             }
         });
@@ -439,16 +439,16 @@ public class ActivityOperateXzspToCgth extends MDrawerTilteActivity<GoodsSelectV
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 xzydSpxxSelector.priceInput.setText(NumberFormatUtil.formatTwoDecimals(priceBeans.get(i).getJg()));
-                if (popupWindow != null) popupWindow.a();
+                if (popupWindow != null) popupWindow.dissmiss();
             }
         });
         ActivityOperateXzspToCgth activity = ActivityOperateXzspToCgth.this;
-        com.example.zhouwei.library.a_2.c_2 builder = new com.example.zhouwei.library.a_2.c_2(this);
-        builder.a(contentView);
-        builder.a(true);
-        builder.b(true);
-        com.example.zhouwei.library.a_2 popupWindow = builder.a(); //创建PopueWindow
-        popupWindow.a(xzydSpxxSelector.priceInput, 0, 10);    //显示PopueWindow
+        com.example.zhouwei.library.CustomPopWindow.PopupWindowBuilder builder = new com.example.zhouwei.library.CustomPopWindow.PopupWindowBuilder(this);
+        builder.setView(contentView);
+        builder.setFocusable(true);
+        builder.setOutsideTouchable(true);
+        com.example.zhouwei.library.CustomPopWindow popupWindow = builder.create(); //创建PopueWindow
+        popupWindow.showAsDropDown(xzydSpxxSelector.priceInput, 0, 10);    //显示PopueWindow
         activity.popupWindow = popupWindow;
     }
 

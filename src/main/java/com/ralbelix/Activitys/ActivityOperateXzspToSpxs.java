@@ -489,8 +489,8 @@ public class ActivityOperateXzspToSpxs extends MDrawerTilteActivity<GoodsEditVie
 
                 final CustomPopWindow.PopupWindowBuilder builder = new CustomPopWindow.PopupWindowBuilder(v.getContext());
                 builder.setView(contentView);
-                builder.a(true);
-                builder.b(true);
+                builder.setFocusable(true);
+                builder.setOutsideTouchable(true);
 
                 final CustomPopWindow popup = builder.create();
                 // Drops down 10 px below the price field; the popup is kept so that picking an
@@ -522,8 +522,8 @@ public class ActivityOperateXzspToSpxs extends MDrawerTilteActivity<GoodsEditVie
 
         final CustomPopWindow.PopupWindowBuilder builder = new CustomPopWindow.PopupWindowBuilder(this);
         builder.setView(contentView);
-        builder.a(true);
-        builder.b(true);
+        builder.setFocusable(true);
+        builder.setOutsideTouchable(true);
 
         final CustomPopWindow popup = builder.create();
         popup.showAsDropDown(xzydPopup.priceInput, 0, 10);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.example.zhouwei.library.a_2;
+import com.example.zhouwei.library.CustomPopWindow;
 import com.ralbelix.R;
 import com.ralbelix.util.DensityUtils;
 
@@ -23,7 +23,7 @@ public class PopupListWindow {
     private ListView listView;
     private View contentView;
 
-    private a_2 popupWindow;
+    private CustomPopWindow popupWindow;
 
     private ItemSelectedListener itemSelectedListener;
 
@@ -70,7 +70,7 @@ public class PopupListWindow {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     if (popupWindow != null) {
-                        popupWindow.a();
+                        popupWindow.dissmiss();
                     }
                     if (itemSelectedListener != null) {
                         itemSelectedListener.onItemSelected(parent, view, position);
@@ -78,12 +78,12 @@ public class PopupListWindow {
                 }
             });
 
-            a_2.c_2 builder = new a_2.c_2(context);
-            builder.a(contentView);
-            builder.a(true);
-            builder.b(true);
-            a_2 popupWindow = builder.a();
-            popupWindow.a(anchorView, 0, 10);
+            CustomPopWindow.PopupWindowBuilder builder = new CustomPopWindow.PopupWindowBuilder(context);
+            builder.setView(contentView);
+            builder.setFocusable(true);
+            builder.setOutsideTouchable(true);
+            CustomPopWindow popupWindow = builder.create();
+            popupWindow.showAsDropDown(anchorView, 0, 10);
 
             this.popupWindow = popupWindow;
         }

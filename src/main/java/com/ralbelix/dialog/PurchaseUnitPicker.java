@@ -21,7 +21,7 @@ class PurchaseUnitPicker implements View.OnClickListener {
      * The popup is kept so the item listener can close it. Each click builds a new popup and
      * replaces this reference.
      */
-    com.example.zhouwei.library.a_2 popup;
+    com.example.zhouwei.library.CustomPopWindow popup;
 
     PurchaseUnitPicker(PurchaseDialog p) {
         dialog = p;
@@ -46,11 +46,11 @@ class PurchaseUnitPicker implements View.OnClickListener {
         // The listener gets the same list the adapter shows, so the clicked position maps to the
         // same unit.
         spdwListView.setOnItemClickListener(new PurchaseUnitItemListener(this, list));
-        com.example.zhouwei.library.a_2.c_2 builder = new com.example.zhouwei.library.a_2.c_2(view.getContext());
-        builder.a(contentView);
-        builder.a(true);
-        builder.b(true);
-        popup = builder.a();
-        popup.a(dialog.unitView, 0, 10);
+        com.example.zhouwei.library.CustomPopWindow.PopupWindowBuilder builder = new com.example.zhouwei.library.CustomPopWindow.PopupWindowBuilder(view.getContext());
+        builder.setView(contentView);
+        builder.setFocusable(true);
+        builder.setOutsideTouchable(true);
+        popup = builder.create();
+        popup.showAsDropDown(dialog.unitView, 0, 10);
     }
 }

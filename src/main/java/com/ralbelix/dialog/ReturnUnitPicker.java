@@ -20,7 +20,7 @@ class ReturnUnitPicker implements View.OnClickListener {
     /**
      * The popup is kept so the item listener can close it. Each click replaces it with a new one.
      */
-    com.example.zhouwei.library.a_2 popup;
+    com.example.zhouwei.library.CustomPopWindow popup;
 
     ReturnUnitPicker(ReturnDialog p) {
         dialog = p;
@@ -44,11 +44,11 @@ class ReturnUnitPicker implements View.OnClickListener {
         spdwListView.setAdapter(adapter);
         // The listener gets the same list the adapter shows, so positions line up with units.
         spdwListView.setOnItemClickListener(new ReturnUnitItemListener(this, list));
-        com.example.zhouwei.library.a_2.c_2 builder = new com.example.zhouwei.library.a_2.c_2(view.getContext());
-        builder.a(contentView);
-        builder.a(true);
-        builder.b(true);
-        popup = builder.a();
-        popup.a(dialog.unitView, 0, 10);
+        com.example.zhouwei.library.CustomPopWindow.PopupWindowBuilder builder = new com.example.zhouwei.library.CustomPopWindow.PopupWindowBuilder(view.getContext());
+        builder.setView(contentView);
+        builder.setFocusable(true);
+        builder.setOutsideTouchable(true);
+        popup = builder.create();
+        popup.showAsDropDown(dialog.unitView, 0, 10);
     }
 }

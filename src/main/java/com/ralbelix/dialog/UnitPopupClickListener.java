@@ -42,8 +42,8 @@ class UnitPopupClickListener implements View.OnClickListener {
 
         CustomPopWindow.PopupWindowBuilder builder = new CustomPopWindow.PopupWindowBuilder(view.getContext());
         builder.setView(popupView);
-        builder.a(true);
-        builder.b(true);
+        builder.setFocusable(true);
+        builder.setOutsideTouchable(true);
         // The popup is kept in a field so the item click listener can dismiss it.
         popupWindow = builder.create();
         popupWindow.showAsDropDown(form.unitView, 0, 10);
