@@ -114,12 +114,12 @@ public class AdapterXzydSpxx extends HeadFootRecyclerAdapter<CxXzydSpxxBean> {
             deleteButton = (Button) itemView.findViewById(R.id.xzydspxx_delete_button);
 
 
-            // A long press calls b() on the swipe menu; returning false leaves the long click
+            // A long press calls smoothClose() on the swipe menu; returning false leaves the long click
             // unconsumed.
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    swipeMenu.b();
+                    swipeMenu.smoothClose();
                     return false;
                 }
             });
