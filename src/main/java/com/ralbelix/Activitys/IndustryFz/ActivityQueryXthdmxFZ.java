@@ -219,9 +219,9 @@ public class ActivityQueryXthdmxFZ extends MDrawerTilteActivity<ProfitView, Size
 
             adapter = new ExcelTableAdapter(this);
             excelPanel.setAdapter(adapter);
-            adapter.a(productCodes, headerData, values);
+            adapter.setAllData(productCodes, headerData, values);
         } else {
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 

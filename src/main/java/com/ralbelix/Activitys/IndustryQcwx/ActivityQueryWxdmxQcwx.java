@@ -114,11 +114,11 @@ public class ActivityQueryWxdmxQcwx extends MDrawerTilteActivity<ExportQcwxView,
             List<String> rowData = Arrays.asList(getResources().getStringArray(R.array.qcwx_wxd));
             excelAdapter = new ExcelTableAdapter(this);
             excelPanel.setAdapter(excelAdapter);
-            excelAdapter.a(colHeaderName, rowData, dataList);
+            excelAdapter.setAllData(colHeaderName, rowData, dataList);
         } else {
             // Later calls reuse the existing adapter and do not pass the new arguments, so only
             // in-place changes to the original lists show up.
-            excelAdapter.e();
+            excelAdapter.notifyDataSetChanged();
         }
     }
 

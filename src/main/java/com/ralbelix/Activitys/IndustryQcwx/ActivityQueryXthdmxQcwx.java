@@ -173,15 +173,15 @@ public class ActivityQueryXthdmxQcwx extends MDrawerTilteActivity<ClaimQcwxView,
         }
 
         // The adapter is built and given data only on the first call; later calls go through
-        // tableAdapter.e() and get no new diylabel or diybean.
+        // tableAdapter.notifyDataSetChanged() and get no new diylabel or diybean.
         if(tableAdapter == null){
             // The default column heights come from a string array resource, one entry per column.
             List<String> columnHead = Arrays.asList(getResources().getStringArray(R.array.excel_def_column_height));
             tableAdapter = new ExcelTableAdapter(this);
             excelPanel.setAdapter(tableAdapter);
-            tableAdapter.setData(diylabel, columnHead, diybean);
+            tableAdapter.setAllData(diylabel, columnHead, diybean);
         }else{
-            tableAdapter.e();
+            tableAdapter.notifyDataSetChanged();
         }
     }
 }

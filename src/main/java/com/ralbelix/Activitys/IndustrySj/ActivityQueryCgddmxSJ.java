@@ -91,10 +91,10 @@ public class ActivityQueryCgddmxSJ extends MDrawerTilteActivity<CgddmxView, Purc
             List<String> columnTitles = Arrays.asList(getResources().getStringArray(R.array.array_purchase_detail));
             excelAdapter = new ExcelTableAdapter(this);
             excelPanel.setAdapter(excelAdapter);
-            excelAdapter.setData(rowTitles, columnTitles, rows);
+            excelAdapter.setAllData(rowTitles, columnTitles, rows);
         } else {
             //刷新
-            excelAdapter.e();
+            excelAdapter.notifyDataSetChanged();
         }
     }
 

@@ -146,15 +146,15 @@ public class ActivityQueryJthdmxSJ extends MDrawerTilteActivity<JthdmxView, Purc
             emptyView.setVisibility(View.VISIBLE);
         }
         // The adapter is built and filled only on the first call. Later calls only invoke
-        // adapter.e() and never pass the new header or datas, so refreshing depends on the adapter
+        // adapter.notifyDataSetChanged() and never pass the new header or datas, so refreshing depends on the adapter
         // still holding the same list objects.
         if (adapter == null){
             final List<String> colsTypes = Arrays.asList(getResources().getStringArray(R.array.excel_col_jthdmx_sj));
             adapter = new ExcelTableAdapter(this);
             excelPanel.setAdapter(adapter);
-            adapter.a(header, colsTypes, datas);
+            adapter.setAllData(header, colsTypes, datas);
         }else {
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -141,15 +141,15 @@ public class ActivityQueryXsddmxSJ extends MDrawerTilteActivity<XsddmxView, Sale
         }else {
             emptyView.setVisibility(View.VISIBLE);
         }
-        // The adapter is filled only on its first call; later calls run adapter.e() without the
+        // The adapter is filled only on its first call; later calls run adapter.notifyDataSetChanged() without the
         // new arguments.
         if (adapter == null){
             final List<String> colsTypes = Arrays.asList(getResources().getStringArray(R.array.excel_col_xsddmx_sj));
             adapter = new ExcelTableAdapter(this);
             excelPanel.setAdapter(adapter);
-            adapter.a(header, colsTypes, datas);
+            adapter.setAllData(header, colsTypes, datas);
         }else {
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 

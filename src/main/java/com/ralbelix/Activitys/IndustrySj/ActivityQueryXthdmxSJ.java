@@ -192,14 +192,14 @@ public class ActivityQueryXthdmxSJ extends MDrawerTilteActivity<XthdmxView, Sale
             emptyView.setVisibility(View.VISIBLE);
         }
         // The column types are read from the resource array once, when the adapter is created;
-        // later calls only run adapter.e().
+        // later calls only run adapter.notifyDataSetChanged().
         if (adapter == null){
             final List<String> colsTypes = Arrays.asList(getResources().getStringArray(R.array.excel_col_xthdmx_sj));
             adapter = new ExcelTableAdapter(this);
             excelPanel.setAdapter(adapter);
-            adapter.a(header, colsTypes, datas);
+            adapter.setAllData(header, colsTypes, datas);
         }else {
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -157,9 +157,9 @@ public class ActivityQueryCgddmxYY extends MDrawerTilteActivity<PurchaseOrderDet
             List<String> scrollTitle = Arrays.asList(getResources().getStringArray(R.array.purchase_order_query_new_detail));
             excelAdapter = new ExcelTableAdapter(this);
             excelPanel.setAdapter(excelAdapter);
-            excelAdapter.setTableData(fuc, scrollTitle, mData);
+            excelAdapter.setAllData(fuc, scrollTitle, mData);
         } else
-            excelAdapter.e();
+            excelAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -158,9 +158,9 @@ public class ActivityQueryJthdmxYY extends MDrawerTilteActivity<ReturnDetailView
             List<String> scrollTitle = Arrays.asList(getResources().getStringArray(R.array.return_to_bill_query_detail));
             excelAdapter = new ExcelTableAdapter(this);
             excelPanel.setAdapter(excelAdapter);
-            excelAdapter.setTableData(fuc, scrollTitle, mData);
+            excelAdapter.setAllData(fuc, scrollTitle, mData);
         } else
-            excelAdapter.e();
+            excelAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -142,14 +142,14 @@ public class ActivityQueryXsddmxYY extends MDrawerTilteActivity<SalesOrderDetail
             textEmptyHint.setVisibility(View.VISIBLE);
         }
         // The adapter is built and given data only on the first call; later calls go through
-        // adapter.e() and do not pass the new lists.
+        // adapter.notifyDataSetChanged() and do not pass the new lists.
         if (adapter == null) {
             List<String> title = Arrays.asList(getResources().getStringArray(R.array.arr_query_xsdd));
             adapter = new ExcelTableAdapter(this);
             excelPanel.setAdapter(adapter);
-            adapter.setData(TopDatas, title, LeftDatas);
+            adapter.setAllData(TopDatas, title, LeftDatas);
         } else {
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -190,15 +190,15 @@ public class ActivityQueryXthdmxYY extends MDrawerTilteActivity<SalesReturnDetai
         } else {
             textEmptyHint.setVisibility(View.VISIBLE);
         }
-        // The adapter is set up once with the first data. Later calls only run adapter.e() and do
+        // The adapter is set up once with the first data. Later calls only run adapter.notifyDataSetChanged() and do
         // not pass the new lists.
         if (adapter == null) {
             List<String> title = Arrays.asList(getResources().getStringArray(R.array.arr_query_xthd));
             adapter = new ExcelTableAdapter(this);
             excelPanel.setAdapter(adapter);
-            adapter.setData(TopDatas, title, LeftDatas);
+            adapter.setAllData(TopDatas, title, LeftDatas);
         } else {
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 }

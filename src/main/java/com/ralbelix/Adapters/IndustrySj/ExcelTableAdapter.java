@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ralbelix.R;
 
-import cn.zhouchaoyuan.excelpanel.a_2;
+import cn.zhouchaoyuan.excelpanel.BaseExcelPanelAdapter;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Table adapter for the excel panel: cells, the header row and the left column each have their own
  * holder and layout, and a corner view shows the title.
  */
-public class ExcelTableAdapter extends a_2 {
+public class ExcelTableAdapter extends BaseExcelPanelAdapter {
 
     private TextView titleView;
     private Context context;
@@ -38,19 +38,19 @@ public class ExcelTableAdapter extends a_2 {
     }
 
     /**
-     * Binds one cell; row and column index the nested cell list k, and views of any other holder
+     * Binds one cell; row and column index the nested cell list cellData, and views of any other holder
      * type are left unchanged.
      */
     @Override
-    public void a(RecyclerView.ViewHolder holder, int row, int column) {
+    public void onBindCellViewHolder(RecyclerView.ViewHolder holder, int row, int column) {
         if (holder instanceof CellViewHolder){
-            String str=k.get(row).get(column);
+            String str=cellData.get(row).get(column);
             ((CellViewHolder) holder).textView.setText(str);
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateCellViewHolder(ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(parent.getContext()).inflate(2131493087,parent,false);
         return new CellViewHolder(view);
     }
@@ -68,28 +68,28 @@ public class ExcelTableAdapter extends a_2 {
      * Creates a header holder; the view type is ignored.
      */
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateTopViewHolder(ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(parent.getContext()).inflate(2131493089,parent,false);
         return new HeaderViewHolder(view);
     }
     /**
-     * Binds a left-column label from j; only LeftColumnViewHolder instances are filled.
+     * Binds a left-column label from leftData; only LeftColumnViewHolder instances are filled.
      */
     @Override
-    public void b(RecyclerView.ViewHolder holder, int position) {
+    public void onBindLeftViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof LeftColumnViewHolder) {
-            String text = j.get(position);
+            String text = leftData.get(position);
             ((LeftColumnViewHolder) holder).textView.setText(text);
         }
     }
     /**
-     * Binds a column header from i; after a(List, List, List) the corner entry is already removed,
+     * Binds a column header from topData; after setAllData the corner entry is already removed,
      * so position 0 is the first real column.
      */
     @Override
-    public void c(RecyclerView.ViewHolder holder, int position) {
+    public void onBindTopViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof HeaderViewHolder){
-            String headerName=i.get(position);
+            String headerName=topData.get(position);
             ((HeaderViewHolder) holder).textView.setText(headerName);
         }
     }
@@ -103,7 +103,7 @@ public class ExcelTableAdapter extends a_2 {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateLeftViewHolder(ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(parent.getContext()).inflate(2131493090,parent,false);
         return new LeftColumnViewHolder(view);
     }
@@ -113,22 +113,22 @@ public class ExcelTableAdapter extends a_2 {
      * as it is cast.
      */
     @Override
-    public void a(List leftColumn, List headerRow, List cells) {
+    public void setAllData(List leftColumn, List headerRow, List cells) {
         // The first header entry is the corner title; the rest are the column headers
         title = (String) headerRow.get(0);
         // subList is a view backed by the caller's list, so that list must not change structurally
         // while this view is in use.
         headerRow = headerRow.subList(1, headerRow.size());
-        // The title view may not exist yet; in that case a() applies the stored title when the
+        // The title view may not exist yet; in that case onCreateTopLeftView() applies the stored title when the
         // view is created.
         if (titleView != null) {
             titleView.setText(title);
         }
-        super.a(leftColumn, headerRow, cells);
+        super.setAllData(leftColumn, headerRow, cells);
     }
 
     @Override
-    public View a() {
+    public View onCreateTopLeftView() {
         // The corner view is inflated with no parent, so layout params from its root are not
         // applied here.
         View view = LayoutInflater.from(context).inflate(2131493088,null,false);
