@@ -11,8 +11,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bin.david.form.b.h.c_2;
-import com.bin.david.form.b.i.b_2;
+import com.bin.david.form.data.style.LineStyle;
+import com.bin.david.form.data.table.TableData;
 import com.bin.david.form.core.SmartTable;
 import com.xw.repo.XEditText;
 import com.ralbelix.Adapters.AdapterPosXsdgn;
@@ -44,7 +44,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
  * through a(...).
  */
 public class ActivityOperatePosXsd extends MScreenActivity<PosSalesView, SalesSummaryPresenter> implements PosSalesView,
-        View.OnClickListener, AdapterPosXsdgn.OnItemSelectedListener, b_2.f {
+        View.OnClickListener, AdapterPosXsdgn.OnItemSelectedListener, TableData.OnRowClickListener {
 
     private TextView titleText, classText, typeText;
     private TextView sumText;
@@ -110,21 +110,21 @@ public class ActivityOperatePosXsd extends MScreenActivity<PosSalesView, SalesSu
     }
 
     private void configTable() {
-        com.bin.david.form.core.a_2 config = table.getConfig();
-        config.b(false);
-        config.c(false);
-        config.b(DensityUtils.dp2px(this, 8.0F));
-        config.a(DensityUtils.dp2px(this, 8.0F));
-        config.c(DensityUtils.dp2px(this, 8.0F));
-        config.d(DensityUtils.dp2px(this, 8.0F));
-        config.a(false);
-        com.bin.david.form.b.h.a_2 columnFontStyle = new com.bin.david.form.b.h.a_2(DensityUtils.sp2px(this, 13.0F), ContextCompat.getColor(this, R.color.textColor1));
-        com.bin.david.form.b.h.a_2 tableFontStyle = new com.bin.david.form.b.h.a_2(DensityUtils.sp2px(this, 13.0F), ContextCompat.getColor(this, R.color.textColor1));
-        config.b(columnFontStyle);
-        config.a(tableFontStyle);
-        config.b(new com.bin.david.form.b.g.b.a_2(ContextCompat.getColor(this, R.color.listContentBackground)));
-        config.a(new com.bin.david.form.b.g.b.a_2(ContextCompat.getColor(this, R.color.listContentBackground)));
-        config.a(new c_2(1.0F, ContextCompat.getColor(this, R.color.item_border)));
+        com.bin.david.form.core.TableConfig config = table.getConfig();
+        config.setShowXSequence(false);
+        config.setShowYSequence(false);
+        config.setHorizontalPadding(DensityUtils.dp2px(this, 8.0F));
+        config.setVerticalPadding(DensityUtils.dp2px(this, 8.0F));
+        config.setColumnTitleVerticalPadding(DensityUtils.dp2px(this, 8.0F));
+        config.setColumnTitleHorizontalPadding(DensityUtils.dp2px(this, 8.0F));
+        config.setShowTableTitle(false);
+        com.bin.david.form.data.style.FontStyle columnFontStyle = new com.bin.david.form.data.style.FontStyle(DensityUtils.sp2px(this, 13.0F), ContextCompat.getColor(this, R.color.textColor1));
+        com.bin.david.form.data.style.FontStyle tableFontStyle = new com.bin.david.form.data.style.FontStyle(DensityUtils.sp2px(this, 13.0F), ContextCompat.getColor(this, R.color.textColor1));
+        config.setColumnTitleStyle(columnFontStyle);
+        config.setContentStyle(tableFontStyle);
+        config.setColumnTitleBackground(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(ContextCompat.getColor(this, R.color.listContentBackground)));
+        config.setContentBackground(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(ContextCompat.getColor(this, R.color.listContentBackground)));
+        config.setContentGridStyle(new LineStyle(1.0F, ContextCompat.getColor(this, R.color.item_border)));
     }
 
 
@@ -221,7 +221,7 @@ public class ActivityOperatePosXsd extends MScreenActivity<PosSalesView, SalesSu
      * index must match the data on screen. Tab 2 rows have no menu.
      */
     @Override
-    public void a(com.bin.david.form.b.f.b_2 column, final Object t, int columnIndex, int rowIndex) {
+    public void onClick(com.bin.david.form.data.column.Column column, final Object t, int columnIndex, int rowIndex) {
         switch (tabAdapter.getSelectedIndex()) {
             case 0:  //销售单
                 final PosXsd xsd = (PosXsd) t;
@@ -274,7 +274,7 @@ public class ActivityOperatePosXsd extends MScreenActivity<PosSalesView, SalesSu
         // The empty-view check comes first; the table is still reset with an empty list so old
         // rows go away.
         updateEmptyState(list);
-        b_2<PosXsSpls> tabData = new b_2<>(getString(R.string.sales_overview), list,
+        TableData<PosXsSpls> tabData = new TableData<>(getString(R.string.sales_overview), list,
                 ColumnHeaderBuilder.buildColumnHeaders(PosXsSpls.class));
         tabData.setOnRowClickListener(this);
         table.setTableData(tabData);
@@ -288,7 +288,7 @@ public class ActivityOperatePosXsd extends MScreenActivity<PosSalesView, SalesSu
     @Override
     public void showPosXsd(ArrayList<PosXsd> list) {
         updateEmptyState(list);
-        b_2<PosXsd> tabData = new b_2<>(getString(R.string.order_overview), list,
+        TableData<PosXsd> tabData = new TableData<>(getString(R.string.order_overview), list,
                 ColumnHeaderBuilder.buildColumnHeaders(PosXsd.class));
         tabData.setOnRowClickListener(this);
         table.setTableData(tabData);
@@ -302,7 +302,7 @@ public class ActivityOperatePosXsd extends MScreenActivity<PosSalesView, SalesSu
     @Override
     public void showSphz(ArrayList<PosXsSphz> list) {
         updateEmptyState(list);
-        b_2<PosXsSphz> tabData = new b_2<>(getString(R.string.complete_summary), list,
+        TableData<PosXsSphz> tabData = new TableData<>(getString(R.string.complete_summary), list,
                 ColumnHeaderBuilder.buildColumnHeaders(PosXsSphz.class));
         tabData.setOnRowClickListener(this);
         table.setTableData(tabData);

@@ -1,6 +1,6 @@
 package com.ralbelix.table;
 
-import com.bin.david.form.b.f.b_2;
+import com.bin.david.form.data.column.Column;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ public class ColumnHeaderBuilder {
      *
      * @param returnType 表头JavaBean
      */
-    public static List<b_2> buildColumnHeaders(Class returnType) {
+    public static List<Column> buildColumnHeaders(Class returnType) {
         Field[] fields = new Field[0];
         try {
             // A throwaway instance is made only to get the fields; a class without a usable
@@ -45,11 +45,11 @@ public class ColumnHeaderBuilder {
         // order, since the sort is stable.
         Collections.sort(list);
 
-        List<b_2> columnHeaders = new ArrayList<>();
+        List<Column> columnHeaders = new ArrayList<>();
         for (ColumnInfo columnInfo : list) {
-            b_2<String> tempColumHeader = new b_2<>(columnInfo.getTitle(), columnInfo.getFieldName());
+            Column<String> tempColumHeader = new Column<>(columnInfo.getTitle(), columnInfo.getFieldName());
             if (columnInfo.fixed) {
-                tempColumHeader.a(columnInfo.isFixed());
+                tempColumHeader.setFixed(columnInfo.isFixed());
             }
             columnHeaders.add(tempColumHeader);
         }
