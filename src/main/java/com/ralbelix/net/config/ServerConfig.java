@@ -11,8 +11,12 @@ public class ServerConfig {
         return new ServerConfig();
     }
 
-    public String host = "server.example";
-    public String port = "34500";
+    /**
+     * The system properties keyserver.host and keyserver.port point the app at another key server
+     * (the stand-in on this machine); without them the maker's server is used.
+     */
+    public String host = System.getProperty("keyserver.host", "server.example");
+    public String port = System.getProperty("keyserver.port", "34500");
 
     public String getHost() {
         return host;
