@@ -14,7 +14,7 @@ import com.ralbelix.db2.ResponseErrorChecker;
 import com.ralbelix.db2.SqlConnector;
 import com.ralbelix.db2.SqlHelper;
 import com.ralbelix.db2.SqlLinkPreferences;
-import com.ralbelix.query.SqlStatements;
+import com.ralbelix.sql.SqlStatements;
 import com.ralbelix.presenter.LoginPresenter2;
 import com.ralbelix.util.AppInfo;
 import com.ralbelix.util.CurrentDateUtil;

@@ -13,7 +13,7 @@ import com.ralbelix.db2.ShortLinkResponseHandler;
 import com.ralbelix.db2.SqlConnector;
 import com.ralbelix.db2.SqlHelper;
 import com.ralbelix.db2.SqlLinkPreferences;
-import com.ralbelix.query.SqlStatements;
+import com.ralbelix.sql.SqlStatements;
 import com.ralbelix.util.NumberFormatUtil;
 import com.ralbelix.view.yy.ReturnDetailView;
 
