@@ -32,3 +32,35 @@ CREATE TABLE TBYdxm (
     zt INT NOT NULL DEFAULT 0,
     U_Name NVARCHAR(20)
 );
+
+
+-- ==== Start, login, main page and shortcuts ====
+
+
+
+-- ==== Queries: purchases, sales, receivables, payables and stock ====
+
+
+
+-- ==== Queries: stock alert, member consumption, rankings and business reports ====
+
+
+
+-- ==== Purchase bills and purchase returns ====
+
+
+
+-- ==== Sales bills, sales returns and receipts ====
+
+
+
+-- ==== POS front desk ====
+
+
+
+-- ==== Industry groups: phones, pharmacy, clothing ====
+
+
+
+-- ==== Industry group: car repair ====
+
