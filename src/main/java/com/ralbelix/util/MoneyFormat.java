@@ -24,7 +24,7 @@ public class MoneyFormat {
 
     /**
      * The lower-case pinyin initial of each Chinese character (the first reading of a character
-     * with several); other characters are kept as they are: "商品销售" gives "spxs".
+     * with several); other characters are kept, letters in lower case: "POS销售" gives "posxs".
      */
     public static String getPinyinInitials(String text) {
         if (text == null) {
@@ -36,7 +36,7 @@ public class MoneyFormat {
             if (readings != null && readings.length > 0) {
                 sb.append(readings[0].charAt(0));
             } else {
-                sb.append(c);
+                sb.append(Character.toLowerCase(c));
             }
         }
         return sb.toString();
