@@ -14,7 +14,7 @@ import com.ralbelix.db2.ResponseErrorChecker;
 import com.ralbelix.db2.SqlConnector;
 import com.ralbelix.db2.SqlHelper;
 import com.ralbelix.db2.SqlLinkPreferences;
-import com.ralbelix.query.SqlStatements;
+import com.ralbelix.sql.SqlStatements;
 import com.ralbelix.presenter.LoginPresenter2;
 import com.ralbelix.util.AppInfo;
 import com.ralbelix.util.CurrentDateUtil;
@@ -75,7 +75,7 @@ public class ExitPresenter extends ViewPresenter<ExitView> {
                     Connection connection = holder.getConnection();
                     String exitLogSql = SqlStatements.exitLogSql(CurrentDateUtil.nowDateTime(),
                             userName, context.getString(R.string.tui_chu_cheng_xu));
-                    r = SqlHelper.update(connection, exitLogSql.replace("x", AppInfo.getAppCode(context)));
+                    r = SqlHelper.update(connection, exitLogSql.replace("x", AppInfo.getProductName(context)));
                 } catch (SQLException e) {
                 }
 
