@@ -147,7 +147,7 @@ public class ActivityLoginPos extends MTilteActivity<AttachmentView, LoginPresen
                     loginPresenter.loginWithDefaults();
                 }
             });
-            dialog.styleButtons();
+            dialog.styleNegativeButton().stylePositiveButton();
             dialog.setNegativeButton(2131689783, null);
             dialog.show();
         } else {

@@ -482,7 +482,7 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
                 showOptionPicker(getString(R.string.operate_xzgh_caption_group_warehouse), presenter
                         .getWarehouseNames(), new AlertBuilder.GridItemListener() {
                     @Override
-                    public void onGridItemClick(AlertBuilder alertBuilder, int adapterPosition, String item) {
+                    public void onItemSelected(AlertBuilder alertBuilder, int adapterPosition, String item) {
                         etWarehouse.setText(item);
                         // The warehouse, handler and payment method choices are each saved under
                         // "CgrkInfo" so that they become the defaults for the next bill.
@@ -495,7 +495,7 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
                 showOptionPicker(getString(R.string.input_xzgh_caption_group_warehouse_oper), presenter.getPersonnelNames(),
                         new AlertBuilder.GridItemListener() {
                             @Override
-                            public void onGridItemClick(AlertBuilder alertBuilder, int adapterPosition, String item) {
+                            public void onItemSelected(AlertBuilder alertBuilder, int adapterPosition, String item) {
                                 etHandler.setText(item);
                                 SpUtils.putValue(context2, "CgrkInfo", "CgrkDefJbrmc", item);
                                 alertBuilder.dismiss();
@@ -506,7 +506,7 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
                 showOptionPicker(getString(R.string.operate_xzgh_caption_group_form), presenter.getSettlementNames(),
                         new AlertBuilder.GridItemListener() {
                             @Override
-                            public void onGridItemClick(AlertBuilder alertBuilder, int adapterPosition, String item) {
+                            public void onItemSelected(AlertBuilder alertBuilder, int adapterPosition, String item) {
                                 etPaymentMethod.setText(item);
                                 SpUtils.putValue(context2, "CgrkInfo", "CgrkDefFkfs", item);
                                 alertBuilder.dismiss();

@@ -762,7 +762,7 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
         String[] itemsText = getResources().getStringArray(R.array.pos_addon_ModelOrNoTax);
         dialog.setGridItems(itemsText, new AlertBuilder.GridItemListener() {
             @Override
-            public void onGridItemClick(AlertBuilder dialog, int position, String text) {
+            public void onItemSelected(AlertBuilder dialog, int position, String text) {
                 // 弹出对话框逻辑处理（整合）
                 switch (position) {
                     case 0:
@@ -1052,7 +1052,7 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
         String[] itemsText = getResources().getStringArray(R.array.pos_spitem);
         dialog.setGridItems(itemsText, new AlertBuilder.GridItemListener() {
             @Override
-            public void onGridItemClick(AlertBuilder dialog, int position, String text) {
+            public void onItemSelected(AlertBuilder dialog, int position, String text) {
                 // 弹出对话框逻辑处理
                 switch (position) {
                     case 0:

@@ -185,7 +185,7 @@ public class ActivityOperatePosJz extends
     private void showDiscountInputDialog() {
         AlertBuilder builder = new AlertBuilder(this);
         builder.setTitle(R.string.discount_with_colon);
-        builder.setNegativeButton(R.string.promptly_preferential, new AlertBuilder.InputListener() {
+        builder.setInputHint(R.string.promptly_preferential, new AlertBuilder.InputListener() {
             @Override
             public void onInputConfirmed(String input) {
                 if (!TextUtils.isEmpty(input)) {

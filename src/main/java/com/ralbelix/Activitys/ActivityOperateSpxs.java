@@ -274,7 +274,7 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
             AlertBuilder builder = new AlertBuilder(this);
             builder.setTitle(R.string.s_customer_info);
             builder.setNegativeButton(R.string.s_cancel, (View.OnClickListener) null);
-            builder.setContentView(view);
+            builder.setCustomView(view);
             builder.show();
         }
     }
@@ -386,7 +386,7 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
             }
         });
         dialog.showButtons();
-        dialog.setContentView(view);
+        dialog.setCustomView(view);
         dialog.show();
     }
 

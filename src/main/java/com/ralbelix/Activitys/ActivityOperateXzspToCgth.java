@@ -154,7 +154,7 @@ public class ActivityOperateXzspToCgth extends MDrawerTilteActivity<GoodsSelectV
     public void initDrawer() {
         AlertBuilder notePicker = new AlertBuilder(this);
         notePicker.setTitle(R.string.date_noteName);
-        notePicker.showItemPicker(presenter.getNoteList(), "NoteName", new AlertBuilder.HashMapItemListener() {
+        notePicker.setMapItems(presenter.getNoteList(), "NoteName", new AlertBuilder.HashMapItemListener() {
             @Override
             public void onItemSelected(AlertBuilder dialog, int position, HashMap<String, String> itemProps) {
                 showToast(itemProps.get("NoteName"));

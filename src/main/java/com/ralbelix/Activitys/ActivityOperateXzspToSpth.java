@@ -340,7 +340,7 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
     @Override
     public void onDeleteClick(View v, final CxXzydSpxxBean item) {
         final AlertBuilder alert = new AlertBuilder(this);
-        alert.useMessageLayout();
+        alert.showDefaultTitle();
         // The "x" in the remove prompt is replaced by the goods name, so every "x" in the text is
         // replaced.
         alert.setMessage(getString(R.string.remove).replace("x", item.getXzydSpxx_Name()));

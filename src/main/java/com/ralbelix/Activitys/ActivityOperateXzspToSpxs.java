@@ -545,7 +545,7 @@ public class ActivityOperateXzspToSpxs extends MDrawerTilteActivity<GoodsEditVie
     @Override
     public void onDeleteClick(final View v, final CxXzydSpxxBean item) {
         final AlertBuilder dialog = new AlertBuilder(this);
-        dialog.initMessageDialog();
+        dialog.showDefaultTitle();
         // Every "x" in the message template is replaced with the item name.
         dialog.setMessage(this.getString(R.string.MessageConfirmDelete).replace("x", item.getXzydSpxx_Name()));
         dialog.setNegativeButton(R.string.ButtonCancel, (View.OnClickListener) null);

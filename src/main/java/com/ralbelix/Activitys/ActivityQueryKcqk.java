@@ -238,7 +238,7 @@ public class ActivityQueryKcqk extends MDrawerTilteActivity<StockStatusView, Inv
         dialog.setTitle(R.string.text_select_note);
         // noteList comes from setNoteList, called by the presenter. If the drawer is opened before
         // loadWarehousesAndNotes has delivered, this passes null.
-        dialog.setHashMapItems(noteList, "NoteName", new AlertBuilder.HashMapItemListener() {
+        dialog.setMapItems(noteList, "NoteName", new AlertBuilder.HashMapItemListener() {
             @Override
             public void onItemSelected(AlertBuilder dialog, int position, HashMap<String, String> item) {
                 dialog.dismiss();

@@ -122,7 +122,7 @@ public class ActivityQuerySpxsph extends MDrawerTilteActivity<SalesSummaryView, 
         // loadFilters has delivered its data.
         dialog.setGridItems(categoryList, new AlertBuilder.GridItemListener() {
             @Override
-            public void onGridItemClick(AlertBuilder dialog, int position, String item) {
+            public void onItemSelected(AlertBuilder dialog, int position, String item) {
                 dialog.dismiss();
                 categoryText.setText(item);
             }
@@ -136,7 +136,7 @@ public class ActivityQuerySpxsph extends MDrawerTilteActivity<SalesSummaryView, 
         dialog.setTitle(R.string.dialogtitle_frequemtword);
         dialog.setGridItems(sortList, new AlertBuilder.GridItemListener() {
             @Override
-            public void onGridItemClick(AlertBuilder dialog, int position, String item) {
+            public void onItemSelected(AlertBuilder dialog, int position, String item) {
                 dialog.dismiss();
                 sortText.setText(item);
             }
@@ -150,7 +150,7 @@ public class ActivityQuerySpxsph extends MDrawerTilteActivity<SalesSummaryView, 
         dialog.setTitle(R.string.dialogtitle_frequentkeyword);
         dialog.setGridItems(keywordList, new AlertBuilder.GridItemListener() {
             @Override
-            public void onGridItemClick(AlertBuilder dialog, int position, String item) {
+            public void onItemSelected(AlertBuilder dialog, int position, String item) {
                 dialog.dismiss();
                 nameEdit.setText(item);
             }
@@ -166,7 +166,7 @@ public class ActivityQuerySpxsph extends MDrawerTilteActivity<SalesSummaryView, 
         // tag for getNoteChildNum.
         dialog.setMapItems(noteList, "NoteName", new AlertBuilder.HashMapItemListener() {
             @Override
-            public void onHashMapItemClick(AlertBuilder dialog, int position, HashMap<String, String> item) {
+            public void onItemSelected(AlertBuilder dialog, int position, HashMap<String, String> item) {
                 dialog.dismiss();
                 String typeName = item.get("NoteName");
                 String childNum = item.get("Child_Num");
@@ -185,7 +185,7 @@ public class ActivityQuerySpxsph extends MDrawerTilteActivity<SalesSummaryView, 
         dialog.setTitle(R.string.dialogtitle_orderchoice);
         dialog.setGridItems(getResources().getStringArray(R.array.order), new AlertBuilder.GridItemListener() {
             @Override
-            public void onGridItemClick(AlertBuilder dialog, int position, String item) {
+            public void onItemSelected(AlertBuilder dialog, int position, String item) {
                 dialog.dismiss();
                 orderText.setText(item);
             }
@@ -215,7 +215,7 @@ public class ActivityQuerySpxsph extends MDrawerTilteActivity<SalesSummaryView, 
         dialog.setTitle(R.string.dialogtitle_typechoice);
         dialog.setGridItems(getResources().getStringArray(R.array.spxs_showtype), new AlertBuilder.GridItemListener() {
             @Override
-            public void onGridItemClick(AlertBuilder dialog, int position, String item) {
+            public void onItemSelected(AlertBuilder dialog, int position, String item) {
                 dialog.dismiss();
                 typeText.setText(item);
             }

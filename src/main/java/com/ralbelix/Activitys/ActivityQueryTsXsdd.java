@@ -92,7 +92,7 @@ public class ActivityQueryTsXsdd extends MDrawerTilteActivity<SalesOrderView, Sa
         dialog.setTitle(R.string.dialogtitle_categorychoice);
         dialog.setGridItems(typeList, new AlertBuilder.GridItemListener() {
             @Override
-            public void onGridItemClick(AlertBuilder dialog, int position, String item) {
+            public void onItemSelected(AlertBuilder dialog, int position, String item) {
                 dialog.dismiss();
                 typeText.setText(item);
             }
@@ -118,7 +118,7 @@ public class ActivityQueryTsXsdd extends MDrawerTilteActivity<SalesOrderView, Sa
         // A number-only input limited to 4 digits keeps parseInt within range, with a maximum of
         // 9999.
         dialog.getInputEdit().setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
-        dialog.setPositiveInput(R.string.ts_confirm, new AlertBuilder.InputListener() {
+        dialog.setInputHint(R.string.ts_confirm, new AlertBuilder.InputListener() {
             @Override
             public void onInputConfirmed(String text) {
                 // An empty confirm counts as 0, so parseInt never receives an empty string.

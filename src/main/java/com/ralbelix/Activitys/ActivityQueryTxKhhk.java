@@ -127,11 +127,11 @@ public class ActivityQueryTxKhhk extends MDrawerTilteActivity<CustomerPaymentVie
         countText.setTag(Integer.parseInt("0"));
         AlertBuilder builder = new AlertBuilder(this);
         builder.setTitle(R.string.customer_repayment_quantity_limit_hint);
-        builder.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
+        builder.getInputEdit().setInputType(InputType.TYPE_CLASS_NUMBER);
         // Number-only input capped at four digits keeps parseInt below Integer overflow (at most
         // 9999).
-        builder.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
-        builder.setConfirmButton(R.string.alert_confirm, new AlertBuilder.InputListener() {
+        builder.getInputEdit().setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
+        builder.setInputHint(R.string.alert_confirm, new AlertBuilder.InputListener() {
             @Override
             public void onInputConfirmed(String result) {
                 String number;
@@ -146,7 +146,7 @@ public class ActivityQueryTxKhhk extends MDrawerTilteActivity<CustomerPaymentVie
                 countText.setTag(Integer.parseInt(number));
             }
         });
-        builder.showWithInput(builder.getEditText());
+        builder.showWithSoftInput(builder.getInputEdit());
     }
 
     @Override

@@ -114,10 +114,10 @@ public class ActivityQueryTxKhxs extends MDrawerTilteActivity<CustomerSalesView,
                 firstValue + ""));
         AlertBuilder builder = new AlertBuilder(this);
         builder.setTitle(R.string.customer_sales_first_hint);
-        builder.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
+        builder.getInputEdit().setInputType(InputType.TYPE_CLASS_NUMBER);
         // Four digits at most for the first value, so parseInt stays within int range.
-        builder.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
-        builder.setConfirmButton(R.string.alert_confirm, new AlertBuilder.InputListener() {
+        builder.getInputEdit().setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
+        builder.setInputHint(R.string.alert_confirm, new AlertBuilder.InputListener() {
             @Override
             public void onInputConfirmed(String result) {
                 String number;
@@ -130,17 +130,17 @@ public class ActivityQueryTxKhxs extends MDrawerTilteActivity<CustomerSalesView,
                 firstValue = Integer.parseInt(number);
             }
         });
-        builder.showWithInput(builder.getEditText());
+        builder.showWithSoftInput(builder.getInputEdit());
     }
     private void editSecondValue() {
         secondValueText.setText(getString(R.string.customer_sales_second_hint).replace(getString(R.string.variable_string),
                 secondValue + ""));
         AlertBuilder builder = new AlertBuilder(this);
         builder.setTitle(R.string.customer_sales_second_hint);
-        builder.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
+        builder.getInputEdit().setInputType(InputType.TYPE_CLASS_NUMBER);
         // Nine digits keeps the second value below Integer.MAX_VALUE (999999999 < 2147483647).
-        builder.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(9)});
-        builder.setConfirmButton(R.string.alert_ok, new AlertBuilder.InputListener() {
+        builder.getInputEdit().setFilters(new InputFilter[]{new InputFilter.LengthFilter(9)});
+        builder.setInputHint(R.string.alert_ok, new AlertBuilder.InputListener() {
             @Override
             public void onInputConfirmed(String result) {
                 String number;
@@ -152,7 +152,7 @@ public class ActivityQueryTxKhxs extends MDrawerTilteActivity<CustomerSalesView,
                 secondValue = Integer.parseInt(number);
             }
         });
-        builder.showWithInput(builder.getEditText());
+        builder.showWithSoftInput(builder.getInputEdit());
     }
     @Override
     public int getFirstValue() {

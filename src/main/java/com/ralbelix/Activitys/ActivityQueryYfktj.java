@@ -329,7 +329,7 @@ public class ActivityQueryYfktj extends MDrawerTilteActivity<PaymentStatView, Pa
         keywordDialog.setTitle(R.string.titleText_keyword);
         keywordDialog.setItems(keywordOptions, new AlertBuilder.GridItemListener() {
             @Override
-            public void onSelected(AlertBuilder dialog, int which, String item) {
+            public void onItemSelected(AlertBuilder dialog, int which, String item) {
                 dialog.dismiss();
                 // The chosen item replaces whatever keyword was typed.
                 keywordInput.setText(item);
@@ -348,7 +348,7 @@ public class ActivityQueryYfktj extends MDrawerTilteActivity<PaymentStatView, Pa
         titleTextDialog.setItems(typeOptions, new AlertBuilder.GridItemListener() {
 
             @Override
-            public void onSelected(AlertBuilder dialog, int which, String item) {
+            public void onItemSelected(AlertBuilder dialog, int which, String item) {
                 dialog.dismiss();
                 typeText.setText(item);
             }

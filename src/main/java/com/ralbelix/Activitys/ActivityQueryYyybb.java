@@ -61,7 +61,7 @@ public class ActivityQueryYyybb extends MDrawerTilteActivity<BusinessReportView,
                 thirdValueView.setText(value);
             }
         });
-        alertBuilder.applyListStyle();
+        alertBuilder.addCancelButton();
         alertBuilder.show();
     }
 

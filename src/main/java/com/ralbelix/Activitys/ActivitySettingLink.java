@@ -135,7 +135,7 @@ public class ActivitySettingLink extends MTilteActivity<FormView, ConnectionPres
         AlertBuilder alertBuilder = new AlertBuilder(this);
         alertBuilder.hideTitle();
         alertBuilder.setMessage(resId);
-        alertBuilder.applyMessageStyle();
+        alertBuilder.addDefaultNegativeButton();
         alertBuilder.show();
     }
 

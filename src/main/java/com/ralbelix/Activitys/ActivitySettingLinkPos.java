@@ -137,7 +137,7 @@ public class ActivitySettingLinkPos extends MTilteActivity<FormView, ConnectionP
         AlertBuilder alertBuilder = new AlertBuilder(this);
         alertBuilder.hideTitle();
         alertBuilder.setMessage(resId);
-        alertBuilder.applyMessageStyle();
+        alertBuilder.addDefaultNegativeButton();
         alertBuilder.show();
     }
 

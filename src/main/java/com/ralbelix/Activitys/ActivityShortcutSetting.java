@@ -101,7 +101,7 @@ public class ActivityShortcutSetting extends MTilteActivity<ShortcutView, Shortc
         AlertBuilder alertBuilder = new AlertBuilder(this);
         alertBuilder.hideTitle();
         alertBuilder.setMessage(2131690025);
-        alertBuilder.applyConfirmStyle();
+        alertBuilder.stylePositiveButton();
         alertBuilder.setPositiveButton(2131689596, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -61,11 +61,11 @@ public class AlertBuilder {
     }
 
     public interface GridItemListener {
-        void onItemClick(AlertBuilder alertBuilder, int pos, String value);
+        void onItemSelected(AlertBuilder alertBuilder, int pos, String value);
     }
 
     public interface HashMapItemListener {
-        void onItemClick(AlertBuilder alertBuilder, int pos, HashMap<String, String> item);
+        void onItemSelected(AlertBuilder alertBuilder, int pos, HashMap<String, String> item);
     }
 
     private EditText focusedEdit;
@@ -167,11 +167,11 @@ public class AlertBuilder {
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
 
-        titleView = window.findViewById(android.support.v4.R.id.title);
+        titleView = window.findViewById(R.id.title);
         titleLayout = window.findViewById(R.id.alert_title_container);
         negativeButton = window.findViewById(R.id.button_negative);
         messageScroll = window.findViewById(R.id.alert_message_scroll);
-        messageView = window.findViewById(android.support.design.R.id.message);
+        messageView = window.findViewById(R.id.message);
         listView = window.findViewById(R.id.alert_list);
         gridView = window.findViewById(R.id.alert_grid);
         inputEdit = window.findViewById(R.id.alert_input);
@@ -382,7 +382,7 @@ public class AlertBuilder {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int itemIndex, long l) {
                     // Here the dialog stays open; the listener decides whether to dismiss it.
-                    listener.onItemClick(AlertBuilder.this, itemIndex, listItems.get(itemIndex));
+                    listener.onItemSelected(AlertBuilder.this, itemIndex, listItems.get(itemIndex));
                 }
             });
         }
@@ -460,7 +460,7 @@ public class AlertBuilder {
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    listener.onItemClick(AlertBuilder.this, i, listItems.get(i));
+                    listener.onItemSelected(AlertBuilder.this, i, listItems.get(i));
                 }
             });
         }
@@ -488,10 +488,51 @@ public class AlertBuilder {
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int itemIndex, long l) {
-                    listener.onItemClick(AlertBuilder.this, itemIndex, items.get(itemIndex));
+                    listener.onItemSelected(AlertBuilder.this, itemIndex, items.get(itemIndex));
                 }
             });
         }
+        return this;
+    }
+
+    public AlertBuilder setItems(ArrayList<String> listItems, GridItemListener listener) {
+        return setListItems(listItems, listener);
+    }
+
+    public AlertBuilder setItems(String[] listItems, GridItemListener listener) {
+        return setListItems(listItems, listener);
+    }
+
+    public AlertBuilder setItems(String[] listItems, ListItemListener listener) {
+        return setListItemsAndDismiss(listItems, listener);
+    }
+
+    public AlertBuilder setItems(List<HashMap<String, String>> items, String displayField, HashMapItemListener listener) {
+        return setMapItems(items, displayField, listener);
+    }
+
+    /** The dialog is built in the constructor, so this only hands the builder on. */
+    public AlertBuilder build() {
+        return this;
+    }
+
+    public AlertBuilder create() {
+        return build();
+    }
+
+    public AlertBuilder hideTitle() {
+        titleLayout.setVisibility(View.GONE);
+        titleView.setVisibility(View.GONE);
+        return this;
+    }
+
+    public AlertBuilder showButtons() {
+        buttonPanel.setVisibility(View.VISIBLE);
+        return this;
+    }
+
+    public AlertBuilder hideButtons() {
+        buttonPanel.setVisibility(View.GONE);
         return this;
     }
 

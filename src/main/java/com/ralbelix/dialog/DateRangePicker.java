@@ -17,7 +17,7 @@ public class DateRangePicker {
         builder.setTitle(context.getString(R.string.label_query_date));
         builder.setItems(context.getResources().getStringArray(R.array.time_quick), new AlertBuilder.GridItemListener() {
             @Override
-            public void onItemClick(AlertBuilder alertBuilder, int position, final String value) {
+            public void onItemSelected(AlertBuilder alertBuilder, int position, final String value) {
 
                 String start = null;
                 String end = null;

@@ -278,7 +278,7 @@ public class ActivityQueryTxClbyQcwx extends MDrawerTilteActivity<TxClearQcwxVie
         // parsed.
         alertBuilder.getInputEdit().setInputType(InputType.TYPE_CLASS_NUMBER);
         alertBuilder.getInputEdit().setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
-        alertBuilder.setPositiveButton(2131690534, new AlertBuilder.InputListener()
+        alertBuilder.setInputHint(2131690534, new AlertBuilder.InputListener()
         {
             @Override
             public void onInputConfirmed(String inputText)

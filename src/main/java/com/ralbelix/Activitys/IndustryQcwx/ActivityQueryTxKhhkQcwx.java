@@ -96,13 +96,13 @@ public class ActivityQueryTxKhhkQcwx extends MDrawerTilteActivity<TxRefundQcwxVi
         quantityText.setTag(Integer.parseInt("0"));
         AlertBuilder builder = new AlertBuilder(this);
         builder.setTitle(R.string.StringLimitNums);
-        builder.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
+        builder.getInputEdit().setInputType(InputType.TYPE_CLASS_NUMBER);
         // The numeric keyboard and the four-character limit keep the input within 0 to 9999, so
         // parseInt below cannot overflow.
-        builder.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
-        builder.setInputListener(R.string.StringInput, new AlertBuilder.InputListener() {
+        builder.getInputEdit().setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
+        builder.setInputHint(R.string.StringInput, new AlertBuilder.InputListener() {
             @Override
-            public void onInput(String key) {
+            public void onInputConfirmed(String key) {
                 // An empty submission counts as 0, which keeps parseInt from failing on an empty
                 // string.
                 if (TextUtils.isEmpty(key)) key = "0";
@@ -112,7 +112,7 @@ public class ActivityQueryTxKhhkQcwx extends MDrawerTilteActivity<TxRefundQcwxVi
                 quantityText.setTag(Integer.parseInt(key));
             }
         });
-        builder.showWithInput(builder.getEditText());
+        builder.showWithSoftInput(builder.getInputEdit());
     }
 
     @Override

@@ -94,7 +94,7 @@ public class ActivityQueryYsktjQcwx extends MDrawerTilteActivity<ReceivableSumma
         builder.setTitle(R.string.dialog_search_by_customer);
         // noteOptions stays null until the presenter calls setNoteOptions. Tapping the arrow
         // before then passes null to the dialog.
-        builder.showMapItems(noteOptions, "NoteName", new AlertBuilder.HashMapItemListener()
+        builder.setMapItems(noteOptions, "NoteName", new AlertBuilder.HashMapItemListener()
         {
             @Override
             public void onItemSelected(AlertBuilder builder, int position, HashMap<String, String> item)
@@ -118,7 +118,7 @@ public class ActivityQueryYsktjQcwx extends MDrawerTilteActivity<ReceivableSumma
     {
         AlertBuilder builder = new AlertBuilder(this);
         builder.setTitle(R.string.dialog_search_by_product);
-        builder.showItems(keywordOptions, new AlertBuilder.GridItemListener()
+        builder.setGridItems(keywordOptions, new AlertBuilder.GridItemListener()
         {
             @Override
             public void onItemSelected(AlertBuilder builder, int position, String item)
@@ -139,7 +139,7 @@ public class ActivityQueryYsktjQcwx extends MDrawerTilteActivity<ReceivableSumma
     {
         AlertBuilder builder = new AlertBuilder(this);
         builder.setTitle(R.string.dialog_done_by);
-        builder.showItems(typeOptions, new AlertBuilder.GridItemListener()
+        builder.setGridItems(typeOptions, new AlertBuilder.GridItemListener()
         {
             @Override
             public void onItemSelected(AlertBuilder builder, int position, String item)

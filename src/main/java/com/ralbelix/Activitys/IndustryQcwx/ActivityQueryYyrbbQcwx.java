@@ -74,7 +74,7 @@ public class ActivityQueryYyrbbQcwx extends MDrawerTilteActivity<DailyReportQcwx
     {
         AlertBuilder builder = new AlertBuilder(this);
         builder.setTitle(R.string.dialog_select_type);
-        builder.showItems(typeOptions, new AlertBuilder.GridItemListener()
+        builder.setGridItems(typeOptions, new AlertBuilder.GridItemListener()
         {
             @Override
             public void onItemSelected(AlertBuilder builder, int position, String item)

@@ -326,7 +326,7 @@ public class ActivityQueryBxqcxSJ extends MDrawerTilteActivity<BxqcxView, Warran
         // Digits only and at most 4 characters, so parseInt gets 0 to 9999 and cannot overflow an
         // int.
         builder.getInputEdit().setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
-        builder.setPositiveButton(R.string.confirm, new AlertBuilder.InputListener() {
+        builder.setInputHint(R.string.confirm, new AlertBuilder.InputListener() {
             @Override
             public void onInputConfirmed(String text) {
                 // An empty confirm counts as 0, so parseInt never gets an empty string.

@@ -326,7 +326,7 @@ public class ActivityQueryYxqcxYY extends MDrawerTilteActivity<InventoryQueryVie
         // Numeric input limited to 4 digits, so the value stays at or below 9999 and fits in an
         // int.
         ab.getInputEdit().setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
-        ab.setPositiveButton(R.string.isconfirm, new AlertBuilder.InputListener() {
+        ab.setInputHint(R.string.isconfirm, new AlertBuilder.InputListener() {
             @Override
             public void onInputConfirmed(String text) {
                 // Empty input counts as 0, so parseInt below never sees an empty string.
