@@ -214,22 +214,22 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        showLoading2();
     }
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        dismissLoading();
     }
 
     @Override
     public void showMessageResId(int resId) {
-        showInfoToast(resId);
+        makeToast(resId);
     }
 
     @Override
     public void showErrorResId(int resId) {
-        showErrorToast(resId);
+        makeToast(resId);
     }
 
     @Override

@@ -56,12 +56,12 @@ public class ActivityOperateKhsk extends MDrawerTilteActivity<PayableView, Recei
 
     @Override
     public void getView() {
-        showLoading();
+        showLoading2();
     }
 
     @Override
     public void detachView() {
-        hideLoading();
+        dismissLoading();
     }
 
     @Override

@@ -788,7 +788,7 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
 
     @Override
     public void dismissDialog() {
-        dismissLoadingDialog();
+        dismissDialog();
     }
 
     /**
@@ -918,7 +918,7 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
 
     @Override
     public void showDialog() {
-        showLoadingDialog();
+        showDialog();
     }
 
     @Override

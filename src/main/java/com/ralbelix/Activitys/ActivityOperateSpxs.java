@@ -127,7 +127,7 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
     private com.example.zhouwei.library.CustomPopWindow pricePopup;
 
     @Override
-    protected void initViews() {
+    protected void onContentReady() {
         customerNameEdit = (XEditText) findViewById(R.id.spxs_info_khmc);
         phoneEdit = (XEditText) findViewById(R.id.spxs_info_lxdh);
         contactEdit = (XEditText) findViewById(R.id.spxs_info_dwlxfs);

@@ -153,7 +153,7 @@ public class ActivityOperateXzghs extends MDrawerTilteActivity<SupplierInfoView,
 
     @Override
     public void showMessageResId(int msgResId) {
-        createDialogWithResId(msgResId);
+        createPicker(msgResId);
     }
 
     @Override

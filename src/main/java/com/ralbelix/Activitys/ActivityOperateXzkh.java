@@ -94,7 +94,7 @@ public class ActivityOperateXzkh extends MDrawerTilteActivity<CustomerSelectView
 
     @Override
     public void showMessageResId(int msgResId) {
-        createDialogWithResId(msgResId);
+        createPicker(msgResId);
     }
 
     @Override

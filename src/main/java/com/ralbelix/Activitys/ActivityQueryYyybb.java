@@ -239,7 +239,7 @@ public class ActivityQueryYyybb extends MDrawerTilteActivity<BusinessReportView,
 
     @Override
     public void showMessageResId(int resId) {
-        createDialogWithResId(resId);
+        createPicker(resId);
     }
 
     @Override

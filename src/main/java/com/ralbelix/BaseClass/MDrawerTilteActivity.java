@@ -32,7 +32,7 @@ import android.widget.Toast;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
-import com.scwang.smartrefresh.layout.R;
+import com.ralbelix.R;
 import com.ralbelix.dialog.AlertBuilder;
 import com.ralbelix.dialog.LoadingDialog;
 import com.ralbelix.util.DayDateUtil;
@@ -433,6 +433,22 @@ public abstract class MDrawerTilteActivity<I, P extends ViewPresenter<I>> extend
     public View getLeftDrawer() {
         return leftDrawer;
     }
+
+    public View getLeftDrawerView() { return getLeftDrawer(); }
+
+    public View getDrawerView() { return getLeftDrawer(); }
+
+    public View getDrawerMenuView() { return getLeftDrawer(); }
+
+    public View getLDContentView() { return getLeftDrawer(); }
+
+    public void openDrawer() { openLeftDrawer(); }
+
+    public void closeDrawer() { closeLeftDrawer(); }
+
+    protected void setupDrawerLayout() { initDrawer(); }
+
+    protected void setTitleText(int textId) { setTitleText2(textId); }
 
     /**
      * 显示月份数据选择

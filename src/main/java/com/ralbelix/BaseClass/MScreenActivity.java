@@ -50,9 +50,9 @@ public abstract class MScreenActivity<I, P extends ViewPresenter<I>> extends
 
     public AlertBuilder createDialogWithResId(int resId) {
         AlertBuilder ab = new AlertBuilder(this);
-        ab.builder();
+        ab.showDefaultTitle();
         ab.setMessage(resId);
-        ab.setPositiveButton();
+        ab.addDefaultNegativeButton();
         ab.show();
         return ab;
     }
@@ -63,9 +63,9 @@ public abstract class MScreenActivity<I, P extends ViewPresenter<I>> extends
 
     public AlertBuilder createDialogWithText(String string) {
         AlertBuilder ab = new AlertBuilder(this);
-        ab.builder();
+        ab.showDefaultTitle();
         ab.setMessage(string);
-        ab.setPositiveButton();
+        ab.addDefaultNegativeButton();
         ab.show();
         return ab;
     }

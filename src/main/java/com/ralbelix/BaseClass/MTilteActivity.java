@@ -23,7 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.readystatesoftware.systembartint.SystemBarTintManager;
-import com.scwang.smartrefresh.layout.R;
+import com.ralbelix.R;
 import com.ralbelix.dialog.AlertBuilder;
 import com.ralbelix.dialog.LoadingDialog;
 import com.ralbelix.util.ToastHelper;
@@ -327,9 +327,9 @@ public abstract class MTilteActivity<I, P extends ViewPresenter<I>> extends Base
 
     public AlertBuilder createDialogWithResId(int resId) {
         AlertBuilder ab = new AlertBuilder(this);
-        ab.builder();
+        ab.showDefaultTitle();
         ab.setMessage(resId);
-        ab.setPositiveButton();
+        ab.addDefaultNegativeButton();
         ab.show();
         return ab;
     }
@@ -340,9 +340,9 @@ public abstract class MTilteActivity<I, P extends ViewPresenter<I>> extends Base
 
     public AlertBuilder createDialogWithText(String string) {
         AlertBuilder ab = new AlertBuilder(this);
-        ab.builder();
+        ab.showDefaultTitle();
         ab.setMessage(string);
-        ab.setPositiveButton();
+        ab.addDefaultNegativeButton();
         ab.show();
         return ab;
     }

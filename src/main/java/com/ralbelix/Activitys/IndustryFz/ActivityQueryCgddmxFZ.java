@@ -45,7 +45,7 @@ public class ActivityQueryCgddmxFZ extends MDrawerTilteActivity<TableView, Purch
     private ExcelTableAdapter excelAdapter;
 
     @Override
-    protected void initContentViews() {
+    protected void onContentReady() {
         // The field named contentView is the loading indicator (pb_Loading2) that showLoading and
         // hideLoading toggle.
         contentView = findViewById(R.id.pb_Loading2);

@@ -54,7 +54,7 @@ public class ActivityQueryHyxfmxFZ extends MDrawerTilteActivity<IndustryDetailVi
     private Button confirmButton;
 
     @Override
-    protected void initContentViews() {
+    protected void onContentReady() {
         recyclerView = (RecyclerView) findViewById(R.id.rv_ContentList1);
         titleView5 = (TextView) findViewById(R.id.tv_Title5);
         queryButton = findViewById(R.id.root_Paixu);

@@ -55,7 +55,7 @@ public class ActivityQueryXthdmxFZ extends MDrawerTilteActivity<ProfitView, Size
     private SizeSummaryPresenter presenter;
 
     @Override
-    protected void initContentViews() {
+    protected void onContentReady() {
 
         loadingView = this.findViewById(R.id.loadingView);
         emptyView = ((TextView) this.findViewById(R.id.emptyHintView));

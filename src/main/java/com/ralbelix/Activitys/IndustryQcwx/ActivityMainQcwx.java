@@ -253,7 +253,7 @@ public class ActivityMainQcwx extends MTilteActivity<ActionQcwxView, LogoutPrese
 
     @Override
     public void showMessageResId(int restId) {
-        createPicker(restId);
+        createDialogWithResId(restId);
     }
 
     @Override

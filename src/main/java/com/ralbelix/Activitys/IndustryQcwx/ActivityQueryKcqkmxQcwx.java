@@ -283,7 +283,7 @@ public class ActivityQueryKcqkmxQcwx extends MDrawerTilteActivity<InventoryDetai
         super.onCreate(savedInstanceState);
         setupDrawerLayout();
         setLeftDrawerContent(R.layout.drawer_view_inventory_detail_qcwx);
-        setToolbarTitle(R.string.title_activity_inventory_detail);
+        setTitleText(R.string.title_activity_inventory_detail);
         setContentLayout(R.layout.activity_query_kcqkmx_qcwx);
         initDrawer();
         presenter.loadTitle();

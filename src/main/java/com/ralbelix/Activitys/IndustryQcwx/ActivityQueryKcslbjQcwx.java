@@ -160,7 +160,7 @@ public class ActivityQueryKcslbjQcwx extends MDrawerTilteActivity<StockAlertQcwx
         super.onCreate(savedInstanceState);
         setupDrawerLayout();
         setLeftDrawerContent(R.layout.drawer_view_stock_alert_qcwx);
-        setToolbarTitle(R.string.title_activity_stock_check);
+        setTitleText(R.string.title_activity_stock_check);
         setContentLayout(R.layout.activity_query_kcslbj_qcwx);
         presenter.showTypeName();
         presenter.loadFirstPage();

@@ -212,7 +212,7 @@ public class ActivityQueryPjfcjlQcwx extends MDrawerTilteActivity<PaymentQcwxVie
         super.onCreate(savedInstanceState);
         setupDrawerLayout();
         setLeftDrawerContent(R.layout.drawer_view_payment_qcwx);
-        setToolbarTitle(R.string.title_pay_details);
+        setTitleText(R.string.title_pay_details);
         setContentLayout(R.layout.activity_query_pjfcjl_qcwx);
         presenter.setDateRangeTitle();
         presenter.loadCustomerNames();

@@ -85,7 +85,7 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
         super.onCreate(savedInstanceState);
         unlockLeftDrawer();
         setLeftDrawerContent(2131493050);
-        setTitleRes(2131690451);
+        setTitleText(2131690451);
         setContentLayout(2131492955);
         // These three run after setContentLayout, so the views bound in initViews are expected to
         // exist before the presenter asks for the title, options or first page.
@@ -95,7 +95,7 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
     }
 
     @Override
-    protected void initViews()
+    protected void onContentReady()
     {
         listView = (RecyclerView) findViewById(R.id.recycler_list);
         messageText = (TextView) findViewById(R.id.messageText);

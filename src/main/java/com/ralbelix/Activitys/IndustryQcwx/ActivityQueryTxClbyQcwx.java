@@ -68,7 +68,7 @@ public class ActivityQueryTxClbyQcwx extends MDrawerTilteActivity<TxClearQcwxVie
         super.onCreate(savedInstanceState);
         unlockLeftDrawer();
         setLeftDrawerContent(2131493030);
-        setTitleRes(2131689759);
+        setTitleText(2131689759);
         setContentLayout(2131492956);
         // Both presenter calls happen after setContentLayout, so the checkbox and list views are
         // already bound.
@@ -77,7 +77,7 @@ public class ActivityQueryTxClbyQcwx extends MDrawerTilteActivity<TxClearQcwxVie
     }
 
     @Override
-    protected void initViews()
+    protected void onContentReady()
     {
         listView = (RecyclerView) findViewById(R.id.recycler_list);
         titleText = (TextView) findViewById(R.id.messageText);

@@ -153,7 +153,7 @@ public class ActivityQueryYfktjQcwx extends MDrawerTilteActivity<ReceivableQcwxV
         super.onCreate(savedInstanceState);
         // The drawer must be enabled and filled before setContentLayout, because onContentReady
         // looks up views inside it.
-        enableLeftDrawer();
+        unlockLeftDrawer();
         setLeftDrawerContent(R.layout.activity_xswc_xthdm_qcwx_drawer);   //抽屉布局
         setTitleText2(R.string.cxYfktj);
         setContentLayout(R.layout.activity_xswc_xthdm_qcwx);

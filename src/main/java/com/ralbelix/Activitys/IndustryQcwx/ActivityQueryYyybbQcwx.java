@@ -72,7 +72,7 @@ public class ActivityQueryYyybbQcwx extends MDrawerTilteActivity<MonthlyReportQc
     }
 
     @Override
-    protected void initContentViews() {
+    protected void onContentReady() {
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         titleView13 = (TextView) findViewById(R.id.title2);
         queryView = findViewById(R.id.query);
@@ -230,7 +230,7 @@ public class ActivityQueryYyybbQcwx extends MDrawerTilteActivity<MonthlyReportQc
         super.onCreate(savedInstanceState);
         // The drawer must be enabled and its content set before setContentLayout, since
         // initContentViews looks up views inside the drawer.
-        enableDrawer();
+        unlockLeftDrawer();
         setLeftDrawerContent(R.layout.mdrawer_yearmonth);
         setTitleText2(R.string.str_title39);
         setContentLayout(R.layout.activity_query_category);

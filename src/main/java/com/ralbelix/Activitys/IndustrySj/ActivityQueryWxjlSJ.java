@@ -235,7 +235,7 @@ implements WxjlView, View.OnClickListener, MyQuickTime.OnQuickTimeCheckedListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupDrawer();
+        setupDrawerLayout();
         setLeftDrawerContent(R.layout.drawer_record);
         // The second check runs after the first, so if both industry flags are true, the JD title
         // wins.

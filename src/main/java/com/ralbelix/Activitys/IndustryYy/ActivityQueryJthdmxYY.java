@@ -48,7 +48,7 @@ public class ActivityQueryJthdmxYY extends MDrawerTilteActivity<ReturnDetailView
     private CxJthdxxBean orderBean;
 
     @Override
-    protected void initContentViews() {
+    protected void onContentReady() {
         progressView = findViewById(R.id.progressView);
         emptyView = (TextView) findViewById(R.id.emptyView);
         excelPanel = (ExcelPanel) findViewById(R.id.returnExcelPanel);
