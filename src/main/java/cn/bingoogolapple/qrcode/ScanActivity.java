@@ -48,21 +48,21 @@ public class ScanActivity extends FragmentActivity implements QRCodeView.Delegat
 	@Override
 	protected void onDestroy() {
 		// Releases the scan view before the activity is torn down.
-		qrCodeView.e();
+		qrCodeView.onDestroy();
 		super.onDestroy();
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
-		qrCodeView.h();
-		qrCodeView.i();
+		qrCodeView.startCamera();
+		qrCodeView.startSpotAndShowRect();
 	}
 
 	@Override
 	protected void onStop() {
 		// Called before super.onStop so the scan view stops while the activity is still valid.
-		qrCodeView.k();
+		qrCodeView.stopCamera();
 		super.onStop();
 	}
 
@@ -71,7 +71,7 @@ public class ScanActivity extends FragmentActivity implements QRCodeView.Delegat
 		Log.i(TAG, "result:" + result);
 		VibrateUtils.vibrate2(this);
 		// Stops scanning before finishing so no second result is delivered.
-		qrCodeView.l();
+		qrCodeView.stopSpot();
 		Intent intent = new Intent();
 		intent.putExtra("SCAN_RESULT", result);
 		setResult(Activity.RESULT_OK, intent);
@@ -226,12 +226,12 @@ public class ScanActivity extends FragmentActivity implements QRCodeView.Delegat
 			// Flash state is tracked locally, so the label and colors follow flashOn, not the
 			// camera's reported state.
 			if(flashOn) {
-				qrCodeView.b();
+				qrCodeView.closeFlashlight();
 				flashButton.setText(R.string.flash_light);
 				flashButton.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
 				flashButton.setBackgroundResource(R.drawable.light_normal);
 			}else {
-				qrCodeView.f();
+				qrCodeView.openFlashlight();
 				flashButton.setText(R.string.close_flash_light);
 				flashButton.setTextColor(ContextCompat.getColor(getContext(), R.color.green));
 				flashButton.setBackgroundResource(R.drawable.light_on);

@@ -56,7 +56,7 @@ import java.util.ArrayList;
 
 public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresenter>
         implements PosBillView,OnClickListener,OnEditorActionListener,
-        AdapterPosYdxm.OnItemClickListener, QRCodeView.c_2 {
+        AdapterPosYdxm.OnItemClickListener, QRCodeView.Delegate {
 
     private AdapterPosYdxm posItemAdapter;
     private RecyclerView posItemList;
@@ -137,11 +137,11 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
      */
     private void toggleFlash() {
         if(scanPanel.getVisibility()==View.VISIBLE) {
-            if (zbarView.d()) {
-                zbarView.b();
+            if (zbarView.isFlashlightOpen()) {
+                zbarView.closeFlashlight();
                 flashIcon.setImageResource(R.drawable.icon_flash);
             } else {
-                zbarView.f();
+                zbarView.openFlashlight();
                 flashIcon.setImageResource(R.drawable.icon_flash_on);
             }
         }
@@ -316,7 +316,7 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
         if (scanPanel.getVisibility() == View.GONE) {
             ViewAnimator.showNow(scanPanel);
             ViewAnimator.fadeIn(scanCloseArea);
-            zbarView.i();
+            zbarView.startSpotAndShowRect();
         }
     }
 
@@ -394,7 +394,7 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
     @Override
     public void refreshScanner() {
         if(scanPanel.getVisibility()==View.VISIBLE) {
-            zbarView.b(500);
+            zbarView.startSpotDelay(500);
         }
     }
 
@@ -443,7 +443,7 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
     }
 
     @Override
-    public void onScanResult(String result) {
+    public void onScanQRCodeSuccess(String result) {
         VibrateUtils.vibrate2(this);
         showToast(result);
         openSpxxSearch();
@@ -454,7 +454,7 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
     }
 
     @Override
-    public void showScanError() {
+    public void onScanQRCodeOpenCameraError() {
         Log.e(ActivityOperatePos.class.getName(), getString(R.string.guide_scan_hint1));
     }
 
@@ -608,7 +608,7 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
 
     @Override
     protected void onDestroy() {
-        zbarView.e();
+        zbarView.onDestroy();
         presenter.closeConnection();
         super.onDestroy();
     }
@@ -634,14 +634,14 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
     protected void onStart() {
         super.onStart();
         if(scanPanel.getVisibility()==View.VISIBLE) {
-            zbarView.i();
+            zbarView.startSpotAndShowRect();
         }
     }
 
     @Override
     protected void onStop() {
         if(scanPanel.getVisibility()==View.VISIBLE) {
-            zbarView.k();
+            zbarView.stopCamera();
         }
         super.onStop();
     }
