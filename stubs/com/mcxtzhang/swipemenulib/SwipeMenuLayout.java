@@ -5,17 +5,17 @@
  */
 package com.mcxtzhang.swipemenulib;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
-import android.widget.OverScroller;
 
 public class SwipeMenuLayout extends ViewGroup {
 
-    private final OverScroller scroller;
+    private ValueAnimator animator;
     private final int touchSlop;
     private float downX;
     private float downY;
@@ -28,19 +28,31 @@ public class SwipeMenuLayout extends ViewGroup {
 
     public SwipeMenuLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        scroller = new OverScroller(context);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     /** Slides the menu shut. */
     public void smoothClose() {
-        scroller.startScroll(getScrollX(), 0, -getScrollX(), 0);
-        postInvalidateOnAnimation();
+        smoothScrollTo(0);
     }
 
-    private void smoothOpen() {
-        scroller.startScroll(getScrollX(), 0, menuWidth() - getScrollX(), 0);
-        postInvalidateOnAnimation();
+    private void smoothScrollTo(int x) {
+        stopAnimation();
+        animator = ValueAnimator.ofInt(getScrollX(), x);
+        animator.setDuration(200);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                scrollTo((Integer) animation.getAnimatedValue(), 0);
+            }
+        });
+        animator.start();
+    }
+
+    private void stopAnimation() {
+        if (animator != null) {
+            animator.cancel();
+        }
     }
 
     private int menuWidth() {
@@ -51,14 +63,6 @@ public class SwipeMenuLayout extends ViewGroup {
             }
         }
         return width;
-    }
-
-    @Override
-    public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            scrollTo(scroller.getCurrX(), 0);
-            postInvalidateOnAnimation();
-        }
     }
 
     @Override
@@ -90,11 +94,7 @@ public class SwipeMenuLayout extends ViewGroup {
             case MotionEvent.ACTION_CANCEL:
                 if (swiping) {
                     swiping = false;
-                    if (getScrollX() > menuWidth() / 2) {
-                        smoothOpen();
-                    } else {
-                        smoothClose();
-                    }
+                    smoothScrollTo(getScrollX() > menuWidth() / 2 ? menuWidth() : 0);
                     return true;
                 }
                 break;
@@ -109,7 +109,7 @@ public class SwipeMenuLayout extends ViewGroup {
         downY = ev.getY();
         downScrollX = getScrollX();
         swiping = false;
-        scroller.forceFinished(true);
+        stopAnimation();
     }
 
     /** A move mostly sideways past the touch slop starts a swipe, which is no click or long press. */

@@ -10,12 +10,15 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 public abstract class QRCodeView extends RelativeLayout {
 
     private final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable startSpot = new Runnable() {
         @Override
         public void run() {
@@ -60,7 +63,7 @@ public abstract class QRCodeView extends RelativeLayout {
 
     /** Opens the camera if needed and starts looking for a code, showing the scan frame. */
     public void startSpotAndShowRect() {
-        removeCallbacks(startSpot);
+        handler.removeCallbacks(startSpot);
         startCamera();
         spotting = true;
         invalidate();
@@ -68,12 +71,12 @@ public abstract class QRCodeView extends RelativeLayout {
 
     /** Starts looking for a code after the given delay in milliseconds. */
     public void startSpotDelay(int delay) {
-        removeCallbacks(startSpot);
-        postDelayed(startSpot, delay);
+        handler.removeCallbacks(startSpot);
+        handler.postDelayed(startSpot, delay);
     }
 
     public void stopSpot() {
-        removeCallbacks(startSpot);
+        handler.removeCallbacks(startSpot);
         spotting = false;
         invalidate();
     }
