@@ -11,6 +11,6 @@ public interface RefreshFooter {
     /** The view shown under the list. */
     View getView();
 
-    /** Called when a load starts (true) or the pull turns into an idle footer (false). */
+    /** Called with true when a load starts, with false when the list is only being pulled up. */
     void onLoading(boolean loading);
 }
