@@ -8,6 +8,9 @@ import android.support.v4.app.FragmentActivity;
 import com.ralbelix.dialog.LoadingDialog;
 import com.ralbelix.util.ToastHelper;
 
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
+
 import java.util.List;
 
 /**
@@ -33,9 +36,9 @@ public class MFragmentActivity extends FragmentActivity implements //
 
         // The string resource id passed in as requestCode is the rationale text, while the
         // platform request itself always uses code 123.
-        if (!EasyPermissions.a(this, perms)) {
+        if (!EasyPermissions.hasPermissions(this, perms)) {
             // Do not have permissions, request them now
-            EasyPermissions.a(this, getString(requestCode), //
+            EasyPermissions.requestPermissions(this, getString(requestCode), //
                     123, perms);
         } else {
             if (permissionCallback != null) {
@@ -44,7 +47,7 @@ public class MFragmentActivity extends FragmentActivity implements //
         }
     }
 
-    @Override
+    @AfterPermissionGranted(123)
     public void t2() {
         if (permissionCallback != null) {
             permissionCallback.onRetry();
@@ -52,15 +55,15 @@ public class MFragmentActivity extends FragmentActivity implements //
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
-        EasyPermissions.a(this, getString(2131690097),//
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        EasyPermissions.checkDeniedPermissionsNeverAskAgain(this, getString(2131690097),//
                 2131690096,//
                 2131690091, null, perms);
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
-        EasyPermissions.a(this, getString(2131690097),//
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+        EasyPermissions.checkDeniedPermissionsNeverAskAgain(this, getString(2131690097),//
                 2131690096,//
                 2131690091, null, perms);
     }
@@ -104,8 +107,8 @@ public class MFragmentActivity extends FragmentActivity implements //
                                            String[] permissions,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Forwards the result so EasyPermissions can call t2, a or b on this activity.
-        EasyPermissions.a(requestCode, permissions, grantResults, this);
+        // Forwards the result so EasyPermissions can call t2 and the callbacks on this activity.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
 
