@@ -29,7 +29,7 @@ import com.ralbelix.Adapters.AdapterCgrkthYdxm;
 import com.ralbelix.Adapters.XzSpjeSimpleAdapter;
 import com.ralbelix.BaseClass.MDrawerTilteActivity;
 import com.ralbelix.BaseClass.ViewPresenter;
-import com.ralbelix.ItemDecoration.FullyLinearLayoutManagerFinal;
+import com.ralbelix.ItemDecoration.FullyLinearLayoutManager;
 import com.ralbelix.Models.CxXzKhxxBean;
 import com.ralbelix.Models.CzyQxSpxs;
 import com.ralbelix.Models.SpxsPrintBills;
@@ -124,7 +124,7 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
     private EditText amountEditField;
     private XEditText itemRemarkField;
 
-    private com.example.zhouwei.library.a_2 pricePopup;
+    private com.example.zhouwei.library.CustomPopWindow pricePopup;
 
     @Override
     protected void initViews() {
@@ -193,12 +193,12 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
 
         // Restricts these fields to decimal input; noteEdit is included even though it is named as
         // a note.
-        DecimalTextWatcher.bind(statusEdit);
-        DecimalTextWatcher.bind(totalEdit);
-        DecimalTextWatcher.bind(discountEdit);
-        DecimalTextWatcher.bind(prepaidEdit);
-        DecimalTextWatcher.bind(balanceEdit);
-        DecimalTextWatcher.bind(noteEdit);
+        DecimalTextWatcher.attach(statusEdit);
+        DecimalTextWatcher.attach(totalEdit);
+        DecimalTextWatcher.attach(discountEdit);
+        DecimalTextWatcher.attach(prepaidEdit);
+        DecimalTextWatcher.attach(balanceEdit);
+        DecimalTextWatcher.attach(noteEdit);
 
         // The delivery date defaults to today, but it is only sent while its box is ticked.
         deliveryDateEdit.setText(CurrentDateUtil.today());
@@ -573,19 +573,19 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
                 // edit dialog. The popup is then closed.
                 priceEdit.setText(NumberFormatUtil.formatTwoDecimals(priceItems.get(position).getJg()));
                 if ((pricePopup != null)) {
-                    pricePopup.a();
+                    pricePopup.dissmiss();
                 }
             }
         });
 
-        com.example.zhouwei.library.a_2.c_2 builder = new com.example.zhouwei.library.a_2.c_2(this);
-        builder.a(view);
-        builder.a(true);
-        builder.b(true);
-        com.example.zhouwei.library.a_2 popupWindow = builder.a();
+        com.example.zhouwei.library.CustomPopWindow.PopupWindowBuilder builder = new com.example.zhouwei.library.CustomPopWindow.PopupWindowBuilder(this);
+        builder.setView(view);
+        builder.setFocusable(true);
+        builder.setOutsideTouchable(true);
+        com.example.zhouwei.library.CustomPopWindow popupWindow = builder.create();
         // The popup is anchored under priceEdit with a 10px vertical offset. It keeps its
         // reference so that a selection can close it.
-        popupWindow.a(priceEdit, 0, 10);
+        popupWindow.showAsDropDown(priceEdit, 0, 10);
         pricePopup = popupWindow;
     }
 
@@ -786,7 +786,7 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
             ydxmAdapter.setOnYdxmSecondaryListener(this);
             ydxmAdapter.setOnYdxmClickListener(this);
             goodsRecyclerView.setNestedScrollingEnabled(false);
-            goodsRecyclerView.setLayoutManager(new FullyLinearLayoutManagerFinal(this));
+            goodsRecyclerView.setLayoutManager(new FullyLinearLayoutManager(this));
             goodsRecyclerView.setAdapter(ydxmAdapter);
         } else {
             ydxmAdapter.notifyDataSetChanged();
