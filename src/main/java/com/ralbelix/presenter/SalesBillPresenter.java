@@ -665,6 +665,7 @@ public class SalesBillPresenter extends ViewPresenter<SalesBillView> {
                     billDate = SqlHelper.getServerTime(holder.getConnection());
                     ResultSet rs = SqlHelper.query(holder.getConnection(),
                         SqlStatements.queryMaxSerial(DayDateUtil.formatDay(billDate), DOC_TYPE));
+                    rs.next();
                     String serial = rs.getString(3);
                     serial = serial == null ? "" : serial;
                     String currentDay = DateFormatter.formatDate(billDate, "yyyyMMddss-");
@@ -848,6 +849,7 @@ public class SalesBillPresenter extends ViewPresenter<SalesBillView> {
                   public void onResult(ConnectionHolder holder) throws SQLException {
                     ResultSet rs = SqlHelper.query(holder.getConnection(),
                         SqlStatements.queryMaxSerial(datePrefix, DOC_TYPE));
+                    rs.next();
                     String serial = rs.getString(3);
                     serial = serial == null ? "" : serial;
                     String currentDay =

@@ -305,7 +305,9 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
                             }
                         }
                         String orderDate = DayDateUtil.formatDay(serverTime);
-                        String seq = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectOrderSequence(orderDate, sequenceType)).getString(3);
+                        ResultSet seqSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectOrderSequence(orderDate, sequenceType));
+                        seqSet.next();
+                        String seq = seqSet.getString(3);
                         orderNo = OrderNoUtils.generateOrderNo(orderPrefix, orderDate, seq);
                         ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectCartItemsByOrderNo(orderNo));
                         fetchedItems = new ArrayList<>();
@@ -326,7 +328,9 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
                     public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                         Date serverTime = SqlHelper.getServerTime(connectionHolder.getConnection());
                         String orderDate = DayDateUtil.formatDay(serverTime);
-                        String seq = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectOrderSequence(orderDate, sequenceType)).getString(3);
+                        ResultSet seqSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectOrderSequence(orderDate, sequenceType));
+                        seqSet.next();
+                        String seq = seqSet.getString(3);
                         orderNo = OrderNoUtils.generateOrderNo(orderPrefix, orderDate, seq);
                         ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectCartItemsByOrderNo(orderNo));
                         fetchedItems = new ArrayList<>();
@@ -382,7 +386,9 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
                                     p_RetailPrice, discount, tjjxsbz, p_ID));
                         }
                         String orderDate = DayDateUtil.formatDay(serverTime);
-                        String seq = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectOrderSequence(orderDate, sequenceType)).getString(3);
+                        ResultSet seqSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectOrderSequence(orderDate, sequenceType));
+                        seqSet.next();
+                        String seq = seqSet.getString(3);
                         SalesPresenter.this.orderNo = OrderNoUtils.generateOrderNo(orderPrefix, orderDate, seq);
                         handler.sendEmptyMessage(310);
                     }

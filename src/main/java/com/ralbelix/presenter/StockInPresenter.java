@@ -342,6 +342,7 @@ public class StockInPresenter extends ViewPresenter<MoveProjectView> {
                 String today = DayDateUtil.formatDay(date);
                 ResultSet rs = SqlHelper.query(holder.getConnection(),
                         SqlStatements.queryMaxBillNo(today, BILL_TYPE));//查找最大的单据号
+               rs.next();
                String lastBillNo= rs.getString(3);
                lastBillNo=lastBillNo==null?"":lastBillNo;
               String times= DateFormatter.formatDate(date,"yyyyMMddss-");//时间戳
@@ -411,6 +412,7 @@ public void loadDropdownData(){
             public void onResult(ConnectionHolder holder) throws SQLException {
                 ResultSet rs = SqlHelper.query(holder.getConnection(),
                         SqlStatements.queryMaxBillNo(billDateStr, BILL_TYPE));//查找最大的单据号
+                rs.next();
                 String lastBillNo= rs.getString(3);
                 lastBillNo=lastBillNo==null?"":lastBillNo;
                 String times= billDateStr.replace("-","")+DateFormatter.formatNow("ss-");//时间戳

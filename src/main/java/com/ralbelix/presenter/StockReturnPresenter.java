@@ -539,6 +539,7 @@ public class StockReturnPresenter extends ViewPresenter<MoveProjectEditView> {
                 // 查询当天最大的单号
                 ResultSet rs = SqlHelper.query(holder.getConnection(),
                         SqlStatements.selectMaxBillNo(DayDateUtil.formatDay(date), DOC_TYPE));
+                rs.next();
                 String oldBillNo = rs.getString(3);
                 if (oldBillNo == null)
                     oldBillNo = "";
@@ -703,6 +704,7 @@ public class StockReturnPresenter extends ViewPresenter<MoveProjectEditView> {
             public void onResult(ConnectionHolder holder) throws SQLException {
                 // 查询最大的单号
                 ResultSet rs = SqlHelper.query(holder.getConnection(), SqlStatements.selectMaxBillNo(billDate, DOC_TYPE));
+                rs.next();
                 String oldBillNo = rs.getString(3);
                 if (oldBillNo == null)
                     oldBillNo = "";
