@@ -1,6 +1,7 @@
 package com.ralbelix.db2;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.ralbelix.Models.PosXsSphz;
 import com.ralbelix.Models.PosYdxm;
@@ -11,6 +12,7 @@ import com.ralbelix.SQLClient.entity.SQLLinkInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
@@ -31,12 +33,9 @@ import static org.junit.Assert.assertTrue;
 public class SqlConnectorTest {
 
     private static ConnectionHolder connect(String ip, String port, String password) throws InterruptedException {
-        SQLLinkInfo info = new SQLLinkInfo();
-        info.setIP(ip);
-        info.setPort(port);
-        info.setDBuser("sa");
-        info.setDBpwd(password);
-        info.setDBname("connector_test");
+        Context context = RuntimeEnvironment.getApplication();
+        SqlLinkPreferences.saveLinkInfo(context, ip, port, "sa", password, "connector_test");
+        SQLLinkInfo info = SqlLinkPreferences.loadLinkInfo(context);
         final ConnectionHolder[] result = new ConnectionHolder[1];
         final CountDownLatch done = new CountDownLatch(1);
         SqlConnector.connect(info, holder -> {
