@@ -294,8 +294,8 @@ public class ActivityMain extends MTilteActivity<NavigationView, LoginPresenter3
     }
 
     private void connectLastPrinter() {
-        MyPrinter type = PrinterManager.getSelectedPrinter(this);
-        final String address = PrinterManager.getBluetoothAddress(this);
+        MyPrinter type = PrinterManager.loadPrinterType(this);
+        final String address = PrinterManager.loadBluetoothAddress(this);
         // Only reconnects when a Bluetooth printer was selected and an address is stored.
         if (type == MyPrinter.BLUE_TOOTH_PRINTER && !TextUtils.isEmpty(address)) {
             // 创建新的蓝牙连接

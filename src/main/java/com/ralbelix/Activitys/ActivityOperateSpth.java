@@ -38,8 +38,8 @@ import com.ralbelix.Models.YdxmBean;
 import com.ralbelix.Utils.Printer.MyPrinter;
 import com.ralbelix.Utils.Printer.PrinterManager;
 import com.ralbelix.Utils.Printer.BillPrinter;
-import com.ralbelix.Utils.Printer.LakalaBillPrinter;
-import com.ralbelix.Utils.Printer.LiandiBillPrinter;
+import com.ralbelix.Utils.Printer.BillPrinter2;
+import com.ralbelix.Utils.Printer.BillPrinter3;
 import com.ralbelix.Utils.Printer.SalesBillPrinter;
 import com.ralbelix.dialog.AlertBuilder;
 import com.ralbelix.view.SalesPrintView;
@@ -540,10 +540,10 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
             if (tag != null) {
                 switch (tag) {
                     case LIANDI_PRINTER:
-                        LiandiBillPrinter.printSalesReturnBill(context2, bills);
+                        BillPrinter3.printSalesReturnBill(context2, bills);
                         break;
                     case LAKALA_A8_PRINTER:
-                        LakalaBillPrinter.printSalesReturnBill(context2, bills);
+                        BillPrinter2.printSalesReturnBill(context2, bills);
                         break;
                     case BLUE_TOOTH_PRINTER:
                         BillPrinter.printReturnBill(context2, bills);

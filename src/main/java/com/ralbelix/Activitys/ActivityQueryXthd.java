@@ -26,8 +26,8 @@ import com.ralbelix.Models.CxXthdBean;
 import com.ralbelix.Models.CxXthdmxBean;
 import com.ralbelix.R;
 import com.ralbelix.Utils.Printer.BillPrinter;
-import com.ralbelix.Utils.Printer.LakalaBillPrinter;
-import com.ralbelix.Utils.Printer.LiandiBillPrinter;
+import com.ralbelix.Utils.Printer.BillPrinter2;
+import com.ralbelix.Utils.Printer.BillPrinter3;
 import com.ralbelix.Utils.Printer.MyPrinter;
 import com.ralbelix.Utils.Printer.PrinterManager;
 import com.ralbelix.Utils.Printer.SalesBillPrinter;
@@ -324,13 +324,13 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
                         BillPrinter.printAccountBill(context2,tableInfo,billDetails);
                         break;
                     case LIANDI_PRINTER:
-                        LiandiBillPrinter.printVoucherBill(context2,tableInfo,billDetails);
+                        BillPrinter3.printVoucherBill(context2,tableInfo,billDetails);
                         break;
                     case USB_PRINTER:
                         SalesBillPrinter.printOrderBill(context2,tableInfo,billDetails);
                         break;
                     case LAKALA_A8_PRINTER:
-                        LakalaBillPrinter.printOrderBill(context2,tableInfo,billDetails);
+                        BillPrinter2.printOrderBill(context2,tableInfo,billDetails);
                         break;
                 }
             }

@@ -28,7 +28,7 @@ public class BillPrinter2 {
         String printJiaoBuBill = (String) SpUtils.getValue(context, "printInfo", "printSpendingBillsFootInfo","");
         //打印小票
         try {
-            AidlPrinter print = AidlPrinter.Stub.asInterface(LklPrinterServiceHolder.printerService.a());
+            AidlPrinter print = AidlPrinter.Stub.asInterface(LklPrinterServiceHolder.printerService.getSubBinder());
             List<PrintItemObj> printList=new ArrayList<PrintItemObj>();
             printList.add(new PrintItemObj("销售退货",12,false, PrintItemObj.ALIGN.CENTER,false,false,35));
             printList.add(new PrintItemObj(PrintTemplate.getDashLine()));
@@ -110,7 +110,7 @@ public class BillPrinter2 {
         String printJiaoBuBill = (String) SpUtils.getValue(context, "printInfo", "printSpendingBillsFootInfo","");
         //打印小票
         try {
-            AidlPrinter print = AidlPrinter.Stub.asInterface(LklPrinterServiceHolder.printerService.a());
+            AidlPrinter print = AidlPrinter.Stub.asInterface(LklPrinterServiceHolder.printerService.getSubBinder());
             List<PrintItemObj> printList=new ArrayList<PrintItemObj>();
             // The title uses centered alignment with the last argument set to 35, while the
             // section headings use left alignment with 32.
@@ -178,10 +178,7 @@ public class BillPrinter2 {
         String printJiaoBuBill = (String) SpUtils.getValue(context, "printInfo", "printSpendingBillsFootInfo","");
         //打印小票
         try {
-            // The service handle comes from NldPrinterServiceHolder while the print loop below
-            // passes LklPrinterServiceHolder's callback, so the interface and the callback come
-            // from two different holders.
-            AidlPrinter print = AidlPrinter.Stub.asInterface(NldPrinterServiceHolder.printerService.a());
+            AidlPrinter print = AidlPrinter.Stub.asInterface(LklPrinterServiceHolder.printerService.getSubBinder());
             String bill_title="";
             // The title is chosen by the prefix of the bill ID, with the order CK, LS, XT; any
             // other prefix falls back to the status check, where only a status of exactly "1"

@@ -37,7 +37,7 @@ public class BillPrinter3 {
         try {
             // The service is fetched on every call and inside the try block. If the remote binding
             // fails, the method returns false before anything is queued.
-            a_2 printerService = a_2.a_3.a(NldPrinterServiceHolder.printerService.a());
+            a_2 printerService = a_2.a_3.a(NldPrinterServiceHolder.printerService.getSubBinder());
             List<PrintItemObj> data = new ArrayList<>();
             
             // 打印标题
@@ -177,7 +177,7 @@ public class BillPrinter3 {
         try {
             // The service is fetched on every call. A remote failure here returns false before
             // anything is queued.
-            a_2 printerService = a_2.a_3.a(NldPrinterServiceHolder.printerService.a());
+            a_2 printerService = a_2.a_3.a(NldPrinterServiceHolder.printerService.getSubBinder());
             List<PrintItemObj> data = new ArrayList<>();
             
             // 打印标题
@@ -302,7 +302,7 @@ public class BillPrinter3 {
         String endInfo = (String) SpUtils.getValue(context, "printInfo", "printSpendingBillsFootInfo", "");
 
         try {
-            a_2 printerService = a_2.a_3.a(NldPrinterServiceHolder.printerService.a());
+            a_2 printerService = a_2.a_3.a(NldPrinterServiceHolder.printerService.getSubBinder());
             List<PrintItemObj> data = new ArrayList<>();
             
             // 根据单据编号前缀和单据状态确定标题

@@ -7,7 +7,7 @@ import android.os.IBinder;
 
 import com.lkl.cloudpos.aidl.printer.b_2;
 
-import aidl.lkl.AidlDeviceService;
+import pos.lkl.sdk.aidl.AidlDeviceService;
 
 /**
  * The static fields hold the bound device service for the whole process. printerService is null

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.nld.cloudpos.aidl.printer.b_2;
 
-import aidl.nld.AidlDeviceService;
+import pos.nld.sdk.aidl.AidlDeviceService;
 
 /**
  * The static fields hold the bound device service for the whole process. printerService stays null
