@@ -10,9 +10,11 @@ packages=()
 mkdir -p "$classes" "$target/generated-sources/r"
 for aar in "$aars"/*.aar; do
   dir=${aar%.aar}
-  [ -d "$dir" ] || { mkdir -p "$dir" && (cd "$dir" && jar xf "$aar"); }
-  if [ ! -e "$dir/.on-class-path" ] && [ -f "$dir/classes.jar" ]; then
-    (cd "$classes" && jar xf "$dir/classes.jar") && touch "$dir/.on-class-path"
+  sum=$(cksum < "$aar")
+  if [ "$(cat "$dir/.on-class-path" 2>/dev/null)" != "$sum" ]; then
+    rm -rf "$dir" && mkdir -p "$dir" && (cd "$dir" && jar xf "$aar")
+    [ -f "$dir/classes.jar" ] && (cd "$classes" && jar xf "$dir/classes.jar")
+    echo "$sum" > "$dir/.on-class-path"
   fi
   [ -d "$dir/res" ] && args+=(-S "$dir/res")
   package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
