@@ -32,7 +32,7 @@ public class ActivitySettingKey extends MTilteActivity<SettingsView, ActivationP
         setContentLayout(2131492987);
         // Runs after setContentLayout so the fields set up in initViews exist when the presenter
         // fills them.
-        presenter.init();
+        presenter.checkActivationStatus();
     }
 
     @Override
@@ -69,23 +69,27 @@ public class ActivitySettingKey extends MTilteActivity<SettingsView, ActivationP
     }
 
     @Override
-    public String getInputText() {
+    public String getActivationCode() {
         // Trimmed so stray spaces around the pasted value are not sent.
         return inputField.getText().toString().trim();
     }
 
     @Override
-    public void getView() {
+    public void loadStateMsg() {
         showDialog();
     }
 
     @Override
-    public void setHintText(String hintText) {
+    public void updateView() {
+    }
+
+    @Override
+    public void showLockTip(String hintText) {
         hintView.setText(hintText);
     }
 
     @Override
-    public void setButtonText(String buttonText) {
+    public void setStatusText(String buttonText) {
         submitButton.setText(buttonText);
     }
 
@@ -100,7 +104,7 @@ public class ActivitySettingKey extends MTilteActivity<SettingsView, ActivationP
     }
 
     @Override
-    public void setInputText(String inputText) {
+    public void showActivationCode(String inputText) {
         inputField.setText(inputText);
     }
 
@@ -116,7 +120,7 @@ public class ActivitySettingKey extends MTilteActivity<SettingsView, ActivationP
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_ok:
-                presenter.submit();
+                presenter.requestActivationCode();
                 break;
         }
     }

@@ -34,7 +34,7 @@ public class ActivitySettingKeyPos extends MTilteActivity<SettingsView, Activati
         setTitleBarColor(2131099870);
         setContentLayout(2131492988);
         // Runs after setContentLayout, so initViews has bound the fields the presenter writes to.
-        presenter.init();
+        presenter.checkActivationStatus();
     }
 
     @Override
@@ -71,23 +71,27 @@ public class ActivitySettingKeyPos extends MTilteActivity<SettingsView, Activati
     }
 
     @Override
-    public String getInputText() {
+    public String getActivationCode() {
         // Trimmed so surrounding spaces do not reach the presenter.
         return inputField.getText().toString().trim();
     }
 
     @Override
-    public void getView() {
+    public void loadStateMsg() {
         showDialog();
     }
 
     @Override
-    public void setHintText(String hintText) {
+    public void updateView() {
+    }
+
+    @Override
+    public void showLockTip(String hintText) {
         hintView.setText(hintText);
     }
 
     @Override
-    public void setButtonText(String buttonText) {
+    public void setStatusText(String buttonText) {
         submitButton.setText(buttonText);
     }
 
@@ -100,7 +104,7 @@ public class ActivitySettingKeyPos extends MTilteActivity<SettingsView, Activati
     }
 
     @Override
-    public void setInputText(String inputText) {
+    public void showActivationCode(String inputText) {
         inputField.setText(inputText);
     }
 
@@ -116,7 +120,7 @@ public class ActivitySettingKeyPos extends MTilteActivity<SettingsView, Activati
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_ok:
-                presenter.submit();
+                presenter.requestActivationCode();
                 break;
         }
     }

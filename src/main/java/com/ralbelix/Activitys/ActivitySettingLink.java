@@ -31,34 +31,34 @@ public class ActivitySettingLink extends MTilteActivity<FormView, ConnectionPres
     private ConnectionPresenter presenter;
 
     @Override
-    public void setUsername(String username) {
+    public void setDbName(String username) {
         usernameInput.setText(username);
     }
 
     @Override
-    public void setPassword(String password) {
+    public void setSqlPassword(String password) {
         passwordInput.setText(password);
     }
 
     @Override
-    public void setPort(String port) {
+    public void setSqlPort(String port) {
         portInput.setText(port);
     }
 
     @Override
-    public String getPort() {
+    public String getSqlPort() {
         // Returned as typed text; any checking of the port is left to the presenter.
         return portInput.getText().toString();
     }
 
     @Override
-    public String getUsername() {
+    public String getDbName() {
         return usernameInput.getText().toString();
     }
 
     @Override
-    public void setPasswordHint(String hintText) {
-        passwordInput.setHint(hintText);
+    public void setInfoText(String hintText) {
+        usernameInput.setHint(hintText);
     }
 
     @Override
@@ -67,23 +67,32 @@ public class ActivitySettingLink extends MTilteActivity<FormView, ConnectionPres
     }
 
     @Override
-    public String getPassword() {
+    public String getSqlPassword() {
         return passwordInput.getText().toString();
     }
 
     @Override
-    public void setAddress(String address) {
+    public void setSqlIp(String address) {
         addressInput.setText(address);
     }
 
     @Override
-    public String getAddress() {
+    public String getSqlIp() {
         return addressInput.getText().toString();
     }
 
     @Override
-    public void getView() {
+    public void showLoading() {
         showDialog();
+    }
+
+    @Override
+    public void hideLoading() {
+        dismissDialog();
+    }
+
+    @Override
+    public void updateView() {
     }
 
     /**
@@ -140,6 +149,11 @@ public class ActivitySettingLink extends MTilteActivity<FormView, ConnectionPres
     }
 
     @Override
+    public void showMessage(String message) {
+        createDialogWithText(message);
+    }
+
+    @Override
     public void showErrorResId(int resId) {
         // Errors show as a short toast, not a dialog, so they do not block the form.
         ToastHelper.showToast(this,resId);
@@ -151,13 +165,13 @@ public class ActivitySettingLink extends MTilteActivity<FormView, ConnectionPres
             case R.id.default_proxy_cancel:
                 // The cancel view asks the presenter to reset the form; it does not leave the
                 // screen.
-                presenter.reset();
+                presenter.fetchSblinkInfo();
                 break;
             case R.id.default_proxy_help:
                 initTitleBar();
                 break;
             case R.id.btn_save:
-                presenter.save();
+                presenter.saveSqlConfig();
                 break;
         }
     }

@@ -30,34 +30,34 @@ public class ActivitySettingLinkPos extends MTilteActivity<FormView, ConnectionP
     private ConnectionPresenter presenter;
 
     @Override
-    public void setUsername(String username) {
+    public void setDbName(String username) {
         usernameInput.setText(username);
     }
 
     @Override
-    public void setPassword(String password) {
+    public void setSqlPassword(String password) {
         passwordInput.setText(password);
     }
 
     @Override
-    public void setPort(String port) {
+    public void setSqlPort(String port) {
         portInput.setText(port);
     }
 
     @Override
-    public String getPort() {
+    public String getSqlPort() {
         // Returned as typed text; any checking of the port is left to the presenter.
         return portInput.getText().toString();
     }
 
     @Override
-    public String getUsername() {
+    public String getDbName() {
         return usernameInput.getText().toString();
     }
 
     @Override
-    public void setPasswordHint(String hintText) {
-        passwordInput.setHint(hintText);
+    public void setInfoText(String hintText) {
+        usernameInput.setHint(hintText);
     }
 
     @Override
@@ -66,23 +66,32 @@ public class ActivitySettingLinkPos extends MTilteActivity<FormView, ConnectionP
     }
 
     @Override
-    public String getPassword() {
+    public String getSqlPassword() {
         return passwordInput.getText().toString();
     }
 
     @Override
-    public void setAddress(String address) {
+    public void setSqlIp(String address) {
         addressInput.setText(address);
     }
 
     @Override
-    public String getAddress() {
+    public String getSqlIp() {
         return addressInput.getText().toString();
     }
 
     @Override
-    public void getView() {
+    public void showLoading() {
         showDialog();
+    }
+
+    @Override
+    public void hideLoading() {
+        dismissDialog();
+    }
+
+    @Override
+    public void updateView() {
     }
 
     /**
@@ -142,6 +151,11 @@ public class ActivitySettingLinkPos extends MTilteActivity<FormView, ConnectionP
     }
 
     @Override
+    public void showMessage(String message) {
+        createDialogWithText(message);
+    }
+
+    @Override
     public void showErrorResId(int resId) {
         ToastHelper.showToast(this,resId);
     }
@@ -150,13 +164,13 @@ public class ActivitySettingLinkPos extends MTilteActivity<FormView, ConnectionP
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.default_proxy_cancel:
-                presenter.reset();
+                presenter.fetchSblinkInfo();
                 break;
             case R.id.default_proxy_help:
                 initTitleBar();
                 break;
             case R.id.btn_save:
-                presenter.save();
+                presenter.saveSqlConfig();
                 break;
         }
     }

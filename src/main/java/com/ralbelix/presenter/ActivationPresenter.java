@@ -22,7 +22,7 @@ import com.ralbelix.util.DeviceUtils;
 import com.ralbelix.util.SpUtils;
 import com.ralbelix.view.SettingsView;
 
-import checker.ActivationCodeChecker;
+import activation.JhmValidator;
 
 public class ActivationPresenter extends ViewPresenter<SettingsView> {
     private Context context;
@@ -125,7 +125,7 @@ public class ActivationPresenter extends ViewPresenter<SettingsView> {
             view.showErrorResId(R.string.activation_empty);
             return;
         }
-        if (!ActivationCodeChecker.isValid(textViewString)) {
+        if (!JhmValidator.isValid(textViewString)) {
             view.showMessageResId(R.string.activation_not_standard);
             return;
         }

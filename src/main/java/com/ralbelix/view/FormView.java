@@ -6,56 +6,34 @@ package com.ralbelix.view;
 public interface FormView extends BaseView {
 
     /**
-     * 输出标题
-     * @param title 标题
+     * 输出提示信息
+     * @param info 提示信息
      */
-    void setTitle(String title);
+    void setInfoText(String info);
 
     /**
-     * 输出副标题
-     * @param subTitle 副标题
+     * 显示加载中
      */
-    void setSubtitle(String subTitle);
+    void showLoading();
 
     /**
-     * 输出输入项提示
-     * @param hint 输入项提示
+     * 隐藏加载中
      */
-    void setHint(String hint);
+    void hideLoading();
 
-    /**
-     * 输出自定义项A
-     * @param inputA 自定义项
-     */
-    void setInputA(String inputA);
+    String getSqlIp();
 
-    /**
-     * 获取自定义项A
-     * @return 自定义项内容
-     */
-    String getInputA();
+    String getSqlPort();
 
-    /**
-     * 输出自定义项B
-     * @param inputB 自定义项B
-     */
-    void setInputB(String inputB);
+    String getSqlPassword();
 
-    /**
-     * 获取自定义项C
-     * @return 自定义项内容
-     */
-    String getInputC();
+    String getDbName();
 
-    /**
-     * 获取自定义项D
-     * @return 自定义项内容
-     */
-    String getInputD();
+    void setSqlIp(String sqlIp);
 
-    /**
-     * 获取自定义项B
-     * @return 自定义项内容
-     */
-    String getInputB();
+    void setSqlPort(String sqlPort);
+
+    void setSqlPassword(String sqlPassword);
+
+    void setDbName(String dbName);
 }

@@ -6,36 +6,41 @@ package com.ralbelix.view;
 public interface SettingsView extends BaseView {
 
     /**
-     * 获取服务器地址
-     * @return 服务器地址
+     * 禁止输入
      */
-    String getHostText();
+    void disableInput();
 
     /**
-     * 输出服务器地址
-     * @param host 服务器地址
+     * 允许输入
      */
-    void setHost(String host);
+    void enableInput();
 
     /**
-     * 输出服务端口
-     * @param port 端口
+     * 输出激活码
+     * @param code 激活码
      */
-    void setPort(String port);
+    void showActivationCode(String code);
 
     /**
-     * 保存设置
+     * 输出激活状态
+     * @param status 状态
      */
-    void saveSettings();
+    void setStatusText(String status);
 
     /**
-     * 输出主题
-     * @param theme 主题
+     * 输出锁定提示
+     * @param tip 提示
      */
-    void setTheme(String theme);
+    void showLockTip(String tip);
 
     /**
-     * 重置设置
+     * 显示加载中
      */
-    void resetSettings();
+    void loadStateMsg();
+
+    /**
+     * 获取激活码
+     * @return 激活码
+     */
+    String getActivationCode();
 }
