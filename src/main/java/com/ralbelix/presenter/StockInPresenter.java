@@ -267,7 +267,7 @@ public class StockInPresenter extends ViewPresenter<MoveProjectView> {
                     String remark=b.getYdsp_Bz();//商品备注
                     totalQty+=Float.parseFloat(NumberFormatUtil.formatTwoDecimals(Qty));
                     //1、更新备货信息的库存
-                    ResultSet stockQtySet = SqlHelper.update(holder.getConnection(), SqlStatements.queryStock(PartID, storeId));
+                    ResultSet stockQtySet = SqlHelper.query(holder.getConnection(), SqlStatements.queryStock(PartID, storeId));
                     boolean resultStockIsLeft=stockQtySet.first();
                     String stockQtyStr;
                     if(resultStockIsLeft){
@@ -342,6 +342,7 @@ public class StockInPresenter extends ViewPresenter<MoveProjectView> {
                 String today = DayDateUtil.formatDay(date);
                 ResultSet rs = SqlHelper.query(holder.getConnection(),
                         SqlStatements.queryMaxBillNo(today, BILL_TYPE));//查找最大的单据号
+               rs.next();
                String lastBillNo= rs.getString(3);
                lastBillNo=lastBillNo==null?"":lastBillNo;
               String times= DateFormatter.formatDate(date,"yyyyMMddss-");//时间戳
@@ -411,6 +412,7 @@ public void loadDropdownData(){
             public void onResult(ConnectionHolder holder) throws SQLException {
                 ResultSet rs = SqlHelper.query(holder.getConnection(),
                         SqlStatements.queryMaxBillNo(billDateStr, BILL_TYPE));//查找最大的单据号
+                rs.next();
                 String lastBillNo= rs.getString(3);
                 lastBillNo=lastBillNo==null?"":lastBillNo;
                 String times= billDateStr.replace("-","")+DateFormatter.formatNow("ss-");//时间戳
@@ -434,7 +436,7 @@ public void loadDropdownData(){
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context),new ShortLinkResponseHandler(view,new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
-                ResultSet rs = SqlHelper.update(holder.getConnection(),
+                ResultSet rs = SqlHelper.query(holder.getConnection(),
                         SqlStatements.queryBillItems(billNo));
                 ArrayList<YdxmBean> list=new ArrayList<>();
                 while(rs.next()) {
