@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 
+import com.ralbelix.R;
 import com.ralbelix.dialog.AlertBuilder;
 import com.ralbelix.util.ToastHelper;
 
@@ -132,7 +133,7 @@ public class ErrorActivity extends Activity {
 			dialog.setItems(new String[] {getString(R.string.restart),getString(R.string.close) },
 					new AlertBuilder.GridItemListener() {
 						@Override
-						public void onItemClick(AlertBuilder builder, int position, String item) {
+						public void onItemSelected(AlertBuilder builder, int position, String item) {
 							dialog.dismiss();
 							// Positions follow the item array order: 0 restart, 1 close.
 							switch (position) {

@@ -1,5 +1,6 @@
 package com.ralbelix.BaseClass;
 
+import cn.ralroren.CrashInfoHelper;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -138,6 +139,7 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        CrashInfoHelper.install(this);
         initSoftMode(this);
         initIndustry(this);
     }
