@@ -52,18 +52,18 @@ public class ActivityShortcutSetting extends MTilteActivity<ShortcutView, Shortc
     }
 
     @Override
-    public void finishWithResult() {
+    public void closePage() {
         // Result code 200 tells the caller the shortcuts changed.
         setResult(200);
         finish();
     }
 
     @Override
-    public void showQuickShortcuts(ArrayList<MainPageShortcutFuctionBean> datas) {
+    public void showSelectedShortcuts(ArrayList<MainPageShortcutFuctionBean> datas) {
 
         if (quickAdapter == null) {
             quickAdapter = new AdapterShortcutKjgn(datas);
-            quickAdapter.setListener(ActivityShortcutSetting.this);
+            quickAdapter.setOnItemClickListener(ActivityShortcutSetting.this);
             quickRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             quickRecyclerView.setAdapter(quickAdapter);
         } else {
@@ -72,16 +72,30 @@ public class ActivityShortcutSetting extends MTilteActivity<ShortcutView, Shortc
     }
 
     @Override
-    public void showSystemShortcuts(ArrayList<MainPageShortcutFuctionBean> datas) {
+    public void showAllShortcuts(ArrayList<MainPageShortcutFuctionBean> datas) {
 
         if (systemAdapter == null) {
             systemAdapter = new AdapterShortcutSygn(datas);
-            systemAdapter.setListener(ActivityShortcutSetting.this);
+            systemAdapter.setItemClickListener(ActivityShortcutSetting.this);
             systemRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             systemRecyclerView.setAdapter(systemAdapter);
         } else {
             systemAdapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    public void showToast(int resId) {
+        makeToastFromResource(resId);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        createDialogWithText(message);
+    }
+
+    @Override
+    public void updateView() {
     }
 
     @Override

@@ -32,11 +32,9 @@ public class ShortcutPresenter extends ViewPresenter<ShortcutView> {
     }
 
     public void loadAllShortcuts(){
-        allShortcuts.add(MainPageShortcutFuctionBean.createItem(R.drawable.ic_auth, R.string.Sy_5_4));
-        allShortcuts.add(MainPageShortcutFuctionBean.createItem(R.drawable.ic_order, R.string.Sy_5_6));
-        allShortcuts.add(MainPageShortcutFuctionBean.createItem(R.drawable.ic_pend, R.string.Sy_5_15));
-        allShortcuts.add(MainPageShortcutFuctionBean.createItem(R.drawable.ic_pay, R.string.Sy_5_17));
-        allShortcuts.add(MainPageShortcutFuctionBean.createItem(R.drawable.ic_return, R.string.Sy_5_8));
+        for (ShortCutResource res : ShortcutRegistry.shortcuts.values()) {
+            allShortcuts.add(MainPageShortcutFuctionBean.createItem(res.getResIconId(), res.getResTextId()));
+        }
         view.showAllShortcuts(allShortcuts);
     }
 

@@ -10,19 +10,25 @@ import java.util.ArrayList;
 public interface ShortcutView extends BaseView{
 
     /**
-     * 显示快捷操作数据
+     * 显示全部快捷操作
      * @param shortcuts 快捷操作数据
      */
-    void showShortcuts(ArrayList<MainPageShortcutFuctionBean> shortcuts);
+    void showAllShortcuts(ArrayList<MainPageShortcutFuctionBean> shortcuts);
 
     /**
-     * 刷新快捷操作区
+     * 显示已选快捷操作
      * @param shortcuts 快捷操作区数据
      */
-    void refreshShortcuts(ArrayList<MainPageShortcutFuctionBean> shortcuts);
+    void showSelectedShortcuts(ArrayList<MainPageShortcutFuctionBean> shortcuts);
 
     /**
-     * 显示加载中
+     * 提示
+     * @param resId 提示文字资源
      */
-    void showLoading();
+    void showToast(int resId);
+
+    /**
+     * 关闭页面
+     */
+    void closePage();
 }
