@@ -1,9 +1,11 @@
 package com.ralbelix.Utils.Printer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -20,8 +22,12 @@ import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.widget.EditText;
+import android.widget.ListView;
 
+import com.ralbelix.Activitys.PrinterSettingActivity;
 import com.ralbelix.Models.SpxsPrintBills;
+import com.ralbelix.R;
 import com.ralbelix.Models.YdxmBean;
 import com.ralbelix.util.bluetooth.BluetoothUtils;
 import com.ralbelix.util.printer.PrinterConnection;
@@ -29,6 +35,7 @@ import com.ralbelix.util.usb.UsbPrinterConfigStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -46,10 +53,13 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.UUID;
 
-/** Each printer prints a sales bill; the text that reaches its device holds the bill's lines and totals. */
+/**
+ * Setting up a printer on its screen, then each printer printing a sales bill: the text that reaches its device
+ * holds the bill's lines and totals.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = BillPrintersTest.RecordingUsbConnection.class)
-public class BillPrintersTest {
+@Config(shadows = PrintingTest.RecordingUsbConnection.class)
+public class PrintingTest {
     static final Charset GBK = Charset.forName("GBK");
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -131,6 +141,30 @@ public class BillPrintersTest {
     }
 
     @Test
+    public void setUpABluetoothPrinterOnItsScreenThenBillsPrintToIt() throws Exception {
+        PipedInputStream received = pairBluetoothPrinter(app, "00:11:22:33:44:55");
+        PrinterSettingActivity screen = Robolectric.buildActivity(PrinterSettingActivity.class).setup().get();
+
+        screen.findViewById(R.id.rb_printer_bluetooth).performClick();
+        ListView paired = (ListView) screen.findViewById(R.id.bluetooth_paired_list);
+        paired.performItemClick(paired.getAdapter().getView(0, null, paired), 0, 0);
+        ((EditText) screen.findViewById(R.id.et_print_head)).setText("欢迎光临本店");
+        screen.findViewById(R.id.btn_printer_save).performClick();
+        // The screen connects off the main thread and saves the printer back on it.
+        for (int i = 0; i < 500 && PrinterManager.loadPrinterType(app) == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(MyPrinter.BLUE_TOOTH_PRINTER, PrinterManager.loadPrinterType(app));
+        assertEquals("00:11:22:33:44:55", PrinterManager.loadBluetoothAddress(app));
+        assertTrue(BillPrinter.printSalesBill(screen, salesBill()));
+        String printed = readAll(received);
+        assertTrue(printed, printed.contains("欢迎光临本店"));
+        assertHoldsSalesBill(printed);
+    }
+
+    @Test
     public void bluetoothPrinterSendsTheBillOverItsSocket() throws Exception {
         PipedInputStream received = pairBluetoothPrinter(app, "00:11:22:33:44:55");
         BluetoothUtils.connect("00:11:22:33:44:55");
@@ -161,7 +195,8 @@ public class BillPrintersTest {
         com.lkl.cloudpos.aidl.printer.DeviceStandIn pos = new com.lkl.cloudpos.aidl.printer.DeviceStandIn();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(LklPrinterServiceHolder.createServiceIntent(),
                 new ComponentName("com.lklcloudpos.midservice", "DeviceService"), pos);
-        app.bindService(LklPrinterServiceHolder.createServiceIntent(), LklPrinterServiceHolder.serviceConnection, Context.BIND_AUTO_CREATE);
+        PrinterManager.savePrinterType(app, MyPrinter.LAKALA_A8_PRINTER);
+        assertTrue(PrinterManager.checkPrinterAvailable(Robolectric.setupActivity(Activity.class), false));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(BillPrinter2.printSalesBill(app, salesBill()));
