@@ -13,7 +13,7 @@ import java.util.List;
 public interface AidlPrinter extends IInterface {
 
     /** Prints the items in order, then tells the listener the result. */
-    void printText(List<PrintItemObj> items, b_2 listener) throws RemoteException;
+    void printText(List<PrintItemObj> items, AidlPrinterListener listener) throws RemoteException;
 
     abstract class Stub extends Binder implements AidlPrinter {
         private static final String DESCRIPTOR = "com.lkl.cloudpos.aidl.printer.AidlPrinter";

@@ -16,12 +16,12 @@ public class DeviceStandIn extends AidlDeviceService.Stub {
 
     private final AidlPrinter.Stub printer = new AidlPrinter.Stub() {
         @Override
-        public void printText(List<PrintItemObj> items, b_2 listener) throws RemoteException {
+        public void printText(List<PrintItemObj> items, AidlPrinterListener listener) throws RemoteException {
             synchronized (printed) {
                 printed.addAll(items);
             }
             if (listener != null) {
-                listener.b();
+                listener.onPrintFinish();
             }
         }
     };

@@ -15,14 +15,14 @@ public class DeviceStandIn extends AidlDeviceService.Stub {
     public final List<PrintItemObj> printed = new ArrayList<>();
     private final List<PrintItemObj> queue = new ArrayList<>();
 
-    private final a_2.a_3 printer = new a_2.a_3() {
+    private final AidlPrinter.Stub printer = new AidlPrinter.Stub() {
         @Override
-        public synchronized void a(List<PrintItemObj> items) {
+        public synchronized void addText(List<PrintItemObj> items) {
             queue.addAll(items);
         }
 
         @Override
-        public void a(b_2 listener) throws RemoteException {
+        public void start(AidlPrinterListener listener) throws RemoteException {
             synchronized (this) {
                 synchronized (printed) {
                     printed.addAll(queue);
@@ -30,7 +30,7 @@ public class DeviceStandIn extends AidlDeviceService.Stub {
                 queue.clear();
             }
             if (listener != null) {
-                listener.b();
+                listener.onPrintFinish();
             }
         }
     };

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import com.nld.cloudpos.aidl.printer.PrintItemObj;
-import com.nld.cloudpos.aidl.printer.a_2;
+import com.nld.cloudpos.aidl.printer.AidlPrinter;
 import com.ralbelix.Models.CxXthdBean;
 import com.ralbelix.Models.CxXthdmxBean;
 import com.ralbelix.Models.SpxsPrintBills;
@@ -37,7 +37,7 @@ public class BillPrinter3 {
         try {
             // The service is fetched on every call and inside the try block. If the remote binding
             // fails, the method returns false before anything is queued.
-            a_2 printerService = a_2.a_3.a(NldPrinterServiceHolder.printerService.getSubBinder());
+            AidlPrinter printerService = AidlPrinter.Stub.asInterface(NldPrinterServiceHolder.printerService.getSubBinder());
             List<PrintItemObj> data = new ArrayList<>();
             
             // 打印标题
@@ -149,11 +149,11 @@ public class BillPrinter3 {
             for (int i = 0; i < pageNumber; i++) {
                 // The same list is sent once per copy. A copy count of zero or less sends nothing,
                 // but the callback is still registered and the method still returns true.
-                printerService.a(data);
+                printerService.addText(data);
             }
             
             // The callback is registered only after every copy has been queued.
-            printerService.a(NldPrinterServiceHolder.printerCallback);
+            printerService.start(NldPrinterServiceHolder.printerCallback);
             return true;
             
         } catch (RemoteException e) {
@@ -177,7 +177,7 @@ public class BillPrinter3 {
         try {
             // The service is fetched on every call. A remote failure here returns false before
             // anything is queued.
-            a_2 printerService = a_2.a_3.a(NldPrinterServiceHolder.printerService.getSubBinder());
+            AidlPrinter printerService = AidlPrinter.Stub.asInterface(NldPrinterServiceHolder.printerService.getSubBinder());
             List<PrintItemObj> data = new ArrayList<>();
             
             // 打印标题
@@ -279,11 +279,11 @@ public class BillPrinter3 {
             for (int i = 0; i < pageNumber; i++) {
                 // Each pass queues one full copy. A copy count of zero or less prints nothing, yet
                 // the method still returns true.
-                printerService.a(data);
+                printerService.addText(data);
             }
             
             // The callback is registered only after all copies have been queued.
-            printerService.a(NldPrinterServiceHolder.printerCallback);
+            printerService.start(NldPrinterServiceHolder.printerCallback);
             return true;
             
         } catch (RemoteException e) {
@@ -302,7 +302,7 @@ public class BillPrinter3 {
         String endInfo = (String) SpUtils.getValue(context, "printInfo", "printSpendingBillsFootInfo", "");
 
         try {
-            a_2 printerService = a_2.a_3.a(NldPrinterServiceHolder.printerService.getSubBinder());
+            AidlPrinter printerService = AidlPrinter.Stub.asInterface(NldPrinterServiceHolder.printerService.getSubBinder());
             List<PrintItemObj> data = new ArrayList<>();
             
             // 根据单据编号前缀和单据状态确定标题
@@ -462,10 +462,10 @@ public class BillPrinter3 {
             // 执行打印
             for (int i = 0; i < pageNumber; i++) {
                 // The whole voucher is queued once per copy, in the same order each time.
-                printerService.a(data);
+                printerService.addText(data);
             }
             
-            printerService.a(NldPrinterServiceHolder.printerCallback);
+            printerService.start(NldPrinterServiceHolder.printerCallback);
             return true;
             
         } catch (RemoteException e) {

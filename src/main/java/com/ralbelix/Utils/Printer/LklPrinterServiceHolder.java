@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.lkl.cloudpos.aidl.printer.b_2;
+import com.lkl.cloudpos.aidl.printer.AidlPrinterListener;
 
 import pos.lkl.sdk.aidl.AidlDeviceService;
 
@@ -38,14 +38,14 @@ public class LklPrinterServiceHolder {
      * A shared callback that only logs the print state and completion; it does not retry or report
      * back to the caller.
      */
-    public static b_2 printerCallback = new b_2.a_2() {
+    public static AidlPrinterListener printerCallback = new AidlPrinterListener.Stub() {
         @Override
-        public void a(int printState) {
+        public void onError(int printState) {
             System.out.println("错误行:" + printState);
         }
 
         @Override
-        public void b() {
+        public void onPrintFinish() {
             System.out.println("打印完成");
         }
     };

@@ -6,7 +6,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.nld.cloudpos.aidl.printer.b_2;
+import com.nld.cloudpos.aidl.printer.AidlPrinterListener;
 
 import pos.nld.sdk.aidl.AidlDeviceService;
 
@@ -37,14 +37,14 @@ public class NldPrinterServiceHolder {
      * A shared callback that only logs; the print state passed in is printed and not otherwise
      * handled.
      */
-    public static b_2 printerCallback = new b_2.a_2() {
+    public static AidlPrinterListener printerCallback = new AidlPrinterListener.Stub() {
         @Override
-        public void a(int printState) {
+        public void onError(int printState) {
             System.out.println("错误行:" + printState);
         }
 
         @Override
-        public void b() {
+        public void onPrintFinish() {
             System.out.println("打印完成");
         }
     };
