@@ -75,38 +75,38 @@ public class ActivityOperateXzghs extends MDrawerTilteActivity<SupplierInfoView,
     }
 
     @Override
-    public void refreshDone() {
+    public void finishLoadMore() {
         // Both guards allow this to run before the first list has made the adapter, or before the
         // layout is found.
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
         if (refreshLayout != null) {
-            // true marks the load-more as done; finishLoadMore passes false for a failed or
+            // true marks the load-more as done; close passes false for a failed or
             // finished page.
             refreshLayout.finishLoadmore(true);
         }
     }
 
     @Override
-    public void finishLoadMore() {
+    public void close() {
         if (refreshLayout != null) {
             refreshLayout.finishLoadmore(false);
         }
     }
 
     @Override
-    public void showFab() {
-        addFab.b(true);
+    public void showLoading() {
+        addFab.show(true);
     }
 
     @Override
-    public void hideFab() {
-        addFab.a(false);
+    public void stopRefreshing() {
+        addFab.hide(false);
     }
 
     @Override
-    public void setupFabAnimation() {
+    public void resetLoadMore() {
         addFab.setShowAnimation(AnimationUtils.loadAnimation(this, R.anim.fab_show));
         addFab.setHideAnimation(AnimationUtils.loadAnimation(this, R.anim.fab_hide));
     }
@@ -117,7 +117,7 @@ public class ActivityOperateXzghs extends MDrawerTilteActivity<SupplierInfoView,
     }
 
     @Override
-    public void showList(ArrayList<CxXzGhsxxBean> list) {
+    public void showSuppliers(ArrayList<CxXzGhsxxBean> list) {
         // An empty page still goes on to make or refresh the adapter, so the list is cleared
         // instead of showing old rows.
         if (list.isEmpty()) {
@@ -144,10 +144,10 @@ public class ActivityOperateXzghs extends MDrawerTilteActivity<SupplierInfoView,
     }
 
     /**
-     * Despite the name, this only shows the progress bar; detachView hides it again.
+     * Shows the progress bar; detachView hides it again.
      */
     @Override
-    public void getView() {
+    public void showProgressDialog() {
         progressBar.setVisibility(View.VISIBLE);
     }
 

@@ -49,7 +49,7 @@ public class ActivityOpersteGhsAdd extends MDrawerTilteActivity<ConfigView, Supp
         this.setTitleText2(R.string.TitleSupplierInfo);
         this.setRightButton(R.string.ButtonSave, this);
         this.setContentLayout(R.layout.activity_operate_supplier_add);
-        // Runs after setContentLayout, so the presenter can write into nameField through setName.
+        // Runs after setContentLayout, so the presenter can write into nameField through setProviderId.
         this.presenter.generateNextProvideId();
     }
 
@@ -61,22 +61,22 @@ public class ActivityOpersteGhsAdd extends MDrawerTilteActivity<ConfigView, Supp
     @Override
     public void onClick(final View v) {
         switch (v.getId()) {
-            // ButtonPlus is taken to be the id of the right-hand Save button set in onCreate.
-            case R.id.ButtonPlus:
+            // The right-hand Save button set in onCreate.
+            case R.id.activity_m_drawer_base_btn_right:
                 this.presenter.submitPayment();
                 break;
         }
     }
 
     @Override
-    public void onSaveSuccess() {
+    public void closePage() {
         // Result code 300 tells the caller that a supplier was saved.
         this.setResult(300);
         this.finish();
     }
 
     @Override
-    public void focusContact() {
+    public void focusProviderName() {
         contactField.requestFocus();
     }
 
@@ -101,6 +101,11 @@ public class ActivityOpersteGhsAdd extends MDrawerTilteActivity<ConfigView, Supp
     }
 
     @Override
+    public void showToast(int Messages) {
+        showMessageResId(Messages);
+    }
+
+    @Override
     public void showMessageResId(int Messages) {
         showMessage(Messages);
     }
@@ -111,43 +116,43 @@ public class ActivityOpersteGhsAdd extends MDrawerTilteActivity<ConfigView, Supp
     }
 
     @Override
-    public String getAddress() {
+    public String getAmount() {
         return addressField.getText().toString();
     }
 
     @Override
-    public Boolean isSupplierEnabled() {
+    public Boolean getFlag() {
         // The result is boxed to Boolean.
         return enabledCheckBox.isChecked();
     }
 
     @Override
-    public String getTaxId() {
+    public String getSpec() {
         return taxIdField.getText().toString();
     }
 
     @Override
-    public String getContact() {
+    public String getProviderName() {
         return contactField.getText().toString();
     }
 
     @Override
-    public String getBankName() {
+    public String getUnit() {
         return bankNameField.getText().toString();
     }
 
     @Override
-    public String getName() {
+    public String getProviderId() {
         return nameField.getText().toString();
     }
 
     @Override
-    public String getBankAccount() {
+    public String getBarcode() {
         return bankAccountField.getText().toString();
     }
 
     @Override
-    public void setName(String Name) {
+    public void setProviderId(String Name) {
         nameField.setText(Name);
     }
 }

@@ -1,5 +1,9 @@
 package com.ralbelix.sql;
 
+import com.ralbelix.SQLClient.entity.QueryInfo;
+
+import java.math.BigDecimal;
+
 /**
  * 数据库语句。Every member returns a QueryInfo: the SQL text with ? for each value, and the values
  * as its args, which SqlHelper binds (query, update, executeQuery, executeUpdate take a QueryInfo).
@@ -17,6 +21,389 @@ public class SqlStatements {
 
 
     // ---- 进货单与进货退货 ----
+
+    /** SQL with ? and its values, as the statements below hand them to SqlHelper. */
+    private static QueryInfo withArgs(String sql, Object... args) {
+        QueryInfo info = new QueryInfo();
+        info.setSql(sql);
+        info.setArgs(args);
+        return info;
+    }
+
+    /** Product columns of the goods pickers, with the stock in warehouse ? as Part_SL. */
+    private static final String PICK_COLUMNS = "s.P_ID, s.P_Name, ISNULL(f.NoteName, '') AS cx, s.P_Unit, s.P_A_Unit,"
+            + " s.Unit_Connec_BZ, s.P_Type, s.P_Tm, s.P_Brand, s.P_NameShort, s.P_Address, s.P_BZ, s.P_Useful_Life,"
+            + " s.P_StockUp, s.P_StockDown, s.P_PurchasePrice1, s.P_PurchasePrice2, s.P_PurchasePrice3,"
+            + " ISNULL((SELECT SUM(k.Part_SL) FROM TBSpkc k WHERE k.P_ID = s.P_ID AND (? = '' OR k.W_Name = ?)), 0) AS Part_SL"
+            + " FROM TBSpxx s LEFT JOIN TBSpfl f ON f.Child_Num = s.Child_Num"
+            + " WHERE (? = '' OR s.Child_Num = ?)"
+            + " AND (? = '' OR s.P_ID LIKE ? OR s.P_Name LIKE ? OR s.P_Tm LIKE ? OR s.P_NameShort LIKE ?)"
+            + " ORDER BY s.P_ID OFFSET ? ROWS FETCH NEXT ? ROWS ONLY";
+
+    private static QueryInfo pickProducts(int offset, int pageSize, String warehouse, String category, String keyword) {
+        String w = warehouse == null ? "" : warehouse;
+        String c = category == null ? "" : category;
+        String k = keyword == null ? "" : keyword.trim();
+        String like = "%" + k + "%";
+        return withArgs("SELECT " + PICK_COLUMNS, w, w, c, c, k, like, like, like, like, offset, pageSize);
+    }
+
+    /** Draft lines of bill ?, with the product, the last purchase price and the stock in warehouse ?. */
+    private static final String LINE_COLUMNS = "SELECT y.Auto_ID, y.P_ID, s.P_Name, s.P_Type, s.P_Unit, y.T_P_Unit,"
+            + " ISNULL(y.T_P_Tm, s.P_Tm) AS P_Tm, s.P_Brand, y.DJ, y.SL, y.dzl, y.ZE AS zje, y.bz, s.P_MinimumPrice,"
+            + " ISNULL((SELECT MAX(j.dj) FROM TBJgjl j WHERE j.P_ID = y.P_ID AND j.lx = 'CGJH'), s.Lately_PurchasePrice)"
+            + " AS Lately_PurchasePrice,"
+            + " ISNULL((SELECT SUM(k.Part_SL) FROM TBSpkc k WHERE k.P_ID = y.P_ID AND k.W_Name = ?), 0) AS SpkcslForCk"
+            + " FROM TBYdxm y JOIN TBSpxx s ON s.P_ID = y.P_ID WHERE y.id = ? AND y.zt = 0 ORDER BY y.Auto_ID";
+
+    /** Purchase prices of product ?; Lately_PurchasePrice is the last one a purchase-in bill paid. */
+    private static QueryInfo purchasePrices(String productId) {
+        return withArgs("SELECT s.P_PurchasePrice1, s.P_PurchasePrice2, s.P_PurchasePrice3,"
+                + " ISNULL((SELECT MAX(j.dj) FROM TBJgjl j WHERE j.P_ID = s.P_ID AND j.lx = 'CGJH'), s.Lately_PurchasePrice)"
+                + " AS Lately_PurchasePrice FROM TBSpxx s WHERE s.P_ID = ?", productId);
+    }
+
+    /** Adds a draft line (product, bill, price, operator, unit, barcode, expiry, rate, quantity, remark). */
+    private static QueryInfo addLine(String productId, String billNo, BigDecimal price, String user, String unit,
+                                     String barcode, String usefulLife, String rate, BigDecimal quantity, String remark) {
+        BigDecimal dzl = new BigDecimal(rate);
+        return withArgs("INSERT INTO TBYdxm (id, zt, U_Name, P_ID, T_P_Unit, T_P_Tm, Useful_Life, DJ, SL, dzl, ZE, bz)"
+                        + " VALUES (?, 0, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", billNo, user, productId, unit, barcode, usefulLife,
+                price, quantity, dzl, price.multiply(quantity).multiply(dzl).setScale(2, BigDecimal.ROUND_HALF_UP), remark);
+    }
+
+    /** Recomputes the amounts of bill ?'s draft lines; true when the bill has lines. */
+    private static QueryInfo checkLines(String billNo) {
+        return withArgs("UPDATE TBYdxm SET ZE = CAST(DJ * SL * dzl AS DECIMAL(18,2)) WHERE id = ? AND zt = 0", billNo);
+    }
+
+    private static QueryInfo updateLine(String autoId, BigDecimal price, BigDecimal quantity) {
+        return withArgs("UPDATE TBYdxm SET DJ = ?, SL = ?, ZE = CAST(? * dzl AS DECIMAL(18,2)) WHERE Auto_ID = ?",
+                price, quantity, price.multiply(quantity), autoId);
+    }
+
+    private static QueryInfo deleteLine(String autoId) {
+        return withArgs("DELETE FROM TBYdxm WHERE Auto_ID = ?", autoId);
+    }
+
+    /** The day's last bill of a type: id, time and its 4-digit serial (NULL when there is none). */
+    private static QueryInfo lastBill(String day, Integer type) {
+        return withArgs("SELECT MAX(id), MAX(Date_Time), CAST(MAX(CAST(RIGHT(id, 4) AS INT)) AS VARCHAR(10))"
+                + " FROM TBDj WHERE zt = ? AND LEFT(Date_Time, 10) = ?", type, day);
+    }
+
+    private static final String SUPPLIER_COLUMNS = "SELECT Provide_id, Provide_Name, Provide_NameShort, Provide_Linkman,"
+            + " Provide_Address, Provide_Tel, Provide_Money, Provide_BZ, Provide_Stop, Provide_Qcje FROM TBGhsxx";
+
+    /** Stock of product ? in warehouse ?. */
+    private static QueryInfo stockOf(String productId, String warehouse) {
+        return withArgs("SELECT id, P_ID, W_Name, Part_SL, Part_CB, Begin_SL FROM TBSpkc WHERE P_ID = ? AND W_Name = ?",
+                productId, warehouse);
+    }
+
+    /**
+     * A bill header; the supplier owes or is owed its balance: payable - paid - discount + other fee,
+     * added to the supplier's Provide_Money. Arguments in the order the purchase presenters pass them.
+     */
+    private static QueryInfo billHeader(String billNo, String billTime, String supplierCode, String supplierName,
+                                        String warehouse, String remark, BigDecimal payable, BigDecimal paid,
+                                        BigDecimal discount, String handler, String payMethod, String status,
+                                        String settlement, String memo, String operator, BigDecimal otherFee,
+                                        int type, String typeName) {
+        BigDecimal owed = payable.subtract(paid).subtract(discount).add(otherFee);
+        return withArgs("INSERT INTO TBDj (id, zt, ztsm, Date_Time, DW_ID, W_Name, InvoiceNO, Settlement,"
+                        + " Personnel_Name, U_Name, YS_je, SS_je, YH_je, qk, Other_je, sm, bz, Dj_zt, Chain_ID)"
+                        + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 1, ?);"
+                        + " UPDATE TBGhsxx SET Provide_Money = Provide_Money + ? WHERE Provide_id = ?",
+                billNo, type, typeName, billTime, supplierCode, warehouse, supplierName, payMethod,
+                handler, operator, payable, paid, discount, owed, otherFee, memo, remark, status, owed, supplierCode);
+    }
+
+    /** A saved bill line: the product's movement with the stock after it. */
+    private static QueryInfo billLine(String billNo, Integer type, String typeName, String productId, BigDecimal price,
+                                      BigDecimal quantity, String billTime, String operator, String warehouse,
+                                      String supplierCode, String handler, BigDecimal stockAfter, String unit,
+                                      String remark, BigDecimal rate) {
+        return withArgs("INSERT INTO TBDjmx (id, zt, ztsm, P_ID, dj, sl, dzl, zje, Cb, KC_sl, Date_Time, W_Name, DW_ID,"
+                        + " U_Name, Personnel_Name, T_P_Unit, bz) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                billNo, type, typeName, productId, price, quantity, rate,
+                price.multiply(quantity).multiply(rate).setScale(2, BigDecimal.ROUND_HALF_UP), price, stockAfter,
+                billTime, warehouse, supplierCode, operator, handler, unit, remark);
+    }
+
+    public static QueryInfo queryWarehouses() {
+        return withArgs("SELECT W_Name FROM TBCk ORDER BY id");
+    }
+
+    public static QueryInfo selectWarehouses() {
+        return queryWarehouses();
+    }
+
+    public static QueryInfo queryPersonnel() {
+        return withArgs("SELECT Personnel_Name FROM TBJbr ORDER BY Personnel_Name");
+    }
+
+    public static QueryInfo selectPersonnel() {
+        return queryPersonnel();
+    }
+
+    public static QueryInfo querySettlements() {
+        return withArgs("SELECT Settlement FROM TBSettlement ORDER BY Settlement");
+    }
+
+    public static QueryInfo selectSettlements() {
+        return querySettlements();
+    }
+
+    public static QueryInfo querySysSet() {
+        return withArgs("SELECT * FROM TBSysSet");
+    }
+
+    public static QueryInfo selectSysSet() {
+        return querySysSet();
+    }
+
+    public static QueryInfo querySupplier(String supplierCode) {
+        return withArgs(SUPPLIER_COLUMNS + " WHERE Provide_id = ?", supplierCode);
+    }
+
+    public static QueryInfo selectSupplier(String supplierCode) {
+        return querySupplier(supplierCode);
+    }
+
+    /** Suppliers whose code, name, short name or contact holds the keyword, a page at a time. */
+    public static QueryInfo selectSuppliers(int offset, int pageSize, String keyword) {
+        String k = keyword == null ? "" : keyword.trim();
+        String like = "%" + k + "%";
+        return withArgs(SUPPLIER_COLUMNS + " WHERE ? = '' OR Provide_id LIKE ? OR Provide_Name LIKE ?"
+                + " OR Provide_NameShort LIKE ? OR Provide_Linkman LIKE ?"
+                + " ORDER BY Provide_id OFFSET ? ROWS FETCH NEXT ? ROWS ONLY", k, like, like, like, like, offset, pageSize);
+    }
+
+    public static QueryInfo queryMaxProviderId() {
+        return withArgs("SELECT MAX(Provide_id) AS Provide_id FROM TBGhsxx");
+    }
+
+    public static QueryInfo queryProviderById(String code) {
+        return withArgs("SELECT Provide_id FROM TBGhsxx WHERE Provide_id = ?", code);
+    }
+
+    /** A new supplier: code, name, initials, contact, phone, address, opening amount, remark, stopped. */
+    public static QueryInfo insertProvider(String code, String name, String initials, String contact, String phone,
+                                           String address, String openingAmount, String remark, Boolean stopped) {
+        return withArgs("INSERT INTO TBGhsxx (Provide_id, Provide_Name, Provide_NameShort, Provide_Linkman, Provide_Tel,"
+                        + " Provide_Address, Provide_Qcje, Provide_BZ, Provide_Stop) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                code, name, initials, contact, phone, address, new BigDecimal(openingAmount), remark,
+                stopped != null && stopped ? 1 : 0);
+    }
+
+    /**
+     * The opening amount of a new supplier as a payment bill (zt 6, its kind in Dj_zt): what the shop
+     * owes, added to the supplier's Provide_Money.
+     */
+    public static QueryInfo insertPaymentRecord(String billNo, String dateTime, String code, String name, String warehouse,
+                                                String amount, String paid, String discount, String handler, String kind,
+                                                String settlement, String prepaid, String memo, String other1,
+                                                String other2, String operator) {
+        BigDecimal owed = new BigDecimal(amount).subtract(new BigDecimal(paid)).subtract(new BigDecimal(discount));
+        return withArgs("INSERT INTO TBDj (id, zt, ztsm, Date_Time, DW_ID, W_Name, Settlement, Personnel_Name, U_Name,"
+                        + " YS_je, SS_je, YH_je, qk, sm, bz, Dj_zt) VALUES (?, 6, '付款', ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?);"
+                        + " UPDATE TBGhsxx SET Provide_Money = Provide_Money + ? WHERE Provide_id = ?",
+                billNo, dateTime, code, warehouse, settlement, handler, operator, new BigDecimal(amount),
+                new BigDecimal(paid), new BigDecimal(discount), owed, memo, "", Integer.valueOf(kind), owed, code);
+    }
+
+    public static QueryInfo queryMaxBillNo(String day, Integer type) {
+        return lastBill(day, type);
+    }
+
+    public static QueryInfo selectMaxBillNo(String day, Integer type) {
+        return lastBill(day, type);
+    }
+
+    public static QueryInfo queryBillItems(String billNo) {
+        return withArgs(LINE_COLUMNS, "", billNo);
+    }
+
+    public static QueryInfo selectBillItems(String billNo, String warehouse) {
+        return withArgs(LINE_COLUMNS, warehouse, billNo);
+    }
+
+    /** Sets a draft line's price, quantity and rate. */
+    public static QueryInfo updateBillItem(String autoId, BigDecimal price, BigDecimal quantity, BigDecimal rate) {
+        return withArgs("UPDATE TBYdxm SET DJ = ?, SL = ?, dzl = ?, ZE = ? WHERE Auto_ID = ?", price, quantity, rate,
+                price.multiply(quantity).multiply(rate).setScale(2, BigDecimal.ROUND_HALF_UP), autoId);
+    }
+
+    public static QueryInfo deleteBillItem(String autoId) {
+        return deleteLine(autoId);
+    }
+
+    /** Clears the draft lines of bill ? (the bill's rate is not needed to clear them). */
+    public static QueryInfo updateBillItems(String rate, String billNo) {
+        return withArgs("DELETE FROM TBYdxm WHERE id = ? AND zt = 0", billNo);
+    }
+
+    public static QueryInfo deleteBill(String rate, String billNo) {
+        return updateBillItems(rate, billNo);
+    }
+
+    public static QueryInfo queryPart(String productId) {
+        return purchasePrices(productId);
+    }
+
+    public static QueryInfo selectPurchasePrices(String productId) {
+        return purchasePrices(productId);
+    }
+
+    public static QueryInfo queryProductPrices(String productId) {
+        return purchasePrices(productId);
+    }
+
+    public static QueryInfo queryStock(String productId, String warehouse) {
+        return stockOf(productId, warehouse);
+    }
+
+    public static QueryInfo selectStock(String productId, String warehouse) {
+        return stockOf(productId, warehouse);
+    }
+
+    /** Adds quantity ? to the stock of product ? in warehouse ?, at the price ? as its unit cost. */
+    public static QueryInfo updateStock(String warehouse, String productId, BigDecimal quantity, BigDecimal price) {
+        return withArgs("UPDATE TBSpkc SET Part_SL = Part_SL + ?, Part_CB = ? WHERE P_ID = ? AND W_Name = ?",
+                quantity, price, productId, warehouse);
+    }
+
+    public static QueryInfo insertStock(String warehouse, String productId, BigDecimal quantity, BigDecimal price) {
+        return withArgs("INSERT INTO TBSpkc (P_ID, W_Name, Part_SL, Part_CB) VALUES (?, ?, ?, ?)",
+                productId, warehouse, quantity, price);
+    }
+
+    /** The last price of a product and kind (the warehouse does not key it). */
+    public static QueryInfo queryPartPrice(String productId, String warehouse, String kind) {
+        return withArgs("SELECT P_ID, DW_ID, lx, dj FROM TBJgjl WHERE P_ID = ? AND lx = ?", productId, kind);
+    }
+
+    public static QueryInfo updatePartPrice(String productId, String supplierCode, String kind, BigDecimal price) {
+        return withArgs("UPDATE TBJgjl SET DW_ID = ?, dj = ? WHERE P_ID = ? AND lx = ?", supplierCode, price, productId,
+                kind);
+    }
+
+    public static QueryInfo insertPartPrice(String productId, String supplierCode, String kind, BigDecimal price) {
+        return withArgs("INSERT INTO TBJgjl (P_ID, DW_ID, lx, dj) VALUES (?, ?, ?, ?)", productId, supplierCode, kind,
+                price);
+    }
+
+    /** A purchase-in line (StockInPresenter.saveBill). */
+    public static QueryInfo insertStockChange(String billNo, Integer type, String typeName, String productId,
+                                              BigDecimal price, BigDecimal quantity, BigDecimal cost, String billTime,
+                                              String operator, String warehouse, String supplierName, String remark,
+                                              String payMethod, String supplierCode, String handler,
+                                              BigDecimal stockAfter, String billRemark, String unit, String spec,
+                                              String color, BigDecimal inQuantity, BigDecimal unitQuantity,
+                                              String status, BigDecimal salePrice, BigDecimal tax, BigDecimal rate) {
+        return billLine(billNo, type, typeName, productId, price, quantity, billTime, operator, warehouse, supplierCode,
+                handler, stockAfter, unit, remark, rate);
+    }
+
+    /** A purchase-return line (StockReturnPresenter.saveBill); the quantity comes negative. */
+    public static QueryInfo insertBillDetail(String billNo, Integer type, String typeName, String productId,
+                                             BigDecimal price, BigDecimal quantity, BigDecimal cost, String billDate,
+                                             String operator, String warehouse, String supplierName, String remark,
+                                             String payMethod, String supplierCode, String handler,
+                                             BigDecimal stockAfter, String account, String unit, String spec,
+                                             String color, BigDecimal outQuantity, BigDecimal unitQuantity,
+                                             String status, BigDecimal salePrice, BigDecimal tax, BigDecimal rate) {
+        return billLine(billNo, type, typeName, productId, price, quantity, billDate, operator, warehouse, supplierCode,
+                handler, stockAfter, unit, remark, rate);
+    }
+
+    /** A purchase-in bill header (type 2). */
+    public static QueryInfo insertPurchaseBill(String billNo, String billTime, String supplierCode, String supplierName,
+                                               String warehouse, String remark, BigDecimal payable, BigDecimal paid,
+                                               BigDecimal discount, String handler, String payMethod, String kind,
+                                               String settlement, BigDecimal cash, String memo, BigDecimal rebate,
+                                               String operator, String status, String extra, BigDecimal otherFee) {
+        return billHeader(billNo, billTime, supplierCode, supplierName, warehouse, remark, payable, paid, discount,
+                handler, payMethod, status, settlement, memo, operator, otherFee, 2, "采购入库");
+    }
+
+    /** A purchase-return bill header (type 3); the amounts come negative. */
+    public static QueryInfo insertFinance(String billNo, String billDate, String supplierCode, String supplierName,
+                                          String warehouse, String account, BigDecimal payable, BigDecimal paid,
+                                          BigDecimal discount, String handler, String remark, String kind,
+                                          String payMethod, BigDecimal cash, String memo, BigDecimal rebate,
+                                          String operator, String status, String chain, BigDecimal otherFee) {
+        return billHeader(billNo, billDate, supplierCode, supplierName, warehouse, remark, payable, paid,
+                discount.negate(), handler, payMethod, status, account, memo, operator, otherFee.negate(), 3, "采购退货");
+    }
+
+    public static QueryInfo insertOperationLog(String time, String operator, String text) {
+        return withArgs("INSERT INTO TBRz (rq, U_Name, nr) VALUES (?, ?, ?)", time, operator, text);
+    }
+
+    /** A page of products of category ? (Child_Num, "" for all) whose code, name or barcode holds the keyword. */
+    public static QueryInfo queryProducts(int offset, int pageSize, boolean all, String category, String keyword) {
+        return pickProducts(offset, pageSize, "", category, keyword);
+    }
+
+    /** As queryProducts, with the stock in warehouse ?. */
+    public static QueryInfo selectProducts(int offset, int pageSize, boolean all, String category, String keyword,
+                                           String warehouse) {
+        return pickProducts(offset, pageSize, warehouse, category, keyword);
+    }
+
+    public static QueryInfo queryUnits() {
+        return withArgs("SELECT Child_Num, NoteName FROM TBSpfl ORDER BY Child_Num");
+    }
+
+    public static QueryInfo selectNotes() {
+        return queryUnits();
+    }
+
+    public static QueryInfo saveOrder(String productId, String billNo, BigDecimal price, String user, String unit,
+                                      String barcode, String usefulLife, String rate, BigDecimal quantity, String remark) {
+        return addLine(productId, billNo, price, user, unit, barcode, usefulLife, rate, quantity, remark);
+    }
+
+    public static QueryInfo saveDocument(String productId, String billNo, BigDecimal price, String user, String unit,
+                                         String barcode, String usefulLife, String rate, BigDecimal quantity,
+                                         String remark) {
+        return addLine(productId, billNo, price, user, unit, barcode, usefulLife, rate, quantity, remark);
+    }
+
+    public static QueryInfo queryOrderItems(String billNo) {
+        return withArgs(LINE_COLUMNS, "", billNo);
+    }
+
+    public static QueryInfo selectDocumentItems(String billNo) {
+        return withArgs(LINE_COLUMNS, "", billNo);
+    }
+
+    public static QueryInfo checkOrder(String billNo) {
+        return checkLines(billNo);
+    }
+
+    public static QueryInfo checkDocument(String billNo) {
+        return checkLines(billNo);
+    }
+
+    public static QueryInfo updateOrderItem(String autoId, BigDecimal price, BigDecimal quantity) {
+        return updateLine(autoId, price, quantity);
+    }
+
+    public static QueryInfo updateItemPriceAndQuantity(String autoId, BigDecimal price, BigDecimal quantity) {
+        return updateLine(autoId, price, quantity);
+    }
+
+    public static QueryInfo deleteOrderItem(String autoId) {
+        return deleteLine(autoId);
+    }
+
+    public static QueryInfo deleteItem(String autoId) {
+        return deleteLine(autoId);
+    }
+
 
 
     // ---- 销售单、销售退货与收款 ----

@@ -1,72 +1,35 @@
 package com.ralbelix.view;
 
 /**
- * 配置视图接口
+ * 新增供货商视图接口
  */
 public interface ConfigView extends BaseView {
 
-    /**
-     * 设备唯一标识
-     * @return 唯一标识
-     */
-    String getDeviceId();
+    void setProviderId(String providerId);
 
-    /**
-     * 获取服务器地址
-     * @return 服务器地址
-     */
-    String getServerName();
+    void focusProviderName();
 
-    /**
-     * 设置设备唯一标识
-     * @param deviceId 设备唯一标识
-     */
-    void setDeviceId(String deviceId);
+    void showLoading();
 
-    /**
-     * 获取服务端口
-     * @return 服务端口
-     */
-    String getServerPort();
+    void hideLoading();
 
-    /**
-     * 获取用户名
-     * @return 用户名
-     */
-    String getUserName();
+    void showToast(int messageId);
 
-    /**
-     * 获取密码
-     * @return 密码
-     */
-    String getPassword();
+    void closePage();
 
-    /**
-     * 获取账套编号
-     * @return 账套编号
-     */
-    String getAccountCode();
+    String getProviderId();
 
-    /**
-     * 获取门店编号
-     * @return 门店编号
-     */
-    String getStoreCode();
+    String getProviderName();
 
-    /**
-     * 获取是否调试
-     * @return 是否调试
-     */
-    Boolean isDebug();
+    String getSpec();
 
-    /**
-     * 保存配置信息
-     */
-    void saveConfig();
+    String getUnit();
 
-    /**
-     * 重置配置信息
-     */
-    void resetConfig();
+    String getBarcode();
 
+    String getAmount();
+
+    String getRemark();
+
+    Boolean getFlag();
 }

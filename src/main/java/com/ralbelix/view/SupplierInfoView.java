@@ -19,9 +19,11 @@ public interface SupplierInfoView extends BaseView {
 
     void close();
 
-    void confirm();
+    void finishLoadMore();
 
-    void search();
+    void stopRefreshing();
 
-    void clear();
+    void resetLoadMore();
+
+    void showProgressDialog();
 }
