@@ -130,7 +130,7 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
 
         payInfoHead = findViewById(R.id.v_goods_pay_info_head);
         payInfoFoot = findViewById(R.id.v_goods_pay_info_foot);
-        // The payment head and foot stay hidden until showYdxmList receives at least one item.
+        // The payment head and foot stay hidden until setItems receives at least one item.
         payInfoHead.setVisibility(View.GONE);
         payInfoFoot.setVisibility(View.GONE);
 
@@ -208,7 +208,7 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
     };
 
     @Override
-    public void closeView() {
+    public void closePage() {
         finish();
     }
 
@@ -238,7 +238,7 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
     }
 
     @Override
-    public void setArrears(String arrears) {
+    public void setSupplierDebt(String arrears) {
         etArrears.setText(arrears);
     }
 
@@ -248,7 +248,7 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
     }
 
     @Override
-    public void setHandlerName(String handlerName) {
+    public void setAgentName(String handlerName) {
         etHandler.setText(handlerName);
     }
 
@@ -278,12 +278,12 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
     }
 
     @Override
-    public void setDate(Date date) {
+    public void setBillDate(Date date) {
         etDate.setText(DayDateUtil.formatDay(date));
     }
 
     @Override
-    public void showSpjeList(ArrayList<XzSpjeBean> xzSpjes) {
+    public void showPriceOptions(ArrayList<XzSpjeBean> xzSpjes) {
         View popContentView = LayoutInflater.from(this).inflate(R.layout.cgrk_xz_spje_list, null);
         ListView spjesList = popContentView.findViewById(R.id.lv_xz_spjes);
         spjesList.setAdapter(new XzSpjeListAdapter(xzSpjes));
@@ -310,7 +310,7 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
     }
 
     @Override
-    public void showErrorDialog(String reason) {
+    public void showPriceWarning(String reason) {
         // Any open check dialog is closed first, so that only this error prompt is shown.
         if (checkDialog != null)
             checkDialog.dismiss();
@@ -332,7 +332,7 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
     }
 
     @Override
-    public void dismissDialog() {
+    public void onItemsEmpty() {
         if (checkDialog != null)
             checkDialog.dismiss();
     }
@@ -350,7 +350,7 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
     }
 
     @Override
-    public void showYdxmList(ArrayList<YdxmBean> ydxms) {
+    public void setItems(ArrayList<YdxmBean> ydxms) {
         // With no items, the empty placeholder replaces the payment head and foot; with items, the
         // reverse happens.
         if (ydxms.isEmpty()) {
@@ -406,7 +406,7 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
             @Override
             public void onClick(View v) {
                 alertBuilder.dismiss();
-                presenter.cancelItemStock(ydxm);
+                presenter.removeItem(ydxm);
             }
         });
     }
@@ -440,7 +440,7 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
                 etContactAddress.setText(TextUtils.isEmpty(info.getXzghs_lxdz()) ? getString(R.string.global_label_null) : info.getXzghs_lxdz());
                 break;
             case 201:
-                presenter.loadItemList();
+                presenter.generateNewBillNo();
                 break;
         }
     }
@@ -653,7 +653,7 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
                 ydxm.setYdsp_Dj(NumberFormatUtil.formatTwoDecimals(etItemPrice.getText().toString()));
                 ydxm.setYdsp_Dzl(NumberFormatUtil.formatThreeDecimals(etItemQualifiedRate.getText().toString()));
 
-                presenter.updateItemStock(ydxm);
+                presenter.cancelItemStock(ydxm);
             }
         });
         editDialog.show();
@@ -670,37 +670,37 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
         setContentLayout(R.layout.cgrk_modify);
         presenter.loadSysSettings();
         presenter.loadSupplier();
-        presenter.generateNewBillNo();
+        presenter.loadItemList();
         presenter.loadDropdownData();
     }
 
     @Override
-    public String getSupplierName() {
+    public String getWarehouseCode() {
         return etSupplierName.getText().toString();
     }
 
     @Override
-    public Boolean isConfirmed() {
+    public Boolean isContinueEntry() {
         return cbSettlement.isChecked();
     }
 
     @Override
-    public String getRebateText() {
+    public String getDiscountAmount() {
         return etRemission.getText().toString();
     }
 
     @Override
-    public String getTotalText() {
+    public String getPayableAmount() {
         return etTotal.getText().toString();
     }
 
     @Override
-    public void resetExtra() {
+    public void resetForm() {
         etExtra.setText(R.string.global_default_extra);
     }
 
     @Override
-    public String getExtra() {
+    public String getDiscountRate() {
         return etExtra.getText().toString();
     }
 
@@ -710,23 +710,33 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
     }
 
     @Override
-    public String getDiscountText() {
+    public String getPaidAmount() {
         return etDiscount.getText().toString();
     }
 
     @Override
-    public String getDateText() {
+    public String getBillDate() {
         return etDate.getText().toString();
     }
 
     @Override
-    public String getLotNo() {
+    public String getRemark() {
         return etLotNo.getText().toString();
     }
 
     @Override
-    public String getHandlerName() {
+    public String getAgent() {
         return etHandler.getText().toString();
+    }
+
+    @Override
+    public String getStoreId() {
+        return getWarehouseName();
+    }
+
+    @Override
+    public void showToast(int resId) {
+        showMessageResId(resId);
     }
 
     @Override
@@ -740,7 +750,7 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
     }
 
     @Override
-    public String getPayableText() {
+    public String getBalance() {
         return etPayable.getText().toString();
     }
 
@@ -751,7 +761,7 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
     }
 
     @Override
-    public void showCheckDialog() {
+    public void onCheckPassed() {
         View view = LayoutInflater.from(this).inflate(R.layout.view_cgrk_check, null);
 
         EditText etCheckTotal = view.findViewById(R.id.et_total);
@@ -760,10 +770,10 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
         EditText etCheckPayable = view.findViewById(R.id.et_check_payable);
         SmoothCheckBox smb = view.findViewById(R.id.scb_goods_request_remember);
 
-        etCheckTotal.setText(getTotalText());
-        etCheckDiscount.setText(getDiscountText());
-        etCheckRemission.setText(getRebateText());
-        etCheckPayable.setText(getPayableText());
+        etCheckTotal.setText(getPayableAmount());
+        etCheckDiscount.setText(getPaidAmount());
+        etCheckRemission.setText(getDiscountAmount());
+        etCheckPayable.setText(getBalance());
 
         // The box is also made unclickable and unfocusable, so the listener is only a second
         // guard.
@@ -783,7 +793,7 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
             }
         });
 
-        // This dialog is kept in a field so that dismissDialog and showErrorDialog can close it
+        // This dialog is kept in a field so that onItemsEmpty and showPriceWarning can close it
         // after the presenter responds.
         checkDialog = new AlertBuilder(this);
         checkDialog.setTitle(R.string.operate_za_check);
@@ -818,7 +828,7 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
     }
 
     @Override
-    public void showResetDialog() {
+    public void onBalanceNegative() {
         final AlertBuilder alertBuilder = new AlertBuilder(this);
         alertBuilder.showDefaultTitle();
         alertBuilder.setMessage(R.string.alert_message_cxxsdd_op_change);
@@ -826,7 +836,7 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
             @Override
             public void onClick(View v) {
                 alertBuilder.dismiss();
-                showCheckDialog();
+                onCheckPassed();
             }
         });
         alertBuilder.stylePositiveButton();

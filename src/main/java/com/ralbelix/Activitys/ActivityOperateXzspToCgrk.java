@@ -44,6 +44,7 @@ import com.ralbelix.dialog.JhSpxxEditor;
 import com.ralbelix.dialog.PurchaseDialog;
 import com.ralbelix.view.GoodsOrderView;
 import com.ralbelix.presenter.ProductListPresenter;
+import com.ralbelix.util.KeyboardUtils;
 import com.ralbelix.util.NumberFormatUtil;
 
 import java.util.ArrayList;
@@ -81,7 +82,7 @@ public class ActivityOperateXzspToCgrk extends MDrawerTilteActivity<GoodsOrderVi
             // a trailing newline ends a scanned code and starts the search
             if (!TextUtils.isEmpty(string) && (string.endsWith("\n"))) {
                 // Drops the trailing newline so the presenter reads the bare code through
-                // getSearchText, then clears the box for the next scan. setText re-enters this
+                // getCategoryFilter, then clears the box for the next scan. setText re-enters this
                 // watcher, but the shortened text no longer ends in a newline, so the search runs
                 // only once.
                 barcodeInput.setText(string.substring(0, string.length() - 1));
@@ -140,21 +141,21 @@ public class ActivityOperateXzspToCgrk extends MDrawerTilteActivity<GoodsOrderVi
     }
 
     @Override
-    public void showProgress() {
+    public void startRefreshing() {
         if(progressBar!=null){
             progressBar.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void hideProgress() {
+    public void stopRefreshing() {
         if(progressBar!=null) {
             progressBar.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void showGoodsList(ArrayList<CxXzSpxxBean> productList) {
+    public void showProducts(ArrayList<CxXzSpxxBean> productList) {
         // The adapter keeps the first list it is given, and later loads only notify it, so the
         // presenter must refill that same list object.
         if(productList.isEmpty()) {
@@ -182,7 +183,7 @@ public class ActivityOperateXzspToCgrk extends MDrawerTilteActivity<GoodsOrderVi
 
 
     @Override
-    public void onLoadMoreFinished() {
+    public void loadMoreComplete() {
         if(productAdapter!=null) {
             productAdapter.notifyDataSetChanged();
         }
@@ -192,7 +193,7 @@ public class ActivityOperateXzspToCgrk extends MDrawerTilteActivity<GoodsOrderVi
     }
 
     @Override
-    public void onLoadMoreFailed() {
+    public void loadMoreEnd() {
         if(refreshLayout!=null) {
             refreshLayout.finishLoadmore(false);
         }
@@ -200,7 +201,7 @@ public class ActivityOperateXzspToCgrk extends MDrawerTilteActivity<GoodsOrderVi
 
 
     @Override
-    public void showGoodsPrices(final ArrayList<XzSpjeBean> priceList) {
+    public void updatePrices(final ArrayList<XzSpjeBean> priceList) {
         // Preselects the last entry of the price list, so an empty list throws here. The full list
         // stays reachable through the clear icon for picking another price.
         XzSpjeBean bean = priceList.get(priceList.size()-1);
@@ -240,7 +241,7 @@ public class ActivityOperateXzspToCgrk extends MDrawerTilteActivity<GoodsOrderVi
     }
 
     @Override
-    public void showEditorPrices(final ArrayList<XzSpjeBean> priceList) {
+    public void showPriceDialog(final ArrayList<XzSpjeBean> priceList) {
         View content2 = LayoutInflater.from(this).inflate(R.layout.custom_view265, null);
         ListView listView =  content2.findViewById(R.id.dispatch);
         XzSpjeListAdapter adapter = new XzSpjeListAdapter(priceList);
@@ -265,7 +266,7 @@ public class ActivityOperateXzspToCgrk extends MDrawerTilteActivity<GoodsOrderVi
     }
 
     @Override
-    public void showSelectedGoods(ArrayList<CxXzydSpxxBean> productList) {
+    public void showOrderItems(ArrayList<CxXzydSpxxBean> productList) {
         subItemEmptyView.setVisibility(productList.isEmpty()?View.VISIBLE:View.GONE);
         badgeView.setBadgeCount(productList.size());
         // The string resource carries a "0" that is replaced by the item count, e.g. "0" becomes
@@ -294,12 +295,12 @@ public class ActivityOperateXzspToCgrk extends MDrawerTilteActivity<GoodsOrderVi
 
     @Override
     public void showAddButton() {
-        floatingButton.b(true);
+        floatingButton.show(true);
     }
 
     @Override
     public void hideAddButton() {
-        floatingButton.a(false);
+        floatingButton.hide(false);
     }
 
     @Override
@@ -335,7 +336,7 @@ public class ActivityOperateXzspToCgrk extends MDrawerTilteActivity<GoodsOrderVi
 
 
     @Override
-    public String getXzSpInfoDjbh() {
+    public String getOrderNo() {
         return getIntent().getStringExtra("XzSpInfoDjbh");
     }
 
@@ -406,7 +407,7 @@ public class ActivityOperateXzspToCgrk extends MDrawerTilteActivity<GoodsOrderVi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // The scanned text goes into the search box, where getSearchText picks it up.
+            // The scanned text goes into the search box, where getCategoryFilter picks it up.
             // reload(true) marks this as a scan, which lets a single result open its panel.
             String result = data.getStringExtra("SCAN_RESULT");
             barcodeInput.setText(result);
@@ -429,7 +430,7 @@ public class ActivityOperateXzspToCgrk extends MDrawerTilteActivity<GoodsOrderVi
 
     @Override
     public void onDetailClick(View view, CxXzydSpxxBean bean) {
-        // showEditorPrices writes into the most recently opened editor, so it needs one to exist
+        // showPriceDialog writes into the most recently opened editor, so it needs one to exist
         // first.
         subItemPanel = new JhSpxxEditor(this,presenter,bean);
 
@@ -458,58 +459,73 @@ public class ActivityOperateXzspToCgrk extends MDrawerTilteActivity<GoodsOrderVi
     }
 
     @Override
-    public String getSearchText() {
+    public String getCategoryFilter() {
         return barcodeInput.getText().toString();
     }
 
 
 
     @Override
-    public String getQuantity() {
+    public String getTotalAmount() {
         return productPanel.quantityEdit.getText().toString();
     }
 
     @Override
-    public String getDiscount() {
+    public String getInvoiceNo() {
         return productPanel.discountEdit.getText().toString();
     }
 
     @Override
-    public String getRemark() {
+    public String getMemo() {
         return productPanel.remarkEdit.getText().toString();
     }
     @Override
-    public String getXzSpxxYxq() {
+    public String getAddressText() {
         // The batch, id and barcode come from the bean the panel was opened with, not from
         // editable fields.
         return productPanel.goods.getXzSpxx_Yxq();
     }
     @Override
-    public String getXzSpxxId() {
+    public String getCustomerName() {
         return productPanel.goods.getXzSpxx_ID();
     }
     @Override
-    public String getXzSpxxTm() {
+    public String getContactPhone() {
         return productPanel.goods.getXzSpxx_Tm();
     }
     @Override
-    public String getUnit() {
+    public String getBankName() {
         return productPanel.unitView.getText().toString();
     }
 
     @Override
-    public String getPrice() {
+    public String getDebtAmount() {
         return productPanel.priceEdit.getText().toString();
     }
 
     @Override
-    public void showMessage(int resId) {
+    public void showToast(int resId) {
         makeToast(resId);
     }
 
     @Override
     public void showError(int resId) {
         makeToast(resId);
+    }
+
+    @Override
+    public void hideSoftInput() {
+        KeyboardUtils.hideSoftInput(barcodeInput);
+    }
+
+    @Override
+    public void dismissPanel() {
+        clickPanelCancel();
+    }
+
+    @Override
+    public void finishEditing() {
+        hideSoftInput();
     }
 
     @Override

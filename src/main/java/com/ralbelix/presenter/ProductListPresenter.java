@@ -17,6 +17,7 @@ import com.ralbelix.db2.SqlConnector;
 import com.ralbelix.db2.SqlHelper;
 import com.ralbelix.db2.SqlLinkPreferences;
 import com.ralbelix.sql.SqlStatements;
+import com.ralbelix.util.NumberFormatUtil;
 import com.ralbelix.util.SpUtils;
 import com.ralbelix.view.GoodsOrderView;
 

@@ -55,7 +55,7 @@ public class StockInPresenter extends ViewPresenter<MoveProjectView> {
     private SysSet sysSet;//系统设置
     private ArrayList<XzSpjeBean> priceItems=new ArrayList<>();//各价格列表
     @Override
-    public void init() {
+    public void release() {
         view = getView();
         context=view.getContext();
         handler = new Handler(Looper.getMainLooper()) {
@@ -342,7 +342,7 @@ public class StockInPresenter extends ViewPresenter<MoveProjectView> {
                 String today = DayDateUtil.formatDay(date);
                 ResultSet rs = SqlHelper.query(holder.getConnection(),
                         SqlStatements.queryMaxBillNo(today, BILL_TYPE));//查找最大的单据号
-               String lastBillNo= rs.getString(3);
+               String lastBillNo= rs.next() ? rs.getString(3) : null;
                lastBillNo=lastBillNo==null?"":lastBillNo;
               String times= DateFormatter.formatDate(date,"yyyyMMddss-");//时间戳
               if(TextUtils.isEmpty(lastBillNo)){
@@ -411,7 +411,7 @@ public void loadDropdownData(){
             public void onResult(ConnectionHolder holder) throws SQLException {
                 ResultSet rs = SqlHelper.query(holder.getConnection(),
                         SqlStatements.queryMaxBillNo(billDateStr, BILL_TYPE));//查找最大的单据号
-                String lastBillNo= rs.getString(3);
+                String lastBillNo= rs.next() ? rs.getString(3) : null;
                 lastBillNo=lastBillNo==null?"":lastBillNo;
                 String times= billDateStr.replace("-","")+DateFormatter.formatNow("ss-");//时间戳
                 if(TextUtils.isEmpty(lastBillNo)){

@@ -539,7 +539,7 @@ public class StockReturnPresenter extends ViewPresenter<MoveProjectEditView> {
                 // 查询当天最大的单号
                 ResultSet rs = SqlHelper.query(holder.getConnection(),
                         SqlStatements.selectMaxBillNo(DayDateUtil.formatDay(date), DOC_TYPE));
-                String oldBillNo = rs.getString(3);
+                String oldBillNo = rs.next() ? rs.getString(3) : null;
                 if (oldBillNo == null)
                     oldBillNo = "";
 
@@ -703,7 +703,7 @@ public class StockReturnPresenter extends ViewPresenter<MoveProjectEditView> {
             public void onResult(ConnectionHolder holder) throws SQLException {
                 // 查询最大的单号
                 ResultSet rs = SqlHelper.query(holder.getConnection(), SqlStatements.selectMaxBillNo(billDate, DOC_TYPE));
-                String oldBillNo = rs.getString(3);
+                String oldBillNo = rs.next() ? rs.getString(3) : null;
                 if (oldBillNo == null)
                     oldBillNo = "";
                 // This uses the chosen date with dashes removed plus the current seconds, then

@@ -7,200 +7,81 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * 项目通用视图接口
+ * 采购入库单视图接口
  */
 public interface MoveProjectView extends BaseView {
 
-    /**
-     * 获取编号
-     * @return 编号
-     */
-    String getProjectCode();
+    void showLoading();
 
-    /**
-     * 获取名称
-     * @return 名称
-     */
-    String getProjectName();
+    void hideLoading();
 
-    /**
-     * 获取客户
-     * @return 客户
-     */
-    String getCustomerName();
+    void showToast(int messageId);
 
-    /**
-     * 获取客户编号
-     * @return 客户编号
-     */
-    String getCustomerId();
+    void setSupplierName(String name);
 
-    /**
-     * 获取类型
-     * @return 类型
-     */
-    String getType();
+    void setSupplierDebt(String debt);
 
-    /**
-     * 获取项目类型
-     * @return 项目类型
-     */
-    String getProjectType();
+    void setContactPerson(String person);
 
-    /**
-     * 获取创建日期
-     * @return 创建日期
-     */
-    String getCreateDate();
+    void setContactPhone(String phone);
 
-    /**
-     * 获取开始日期
-     * @return 开始日期
-     */
-    String getStartDate();
+    void setContactAddress(String address);
 
-    /**
-     * 获取结束日期
-     * @return 结束日期
-     */
-    String getEndDate();
+    void setBillNo(String billNo);
 
-    /**
-     * 获取项目状态
-     * @return 项目状态
-     */
-    String getStatus();
+    void setBillDate(Date date);
 
-    /**
-     * 获取负责人
-     * @return 负责人
-     */
-    String getOwner();
+    void setWarehouseName(String warehouseName);
 
-    /**
-     * 获取预算金额
-     * @return 预算金额
-     */
-    String getBudget();
+    void setAgentName(String agentName);
 
-    /**
-     * 获取项目金额
-     * @return 项目金额
-     */
-    String getAmount();
+    void setPaymentMethod(String paymentMethod);
 
-    /**
-     * 获取备注
-     * @return 备注
-     */
+    void setItems(ArrayList<YdxmBean> items);
+
+    void showPriceOptions(ArrayList<XzSpjeBean> prices);
+
+    void showPriceWarning(String message);
+
+    void onBalanceNegative();
+
+    void onCheckPassed();
+
+    void onItemsEmpty();
+
+    Boolean isContinueEntry();
+
+    void resetForm();
+
+    void closePage();
+
+    String getBillNo();
+
+    String getBillDate();
+
+    String getWarehouseCode();
+
+    String getStoreId();
+
+    String getWarehouseName();
+
+    String getAgent();
+
+    String getPaymentMethod();
+
+    String getDiscountRate();
+
+    String getPayableAmount();
+
+    String getPaidAmount();
+
+    String getDiscountAmount();
+
+    String getBalance();
+
+    String getOtherFee();
+
     String getRemark();
 
-    /**
-     * 获取是否选中
-     * @return 是否选中
-     */
-    Boolean isChecked();
-
-    /**
-     * 设置日期
-     * @param date 日期
-     */
-    void setDate(Date date);
-
-    /**
-     * 清除筛选项
-     */
-    void clearForm();
-
-    /**
-     * 显示加载进度
-     */
-    void showProgress();
-
-    /**
-     * 设置客户
-     * @param customerName 客户
-     */
-    void setCustomer(String customerName);
-
-    /**
-     * 刷新项目列表
-     */
-    void refreshView();
-
-    /**
-     * 设置类型
-     * @param type 类型
-     */
-    void setType(String type);
-
-    /**
-     * 设置备注
-     * @param remark 备注
-     */
-    void setRemark(String remark);
-
-    /**
-     * 设置项目金额
-     * @param amount 项目金额
-     */
-    void setAmount(String amount);
-
-    /**
-     * 设置状态
-     * @param status 状态
-     */
-    void setStatus(String status);
-
-    /**
-     * 设置开始日期
-     * @param date 开始日期
-     */
-    void setStartDate(String date);
-
-    /**
-     * 设置结束日期
-     * @param date 结束日期
-     */
-    void setEndDate(String date);
-
-    /**
-     * 设置负责人
-     * @param owner 负责人
-     */
-    void setOwner(String owner);
-
-    /**
-     * 设置名称
-     * @param name 名称
-     */
-    void setProjectName(String name);
-
-    /**
-     * 设置编号
-     * @param orderNo 编号
-     */
-    void setProjectCode(String orderNo);
-
-    /**
-     * 显示项目数据
-     * @param projectItems 项目数据
-     */
-    void showItems(ArrayList<YdxmBean> projectItems);
-
-    /**
-     * 隐藏加载进度
-     */
-    void hideProgress();
-
-    /**
-     * 显示定价数据
-     * @param priceItems 定价数据
-     */
-    void showPriceItems(ArrayList<XzSpjeBean> priceItems);
-
-    /**
-     * 销毁页面
-     */
-    void finishPage();
+    String getInvoiceNo();
 }
