@@ -249,7 +249,7 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
     }
 
     @Override
-    public void showSpjeList(ArrayList<XzSpjeBean> list) {
+    public void showPriceItems(ArrayList<XzSpjeBean> list) {
 
         View contextView = LayoutInflater.from(this).inflate(R.layout.pop_dropdown, null);
 
@@ -582,12 +582,12 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
     }
 
     @Override
-    public void setDate(Date date) {
+    public void setBillDate(Date date) {
         dateEdit.setText(DayDateUtil.formatDay(date));
     }
 
     @Override
-    public void closePage() {
+    public void clearItemList() {
         this.finish();
     }
 
@@ -623,13 +623,13 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
             case R.id.btn_yd_end_date:
                 // Adding goods needs both a bill number and a warehouse, because both are passed
                 // to the picker screen.
-                if (TextUtils.isEmpty(getOrderNumber()) || TextUtils.isEmpty(getWarehouseName())) {
+                if (TextUtils.isEmpty(getBillNo()) || TextUtils.isEmpty(getStoreCode())) {
                     showErrorResId(R.string.ad_check_fill_cgrk_data);
                     return;
                 }
                 Intent intent = new Intent(context2, ActivityOperateXzspToCgth.class);
-                intent.putExtra("XzSpInfoDjbh", getOrderNumber());
-                intent.putExtra("XzSpInfoCkmc", getWarehouseName());
+                intent.putExtra("XzSpInfoDjbh", getBillNo());
+                intent.putExtra("XzSpInfoCkmc", getStoreCode());
                 startActivityForResult(intent, 100);
                 break;
             // 点击添加供应商按钮
@@ -694,7 +694,12 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
     }
 
     @Override
-    public void getView() {
+    public void hideProgress() {
+        detachView();
+    }
+
+    @Override
+    public void showProgress() {
         showLoading2();
     }
 
@@ -724,32 +729,32 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
     }
 
     @Override
-    public void setContactName(String contactName) {
+    public void setSupplierContact(String contactName) {
         contactNameEdit.setText(contactName);
     }
 
     @Override
-    public void setContactPhone(String contactPhone) {
+    public void setSupplierPhone(String contactPhone) {
         contactPhoneEdit.setText(contactPhone);
     }
 
     @Override
-    public void setContactAddress(String contactAddress) {
+    public void setSupplierAddress(String contactAddress) {
         contactAddressEdit.setText(contactAddress);
     }
 
     @Override
-    public void setOrderNumber(String orderNumber) {
+    public void setBillNo(String orderNumber) {
         orderNumberEdit.setText(orderNumber);
     }
 
     @Override
-    public void setHandlerName(String handlerName) {
+    public void setPersonnelName(String handlerName) {
         handlerEdit.setText(handlerName);
     }
 
     @Override
-    public void setPaymentMethod(String paymentMethod) {
+    public void setSettlementName(String paymentMethod) {
         paymentEdit.setText(paymentMethod);
     }
 
@@ -782,7 +787,7 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
     }
 
     @Override
-    public String getNote() {
+    public String getOtherCost() {
         return noteEdit.getText().toString();
     }
 
@@ -792,67 +797,67 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
     }
 
     @Override
-    public String getQuantity() {
+    public String getPayableAmount() {
         return quantityEdit.getText().toString();
     }
 
     @Override
-    public String getAmount() {
+    public String getDiscountAmount() {
         return amountEdit.getText().toString();
     }
 
     @Override
-    public String getPrice() {
+    public String getPaidAmount() {
         return priceEdit.getText().toString();
     }
 
     @Override
-    public String getTotal() {
+    public String getBalance() {
         return totalEdit.getText().toString();
     }
 
     @Override
-    public String getBoxCount() {
+    public String getTaxRate() {
         return boxCountEdit.getText().toString();
     }
 
     @Override
-    public String getHandlerNote() {
+    public String getSettlementAccount() {
         return handlerNoteEdit.getText().toString();
     }
 
     @Override
-    public Boolean isConfirmed() {
+    public Boolean isDirty() {
         return confirmCheckBox.isChecked();
     }
 
     @Override
-    public String getSupplierName() {
+    public String getWarehouseCode() {
         return supplierNameEdit.getText().toString();
     }
 
     @Override
-    public String getWarehouseName() {
+    public String getStoreCode() {
         return warehouseEdit.getText().toString();
     }
 
     @Override
-    public String getOrderNumber() {
+    public String getBillNo() {
         return orderNumberEdit.getText().toString();
     }
 
     @Override
-    public String getPaymentMethod() {
+    public String getPayMethod() {
         return paymentEdit.getText().toString();
     }
 
     @Override
-    public String getWarehouseNumber() {
+    public String getBillDate() {
         return dateEdit.getText().toString();
     }
 
     @Override
-    public String getHandlerName() {
+    public String getOperator() {
         return handlerEdit.getText().toString();
     }
 
@@ -919,7 +924,7 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
 
 
     @Override
-    public void showExitDialog() {
+    public void showNegativeBalance() {
         final AlertBuilder existDialog = new AlertBuilder(this);
         existDialog.showDefaultTitle();
         existDialog.setMessage(R.string.confirm_exit_page);
@@ -934,7 +939,7 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
      * still goes on to save the bill.
      */
     @Override
-    public void showErrorDialog(String message) {
+    public void showCheckWarning(String message) {
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -958,7 +963,7 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
     }
 
     @Override
-    public void showNoticeDialog(String message) {
+    public void showWarning(String message) {
 
         if (dialog != null) {
             dialog.dismiss();
@@ -974,7 +979,7 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
     }
 
     @Override
-    public void showConfirmDialog() {
+    public void confirmSave() {
 
         View contentView = LayoutInflater.from(this).inflate(R.layout.edit_bottom_2, null);
 
@@ -984,10 +989,10 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
         EditText totalEdit = contentView.findViewById(R.id.txt_minu);
         SmoothCheckBox checkBox = contentView.findViewById(R.id.cb_bottom);
 
-        quantityEdit.setText(getQuantity());
-        priceEdit.setText(getPrice());
-        amountEdit.setText(getAmount());
-        totalEdit.setText(getTotal());
+        quantityEdit.setText(getPayableAmount());
+        priceEdit.setText(getPaidAmount());
+        amountEdit.setText(getDiscountAmount());
+        totalEdit.setText(getBalance());
 
         // The checkbox cannot be touched and is re-checked if anything clears it. The listener is
         // detached around that reset so it does not call itself again.
@@ -1027,12 +1032,12 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
     }
 
     @Override
-    public void resetAmount() {
+    public void clearEditFields() {
         noteEdit.setText(R.string.text_default_zero_yuan);
     }
 
     @Override
-    public void dismissDialog() {
+    public void focusItemInput() {
         if(dialog!=null){
             dialog.dismiss();
         }

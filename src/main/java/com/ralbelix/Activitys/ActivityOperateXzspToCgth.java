@@ -87,13 +87,13 @@ public class ActivityOperateXzspToCgth extends MDrawerTilteActivity<GoodsSelectV
                 // A trailing newline marks a finished hardware scan, so the search runs only once
                 // the whole code has arrived, not on every typed character.
                 if (text.endsWith("\n")) {
-                    // The newline is stripped first because searchGoods reads the field through
-                    // getBarcode; setText fires this watcher again, but the new text no longer
+                    // The newline is stripped first because reload reads the field through
+                    // getQueryKey; setText fires this watcher again, but the new text no longer
                     // ends in a newline, so it does not recurse.
                     barcodeInput.setText(text.substring(0,text.length() - 1));
-                    // true marks this as a scan search, which showXzSpxxList uses to auto-open a
+                    // true marks this as a scan search, which showProducts uses to auto-open a
                     // single result.
-                    presenter.searchGoods(true);
+                    presenter.reload(true);
                     // The field is cleared after the search so the next scan starts on an empty
                     // field.
                     barcodeInput.setText("");
@@ -137,14 +137,14 @@ public class ActivityOperateXzspToCgth extends MDrawerTilteActivity<GoodsSelectV
     }
 
     @Override
-    public String getSelectedPrice() {
+    public String getRate1() {
         // These getters read fields of xzSpxxSelector, which exists only after an item has been
         // clicked; calling them before that throws a NullPointerException.
         return xzSpxxSelector.priceEdit.getText().toString();
     }
 
     @Override
-    public String getBarcode() {
+    public String getQueryKey() {
         return barcodeInput.getText().toString();
     }
 
@@ -154,14 +154,14 @@ public class ActivityOperateXzspToCgth extends MDrawerTilteActivity<GoodsSelectV
     public void initDrawer() {
         AlertBuilder notePicker = new AlertBuilder(this);
         notePicker.setTitle(R.string.date_noteName);
-        notePicker.showItemPicker(presenter.getNoteList(), "NoteName", new AlertBuilder.HashMapItemListener() {
+        notePicker.showItemPicker(presenter.getNotes(), "NoteName", new AlertBuilder.HashMapItemListener() {
             @Override
             public void onItemSelected(AlertBuilder dialog, int position, HashMap<String, String> itemProps) {
                 showToast(itemProps.get("NoteName"));
                 // The search key is the entry's Child_Num, while only NoteName is shown, so a
                 // changed picker item must still hold both keys.
                 presenter.setSearchKey(itemProps.get("Child_Num"));
-                presenter.searchGoods(false);
+                presenter.reload(false);
                 dialog.dismiss();
             }
         });
@@ -170,45 +170,45 @@ public class ActivityOperateXzspToCgth extends MDrawerTilteActivity<GoodsSelectV
     }
 
     @Override
-    public String getTm() {
+    public String getAddress() {
         return xzSpxxSelector.goods.getXzSpxx_Tm();
     }
 
     @Override
-    public void hideProgress() {
+    public void finishRefresh() {
         if (progressBar != null) progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public String getSpxxId() {
+    public String getStoreId() {
         return xzSpxxSelector.goods.getXzSpxx_ID();
     }
 
     @Override
-    public String getSelectedName() {
+    public String getPhone() {
         // The name comes from the unit view.
         return xzSpxxSelector.unitView.getText().toString();
     }
 
     @Override
-    public String getWarehouseName() {
+    public String getQueryOrder() {
         // This is a null when the launching intent has no XzSpInfoCkmc extra; onCreate then
         // appends the text "null" to the subtitle.
         return getIntent().getStringExtra("XzSpInfoCkmc");
     }
 
     @Override
-    public void showProgress() {
+    public void getQueryTag() {
         if (progressBar != null) progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public String getExpiryDate() {
+    public String getRemark() {
         return xzSpxxSelector.goods.getXzSpxx_Yxq();
     }
 
     @Override
-    public String getSelectedCount() {
+    public String getBankAccount() {
         // The getter names and the editors they read do not match: count comes from remarkEdit,
         // unit from quantityEdit and batch from discountEdit. Any change has to keep the pairing
         // the presenter expects.
@@ -216,17 +216,17 @@ public class ActivityOperateXzspToCgth extends MDrawerTilteActivity<GoodsSelectV
     }
 
     @Override
-    public String getSelectedUnit() {
+    public String getRate2() {
         return xzSpxxSelector.quantityEdit.getText().toString();
     }
 
     @Override
-    public String getSelectedBatch() {
+    public String getTaxNo() {
         return xzSpxxSelector.discountEdit.getText().toString();
     }
 
     @Override
-    public void showYdSpxxList(ArrayList<CxXzydSpxxBean> detailBeans) {
+    public void showDocumentItems(ArrayList<CxXzydSpxxBean> detailBeans) {
         //判断空数据视图是否需要显示
         ydEmptyView.setVisibility(detailBeans.isEmpty() ? View.VISIBLE : View.GONE);
         //设置商品种数
@@ -256,13 +256,13 @@ public class ActivityOperateXzspToCgth extends MDrawerTilteActivity<GoodsSelectV
     }
 
     @Override
-    public void stopLoadMore() {
+    public void showNoMoreData() {
         if (refreshLayout != null) refreshLayout.finishLoadmore(false);
     }
 
     @Override
-    public void showFab() {
-        fab.b(true);
+    public void startRefresh() {
+        fab.show(true);
     }
 
     @Override
@@ -273,7 +273,7 @@ public class ActivityOperateXzspToCgth extends MDrawerTilteActivity<GoodsSelectV
             String result = data.getStringExtra("SCAN_RESULT");
             barcodeInput.setText(result);
             // A camera scan counts as a scan search, just like a hardware scanner newline.
-            presenter.searchGoods(true);
+            presenter.reload(true);
         }
     }
 
@@ -288,7 +288,7 @@ public class ActivityOperateXzspToCgth extends MDrawerTilteActivity<GoodsSelectV
         if (xzydAdapter != null && !xzydAdapter.isEmpty()){
             // With selected items, back submits instead of leaving; the presenter decides whether
             // the screen finishes.
-            presenter.submitOrder();
+            presenter.checkExists();
             return;
         }
         super.onBackPressed();
@@ -304,7 +304,7 @@ public class ActivityOperateXzspToCgth extends MDrawerTilteActivity<GoodsSelectV
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bt_search:
-                presenter.searchGoods(false);
+                presenter.reload(false);
                 break;
             case R.id.noteName:
                 initDrawer();
@@ -323,7 +323,7 @@ public class ActivityOperateXzspToCgth extends MDrawerTilteActivity<GoodsSelectV
                 startEntryAnimations();
                 break;
             case R.id.backButton:
-                presenter.submitOrder();
+                presenter.checkExists();
                 break;
             default:
                 break;
@@ -334,32 +334,32 @@ public class ActivityOperateXzspToCgth extends MDrawerTilteActivity<GoodsSelectV
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText2(R.string.goodsSelect);
-        // getWarehouseName reads the intent, so it is usable here before the content is set.
-        setSubtitle(getString(R.string.djWarehouse) + getWarehouseName());
+        // getQueryOrder reads the intent, so it is usable here before the content is set.
+        setSubtitle(getString(R.string.djWarehouse) + getQueryOrder());
         showPanel(R.string.orderList, R.layout.layout_yd_list);
         // setContentLayout binds the views through onContentReady, so every view field is null
         // before this line; the presenter loads must come after it.
         setContentLayout(R.layout.activity_select_goods);
-        // Order matters: initData prepares the state that the selected-list load and the first
+        // Order matters: loadNotes prepares the state that the selected-list load and the first
         // search rely on.
-        presenter.initData();
-        presenter.loadSelectedList();
-        presenter.searchGoods(false);
+        presenter.loadNotes();
+        presenter.loadDetailItems();
+        presenter.reload(false);
     }
 
     @Override
-    public void hideFab() {
-        fab.a(false);
+    public void prepareRefresh() {
+        fab.hide(false);
     }
 
     @Override
-    public void onLoadComplete() {
+    public void finishLoadMore() {
         if(xzSpxxAdapter != null) xzSpxxAdapter.notifyDataSetChanged();
         if (refreshLayout != null) refreshLayout.finishLoadmore(true);
     }
 
     @Override
-    public String getDjbh() {
+    public String getDocumentNo() {
         return getIntent().getStringExtra("XzSpInfoDjbh");
     }
 
@@ -370,7 +370,7 @@ public class ActivityOperateXzspToCgth extends MDrawerTilteActivity<GoodsSelectV
     }
 
     @Override
-    public void showXzSpxxList(ArrayList<CxXzSpxxBean> productInfoBeans) {
+    public void showProducts(ArrayList<CxXzSpxxBean> productInfoBeans) {
         if (productInfoBeans.isEmpty()) {
             emptyText.setVisibility(View.VISIBLE);
         } else {
@@ -387,13 +387,13 @@ public class ActivityOperateXzspToCgth extends MDrawerTilteActivity<GoodsSelectV
             xzSpxxAdapter.notifyDataSetChanged();
         }
         // 扫码查询且只有一条结果时直接选中
-        if (presenter.isScanSearch() && xzSpxxAdapter.getListener() != null && productInfoBeans.size() == 1) {
+        if (presenter.isReloadFlag() && xzSpxxAdapter.getListener() != null && productInfoBeans.size() == 1) {
             onItemClick5(itemList.getLayoutManager().findViewByPosition(0), productInfoBeans.get(0));
         }
     }
 
     @Override
-    public void showPriceOptions(final ArrayList<XzSpjeBean> priceBeans) {
+    public void updatePurchasePrices(final ArrayList<XzSpjeBean> priceBeans) {
         xzSpxxSelector.progressBar.setVisibility(View.GONE);    //移除加载圈
         xzSpxxSelector.priceEdit.setVisibility(View.VISIBLE);   //显示价格编辑
         // The last entry is taken as the newest price; an empty list throws here. This default is
@@ -431,7 +431,7 @@ public class ActivityOperateXzspToCgth extends MDrawerTilteActivity<GoodsSelectV
     }
 
     @Override
-    public void showYdPriceOptions(final ArrayList<XzSpjeBean> priceBeans) {
+    public void showPurchasePrices(final ArrayList<XzSpjeBean> priceBeans) {
         View contentView = LayoutInflater.from(this).inflate(R.layout.layout_xzsp_jelist, null);  //创建一个布局，用于显示列表
         ListView listView = (ListView) contentView.findViewById(R.id.listView);
         listView.setAdapter(new XzSpjeListAdapter(priceBeans));
@@ -453,12 +453,12 @@ public class ActivityOperateXzspToCgth extends MDrawerTilteActivity<GoodsSelectV
     }
 
     @Override
-    public void showLoading() {
+    public void getView() {
         showLoading2();
     }
 
     @Override
-    public void finishWithResult(int resultCode) {
+    public void closeWithResult(int resultCode) {
         setResult(resultCode);
         finish();
     }

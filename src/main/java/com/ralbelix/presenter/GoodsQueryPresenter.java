@@ -60,7 +60,7 @@ public class GoodsQueryPresenter extends ViewPresenter<GoodsSelectView> {
      * view shows them. Used after save (204), delete (208) and item update (210) so the view
      * matches the database.
      */
-    private void loadDetailItems() {
+    public void loadDetailItems() {
         String inID = view.getDocumentNo();
         view.getView();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {

@@ -114,11 +114,10 @@ public class StockReturnPresenter extends ViewPresenter<MoveProjectEditView> {
      * 应用本地保存的默认库房、经办人和付款方式
      */
     private void applyDefaults() {
-        // The stored defaults are shared with the purchase-entry screen, because they use the same
-        // preference file and keys.
-        String defaultWarehouse = (String) SpUtils.getValue(context, "CgrkInfo", "CgrkDefCkmc", "");
-        String defaultPerson = (String) SpUtils.getValue(context, "CgrkInfo", "CgrkDefJbrmc", "");
-        String defaultPayment = (String) SpUtils.getValue(context, "CgrkInfo", "CgrkDefFkfs", "");
+        // The stored defaults are the ones this screen saves under "CgthInfo".
+        String defaultWarehouse = (String) SpUtils.getValue(context, "CgthInfo", "CgrkDefCkmc", "");
+        String defaultPerson = (String) SpUtils.getValue(context, "CgthInfo", "CgrkDefJbrmc", "");
+        String defaultPayment = (String) SpUtils.getValue(context, "CgthInfo", "CgrkDefFkfs", "");
 
         // If the saved default is not in the loaded list, the first entry is used. An empty list
         // sets an empty name rather than throwing.
@@ -605,7 +604,7 @@ public class StockReturnPresenter extends ViewPresenter<MoveProjectEditView> {
     public void loadSupplier() {
         // If no default supplier is saved, "00001" is used. After a successful query the field is
         // overwritten with the database's Provide_id.
-        supplierCode = (String) SpUtils.getValue(context, "CgrkInfo", "CgrkDefGhsbh", "00001");
+        supplierCode = (String) SpUtils.getValue(context, "CgthInfo", "CgrkDefGhsbh", "00001");
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
 
             @Override

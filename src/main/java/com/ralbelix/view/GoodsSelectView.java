@@ -7,133 +7,53 @@ import com.ralbelix.Models.XzSpjeBean;
 import java.util.ArrayList;
 
 /**
- * 商品选择通用视图接口
+ * 采购退货选择商品视图接口
  */
 public interface GoodsSelectView extends BaseView {
 
-    /**
-     * 获取筛选文字
-     * @return 筛选文字
-     */
-    String getFilterText();
+    void getView();
 
-    /**
-     * 获取货号
-     * @return 货号
-     */
-    String getProductCode();
+    void getQueryTag();
 
-    /**
-     * 获取货品名称
-     * @return 货品名称
-     */
-    String getProductName();
+    void finishRefresh();
 
-    /**
-     * 获取条形码
-     * @return 条形码
-     */
-    String getBarcode();
+    void prepareRefresh();
 
-    /**
-     * 获取品牌
-     * @return 品牌
-     */
-    String getBrand();
+    void startRefresh();
 
-    /**
-     * 获取分类
-     * @return 分类
-     */
-    String getCategory();
+    void showProducts(ArrayList<CxXzSpxxBean> products);
 
-    /**
-     * 获取供应商
-     * @return 供应商
-     */
-    String getSupplier();
+    void finishLoadMore();
 
-    /**
-     * 获取单位
-     * @return 单位
-     */
-    String getUnit();
+    void showNoMoreData();
 
-    /**
-     * 获取价格
-     * @return 价格
-     */
-    String getPrice();
+    void updatePurchasePrices(ArrayList<XzSpjeBean> prices);
 
-    /**
-     * 获取规格说明
-     * @return 规格说明
-     */
-    String getSpec();
+    void showPurchasePrices(ArrayList<XzSpjeBean> prices);
 
-    /**
-     * 获取库存量
-     * @return 库存量
-     */
-    String getStock();
+    void showDocumentItems(ArrayList<CxXzydSpxxBean> items);
 
-    /**
-     * 显示商品分类
-     * @param tabIndex 选项卡
-     */
-    void showTab(int tabIndex);
+    void closeWithResult(int resultCode);
 
-    /**
-     * 清空筛选项
-     */
-    void clearSelection();
+    String getDocumentNo();
 
-    /**
-     * 刷新商品列表
-     */
-    void refreshView();
+    String getQueryKey();
 
-    /**
-     * 关闭弹窗
-     */
-    void close();
+    String getQueryOrder();
 
-    /**
-     * 保存返回值
-     */
-    void saveSelection();
+    String getStoreId();
 
-    /**
-     * 显示加载进度
-     */
-    void showLoading();
+    String getRate1();
 
-    /**
-     * 隐藏加载进度
-     */
-    void hideLoading();
+    String getPhone();
 
-    /**
-     * 显示商品数据
-     * @param goodsItems 商品数据
-     */
-    void showGoodsItems(ArrayList<CxXzSpxxBean> goodsItems);
+    String getAddress();
 
-    /**
-     * 显示定价数据
-     * @param priceItems 定价数据
-     */
-    void showPriceItems(ArrayList<XzSpjeBean> priceItems);
+    String getRemark();
 
-    /**
-     * 显示付款数据
-     * @param paymentItems 付款数据
-     */
-    void showPaymentItems(ArrayList<XzSpjeBean> paymentItems);
+    String getTaxNo();
 
-    /**
-     * 显示选择商品详情
-     * @param orderDetails 商品详情
-     */
-    void showDetailItems(ArrayList<CxXzydSpxxBean> orderDetails);
+    String getRate2();
+
+    String getBankAccount();
 }
