@@ -170,7 +170,7 @@ public class JhSpxxEditor {
             public void onClick(View v) {
                 // Fetches purchase prices for this item through the presenter; the second argument
                 // is passed as true.
-                callback.loadPurchasePrices(item.getXzydSpxx_ID(), true);
+                callback.loadPrices(item.getXzydSpxx_ID(), true);
             }
         });
 

@@ -160,7 +160,7 @@ public class ReturnDialog {
         modelView.setText(goods.getXzSpxx_Xh());
         quantityEdit.setText(context.getString(R.string.one));
         discountEdit.setText(context.getString(R.string.one));
-        callback.loadPrices(goods.getXzSpxx_ID(), false);
+        callback.loadPurchasePrices(goods.getXzSpxx_ID(), false);
     }
 
     // 价格、数量或折扣变化时重新计算总价
