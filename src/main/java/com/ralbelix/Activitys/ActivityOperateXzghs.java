@@ -129,7 +129,7 @@ public class ActivityOperateXzghs extends MDrawerTilteActivity<SupplierInfoView,
         // the presenter must keep changing that same list object.
         if (adapter == null) {
             adapter = new AdapterXzGhsxx(list);
-            adapter.setOnItemClickListener(this);
+            adapter.setListener(this);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setOnScrollListener(new MyFabBindRecycleViewScrollListener(addFab));
             recyclerView.setAdapter(adapter);

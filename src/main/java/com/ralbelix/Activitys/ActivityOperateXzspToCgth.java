@@ -380,7 +380,7 @@ public class ActivityOperateXzspToCgth extends MDrawerTilteActivity<GoodsSelectV
         // adapter.
         if (xzSpxxAdapter == null) {
             xzSpxxAdapter = new AdapterXzSpxxCgth(productInfoBeans);
-            xzSpxxAdapter.setItemClickListener(this);
+            xzSpxxAdapter.setListener(this);
             itemList.setLayoutManager(new LinearLayoutManager(this));
             itemList.setAdapter(xzSpxxAdapter);
         } else {
