@@ -154,7 +154,7 @@ public class ActivityOperateXzspToCgth extends MDrawerTilteActivity<GoodsSelectV
     public void initDrawer() {
         AlertBuilder notePicker = new AlertBuilder(this);
         notePicker.setTitle(R.string.date_noteName);
-        notePicker.showItemPicker(presenter.getNotes(), "NoteName", new AlertBuilder.HashMapItemListener() {
+        notePicker.setMapItems(presenter.getNotes(), "NoteName", new AlertBuilder.HashMapItemListener() {
             @Override
             public void onItemSelected(AlertBuilder dialog, int position, HashMap<String, String> itemProps) {
                 showToast(itemProps.get("NoteName"));
@@ -310,9 +310,9 @@ public class ActivityOperateXzspToCgth extends MDrawerTilteActivity<GoodsSelectV
                 initDrawer();
                 break;
             case R.id.bt_camera:
-                requestPermission(new BaseActivity.PermissionCallback() {
+                checkPermissions(new BaseActivity.PermissionCallback() {
                     @Override
-                    public void onPermissionGranted() {
+                    public void onGranted() {
                         // Request code 200 is not checked in onActivityResult, which treats any OK
                         // result as a scan.
                         startActivityForResult(new Intent(getContext(), ScanActivity.class),200);

@@ -305,9 +305,11 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
                             }
                         }
                         String orderDate = DayDateUtil.formatDay(serverTime);
-                        String seq = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectOrderSequence(orderDate, sequenceType)).getString(3);
+                        ResultSet seqSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectOrderSequence(orderDate, sequenceType));
+                        seqSet.next();
+                        String seq = seqSet.getString(3);
                         orderNo = OrderNoUtils.generateOrderNo(orderPrefix, orderDate, seq);
-                        ResultSet rs = SqlHelper.update(connectionHolder.getConnection(), SqlStatements.selectCartItemsByOrderNo(orderNo));
+                        ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectCartItemsByOrderNo(orderNo));
                         fetchedItems = new ArrayList<>();
                         fetchedItems.addAll(SqlHelper.toList(rs, PosYdxm.class));
                         handler.sendEmptyMessage(200);
@@ -326,9 +328,11 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
                     public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                         Date serverTime = SqlHelper.getServerTime(connectionHolder.getConnection());
                         String orderDate = DayDateUtil.formatDay(serverTime);
-                        String seq = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectOrderSequence(orderDate, sequenceType)).getString(3);
+                        ResultSet seqSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectOrderSequence(orderDate, sequenceType));
+                        seqSet.next();
+                        String seq = seqSet.getString(3);
                         orderNo = OrderNoUtils.generateOrderNo(orderPrefix, orderDate, seq);
-                        ResultSet rs = SqlHelper.update(connectionHolder.getConnection(), SqlStatements.selectCartItemsByOrderNo(orderNo));
+                        ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectCartItemsByOrderNo(orderNo));
                         fetchedItems = new ArrayList<>();
                         fetchedItems.addAll(SqlHelper.toList(rs, PosYdxm.class));
                         handler.sendEmptyMessage(313);
@@ -382,7 +386,9 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
                                     p_RetailPrice, discount, tjjxsbz, p_ID));
                         }
                         String orderDate = DayDateUtil.formatDay(serverTime);
-                        String seq = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectOrderSequence(orderDate, sequenceType)).getString(3);
+                        ResultSet seqSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectOrderSequence(orderDate, sequenceType));
+                        seqSet.next();
+                        String seq = seqSet.getString(3);
                         SalesPresenter.this.orderNo = OrderNoUtils.generateOrderNo(orderPrefix, orderDate, seq);
                         handler.sendEmptyMessage(310);
                     }
@@ -396,7 +402,7 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
                 (billView, new ResultCallback() {
                     @Override
                     public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                        ResultSet rs = SqlHelper.update(connectionHolder.getConnection(), SqlStatements.selectOrderItems(orderNo));
+                        ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectOrderItems(orderNo));
                         fetchedItems = new ArrayList<>();
                         fetchedItems.addAll(SqlHelper.toList(rs, PosYdxm.class));
                         handler.sendEmptyMessage(201);
@@ -415,7 +421,7 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
                 (billView, new ResultCallback() {
                     @Override
                     public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                        ResultSet rs = SqlHelper.update(connectionHolder.getConnection(), SqlStatements.selectOrderItems(orderNo));
+                        ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectOrderItems(orderNo));
                         fetchedItems = new ArrayList<>();
                         fetchedItems.addAll(SqlHelper.toList(rs, PosYdxm.class));
                         handler.sendEmptyMessage(201);

@@ -452,7 +452,7 @@ public class StockReturnPresenter extends ViewPresenter<MoveProjectEditView> {
                     totalQty += Float.parseFloat(NumberFormatUtil.formatTwoDecimals(sl));
 
                     // 检测是否初始化过库存
-                    ResultSet rs_kcIsInit = SqlHelper.update(holder.getConnection(),
+                    ResultSet rs_kcIsInit = SqlHelper.query(holder.getConnection(),
                             SqlStatements.selectStock(spid, storeCode));
                     String kcsl, znkcsl;
                     // If a stock row exists, it is decremented by the returned quantity. If none
@@ -538,7 +538,8 @@ public class StockReturnPresenter extends ViewPresenter<MoveProjectEditView> {
                 // 查询当天最大的单号
                 ResultSet rs = SqlHelper.query(holder.getConnection(),
                         SqlStatements.selectMaxBillNo(DayDateUtil.formatDay(date), DOC_TYPE));
-                String oldBillNo = rs.next() ? rs.getString(3) : null;
+                rs.next();
+                String oldBillNo = rs.getString(3);
                 if (oldBillNo == null)
                     oldBillNo = "";
 
@@ -702,7 +703,8 @@ public class StockReturnPresenter extends ViewPresenter<MoveProjectEditView> {
             public void onResult(ConnectionHolder holder) throws SQLException {
                 // 查询最大的单号
                 ResultSet rs = SqlHelper.query(holder.getConnection(), SqlStatements.selectMaxBillNo(billDate, DOC_TYPE));
-                String oldBillNo = rs.next() ? rs.getString(3) : null;
+                rs.next();
+                String oldBillNo = rs.getString(3);
                 if (oldBillNo == null)
                     oldBillNo = "";
                 // This uses the chosen date with dashes removed plus the current seconds, then
