@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.xw.repo.XEditText;
@@ -842,5 +843,19 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
         alertBuilder.stylePositiveButton();
         alertBuilder.setNegativeButton(R.string.global_label_cancel, null);
         alertBuilder.show();
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void updateView() {
+    }
+
+    @Override
+    public void detachView() {
+        dismissLoading();
     }
 }

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.example.zhouwei.library.CustomPopWindow;
@@ -1041,5 +1042,14 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
         if(dialog!=null){
             dialog.dismiss();
         }
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void updateView() {
     }
 }

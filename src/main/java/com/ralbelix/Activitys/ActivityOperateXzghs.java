@@ -10,6 +10,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -199,5 +200,19 @@ public class ActivityOperateXzghs extends MDrawerTilteActivity<SupplierInfoView,
     @Override
     public Context getContext() {
         return this;
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void updateView() {
+    }
+
+    @Override
+    public void showErrorResId(int resId) {
+        makeToast(resId);
     }
 }

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.bingoogolapple.qrcode.ScanActivity;
 
@@ -535,4 +536,27 @@ public class ActivityOperateXzspToCgrk extends MDrawerTilteActivity<GoodsOrderVi
         finish();
     }
 
+    @Override
+    public void showMessage(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void updateView() {
+    }
+
+    @Override
+    public void detachView() {
+        dismissLoading();
+    }
+
+    @Override
+    public void showErrorResId(int resId) {
+        makeToast(resId);
+    }
+
+    @Override
+    public void showMessageResId(int resId) {
+        makeToast(resId);
+    }
 }

@@ -3,6 +3,7 @@ package com.ralbelix.Activitys;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.xw.repo.XEditText;
 import com.ralbelix.AView.SmoothCheckBox;
@@ -97,7 +98,7 @@ public class ActivityOpersteGhsAdd extends MDrawerTilteActivity<ConfigView, Supp
 
     @Override
     public void showErrorResId(int Messages) {
-        showError(Messages);
+        makeToast(Messages);
     }
 
     @Override
@@ -107,7 +108,7 @@ public class ActivityOpersteGhsAdd extends MDrawerTilteActivity<ConfigView, Supp
 
     @Override
     public void showMessageResId(int Messages) {
-        showMessage(Messages);
+        makeToast(Messages);
     }
 
     @Override
@@ -154,5 +155,19 @@ public class ActivityOpersteGhsAdd extends MDrawerTilteActivity<ConfigView, Supp
     @Override
     public void setProviderId(String Name) {
         nameField.setText(Name);
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void updateView() {
+    }
+
+    @Override
+    public void detachView() {
+        dismissLoading();
     }
 }
