@@ -315,9 +315,9 @@ public class ActivityOperateXzspToCgrk extends MDrawerTilteActivity<GoodsOrderVi
         listBuilder.setTitle(R.string.select_warehouse);
         // Each unit map is shown by its "NoteName" entry. Picking one filters by its "Child_Num"
         // entry and reloads without the scan flag, so the single-hit shortcut does not fire.
-        listBuilder.setItems(presenter.getUnits(), "NoteName", new AlertBuilder.HashMapItemListener() {
+        listBuilder.setMapItems(presenter.getUnits(), "NoteName", new AlertBuilder.HashMapItemListener() {
             @Override
-            public void onItemClick(AlertBuilder builder, int position, HashMap<String, String> itemMap) {
+            public void onItemSelected(AlertBuilder builder, int position, HashMap<String, String> itemMap) {
                 showToast(itemMap.get("NoteName"));
                 presenter.setNameFilter(itemMap.get("Child_Num"));
                 presenter.reload(false);

@@ -25,7 +25,7 @@ class PurchaseUnitItemListener implements AdapterView.OnItemClickListener {
         // popup is set by the picker right after this listener is attached, so it is non-null by
         // the time a row can be clicked.
         if (picker.popup != null) {
-            picker.popup.a();
+            picker.popup.dissmiss();
         }
     }
 }
