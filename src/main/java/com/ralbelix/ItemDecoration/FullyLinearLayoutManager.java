@@ -37,7 +37,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         int width = 0;
         int height = 0;
-        for (int i = 0; i < getItemCount(); i++) {
+        for (int i = 0; i < Math.min(getItemCount(), state.getItemCount()); i++) {
             if (getOrientation() == HORIZONTAL) {
                 measureItem(recycler, i, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), heightSpec, itemSize);
                 width += itemSize[0];
