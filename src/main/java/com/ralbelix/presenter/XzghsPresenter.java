@@ -84,6 +84,9 @@ public class XzghsPresenter extends ViewPresenter<SupplierInfoView> {
                         view.close();
                         break;
                     case 200:
+                        // the shown list changes on the main thread, where the list view reads it
+                        supplierList.clear();
+                        supplierList.addAll((ArrayList<CxXzGhsxxBean>) msg.obj);
                         view.detachView();
                         view.showSuppliers(supplierList);
                         break;
@@ -129,9 +132,7 @@ public class XzghsPresenter extends ViewPresenter<SupplierInfoView> {
                             cxXzGhsxxBean.setXzghs_qcje(rs.getString("Provide_Qcje"));
                             sl.add(cxXzGhsxxBean);
                         }
-                        supplierList.clear();
-                        supplierList.addAll(sl);
-                        handler.sendEmptyMessage(200);
+                        handler.sendMessage(handler.obtainMessage(200, sl));
                     }
                 }));
     }
