@@ -19,14 +19,14 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
  * Splash screen: runs the intro animations, then waits for the presenter to hand over the next
- * screen through goToNext.
+ * screen through startIntent.
  */
 public class ActivityFlash extends BaseActivity<IntentView, SplashPresenter> implements IntentView{
     private ImageView logoImage;
     private ImageView iconImage;
     private TextView appNameText;
     @Override
-    public void goToNext(Intent intent) {
+    public void startIntent(Intent intent) {
         startActivity(intent);
         finish();
     }
@@ -45,7 +45,7 @@ public class ActivityFlash extends BaseActivity<IntentView, SplashPresenter> imp
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         startAnimations();
-        // The presenter decides when and where to go next, ending in goToNext.
+        // The presenter decides when and where to go next, ending in startIntent.
         presenter.fetchNotice();
     }
 
@@ -87,5 +87,17 @@ public class ActivityFlash extends BaseActivity<IntentView, SplashPresenter> imp
 
     @Override
     public void detachView() {
+    }
+
+    @Override
+    public void showMessage(String msg) {
+    }
+
+    @Override
+    public void updateView() {
+    }
+
+    @Override
+    public void showErrorResId(int resId) {
     }
 }

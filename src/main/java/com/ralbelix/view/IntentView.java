@@ -8,9 +8,9 @@ import android.content.Intent;
 public interface IntentView extends BaseView {
 
     /**
-     * 处理Intent
+     * 启动Intent
      * @param intent Intent
      */
-    void handleIntent(Intent intent);
+    void startIntent(Intent intent);
 
 }
