@@ -227,22 +227,22 @@ public class ActivityLogin extends MTilteActivity<AttachmentListView, LoginPrese
     }
 
     @Override
-    public String getPassword() {
+    public String getInputPwd() {
         return passwordInput.getText().toString();
     }
 
     @Override
-    public String getAccount() {
+    public String getInputUser() {
         return accountInput.getText().toString();
     }
 
     @Override
-    public void setPassword(String password) {
+    public void setInputPwd(String password) {
         passwordInput.setText(password);
     }
 
     @Override
-    public void setAccount(String yhm) {
+    public void setInputUser(String yhm) {
         accountInput.setText(yhm);
     }
 
@@ -259,7 +259,7 @@ public class ActivityLogin extends MTilteActivity<AttachmentListView, LoginPrese
     }
 
     @Override
-    public void showUserList(ArrayList<String> users) {
+    public void showUserNames(ArrayList<String> users) {
         AlertBuilder dialog = new AlertBuilder(this);
         dialog.setTitle(2131690031);
 
@@ -308,15 +308,20 @@ public class ActivityLogin extends MTilteActivity<AttachmentListView, LoginPrese
     }
 
   @Override public void  showLoading(){showDialog();}
-  @Override public void  showToast(int id){ToastHelper.show(this,id);}
+  @Override public void  showError(int id){ToastHelper.show(this,id);}
   @Override public void  hideLoading( ){dismissDialog();}
-  @Override public void  showMessageDialog(int id){createDialogWithResId(id);}
-  @Override public void  showMessageDialog(String msg){createDialogWithText(msg);}
-  @Override public void  showToast(String msg){ToastHelper.show(this,msg);}
+  @Override public void  showTip(int id){createDialogWithResId(id);}
+  @Override public void  showErrorMessage(String msg){createDialogWithText(msg);}
+  @Override public void  showLinkError(String msg){ToastHelper.show(this,msg);}
   /**
    * The login screen is removed from the back stack once the next screen is started.
    */
-  @Override public void  startAndFinish(Intent intent){ startActivity(intent); finish();}
+  @Override public void  onLoginSuccess(Intent intent){ startActivity(intent); finish();}
   @Override public Context  getContext(){return this;}
+  @Override public void  detachView(){dismissDialog();}
+  @Override public void  showMessageResId(int id){createDialogWithResId(id);}
+  @Override public void  showMessage(String msg){createDialogWithText(msg);}
+  @Override public void  showErrorResId(int id){makeToastFromResource(id);}
+  @Override public void  updateView(){}
 
 }//end ActivityLogin

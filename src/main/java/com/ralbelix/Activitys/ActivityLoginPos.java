@@ -262,7 +262,7 @@ public class ActivityLoginPos extends MTilteActivity<AttachmentView, LoginPresen
     }
 
     @Override
-    public void showUserList(ArrayList<String> users) {
+    public void showUserNames(ArrayList<String> users) {
         AlertBuilder dialog = new AlertBuilder(this);
         dialog.setTitle(2131690031);
 
@@ -314,14 +314,19 @@ public class ActivityLoginPos extends MTilteActivity<AttachmentView, LoginPresen
     @Override public void  showLoading(){ showDialog();}
     @Override public void  showToast(int id){ ToastHelper.show(this,id);}
     @Override public void  hideLoading( ){dismissDialog();}
-    @Override public void  showMessageDialog(int id){createDialogWithResId(id);}
-    @Override public void  showMessageDialog(String msg){createDialogWithText(msg);}
-    @Override public void  showToast(String msg){ToastHelper.show(this,msg);}
+    @Override public void  showPrompt(int id){createDialogWithResId(id);}
+    @Override public void  showError(String msg){createDialogWithText(msg);}
+    @Override public void  showLinkError(String msg){ToastHelper.show(this,msg);}
     /**
      * The login screen finishes after starting the next one, so Back does not return here.
      */
-    @Override public void  startAndFinish(Intent intent){ startActivity(intent); finish();}
+    @Override public void  navigateTo(Intent intent){ startActivity(intent); finish();}
 
     @Override public Context  getContext(){return this;}
+  @Override public void  detachView(){dismissDialog();}
+  @Override public void  showMessageResId(int id){createDialogWithResId(id);}
+  @Override public void  showMessage(String msg){createDialogWithText(msg);}
+  @Override public void  showErrorResId(int id){makeToastFromResource(id);}
+  @Override public void  updateView(){}
 
 }//end ActivityLoginPos

@@ -25,6 +25,7 @@ import com.ralbelix.Models.CzyQxQtcz;
 import com.ralbelix.Models.CzyQxSpjh;
 import com.ralbelix.Models.CzyQxSpxs;
 import com.ralbelix.R;
+import com.ralbelix.SQLClient.entity.QueryInfo;
 import com.ralbelix.SQLClient.entity.ConnectionHolder;
 import com.ralbelix.SQLClient.entity.SQLLinkInfo;
 import com.ralbelix.db2.ResultCallback;
@@ -63,7 +64,7 @@ public class LoginPresenter extends ViewPresenter<AttachmentView> {
         Intent intent = new Intent();
         intent.putExtra("LoginMark", true);
 
-        if (MyApplication.productInfo.isGroupJxc()) {
+        if (MyApplication.industryInfo.isGroupJxc()) {
             intent.setClass(context, ActivityOperatePos.class);
         }
 
@@ -341,7 +342,7 @@ public class LoginPresenter extends ViewPresenter<AttachmentView> {
                 sqlLinkInfo.getDBname());
 
         // 日志
-        String logSql = SqlStatements.insertLog(CurrentDateUtil.nowDateTime(), account, context.getString(R.string.SaveLogOpen)).replace("x", AppInfo.getProductName(context));
+        QueryInfo logSql = SqlStatements.insertLog(CurrentDateUtil.nowDateTime(), account, context.getString(R.string.SaveLogOpen).replace("x", AppInfo.getProductName(context)));
         boolean successWriteLog = SqlHelper.update(holder.getConnection(), logSql);
         Log.i(LoginPresenter.class.getName(), successWriteLog ? "登录成功日志记录完成。" : "登录成功日志记录失败!");
 

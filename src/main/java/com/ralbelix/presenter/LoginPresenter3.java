@@ -109,8 +109,7 @@ public class LoginPresenter3 extends ViewPresenter<NavigationView> {
                 try {
                     String nowDateTime = CurrentDateUtil.nowDateTime();
                     String p = context.getString(R.string.LoginInfo_Logout);
-                    String sql = SqlStatements.insertLoginLog(nowDateTime, user, p);
-                    sql = sql.replace("x", AppInfo.getProductName(context));
+                    QueryInfo sql = SqlStatements.insertLoginLog(nowDateTime, user, p.replace("x", AppInfo.getProductName(context)));
                     flag2 = SqlHelper.update(connectionHolder.getConnection(), sql);
                 } catch (SQLException ignored) {
                 }

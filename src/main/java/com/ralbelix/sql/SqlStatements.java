@@ -13,6 +13,63 @@ public class SqlStatements {
 
     // ---- 登录、主页与快捷功能 ----
 
+    private static QueryInfo loginSql(String sql, Object... args) {
+        QueryInfo info = new QueryInfo();
+        info.setSql(sql);
+        info.setArgs(args);
+        return info;
+    }
+
+    /** The operators' names for the login picker, read as U_Name. */
+    public static QueryInfo selectUserNames() {
+        return loginSql("SELECT U_Name FROM TBCzy ORDER BY id");
+    }
+
+    /** The operator (Models/Czy) of that name. */
+    public static QueryInfo selectCzyByName(String user) {
+        return loginSql("SELECT id, U_Name, U_Pass, U_Ht, U_Qt, U_Setup, U_Purchase, U_Sale, U_Kc, U_Money, U_Other, U_POS,"
+                + " Chain_ID, Chain_Name, maxRate FROM TBCzy WHERE U_Name = ?", user);
+    }
+
+    /** The POS login's operator of that name. */
+    public static QueryInfo selectUserByName(String user) {
+        return selectCzyByName(user);
+    }
+
+    /**
+     * The operator's session table (created at the main screen's entry, kept while its connection
+     * is open): a row means the operator is logged in elsewhere.
+     */
+    public static QueryInfo selectLoginMutex(String industryUser) {
+        return loginSql("SELECT TABLE_NAME FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_NAME = ?", sessionTable(industryUser));
+    }
+
+    /** The POS login's check that the operator is logged in elsewhere. */
+    public static QueryInfo selectLoggedInUser(String user) {
+        return selectLoginMutex(user);
+    }
+
+    private static String sessionTable(String industryUser) {
+        return "##" + industryUser;
+    }
+
+    private static String quotedSessionTable(String industryUser) {
+        return "[" + sessionTable(industryUser).replace("]", "]]") + "]";
+    }
+
+    public static QueryInfo dropOperatorTempTable(String industryUser) {
+        return loginSql("DROP TABLE IF EXISTS " + quotedSessionTable(industryUser));
+    }
+
+    public static QueryInfo createOperatorTempTable(String industryUser) {
+        return loginSql("CREATE TABLE " + quotedSessionTable(industryUser) + " (id INT)");
+    }
+
+    /** A log line (TBRz) of an operator's login or logout. */
+    public static QueryInfo insertLog(String time, String user, String text) {
+        return loginSql("INSERT INTO TBRz (rq, U_Name, nr) VALUES (?, ?, ?)", time, user, text);
+    }
+
 
     // ---- 查询：进货、销售、应收应付与库存 ----
 

@@ -5,49 +5,31 @@ import android.content.Intent;
 import java.util.ArrayList;
 
 /**
- * 附件列表通用视图接口
+ * 登录通用视图接口
  */
 public interface AttachmentListView extends BaseView {
 
-    /**
-     * 设置文件类型
-     * @param mimeType 文件类型
-     */
-    void setMimeType(String mimeType);
+    void showLoading();
 
-    /**
-     * 设置文件名称
-     * @param fileName 文件名称
-     */
-    void showFileName(String fileName);
+    void hideLoading();
 
-    /**
-     * 显示附件列表
-     * @param attachmentList 附件列表
-     */
-    void showAttachments(ArrayList<String> attachmentList);
+    void showErrorMessage(String message);
 
-    /**
-     * 获取本地文件名（全路径）
-     * @return 本地文件名
-     */
-    String getFileName();
+    void onLoginSuccess(Intent intent);
 
-    /**
-     * 获取文件路径
-     * @return 文件路径
-     */
-    String getFilePath();
+    void showLinkError(String message);
 
-    /**
-     * 打开文件
-     * @param intent intent
-     */
-    void openFile(Intent intent);
+    void showUserNames(ArrayList<String> userNames);
 
-    /**
-     * 设置本地文件路径
-     * @param filePath 文件路径
-     */
-    void setFilePath(String filePath);
+    void showError(int resId);
+
+    void showTip(int resId);
+
+    void setInputUser(String user);
+
+    void setInputPwd(String pwd);
+
+    String getInputUser();
+
+    String getInputPwd();
 }
