@@ -101,7 +101,7 @@ public class ActivityMain extends MTilteActivity<NavigationView, LoginPresenter3
 
             showNavBar();
             clickNavMain();
-            mainPresenter.startNormalMode();
+            mainPresenter.clearLoginData();
         }
         else if (MyApplication.aModel.isQueryMode()) {
 
@@ -215,7 +215,7 @@ public class ActivityMain extends MTilteActivity<NavigationView, LoginPresenter3
                 break;
 
             case R.id.btn_shouye:
-                showToast(R.string.label_fcc);
+                showErrorResId(R.string.label_fcc);
                 break;
 
             case R.id.btn_ztgn:
@@ -234,7 +234,7 @@ public class ActivityMain extends MTilteActivity<NavigationView, LoginPresenter3
                 break;
 
             case R.id.home:
-                showToast(R.string.label_fcc);
+                showErrorResId(R.string.label_fcc);
                 break;
             default:
                 break;
@@ -251,16 +251,16 @@ public class ActivityMain extends MTilteActivity<NavigationView, LoginPresenter3
         }
     }
 
-      @Override public void showUserName(String username){titleButton.setText(username);}
+      @Override public void showLoginUser(String username){titleButton.setText(username);}
       /**
        * The null checks cover callbacks that arrive before Back was ever pressed, when no dialog
        * exists yet.
        */
-      @Override public void hideLogoutProgress(){ if (progressDialog2 != null) {progressDialog2.enableButtons();progressDialog2.hideProgress();}}
-      @Override public void showExitDialog(){AlertBuilder dialog = new AlertBuilder(this);dialog.setMessage(R.string.alert_content2);dialog.setCancelable(false);dialog.showDefaultTitle();dialog.stylePositiveButton();dialog.setPositiveButton(R.string.app_quit, new View.OnClickListener() {@Override public void onClick(View v) {MyApplication.getInstance().finishAll();}});dialog.show();}
+      @Override public void dismissProgress(){ if (progressDialog2 != null) {progressDialog2.enableButtons();progressDialog2.hideProgress();}}
+      @Override public void onLoginMarkMissing(){AlertBuilder dialog = new AlertBuilder(this);dialog.setMessage(R.string.alert_content2);dialog.setCancelable(false);dialog.showDefaultTitle();dialog.stylePositiveButton();dialog.setPositiveButton(R.string.app_quit, new View.OnClickListener() {@Override public void onClick(View v) {MyApplication.getInstance().finishAll();}});dialog.show();}
     public  void  hideNavBar(){navBar.setVisibility(View.GONE);}
     @Override
-    public void showLogoutProgress(){ if (progressDialog2 != null) {progressDialog2.disableButtons();progressDialog2.showProgress();}}
+    public void showProgress(){ if (progressDialog2 != null) {progressDialog2.disableButtons();progressDialog2.showProgress();}}
     public  void clickNavMain(){onClick(navMainButton);}
     public  void clickNavReport(){onClick(navReportButton);}
     public  void showNavBar(){navBar.setVisibility(View.VISIBLE);}
@@ -276,7 +276,7 @@ public class ActivityMain extends MTilteActivity<NavigationView, LoginPresenter3
     /**
      * Closes the logout dialog if one is open, then finishes every activity.
      */
-    @Override public  void exitApp(){  if (progressDialog2 != null) { progressDialog2.dismiss();}MyApplication.getInstance().finishAll();}
+    @Override public  void closePage(){  if (progressDialog2 != null) { progressDialog2.dismiss();}MyApplication.getInstance().finishAll();}
     @Override
     public void onBackPressed() {
           // Back never leaves directly; it always asks for logout confirmation.
@@ -324,8 +324,10 @@ public class ActivityMain extends MTilteActivity<NavigationView, LoginPresenter3
         }
     }
 
-    @Override public void hideLoading(){dismissDialog();}
-    @Override public void showMessageDialog(int id){createDialogWithResId(id);}
-    @Override public void showToast(int id){ToastHelper.show(this,id);}
+    @Override public void detachView(){dismissDialog();}
+    @Override public void showMessageResId(int id){createDialogWithResId(id);}
+    @Override public void showMessage(String msg){createDialogWithText(msg);}
+    @Override public void updateView(){}
+    @Override public void showErrorResId(int id){ToastHelper.show(this,id);}
     @Override public Context getContext(){return this;}
 }

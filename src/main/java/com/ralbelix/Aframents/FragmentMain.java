@@ -29,6 +29,7 @@ import com.ralbelix.Models.CzyQxSpxs;
 import com.ralbelix.Models.MainPageContentFuctionBean;
 import com.ralbelix.Models.MainPageShortcutFuctionBean;
 import com.ralbelix.R;
+import com.ralbelix.util.ToastHelper;
 import com.ralbelix.view.MainPageView;
 import com.ralbelix.presenter.MainPagePresenter;
 
@@ -97,7 +98,7 @@ public class FragmentMain extends BaseFragment<MainPageView, MainPagePresenter> 
      * already holds.
      */
     @Override
-    public void showShortcuts(ArrayList<MainPageShortcutFuctionBean> shortcuts) {
+    public void showShortcutItems(ArrayList<MainPageShortcutFuctionBean> shortcuts) {
         if (shortcutAdapter == null) {
             FullyGridLayoutManager fullyGridLayoutManager = new FullyGridLayoutManager(getContext(), 4);
             fullyGridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -124,7 +125,7 @@ public class FragmentMain extends BaseFragment<MainPageView, MainPagePresenter> 
      * just refresh it.
      */
     @Override
-    public void showContent(ArrayList<MainPageContentFuctionBean> content) {
+    public void showContentItems(ArrayList<MainPageContentFuctionBean> content) {
         if (contentAdapter == null) {
             contentAdapter = new AdapterMainPageContentFuction(getContext(), content);
             contentAdapter.setHeaderView(headerView);
@@ -193,7 +194,7 @@ public class FragmentMain extends BaseFragment<MainPageView, MainPagePresenter> 
     }
 
     @Override
-    public void onFuctionItemClick(View view, String title) {
+    public void onItemClick9(View view, String title) {
         openFunction(title);
     }
 
@@ -205,6 +206,15 @@ public class FragmentMain extends BaseFragment<MainPageView, MainPagePresenter> 
     @Override
     public void showMessageResId(int resId) {
         showMessage(resId);
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        ToastHelper.show(getContext(), msg);
+    }
+
+    @Override
+    public void updateView() {
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Toast;
 import android.view.ViewGroup;
 
 import com.ralbelix.Activitys.PrinterSettingActivity;
@@ -70,5 +71,19 @@ public class FragmentXtss extends BaseFragment<PlaceholderView, BlankPresenter> 
     @Override
     public void showMessageResId(int resId) {
         showMessage(resId);
+    }
+
+    @Override
+    public void showErrorResId(int resId) {
+        showError(resId);
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void updateView() {
     }
 }

@@ -14,12 +14,12 @@ public interface MainPageView extends BaseView {
      * 显示快捷操作区数据
      * @param shortcuts 快捷操作区数据
      */
-    void showShortcuts(ArrayList<MainPageShortcutFuctionBean> shortcuts);
+    void showShortcutItems(ArrayList<MainPageShortcutFuctionBean> shortcuts);
 
     /**
      * 显示功能栏数据
      * @param contents 功能栏数据
      */
-    void showContents(ArrayList<MainPageContentFuctionBean> contents);
+    void showContentItems(ArrayList<MainPageContentFuctionBean> contents);
 
 }

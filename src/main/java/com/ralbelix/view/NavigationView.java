@@ -3,39 +3,30 @@ package com.ralbelix.view;
 import android.content.Intent;
 
 /**
- * 导航通用视图接口
+ * 主页导航通用视图接口
  */
 public interface NavigationView extends BaseView {
 
     /**
-     * 打开页面
+     * 显示登录用户
+     * @param user 用户
      */
-    void openPage();
+    void showLoginUser(String user);
+
+    void showProgress();
+
+    void dismissProgress();
+
+    void closePage();
 
     /**
-     * 跳转到指定页面
-     * @param className 要跳转的页面
-     */
-    void navigate(String className);
-
-    /**
-     * 获取页面 Intent
+     * 获取启动 Intent
      * @return Intent
      */
-    Intent getPageIntent();
+    Intent getLaunchIntent();
 
     /**
-     * 加载界面提示
+     * 缺少登录标记
      */
-    void showLoading();
-
-    /**
-     * 关闭页面
-     */
-    void finishPage();
-
-    /**
-     * 隐藏加载界面提示
-     */
-    void hideLoading();
+    void onLoginMarkMissing();
 }
