@@ -647,7 +647,7 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
             case R.id.img_maninfo_more:
                 showOptionPicker(getString(R.string.warehouse), presenter.getWarehouseNames(), new AlertBuilder.GridItemListener() {
                     @Override
-                    public void onItemClick(AlertBuilder alertBuilder, int position, String value) {
+                    public void onItemSelected(AlertBuilder alertBuilder, int position, String value) {
                         warehouseEdit.setText(value);
                         // The chosen warehouse is stored under "CgthInfo" as the default. The
                         // handler and payment choices below do the same under their own keys.
@@ -660,7 +660,7 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
             case R.id.img_jbr:
                 showOptionPicker(getString(R.string.cgrk_jbr), presenter.getPersonnelNames(), new AlertBuilder.GridItemListener() {
                     @Override
-                    public void onItemClick(AlertBuilder alertBuilder, int position, String value) {
+                    public void onItemSelected(AlertBuilder alertBuilder, int position, String value) {
                         handlerEdit.setText(value);
                         SpUtils.putValue(context2, "CgthInfo", "CgrkDefJbrmc", value);
                         alertBuilder.dismiss();
@@ -671,7 +671,7 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
             case R.id.img_fkfs:
                 showOptionPicker(getString(R.string.cgrk_fkfs), presenter.getSettlementNames(), new AlertBuilder.GridItemListener() {
                     @Override
-                    public void onItemClick(AlertBuilder alertBuilder, int position, String value) {
+                    public void onItemSelected(AlertBuilder alertBuilder, int position, String value) {
                         paymentEdit.setText(value);
                         SpUtils.putValue(context2, "CgthInfo", "CgrkDefFkfs", value);
                         alertBuilder.dismiss();
