@@ -1,5 +1,7 @@
 package com.ralbelix.Activitys;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -8,6 +10,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralbelix.R;
+import cn.bingoogolapple.qrcode.ScanActivity;
+import cn.bingoogolapple.qrcode.core.QRCodeView;
 import com.ralbelix.testing.TestShop;
 
 import org.junit.Before;
@@ -165,5 +169,32 @@ public class PurchaseInBillTest {
         assertEquals("120.00", shop.value("SELECT Provide_Money FROM TBGhsxx WHERE Provide_id = '00001'"));
         assertEquals("3.0000", shop.value("SELECT dj FROM TBJgjl WHERE P_ID = 'P1' AND lx = 'CGJH'"));
         assertEquals("1", shop.value("SELECT COUNT(*) FROM TBRz WHERE nr LIKE '%" + no + "%'"));
+    }
+    @Test
+    public void scanAGoodsCodeWithTheCameraAndAddIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityOperateXzspToCgrk.class)
+                .putExtra("XzSpInfoDjbh", "RK-SCAN");
+        final ActivityOperateXzspToCgrk picker = Robolectric.buildActivity(ActivityOperateXzspToCgrk.class, intent).setup().get();
+        final RecyclerView goods = picker.findViewById(R.id.GoodsList);
+        TestShop.waitUntil(() -> rows(goods) == 3);
+
+        picker.findViewById(R.id.scan).performClick();
+        Intent scanIntent = shadowOf(picker).getNextStartedActivity();
+        assertEquals(ScanActivity.class.getName(), scanIntent.getComponent().getClassName());
+        ScanActivity scanner = Robolectric.buildActivity(ScanActivity.class, scanIntent).setup().get();
+        ((QRCodeView) scanner.findViewById(R.id.zbar_scanview)).deliverScanResult("6900002");
+        assertTrue(scanner.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
+
+        // the scanned code finds one product, whose panel opens by itself
+        shadowOf(picker).receiveResult(scanIntent, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
+        TestShop.waitUntil(() -> rows(goods) == 1 && dialog() != null && dialog().isShowing()
+                && dialog().findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals("雪碧", ((TextView) dialog().findViewById(R.id.tvSpmc)).getText().toString());
+        assertEquals("3.00", ((EditText) dialog().findViewById(R.id.etPrice)).getText().toString());
+        confirm();
+        TestShop.waitUntil(() -> "1".equals(shop.value("SELECT COUNT(*) FROM TBYdxm WHERE id = 'RK-SCAN' AND P_ID = 'P2'")));
+        assertEquals("3.00", shop.value("SELECT ZE FROM TBYdxm WHERE id = 'RK-SCAN'"));
     }
 }
