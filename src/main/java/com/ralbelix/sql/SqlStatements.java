@@ -1,5 +1,10 @@
 package com.ralbelix.sql;
 
+import com.ralbelix.SQLClient.entity.QueryInfo;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
  * 数据库语句。Every member returns a QueryInfo: the SQL text with ? for each value, and the values
  * as its args, which SqlHelper binds (query, update, executeQuery, executeUpdate take a QueryInfo).
@@ -20,6 +25,444 @@ public class SqlStatements {
 
 
     // ---- 销售单、销售退货与收款 ----
+
+    private static QueryInfo info(String sql, Object... args) {
+        QueryInfo q = new QueryInfo();
+        q.setSql(sql);
+        q.setArgs(args);
+        return q;
+    }
+
+    /** 客户的一行（CUST）：类型名取自 TBSpfl */
+    private static final String CUSTOMER_COLUMNS = "SELECT k.C_ID, k.C_Name, k.C_NameShort, k.C_Type, f.NoteName, "
+            + "k.C_Personnel_Name, k.C_Linkman, k.C_Tel, k.C_Address, k.C_BZ, k.Customer_Qcje, k.C_Money, k.C_Stop, "
+            + "k.xszk, k.CreditLineM, k.DebtDay FROM TBKhxx k LEFT JOIN TBSpfl f ON f.Child_Num = k.C_Type ";
+
+    /** 选择客户：编号、名称、简拼、电话里含关键字，按类型过滤，分页 */
+    public static QueryInfo selectCustomers(int offset, int pageSize, String keyword, String typeCode) {
+        String key = "%" + (keyword == null ? "" : keyword) + "%";
+        String type = typeCode == null ? "" : typeCode;
+        return info(CUSTOMER_COLUMNS + "WHERE (k.C_ID LIKE ? OR k.C_Name LIKE ? OR k.C_NameShort LIKE ? OR k.C_Tel LIKE ?) "
+                + "AND (? = '' OR k.C_Type = ?) ORDER BY k.C_ID OFFSET ? ROWS FETCH NEXT ? ROWS ONLY",
+                key, key, key, key, type, type, offset, pageSize);
+    }
+
+    /** 客户类型（Child_Num, NoteName） */
+    public static QueryInfo selectCustomerTypes() {
+        return queryCustomerTypes();
+    }
+
+    public static QueryInfo queryCustomerTypes() {
+        return info("SELECT Child_Num, NoteName FROM TBSpfl WHERE FileType = 1 ORDER BY Child_Num");
+    }
+
+    public static QueryInfo queryCustomerTypeByNum(String childNum) {
+        return info("SELECT Child_Num, NoteName FROM TBSpfl WHERE FileType = 1 AND Child_Num = ?", childNum);
+    }
+
+    public static QueryInfo queryCustomerById(String customerId) {
+        return info(CUSTOMER_COLUMNS + "WHERE k.C_ID = ?", customerId);
+    }
+
+    public static QueryInfo queryCustomer(String customerId) {
+        return queryCustomerById(customerId);
+    }
+
+    /** 最大的客户编号（C_ID） */
+    public static QueryInfo queryMaxCustomerId() {
+        return info("SELECT MAX(C_ID) AS C_ID FROM TBKhxx");
+    }
+
+    /** 新增客户：预付款记为期初金额，应收记为信用额度 */
+    public static QueryInfo insertCustomer(String customerId, String name, String tel, String address, String linkman,
+                                           String prepayAmount, String remark, Boolean stopFlag, String typeChildNum,
+                                           String discount, String staff, String receivable, String creditDays) {
+        return info("INSERT INTO TBKhxx (C_ID, C_Name, C_Tel, C_Address, C_Linkman, Customer_Qcje, yfk, C_BZ, "
+                        + "C_Stop, C_Type, xszk, C_Personnel_Name, CreditLineM, DebtDay, C_Money) "
+                        + "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 0)",
+                customerId, name, tel, address, linkman, new BigDecimal(prepayAmount),
+                new BigDecimal(prepayAmount), remark, Boolean.TRUE.equals(stopFlag) ? 1 : 0, typeChildNum,
+                new BigDecimal(discount), staff, new BigDecimal(receivable), Integer.valueOf(creditDays));
+    }
+
+    /** 新客户期初预付款的收款单 */
+    public static QueryInfo insertReceiptRecord(String no, String dateTime, String customerId, String name, String warehouse,
+                                                String invoiceNo, String receivable, String prepaid, String discount,
+                                                String personnel, String text, String kind, String settlement,
+                                                String received, String remark, String account, String debt,
+                                                String allocated, String user) {
+        return info("INSERT INTO TBDj (id, zt, ztsm, Date_Time, DW_ID, DW_Name, W_Name, InvoiceNO, YS_je, yfk_je, YH_je, "
+                        + "Personnel_Name, sm, lx, Settlement, SS_je, bz, W_ID, qk, T_SS_je, U_Name) "
+                        + "VALUES (?, 6, '客户收款', ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                no, dateTime, customerId, name, warehouse, invoiceNo, new BigDecimal(receivable), new BigDecimal(prepaid),
+                new BigDecimal(discount), personnel, text, kind, settlement, new BigDecimal(received), remark, account,
+                new BigDecimal(debt), new BigDecimal(allocated), user);
+    }
+
+    /** 客户收款单主记录；未分配的收款记为预付款 */
+    public static QueryInfo insertReceiptMain(String no, String time, String customerId, String name, String warehouse,
+                                              String invoiceNo, int receivable, float unallocated,
+                                              float unallocatedDiscount, String operator, String account, int kind,
+                                              String payMethod, float received, String text, float discount,
+                                              float left, String user, int state) {
+        return info("INSERT INTO TBDj (id, zt, ztsm, Date_Time, DW_ID, DW_Name, W_Name, InvoiceNO, YS_je, yfk_je, yfk, "
+                        + "Personnel_Name, sm, lx, Settlement, SS_je, bz, YH_je, T_SS_je, U_Name, Dj_zt) "
+                        + "VALUES (?, 6, '客户收款', ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?); "
+                        + "UPDATE TBKhxx SET yfk = yfk + ? WHERE C_ID = ?",
+                no, time, customerId, name, warehouse, invoiceNo, money(receivable), money(unallocated),
+                money(unallocatedDiscount), operator, account, String.valueOf(kind), payMethod, money(received), text,
+                money(discount), money(left), user, state, money(unallocated), customerId);
+    }
+
+    /** 收款分配到一张欠款单的明细 */
+    public static QueryInfo insertReceiptDetail(String no, String time, float debt, String payMethod, String billId,
+                                                int kind, String customerId, String name, float discount,
+                                                String operator) {
+        return info("INSERT INTO TBDjmx (id, zt, ztsm, Date_Time, zje, Settlement, Ref_ID, lx, DW_ID, DW_Name, dzl, "
+                        + "Personnel_Name) VALUES (?, 6, '客户收款', ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                no, time, money(debt), payMethod, billId, String.valueOf(kind), customerId, name, money(discount),
+                operator);
+    }
+
+    /** 一张欠款单收到的优惠和收款：欠款相应减少，还清时付款状态为 1 */
+    public static QueryInfo updateInvoicePayment(float discount, float paid, String customerId, String billId) {
+        BigDecimal d = money(discount);
+        BigDecimal p = money(paid);
+        return info("UPDATE TBDj SET T_YH_je = T_YH_je + ?, T_SS_je = T_SS_je + ?, qk = qk - ? - ?, "
+                        + "fk_zt = CASE WHEN qk - ? - ? <= 0 THEN 1 ELSE 0 END WHERE DW_ID = ? AND id = ?",
+                d, p, d, p, d, p, customerId, billId);
+    }
+
+    /** 收款后客户欠款减少 */
+    public static QueryInfo updateCustomerDebt(float received, String customerId) {
+        return info("UPDATE TBKhxx SET C_Money = C_Money - ? WHERE C_ID = ?", money(received), customerId);
+    }
+
+    /** 客户账目汇总：应收、实收、优惠、预付款、单据欠款合计、当前欠款 */
+    public static QueryInfo queryCustomerAccountSummary(String customerId) {
+        return info("SELECT ISNULL(SUM(CASE WHEN d.zt IN (4, 5) THEN d.YS_je END), 0) AS ys, "
+                        + "ISNULL(SUM(CASE WHEN d.zt IN (4, 5) THEN d.SS_je + d.T_SS_je END), 0) AS ss, "
+                        + "ISNULL(SUM(CASE WHEN d.zt IN (4, 5) THEN d.YH_je + d.T_YH_je END), 0) AS yh, "
+                        + "MAX(k.yfk) AS yfk, ISNULL(SUM(CASE WHEN d.zt IN (4, 5) THEN d.qk END), 0) AS qkje, "
+                        + "MAX(k.C_Money) AS qk FROM TBKhxx k LEFT JOIN TBDj d ON d.DW_ID = k.C_ID WHERE k.C_ID = ?",
+                customerId);
+    }
+
+    /** 客户还有欠款的销售单，qk 为剩余欠款 */
+    public static QueryInfo queryReceivables(String customerId) {
+        return info("SELECT id, Date_Time, DW_ID AS C_id, DW_Name AS C_Name, W_Name, InvoiceNO, YS_je, SS_je, YH_je, "
+                        + "yfk_je, qk, T_QK_je, T_YH_je, T_SS_je, Personnel_Name, Settlement, bz, Dj_zt, fk_zt "
+                        + "FROM TBDj WHERE zt = 4 AND DW_ID = ? AND qk > 0 ORDER BY Date_Time, id",
+                customerId);
+    }
+
+    public static QueryInfo queryWarehouses() {
+        return info("SELECT id, W_Name FROM TBCk ORDER BY id");
+    }
+
+    public static QueryInfo queryPersonnel() {
+        return info("SELECT Personnel_Name FROM TBJbr ORDER BY Personnel_Name");
+    }
+
+    public static QueryInfo querySettlements() {
+        return info("SELECT Settlement FROM TBFkfs ORDER BY Settlement");
+    }
+
+    public static QueryInfo querySysSet() {
+        return info("SELECT * FROM TBSysSet");
+    }
+
+    public static QueryInfo insertOperationLog(String time, String user, String text) {
+        return info("INSERT INTO TBRz (rq, U_Name, nr) VALUES (?, ?, ?)", time, user, text);
+    }
+
+    /** 某天某类单据的最大流水号：第 3 列是单号末 4 位 */
+    private static QueryInfo maxSerial(String day, Integer type) {
+        return info("SELECT ?, MAX(zt), MAX(RIGHT(id, 4)) FROM TBDj WHERE zt = ? AND LEFT(Date_Time, 10) = ?",
+                day, type, day);
+    }
+
+    public static QueryInfo queryMaxSerial(String day, Integer type) {
+        return maxSerial(day, type);
+    }
+
+    public static QueryInfo queryMaxBillNo(String day, Integer type) {
+        return maxSerial(day, type);
+    }
+
+    /** 单据的草稿商品行（LINE），SpkcslForCk 为所在仓库的库存 */
+    private static final String BILL_LINES = "SELECT y.Auto_ID, y.P_ID, s.P_Name, s.P_Type, s.P_Unit, y.T_P_Unit, "
+            + "ISNULL(y.T_P_Tm, s.P_Tm) AS P_Tm, s.P_Brand, y.DJ, y.SL, y.dzl, y.ZE AS zje, y.bz, s.P_MinimumPrice, "
+            + "ISNULL((SELECT SUM(c.Part_SL) FROM TBSpkc c WHERE c.P_ID = y.P_ID AND c.W_Name = ?), 0) AS SpkcslForCk, "
+            + "s.Lately_PurchasePrice FROM TBYdxm y LEFT JOIN TBSpxx s ON s.P_ID = y.P_ID "
+            + "WHERE y.zt = 0 AND y.id = ? ORDER BY y.Auto_ID";
+
+    public static QueryInfo queryBillItems(String billNo, String warehouse) {
+        return info(BILL_LINES, warehouse, billNo);
+    }
+
+    public static QueryInfo queryBillItems(String billNo) {
+        return info(BILL_LINES.replace("c.W_Name = ?", "c.W_Name = y.W_Name"), billNo);
+    }
+
+    /** 草稿商品行的单价、数量、折扣率，金额随之重算 */
+    public static QueryInfo updateBillItem(String autoId, BigDecimal price, BigDecimal quantity, BigDecimal rate) {
+        return info("UPDATE TBYdxm SET DJ = ?, SL = ?, dzl = ?, ZE = ? WHERE Auto_ID = ?",
+                price, quantity, rate, amount(price, quantity, rate), Integer.valueOf(autoId));
+    }
+
+    public static QueryInfo deleteBillItem(String autoId) {
+        return info("DELETE FROM TBYdxm WHERE Auto_ID = ?", Integer.valueOf(autoId));
+    }
+
+    /** 整单按折扣率重算后清空草稿商品行 */
+    public static QueryInfo deleteBill(String discountRate, String billNo) {
+        return info("DELETE FROM TBYdxm WHERE zt = 0 AND id = ? AND ? IS NOT NULL", billNo, discountRate);
+    }
+
+    public static QueryInfo updateDiscountRate(String discountRate, String billNo) {
+        return deleteBill(discountRate, billNo);
+    }
+
+    /** 商品在仓库的库存（KC） */
+    public static QueryInfo queryPartStock(String productId, String warehouse) {
+        return info("SELECT id, P_ID, W_Name, Part_SL, Part_CB, Begin_SL FROM TBSpkc WHERE P_ID = ? AND W_Name = ?",
+                productId, warehouse);
+    }
+
+    public static QueryInfo updatePartStock(String warehouse, String productId, BigDecimal quantity, BigDecimal cost) {
+        return info("UPDATE TBSpkc SET Part_SL = Part_SL + ?, Part_CB = ? WHERE W_Name = ? AND P_ID = ?",
+                quantity, cost, warehouse, productId);
+    }
+
+    public static QueryInfo insertPartStock(String warehouse, String productId, BigDecimal quantity, BigDecimal cost) {
+        return info("INSERT INTO TBSpkc (W_Name, P_ID, Part_SL, Part_CB, Begin_SL) VALUES (?, ?, ?, ?, 0)",
+                warehouse, productId, quantity, cost);
+    }
+
+    /** 出入库明细（销售 4、销售退货 5），单据保存后草稿商品行完成 */
+    public static QueryInfo insertStockDetail(String billNo, Integer type, String typeText, String productId,
+                                              BigDecimal price, BigDecimal quantity, BigDecimal cost, String billTime,
+                                              String user, String warehouse, String customerName, String memo,
+                                              String payType, String customerCode, String seller, BigDecimal stockAfter,
+                                              String account, String unit, String barcode, String color,
+                                              BigDecimal outQuantity, BigDecimal signedQuantity, String chain,
+                                              BigDecimal salePrice, BigDecimal commission, BigDecimal rate) {
+        return info("INSERT INTO TBDjmx (id, zt, ztsm, P_ID, dj, sl, Cb, Date_Time, U_Name, W_Name, DW_Name, bz, "
+                        + "Settlement, DW_ID, Personnel_Name, KC_sl, sm, T_P_Unit, T_P_Tm, Color_Name, csl, rsl, "
+                        + "Chain_ID, sj, TC, dzl, zje) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?); "
+                        + "UPDATE TBYdxm SET zt = 1 WHERE id = ? AND P_ID = ? AND zt = 0",
+                billNo, type, typeText, productId, price, quantity, cost, billTime, user, warehouse, customerName,
+                memo, payType, customerCode, seller, stockAfter, account, unit, barcode, color, outQuantity,
+                signedQuantity, chain, salePrice, commission, rate, price.multiply(quantity).multiply(rate)
+                        .setScale(2, RoundingMode.HALF_UP), billNo, productId);
+    }
+
+    public static QueryInfo insertStockRecord(String billNo, Integer type, String typeText, String productId,
+                                              BigDecimal price, BigDecimal quantity, BigDecimal cost, String billTime,
+                                              String user, String warehouse, String customerName, String memo,
+                                              String payType, String customerCode, String seller, BigDecimal stockAfter,
+                                              String account, String unit, String barcode, String color,
+                                              BigDecimal outQuantity, BigDecimal signedQuantity, String chain,
+                                              BigDecimal salePrice, BigDecimal commission, BigDecimal rate) {
+        return insertStockDetail(billNo, type, typeText, productId, price, quantity, cost, billTime, user, warehouse,
+                customerName, memo, payType, customerCode, seller, stockAfter, account, unit, barcode, color,
+                outQuantity, signedQuantity, chain, salePrice, commission, rate);
+    }
+
+    /** 商品的销售（SPXS）、退货（XSTH）价格记录 */
+    public static QueryInfo queryPriceRecord(String productId, String warehouse, String kind) {
+        return info("SELECT P_ID, DW_ID, lx, dj FROM TBJgjl WHERE P_ID = ? AND lx = ? AND ? IS NOT NULL",
+                productId, kind, warehouse);
+    }
+
+    public static QueryInfo queryPartPrice(String productId, String warehouse, String kind) {
+        return queryPriceRecord(productId, warehouse, kind);
+    }
+
+    public static QueryInfo updatePriceRecord(String productId, String customerCode, String kind, BigDecimal price) {
+        return info("UPDATE TBJgjl SET DW_ID = ?, dj = ? WHERE P_ID = ? AND lx = ?", customerCode, price, productId, kind);
+    }
+
+    public static QueryInfo insertPriceRecord(String productId, String customerCode, String kind, BigDecimal price) {
+        return info("INSERT INTO TBJgjl (P_ID, DW_ID, lx, dj) VALUES (?, ?, ?, ?)", productId, customerCode, kind, price);
+    }
+
+    public static QueryInfo updateCustomerPrice(String productId, String customerCode, String kind, BigDecimal price) {
+        return updatePriceRecord(productId, customerCode, kind, price);
+    }
+
+    public static QueryInfo insertCustomerPrice(String productId, String customerCode, String kind, BigDecimal price) {
+        return insertPriceRecord(productId, customerCode, kind, price);
+    }
+
+    /** 商品的价格（PRICE） */
+    public static QueryInfo queryProductPrices(String productId) {
+        return info("SELECT P_PurchasePrice1, P_PurchasePrice2, P_PurchasePrice3, Lately_PurchasePrice, P_TradePrice1, "
+                + "P_TradePrice2, P_TradePrice3, P_RetailPrice FROM TBSpxx WHERE P_ID = ?", productId);
+    }
+
+    public static QueryInfo queryPartPrices(String productId) {
+        return queryProductPrices(productId);
+    }
+
+    public static QueryInfo selectPriceDetails(String productId) {
+        return queryProductPrices(productId);
+    }
+
+    /**
+     * 销售单（zt 4）或销售退货单（zt 5）主记录；欠款 qk = 应收 - 实收 - 优惠，计入客户欠款
+     */
+    public static QueryInfo insertSalesBill(String billNo, String billTime, String customerCode, String customerName,
+                                            String warehouse, String account, BigDecimal receivable,
+                                            BigDecimal actual, BigDecimal discount, String seller, String memo,
+                                            Integer type, String payType, BigDecimal paid, String payText,
+                                            String remark, BigDecimal discount2, BigDecimal cash, BigDecimal card,
+                                            BigDecimal creditCard, BigDecimal coupon, String user, BigDecimal totalCost,
+                                            String chain, String extraMemo, BigDecimal extraAmount, String extraText,
+                                            BigDecimal extraValue) {
+        int zt = type == 1 ? 4 : 5;
+        BigDecimal qk = receivable.subtract(actual).subtract(discount);
+        return info("INSERT INTO TBDj (id, zt, ztsm, Date_Time, DW_ID, DW_Name, W_Name, W_ID, YS_je, SS_je, YH_je, qk, "
+                        + "T_QK_je, Personnel_Name, JhRQ, Settlement, sm, bz, FK_Xj, FK_Czk, FK_Xyk, FK_Djq, U_Name, cb, "
+                        + "lr, Chain_ID, dj_bz, Other_je, fk_zt) "
+                        + "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?); "
+                        + "UPDATE TBKhxx SET C_Money = C_Money + ? WHERE C_ID = ?",
+                billNo, zt, zt == 4 ? "商品销售" : "销售退货", billTime, customerCode, customerName, warehouse, account,
+                receivable, paid, discount2, qk, qk, seller, memo, payType, payText, remark, cash, card, creditCard,
+                coupon, user, totalCost, receivable.subtract(discount2).subtract(totalCost), chain,
+                extraMemo + extraText, extraAmount.add(extraValue), qk.signum() > 0 ? 0 : 1, qk, customerCode);
+    }
+
+    public static QueryInfo insertBill(String billNo, String billTime, String customerCode, String customerName,
+                                       String warehouse, String account, BigDecimal payable, BigDecimal paid,
+                                       BigDecimal discount, String handler, String memo, int type, String payType,
+                                       BigDecimal paid2, String remark, String createTime, BigDecimal discount2,
+                                       BigDecimal cash, BigDecimal card, BigDecimal creditCard, BigDecimal voucher,
+                                       String user, BigDecimal totalCost, String chain, String createNo,
+                                       BigDecimal balance, String extraCharge, BigDecimal extraDiscount) {
+        return insertSalesBill(billNo, billTime, customerCode, customerName, warehouse, account, payable,
+                paid, discount.negate(), handler, memo, type, payType, paid2, remark, createTime, discount2.negate(),
+                cash, card, creditCard, voucher, user, totalCost, chain, createNo, balance, extraCharge, extraDiscount);
+    }
+
+    // 选择商品：草稿商品行（TBYdxm，以单号为键）
+
+    /** 可选的商品（PICK），按类型、名称、编号或条码过滤，分页 */
+    private static QueryInfo pickProducts(int offset, int pageSize, String category, String name, String code) {
+        String c = category == null ? "" : category;
+        String n = "%" + (name == null ? "" : name) + "%";
+        String k = "%" + (code == null ? "" : code) + "%";
+        return info("SELECT s.P_ID, s.P_Name, f.NoteName AS cx, s.P_Unit, s.P_A_Unit, s.Unit_Connec_BZ, s.P_Type, "
+                        + "s.P_Tm, s.P_Brand, s.P_NameShort, s.P_Address, s.P_BZ, s.P_Useful_Life, s.P_StockUp, "
+                        + "s.P_StockDown, s.P_PurchasePrice1, s.P_PurchasePrice2, s.P_PurchasePrice3, s.P_TradePrice1, "
+                        + "s.P_TradePrice2, s.P_TradePrice3, s.P_RetailPrice, "
+                        + "ISNULL((SELECT SUM(c.Part_SL) FROM TBSpkc c WHERE c.P_ID = s.P_ID), 0) AS Part_SL "
+                        + "FROM TBSpxx s LEFT JOIN TBSpfl f ON f.Child_Num = s.Child_Num "
+                        + "WHERE s.P_StopUse = 0 AND (? = '' OR s.Child_Num = ?) "
+                        + "AND (s.P_Name LIKE ? OR s.P_NameShort LIKE ?) AND (s.P_ID LIKE ? OR s.P_Tm LIKE ?) "
+                        + "ORDER BY s.P_ID OFFSET ? ROWS FETCH NEXT ? ROWS ONLY",
+                c, c, n, n, k, k, offset, pageSize);
+    }
+
+    public static QueryInfo selectProducts(int offset, int pageSize, boolean stopped, String category,
+                                           String nameFilter, String codeFilter) {
+        return pickProducts(offset, pageSize, category, nameFilter, codeFilter);
+    }
+
+    public static QueryInfo queryProducts(int offset, int pageSize, boolean stopped, String category, String keyword) {
+        return pickProducts(offset, pageSize, category, keyword, "");
+    }
+
+    /** 商品类型（Child_Num, NoteName） */
+    public static QueryInfo selectNoteList() {
+        return info("SELECT Child_Num, NoteName FROM TBSpfl WHERE FileType = 0 ORDER BY Child_Num");
+    }
+
+    public static QueryInfo queryNotes() {
+        return selectNoteList();
+    }
+
+    /** 商品在仓库的折扣率（dzl，上次销售的）和库存金额（je） */
+    public static QueryInfo selectPriceItems(String warehouse, String productId) {
+        return info("SELECT (SELECT TOP 1 dzl FROM TBDjmx WHERE P_ID = ? AND zt = 4 ORDER BY Auto_ID DESC) AS dzl, "
+                        + "(SELECT SUM(Part_SL * Part_CB) FROM TBSpkc WHERE P_ID = ? AND (? = '' OR W_Name = ?)) AS je",
+                productId, productId, warehouse, warehouse);
+    }
+
+    public static QueryInfo queryProductStock(String warehouse, String productId) {
+        return info("SELECT ISNULL(SUM(Part_SL), 0) AS dzl, ISNULL(SUM(Part_SL * Part_CB), 0) AS je FROM TBSpkc "
+                + "WHERE P_ID = ? AND (? = '' OR W_Name = ?)", productId, warehouse, warehouse);
+    }
+
+    /** 加入一行草稿商品：商品、单号、单价、操作员、单位、数量、条码、有效期、折扣率、备注 */
+    public static QueryInfo insertXzydItem(String productId, String billNo, BigDecimal price, String user, String unit,
+                                           String quantity, String barcode, String expiry, BigDecimal rate,
+                                           String remark) {
+        BigDecimal q = new BigDecimal(quantity);
+        return info("INSERT INTO TBYdxm (id, zt, U_Name, P_ID, T_P_Unit, T_P_Tm, Useful_Life, DJ, SL, dzl, ZE, bz) "
+                        + "VALUES (?, 0, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                billNo, user, productId, unit, barcode, expiry, price, q, rate, amount(price, q, rate), remark);
+    }
+
+    public static QueryInfo insertMoveProduct(String productId, String billNo, BigDecimal price, String user,
+                                              String unit, String quantity, String barcode, String expiry,
+                                              BigDecimal rate, String remark) {
+        return insertXzydItem(productId, billNo, price, user, unit, quantity, barcode, expiry, rate, remark);
+    }
+
+    /** 单据的草稿商品行（选择商品页面） */
+    public static QueryInfo selectXzydItems(String billNo) {
+        return info("SELECT y.Auto_ID, y.P_ID, s.P_Name, s.P_Type, s.P_Unit, y.T_P_Unit, ISNULL(y.T_P_Tm, s.P_Tm) AS P_Tm, "
+                + "s.P_Brand, y.DJ, y.SL, y.dzl, y.ZE AS zje, y.bz, y.Useful_Life FROM TBYdxm y "
+                + "LEFT JOIN TBSpxx s ON s.P_ID = y.P_ID WHERE y.zt = 0 AND y.id = ? ORDER BY y.Auto_ID", billNo);
+    }
+
+    public static QueryInfo queryMoveProducts(String billNo) {
+        return selectXzydItems(billNo);
+    }
+
+    public static QueryInfo updateXzydItem(String autoId, BigDecimal price, BigDecimal quantity) {
+        return info("UPDATE TBYdxm SET DJ = ?, SL = ?, ZE = ? * ? * dzl WHERE Auto_ID = ?",
+                price, quantity, price, quantity, Integer.valueOf(autoId));
+    }
+
+    public static QueryInfo updateMoveProduct(String autoId, BigDecimal price, BigDecimal quantity) {
+        return updateXzydItem(autoId, price, quantity);
+    }
+
+    public static QueryInfo deleteXzydItem(String autoId) {
+        return deleteBillItem(autoId);
+    }
+
+    public static QueryInfo checkMoveProduct(String autoId) {
+        return deleteBillItem(autoId);
+    }
+
+    /** 完成选择：单据的草稿商品行金额重算（有行时为真） */
+    public static QueryInfo checkCodeExists(String billNo) {
+        return info("UPDATE TBYdxm SET ZE = DJ * SL * dzl WHERE zt = 0 AND id = ?", billNo);
+    }
+
+    public static QueryInfo checkNameExists(String billNo) {
+        return checkCodeExists(billNo);
+    }
+
+    public static QueryInfo clearMoveProducts(String billNo) {
+        return checkCodeExists(billNo);
+    }
+
+    public static QueryInfo clearMoveRecords(String billNo) {
+        return checkCodeExists(billNo);
+    }
+
+    private static BigDecimal money(float value) {
+        return new BigDecimal(String.valueOf(value)).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    private static BigDecimal amount(BigDecimal price, BigDecimal quantity, BigDecimal rate) {
+        return price.multiply(quantity).multiply(rate).setScale(2, RoundingMode.HALF_UP);
+    }
 
 
     // ---- 前台收银 POS ----
