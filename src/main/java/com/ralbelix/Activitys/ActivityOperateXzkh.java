@@ -83,7 +83,7 @@ public class ActivityOperateXzkh extends MDrawerTilteActivity<CustomerSelectView
     }
 
     @Override
-    public void getView() {
+    public void showProgressDialog() {
         progressBar.setVisibility(View.VISIBLE);
     }
 
@@ -98,35 +98,35 @@ public class ActivityOperateXzkh extends MDrawerTilteActivity<CustomerSelectView
     }
 
     @Override
-    public String getNoteText() {
+    public String getCategoryName() {
         return noteText.getText().toString();
     }
 
     @Override
-    public void showFab() {
+    public void showLoading() {
         addFab.b(true);
     }
 
     @Override
-    public void hideFab() {
+    public void resetLoadMore() {
         addFab.a(false);
     }
 
     @Override
-    public void setupFabAnimation() {
+    public void stopRefreshing() {
         addFab.setShowAnimation(AnimationUtils.loadAnimation(this, R.anim.fab_show));
         addFab.setHideAnimation(AnimationUtils.loadAnimation(this, R.anim.fab_hide));
     }
 
     @Override
-    public void finishLoadMore() {
+    public void showNoMoreData() {
         if (refreshLayout != null) {
             refreshLayout.finishLoadmore(false);
         }
     }
 
     @Override
-    public void showList(ArrayList<CxXzKhxxBean> list) {
+    public void showCustomers(ArrayList<CxXzKhxxBean> list) {
         // The empty tip is set before the adapter is made or refreshed, so it matches the newest
         // page.
         if (list.isEmpty()) {
@@ -138,7 +138,7 @@ public class ActivityOperateXzkh extends MDrawerTilteActivity<CustomerSelectView
         // that same list and then calls this.
         if (adapter == null) {
             adapter = new AdapterXzKhxx(list);
-            adapter.setOnItemClickListener(this);
+            adapter.setListener(this);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setOnScrollListener(new MyFabBindRecycleViewScrollListener(addFab));
             recyclerView.setAdapter(adapter);
@@ -148,7 +148,7 @@ public class ActivityOperateXzkh extends MDrawerTilteActivity<CustomerSelectView
     }
 
     @Override
-    public void refreshDone() {
+    public void finishLoadMore() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -158,7 +158,7 @@ public class ActivityOperateXzkh extends MDrawerTilteActivity<CustomerSelectView
     }
 
     @Override
-    public String getSearchText() {
+    public String getKeyword() {
         return searchEdit.getText().toString();
     }
 

@@ -16,9 +16,24 @@ public interface CustomerSelectView extends BaseView {
     void showCustomers(ArrayList<CxXzKhxxBean> customers);
 
     /**
-     * 刷新客户列表
+     * 加载更多完成，显示新加的客户
      */
-    void refreshList();
+    void finishLoadMore();
+
+    /**
+     * 没有更多客户
+     */
+    void showNoMoreData();
+
+    /**
+     * 结束刷新
+     */
+    void stopRefreshing();
+
+    /**
+     * 恢复加载更多
+     */
+    void resetLoadMore();
 
     /**
      * 显示加载进度
@@ -26,9 +41,9 @@ public interface CustomerSelectView extends BaseView {
     void showLoading();
 
     /**
-     * 隐藏加载进度
+     * 显示查询进度
      */
-    void hideLoading();
+    void showProgressDialog();
 
     /**
      * 获取搜索关键字
@@ -37,18 +52,8 @@ public interface CustomerSelectView extends BaseView {
     String getKeyword();
 
     /**
-     * 获取客户编号
-     * @return 客户编号
+     * 获取选中的客户类型名称
+     * @return 类型名称
      */
-    String getCustomerId();
-
-    /**
-     * 清空客户选中状态
-     */
-    void clearSelection();
-
-    /**
-     * 设置返回结果并关闭页面
-     */
-    void finishWithResult();
+    String getCategoryName();
 }
