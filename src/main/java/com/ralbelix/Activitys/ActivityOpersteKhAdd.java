@@ -117,7 +117,7 @@ public class ActivityOpersteKhAdd extends MDrawerTilteActivity<ProfileView, AddC
     }
 
     @Override
-    public void onSaveSuccess() {
+    public void closePage() {
         // 300 is the same success code the supplier form returns.
         this.setResult(300);
         this.finish();
@@ -134,13 +134,13 @@ public class ActivityOpersteKhAdd extends MDrawerTilteActivity<ProfileView, AddC
                 break;
             // ButtonPlus is taken to be the id of the right-hand Save button set in onCreate.
             case R.id.ButtonPlus:
-                this.presenter.submitPayment();
+                this.presenter.saveCustomer();
                 break;
         }
     }
 
     @Override
-    public String getFax() {
+    public String getDiscount() {
         return this.faxField.getText().toString();
     }
 
@@ -150,17 +150,17 @@ public class ActivityOpersteKhAdd extends MDrawerTilteActivity<ProfileView, AddC
     }
 
     @Override
-    public void focusContactPerson() {
+    public void focusCustomerName() {
         contactPersonField.requestFocus();
     }
 
     @Override
-    public String getPersonnel() {
+    public String getStaff() {
         return this.personnelField.getText().toString();
     }
 
     @Override
-    public String getContactPerson() {
+    public String getContact() {
         return contactPersonField.getText().toString();
     }
 
@@ -175,7 +175,7 @@ public class ActivityOpersteKhAdd extends MDrawerTilteActivity<ProfileView, AddC
     }
 
     @Override
-    public String getPostCode() {
+    public String getAmount() {
         return this.postCodeField.getText().toString();
     }
 
@@ -189,30 +189,40 @@ public class ActivityOpersteKhAdd extends MDrawerTilteActivity<ProfileView, AddC
         return this.nameField.getText().toString();
     }
 
-    @Override
     public void disableNameInput() {
         // Called by the presenter to lock the customer name once it should not be changed.
         EditTextEnabler.setEnabledState(nameField, false);
     }
 
     @Override
-    public String getBankAccount() {
+    public String getNoteName() {
         return bankAccountField.getText().toString();
     }
 
     @Override
-    public void setPersonnel(String Name) {
+    public void showStaff(String Name) {
         personnelField.setText(Name);
     }
 
     @Override
-    public String getMobile() {
+    public String getReceivable() {
         return this.mobileField.getText().toString();
     }
 
     @Override
-    public String getEmail() {
+    public String getCreditDays() {
         return this.emailField.getText().toString();
+    }
+
+    @Override
+    public void showToast(int id) {
+        makeToast(id);
+    }
+
+    @Override
+    public void clearSelections() {
+        bankAccountField.setText("");
+        personnelField.setText("");
     }
 
     @Override
@@ -231,12 +241,12 @@ public class ActivityOpersteKhAdd extends MDrawerTilteActivity<ProfileView, AddC
     }
 
     @Override
-    public void setCustomerName(final String Name) {
-        nameField.setText(Name);
+    public void showNoteName(final String Name) {
+        bankAccountField.setText(Name);
     }
 
     @Override
-    public Boolean isCustomerEnabled() {
+    public Boolean getFlag() {
         return enabledCheckBox.isChecked();
     }
 
@@ -246,12 +256,12 @@ public class ActivityOpersteKhAdd extends MDrawerTilteActivity<ProfileView, AddC
     }
 
     @Override
-    public String getTaxId() {
+    public String getCustomerId() {
         return taxIdField.getText().toString();
     }
 
     @Override
-    public void setPhone(final String phone) {
-        phoneField.setText(phone);
+    public void setCustomerId(final String customerId) {
+        taxIdField.setText(customerId);
     }
 }
