@@ -50,13 +50,18 @@ public class ActivityOperateKhsk extends MDrawerTilteActivity<PayableView, Recei
     private TextView totalText;
 
     @Override
-    public void close() {
+    public void onReceiptSaved() {
         finish();
     }
 
     @Override
-    public void getView() {
-        showLoading();
+    public void showLoading() {
+        showLoading2();
+    }
+
+    @Override
+    public void hideLoading() {
+        dismissLoading();
     }
 
     @Override
@@ -65,57 +70,62 @@ public class ActivityOperateKhsk extends MDrawerTilteActivity<PayableView, Recei
     }
 
     @Override
+    public void showMessage(int messageId) {
+        makeToast(messageId);
+    }
+
+    @Override
     public Context getContext() {
         return this;
     }
 
     @Override
-    public void setName(String text) {
+    public void setCustomerName(String text) {
         nameInput.setText(text);
     }
 
     @Override
-    public void setBank(String text) {
+    public void setPrepaidTotal(String text) {
         bankInput.setText(text);
     }
 
     @Override
-    public void setCode(String text) {
+    public void setReceivableTotal(String text) {
         codeInput.setText(text);
     }
 
     @Override
-    public void setPhone(String text) {
+    public void setContactPhone(String text) {
         phoneInput.setText(text);
     }
 
     @Override
-    public void setStatus(String text) {
+    public void setDebtLabel(String text) {
         statusText.setText(text);
     }
 
     @Override
-    public String getSource() {
+    public String getDiscountAmount() {
         return sourceInput.getText().toString().trim();
     }
 
     @Override
-    public String getRemark() {
+    public String getSettlementAccount() {
         return remarkInput.getText().toString().trim();
     }
 
     @Override
-    public void setAddress(String text) {
+    public void setDebtAmount(String text) {
         addressInput.setText(text);
     }
 
     @Override
-    public void setContactText(String text) {
+    public void setReceivedTotal(String text) {
         contactInput.setText(text);
     }
 
     @Override
-    public String getLimit() {
+    public String getReceivedAmount() {
         return limitInput.getText().toString().trim();
     }
 
@@ -166,7 +176,7 @@ public class ActivityOperateKhsk extends MDrawerTilteActivity<PayableView, Recei
     }
 
     @Override
-    public void showList(ArrayList<YsdxxBean> items) {
+    public void showReceivables(ArrayList<YsdxxBean> items) {
         if (items.isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
             if (footerView != null) {
@@ -227,12 +237,12 @@ public class ActivityOperateKhsk extends MDrawerTilteActivity<PayableView, Recei
     }
 
     @Override
-    public void setPostcode(String text) {
+    public void setContactName(String text) {
         postcodeInput.setText(text);
     }
 
     @Override
-    public void setTaxText(String text) {
+    public void setDiscountTotal(String text) {
         taxInput.setText(text);
     }
 
@@ -242,7 +252,7 @@ public class ActivityOperateKhsk extends MDrawerTilteActivity<PayableView, Recei
     }
 
     @Override
-    public String getPayment() {
+    public String getPayMethod() {
         return paymentText.getText().toString();
     }
 
@@ -253,7 +263,7 @@ public class ActivityOperateKhsk extends MDrawerTilteActivity<PayableView, Recei
     }
 
     @Override
-    public void showMessageDialog(String message) {
+    public void showSaveConfirm(String message) {
         AlertBuilder dialog = new AlertBuilder(this);
         dialog.showDefaultTitle();
         dialog.setMessage(message);
@@ -281,7 +291,7 @@ public class ActivityOperateKhsk extends MDrawerTilteActivity<PayableView, Recei
     }
 
     @Override
-    public void setPayment(String text) {
+    public void setPayMethod(String text) {
         paymentText.setText(text);
     }
 

@@ -5,120 +5,57 @@ import com.ralbelix.Models.YsdxxBean;
 import java.util.ArrayList;
 
 /**
- * 单据明细通用视图接口
+ * 客户收款视图接口
  */
 public interface PayableView extends BaseView {
 
-    /**
-     * 获取单据编号
-     * @return 单据编号
-     */
-    String getCode();
+    String getPayMethod();
 
-    /**
-     * 获取单据类型
-     * @return 单据类型
-     */
-    String getName();
+    void setPayMethod(String payMethod);
 
-    /**
-     * 获取单据状态
-     * @return 单据状态
-     */
-    String getStatus();
+    /** 本次收款金额 */
+    String getReceivedAmount();
 
-    /**
-     * 获取开始日期
-     * @return 开始日期
-     */
-    String getStartDate();
+    /** 本次优惠金额 */
+    String getDiscountAmount();
 
-    /**
-     * 获取结束日期
-     * @return 结束日期
-     */
-    String getEndDate();
+    /** 结算账户 */
+    String getSettlementAccount();
 
-    /**
-     * 设置状态
-     * @param status 状态
-     */
-    void setStatus(String status);
+    String getOperator();
 
-    /**
-     * 设置备注
-     * @param remark 备注
-     */
-    void setRemark(String remark);
+    void setOperator(String operator);
 
-    /**
-     * 设置单据编号
-     * @param code 单据编号
-     */
-    void setCode(String code);
+    void setCustomerName(String name);
 
-    /**
-     * 设置单据类型
-     * @param type 单据类型
-     */
-    void setType(String type);
+    void setContactName(String contact);
 
-    /**
-     * 设置经办人
-     * @param owner 经办人
-     */
-    void setOwner(String owner);
+    void setContactPhone(String phone);
 
-    /**
-     * 设置单据日期
-     * @param createDate 单据日期
-     */
-    void setCreateDate(String createDate);
+    void setReceivableTotal(String amount);
 
-    /**
-     * 设置单据名称
-     * @param name 单据名称
-     */
-    void setName(String name);
+    void setReceivedTotal(String amount);
 
-    /**
-     * 设置结束日期
-     * @param endDate 结束日期
-     */
-    void setEndDate(String endDate);
+    void setPrepaidTotal(String amount);
 
-    /**
-     * 设置开始日期
-     * @param startDate 开始日期
-     */
-    void setStartDate(String startDate);
+    void setDiscountTotal(String amount);
 
-    /**
-     * 显示单据数据
-     * @param items 单据数据
-     */
-    void showItems(ArrayList<YsdxxBean> items);
+    /** 欠款或预付的标签 */
+    void setDebtLabel(String label);
 
-    /**
-     * 设置供应商
-     * @param supplier 供应商
-     */
-    void setSupplier(String supplier);
+    void setDebtAmount(String amount);
 
-    /**
-     * 设置单据金额
-     * @param amount 单据金额
-     */
-    void setAmount(String amount);
+    /** 客户的欠款单 */
+    void showReceivables(ArrayList<YsdxxBean> receivables);
 
-    /**
-     * 设置已付金额
-     * @param paidAmount 已付金额
-     */
-    void setPaidAmount(String paidAmount);
+    void showMessage(int messageId);
 
-    /**
-     * 刷新页面
-     */
-    void refreshView();
+    /** 保存前确认 */
+    void showSaveConfirm(String message);
+
+    void showLoading();
+
+    void hideLoading();
+
+    void onReceiptSaved();
 }
