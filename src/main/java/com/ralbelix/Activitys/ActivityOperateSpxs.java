@@ -208,7 +208,7 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
     }
 
     @Override
-    public String getCustomerCode() {
+    public String getWarehouseId() {
         return customerCodeEdit.getText().toString();
     }
 
@@ -218,13 +218,13 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
     }
 
     @Override
-    public Boolean isConfirmChecked() {
+    public boolean isContinueAfterSave() {
         return confirmCheckBox.isChecked();
     }
 
 
     @Override
-    public String getPrepaidAmount() {
+    public String getActualAmount() {
         return prepaidEdit.getText().toString();
     }
 
@@ -281,7 +281,7 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
 
 
     @Override
-    public void resetStatus() {
+    public void resetAmounts() {
         statusEdit.setText(R.string.s_bill_unpaid);
     }
 
@@ -291,54 +291,54 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
     }
 
     @Override
-    public String getStatus() {
+    public String getMemo() {
         return statusEdit.getText().toString();
     }
 
     @Override
-    public String getDocNo() {
+    public String getBillNo() {
         return docNoEdit.getText().toString();
     }
 
     @Override
-    public void dismissConfirmDialog() {
+    public void onBillItemsEmpty() {
         if (dialog != null) {
             dialog.dismiss();
         }
     }
 
     @Override
-    public String getTotalAmount() {
+    public String getReceivableAmount() {
         return totalEdit.getText().toString();
     }
 
     @Override
-    public String getBillDate() {
+    public String getBillDateText() {
         return dateEdit.getText().toString();
     }
 
     @Override
-    public String getDeliveryAmount() {
+    public String getExtraAmount() {
         return deliveryEdit.getText().toString();
     }
 
     @Override
-    public String getHandler() {
+    public String getSellerName() {
         return handlerEdit.getText().toString();
     }
 
     @Override
-    public String getWarehouse() {
+    public String getWarehouseName() {
         return warehouseEdit.getText().toString();
     }
 
     @Override
-    public String getBalanceAmount() {
+    public String getBalance() {
         return balanceEdit.getText().toString();
     }
 
     @Override
-    public void showConfirmDialog() {
+    public void confirmSubmit() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_popup_spxs_comfirm, null);
         EditText salesText = (EditText) view.findViewById(R.id.spxs_info_jsje);
         EditText discountText = (EditText) view.findViewById(R.id.spxs_info_zkhje);
@@ -347,12 +347,12 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
         EditText balanceText = (EditText) view.findViewById(R.id.spxs_info_qkje);
         SmoothCheckBox settledCheckBox = (SmoothCheckBox) view.findViewById(R.id.popup_spxs_confirm_chk_js);
 
-        salesText.setText(getTotalAmount());
+        salesText.setText(getReceivableAmount());
         discountText.setText(getDiscountAmount());
-        paidText.setText(getPrepaidAmount());
+        paidText.setText(getActualAmount());
         // The shipping field in the summary shows the note text, not deliveryEdit.
-        shippingText.setText(getNote());
-        balanceText.setText(getBalanceAmount());
+        shippingText.setText(getBillRemark());
+        balanceText.setText(getBalance());
 
         settledCheckBox.setClickable(false);
         settledCheckBox.setFocusable(false);
@@ -391,12 +391,12 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
     }
 
     @Override
-    public String getNote() {
+    public String getBillRemark() {
         return noteEdit.getText().toString();
     }
 
     @Override
-    public String getDeliveryDate() {
+    public String getOperatorId() {
         // The delivery date is only sent when its box is ticked; otherwise an empty string is
         // sent.
         return deliveryCheckBox.isChecked() ? deliveryDateEdit.getText().toString() : "";
@@ -407,7 +407,7 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
      * save.
      */
     @Override
-    public void showPreConfirmDialog() {
+    public void showNegativeBalanceConfirm() {
         final AlertBuilder builder = new AlertBuilder(this);
         builder.hideTitle();
         builder.setMessage(R.string.dialog_spxs_save_tip);
@@ -415,7 +415,7 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
             @Override
             public void onClick(View v) {
                 builder.dismiss();
-                showConfirmDialog();
+                confirmSubmit();
             }
         });
         builder.showButtons();
@@ -515,14 +515,14 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
             case R.id.lbv_popup_spxs_info_xzsp:
                 // Goods can only be chosen once a document number and a warehouse are set, because
                 // both are passed on to the picker.
-                if (TextUtils.isEmpty(getDocNo()) || TextUtils.isEmpty(getWarehouse())) {
+                if (TextUtils.isEmpty(getBillNo()) || TextUtils.isEmpty(getWarehouseName())) {
                     showToast(R.string.pls_select_bill_doc_and_warehouse);
                     return;
                 }
                 Intent intentItem = new Intent(context2, ActivityOperateXzspToSpxs.class);
-                intentItem.putExtra("XzSpInfoDjbh", getDocNo());
-                intentItem.putExtra("XzSpInfoCkmc", getWarehouse());
-                intentItem.putExtra("XzSpInfoKhbh", presenter.getCustomerCode());
+                intentItem.putExtra("XzSpInfoDjbh", getBillNo());
+                intentItem.putExtra("XzSpInfoCkmc", getWarehouseName());
+                intentItem.putExtra("XzSpInfoKhbh", presenter.getWarehouseId());
                 startActivityForResult(intentItem, 100);
                 break;
             case R.id.ibt_popup_spxs_info_js:
@@ -594,7 +594,7 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
      * the retry to the presenter.
      */
     @Override
-    public void showRetryDialog(String message) {
+    public void showMinimumPriceDialog(String message) {
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -614,7 +614,7 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
             @Override
             public void onClick(View v) {
                 retryDialog.dismiss();
-                presenter.retry();
+                presenter.checkOverStock();
             }
         });
         retryDialog.setNegativeButton(R.string.dialog_cancel, (View.OnClickListener) null);
@@ -628,33 +628,33 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
     }
 
     @Override
-    public void hideLoadingDialog() {
+    public void hideLoading() {
         dismissLoading();
     }
 
     @Override
-    public void showLoadingDialog() {
+    public void showLoading() {
         showLoading2();
     }
 
 
     @Override
-    public void setPaymentMethod(String name) {
+    public void setSettlement(String name) {
         paymentMethodEdit.setText(name);
     }
 
     @Override
-    public void setHandler(String name) {
+    public void setPersonnel(String name) {
         handlerEdit.setText(name);
     }
 
     @Override
-    public void setContact(String contact) {
+    public void setContactAddress(String contact) {
         contactEdit.setText(contact);
     }
 
     @Override
-    public void setPhone(String phone) {
+    public void setContactPhone(String phone) {
         phoneEdit.setText(phone);
     }
 
@@ -664,7 +664,7 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
     }
 
     @Override
-    public void setDocNo(String billNo) {
+    public void setBillNo(String billNo) {
         docNoEdit.setText(billNo);
     }
 
@@ -674,7 +674,7 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
     }
 
     @Override
-    public void setOrderNo(String orderNo) {
+    public void setCustomerDebt(String orderNo) {
         orderNoEdit.setText(orderNo);
     }
 
@@ -687,7 +687,7 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
      * The confirm and warning dialogs are closed so this message replaces them.
      */
     @Override
-    public void showInfoDialog(String message) {
+    public void showOverStockDialog(String message) {
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -705,7 +705,7 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
     }
 
     @Override
-    public String getPaymentMethod() {
+    public String getPayType() {
         return paymentMethodEdit.getText().toString();
     }
 
@@ -714,7 +714,7 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
      * the save.
      */
     @Override
-    public void showWarning(String message) {
+    public void showStockWarningDialog(String message) {
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -726,7 +726,7 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
             @Override
             public void onClick(View v) {
                 confirmDialog.dismiss();
-                presenter.proceedAfterWarning();
+                presenter.saveSaleBill();
             }
         });
         confirmDialog.setNegativeButton(R.string.dialog_cancel, (View.OnClickListener) null);
@@ -748,18 +748,16 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
         return String.valueOf(sum);
     }
 
-    @Override
     public void showMessage(int message) {
         createPicker(message);
     }
 
-    @Override
     public void showToast(int message) {
         makeToast(message);
     }
 
     @Override
-    public void showGoodsList(ArrayList<YdxmBean> stockList) {
+    public void setItems(ArrayList<YdxmBean> stockList) {
         // An empty list shows the placeholder and the add button and hides both summaries. A
         // non-empty list does the reverse.
         if (stockList.isEmpty()) {
@@ -981,7 +979,7 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
     }
 
     @Override
-    public void printBills(SpxsPrintBills bills) {
+    public void printBill(SpxsPrintBills bills) {
         // Printing happens only if the box is ticked and a printer type is configured. Printer
         // types not listed in the switch print nothing.
         if (isPrintChecked()) {

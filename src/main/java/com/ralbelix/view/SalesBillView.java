@@ -8,94 +8,87 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Sales bill screen contract. It covers the print screen's methods plus car type, plate, status,
- * remark setter and printing to a named printer.
+ * 商品销售单视图接口
  */
 public interface SalesBillView extends BaseView {
 
-    /**
-     * Boxed Boolean; guard against null before unboxing.
-     */
-    Boolean isChecked();
+    /** 保存后继续开单 */
+    boolean isContinueAfterSave();
 
-    String getOrderNo();
+    void resetAmounts();
 
-    void clearInput();
+    void closePage();
 
-    String getPhone();
+    String getBillNo();
 
-    String getAddress();
+    void setBillNo(String billNo);
 
-    String getContact();
+    String getBillDateText();
 
-    void reset();
+    void setBillDate(Date date);
 
-    String getSalesman();
+    String getWarehouseName();
 
-    String getWarehouse();
+    void setWarehouse(String warehouse);
 
-    String getProject();
+    String getSellerName();
 
-    String getCarNo();
+    void setPersonnel(String personnel);
 
-    String getUnit();
+    String getPayType();
 
-    void showBill(SpxsPrintBills yydd);
+    void setSettlement(String settlement);
 
-    void setDate(Date date);
+    String getCustomerName();
 
     void setCustomerName(String customer);
 
-    void showDialog();
+    void setCustomerDebt(String debt);
 
-    void setOrderNo(String orderNo);
+    void setContactName(String contactName);
 
-    void setPhone(String tel);
+    void setContactPhone(String phone);
 
-    void setAddress(String address);
+    void setContactAddress(String address);
 
-    void setContact(String contact);
+    /** 整单折扣率 */
+    String getBillRemark();
 
-    void setSalesman(String salesman);
+    String getReceivableAmount();
 
-    /**
-     * Read separately from getCarNo and getPlate; the three values are independent fields.
-     */
-    String getCarType();
+    String getActualAmount();
 
-    void setProject(String project);
+    String getDiscountAmount();
 
-    void setProjects(ArrayList<YdxmBean> projects);
+    String getBalance();
 
-    void setCarNo(String carNo);
+    String getExtraAmount();
 
-    void setUnit(String unit1);
+    String getWarehouseId();
 
-    void dismiss();
+    String getOperatorId();
 
-    /**
-     * Text value; parse it before use in any calculation.
-     */
-    String getTotal();
+    String getMemo();
 
-    String getRemark();
+    void setItems(ArrayList<YdxmBean> items);
 
-    void showPriceItems(ArrayList<XzSpjeBean> priceItemBeanArrayList);
+    void onBillItemsEmpty();
 
-    void setStatus(String status);
+    void showPriceList(ArrayList<XzSpjeBean> priceItems);
 
-    void print();
+    void showOverStockDialog(String message);
 
-    /**
-     * Prints to the printer named by the argument, unlike print, which takes no target.
-     */
-    void printTo(String printerName);
+    void showStockWarningDialog(String message);
 
-    String getPlate();
+    void showMinimumPriceDialog(String message);
 
-    void setRemark(String remark);
+    void showNegativeBalanceConfirm();
 
-    String getDateText();
+    void confirmSubmit();
 
-    String getCustomerName();
+    void showLoading();
+
+    void hideLoading();
+
+    void printBill(SpxsPrintBills bills);
 }
