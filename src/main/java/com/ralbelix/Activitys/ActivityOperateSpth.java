@@ -120,7 +120,7 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
     }
 
     @Override
-    public void getView() {
+    public void showLoading() {
         showLoading2();
     }
 
@@ -205,7 +205,7 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
     }
 
     @Override
-    public void setDefaultDescription() {
+    public void onNoItems() {
         descriptionEdit.setText(R.string.public_default_desc);
     }
 
@@ -312,13 +312,13 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
             case R.id.labelview_spth_xzsp:
                 // Items can only be picked once a bill number and a warehouse are set, because
                 // both are passed to the item picker.
-                if (TextUtils.isEmpty(getBillNo()) || TextUtils.isEmpty(getWarehouseText())) {
+                if (TextUtils.isEmpty(getBillNo()) || TextUtils.isEmpty(getWarehouseName())) {
                     showErrorResId(R.string.public_tip_xzsperror);
                     return;
                 }
                 Intent intent1 = new Intent(context2, ActivityOperateXzspToSpth.class);
                 intent1.putExtra("XzSpInfoDjbh", getBillNo());
-                intent1.putExtra("XzSpInfoCkmc", getWarehouseText());
+                intent1.putExtra("XzSpInfoCkmc", getWarehouseName());
                 intent1.putExtra("XzSpInfoKhbh", presenter.getCustomerCode());
                 startActivityForResult(intent1, 100);
                 break;
@@ -363,7 +363,7 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
     }
 
     @Override
-    public String getOrderNo() {
+    public String getCustomerName() {
         return orderNoEdit.getText().toString();
     }
 
@@ -373,52 +373,52 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
     }
 
     @Override
-    public String getDateText() {
+    public String getBillDay() {
         return dateEdit.getText().toString();
     }
 
     @Override
-    public String getWarehouseText() {
+    public String getWarehouseName() {
         return warehouseEdit.getText().toString();
     }
 
     @Override
-    public String getHandlerText() {
+    public String getHandlerName() {
         return handlerEdit.getText().toString();
     }
 
     @Override
-    public String getPaymentText() {
+    public String getPayType() {
         return paymentEdit.getText().toString();
     }
 
     @Override
-    public String getDescriptionText() {
+    public String getDiscountRate() {
         return descriptionEdit.getText().toString();
     }
 
     @Override
-    public String getExtraText() {
+    public String getSettleAccount() {
         return extraEdit.getText().toString();
     }
 
     @Override
-    public String getAmountText() {
+    public String getPayableAmount() {
         return amountEdit.getText().toString();
     }
 
     @Override
-    public String getDiscountText() {
+    public String getPaidAmount() {
         return discountEdit.getText().toString();
     }
 
     @Override
-    public String getOtherText() {
+    public String getMemo() {
         return otherEdit.getText().toString();
     }
 
     @Override
-    public String getSubtotalText() {
+    public String getDiscountAmount() {
         return subtotalEdit.getText().toString();
     }
 
@@ -436,7 +436,7 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
     }
 
     @Override
-    public void showSubmitConfirm() {
+    public void onNegativeChange() {
         AlertBuilder pickerDialog = new AlertBuilder(this);
         pickerDialog.showDefaultTitle();
         pickerDialog.setMessage(R.string.cgrkth_note_submit);
@@ -444,7 +444,7 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
             @Override
             public void onClick(View view) {
                 pickerDialog.dismiss();
-                showDialog();
+                onReadyToSave();
             }
         });
         pickerDialog.stylePositiveButton();
@@ -463,7 +463,7 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
     }
 
     @Override
-    public void showDialog() {
+    public void onReadyToSave() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_operate_saleth, null);
         EditText sumEdit = (EditText) view.findViewById(R.id.edit_spth_amount_sum);
         EditText discountEdit = (EditText) view.findViewById(R.id.edit_spth_amount_discount);
@@ -472,9 +472,9 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
         EditText totalEdit = (EditText) view.findViewById(R.id.edit_spth_amount_total);
         SmoothCheckBox checkBox = (SmoothCheckBox) view.findViewById(R.id.checkbox_saleth_print);
 
-        sumEdit.setText(getAmountText());
-        discountEdit.setText(getDiscountText());
-        subtotalEdit.setText(getSubtotalText());
+        sumEdit.setText(getPayableAmount());
+        discountEdit.setText(getPaidAmount());
+        subtotalEdit.setText(getDiscountAmount());
         // The total shown here comes from getRemark, which returns totalEdit.
         totalEdit.setText(getRemark());
         costEdit.setText(getString(R.string.public_default_sum));
@@ -525,7 +525,7 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
     }
 
     @Override
-    public void closeScreen() {
+    public void closePage() {
         finish();
     }
 
@@ -534,7 +534,7 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
      * no type is stored, nothing is printed.
      */
     @Override
-    public void printBills(SpxsPrintBills bills) {
+    public void printBill(SpxsPrintBills bills) {
         if (initDrawer()) {
             MyPrinter tag = PrinterManager.loadPrinterType(this);
             if (tag != null) {
@@ -563,17 +563,17 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
     }
 
     @Override
-    public void setOrderNo(String orderText) {
+    public void setCustomerName(String orderText) {
         orderNoEdit.setText(orderText);
     }
 
     @Override
-    public void setOwnerText(String ownerText) {
+    public void setCustomerDebt(String ownerText) {
         ownerEdit.setText(ownerText);
     }
 
     @Override
-    public void setAddressText(String addressText) {
+    public void setContactAddress(String addressText) {
         addressEdit.setText(addressText);
     }
 
@@ -583,27 +583,27 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
     }
 
     @Override
-    public void setWarehouseText(String warehouseText) {
+    public void setWarehouseName(String warehouseText) {
         warehouseEdit.setText(warehouseText);
     }
 
     @Override
-    public void setContactText(String contactText) {
+    public void setContactName(String contactText) {
         contactEdit.setText(contactText);
     }
 
     @Override
-    public void setPhoneText(String phoneText) {
+    public void setContactPhone(String phoneText) {
         phoneEdit.setText(phoneText);
     }
 
     @Override
-    public void setHandlerText(String handlerText) {
+    public void setHandlerName(String handlerText) {
         handlerEdit.setText(handlerText);
     }
 
     @Override
-    public void setPaymentText(String paymentText) {
+    public void setPayType(String paymentText) {
         paymentEdit.setText(paymentText);
     }
 
@@ -625,7 +625,7 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
     }
 
     @Override
-    public void refreshItems(ArrayList<YdxmBean> ydxmList) {
+    public void setItems(ArrayList<YdxmBean> ydxmList) {
         if (ydxmList.isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
             if (listFooter != null) {
@@ -829,7 +829,7 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
     }
 
     @Override
-    public void showSpjeList(ArrayList<XzSpjeBean> priceItems) {
+    public void showPriceOptions(ArrayList<XzSpjeBean> priceItems) {
         View view = LayoutInflater.from(this).inflate(R.layout.content_xz_spje, null);
         ListView listView = (ListView) view.findViewById(R.id.list_xzspje);
         listView.setAdapter(new XzSpjeSimpleAdapter(priceItems));

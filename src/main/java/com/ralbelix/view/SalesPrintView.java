@@ -8,89 +8,76 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Contract between a presenter and the screen that fills in and prints a sales bill. Every text
- * field is read and written as a String, so parsing and formatting happen on the presenter side.
+ * 商品销售退货单视图接口
  */
 public interface SalesPrintView extends BaseView {
 
-    /**
-     * Returns a boxed Boolean; unboxing a null result into a boolean throws NullPointerException,
-     * so compare with Boolean.TRUE.
-     */
-    Boolean isChecked();
+    String getBillNo();
 
-    String getOrderNo();
+    void setBillNo(String billNo);
 
-    void clearInput();
-
-    String getPhone();
-
-    String getAddress();
-
-    String getContact();
-
-    void reset();
-
-    String getSalesman();
-
-    String getWarehouse();
-
-    String getProject();
-
-    String getCarNo();
-
-    String getUnit();
-
-    /**
-     * Fills the form from one bill object; the plain setters below can also write each field on
-     * its own.
-     */
-    void showBill(SpxsPrintBills yydd);
+    String getBillDay();
 
     void setDate(Date date);
 
-    void setCustomerName(String customer);
+    String getCustomerName();
 
-    void showDialog();
+    void setCustomerName(String customerName);
 
-    void setOrderNo(String orderNo);
+    void setCustomerDebt(String debt);
 
-    void setPhone(String tel);
+    void setContactName(String contactName);
 
-    void setAddress(String address);
+    void setContactPhone(String phone);
 
-    void setContact(String contact);
+    void setContactAddress(String address);
 
-    void setSalesman(String salesman);
+    String getWarehouseName();
 
-    void setProject(String project);
+    void setWarehouseName(String warehouse);
 
-    /**
-     * Takes the list of choices, while setProject sets only the current value.
-     */
-    void setProjects(ArrayList<YdxmBean> projects);
+    String getHandlerName();
 
-    void setCarNo(String carNo);
+    void setHandlerName(String handler);
 
-    void setUnit(String unit1);
+    String getPayType();
 
-    void dismiss();
+    void setPayType(String payType);
 
-    /**
-     * The total comes back as text, so the caller must parse it before any arithmetic.
-     */
-    String getTotal();
+    /** 整单折扣率 */
+    String getDiscountRate();
 
+    String getPayableAmount();
+
+    String getPaidAmount();
+
+    String getDiscountAmount();
+
+    /** 找零 */
     String getRemark();
 
-    void showPriceItems(ArrayList<XzSpjeBean> priceItemBeanArrayList);
+    String getSettleAccount();
 
-    void print();
+    String getMemo();
 
-    /**
-     * Returns the date as shown text, which can differ from the Date passed to setDate.
-     */
-    String getDateText();
+    /** 保存后继续开单 */
+    Boolean isChecked();
 
-    String getCustomerName();
+    void reset();
+
+    void setItems(ArrayList<YdxmBean> items);
+
+    void onNoItems();
+
+    void showPriceOptions(ArrayList<XzSpjeBean> priceItems);
+
+    void onNegativeChange();
+
+    void onReadyToSave();
+
+    void showLoading();
+
+    void printBill(SpxsPrintBills bills);
+
+    void closePage();
 }
