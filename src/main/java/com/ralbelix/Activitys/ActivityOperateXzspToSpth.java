@@ -66,12 +66,12 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
 
             if ( !TextUtils.isEmpty(input) && input.endsWith("\n")) {
                 // The trailing newline is stripped and the trimmed code is written back before
-                // searching, because the presenter reads the barcode through getBarcode() at the
+                // searching, because the presenter reads the barcode through getOrderBy() at the
                 // moment searchGoods runs.
                 barcodeEdit.setText(input.substring(0, input.length() - 1));
                 // Passing true marks this as a scan search, which lets showSpxxList open the goods
                 // directly when only one result comes back.
-                presenter.searchGoods(true);
+                presenter.loadProducts(true);
                 // Clearing the field afterwards readies it for the next scan. Each setText
                 // re-enters this watcher, but neither text ends with a newline, so there is no
                 // loop.
@@ -117,9 +117,9 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
 
         // The order of these three calls is kept as written: note names feed the picker, then the
         // already selected goods, then the first unfiltered page of goods.
-        presenter.loadNoteNames();
-        presenter.loadSelectedGoods();
-        presenter.searchGoods(false);
+        presenter.loadNoteList();
+        presenter.loadMoveProducts();
+        presenter.loadProducts(false);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
             // here is the scanner with code 200.
             String barcode = data.getStringExtra("SCAN_RESULT");
             barcodeEdit.setText(barcode);
-            presenter.searchGoods(true);
+            presenter.loadProducts(true);
         }
     }
 
@@ -167,14 +167,14 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
     public void initDrawer() {
         final AlertBuilder alert = new AlertBuilder(this);
         alert.setTitle(R.string.select_notename);
-        alert.setItems(presenter.getNoteNames(), "NoteName", new AlertBuilder.HashMapItemListener() {
+        alert.setItems(presenter.getNoteList(), "NoteName", new AlertBuilder.HashMapItemListener() {
             @Override
             public void onItemSelected(AlertBuilder alert, int which, HashMap<String, String> value) {
                 noteNameText.setText(value.get("NoteName"));
                 // The child number picks the scope the presenter searches, so it must be set
                 // before the new search.
-                presenter.setChildNum(value.get("Child_Num"));
-                presenter.searchGoods(false);
+                presenter.setCategory(value.get("Child_Num"));
+                presenter.loadProducts(false);
                 alert.dismiss();
             }
         });
@@ -183,12 +183,12 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
     }
 
     @Override
-    public void showFab() {
+    public void prepareDismiss() {
         fab.b(true);
     }
 
     @Override
-    public void hideFab() {
+    public void dismiss() {
         fab.a(false);
     }
     //endregion
@@ -205,42 +205,41 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
 
     //region 销售列表
     @Override
-    public String getDjbh() {
+    public String getCompanyId() {
         String djbh = getIntent().getStringExtra("XzSpInfoDjbh");
         // A missing document number becomes an empty string so the presenter never gets null.
         return TextUtils.isEmpty(djbh) ? "" : djbh;
     }
 
     @Override
-    public String getKhbh() {
-        // Unlike getDjbh, this may return null when the extra is absent.
-        return getIntent().getStringExtra("XzSpInfoKhbh");
+    public String getWarehouseCode() {
+        return getIntent().getStringExtra("XzSpInfoCkmc");
     }
 
     @Override
-    public String getBarcode() {
+    public String getOrderBy() {
         return barcodeEdit.getText().toString();
     }
 
     @Override
-    public void showProgress() {
+    public void startRefresh() {
         if (progressBar != null) progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideProgress() {
+    public void finishRefresh() {
         if (progressBar != null) progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void stopLoadmore() {
+    public void showNoMoreData() {
         // Passing false marks the load-more as failed, so the footer shows failure instead of
         // success.
         if (refreshLayout != null) refreshLayout.finishLoadmore(false);
     }
 
     @Override
-    public void showSpxxList(ArrayList<CxXzSpxxBean> data) {
+    public void showProducts(ArrayList<CxXzSpxxBean> data) {
         if (data.isEmpty()) emptyText.setVisibility(View.VISIBLE);
         else emptyText.setVisibility(View.GONE);
 
@@ -254,7 +253,7 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
         } else spxxAdapter.notifyDataSetChanged();
 
         // 扫码查询只有一条结果时直接打开该商品
-        if (presenter.isScanSearch() && spxxAdapter.getData() != null && data.size() == 1) {
+        if (presenter.isPendingRefresh() && spxxAdapter.getData() != null && data.size() == 1) {
             // Position 0 may not be laid out yet, so findViewByPosition can return null here; the
             // view is passed only as context and the item comes from data.
             onSpxxItemClick(spxxRecycler.getLayoutManager().findViewByPosition(0), data.get(0));
@@ -262,7 +261,7 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
     }
 
     @Override
-    public void showYdList(ArrayList<CxXzydSpxxBean> data) {
+    public void showMoveProducts(ArrayList<CxXzydSpxxBean> data) {
         emptyLayout.setVisibility(data.isEmpty() ? View.VISIBLE : View.GONE);
         badgeView.setBadgeCount(data.size());
         // The string resource holds a literal "0" that is replaced by the count, so any other "0"
@@ -283,7 +282,7 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
     }
 
     @Override
-    public void finishLoad() {
+    public void finishLoadMore() {
         if (spxxAdapter != null) spxxAdapter.notifyDataSetChanged();
         // Load-more ends with success here after the goods adapter is told of the new rows.
         if (refreshLayout != null) refreshLayout.finishLoadmore(true);
@@ -306,7 +305,7 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
                 }, R.string.alert_need_permission_camera, Manifest.permission.CAMERA);
                 break;
             case R.id.search_icon:
-                presenter.searchGoods(false);
+                presenter.loadProducts(false);
                 break;
             case R.id.notename:
                 initDrawer();
@@ -315,14 +314,14 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
                 openDrawer();
                 break;
             case R.id.back:
-                presenter.submitSelectedGoods();
+                presenter.checkProductDuplicate();
                 break;
         }
     }
 
     @Override
     public void onLoadmore(RefreshLayout refreshLayout) {
-        presenter.loadMoreGoods();
+        presenter.loadProductPage();
     }
 
     @Override
@@ -334,7 +333,7 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
         } else if (ydAdapter != null && !ydAdapter.isEmpty()) {
             // Leaving with selected goods goes through submit, which ends in finishWithResult
             // rather than a plain finish.
-            presenter.submitSelectedGoods();
+            presenter.checkProductDuplicate();
         } else super.onBackPressed();
     }
 
@@ -353,7 +352,7 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
                 alert.dismiss();
                 // The dialog is dismissed before deleting; the presenter then refreshes the
                 // selected list through showYdList.
-                presenter.deleteSelectedGoods(item);
+                presenter.checkMoveProductExists(item);
             }
         });
     }
@@ -371,51 +370,51 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
 
     //region 添加商品
     @Override
-    public String getNote() {
+    public String getRatio() {
         // These getters read the panel opened by the last onSpxxItemClick, so they must only be
         // called while detailPanel is set.
         return detailPanel.discountEdit.getText().toString();
     }
 
     @Override
-    public String getUnit() {
+    public String getBankName() {
         return detailPanel.quantityEdit.getText().toString();
     }
 
     @Override
-    public String getCountText() {
+    public String getAccountCode() {
         return detailPanel.unitView.getText().toString();
     }
 
     @Override
-    public String getPrice() {
+    public String getTaxRate() {
         return detailPanel.priceEdit.getText().toString();
     }
 
     @Override
-    public String getSpec() {
+    public String getRemark() {
         return detailPanel.remarkEdit.getText().toString();
     }
 
     @Override
-    public String getYxq() {
+    public String getOperatorName() {
         // Expiry, id and barcode come from the goods bound to the panel, not from what the user
         // typed.
         return detailPanel.goods.getXzSpxx_Yxq();
     }
 
     @Override
-    public String getSpxxId() {
+    public String getStoreName() {
         return detailPanel.goods.getXzSpxx_ID();
     }
 
     @Override
-    public String getTm() {
+    public String getPayMethod() {
         return detailPanel.goods.getXzSpxx_Tm();
     }
 
     @Override
-    public void showPriceSelector(final ArrayList<XzSpjeBean> list, String zkl) {
+    public void showProductDetail(final ArrayList<XzSpjeBean> list, String zkl) {
         // The last two entries of the list are read, so the list must hold at least two prices or
         // this throws IndexOutOfBoundsException.
         XzSpjeBean beanOne = list.get(list.size() - 1);
@@ -465,7 +464,7 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
     }
 
     @Override
-    public void showPriceMenu(final ArrayList<XzSpjeBean> list) {
+    public void showPriceList(final ArrayList<XzSpjeBean> list) {
         View popup = LayoutInflater.from(this).inflate(R.layout.popup_spje, null);
         ListView listView = (ListView) popup.findViewById(R.id.listView);
 
@@ -495,17 +494,17 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
 
     //region 操作结果
     @Override
-    public void showLoadingBar() {
+    public void loadStateMsg() {
         showLoading2();
     }
 
     @Override
-    public void dismissLoadingBar() {
+    public void detachView() {
         dismissLoading();
     }
 
     @Override
-    public void showErrorMessage(int message) {
+    public void showErrorResId(int message) {
         makeToast(message);
     }
 
@@ -515,7 +514,7 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
     }
 
     @Override
-    public void finishWithResult(int resultCode) {
+    public void closeWithResult(int resultCode) {
         setResult(resultCode);
         finish();
     }

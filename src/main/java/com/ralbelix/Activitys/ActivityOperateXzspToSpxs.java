@@ -233,33 +233,33 @@ public class ActivityOperateXzspToSpxs extends MDrawerTilteActivity<GoodsEditVie
     }
 
     @Override
-    public String getDiscountText() {
+    public String getDiscountAmount() {
         // These getters read from the last opened entry form and throw if no product has been
         // opened yet.
         return this.xzSpxxPopup.discountEdit.getText().toString();
     }
 
     @Override
-    public String getUnitText() {
+    public String getUnitCode() {
         return this.xzSpxxPopup.unitView.getText().toString();
     }
 
     @Override
-    public void showProgress() {
+    public void resetFilters() {
         if (this.progressBar != null) {
             this.progressBar.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void hideProgress() {
+    public void clearProductList() {
         if (this.progressBar != null) {
             this.progressBar.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void stopLoadingMore() {
+    public void showNoMoreProducts() {
         if (this.refreshLayout != null) {
             // false reports a failed load-more, so the footer shows failure instead of success.
             this.refreshLayout.finishLoadmore(false);
@@ -267,24 +267,23 @@ public class ActivityOperateXzspToSpxs extends MDrawerTilteActivity<GoodsEditVie
     }
 
     @Override
-    public void showFab() {
+    public void beginDismiss() {
         // b and a are the library's show and hide calls; the boolean argument is passed through as
         // given.
         this.addButton.b(true);
     }
 
-    @Override
     public void hideFab() {
         this.addButton.a(false);
     }
 
     @Override
-    public String getSearchText() {
+    public String getNameFilter() {
         return this.searchField.getText().toString();
     }
 
     @Override
-    public void onSpxsLoaded() {
+    public void showMoreProducts() {
         if (this.xzSpxxAdapter != null) {
             this.xzSpxxAdapter.notifyDataSetChanged();
         }
@@ -295,7 +294,7 @@ public class ActivityOperateXzspToSpxs extends MDrawerTilteActivity<GoodsEditVie
     }
 
     @Override
-    public void showXzSpxxList(final ArrayList<CxXzSpxxBean> xzspxxList) {
+    public void showProductList(final ArrayList<CxXzSpxxBean> xzspxxList) {
         if (xzspxxList.isEmpty()) {
             this.emptyText.setVisibility(View.VISIBLE);
         }
@@ -321,32 +320,32 @@ public class ActivityOperateXzspToSpxs extends MDrawerTilteActivity<GoodsEditVie
     }
 
     @Override
-    public String getBarcode() {
+    public String getSellerCode() {
         return this.xzSpxxPopup.productInfo.getXzSpxx_Tm();
     }
 
     @Override
-    public String getExpiryDate() {
+    public String getSalesman() {
         return this.xzSpxxPopup.productInfo.getXzSpxx_Yxq();
     }
 
     @Override
-    public String getPriceText() {
+    public String getPriceAmount() {
         return this.xzSpxxPopup.priceEdit.getText().toString();
     }
 
     @Override
-    public String getRemarkText() {
+    public String getRemark() {
         return xzSpxxPopup.remarkEdit.getText().toString();
     }
 
     @Override
-    public String getXzSpxxId() {
+    public String getDeptCode() {
         return this.xzSpxxPopup.productInfo.getXzSpxx_ID();
     }
 
     @Override
-    public String getQuantityText() {
+    public String getOperatorCode() {
         return xzSpxxPopup.quantityEdit.getText().toString();
     }
 
@@ -361,20 +360,20 @@ public class ActivityOperateXzspToSpxs extends MDrawerTilteActivity<GoodsEditVie
     }
 
     @Override
-    public String getWarehouseName() {
+    public String getWarehouseId() {
         return this.getIntent().getStringExtra("XzSpInfoCkmc");
     }
 
     @Override
-    public String getCustomerCode() {
-        return this.getIntent().getStringExtra("XzSpInfoKhbh");
+    public String getCodeFilter() {
+        return getNameFilter();
     }
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setTitleText2(R.string.TitleXzspDetailByCustomer);
-        this.setSubtitle((CharSequence) (this.getString(R.string.TitleSaleGoodsInfo01) + this.getWarehouseName()));
+        this.setSubtitle((CharSequence) (this.getString(R.string.TitleSaleGoodsInfo01) + this.getWarehouseId()));
         // The added-items panel is set up before the content layout, because onContentReady looks
         // up SelectedRecycler in it.
         this.showPanel(R.string.TitleMenuAddedList, R.layout.view_popup_xzydsp);
@@ -403,7 +402,7 @@ public class ActivityOperateXzspToSpxs extends MDrawerTilteActivity<GoodsEditVie
     }
 
     @Override
-    public void finishWithResult(final int resultCode) {
+    public void navigateToStep(final int resultCode) {
         this.setResult(resultCode);
         this.finish();
     }
@@ -457,7 +456,7 @@ public class ActivityOperateXzspToSpxs extends MDrawerTilteActivity<GoodsEditVie
      * price is "0", the field shows the second-to-last price instead. A non-numeric price throws.
      */
     @Override
-    public void showPriceSelector(final ArrayList<XzSpjeBean> priceList, final String previousDiscount) {
+    public void showPriceDetail(final ArrayList<XzSpjeBean> priceList, final String previousDiscount) {
         final XzSpjeBean defaultDiscount = priceList.get(priceList.size() - 1);
         final XzSpjeBean previousDiscount2 = priceList.get(priceList.size() - 2);
         final String defaultPrice = defaultDiscount.getJg();
@@ -503,7 +502,7 @@ public class ActivityOperateXzspToSpxs extends MDrawerTilteActivity<GoodsEditVie
     }
 
     @Override
-    public void showPriceOptions(final ArrayList<XzSpjeBean> priceList) {
+    public void showPriceItems(final ArrayList<XzSpjeBean> priceList) {
         final View contentView = LayoutInflater.from(this).inflate(R.layout.popup_list, null);
         final ListView itemListView = (ListView) contentView.findViewById(R.id.PopupList);
 

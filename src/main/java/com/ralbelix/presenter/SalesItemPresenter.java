@@ -133,7 +133,7 @@ public class SalesItemPresenter extends ViewPresenter<GoodsEditView> {
 
     public void insertRecord() {
         loginUser = (String) SpUtils.getValue(context, "LoginInfo", "LoginUser", "");
-        customerCode = view.getCustomerCode();
+        customerCode = view.getBillNo();
         deptCode = view.getDeptCode();
         priceAmount = view.getPriceAmount();
         unitCode = view.getUnitCode();
@@ -250,7 +250,7 @@ public class SalesItemPresenter extends ViewPresenter<GoodsEditView> {
     }
 
     public void checkCodesExist() {
-        final String customerName = view.getCustomerCode();
+        final String customerName = view.getBillNo();
         view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
@@ -330,7 +330,7 @@ public class SalesItemPresenter extends ViewPresenter<GoodsEditView> {
     }
 
     private void loadXzydItems() {
-        final String customerName = view.getCustomerCode();
+        final String customerName = view.getBillNo();
         view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override

@@ -348,7 +348,7 @@ public class SqlStatements {
 
     // 选择商品：草稿商品行（TBYdxm，以单号为键）
 
-    /** 可选的商品（PICK），按类型、名称、编号或条码过滤，分页 */
+    /** 可选的商品（PICK）：按类型，名称或简拼含 name、或编号或条码含 code，分页 */
     private static QueryInfo pickProducts(int offset, int pageSize, String category, String name, String code) {
         String c = category == null ? "" : category;
         String n = "%" + (name == null ? "" : name) + "%";
@@ -360,7 +360,7 @@ public class SqlStatements {
                         + "ISNULL((SELECT SUM(c.Part_SL) FROM TBSpkc c WHERE c.P_ID = s.P_ID), 0) AS Part_SL "
                         + "FROM TBSpxx s LEFT JOIN TBSpfl f ON f.Child_Num = s.Child_Num "
                         + "WHERE s.P_StopUse = 0 AND (? = '' OR s.Child_Num = ?) "
-                        + "AND (s.P_Name LIKE ? OR s.P_NameShort LIKE ?) AND (s.P_ID LIKE ? OR s.P_Tm LIKE ?) "
+                        + "AND (s.P_Name LIKE ? OR s.P_NameShort LIKE ? OR s.P_ID LIKE ? OR s.P_Tm LIKE ?) "
                         + "ORDER BY s.P_ID OFFSET ? ROWS FETCH NEXT ? ROWS ONLY",
                 c, c, n, n, k, k, offset, pageSize);
     }
@@ -371,7 +371,7 @@ public class SqlStatements {
     }
 
     public static QueryInfo queryProducts(int offset, int pageSize, boolean stopped, String category, String keyword) {
-        return pickProducts(offset, pageSize, category, keyword, "");
+        return pickProducts(offset, pageSize, category, keyword, keyword);
     }
 
     /** 商品类型（Child_Num, NoteName） */

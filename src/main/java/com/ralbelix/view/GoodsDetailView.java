@@ -7,134 +7,57 @@ import com.ralbelix.Models.XzSpjeBean;
 import java.util.ArrayList;
 
 /**
- * 商品详情通用视图接口
+ * 退货单选择商品视图接口
  */
 public interface GoodsDetailView extends BaseView {
 
-    /**
-     * 获取货品名称
-     * @return 货品名称
-     */
-    String getProductName();
+    /** 单号：已选商品以它为键 */
+    String getCompanyId();
 
-    /**
-     * 获取货号
-     * @return 货号
-     */
-    String getProductCode();
+    String getWarehouseCode();
 
-    /**
-     * 获取规格说明
-     * @return 规格说明
-     */
-    String getSpec();
+    /** 搜索内容 */
+    String getOrderBy();
 
-    /**
-     * 获取单位
-     * @return 单位
-     */
-    String getUnit();
+    void startRefresh();
 
-    /**
-     * 获取条形码
-     * @return 条形码
-     */
-    String getBarcode();
+    void finishRefresh();
 
-    /**
-     * 获取价格
-     * @return 价格
-     */
-    String getPrice();
+    void showProducts(ArrayList<CxXzSpxxBean> products);
 
-    /**
-     * 获取库存量
-     * @return 库存量
-     */
-    String getStock();
+    void finishLoadMore();
 
-    /**
-     * 获取品牌
-     * @return 品牌
-     */
-    String getBrand();
+    void showNoMoreData();
 
-    /**
-     * 获取分类
-     * @return 分类
-     */
-    String getCategory();
+    void showMoveProducts(ArrayList<CxXzydSpxxBean> items);
 
-    /**
-     * 显示商品分类
-     * @param tabIndex 选项卡
-     */
-    void showTab(int tabIndex);
+    void showPriceList(ArrayList<XzSpjeBean> prices);
 
-    /**
-     * 获取供应商
-     * @return 供应商
-     */
-    String getSupplier();
+    /** 商品价格及库存 */
+    void showProductDetail(ArrayList<XzSpjeBean> prices, String quantity);
 
-    /**
-     * 获取备注
-     * @return 备注
-     */
-    String getRemarkText();
+    /** 录入的商品：商品编号、单价、单位、数量、条码、有效期、折扣率、备注 */
+    String getStoreName();
 
-    /**
-     * 清空商品详情
-     */
-    void clearDetail();
+    String getTaxRate();
 
-    /**
-     * 刷新商品列表
-     */
-    void refreshView();
+    String getAccountCode();
 
-    /**
-     * 关闭弹窗
-     */
-    void close();
+    String getBankName();
 
-    /**
-     * 保存详情
-     */
-    void saveDetail();
+    String getPayMethod();
 
-    /**
-     * 显示加载进度
-     */
-    void showLoading();
+    String getOperatorName();
 
-    /**
-     * 隐藏加载进度
-     */
-    void hideLoading();
+    String getRatio();
 
-    /**
-     * 添加商品详情
-     * @param goodsItems 商品数据
-     * @param barcode 附加参数
-     */
-    void addItems(ArrayList<XzSpjeBean> goodsItems, String barcode);
+    String getRemark();
 
-    /**
-     * 显示商品数据
-     * @param productItems 商品数据
-     */
-    void showProductInfos(ArrayList<CxXzSpxxBean> productItems);
+    void loadStateMsg();
 
-    /**
-     * 显示定价数据
-     * @param priceItems 定价数据
-     */
-    void showPriceItems(ArrayList<XzSpjeBean> priceItems);
+    void prepareDismiss();
 
-    /**
-     * 显示商品详情
-     * @param orderDetails 商品详情
-     */
-    void showDetails(ArrayList<CxXzydSpxxBean> orderDetails);
+    void dismiss();
+
+    void closeWithResult(int resultCode);
 }

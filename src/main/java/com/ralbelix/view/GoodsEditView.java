@@ -7,140 +7,60 @@ import com.ralbelix.Models.XzSpjeBean;
 import java.util.ArrayList;
 
 /**
- * 商品修改通用视图接口
+ * 销售单选择商品视图接口
  */
 public interface GoodsEditView extends BaseView {
 
-    /**
-     * 获取货品名称
-     * @return 货品名称
-     */
-    String getProductName();
+    /** 单号：已选商品以它为键 */
+    String getBillNo();
 
-    /**
-     * 获取货号
-     * @return 货号
-     */
-    String getProductCode();
+    String getWarehouseId();
 
-    /**
-     * 获取规格说明
-     * @return 规格说明
-     */
-    String getSpec();
+    String getNameFilter();
 
-    /**
-     * 获取单位
-     * @return 单位
-     */
-    String getUnit();
+    String getCodeFilter();
 
-    /**
-     * 获取条形码
-     * @return 条形码
-     */
-    String getBarcode();
+    void resetFilters();
 
-    /**
-     * 获取价格
-     * @return 价格
-     */
-    String getPrice();
+    void clearProductList();
 
-    /**
-     * 获取库存量
-     * @return 库存量
-     */
-    String getStock();
+    void showProductList(ArrayList<CxXzSpxxBean> products);
 
-    /**
-     * 获取品牌
-     * @return 品牌
-     */
-    String getBrand();
+    void showMoreProducts();
 
-    /**
-     * 获取分类
-     * @return 分类
-     */
-    String getCategory();
+    void showNoMoreProducts();
 
-    /**
-     * 显示商品分类
-     * @param tabIndex 选项卡
-     */
-    void showTab(int tabIndex);
+    void showXzydList(ArrayList<CxXzydSpxxBean> items);
 
-    /**
-     * 获取供应商
-     * @return 供应商
-     */
-    String getSupplier();
+    /** 商品价格及上次折扣率 */
+    void showPriceDetail(ArrayList<XzSpjeBean> prices, String discount);
 
-    /**
-     * 获取备注
-     * @return 备注
-     */
-    String getRemarkText();
+    void showPriceItems(ArrayList<XzSpjeBean> prices);
 
-    /**
-     * 清空商品详情
-     */
-    void clearDetail();
+    /** 录入的商品：商品编号、单价、单位、数量、条码、有效期、折扣率、备注 */
+    String getDeptCode();
 
-    /**
-     * 刷新商品列表
-     */
-    void refreshView();
+    String getPriceAmount();
 
-    /**
-     * 关闭弹窗
-     */
-    void close();
+    String getUnitCode();
 
-    /**
-     * 获取其他说明
-     * @return 其他说明
-     */
-    String getExtraInfo();
+    String getOperatorCode();
 
-    /**
-     * 保存详情
-     */
-    void saveDetail();
+    String getSellerCode();
 
-    /**
-     * 显示加载进度
-     */
+    String getSalesman();
+
+    String getDiscountAmount();
+
+    String getRemark();
+
+    void beginDismiss();
+
+    void dismissLoading();
+
     void showLoading();
 
-    /**
-     * 隐藏加载进度
-     */
     void hideLoading();
 
-    /**
-     * 添加商品详情
-     * @param goodsItems 商品数据
-     * @param barcode 附加参数
-     */
-    void addItems(ArrayList<XzSpjeBean> goodsItems, String barcode);
-
-    /**
-     * 显示商品数据
-     * @param productItems 商品数据
-     */
-    void showExtraInfos(ArrayList<CxXzSpxxBean> productItems);
-
-    /**
-     * 显示定价数据
-     * @param priceItems 定价数据
-     */
-    void showPriceItems(ArrayList<XzSpjeBean> priceItems);
-
-    /**
-     * 显示商品详情
-     * @param orderDetails 商品详情
-     */
-    void showDetails(ArrayList<CxXzydSpxxBean> orderDetails);
+    void navigateToStep(int resultCode);
 }
