@@ -366,7 +366,7 @@ public class ActivityOperateXzspToSpxs extends MDrawerTilteActivity<GoodsEditVie
 
     @Override
     public String getCodeFilter() {
-        return getNameFilter();
+        return getWarehouseId();
     }
 
     @Override

@@ -165,7 +165,7 @@ public class SqlStatements {
     }
 
     public static QueryInfo querySettlements() {
-        return info("SELECT Settlement FROM TBFkfs ORDER BY Settlement");
+        return info("SELECT Settlement FROM TBSettlement ORDER BY Settlement");
     }
 
     public static QueryInfo querySysSet() {
@@ -348,30 +348,31 @@ public class SqlStatements {
 
     // 选择商品：草稿商品行（TBYdxm，以单号为键）
 
-    /** 可选的商品（PICK）：按类型，名称或简拼含 name、或编号或条码含 code，分页 */
-    private static QueryInfo pickProducts(int offset, int pageSize, String category, String name, String code) {
+    /** 可选的商品（PICK）：按类型，编号、名称、简拼或条码含关键字，Part_SL 为仓库的库存，分页 */
+    private static QueryInfo pickProducts(int offset, int pageSize, String warehouse, String category, String keyword) {
+        String w = warehouse == null ? "" : warehouse;
         String c = category == null ? "" : category;
-        String n = "%" + (name == null ? "" : name) + "%";
-        String k = "%" + (code == null ? "" : code) + "%";
+        String k = keyword == null ? "" : keyword.trim();
+        String like = "%" + k + "%";
         return info("SELECT s.P_ID, s.P_Name, f.NoteName AS cx, s.P_Unit, s.P_A_Unit, s.Unit_Connec_BZ, s.P_Type, "
                         + "s.P_Tm, s.P_Brand, s.P_NameShort, s.P_Address, s.P_BZ, s.P_Useful_Life, s.P_StockUp, "
                         + "s.P_StockDown, s.P_PurchasePrice1, s.P_PurchasePrice2, s.P_PurchasePrice3, s.P_TradePrice1, "
                         + "s.P_TradePrice2, s.P_TradePrice3, s.P_RetailPrice, "
-                        + "ISNULL((SELECT SUM(c.Part_SL) FROM TBSpkc c WHERE c.P_ID = s.P_ID), 0) AS Part_SL "
+                        + "ISNULL((SELECT SUM(c.Part_SL) FROM TBSpkc c WHERE c.P_ID = s.P_ID AND (? = '' OR c.W_Name = ?)), 0) AS Part_SL "
                         + "FROM TBSpxx s LEFT JOIN TBSpfl f ON f.Child_Num = s.Child_Num "
-                        + "WHERE s.P_StopUse = 0 AND (? = '' OR s.Child_Num = ?) "
-                        + "AND (s.P_Name LIKE ? OR s.P_NameShort LIKE ? OR s.P_ID LIKE ? OR s.P_Tm LIKE ?) "
+                        + "WHERE (? = '' OR s.Child_Num = ?) "
+                        + "AND (? = '' OR s.P_ID LIKE ? OR s.P_Name LIKE ? OR s.P_Tm LIKE ? OR s.P_NameShort LIKE ?) "
                         + "ORDER BY s.P_ID OFFSET ? ROWS FETCH NEXT ? ROWS ONLY",
-                c, c, n, n, k, k, offset, pageSize);
+                w, w, c, c, k, like, like, like, like, offset, pageSize);
     }
 
-    public static QueryInfo selectProducts(int offset, int pageSize, boolean stopped, String category,
-                                           String nameFilter, String codeFilter) {
-        return pickProducts(offset, pageSize, category, nameFilter, codeFilter);
+    public static QueryInfo selectProducts(int offset, int pageSize, boolean all, String category, String keyword,
+                                           String warehouse) {
+        return pickProducts(offset, pageSize, warehouse, category, keyword);
     }
 
-    public static QueryInfo queryProducts(int offset, int pageSize, boolean stopped, String category, String keyword) {
-        return pickProducts(offset, pageSize, category, keyword, keyword);
+    public static QueryInfo queryProducts(int offset, int pageSize, boolean all, String category, String keyword) {
+        return pickProducts(offset, pageSize, "", category, keyword);
     }
 
     /** 商品类型（Child_Num, NoteName） */

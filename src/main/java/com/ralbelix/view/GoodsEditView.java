@@ -18,6 +18,7 @@ public interface GoodsEditView extends BaseView {
 
     String getNameFilter();
 
+    /** 商品库存所在的仓库 */
     String getCodeFilter();
 
     void resetFilters();
