@@ -665,7 +665,7 @@ public class SalesBillPresenter extends ViewPresenter<SalesBillView> {
                     billDate = SqlHelper.getServerTime(holder.getConnection());
                     ResultSet rs = SqlHelper.query(holder.getConnection(),
                         SqlStatements.queryMaxSerial(DayDateUtil.formatDay(billDate), DOC_TYPE));
-                    String serial = rs.next() ? rs.getString(3) : null;
+                    String serial = rs.getString(3);
                     serial = serial == null ? "" : serial;
                     String currentDay = DateFormatter.formatDate(billDate, "yyyyMMddss-");
                     if (TextUtils.isEmpty(serial)) {
@@ -848,7 +848,7 @@ public class SalesBillPresenter extends ViewPresenter<SalesBillView> {
                   public void onResult(ConnectionHolder holder) throws SQLException {
                     ResultSet rs = SqlHelper.query(holder.getConnection(),
                         SqlStatements.queryMaxSerial(datePrefix, DOC_TYPE));
-                    String serial = rs.next() ? rs.getString(3) : null;
+                    String serial = rs.getString(3);
                     serial = serial == null ? "" : serial;
                     String currentDay =
                         datePrefix.replace("-", "") + DateFormatter.formatNow("ss-");

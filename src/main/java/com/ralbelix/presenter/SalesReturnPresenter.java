@@ -316,7 +316,7 @@ public class SalesReturnPresenter extends ViewPresenter<SalesPrintView> {
 
                 // 查询该业务当天最大单号
                 ResultSet rs = SqlHelper.query(holder.getConnection(), SqlStatements.queryMaxBillNo(DayDateUtil.formatDay(billDate), RETURN_TYPE));
-                String lastBillNo = rs.next() ? rs.getString(3) : null;
+                String lastBillNo = rs.getString(3);
                 if (lastBillNo == null) {
                     lastBillNo = "";
                 }
@@ -477,7 +477,7 @@ public class SalesReturnPresenter extends ViewPresenter<SalesPrintView> {
             public void onResult(ConnectionHolder holder) throws SQLException {
 
                 ResultSet rs = SqlHelper.query(holder.getConnection(), SqlStatements.queryMaxBillNo(billDay, RETURN_TYPE));
-                String lastBillNo = rs.next() ? rs.getString(3) : null;
+                String lastBillNo = rs.getString(3);
                 if (lastBillNo == null) {
                     lastBillNo = "";
                 }
