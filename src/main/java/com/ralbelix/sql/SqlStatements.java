@@ -384,16 +384,18 @@ public class SqlStatements {
         return selectNoteList();
     }
 
-    /** 商品在仓库的折扣率（dzl，上次销售的）和库存金额（je） */
+    /** 商品上次在仓库销售的折扣率（dzl）和售价（je），录入商品时作默认 */
     public static QueryInfo selectPriceItems(String warehouse, String productId) {
-        return info("SELECT (SELECT TOP 1 dzl FROM TBDjmx WHERE P_ID = ? AND zt = 4 ORDER BY Auto_ID DESC) AS dzl, "
-                        + "(SELECT SUM(Part_SL * Part_CB) FROM TBSpkc WHERE P_ID = ? AND (? = '' OR W_Name = ?)) AS je",
-                productId, productId, warehouse, warehouse);
+        String w = warehouse == null ? "" : warehouse;
+        return info("SELECT (SELECT TOP 1 dzl FROM TBDjmx WHERE P_ID = ? AND zt = 4 AND (? = '' OR W_Name = ?) "
+                        + "ORDER BY Auto_ID DESC) AS dzl, "
+                        + "(SELECT TOP 1 dj FROM TBDjmx WHERE P_ID = ? AND zt = 4 AND (? = '' OR W_Name = ?) "
+                        + "ORDER BY Auto_ID DESC) AS je",
+                productId, w, w, productId, w, w);
     }
 
     public static QueryInfo queryProductStock(String warehouse, String productId) {
-        return info("SELECT ISNULL(SUM(Part_SL), 0) AS dzl, ISNULL(SUM(Part_SL * Part_CB), 0) AS je FROM TBSpkc "
-                + "WHERE P_ID = ? AND (? = '' OR W_Name = ?)", productId, warehouse, warehouse);
+        return selectPriceItems(warehouse, productId);
     }
 
     /** 加入一行草稿商品：商品、单号、单价、操作员、单位、数量、条码、有效期、折扣率、备注 */
