@@ -104,12 +104,12 @@ public class ActivityOperateXzkh extends MDrawerTilteActivity<CustomerSelectView
 
     @Override
     public void showLoading() {
-        addFab.b(true);
+        addFab.show(true);
     }
 
     @Override
     public void resetLoadMore() {
-        addFab.a(false);
+        addFab.hide(false);
     }
 
     @Override

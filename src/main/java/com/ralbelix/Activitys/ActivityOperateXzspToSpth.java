@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import cn.bingoogolapple.qrcode.ScanActivity;
 
-import com.example.zhouwei.library.a_2;
+import com.example.zhouwei.library.CustomPopWindow;
 import com.github.clans.fab.FloatingActionButton;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -103,7 +103,7 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
     private Button backButton;
     private ThSpxxSimpleEditor ydPanel;
     private ProductSelectPresenter presenter;
-    private a_2 popupWindow;
+    private CustomPopWindow popupWindow;
     //endregion
 
     //region activity生命周期
@@ -184,12 +184,12 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
 
     @Override
     public void prepareDismiss() {
-        fab.b(true);
+        fab.show(true);
     }
 
     @Override
     public void dismiss() {
-        fab.a(false);
+        fab.hide(false);
     }
     //endregion
 
@@ -443,20 +443,20 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
                         // The chosen price is written with two decimals; the popup is closed
                         // through the last stored window.
                         detailPanel.priceEdit.setText(NumberFormatUtil.formatTwoDecimals(list.get(position).getJg()));
-                        if (popupWindow != null) { popupWindow.a(); }
+                        if (popupWindow != null) { popupWindow.dissmiss(); }
                     }
                 });
 
                 //创建弹出框
-                a_2.c_2 builder = new a_2.c_2(v.getContext());
-                builder.a(popup);
-                builder.a(true);
-                builder.b(true);
+                CustomPopWindow.PopupWindowBuilder builder = new CustomPopWindow.PopupWindowBuilder(v.getContext());
+                builder.setView(popup);
+                builder.setFocusable(true);
+                builder.setOutsideTouchable(true);
                 // This local shadows the field, which is set below so the item listener can close
                 // this popup.
-                a_2 popupWindow = builder.a();
+                CustomPopWindow popupWindow = builder.create();
                 // The popup is anchored under the price field, shifted 10 down.
-                popupWindow.a(detailPanel.priceEdit, 0, 10);
+                popupWindow.showAsDropDown(detailPanel.priceEdit, 0, 10);
                 // The field only ever holds the newest popup; older ones are not closed from here.
                 ActivityOperateXzspToSpth.this.popupWindow = popupWindow;
             }
@@ -477,17 +477,17 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
                 // This fills the selected-goods editor opened by onDetailClick, so ydPanel must
                 // already exist.
                 ydPanel.priceEdit.setText(NumberFormatUtil.formatTwoDecimals(list.get(position).getJg()));
-                if (popupWindow != null) { popupWindow.a(); }
+                if (popupWindow != null) { popupWindow.dissmiss(); }
             }
         });
 
         //创建弹出框
-        a_2.c_2 builder = new a_2.c_2(this);
-        builder.a(popup);
-        builder.a(true);
-        builder.b(true);
-        a_2 popupWindow = builder.a();
-        popupWindow.a(ydPanel.priceEdit, 0, 10);
+        CustomPopWindow.PopupWindowBuilder builder = new CustomPopWindow.PopupWindowBuilder(this);
+        builder.setView(popup);
+        builder.setFocusable(true);
+        builder.setOutsideTouchable(true);
+        CustomPopWindow popupWindow = builder.create();
+        popupWindow.showAsDropDown(ydPanel.priceEdit, 0, 10);
         this.popupWindow = popupWindow;
     }
     //endregion

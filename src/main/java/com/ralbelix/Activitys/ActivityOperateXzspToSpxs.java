@@ -268,13 +268,11 @@ public class ActivityOperateXzspToSpxs extends MDrawerTilteActivity<GoodsEditVie
 
     @Override
     public void beginDismiss() {
-        // b and a are the library's show and hide calls; the boolean argument is passed through as
-        // given.
-        this.addButton.b(true);
+        this.addButton.show(true);
     }
 
     public void hideFab() {
-        this.addButton.a(false);
+        this.addButton.hide(false);
     }
 
     @Override
