@@ -480,7 +480,7 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
             case R.id.spxs_info_ibt_pick_jbr:
                 showOptionPicker(getString(R.string.hint_input_handler_name), presenter.getPersonnels(), new AlertBuilder.GridItemListener() {
                     @Override
-                    public void onItemClick(AlertBuilder builder, int position, String name) {
+                    public void onItemSelected(AlertBuilder builder, int position, String name) {
                         handlerEdit.setText(name);
                         // The chosen name is stored as the default for the next bill. It goes
                         // under the "CgrkInfo" preference keys, which other screens may also use.
@@ -492,7 +492,7 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
             case R.id.spxs_ibt_kc_add:
                 showOptionPicker(getString(R.string.hint_input_warehouse), presenter.getWarehouses(), new AlertBuilder.GridItemListener() {
                     @Override
-                    public void onItemClick(AlertBuilder builder, int position, String name) {
+                    public void onItemSelected(AlertBuilder builder, int position, String name) {
                         warehouseEdit.setText(name);
                         SpUtils.putValue(context2, "CgrkInfo", "CgrkDefCkmc", name);
                         builder.dismiss();
@@ -505,7 +505,7 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
             case R.id.spxs_info_ibt_pick_fkfs:
                 showOptionPicker(getString(R.string.hint_input_payment_method), presenter.getSettlements(), new AlertBuilder.GridItemListener() {
                     @Override
-                    public void onItemClick(AlertBuilder builder, int position, String name) {
+                    public void onItemSelected(AlertBuilder builder, int position, String name) {
                         paymentMethodEdit.setText(name);
                         SpUtils.putValue(context2, "CgrkInfo", "CgrkDefFkfs", name);
                         builder.dismiss();
@@ -522,7 +522,7 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
                 Intent intentItem = new Intent(context2, ActivityOperateXzspToSpxs.class);
                 intentItem.putExtra("XzSpInfoDjbh", getBillNo());
                 intentItem.putExtra("XzSpInfoCkmc", getWarehouseName());
-                intentItem.putExtra("XzSpInfoKhbh", presenter.getWarehouseId());
+                intentItem.putExtra("XzSpInfoKhbh", presenter.getCustomerCode());
                 startActivityForResult(intentItem, 100);
                 break;
             case R.id.ibt_popup_spxs_info_js:

@@ -181,7 +181,7 @@ public class ActivityOperateXzkh extends MDrawerTilteActivity<CustomerSelectView
         alertBuilder.setTitle(R.string.menu_customer);
         alertBuilder.setItems(presenter.getChildNumbers(), "NoteName", new AlertBuilder.HashMapItemListener() {
             @Override
-            public void onItemClick(AlertBuilder dialog, int position, HashMap<String, String> map) {
+            public void onItemSelected(AlertBuilder dialog, int position, HashMap<String, String> map) {
                 noteText.setText(map.get("NoteName"));
                 // The filter must be set before refreshCustomers, or the reload uses the old code.
                 presenter.setFilterCode(map.get("Child_Num"));

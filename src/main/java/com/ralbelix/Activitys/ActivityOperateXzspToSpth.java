@@ -247,7 +247,7 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
             // The adapter keeps the list it is built with, so later calls only notify it; this
             // works only when the presenter refills that same list rather than passing a new one.
             spxxAdapter = new AdapterXzSpxxSpth(data);
-            spxxAdapter.setSpthItemClickListener(this);
+            spxxAdapter.setListener(this);
             spxxRecycler.setLayoutManager(new LinearLayoutManager(this));
             spxxRecycler.setAdapter(spxxAdapter);
         } else spxxAdapter.notifyDataSetChanged();
@@ -364,7 +364,7 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
     //endregion
 
     @Override
-    public void onSpxxItemClick(View v, CxXzSpxxBean item) {
+    public void onItemClick6(View v, CxXzSpxxBean item) {
         detailPanel = new SalesDialog(this, presenter, item);
     }
 
@@ -476,7 +476,7 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // This fills the selected-goods editor opened by onDetailClick, so ydPanel must
                 // already exist.
-                ydPanel.priceEdit.setText(NumberFormatUtil.formatTwoDecimals(list.get(position).getJg()));
+                ydPanel.priceInput.setText(NumberFormatUtil.formatTwoDecimals(list.get(position).getJg()));
                 if (popupWindow != null) { popupWindow.dissmiss(); }
             }
         });
@@ -487,7 +487,7 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
         builder.setFocusable(true);
         builder.setOutsideTouchable(true);
         CustomPopWindow popupWindow = builder.create();
-        popupWindow.showAsDropDown(ydPanel.priceEdit, 0, 10);
+        popupWindow.showAsDropDown(ydPanel.priceInput, 0, 10);
         this.popupWindow = popupWindow;
     }
     //endregion

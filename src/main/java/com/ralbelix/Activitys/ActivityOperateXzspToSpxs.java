@@ -165,7 +165,7 @@ public class ActivityOperateXzspToSpxs extends MDrawerTilteActivity<GoodsEditVie
                 this.initDrawer();
                 break;
             case R.id.AddButton:
-                this.onAddClick();
+                this.openDrawer();
                 break;
             case R.id.CancelButton:
                 this.presenter.checkCodesExist();
@@ -303,7 +303,7 @@ public class ActivityOperateXzspToSpxs extends MDrawerTilteActivity<GoodsEditVie
         // The first call creates the adapter over this list; later calls expect the presenter to
         // have changed the same list in place.
         if (this.xzSpxxAdapter == null) {
-            (this.xzSpxxAdapter = new AdapterXzSpxxSpxs(xzspxxList)).setSpxsItemClickListener(this);
+            (this.xzSpxxAdapter = new AdapterXzSpxxSpxs(xzspxxList)).setListener(this);
             this.goodsRecycler.setLayoutManager(new LinearLayoutManager(this));
             this.goodsRecycler.setAdapter(this.xzSpxxAdapter);
         }
@@ -312,7 +312,7 @@ public class ActivityOperateXzspToSpxs extends MDrawerTilteActivity<GoodsEditVie
         }
 
         // A single result opens its entry form directly
-        if (this.presenter.isLoading() && this.xzSpxxAdapter.getSpxsItemClickListener() != null && xzspxxList.size() == 1) {
+        if (this.presenter.isLoading() && this.xzSpxxAdapter.getListener() != null && xzspxxList.size() == 1) {
             this.onProductItemClick(this.goodsRecycler.getLayoutManager().findViewByPosition(0), xzspxxList.get(0));
         }
     }
@@ -528,7 +528,7 @@ public class ActivityOperateXzspToSpxs extends MDrawerTilteActivity<GoodsEditVie
     }
 
     @Override
-    public void onProductItemClick(final View v, final CxXzSpxxBean item) {
+    public void onItemClick7(final View v, final CxXzSpxxBean item) {
         // Each click builds a new form; the price and field getters read from whichever form was
         // built last.
         this.xzSpxxPopup = new ProductEntryForm(this, this.presenter, item);

@@ -72,6 +72,10 @@ public class AdapterXzSpxxSpth extends RecyclerView.Adapter<AdapterXzSpxxSpth.Xs
         this.listener = listener;
     }
 
+    public ArrayList<CxXzSpxxBean> getData() {
+        return beans;
+    }
+
     public SpthItemClickListener getListener() {
         return listener;
     }

@@ -25,7 +25,7 @@ class SalesUnitItemListener implements AdapterView.OnItemClickListener {
         // popup is assigned right after this listener is attached, so it is non-null by the time a
         // row can be clicked.
         if (picker.popup != null) {
-            picker.popup.a();
+            picker.popup.dissmiss();
         }
     }
 }

@@ -303,7 +303,7 @@ public class ProductSelectPresenter extends ViewPresenter<GoodsDetailView> {
         }));
     }
 
-    private void loadMoveProducts() {
+    public void loadMoveProducts() {
         String xzydSpxx_SkjeDh = view.getCompanyId();
         view.loadStateMsg();
         SqlConnector.connectWithInfo(LinkInfo.load(context), new ShortLinkResponseHandler(view, new ResultCallback() {
