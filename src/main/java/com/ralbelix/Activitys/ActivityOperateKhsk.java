@@ -66,7 +66,7 @@ public class ActivityOperateKhsk extends MDrawerTilteActivity<PayableView, Recei
 
     @Override
     public void detachView() {
-        hideLoading();
+        dismissLoading();
     }
 
     @Override

@@ -453,7 +453,7 @@ public class StockReturnPresenter extends ViewPresenter<MoveProjectEditView> {
                     totalQty += Float.parseFloat(NumberFormatUtil.formatTwoDecimals(sl));
 
                     // 检测是否初始化过库存
-                    ResultSet rs_kcIsInit = SqlHelper.update(holder.getConnection(),
+                    ResultSet rs_kcIsInit = SqlHelper.query(holder.getConnection(),
                             SqlStatements.selectStock(spid, storeCode));
                     String kcsl, znkcsl;
                     // If a stock row exists, it is decremented by the returned quantity. If none
@@ -539,6 +539,7 @@ public class StockReturnPresenter extends ViewPresenter<MoveProjectEditView> {
                 // 查询当天最大的单号
                 ResultSet rs = SqlHelper.query(holder.getConnection(),
                         SqlStatements.selectMaxBillNo(DayDateUtil.formatDay(date), DOC_TYPE));
+                rs.next();
                 String oldBillNo = rs.getString(3);
                 if (oldBillNo == null)
                     oldBillNo = "";
@@ -703,6 +704,7 @@ public class StockReturnPresenter extends ViewPresenter<MoveProjectEditView> {
             public void onResult(ConnectionHolder holder) throws SQLException {
                 // 查询最大的单号
                 ResultSet rs = SqlHelper.query(holder.getConnection(), SqlStatements.selectMaxBillNo(billDate, DOC_TYPE));
+                rs.next();
                 String oldBillNo = rs.getString(3);
                 if (oldBillNo == null)
                     oldBillNo = "";
