@@ -19,6 +19,7 @@ import android.widget.Toast;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
 
+import com.ralbelix.R;
 import com.ralbelix.util.VibrateUtils;
 
 import java.nio.ByteBuffer;

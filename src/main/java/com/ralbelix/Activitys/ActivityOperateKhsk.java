@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.xw.repo.XEditText;
 import com.ralbelix.AView.SmoothCheckBox;
@@ -372,5 +373,14 @@ public class ActivityOperateKhsk extends MDrawerTilteActivity<PayableView, Recei
             item.setChoose(checkBox.isChecked());
             updateTotal(adapter.getItems());
         }
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void updateView() {
     }
 }

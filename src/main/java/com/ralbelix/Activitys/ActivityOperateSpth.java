@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.xw.repo.XEditText;
@@ -922,4 +923,12 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
         }
     };
 
+    @Override
+    public void showMessage(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void updateView() {
+    }
 }

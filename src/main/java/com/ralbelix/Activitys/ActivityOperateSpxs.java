@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.xw.repo.XEditText;
@@ -381,7 +382,7 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
                 if (CzyQxSpxs.getLocal(getContext()).getBc_xsd()) {
                     presenter.checkMinimumPrice();
                 } else {
-                    ActivityOperateSpxs.this.showToast(R.string.s_you_no_permission);
+                    ActivityOperateSpxs.this.showErrorResId(R.string.s_you_no_permission);
                 }
             }
         });
@@ -516,7 +517,7 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
                 // Goods can only be chosen once a document number and a warehouse are set, because
                 // both are passed on to the picker.
                 if (TextUtils.isEmpty(getBillNo()) || TextUtils.isEmpty(getWarehouseName())) {
-                    showToast(R.string.pls_select_bill_doc_and_warehouse);
+                    showErrorResId(R.string.pls_select_bill_doc_and_warehouse);
                     return;
                 }
                 Intent intentItem = new Intent(context2, ActivityOperateXzspToSpxs.class);
@@ -752,7 +753,7 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
         createPicker(message);
     }
 
-    public void showToast(int message) {
+    public void showErrorResId(int message) {
         makeToast(message);
     }
 
@@ -1066,4 +1067,23 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
 
         }
     };
+
+    @Override
+    public void detachView() {
+        dismissLoading();
+    }
+
+    @Override
+    public void showMessageResId(int messageId) {
+        createPicker(messageId);
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void updateView() {
+    }
 }

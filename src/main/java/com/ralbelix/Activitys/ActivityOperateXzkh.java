@@ -10,6 +10,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -227,5 +228,19 @@ public class ActivityOperateXzkh extends MDrawerTilteActivity<CustomerSelectView
     @Override
     public Context getContext() {
         return this;
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void updateView() {
+    }
+
+    @Override
+    public void showErrorResId(int messageId) {
+        makeToast(messageId);
     }
 }

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.bingoogolapple.qrcode.ScanActivity;
 
@@ -255,7 +256,7 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
         if (presenter.isPendingRefresh() && spxxAdapter.getData() != null && data.size() == 1) {
             // Position 0 may not be laid out yet, so findViewByPosition can return null here; the
             // view is passed only as context and the item comes from data.
-            onSpxxItemClick(spxxRecycler.getLayoutManager().findViewByPosition(0), data.get(0));
+            onItemClick6(spxxRecycler.getLayoutManager().findViewByPosition(0), data.get(0));
         }
     }
 
@@ -523,4 +524,13 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
         return this;
     }
     //endregion
+
+    @Override
+    public void showMessage(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void updateView() {
+    }
 }

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.bingoogolapple.qrcode.ScanActivity;
 
@@ -313,7 +314,7 @@ public class ActivityOperateXzspToSpxs extends MDrawerTilteActivity<GoodsEditVie
 
         // A single result opens its entry form directly
         if (this.presenter.isLoading() && this.xzSpxxAdapter.getListener() != null && xzspxxList.size() == 1) {
-            this.onProductItemClick(this.goodsRecycler.getLayoutManager().findViewByPosition(0), xzspxxList.get(0));
+            this.onItemClick7(this.goodsRecycler.getLayoutManager().findViewByPosition(0), xzspxxList.get(0));
         }
     }
 
@@ -412,12 +413,12 @@ public class ActivityOperateXzspToSpxs extends MDrawerTilteActivity<GoodsEditVie
 
     @Override
     public void showMessageResId(final int Messages) {
-        this.showMessage(Messages);
+        this.makeToast(Messages);
     }
 
     @Override
     public void showErrorResId(final int Messages) {
-        this.showMessage(Messages);
+        this.makeToast(Messages);
     }
 
     /**
@@ -556,5 +557,19 @@ public class ActivityOperateXzspToSpxs extends MDrawerTilteActivity<GoodsEditVie
                 presenter.deleteXzydItem(item);
             }
         });
+    }
+
+    @Override
+    public void detachView() {
+        dismissLoading();
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void updateView() {
     }
 }

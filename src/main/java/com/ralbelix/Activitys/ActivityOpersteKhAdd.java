@@ -1,5 +1,6 @@
 package com.ralbelix.Activitys;
 
+import android.widget.Toast;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -132,8 +133,8 @@ public class ActivityOpersteKhAdd extends MDrawerTilteActivity<ProfileView, AddC
             case R.id.PersonnelButton:
                 this.initTitleBar();
                 break;
-            // ButtonPlus is taken to be the id of the right-hand Save button set in onCreate.
-            case R.id.ButtonPlus:
+            // the right-hand Save button set in onCreate
+            case R.id.activity_m_drawer_base_btn_right:
                 this.presenter.saveCustomer();
                 break;
         }
@@ -227,7 +228,7 @@ public class ActivityOpersteKhAdd extends MDrawerTilteActivity<ProfileView, AddC
 
     @Override
     public void showMessageResId(int id) {
-        showMessage(id);
+        createPicker(id);
     }
 
     @Override
@@ -237,7 +238,7 @@ public class ActivityOpersteKhAdd extends MDrawerTilteActivity<ProfileView, AddC
 
     @Override
     public void showErrorResId(int Messages) {
-        showError(Messages);
+        makeToast(Messages);
     }
 
     @Override
@@ -263,5 +264,19 @@ public class ActivityOpersteKhAdd extends MDrawerTilteActivity<ProfileView, AddC
     @Override
     public void setCustomerId(final String customerId) {
         taxIdField.setText(customerId);
+    }
+
+    @Override
+    public void detachView() {
+        dismissLoading();
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void updateView() {
     }
 }
