@@ -33,6 +33,12 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         recycler.recycleView(view);
     }
 
+    /** Measured by onMeasure below, after RecyclerView has taken the adapter's item count. */
+    @Override
+    public boolean isAutoMeasureEnabled() {
+        return false;
+    }
+
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         int width = 0;

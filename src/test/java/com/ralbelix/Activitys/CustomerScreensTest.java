@@ -1,0 +1,91 @@
+package com.ralbelix.Activitys;
+
+import android.app.Application;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.ralbelix.Models.CxXzKhxxBean;
+import com.ralbelix.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.sql.Connection;
+
+import static com.ralbelix.testing.ShopFixture.afterWork;
+import static com.ralbelix.testing.ShopFixture.exec;
+import static com.ralbelix.testing.ShopFixture.login;
+import static com.ralbelix.testing.ShopFixture.settle;
+import static com.ralbelix.testing.ShopFixture.value;
+import static com.ralbelix.testing.ShopFixture.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** O8 pick a customer, O9 add a customer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CustomerScreensTest {
+
+    private static void customers(Connection con) throws Exception {
+        exec(con, "INSERT INTO TBSpfl (Child_Num, NoteName, FileType) VALUES ('00000001', '普通客户', 1)");
+        exec(con, "INSERT INTO TBSpfl (Child_Num, NoteName, FileType) VALUES ('00000002', '批发客户', 1)");
+        exec(con, "INSERT INTO TBKhxx (C_ID, C_Name, C_Type, C_Tel, C_Money) VALUES ('00001', '张三商行', '00000001', '13800000001', 12.5)");
+        exec(con, "INSERT INTO TBKhxx (C_ID, C_Name, C_Type, C_Tel, C_Money) VALUES ('00002', '李四超市', '00000002', '13800000002', 0)");
+        exec(con, "INSERT INTO TBJbr (Personnel_Name) VALUES ('王五')");
+    }
+
+    @Test
+    public void pickCustomerListsSearchesAndReturnsTheTappedOne() throws Exception {
+        customers(login("pick_customer"));
+        ActivityOperateXzkh screen = Robolectric.buildActivity(ActivityOperateXzkh.class).setup().get();
+        final RecyclerView list = screen.findViewById(R.id.rv_list_kh);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        ((EditText) screen.findViewById(R.id.et_search_kh)).setText("李四");
+        screen.findViewById(R.id.iv_back).performClick();
+        afterWork();
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        settle();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowActivity shadow = shadowOf(screen);
+        assertEquals(200, shadow.getResultCode());
+        CxXzKhxxBean picked = (CxXzKhxxBean) shadow.getResultIntent().getSerializableExtra("XzKhxxInfo");
+        assertEquals("00002", picked.getXzkh_Bh());
+        assertEquals("批发客户", picked.getXzkh_Lxmc());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void addCustomerRefusesAnEmptyNameThenSavesWithItsOpeningPrepayment() throws Exception {
+        Connection con = login("add_customer");
+        customers(con);
+        ActivityOpersteKhAdd screen = Robolectric.buildActivity(ActivityOpersteKhAdd.class).setup().get();
+        final EditText id = screen.findViewById(R.id.TaxIdField);
+        final EditText type = screen.findViewById(R.id.BankAccountField);
+        waitUntil(() -> "00003".equals(id.getText().toString()) && "普通客户".equals(type.getText().toString()));
+
+        screen.findViewById(R.id.activity_m_drawer_base_btn_right).performClick();
+        settle();
+        assertEquals(screen.getString(R.string.n_7f0f0202), ShadowToast.getTextOfLatestToast());
+        assertNull(value(con, "SELECT C_Name FROM TBKhxx WHERE C_ID = '00003'"));
+
+        ((EditText) screen.findViewById(R.id.CustomerNameField)).setText("赵六商店");
+        ((EditText) screen.findViewById(R.id.PhoneField)).setText("13900000003");
+        ((EditText) screen.findViewById(R.id.PostCodeField)).setText("50");
+        screen.findViewById(R.id.activity_m_drawer_base_btn_right).performClick();
+        waitUntil(screen::isFinishing);
+
+        assertEquals(300, shadowOf(screen).getResultCode());
+        assertEquals("赵六商店", value(con, "SELECT C_Name FROM TBKhxx WHERE C_ID = '00003'"));
+        assertEquals("00000001", value(con, "SELECT C_Type FROM TBKhxx WHERE C_ID = '00003'"));
+        assertEquals("50.00", value(con, "SELECT yfk FROM TBKhxx WHERE C_ID = '00003'"));
+        assertEquals("50.00", value(con, "SELECT yfk_je FROM TBDj WHERE zt = 6 AND DW_ID = '00003'"));
+    }
+}

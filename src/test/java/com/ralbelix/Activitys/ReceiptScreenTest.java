@@ -1,0 +1,76 @@
+package com.ralbelix.Activitys;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.ralbelix.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.sql.Connection;
+
+import static com.ralbelix.testing.ShopFixture.exec;
+import static com.ralbelix.testing.ShopFixture.login;
+import static com.ralbelix.testing.ShopFixture.settle;
+import static com.ralbelix.testing.ShopFixture.value;
+import static com.ralbelix.testing.ShopFixture.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** O5: a customer's payment, with a discount, allocated over the customer's open sales bills in date order. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ReceiptScreenTest {
+
+    @Test
+    public void receiptRefusesNoAmountThenPaysTheTickedBillsOldestFirst() throws Exception {
+        Connection con = login("receipt");
+        exec(con, "INSERT INTO TBKhxx (C_ID, C_Name, C_Linkman, C_Money) VALUES ('00001', '张三商行', '张三', 150)");
+        exec(con, "INSERT INTO TBJbr (Personnel_Name) VALUES ('王五')");
+        exec(con, "INSERT INTO TBSettlement (Settlement) VALUES ('现金')");
+        exec(con, "INSERT INTO TBDj (id, zt, Date_Time, DW_ID, DW_Name, YS_je, qk) VALUES "
+                + "('CK2026121001-0001', 4, '2026-12-10 09:00:00', '00001', '张三商行', 100, 100)");
+        exec(con, "INSERT INTO TBDj (id, zt, Date_Time, DW_ID, DW_Name, YS_je, qk) VALUES "
+                + "('CK2026121102-0001', 4, '2026-12-11 09:00:00', '00001', '张三商行', 50, 50)");
+
+        ActivityOperateKhsk screen = Robolectric.buildActivity(ActivityOperateKhsk.class).setup().get();
+        final RecyclerView bills = screen.findViewById(R.id.lv_list);
+        final EditText name = screen.findViewById(R.id.et_name);
+        waitUntil(() -> bills.getAdapter() != null && bills.getAdapter().getItemCount() == 2
+                && "张三商行".equals(name.getText().toString()));
+        assertEquals("150", ((EditText) screen.findViewById(R.id.et_address)).getText().toString().replaceAll("\\.0+$", ""));
+
+        screen.findViewById(R.id.b_save).performClick();
+        settle();
+        assertEquals(screen.getString(R.string.receivedAmountMustNumber), ShadowToast.getTextOfLatestToast());
+        assertNull(value(con, "SELECT id FROM TBDj WHERE zt = 6"));
+
+        settle();
+        bills.findViewHolderForAdapterPosition(0).itemView.performClick();
+        bills.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ((EditText) screen.findViewById(R.id.et_limit)).setText("120");
+        ((EditText) screen.findViewById(R.id.et_source)).setText("10");
+        screen.findViewById(R.id.b_save).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        // the confirm dialog carries its OK on the left-hand button
+        confirm.findViewById(R.id.button_negative).performClick();
+        waitUntil(screen::isFinishing);
+
+        // 10 of discount and 90 paid clear the older bill; the other 30 go to the newer one.
+        assertEquals("0.00", value(con, "SELECT qk FROM TBDj WHERE id = 'CK2026121001-0001'"));
+        assertEquals("1", value(con, "SELECT fk_zt FROM TBDj WHERE id = 'CK2026121001-0001'"));
+        assertEquals("20.00", value(con, "SELECT qk FROM TBDj WHERE id = 'CK2026121102-0001'"));
+        assertEquals("30.00", value(con, "SELECT T_SS_je FROM TBDj WHERE id = 'CK2026121102-0001'"));
+        assertEquals("120.00", value(con, "SELECT SS_je FROM TBDj WHERE zt = 6"));
+        assertEquals("2", value(con, "SELECT COUNT(*) FROM TBDjmx WHERE zt = 6"));
+        assertEquals("30.00", value(con, "SELECT C_Money FROM TBKhxx WHERE C_ID = '00001'"));
+    }
+}
