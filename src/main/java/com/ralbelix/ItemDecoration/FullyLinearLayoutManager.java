@@ -33,17 +33,11 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         recycler.recycleView(view);
     }
 
-    /** Measured by onMeasure below, after RecyclerView has taken the adapter's item count. */
-    @Override
-    public boolean isAutoMeasureEnabled() {
-        return false;
-    }
-
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         int width = 0;
         int height = 0;
-        for (int i = 0; i < getItemCount(); i++) {
+        for (int i = 0; i < Math.min(getItemCount(), state.getItemCount()); i++) {
             if (getOrientation() == HORIZONTAL) {
                 measureItem(recycler, i, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), heightSpec, itemSize);
                 width += itemSize[0];
