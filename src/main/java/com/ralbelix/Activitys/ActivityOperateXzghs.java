@@ -10,6 +10,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -75,38 +76,38 @@ public class ActivityOperateXzghs extends MDrawerTilteActivity<SupplierInfoView,
     }
 
     @Override
-    public void refreshDone() {
+    public void finishLoadMore() {
         // Both guards allow this to run before the first list has made the adapter, or before the
         // layout is found.
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
         if (refreshLayout != null) {
-            // true marks the load-more as done; finishLoadMore passes false for a failed or
+            // true marks the load-more as done; close passes false for a failed or
             // finished page.
             refreshLayout.finishLoadmore(true);
         }
     }
 
     @Override
-    public void finishLoadMore() {
+    public void close() {
         if (refreshLayout != null) {
             refreshLayout.finishLoadmore(false);
         }
     }
 
     @Override
-    public void showFab() {
-        addFab.b(true);
+    public void showLoading() {
+        addFab.show(true);
     }
 
     @Override
-    public void hideFab() {
-        addFab.a(false);
+    public void stopRefreshing() {
+        addFab.hide(false);
     }
 
     @Override
-    public void setupFabAnimation() {
+    public void resetLoadMore() {
         addFab.setShowAnimation(AnimationUtils.loadAnimation(this, R.anim.fab_show));
         addFab.setHideAnimation(AnimationUtils.loadAnimation(this, R.anim.fab_hide));
     }
@@ -117,7 +118,7 @@ public class ActivityOperateXzghs extends MDrawerTilteActivity<SupplierInfoView,
     }
 
     @Override
-    public void showList(ArrayList<CxXzGhsxxBean> list) {
+    public void showSuppliers(ArrayList<CxXzGhsxxBean> list) {
         // An empty page still goes on to make or refresh the adapter, so the list is cleared
         // instead of showing old rows.
         if (list.isEmpty()) {
@@ -129,7 +130,7 @@ public class ActivityOperateXzghs extends MDrawerTilteActivity<SupplierInfoView,
         // the presenter must keep changing that same list object.
         if (adapter == null) {
             adapter = new AdapterXzGhsxx(list);
-            adapter.setOnItemClickListener(this);
+            adapter.setListener(this);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setOnScrollListener(new MyFabBindRecycleViewScrollListener(addFab));
             recyclerView.setAdapter(adapter);
@@ -144,10 +145,10 @@ public class ActivityOperateXzghs extends MDrawerTilteActivity<SupplierInfoView,
     }
 
     /**
-     * Despite the name, this only shows the progress bar; detachView hides it again.
+     * Shows the progress bar; detachView hides it again.
      */
     @Override
-    public void getView() {
+    public void showProgressDialog() {
         progressBar.setVisibility(View.VISIBLE);
     }
 
@@ -199,5 +200,19 @@ public class ActivityOperateXzghs extends MDrawerTilteActivity<SupplierInfoView,
     @Override
     public Context getContext() {
         return this;
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void updateView() {
+    }
+
+    @Override
+    public void showErrorResId(int resId) {
+        makeToast(resId);
     }
 }
