@@ -63,7 +63,7 @@ public class GoodsPickerTest {
         Dialog entry = ShadowDialog.getLatestDialog();
         EditText price = entry.findViewById(R.id.et_price);
         waitForPrice(price);
-        assertEquals("3.20", price.getText().toString().length() == 3 ? price.getText() + "0" : price.getText().toString());
+        assertEquals(3.2, Double.parseDouble(price.getText().toString()), 0.0001);
 
         EditText quantity = entry.findViewById(R.id.et_quantity);
         quantity.setText("0");
