@@ -134,14 +134,19 @@ public class ActivityQueryYfktj extends MDrawerTilteActivity<PaymentStatView, Pa
     }
 
     @Override
-    public void showLoadingBar() {
+    public void showDateRange(String text) {
+        showMessage(text);
+    }
+
+    @Override
+    public void showLoading() {
         if (loadingBar != null) {
             loadingBar.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void hideLoadingBar() {
+    public void hideLoading() {
         if (loadingBar != null) {
             loadingBar.setVisibility(View.GONE);
         }
@@ -154,7 +159,7 @@ public class ActivityQueryYfktj extends MDrawerTilteActivity<PaymentStatView, Pa
     }
 
     @Override
-    public String getStartTime() {
+    public String getBeginDate() {
         return startTimeText.getText().toString();
     }
 
@@ -167,17 +172,17 @@ public class ActivityQueryYfktj extends MDrawerTilteActivity<PaymentStatView, Pa
     }
 
     @Override
-    public String getEndTime() {
+    public String getEndDate() {
         return endTimeText.getText().toString();
     }
 
     @Override
-    public boolean isSwitchChecked() {
+    public boolean isIncludeZero() {
         return switchButton.isChecked();
     }
 
     @Override
-    public void show2(final ArrayList<CxYfktjBean> beans) {
+    public void showPayables(final ArrayList<CxYfktjBean> beans) {
         // An empty list shows the empty view; on the first call an adapter is still built.
         if (beans.size() > 0) {
             emptyView.setVisibility(View.GONE);
@@ -195,8 +200,8 @@ public class ActivityQueryYfktj extends MDrawerTilteActivity<PaymentStatView, Pa
                     intent.putExtra("KEY_DDXX", (Serializable) beans.get(position));
                     // While the switch is on, empty strings go out for both dates in place of the
                     // text shown in the date fields.
-                    intent.putExtra("KEY_KSSJ", isSwitchChecked() ? "" : getStartTime());
-                    intent.putExtra("KEY_JSSJ", isSwitchChecked() ? "" : getEndTime());
+                    intent.putExtra("KEY_KSSJ", isIncludeZero() ? "" : getBeginDate());
+                    intent.putExtra("KEY_JSSJ", isIncludeZero() ? "" : getEndDate());
                     startActivity(intent);
                 }
             });
@@ -209,7 +214,7 @@ public class ActivityQueryYfktj extends MDrawerTilteActivity<PaymentStatView, Pa
     }
 
     @Override
-    public void onLoadMoreSuccess() {
+    public void onLoadMoreComplete() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -222,26 +227,26 @@ public class ActivityQueryYfktj extends MDrawerTilteActivity<PaymentStatView, Pa
     }
 
     @Override
-    public void onLoadMoreFailed() {
+    public void onLoadMoreEnd() {
         if (refreshLayout != null) {
             refreshLayout.finishLoadmore(false);
         }
     }
 
     @Override
-    public void showProgress() {
+    public void showFilterLoading() {
         contentView.setVisibility(View.GONE);
         progressIndicator.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showContent() {
+    public void hideFilterLoading() {
         progressIndicator.setVisibility(View.GONE);
         contentView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public String getType() {
+    public String getPersonnel() {
         return typeText.getText().toString();
     }
 
@@ -252,30 +257,30 @@ public class ActivityQueryYfktj extends MDrawerTilteActivity<PaymentStatView, Pa
     }
 
     @Override
-    public String getKeyword() {
+    public String getSupplier() {
         return keywordInput.getText().toString();
     }
 
     @Override
-    public void setQuickTimeChecked(int which) {
+    public void setSelectedTab(int which) {
         quickTime.setItemChecked(which);
     }
 
     @Override
-    public void setTypeOptions(ArrayList<String> options) {
+    public void setPersonnelNames(ArrayList<String> options) {
         typeOptions = options;
     }
 
 
     @Override
-    public void hideEmptyView() {
+    public void onRequestStart() {
         if (emptyView.getVisibility() == View.VISIBLE) {
             emptyView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void setKeywordOptions(ArrayList<String> options) {
+    public void setSupplierNames(ArrayList<String> options) {
         keywordOptions = options;
     }
 
@@ -309,10 +314,10 @@ public class ActivityQueryYfktj extends MDrawerTilteActivity<PaymentStatView, Pa
             case R.id.btn_search:
                 // The header message is set from the current filters before the reload, so it
                 // reflects what is being queried.
-                if (isSwitchChecked()) {
+                if (isIncludeZero()) {
                     showMessage(getString(R.string.tip_all));
                 } else {
-                    showMessage(getStartTime() + getString(R.string.to) + getEndTime());
+                    showMessage(getBeginDate() + getString(R.string.to) + getEndDate());
                 }
                 presenter.reload();
                 closeLeftDrawer();

@@ -74,7 +74,7 @@ public class ActivityQueryYfktjmx extends MDrawerTilteActivity<AdvanceDetailView
     }
 
     @Override
-    public String getIdText() {
+    public String getCustomerId() {
         // Returns the bare ID, for example prefix + "1001" gives "1001". It also removes any other
         // copy of the prefix found inside the ID.
         return idText.getText().toString().replace(getString(R.string.text_ID), "");
@@ -107,13 +107,13 @@ public class ActivityQueryYfktjmx extends MDrawerTilteActivity<AdvanceDetailView
     }
 
     @Override
-    public void hideLoadingBar() {
+    public void finishRefresh() {
         // There is no null check, so this must not be called before onContentReady.
         loadingBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void showLoadingBar() {
+    public void showLoading() {
         loadingBar.setVisibility(View.VISIBLE);
     }
 
@@ -125,7 +125,7 @@ public class ActivityQueryYfktjmx extends MDrawerTilteActivity<AdvanceDetailView
     }
 
     @Override
-    public void show2() {
+    public void finishLoadMore() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -150,7 +150,7 @@ public class ActivityQueryYfktjmx extends MDrawerTilteActivity<AdvanceDetailView
     }
 
     @Override
-    public void showData(ArrayList<CxYfktjmxBean> beans) {
+    public void showDetails(ArrayList<CxYfktjmxBean> beans) {
         if (beans.size() > 0) {
             emptyView.setVisibility(View.GONE);
         } else {

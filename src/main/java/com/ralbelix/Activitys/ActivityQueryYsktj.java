@@ -154,17 +154,17 @@ public class ActivityQueryYsktj extends MDrawerTilteActivity<ReceivableSummaryVi
      * applied: see the submit message and the empty KSSJ extra.
      */
     @Override
-    public boolean isEnabled() {
+    public boolean isBalanceOnlyChecked() {
         return startDateSwitch.isChecked();
     }
 
     @Override
-    public String getKeyword() {
+    public String getOrderBy() {
         return keywordInput.getText().toString();
     }
 
     @Override
-    public void onDataLoaded() {
+    public void finishLoadMore() {
         if(adapter!=null) {
             adapter.notifyDataSetChanged();
         }
@@ -176,20 +176,20 @@ public class ActivityQueryYsktj extends MDrawerTilteActivity<ReceivableSummaryVi
     }
 
     @Override
-    public void onLoadFailed() {
+    public void showNoMoreData() {
         if(refreshLayout!=null) {
             refreshLayout.finishLoadmore(false);
         }
     }
 
     @Override
-    public void showProgress() {
+    public void showFilterLoading() {
         contentView.setVisibility(View.GONE);
         bottomLoadingBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideProgress() {
+    public void hideFilterLoading() {
         bottomLoadingBar.setVisibility(View.GONE);
         contentView.setVisibility(View.VISIBLE);
     }
@@ -224,12 +224,12 @@ public class ActivityQueryYsktj extends MDrawerTilteActivity<ReceivableSummaryVi
             case R.id.id_bt_qd:
                 // The message priority is end switch first, then start switch, then the literal
                 // range. The refresh runs in all three cases; only the shown text differs.
-                if (isVisible()) {
-                    showMessage3(getString(R.string.message_qrqr));
-                } else if (isEnabled()) {
-                    showMessage3(getString(R.string.message_qrrq));
+                if (isIncludeSettledChecked()) {
+                    setSummaryTitle(getString(R.string.message_qrqr));
+                } else if (isBalanceOnlyChecked()) {
+                    setSummaryTitle(getString(R.string.message_qrrq));
                 } else {
-                    showMessage3(getStartDate() + getString(R.string.message_to) + getEndDate());
+                    setSummaryTitle(getStartDate() + getString(R.string.message_to) + getEndDate());
                 }
                 presenter.refreshSummary();
                 closeLeftDrawer();
@@ -273,7 +273,7 @@ public class ActivityQueryYsktj extends MDrawerTilteActivity<ReceivableSummaryVi
     }
 
     @Override
-    public void setNoteList(ArrayList<HashMap<String, String >> noteList) {
+    public void setNoteMaps(ArrayList<HashMap<String, String >> noteList) {
         this.noteList = noteList;
     }
 
@@ -287,7 +287,7 @@ public class ActivityQueryYsktj extends MDrawerTilteActivity<ReceivableSummaryVi
      * before isEnabled, so it takes precedence in the submit message.
      */
     @Override
-    public boolean isVisible() {
+    public boolean isIncludeSettledChecked() {
         return endDateSwitch.isChecked();
     }
 
@@ -313,36 +313,36 @@ public class ActivityQueryYsktj extends MDrawerTilteActivity<ReceivableSummaryVi
     }
 
     @Override
-    public void showMessage3(String str) {
+    public void setSummaryTitle(String str) {
         messageView.setText(str);
     }
 
     @Override
-    public void hideEmptyView() {
+    public void refresh() {
         if(emptyView.getVisibility()==View.VISIBLE) {
             emptyView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public String getSelectedItem() {
+    public String getCustomerName() {
         return selectedItemText.getText().toString();
     }
 
     @Override
-    public void getView() {
+    public void showLoading() {
         if(loadingBar!=null) {
             loadingBar.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void setOptions(ArrayList<String> optionList) {
+    public void setPersonnelNames(ArrayList<String> optionList) {
         this.optionList = optionList;
     }
 
     @Override
-    public void showResults(final ArrayList<CxYsktjBean> beans) {
+    public void showSummary(final ArrayList<CxYsktjBean> beans) {
         if(beans.size()>0) {
             emptyView.setVisibility(View.GONE);
         }else {
@@ -363,8 +363,8 @@ public class ActivityQueryYsktj extends MDrawerTilteActivity<ReceivableSummaryVi
                     // With the start switch on, both extras are empty strings, so the detail
                     // screen is opened without a range. With it off, both carry the drawer's
                     // current dates.
-                    intent.putExtra("KEY_KSSJ",isEnabled()?"":getStartDate());
-                    intent.putExtra("KEY_JSSJ",!isEnabled()?getEndDate():"");
+                    intent.putExtra("KEY_KSSJ",isBalanceOnlyChecked()?"":getStartDate());
+                    intent.putExtra("KEY_JSSJ",!isBalanceOnlyChecked()?getEndDate():"");
                     startActivity(intent);
                 }
             });
@@ -382,7 +382,7 @@ public class ActivityQueryYsktj extends MDrawerTilteActivity<ReceivableSummaryVi
     }
 
     @Override
-    public void detachView() {
+    public void finishRefresh() {
         if(loadingBar!=null) {
             loadingBar.setVisibility(View.GONE);
         }

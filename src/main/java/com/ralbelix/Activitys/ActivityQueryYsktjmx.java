@@ -104,24 +104,24 @@ public class ActivityQueryYsktjmx extends MDrawerTilteActivity<ReceivableDetailV
     }
 
     @Override
-    public void detachView() {
+    public void finishRefresh() {
         loadingView.setVisibility(View.GONE);
     }
 
     @Override
-    public void getView() {
+    public void showLoading() {
         loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideEmptyView() {
+    public void refresh() {
         if(emptyView.getVisibility()==View.VISIBLE) {
             emptyView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void onDataLoaded() {
+    public void finishLoadMore() {
         if(adapter!=null) {
            adapter.notifyDataSetChanged();
         }

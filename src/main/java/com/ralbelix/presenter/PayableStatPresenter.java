@@ -101,7 +101,7 @@ public class PayableStatPresenter extends ViewPresenter<PaymentStatView> {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
 
-                ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.payableStats(0, pageSize, includeZero, beginDate, endDate, supplierFilter, personnelFilter));
+                ResultSet resultSet = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.payableStats(0, pageSize, includeZero, beginDate, endDate, supplierFilter, personnelFilter));
 
                 List<CxYfktjBean> items = new ArrayList<>();
                 while (resultSet.next()) {
@@ -135,7 +135,7 @@ public class PayableStatPresenter extends ViewPresenter<PaymentStatView> {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
 
-                ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.payableStats(payables.size(), pageSize, includeZero, beginDate, endDate, supplierFilter, personnelFilter));
+                ResultSet resultSet = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.payableStats(payables.size(), pageSize, includeZero, beginDate, endDate, supplierFilter, personnelFilter));
 
                 List<CxYfktjBean> items = new ArrayList<>();
                 while (resultSet.next()) {
@@ -172,13 +172,13 @@ public class PayableStatPresenter extends ViewPresenter<PaymentStatView> {
                 public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                     // 人员
                     personnelNames.add(context.getString(R.string.person_hint));
-                    ResultSet resultSet1 = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.personnelNames());
+                    ResultSet resultSet1 = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.personnelNames());
                     while (resultSet1.next()) {
                         personnelNames.add(resultSet1.getString("Personnel_Name"));
                     }
 
                     // 供应商
-                    ResultSet resultSet2 = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.supplierNames());
+                    ResultSet resultSet2 = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.supplierNames());
                     while (resultSet2.next()) {
                         supplierNames.add(resultSet2.getString("Provide_Name"));
                     }

@@ -71,7 +71,7 @@ public class ReceivableDetailPresenter extends ViewPresenter<ReceivableDetailVie
             @Override
             public void onResult(ConnectionHolder connection) throws SQLException
             {
-                ResultSet resultSet = SqlHelper.query(connection.getConnection(), SqlStatements.selectReceivableDetails(detailList.size(), pageSize, startDate, endDate, customerId));
+                ResultSet resultSet = SqlHelper.executeQuery(connection.getConnection(), SqlStatements.selectReceivableDetails(detailList.size(), pageSize, startDate, endDate, customerId));
                 ArrayList<CxYsktjmxBean> temporaryList = new ArrayList<>();
                 while (resultSet.next())
                 {
@@ -118,7 +118,7 @@ public class ReceivableDetailPresenter extends ViewPresenter<ReceivableDetailVie
             @Override
             public void onResult(ConnectionHolder connection) throws SQLException
             {
-                ResultSet resultSet = SqlHelper.query(connection.getConnection(), SqlStatements.selectReceivableDetails(0, pageSize, startDate, endDate, customerId));
+                ResultSet resultSet = SqlHelper.executeQuery(connection.getConnection(), SqlStatements.selectReceivableDetails(0, pageSize, startDate, endDate, customerId));
                 ArrayList<CxYsktjmxBean> temporaryList = new ArrayList<>();
                 while (resultSet.next())
                 {

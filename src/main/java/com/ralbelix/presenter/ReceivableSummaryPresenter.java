@@ -111,13 +111,13 @@ public class ReceivableSummaryPresenter extends ViewPresenter<ReceivableSummaryV
                 public void onResult(ConnectionHolder connection) throws SQLException
                 {
                     personnelNames.add(context.getString(R.string.main_search_sw));
-                    ResultSet resultSet1 = SqlHelper.query(connection.getConnection(), SqlStatements.selectPersonnel());
+                    ResultSet resultSet1 = SqlHelper.executeQuery(connection.getConnection(), SqlStatements.selectPersonnel());
                     while (resultSet1.next())
                     {
                         String personnelName = resultSet1.getString("Personnel_Name");
                         personnelNames.add(personnelName);
                     }
-                    ResultSet resultSet2 = SqlHelper.query(connection.getConnection(), SqlStatements.selectCategories());
+                    ResultSet resultSet2 = SqlHelper.executeQuery(connection.getConnection(), SqlStatements.selectCategories());
                     while (resultSet2.next())
                     {
                         HashMap<String, String> map = new HashMap<>();
@@ -138,7 +138,7 @@ public class ReceivableSummaryPresenter extends ViewPresenter<ReceivableSummaryV
             @Override
             public void onResult(ConnectionHolder connection) throws SQLException
             {
-                ResultSet resultSet = SqlHelper.query(connection.getConnection(), SqlStatements.selectReceivableSummary(summaryList.size(), pageSize, hasBalanceOnly, includeSettled, startDate, endDate, orderBy, ownerFilter, customerName));
+                ResultSet resultSet = SqlHelper.executeQuery(connection.getConnection(), SqlStatements.selectReceivableSummary(summaryList.size(), pageSize, hasBalanceOnly, includeSettled, startDate, endDate, orderBy, ownerFilter, customerName));
                 ArrayList<CxYsktjBean> temporaryList = new ArrayList<>();
                 while (resultSet.next())
                 {
@@ -183,7 +183,7 @@ public class ReceivableSummaryPresenter extends ViewPresenter<ReceivableSummaryV
             @Override
             public void onResult(ConnectionHolder connection) throws SQLException
             {
-                ResultSet resultSet = SqlHelper.query(connection.getConnection(), SqlStatements.selectReceivableSummary(0, pageSize, hasBalanceOnly, includeSettled, startDate, endDate, orderBy, ownerFilter, customerName));
+                ResultSet resultSet = SqlHelper.executeQuery(connection.getConnection(), SqlStatements.selectReceivableSummary(0, pageSize, hasBalanceOnly, includeSettled, startDate, endDate, orderBy, ownerFilter, customerName));
                 ArrayList<CxYsktjBean> temporaryList = new ArrayList<>();
                 while (resultSet.next())
                 {

@@ -1,5 +1,7 @@
 package com.ralbelix.sql;
 
+import com.ralbelix.SQLClient.entity.QueryInfo;
+
 /**
  * 数据库语句。Every member returns a QueryInfo: the SQL text with ? for each value, and the values
  * as its args, which SqlHelper binds (query, update, executeQuery, executeUpdate take a QueryInfo).
@@ -11,6 +13,141 @@ public class SqlStatements {
 
 
     // ---- 查询：进货、销售、应收应付与库存 ----
+
+    /** SQL and its args; conditions are added only for the filters given ("" = no filter). */
+    private static QueryInfo cxInfo(StringBuilder sql, java.util.List<Object> args) {
+        QueryInfo info = new QueryInfo();
+        info.setSql(sql.toString());
+        info.setArgs(args.toArray());
+        return info;
+    }
+
+    /** Date_Time of alias a within [start, end] (yyyy-MM-dd); an empty bound is open. */
+    private static void cxDates(StringBuilder sql, java.util.List<Object> args, String a, String start, String end) {
+        if (start != null && !start.isEmpty()) {
+            sql.append(" AND LEFT(").append(a).append(".Date_Time, 10) >= ?");
+            args.add(start);
+        }
+        if (end != null && !end.isEmpty()) {
+            sql.append(" AND LEFT(").append(a).append(".Date_Time, 10) <= ?");
+            args.add(end);
+        }
+    }
+
+    private static void cxEquals(StringBuilder sql, java.util.List<Object> args, String column, String value) {
+        if (value != null && !value.isEmpty()) {
+            sql.append(" AND ").append(column).append(" = ?");
+            args.add(value);
+        }
+    }
+
+    private static void cxLike(StringBuilder sql, java.util.List<Object> args, String value, String... columns) {
+        if (value != null && !value.isEmpty()) {
+            sql.append(" AND (");
+            for (int i = 0; i < columns.length; i++) {
+                sql.append(i == 0 ? "" : " OR ").append(columns[i]).append(" LIKE ?");
+                args.add("%" + value + "%");
+            }
+            sql.append(")");
+        }
+    }
+
+    private static QueryInfo cxPage(StringBuilder sql, java.util.List<Object> args, String orderBy, int offset, int pageSize) {
+        sql.append(" ORDER BY ").append(orderBy).append(" OFFSET ? ROWS FETCH NEXT ? ROWS ONLY");
+        args.add(offset);
+        args.add(pageSize);
+        return cxInfo(sql, args);
+    }
+
+    private static QueryInfo cxList(String sql) {
+        return cxInfo(new StringBuilder(sql), new java.util.ArrayList<Object>());
+    }
+
+    /** 经办人 */
+    public static QueryInfo personnelNames() {
+        return cxList("SELECT Personnel_Name FROM TBJbr ORDER BY Personnel_Name");
+    }
+
+    /** 供应商 */
+    public static QueryInfo supplierNames() {
+        return cxList("SELECT Provide_Name FROM TBGhsxx ORDER BY Provide_id");
+    }
+
+    /**
+     * 应付款统计: per supplier, the purchase and purchase-return bills (zt 2, 3) of the period;
+     * allDates ignores the period. qkye is the supplier's balance, yfk its prepayment.
+     */
+    public static QueryInfo payableStats(int offset, int pageSize, boolean allDates, String start, String end,
+                                         String supplier, String staff) {
+        java.util.List<Object> args = new java.util.ArrayList<>();
+        StringBuilder sql = new StringBuilder("SELECT g.Provide_id, g.Provide_Name, SUM(d.YS_je) AS YF, SUM(d.SS_je) AS SF,"
+                + " SUM(d.YH_je) AS YH, g.yfk, SUM(d.yfk_je) AS yfkje, SUM(d.qk) AS qk, g.Provide_Money AS qkye"
+                + " FROM TBGhsxx g JOIN TBDj d ON d.DW_ID = g.Provide_id AND d.zt IN (2, 3) WHERE 1 = 1");
+        if (!allDates) {
+            cxDates(sql, args, "d", start, end);
+        }
+        cxLike(sql, args, supplier, "g.Provide_Name");
+        cxEquals(sql, args, "d.Personnel_Name", staff);
+        sql.append(" GROUP BY g.Provide_id, g.Provide_Name, g.yfk, g.Provide_Money");
+        return cxPage(sql, args, "g.Provide_id", offset, pageSize);
+    }
+
+    /** 应付款明细: the purchase and purchase-return bills of one supplier in the period. */
+    public static QueryInfo selectPrepaymentDetails(int offset, int pageSize, String start, String end, String supplierId) {
+        java.util.List<Object> args = new java.util.ArrayList<>();
+        StringBuilder sql = new StringBuilder("SELECT d.id, d.DW_ID AS Provide_id, d.DW_Name AS Provide_Name, d.Date_Time,"
+                + " d.W_Name, d.InvoiceNO, d.sm, d.qk, d.SS_je AS SF_je, d.YS_je AS YF_je, d.yfk, d.yfk_je, d.YH_je, d.bz,"
+                + " d.Personnel_Name, d.Settlement, d.Dj_zt FROM TBDj d WHERE d.zt IN (2, 3) AND d.DW_ID = ?");
+        args.add(supplierId);
+        cxDates(sql, args, "d", start, end);
+        return cxPage(sql, args, "d.Date_Time DESC, d.id DESC", offset, pageSize);
+    }
+
+    /** 业务员 */
+    public static QueryInfo selectPersonnel() {
+        return personnelNames();
+    }
+
+    /** 客户类别 (TBSpfl, FileType 1) */
+    public static QueryInfo selectCategories() {
+        return cxList("SELECT Child_Num, NoteName FROM TBSpfl WHERE FileType = 1 ORDER BY Child_Num");
+    }
+
+    /**
+     * 应收款统计: per customer, the sales and sales-return bills (zt 4, 5) of the period; allDates
+     * ignores the period, and unless includeSettled only customers who still owe are listed.
+     * keyword matches the customer's name, category its type, salesman its salesman.
+     */
+    public static QueryInfo selectReceivableSummary(int offset, int pageSize, boolean allDates, boolean includeSettled,
+                                                    String start, String end, String keyword, String category,
+                                                    String salesman) {
+        java.util.List<Object> args = new java.util.ArrayList<>();
+        StringBuilder sql = new StringBuilder("SELECT k.C_ID AS C_id, k.C_Name, SUM(d.YS_je) AS YS, SUM(d.SS_je) AS SS,"
+                + " SUM(d.YH_je) AS YH, k.yfk, SUM(d.yfk_je) AS yfkje, SUM(d.qk) AS qk, k.C_Money AS qkye,"
+                + " k.C_Personnel_Name, k.C_Tel FROM TBKhxx k JOIN TBDj d ON d.DW_ID = k.C_ID AND d.zt IN (4, 5) WHERE 1 = 1");
+        if (!allDates) {
+            cxDates(sql, args, "d", start, end);
+        }
+        if (!includeSettled) {
+            sql.append(" AND k.C_Money <> 0");
+        }
+        cxLike(sql, args, keyword, "k.C_Name");
+        cxEquals(sql, args, "k.C_Type", category);
+        cxEquals(sql, args, "k.C_Personnel_Name", salesman);
+        sql.append(" GROUP BY k.C_ID, k.C_Name, k.yfk, k.C_Money, k.C_Personnel_Name, k.C_Tel");
+        return cxPage(sql, args, "k.C_ID", offset, pageSize);
+    }
+
+    /** 应收款明细: the sales and sales-return bills of one customer in the period. */
+    public static QueryInfo selectReceivableDetails(int offset, int pageSize, String start, String end, String customerId) {
+        java.util.List<Object> args = new java.util.ArrayList<>();
+        StringBuilder sql = new StringBuilder("SELECT d.id, d.DW_ID AS C_id, d.DW_Name AS C_Name, d.Date_Time, d.W_Name,"
+                + " d.InvoiceNO, d.sm, d.YS_je, d.SS_je, d.YH_je, d.yfk, d.yfk_je, d.qk, d.bz, d.Personnel_Name,"
+                + " d.Settlement, d.Dj_zt, d.HK_Date_Time FROM TBDj d WHERE d.zt IN (4, 5) AND d.DW_ID = ?");
+        args.add(customerId);
+        cxDates(sql, args, "d", start, end);
+        return cxPage(sql, args, "d.Date_Time DESC, d.id DESC", offset, pageSize);
+    }
 
 
     // ---- 查询：库存报警、会员消费、排行与营业报表 ----

@@ -9,88 +9,37 @@ import java.util.ArrayList;
  */
 public interface PaymentStatView extends BaseView {
 
-    /**
-     * 获取门店名称
-     * @return 门店名称
-     */
-    String getStoreName();
-
-    /**
-     * 获取日期区间
-     * @return 日期区间
-     */
-    String getDateRange();
-
-    /**
-     * 获取经办人
-     * @return 经办人
-     */
-    String getOwner();
-
-    /**
-     * 获取类别
-     * @return 类别
-     */
-    String getCategory();
-
-    /**
-     * 获取是否选中
-     * @return 是否选中
-     */
-    boolean isChecked();
-
-    /**
-     * 设置门店名称
-     * @param storeName 门店名称
-     */
-    void setStoreName(String storeName);
-
-    /**
-     * 显示加载进度
-     */
     void showLoading();
 
-    /**
-     * 隐藏加载进度
-     */
     void hideLoading();
 
-    /**
-     * 刷新页面数据
-     */
-    void refreshView();
+    void showPayables(ArrayList<CxYfktjBean> payables);
 
-    /**
-     * 设置选项卡
-     * @param tabIndex 选项卡
-     */
-    void setTabIndex(int tabIndex);
+    void onLoadMoreComplete();
 
-    /**
-     * 显示支付方式数据
-     * @param payments 支付方式数据
-     */
-    void showPayments(ArrayList<String> payments);
+    void onLoadMoreEnd();
 
-    /**
-     * 显示类别数据
-     * @param categories 类别数据
-     */
-    void showCategories(ArrayList<String> categories);
+    void showFilterLoading();
 
-    /**
-     * 显示应付汇总数据
-     * @param paymentStats 应付汇总数据
-     */
-    void showItems(ArrayList<CxYfktjBean> paymentStats);
+    void hideFilterLoading();
 
-    /**
-     * 显示为空
-     */
-    void showEmpty();
+    void setPersonnelNames(ArrayList<String> names);
 
-    /**
-     * 导出统计数据
-     */
-    void exportStat();
+    void setSupplierNames(ArrayList<String> names);
+
+    void setSelectedTab(int which);
+
+    void showDateRange(String text);
+
+    String getBeginDate();
+
+    String getEndDate();
+
+    boolean isIncludeZero();
+
+    String getSupplier();
+
+    String getPersonnel();
+
+    void onRequestStart();
 }

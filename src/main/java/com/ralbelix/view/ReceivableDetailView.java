@@ -5,21 +5,23 @@ import com.ralbelix.Models.CxYsktjmxBean;
 import java.util.ArrayList;
 
 /**
- * Detail list contract filtered by date range and customer name.
+ * Detail list contract filtered by date range and customer.
  */
 public interface ReceivableDetailView extends BaseView {
-    /**
-     * The list given here replaces what the screen shows.
-     */
-    void showDetails(ArrayList<CxYsktjmxBean> yytjbArrayList);
+
+    void showDetails(ArrayList<CxYsktjmxBean> details);
 
     String getStartDate();
 
-    void refresh();
-
-    void show();
-
     String getEndDate();
 
-    String getCustomerName();
+    String getCustomerId();
+
+    void refresh();
+
+    void showLoading();
+
+    void finishRefresh();
+
+    void finishLoadMore();
 }

@@ -6,44 +6,43 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Summary screen contract with a typed list view and a row-map view of the same data.
+ * 应收款统计视图接口
  */
 public interface ReceivableSummaryView extends BaseView {
-    boolean isEnabled();
 
-    String getTitleText();
+    void finishRefresh();
 
-    void setSummary(String mTips);
+    void showSummary(ArrayList<CxYsktjBean> summaries);
 
-    /**
-     * Takes typed beans, while showRows takes one String-to-String map per row.
-     */
-    void showSummaries(ArrayList<CxYsktjBean> data);
+    void showNoMoreData();
 
-    void refresh();
+    void finishLoadMore();
 
-    /**
-     * Receives a page as an int; the contract does not say whether it counts from zero or one.
-     */
-    void setPosition(int page);
+    void showFilterLoading();
 
-    void setCustomers(ArrayList<String> customers);
+    void hideFilterLoading();
 
-    void show();
+    void setPersonnelNames(ArrayList<String> names);
 
-    void hide();
+    void setNoteMaps(ArrayList<HashMap<String, String>> notes);
 
-    void clearList();
+    void setPosition(int position);
 
-    void hideLoading();
+    void setSummaryTitle(String title);
 
     String getStartDate();
 
     String getEndDate();
 
+    boolean isBalanceOnlyChecked();
+
+    boolean isIncludeSettledChecked();
+
     String getCustomerName();
 
-    void showRows(ArrayList<HashMap<String, String>> data);
+    String getOrderBy();
 
-    boolean isVisible();
+    void refresh();
+
+    void showLoading();
 }
