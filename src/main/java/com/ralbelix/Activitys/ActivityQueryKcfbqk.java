@@ -18,6 +18,7 @@ import com.ralbelix.ItemDecoration.SpaceBottomDecoration;
 import com.ralbelix.R;
 import com.ralbelix.dialog.AlertBuilder;
 import com.ralbelix.presenter.WarehouseProductPresenter;
+import com.ralbelix.util.KeyboardUtils;
 import com.ralbelix.util.TouchUtils;
 import com.ralbelix.view.ReportTableView;
 
@@ -103,7 +104,7 @@ public class ActivityQueryKcfbqk extends MDrawerTilteActivity<ReportTableView, W
     }
 
     @Override
-    public void setTypeOptions(ArrayList<String> options) {
+    public void showWarehouseNames(ArrayList<String> options) {
         typeOptions=options;
     }
 
@@ -117,22 +118,22 @@ public class ActivityQueryKcfbqk extends MDrawerTilteActivity<ReportTableView, W
     }
 
     @Override
-    public void showLoadingBar() {
+    public void showRefreshing() {
         progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideEmpty() {
+    public void resetNoMoreData() {
         if (emptyView.getVisibility()==View.VISIBLE){
             emptyView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void showResults(ArrayList<HashMap<String, String>> data1, ArrayList<HashMap<String, String>> data2) {
+    public void showProducts(ArrayList<HashMap<String, String>> data1, ArrayList<HashMap<String, String>> data2) {
         // Emptiness is judged on data1 alone; data2 does not affect the hint.
         if (data1.size()>0){
-            hideEmpty();
+            resetNoMoreData();
         }else{
             initDrawer();
         }
@@ -149,37 +150,36 @@ public class ActivityQueryKcfbqk extends MDrawerTilteActivity<ReportTableView, W
     }
 
     @Override
-    public void onLoadMoreFailed() {
+    public void showNoMoreData() {
         if (refreshLayout!=null){
             refreshLayout.finishLoadmore(false);
         }
     }
 
     @Override
-    public void showLoading() {
+    public void showWarehouseLoading() {
         loadingBar.setVisibility(View.VISIBLE);
         // INVISIBLE keeps the drawer content's space, so the layout does not jump while loading.
         contentView.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void hideLoading() {
+    public void hideWarehouseLoading() {
         loadingBar.setVisibility(View.INVISIBLE);
         contentView.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public String getType() {
         return typeText.getText().toString();
     }
 
     @Override
-    public String getKeyword() {
+    public String getFilterText() {
         return searchInput.getText().toString();
     }
 
     @Override
-    public int getSelectedIndex() {
+    public int getSelectedWarehouseIndex() {
         return selectedIndex;
     }
 
@@ -230,13 +230,22 @@ public class ActivityQueryKcfbqk extends MDrawerTilteActivity<ReportTableView, W
     }
 
     @Override
+    public View getInputView() {
+        return searchInput;
+    }
+
+    @Override
+    public void hideSoftInput(View view) {
+        KeyboardUtils.hideSoftInput(view);
+    }
+
     public void setSummary(String summary) {
         summaryText.setText(summary);
     }
 
 
     @Override
-    public void hideLoadingBar() {
+    public void finishRefresh() {
         progressBar.setVisibility(View.GONE);
     }
 
@@ -246,7 +255,7 @@ public class ActivityQueryKcfbqk extends MDrawerTilteActivity<ReportTableView, W
     }
 
     @Override
-    public void onDataLoaded() {
+    public void finishLoadMore() {
         if (adapter!=null){
             adapter.notifyDataSetChanged();
         }

@@ -95,60 +95,60 @@ public class ActivityQueryKcqk extends MDrawerTilteActivity<StockStatusView, Inv
     }
 
     @Override
-    public void setLabelTwo(String text) {
+    public void showStockQuantity(String text) {
         labelView2.setText(text);
     }
 
     @Override
-    public void setLabelFour(String text) {
+    public void showSalesTotal(String text) {
         labelView4.setText(text);
     }
 
     @Override
-    public void setLabelThree(String text) {
+    public void showCostTotal(String text) {
         labelView3.setText(text);
     }
 
     @Override
-    public void setLabelOne(String text) {
+    public void showProductCount(String text) {
         labelView1.setText(text);
     }
 
     @Override
-    public void refreshList() {
+    public void finishLoadMore() {
         if (adapter != null) adapter.notifyDataSetChanged();
         if (refreshLayout != null) refreshLayout.finishLoadmore(true);
     }
 
     @Override
-    public void setNoteList(ArrayList<HashMap<String, String>> list) {
+    public void showProductTypes(ArrayList<HashMap<String, String>> list) {
         this.noteList = list;
     }
 
     @Override
-    public void showListState() {
+    public void dismissFilterProgress() {
         emptyStateView.setVisibility(View.GONE);
         listStateView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showEmptyState() {
+    public void showFilterProgress() {
         emptyStateView.setVisibility(View.VISIBLE);
         listStateView.setVisibility(View.GONE);
     }
 
     @Override
-    public boolean isCheckBoxChecked() {
+    public boolean isStockFilterChecked() {
         return checkBox.isChecked();
     }
 
     @Override
-    public String getSelectedName() {
+    public String getTypeFilter() {
         return selectedNameView.getText().toString();
     }
 
     @Override
-    public String getSearchText() {
+    public String getWarehouseFilter() {
         return searchEdit.getText().toString();
     }
 
@@ -157,7 +157,7 @@ public class ActivityQueryKcqk extends MDrawerTilteActivity<StockStatusView, Inv
         // An empty result only shows the empty view. The adapter is still created or notified
         // below, so an empty first page still installs the header view.
         if (list.size() > 0) {
-            hideEmptyView();
+            resetRefresh();
         } else {
             initDrawer();
         }
@@ -209,7 +209,7 @@ public class ActivityQueryKcqk extends MDrawerTilteActivity<StockStatusView, Inv
             case R.id.confirm:
                 // The header title joins both selections with "、". If nothing was picked yet, the
                 // text views' current contents are used as they are.
-                setTitleText4(selectedNameView.getText() + "、" + noteNameView.getText());
+                setFilterHint(selectedNameView.getText() + "、" + noteNameView.getText());
                 // The drawer fields are read by the presenter through the getters above. They must
                 // be current before loadFirstPage runs, which is why the drawer is closed
                 // afterwards.
@@ -279,24 +279,24 @@ public class ActivityQueryKcqk extends MDrawerTilteActivity<StockStatusView, Inv
     }
 
     @Override
-    public void detachView() {
+    public void dismissProgressDialog() {
         progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void getView() {
+    public void showProgressDialog() {
         progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideEmptyView() {
+    public void resetRefresh() {
         if (emptyView.getVisibility() == View.VISIBLE) {
             emptyView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void finishLoadMoreFailed() {
+    public void showNoMoreData() {
         // Marks the load-more as failed so the footer can be pulled again for a retry.
         if (refreshLayout != null) refreshLayout.finishLoadmore(false);
     }
@@ -307,12 +307,12 @@ public class ActivityQueryKcqk extends MDrawerTilteActivity<StockStatusView, Inv
     }
 
     @Override
-    public void setTitleText4(String text) {
+    public void setFilterHint(String text) {
         titleView2.setText(text);
     }
 
     @Override
-    public void setOptionList(ArrayList<String> list) {
+    public void showWarehouses(ArrayList<String> list) {
         this.optionList = list;
     }
 

@@ -118,7 +118,7 @@ public class ActivityQueryKcqkmx extends MDrawerTilteActivity<StockDetailView, I
     }
 
     @Override
-    public String getCategory() {
+    public String getUnitName() {
         return categoryView.getText().toString();
     }
 
@@ -128,24 +128,24 @@ public class ActivityQueryKcqkmx extends MDrawerTilteActivity<StockDetailView, I
     }
 
     @Override
-    public void refreshList() {
+    public void showLoadMore() {
         if (adapter !=null)adapter.notifyDataSetChanged();
         if (refreshLayout !=null)refreshLayout.finishLoadmore(true);
     }
 
     @Override
-    public void finishLoadMoreFailed() {
+    public void showNoMore() {
         if (refreshLayout != null) refreshLayout.finishLoadmore(false);
     }
 
     @Override
-    public void showLoadingState() {
+    public void showWarehouseLoading() {
         contentView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showContentState() {
+    public void hideWarehouseLoading() {
         loadingView.setVisibility(View.GONE);
         contentView.setVisibility(View.VISIBLE);
     }
@@ -161,7 +161,7 @@ public class ActivityQueryKcqkmx extends MDrawerTilteActivity<StockDetailView, I
     }
 
     @Override
-    public String getType() {
+    public String getProductFilter() {
         return typeView.getText().toString();
     }
 
@@ -174,7 +174,7 @@ public class ActivityQueryKcqkmx extends MDrawerTilteActivity<StockDetailView, I
     }
 
     @Override
-    public void showItems(ArrayList<CxKcqkmxBean> list) {
+    public void showRecords(ArrayList<CxKcqkmxBean> list) {
         // The empty view is set explicitly both ways rather than through hideEmptyView, so a later
         // empty page shows it again.
         if (list.isEmpty()) {
@@ -223,7 +223,7 @@ public class ActivityQueryKcqkmx extends MDrawerTilteActivity<StockDetailView, I
             case R.id.confirm:
                 // The total is reloaded along with the first page, so the summary line matches the
                 // new date range and type.
-                setTitleText5(getStartDate() + getString(R.string.text_to) + getEndDate());
+                setHeaderText(getStartDate() + getString(R.string.text_to) + getEndDate());
                 presenter.loadTotalAmount();
                 presenter.loadFirstPage();
                 closeLeftDrawer();
@@ -267,10 +267,10 @@ public class ActivityQueryKcqkmx extends MDrawerTilteActivity<StockDetailView, I
     }
 
     @Override
-    public void setSummary(String summary) {
+    public void setTotalAmount(String summary) {
         // The summary is prefixed with the type selected at the moment the result arrives.
         // Changing the type without confirming would relabel the old total when it next updates.
-        stview.setText(getType() + getString(R.string.text_combination_colon) + summary);
+        stview.setText(getProductFilter() + getString(R.string.text_combination_colon) + summary);
     }
 
     @Override
@@ -279,27 +279,27 @@ public class ActivityQueryKcqkmx extends MDrawerTilteActivity<StockDetailView, I
     }
 
     @Override
-    public String getSpId() {
+    public String getWarehouseName() {
         return spNameEdit.getTag().toString();
     }
 
     @Override
-    public void detachView() {
+    public void hideProgress() {
         if (progressBar != null) progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void getView() {
+    public void showLoading() {
         if (progressBar != null) progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void setTitleText5(String text) {
+    public void setHeaderText(String text) {
         titleView3.setText(text);
     }
 
     @Override
-    public void setQuickTimeChecked(int index) {
+    public void setPageIndex(int index) {
         quickTimeView.setItemChecked(index);
 
     }
@@ -310,7 +310,7 @@ public class ActivityQueryKcqkmx extends MDrawerTilteActivity<StockDetailView, I
     }
 
     @Override
-    public void setTypeList(ArrayList<String> typeList) {
+    public void setWarehouseNames(ArrayList<String> typeList) {
         this.typeList = typeList;
     }
 

@@ -100,7 +100,7 @@ public class InventoryDetailPresenter extends ViewPresenter<StockDetailView> {
                     new ShortLinkResponseHandler(view, new ResultCallback() {
                         @Override
                         public void onResult(ConnectionHolder holder) throws SQLException {
-                            ResultSet rs = SqlHelper.query(holder.getConnection(),
+                            ResultSet rs = SqlHelper.executeQuery(holder.getConnection(),
                                     SqlStatements.warehouseListSql());
                             warehouseNames.add(context.getString(R.string.all_warehouse));
                             while (rs.next()) {
@@ -136,7 +136,7 @@ public class InventoryDetailPresenter extends ViewPresenter<StockDetailView> {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
-                ResultSet rs = SqlHelper.query(holder.getConnection(),
+                ResultSet rs = SqlHelper.executeQuery(holder.getConnection(),
                         SqlStatements.inventoryDetailSql(0, pageSize, productFilter, warehouseName, startDate, endDate, unitIndex));
                 ArrayList<CxKcqkmxBean> temp = new ArrayList<>();
                 while (rs.next()) {
@@ -181,7 +181,7 @@ public class InventoryDetailPresenter extends ViewPresenter<StockDetailView> {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
-                ResultSet rs = SqlHelper.query(holder.getConnection(),
+                ResultSet rs = SqlHelper.executeQuery(holder.getConnection(),
                         SqlStatements.inventoryDetailSql(records.size(), pageSize, productFilter, warehouseName, startDate, endDate, unitIndex));
                 ArrayList<CxKcqkmxBean> temp = new ArrayList<>();
                 while (rs.next()) {
@@ -225,7 +225,7 @@ public class InventoryDetailPresenter extends ViewPresenter<StockDetailView> {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
-                ResultSet rs = SqlHelper.query(holder.getConnection(), SqlStatements.totalAmountSql(warehouseName, productFilter));
+                ResultSet rs = SqlHelper.executeQuery(holder.getConnection(), SqlStatements.totalAmountSql(warehouseName, productFilter));
                 if (rs.first()) {
                     BigDecimal total = rs.getBigDecimal(1);
                     if (total == null) {

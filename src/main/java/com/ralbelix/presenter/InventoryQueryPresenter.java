@@ -54,7 +54,7 @@ public class InventoryQueryPresenter extends ViewPresenter<StockStatusView> {
         SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view80, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.stockSummarySql(
+                ResultSet rs = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.stockSummarySql(
                         stockFilterFlag,
                         typeFilter, warehouseFilter, searchKeyword
                 ));
@@ -66,7 +66,7 @@ public class InventoryQueryPresenter extends ViewPresenter<StockStatusView> {
                     handler.sendEmptyMessage(205);
                 }
 
-                ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.stockPageSql(
+                ResultSet resultSet = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.stockPageSql(
                         0, pageSize,
                         stockFilterFlag, typeFilter, warehouseFilter, searchKeyword
                 ));
@@ -111,7 +111,7 @@ public class InventoryQueryPresenter extends ViewPresenter<StockStatusView> {
         SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view80, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.stockPageSql(
+                ResultSet resultSet = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.stockPageSql(
                         items.size(), pageSize,
                         stockFilterFlag, typeFilter, warehouseFilter, searchKeyword));
                 ArrayList<CxKcqkBean> tempList = new ArrayList<>();
@@ -167,14 +167,14 @@ public class InventoryQueryPresenter extends ViewPresenter<StockStatusView> {
         SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view80, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.warehouseSql());
+                ResultSet resultSet = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.warehouseSql());
                 warehouseNames.add(context.getString(R.string.all));
 
                 while (resultSet.next()) {
                     warehouseNames.add(resultSet.getString("W_Name"));
                 }
 
-                resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.productTypeSql());
+                resultSet = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.productTypeSql());
                 while (resultSet.next()) {
                     HashMap<String, String> noteMap = new HashMap<String, String>();
                     noteMap.put("Child_Num", resultSet.getString("Child_Num"));

@@ -77,7 +77,7 @@ public class WarehouseProductPresenter extends ViewPresenter<ReportTableView> {
             SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
                 @Override
                 public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                    ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.getWarehouses());
+                    ResultSet rs = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.getWarehouses());
                     warehouseNames.add(context.getString(2131689519));
                     while (rs.next()){
                         warehouseNames.add(rs.getString("W_Name"));
@@ -93,7 +93,7 @@ public class WarehouseProductPresenter extends ViewPresenter<ReportTableView> {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.getMoreProducts(products.size(), pageSize, loginUser, filter));
+                ResultSet rs = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.getMoreProducts(products.size(), pageSize, loginUser, filter));
                 ArrayList<HashMap<String,String>> pros = new ArrayList<>();
                 while (rs.next()){
                     HashMap<String,String> product_i = new HashMap<>();
@@ -138,7 +138,7 @@ public class WarehouseProductPresenter extends ViewPresenter<ReportTableView> {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                ResultSet warRs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.getWarehouses());
+                ResultSet warRs = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.getWarehouses());
                 ArrayList<HashMap<String,String>> wars = new ArrayList<>();
                 while (warRs.next()){
                     HashMap<String,String> war_i = new HashMap<>();
@@ -157,7 +157,7 @@ public class WarehouseProductPresenter extends ViewPresenter<ReportTableView> {
                     warehouses.add(wars.get(warehouseIndex));
                 }
 
-                ResultSet rs = SqlHelper.update(connectionHolder.getConnection(), SqlStatements.getProducts(0, pageSize, loginUser, warehouses, filter));
+                ResultSet rs = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.getProducts(0, pageSize, loginUser, warehouses, filter));
                 ArrayList<HashMap<String,String>> pros = new ArrayList<>();
                 while (rs.next()){
                     HashMap<String,String> product_i = new HashMap<>();

@@ -103,6 +103,152 @@ public class SqlStatements {
         return cxPage(sql, args, "d.Date_Time DESC, d.id DESC", offset, pageSize);
     }
 
+    /** 仓库 with their ids */
+    public static QueryInfo getWarehouses() {
+        return cxList("SELECT id, W_Name FROM TBCk ORDER BY id");
+    }
+
+    /** The warehouses of the last getProducts: getMoreProducts pages on through the same columns. */
+    private static java.util.List<java.util.HashMap<String, String>> kcfbWarehouses = new java.util.ArrayList<>();
+
+    /**
+     * 库存分布: per product its stock quantity (sl), cost total (cbzj) and retail total (xszj) over
+     * the given warehouses, and for each warehouse id F_id_sl, F_id_cb (unit cost), F_id_cbzj,
+     * F_id_xsj (retail price) and F_id_xszj. filter matches the product's number, name or barcode.
+     */
+    public static QueryInfo getProducts(int offset, int pageSize, String loginUser,
+                                        java.util.ArrayList<java.util.HashMap<String, String>> warehouses, String filter) {
+        kcfbWarehouses = new java.util.ArrayList<>(warehouses);
+        return getMoreProducts(offset, pageSize, loginUser, filter);
+    }
+
+    public static QueryInfo getMoreProducts(int offset, int pageSize, String loginUser, String filter) {
+        java.util.List<Object> args = new java.util.ArrayList<>();
+        StringBuilder sql = new StringBuilder("SELECT p.P_ID, p.P_Name, p.P_Unit, SUM(ISNULL(k.Part_SL, 0)) AS sl,"
+                + " SUM(ISNULL(k.Part_SL * k.Part_CB, 0)) AS cbzj, SUM(ISNULL(k.Part_SL, 0)) * p.P_RetailPrice AS xszj");
+        StringBuilder in = new StringBuilder();
+        for (java.util.HashMap<String, String> w : kcfbWarehouses) {
+            String f = "F_" + w.get("id").replaceAll("[^A-Za-z0-9]", "") + "_";
+            sql.append(", SUM(CASE WHEN k.W_Name = ? THEN k.Part_SL ELSE 0 END) AS ").append(f).append("sl")
+                    .append(", MAX(CASE WHEN k.W_Name = ? THEN k.Part_CB ELSE 0 END) AS ").append(f).append("cb")
+                    .append(", SUM(CASE WHEN k.W_Name = ? THEN k.Part_SL * k.Part_CB ELSE 0 END) AS ").append(f).append("cbzj")
+                    .append(", p.P_RetailPrice AS ").append(f).append("xsj")
+                    .append(", SUM(CASE WHEN k.W_Name = ? THEN k.Part_SL ELSE 0 END) * p.P_RetailPrice AS ").append(f).append("xszj");
+            for (int i = 0; i < 4; i++) {
+                args.add(w.get("W_Name"));
+            }
+            in.append(in.length() == 0 ? "?" : ", ?");
+        }
+        sql.append(" FROM TBSpxx p LEFT JOIN TBSpkc k ON k.P_ID = p.P_ID AND ");
+        sql.append(in.length() == 0 ? "1 = 0" : "k.W_Name IN (" + in + ")");
+        for (java.util.HashMap<String, String> w : kcfbWarehouses) {
+            args.add(w.get("W_Name"));
+        }
+        sql.append(" WHERE 1 = 1");
+        cxLike(sql, args, filter, "p.P_ID", "p.P_Name", "p.P_Tm");
+        sql.append(" GROUP BY p.P_ID, p.P_Name, p.P_Unit, p.P_RetailPrice");
+        return cxPage(sql, args, "p.P_ID", offset, pageSize);
+    }
+
+    /** 仓库 */
+    public static QueryInfo warehouseSql() {
+        return cxList("SELECT W_Name FROM TBCk ORDER BY id");
+    }
+
+    public static QueryInfo warehouseListSql() {
+        return warehouseSql();
+    }
+
+    /** 商品类别 (TBSpfl, FileType 0) */
+    public static QueryInfo productTypeSql() {
+        return cxList("SELECT Child_Num, NoteName FROM TBSpfl WHERE FileType = 0 ORDER BY Child_Num");
+    }
+
+    /** Stock rows of the products that the filters select, in one warehouse or in all. */
+    private static StringBuilder kcqkFrom(java.util.List<Object> args, String warehouse, String keyword,
+                                          String category) {
+        StringBuilder from = new StringBuilder(" FROM TBSpxx p LEFT JOIN TBSpfl f ON f.Child_Num = p.Child_Num"
+                + " LEFT JOIN TBSpkc k ON k.P_ID = p.P_ID");
+        if (warehouse != null && !warehouse.isEmpty()) {
+            from.append(" AND k.W_Name = ?");
+            args.add(warehouse);
+        }
+        from.append(" WHERE 1 = 1");
+        cxLike(from, args, keyword, "p.P_ID", "p.P_Name", "p.P_Tm");
+        cxEquals(from, args, "p.Child_Num", category);
+        return from;
+    }
+
+    /**
+     * 库存情况: per product its stock (zsl), unit cost (cb), cost total (zje) and retail total
+     * (xsze); nonZeroOnly leaves out the products without stock.
+     */
+    public static QueryInfo stockPageSql(int offset, int pageSize, boolean nonZeroOnly, String warehouse,
+                                         String keyword, String category) {
+        java.util.List<Object> args = new java.util.ArrayList<>();
+        StringBuilder sql = new StringBuilder("SELECT p.P_ID, p.P_Name, p.P_Type, f.NoteName, p.P_Brand, p.P_Tm AS p_tm,"
+                + " p.P_Unit, p.P_A_Unit, p.Unit_Connec_BZ, CASE WHEN SUM(ISNULL(k.Part_SL, 0)) = 0 THEN 0"
+                + " ELSE SUM(ISNULL(k.Part_SL * k.Part_CB, 0)) / SUM(ISNULL(k.Part_SL, 0)) END AS cb,"
+                + " SUM(ISNULL(k.Part_SL * k.Part_CB, 0)) AS zje, p.P_RetailPrice,"
+                + " SUM(ISNULL(k.Part_SL, 0)) * p.P_RetailPrice AS xsze, SUM(ISNULL(k.Part_SL, 0)) AS zsl,"
+                + " 0 AS fzsl, SUM(ISNULL(k.Part_SL, 0)) AS BaseUnitNum, p.hjwz");
+        sql.append(kcqkFrom(args, warehouse, keyword, category));
+        sql.append(" GROUP BY p.P_ID, p.P_Name, p.P_Type, f.NoteName, p.P_Brand, p.P_Tm, p.P_Unit, p.P_A_Unit,"
+                + " p.Unit_Connec_BZ, p.P_RetailPrice, p.hjwz");
+        if (nonZeroOnly) {
+            sql.append(" HAVING SUM(ISNULL(k.Part_SL, 0)) <> 0");
+        }
+        return cxPage(sql, args, "p.P_ID", offset, pageSize);
+    }
+
+    /** 库存情况合计: product count (spzs), stock (kczs), cost total (cbzj), retail total (xszj). */
+    public static QueryInfo stockSummarySql(boolean nonZeroOnly, String warehouse, String keyword, String category) {
+        java.util.List<Object> args = new java.util.ArrayList<>();
+        StringBuilder sql = new StringBuilder("SELECT COUNT(*) AS spzs, ISNULL(SUM(s.sl), 0) AS kczs,"
+                + " ISNULL(SUM(s.cbzj), 0) AS cbzj, ISNULL(SUM(s.xszj), 0) AS xszj FROM (SELECT p.P_ID,"
+                + " SUM(ISNULL(k.Part_SL, 0)) AS sl, SUM(ISNULL(k.Part_SL * k.Part_CB, 0)) AS cbzj,"
+                + " SUM(ISNULL(k.Part_SL, 0)) * p.P_RetailPrice AS xszj");
+        sql.append(kcqkFrom(args, warehouse, keyword, category));
+        sql.append(" GROUP BY p.P_ID, p.P_RetailPrice");
+        if (nonZeroOnly) {
+            sql.append(" HAVING SUM(ISNULL(k.Part_SL, 0)) <> 0");
+        }
+        sql.append(") s");
+        return cxInfo(sql, args);
+    }
+
+    /**
+     * 库存明细: the stock movements of one product, in one warehouse or all, in the period;
+     * kind 1 only the stock coming in, 2 only the stock going out.
+     */
+    public static QueryInfo inventoryDetailSql(int offset, int pageSize, String warehouse, String productId,
+                                               String start, String end, int kind) {
+        java.util.List<Object> args = new java.util.ArrayList<>();
+        StringBuilder sql = new StringBuilder("SELECT m.id, m.zt, m.ztsm, m.Date_Time, m.W_Name, m.U_Name, m.DW_Name,"
+                + " m.Settlement, m.Personnel_Name, m.P_ID, p.P_Name AS p_name, m.T_P_Unit, m.Cb, m.dj AS Dj, m.dj AS sj,"
+                + " m.dzl, CASE WHEN m.sl > 0 THEN m.sl ELSE 0 END AS rsl, CASE WHEN m.sl < 0 THEN -m.sl ELSE 0 END AS csl,"
+                + " m.KC_sl, m.zje, m.bz FROM TBDjmx m LEFT JOIN TBSpxx p ON p.P_ID = m.P_ID WHERE m.P_ID = ?");
+        args.add(productId);
+        cxEquals(sql, args, "m.W_Name", warehouse);
+        cxDates(sql, args, "m", start, end);
+        if (kind == 1) {
+            sql.append(" AND m.sl > 0");
+        } else if (kind == 2) {
+            sql.append(" AND m.sl < 0");
+        }
+        return cxPage(sql, args, "m.Date_Time DESC, m.Auto_ID DESC", offset, pageSize);
+    }
+
+    /** 库存金额: the stock cost of one product, in one warehouse or all. */
+    public static QueryInfo totalAmountSql(String productId, String warehouse) {
+        java.util.List<Object> args = new java.util.ArrayList<>();
+        StringBuilder sql = new StringBuilder("SELECT CAST(ISNULL(SUM(Part_SL * Part_CB), 0) AS DECIMAL(18, 2))"
+                + " FROM TBSpkc WHERE P_ID = ?");
+        args.add(productId);
+        cxEquals(sql, args, "W_Name", warehouse);
+        return cxInfo(sql, args);
+    }
+
     /** 业务员 */
     public static QueryInfo selectPersonnel() {
         return personnelNames();

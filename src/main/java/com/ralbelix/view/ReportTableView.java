@@ -1,5 +1,7 @@
 package com.ralbelix.view;
 
+import android.view.View;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -8,65 +10,29 @@ import java.util.HashMap;
  */
 public interface ReportTableView extends BaseView {
 
-    /**
-     * 获取开始日期
-     * @return 开始日期
-     */
-    String getStartDate();
+    void showWarehouseLoading();
 
-    /**
-     * 获取结束日期
-     * @return 结束日期
-     */
-    String getEndDate();
+    void hideWarehouseLoading();
 
-    /**
-     * 获取每页显示条数
-     * @return 每页显示条数
-     */
-    int getPageSize();
+    void showWarehouseNames(ArrayList<String> names);
 
-    /**
-     * 设置标题
-     * @param columnName 标题
-     */
-    void setColumnName(String columnName);
+    void showRefreshing();
 
-    /**
-     * 显示表头
-     * @param headers 表头数据
-     */
-    void setHeaders(ArrayList<String> headers);
+    void finishRefresh();
 
-    /**
-     * 刷新页面数据
-     */
-    void refreshView();
+    void showProducts(ArrayList<HashMap<String, String>> products, ArrayList<HashMap<String, String>> warehouses);
 
-    /**
-     * 显示加载进度
-     */
-    void showProgress();
+    void finishLoadMore();
 
-    /**
-     * 隐藏加载进度
-     */
-    void hideProgress();
+    void showNoMoreData();
 
-    /**
-     * 显示当前页表格数据
-     * @param currentRows 当前页数据
-     * @param totals 汇总数据
-     */
-    void showRows(ArrayList<HashMap<String, String>> currentRows, ArrayList<HashMap<String, String>> totals);
+    void resetNoMoreData();
 
-    /**
-     * 显示为空
-     */
-    void showEmpty();
+    View getInputView();
 
-    /**
-     * 导出报表数据
-     */
-    void exportReport();
+    void hideSoftInput(View view);
+
+    String getFilterText();
+
+    int getSelectedWarehouseIndex();
 }

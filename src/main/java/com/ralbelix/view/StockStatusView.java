@@ -6,100 +6,43 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * 库存报表通用视图接口
+ * 库存情况视图接口
  */
 public interface StockStatusView extends BaseView {
 
-    /**
-     * 获取仓库名称
-     * @return 仓库名称
-     */
-    String getStoreName();
+    boolean isStockFilterChecked();
 
-    /**
-     * 获取关键字
-     * @return 关键字
-     */
-    String getKeyword();
+    String getTypeFilter();
 
-    /**
-     * 判断是否已设置筛选项
-     * @return 是否已设置筛选项
-     */
-    boolean isFiltered();
+    String getWarehouseFilter();
 
-    /**
-     * 设置仓库名称
-     * @param store 仓库名称
-     */
-    void setStoreName(String store);
+    void showProgressDialog();
 
-    /**
-     * 刷新页面数据
-     */
-    void refreshList();
+    void dismissProgressDialog();
 
-    /**
-     * 设置分类
-     * @param category 分类
-     */
-    void setCategory(String category);
+    void resetRefresh();
 
-    /**
-     * 设置品牌
-     * @param brand 品牌
-     */
-    void setBrand(String brand);
+    void setFilterHint(String hint);
 
-    /**
-     * 设置供应商
-     * @param supplier 供应商
-     */
-    void setSupplier(String supplier);
+    void showFilterProgress();
 
-    /**
-     * 显示表头
-     * @param headerList 表头
-     */
-    void showHeaders(ArrayList<String> headerList);
+    void dismissFilterProgress();
 
-    /**
-     * 设置关键字
-     * @param keyword 关键字
-     */
-    void setKeyword(String keyword);
+    void showItems(ArrayList<CxKcqkBean> items);
 
-    /**
-     * 清除筛选项
-     */
-    void resetFilter();
+    void finishLoadMore();
 
-    /**
-     * 显示加载进度
-     */
-    void showProgress();
+    void showNoMoreData();
 
-    /**
-     * 隐藏加载进度
-     */
-    void hideProgress();
+    void showProductCount(String count);
 
-    /**
-     * 显示为空
-     */
-    void showEmpty();
+    void showStockQuantity(String quantity);
 
-    /**
-     * 显示表格数据
-     *
-     * @param rowList 表格数据
-     */
-    void showRows(ArrayList<HashMap<String, String>> rowList);
+    void showCostTotal(String total);
 
-    /**
-     * 显示库存数据
-     *
-     * @param stockList 库存数据
-     */
-    void showStatus(ArrayList<CxKcqkBean> stockList);
+    void showSalesTotal(String total);
+
+    void showWarehouses(ArrayList<String> names);
+
+    void showProductTypes(ArrayList<HashMap<String, String>> types);
 }
