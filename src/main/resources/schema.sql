@@ -151,6 +151,11 @@ CREATE TABLE IF NOT EXISTS TBDjmx (
     Personnel_Name NVARCHAR(20),
     Settlement NVARCHAR(20),
     T_P_Unit NVARCHAR(10),
+    Color_Name NVARCHAR(20),
+    Emei VARCHAR(30),
+    MobileConfig NVARCHAR(50),
+    BatchNo VARCHAR(30),
+    Useful_Life VARCHAR(19),
     bz NVARCHAR(100)
 );
 

@@ -124,7 +124,7 @@ public class ActivityQueryCgdd extends MDrawerTilteActivity<PurchaseOrderView, P
     }
 
     @Override
-    public void showCgddList(final ArrayList<CxCgddxxBean> list) {
+    public void showOrders(final ArrayList<CxCgddxxBean> list) {
         // An empty list shows the empty view. A null list is not handled here and would throw.
         if (list.size() == 0) {
             emptyText.setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ public class ActivityQueryCgdd extends MDrawerTilteActivity<PurchaseOrderView, P
     }
 
     @Override
-    public String getSearchText() {
+    public String getKeyword() {
         return searchInput.getText().toString();
     }
 
@@ -197,12 +197,12 @@ public class ActivityQueryCgdd extends MDrawerTilteActivity<PurchaseOrderView, P
 
 
     @Override
-    public boolean isCheckBoxChecked() {
+    public boolean isIncludeClosed() {
         return checkBox.isChecked();
     }
 
     @Override
-    public void setSummary(String text) {
+    public void setSummaryText(String text) {
         summaryText.setText(text);
     }
 
@@ -211,7 +211,7 @@ public class ActivityQueryCgdd extends MDrawerTilteActivity<PurchaseOrderView, P
      * onContentReady has bound the bar.
      */
     @Override
-    public void getView() {
+    public void showLoading() {
         if (null != loadingBar) {
             loadingBar.setVisibility(View.VISIBLE);
         }
@@ -221,7 +221,7 @@ public class ActivityQueryCgdd extends MDrawerTilteActivity<PurchaseOrderView, P
      * Despite its name, this hides the loading bar.
      */
     @Override
-    public void detachView() {
+    public void hideLoading() {
         if (null != loadingBar) {
             loadingBar.setVisibility(View.GONE);
         }
@@ -233,14 +233,14 @@ public class ActivityQueryCgdd extends MDrawerTilteActivity<PurchaseOrderView, P
     }
 
     @Override
-    public void hideEmptyView() {
+    public void clearData() {
         if (emptyText.getVisibility() == View.VISIBLE) {
             emptyText.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void setQuickTimeChecked(int checkedId) {
+    public void setSummaryVisibility(int checkedId) {
         quickTimeView.setItemChecked(checkedId);
     }
 
@@ -252,7 +252,7 @@ public class ActivityQueryCgdd extends MDrawerTilteActivity<PurchaseOrderView, P
 
 
     @Override
-    public void onLoadMoreFailed() {
+    public void showNoMoreData() {
         // The load-more state must always be finished, either as failed or as done. Otherwise the
         // footer keeps spinning.
         if (null != refreshLayout) {
@@ -261,7 +261,7 @@ public class ActivityQueryCgdd extends MDrawerTilteActivity<PurchaseOrderView, P
     }
 
     @Override
-    public void onLoadMoreDone() {
+    public void finishLoadMore() {
         if (null != adapter) {
             adapter.notifyDataSetChanged();
         }
@@ -283,7 +283,7 @@ public class ActivityQueryCgdd extends MDrawerTilteActivity<PurchaseOrderView, P
             // The confirm button writes the date range into the summary, as start + separator +
             // end, then reloads from the first page.
             case R.id.layout_two_action_button_action2:
-                setSummary(getStartDate() + getString(R.string.hint_text_to) + getEndDate());
+                setSummaryText(getStartDate() + getString(R.string.hint_text_to) + getEndDate());
                 presenter.loadFirstPage();
                 closeLeftDrawer();
                 break;

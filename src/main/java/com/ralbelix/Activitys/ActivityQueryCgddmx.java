@@ -123,7 +123,7 @@ public class ActivityQueryCgddmx extends MDrawerTilteActivity<PurchaseDetailView
     }
 
     @Override
-    public void showItems(ArrayList<CxCgddmxBean> beans) {
+    public void showDetails(ArrayList<CxCgddmxBean> beans) {
         // Both null and empty count as empty here. A null list with no adapter yet would still
         // create the adapter around null.
         if (beans == null || beans.size() <= 0) {
@@ -144,12 +144,12 @@ public class ActivityQueryCgddmx extends MDrawerTilteActivity<PurchaseDetailView
     }
 
     @Override
-    public void getView() {
+    public void showLoading() {
         loadingBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void detachView() {
+    public void hideLoading() {
         loadingBar.setVisibility(View.GONE);
     }
 
@@ -159,7 +159,7 @@ public class ActivityQueryCgddmx extends MDrawerTilteActivity<PurchaseDetailView
     }
 
     @Override
-    public void hideEmptyView() {
+    public void clearData() {
         if (emptyText.getVisibility() == View.VISIBLE) {
             emptyText.setVisibility(View.GONE);
         }

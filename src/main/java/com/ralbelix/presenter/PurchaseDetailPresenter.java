@@ -39,7 +39,7 @@ public class PurchaseDetailPresenter extends ViewPresenter<PurchaseDetailView> {
         SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
-                ResultSet rs = SqlHelper.query(holder.getConnection(), SqlStatements.selectPurchaseOrderDetails(orderId));
+                ResultSet rs = SqlHelper.executeQuery(holder.getConnection(), SqlStatements.selectPurchaseOrderDetails(orderId));
 
                 ArrayList<CxCgddmxBean> tempList = new ArrayList<>();
 

@@ -52,7 +52,7 @@ public class PurchaseOrderPresenter extends ViewPresenter<PurchaseOrderView> {
         SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
-                ResultSet rs = SqlHelper.query(holder.getConnection(), SqlStatements.selectPurchaseOrders(0, pageSize,
+                ResultSet rs = SqlHelper.executeQuery(holder.getConnection(), SqlStatements.selectPurchaseOrders(0, pageSize,
                         startDate, endDate, keyword, includeClosed));
                 ArrayList<CxCgddxxBean> tempList = new ArrayList<>();
                 while (rs.next()) {
@@ -96,7 +96,7 @@ public class PurchaseOrderPresenter extends ViewPresenter<PurchaseOrderView> {
         SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
-                ResultSet rs = SqlHelper.query(holder.getConnection(), SqlStatements.selectPurchaseOrders(orderList.size(), pageSize,
+                ResultSet rs = SqlHelper.executeQuery(holder.getConnection(), SqlStatements.selectPurchaseOrders(orderList.size(), pageSize,
                         startDate, endDate, keyword, includeClosed));
                 ArrayList<CxCgddxxBean> tempList = new ArrayList<>();
                 while (rs.next()) {

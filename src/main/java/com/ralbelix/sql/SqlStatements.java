@@ -249,6 +249,40 @@ public class SqlStatements {
         return cxInfo(sql, args);
     }
 
+    /**
+     * 采购订单 (zt 1) of the period; keyword matches the order number or the supplier's name;
+     * unless includeClosed only the orders not yet checked (SaveZt 0) are listed.
+     */
+    public static QueryInfo selectPurchaseOrders(int offset, int pageSize, String start, String end, String keyword,
+                                                 Boolean includeClosed) {
+        java.util.List<Object> args = new java.util.ArrayList<>();
+        StringBuilder sql = new StringBuilder("SELECT d.id, d.Date_Time, d.W_Name, d.DW_ID AS Provide_id,"
+                + " d.DW_Name AS Provide_Name, g.Provide_Linkman, g.Provide_Tel, g.Provide_Address, g.Provide_Money,"
+                + " d.Personnel_Name, d.Settlement, d.U_Name, d.JhRQ, d.zje, d.zsl, d.yfje, d.SaveZt, d.dj_bz"
+                + " FROM TBDj d LEFT JOIN TBGhsxx g ON g.Provide_id = d.DW_ID WHERE d.zt = 1");
+        cxDates(sql, args, "d", start, end);
+        cxLike(sql, args, keyword, "d.id", "d.DW_Name");
+        if (includeClosed == null || !includeClosed) {
+            sql.append(" AND d.SaveZt = '0'");
+        }
+        return cxPage(sql, args, "d.Date_Time DESC, d.id DESC", offset, pageSize);
+    }
+
+    /** Lines of a bill with their products (DET). */
+    private static QueryInfo cxBillLines(String billNo) {
+        java.util.List<Object> args = new java.util.ArrayList<>();
+        args.add(billNo);
+        return cxInfo(new StringBuilder("SELECT m.P_ID, p.P_Name, p.P_Tm, p.P_Type, p.P_Brand, p.P_Unit, m.T_P_Unit,"
+                + " m.dj, ABS(m.sl) AS sl, m.dzl, ABS(m.zje) AS zje, m.bz, m.W_Name, m.ztsm AS Ztsm, m.Color_Name,"
+                + " m.Emei, m.MobileConfig, m.BatchNo, m.Useful_Life FROM TBDjmx m LEFT JOIN TBSpxx p ON p.P_ID = m.P_ID WHERE m.id = ?"
+                + " ORDER BY m.Auto_ID"), args);
+    }
+
+    /** 采购订单明细 */
+    public static QueryInfo selectPurchaseOrderDetails(String orderNo) {
+        return cxBillLines(orderNo);
+    }
+
     /** 业务员 */
     public static QueryInfo selectPersonnel() {
         return personnelNames();
@@ -310,6 +344,10 @@ public class SqlStatements {
 
     /** 分页查询 */
     public static class PagedQuery {
+        /** 采购订单明细 (医药: with batch numbers) */
+        public static QueryInfo purchaseOrderSql(String orderNo) {
+            return cxBillLines(orderNo);
+        }
     }
 
     /** 分页查询语句 */
@@ -318,10 +356,18 @@ public class SqlStatements {
 
     /** 分页查询语句（手机行业） */
     public static class PagedSqlBuilder2 {
+        /** 采购订单明细 (手机: with colours, IMEI and configuration) */
+        public static QueryInfo buildDetailQuery(String orderNo) {
+            return cxBillLines(orderNo);
+        }
     }
 
     /** 报表语句 */
     public static class ReportSql {
+        /** 采购订单明细 (服装: with colours) */
+        public static QueryInfo purchaseOrderDetail(String orderNo) {
+            return cxBillLines(orderNo);
+        }
     }
 
     /** 手机行业查询语句 */

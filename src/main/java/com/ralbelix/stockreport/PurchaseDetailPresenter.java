@@ -60,7 +60,7 @@ public class PurchaseDetailPresenter extends ViewPresenter<TableView> {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connection) throws SQLException {
-                ResultSet rs = SqlHelper.query(connection.getConnection(),
+                ResultSet rs = SqlHelper.executeQuery(connection.getConnection(),
                         SqlStatements.ReportSql.purchaseOrderDetail(keyword));
                 ArrayList<CxCgddmxBeanFz> datas = new ArrayList<>();
                 while (rs.next()) {

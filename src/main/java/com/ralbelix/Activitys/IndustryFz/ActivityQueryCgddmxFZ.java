@@ -85,7 +85,7 @@ public class ActivityQueryCgddmxFZ extends MDrawerTilteActivity<TableView, Purch
     }
 
     @Override
-    public String getOrderId() {
+    public String getKeyword() {
         // The id is recovered from the shown text by removing the label. For example, if the label
         // is "No:" and the text is "No:123", the result is "123". Before a valid order is bound,
         // this returns the layout's default text.
@@ -103,7 +103,7 @@ public class ActivityQueryCgddmxFZ extends MDrawerTilteActivity<TableView, Purch
     }
 
     @Override
-    public void hideEmptyView() {
+    public void clearContent() {
         if (emptyView.getVisibility() == View.VISIBLE) {
             emptyView.setVisibility(View.GONE);
         }
@@ -116,7 +116,7 @@ public class ActivityQueryCgddmxFZ extends MDrawerTilteActivity<TableView, Purch
         setContentLayout(R.layout.activity_cgdd_detail_zd);
         // The presenter reads the order id through getOrderId, so the header must already be
         // filled in initContentViews.
-        presenter.loadDetail();
+        presenter.loadData();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class ActivityQueryCgddmxFZ extends MDrawerTilteActivity<TableView, Purch
     }
 
     @Override
-    public void showTableData(ArrayList<String> base, ArrayList<ArrayList<String>> info) {
+    public void showTable(ArrayList<String> base, ArrayList<ArrayList<String>> info) {
         if (base != null && base.size() > 0) {
             emptyView.setVisibility(View.GONE);
         } else {

@@ -56,12 +56,12 @@ public class ActivityQueryCgddmxSJ extends MDrawerTilteActivity<CgddmxView, Purc
     }
 
     @Override
-    public void detachView() {
+    public void clearList() {
         bar_progress.setVisibility(View.GONE);
     }
 
     @Override
-    public void getView() {
+    public void showProgress() {
         bar_progress.setVisibility(View.VISIBLE);
     }
 

@@ -45,7 +45,7 @@ public class ActivityQueryCgddmxYY extends MDrawerTilteActivity<PurchaseOrderDet
     private CxCgddxxBean orderBean;
 
     @Override
-    protected void initContentViews() {
+    protected void onContentReady() {
 
         progressView = findViewById(R.id.progressView);
         emptyView = (TextView) findViewById(R.id.emptyView);

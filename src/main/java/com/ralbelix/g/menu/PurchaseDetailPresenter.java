@@ -60,7 +60,7 @@ public class PurchaseDetailPresenter extends ViewPresenter<CgddmxView> {
         SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view8, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holderDb) throws SQLException {
-                ResultSet rs = SqlHelper.query(holderDb.getConnection(), SqlStatements.PagedSqlBuilder2.buildDetailQuery(orderNo));
+                ResultSet rs = SqlHelper.executeQuery(holderDb.getConnection(), SqlStatements.PagedSqlBuilder2.buildDetailQuery(orderNo));
                 ArrayList<CxCgddmxBeanSJ> datas = new ArrayList<>();
                 while (rs.next()) {
                     CxCgddmxBeanSJ beanSJ = new CxCgddmxBeanSJ();

@@ -10,4 +10,8 @@ public interface CgddmxView extends BaseView {
     void showTable(ArrayList<String> headers, ArrayList<ArrayList<String>> rows);
 
     void release();
+
+    void showProgress();
+
+    void clearList();
 }

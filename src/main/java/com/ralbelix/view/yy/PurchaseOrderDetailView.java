@@ -10,4 +10,6 @@ public interface PurchaseOrderDetailView extends BaseView {
     void showTable(ArrayList<String> headers, ArrayList<ArrayList<String>> rows);
 
     void clearTable();
+
+    void getView();
 }
