@@ -87,7 +87,7 @@ public class ActivityQueryXsdd extends MDrawerTilteActivity<SalesOrderDetailView
         setTitleText(R.string.query_xsdd_title);
         setContentLayout(R.layout.activity_query_xsdd);
         // Presenter exists here because createPresenter assigned it during super.onCreate.
-        presenter.showTitle();
+        presenter.showDateRangeTitle();
         presenter.refreshOrders();
     }
 
@@ -114,7 +114,7 @@ public class ActivityQueryXsdd extends MDrawerTilteActivity<SalesOrderDetailView
             case R.id.confirm_btn:
                 // The note shows the date range as start, connector string, end, read from the
                 // text views.
-                showText(getStartDate() + getString(R.string.connect_date_string) + getEndDate());
+                setTitle(getBillFrom() + getString(R.string.connect_date_string) + getBillTo());
                 presenter.refreshOrders();
                 closeLeftDrawer();
                 break;
@@ -191,7 +191,7 @@ public class ActivityQueryXsdd extends MDrawerTilteActivity<SalesOrderDetailView
     }
 
     @Override
-    public void showText(String text) {
+    public void setTitle(String text) {
         noteNameView.setText(text);
     }
 
@@ -200,24 +200,24 @@ public class ActivityQueryXsdd extends MDrawerTilteActivity<SalesOrderDetailView
         return presenter = new SalesOrderPresenter();
     }
     @Override
-    public void setItemChecked(int position) {
-        quickTimePicker.setItemChecked(position);
+    public void setPageIndex(int position) {
+        quickTimePicker.setPageIndex(position);
     }
 
     @Override
-    public String getStartDate() {
+    public String getBillFrom() {
         // The dates are taken from the shown text, so the presenter receives whatever format the
         // date picker or quick range wrote.
         return startDateText.getText().toString();
     }
 
     @Override
-    public String getEndDate() {
+    public String getBillTo() {
         return endDateText.getText().toString();
     }
 
     @Override
-    public String getKeyword() {
+    public String getCustomerKey() {
         return keywordInput.getText().toString();
     }
 
@@ -228,7 +228,7 @@ public class ActivityQueryXsdd extends MDrawerTilteActivity<SalesOrderDetailView
     }
 
     @Override
-    public void onDataRefreshed() {
+    public void showLoadMoreButton() {
         if (adapter != null)
             adapter.notifyDataSetChanged();
         if (refreshLayout != null)
@@ -236,7 +236,7 @@ public class ActivityQueryXsdd extends MDrawerTilteActivity<SalesOrderDetailView
     }
 
     @Override
-    public void finishLoadMoreFailed() {
+    public void hideLoadMoreButton() {
         if (refreshLayout != null)
             refreshLayout.finishLoadmore(false);
     }
@@ -253,7 +253,7 @@ public class ActivityQueryXsdd extends MDrawerTilteActivity<SalesOrderDetailView
     }
 
     @Override
-    public void hideEmptyText() {
+    public void resetPaging() {
         if (emptyView.getVisibility() == View.VISIBLE)
             emptyView.setVisibility(View.GONE);
     }

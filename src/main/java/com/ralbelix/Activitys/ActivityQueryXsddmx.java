@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ralbelix.Adapters.AdapterXsddmx;
-import com.ralbelix.BaseClass.BasePresenter;
+import com.ralbelix.BaseClass.ViewPresenter;
 import com.ralbelix.BaseClass.MDrawerTilteActivity;
 import com.ralbelix.Models.CxXsddmxBean;
 import com.ralbelix.Models.CxXsddxxBean;
@@ -98,7 +98,7 @@ public class ActivityQueryXsddmx extends MDrawerTilteActivity<SalesOrderItemView
     }
 
     @Override
-    public String getOrderId() {
+    public String getOrderNo() {
         // The order id is recovered from the header label by stripping the order_id prefix, so
         // this only works after onContentReady has filled the label; if no order was passed in,
         // the label stays empty and an empty id is returned.
@@ -106,7 +106,7 @@ public class ActivityQueryXsddmx extends MDrawerTilteActivity<SalesOrderItemView
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         presenter = new SalesOrderDetailPresenter();
         return presenter;
     }
@@ -119,11 +119,11 @@ public class ActivityQueryXsddmx extends MDrawerTilteActivity<SalesOrderItemView
 
         // loadItems runs after setContentLayout, and that call is where onContentReady binds the
         // views, so the presenter can already read getOrderId from the header label.
-        presenter.loadItems();
+        presenter.loadRecords();
     }
 
     @Override
-    public void showDetails(ArrayList<CxXsddmxBean> list) {
+    public void showItems(ArrayList<CxXsddmxBean> list) {
         // A null list counts as empty and shows the empty text.
         if (list!=null&&list.size()>0){
             emptyText.setVisibility(View.GONE);
@@ -150,17 +150,17 @@ public class ActivityQueryXsddmx extends MDrawerTilteActivity<SalesOrderItemView
     }
 
     @Override
-    public void detachView() {
+    public void hideLoading() {
         loadingView.setVisibility(View.GONE);
     }
 
     @Override
-    public void getView() {
+    public void showLoading() {
         loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideEmptyText() {
+    public void clearItems() {
         if (emptyText.getVisibility()==View.VISIBLE){
             emptyText.setVisibility(View.GONE);
         }

@@ -57,7 +57,7 @@ public class SalesOrderDetailPresenter extends ViewPresenter<SalesOrderItemView>
         SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.querySalesOrderDetails(orderNo));
+                ResultSet resultSet = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.querySalesOrderDetails(orderNo));
                 ArrayList items = new ArrayList<>();
                 while (resultSet.next()){
                     CxXsddmxBean CxXsddmxBean = new CxXsddmxBean();

@@ -76,7 +76,7 @@ public class SalesOrderPresenter extends ViewPresenter<SalesOrderDetailView> {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(),
+                ResultSet rs = SqlHelper.executeQuery(connectionHolder.getConnection(),
                         SqlStatements.selectOrders(orders.size(), pageSize, billFrom, billTo, customerKey, includeDone));
                 ArrayList<CxXsddxxBean> list = new ArrayList<>();
                 while (rs.next()) {
@@ -121,7 +121,7 @@ public class SalesOrderPresenter extends ViewPresenter<SalesOrderDetailView> {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(),
+                ResultSet rs = SqlHelper.executeQuery(connectionHolder.getConnection(),
                         SqlStatements.selectOrders(0, pageSize, billFrom, billTo, customerKey, includeDone));
                 ArrayList<CxXsddxxBean> list = new ArrayList<>();
                 while (rs.next()) {

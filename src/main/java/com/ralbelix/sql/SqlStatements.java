@@ -283,6 +283,30 @@ public class SqlStatements {
         return cxBillLines(orderNo);
     }
 
+    /**
+     * 销售订单 (zt 6) of the period; customerKey matches the order number or the customer's name;
+     * unless includeDone only the orders not yet checked (SaveZt 0) are listed.
+     */
+    public static QueryInfo selectOrders(int offset, int pageSize, String start, String end, String customerKey,
+                                         Boolean includeDone) {
+        java.util.List<Object> args = new java.util.ArrayList<>();
+        StringBuilder sql = new StringBuilder("SELECT d.id, d.Date_Time, d.W_Name, d.DW_ID AS Provide_id,"
+                + " d.DW_Name AS C_Name, k.C_Linkman, k.C_Tel, k.C_Address, k.C_Money, d.Personnel_Name, d.Settlement,"
+                + " d.U_Name, d.JhRQ, d.zje, d.zsl, d.yfje, d.SaveZt, d.dj_bz"
+                + " FROM TBDj d LEFT JOIN TBKhxx k ON k.C_ID = d.DW_ID WHERE d.zt = 6");
+        cxDates(sql, args, "d", start, end);
+        cxLike(sql, args, customerKey, "d.id", "d.DW_Name");
+        if (includeDone == null || !includeDone) {
+            sql.append(" AND d.SaveZt = '0'");
+        }
+        return cxPage(sql, args, "d.Date_Time DESC, d.id DESC", offset, pageSize);
+    }
+
+    /** 销售订单明细 */
+    public static QueryInfo querySalesOrderDetails(String orderNo) {
+        return cxBillLines(orderNo);
+    }
+
     /** 业务员 */
     public static QueryInfo selectPersonnel() {
         return personnelNames();
@@ -344,6 +368,10 @@ public class SqlStatements {
 
     /** 分页查询 */
     public static class PagedQuery {
+        /** 销售订单明细 (医药) */
+        public static QueryInfo salesOrderSql(String orderNo) {
+            return cxBillLines(orderNo);
+        }
         /** 采购订单明细 (医药: with batch numbers) */
         public static QueryInfo purchaseOrderSql(String orderNo) {
             return cxBillLines(orderNo);
@@ -364,6 +392,10 @@ public class SqlStatements {
 
     /** 报表语句 */
     public static class ReportSql {
+        /** 销售订单明细 (服装) */
+        public static QueryInfo getSalesDetailSql(String orderNo) {
+            return cxBillLines(orderNo);
+        }
         /** 采购订单明细 (服装: with colours) */
         public static QueryInfo purchaseOrderDetail(String orderNo) {
             return cxBillLines(orderNo);
@@ -372,5 +404,9 @@ public class SqlStatements {
 
     /** 手机行业查询语句 */
     public static class SjQueries {
+        /** 销售订单明细 (手机) */
+        public static QueryInfo salesOrderDetailSql(String orderNo) {
+            return cxBillLines(orderNo);
+        }
     }
 }

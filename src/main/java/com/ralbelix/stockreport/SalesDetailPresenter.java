@@ -64,7 +64,7 @@ public class SalesDetailPresenter extends ViewPresenter<SummaryView> {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view27, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                final ResultSet tempRs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.ReportSql.getSalesDetailSql(billNo));
+                final ResultSet tempRs = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.ReportSql.getSalesDetailSql(billNo));
                 ArrayList<CxXsddmxBeanFz> tempList = new ArrayList<>();
 
                 while (tempRs.next()) {

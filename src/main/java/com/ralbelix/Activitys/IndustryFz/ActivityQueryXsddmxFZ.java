@@ -99,17 +99,17 @@ public class ActivityQueryXsddmxFZ extends MDrawerTilteActivity<SummaryView, Sal
     }
 
     @Override
-    public String getOrderId() {
+    public String getBillNo() {
         return orderBean.getXsdd_ID();
     }
 
     @Override
-    public void getView() {
+    public void showLoading() {
         progressLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void detachView() {
+    public void hideLoading() {
         progressLayout.setVisibility(View.GONE);
     }
 
@@ -124,13 +124,13 @@ public class ActivityQueryXsddmxFZ extends MDrawerTilteActivity<SummaryView, Sal
     }
 
     @Override
-    public void hideEmpty() {
+    public void resetView() {
         if (emptyView.getVisibility() == View.VISIBLE)
             emptyView.setVisibility(View.GONE);
     }
 
     @Override
-    public void showItems(ArrayList<String> items, ArrayList<ArrayList<String>> group) {
+    public void showDetails(ArrayList<String> items, ArrayList<ArrayList<String>> group) {
         if (items != null && items.size() > 0)
             emptyView.setVisibility(View.GONE);
         else

@@ -63,7 +63,7 @@ public class SalesOrderDetailPresenter extends ViewPresenter<XsddmxView> {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.SjQueries.salesOrderDetailSql(billNo));
+                ResultSet rs = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.SjQueries.salesOrderDetailSql(billNo));
                 ArrayList<CxXsddmxBeanSJ> receivedItems = new ArrayList<>();
                 while (rs.next()) {
                     CxXsddmxBeanSJ item = new CxXsddmxBeanSJ();

@@ -4,17 +4,14 @@ import com.ralbelix.view.BaseView;
 
 import java.util.ArrayList;
 
-/**
- * Summary table contract with a title text.
- */
 public interface SummaryView extends BaseView{
-    String getTitleText();
+    String getBillNo();
 
-    void clear();
+    void resetView();
 
-    /**
-     * Inner lists are rows aligned with headers by index.
-     */
-    void showSummary(ArrayList<String> headers, ArrayList<ArrayList<String>> mList);
+    void showLoading();
 
+    void hideLoading();
+
+    void showDetails(ArrayList<String> headers, ArrayList<ArrayList<String>> mList);
 }
