@@ -88,6 +88,12 @@ CREATE TABLE IF NOT EXISTS TBSpxx (
     P_RetailPrice DECIMAL(18,4) NOT NULL DEFAULT 0
 );
 
+-- Sizes (clothing) in their order.
+CREATE TABLE IF NOT EXISTS TBCm (
+    size_name NVARCHAR(20) NOT NULL PRIMARY KEY,
+    px INT NOT NULL DEFAULT 0
+);
+
 -- Stock of each product in each warehouse: quantity and unit cost.
 CREATE TABLE IF NOT EXISTS TBSpkc (
     id INT IDENTITY(1,1) PRIMARY KEY,
@@ -152,6 +158,7 @@ CREATE TABLE IF NOT EXISTS TBDjmx (
     Settlement NVARCHAR(20),
     T_P_Unit NVARCHAR(10),
     Color_Name NVARCHAR(20),
+    Size_Name NVARCHAR(20),
     Emei VARCHAR(30),
     MobileConfig NVARCHAR(50),
     BatchNo VARCHAR(30),

@@ -199,12 +199,12 @@ public class ActivityQueryJthd extends MDrawerTilteActivity<GroupActivityView,Pu
     }
 
     @Override
-    public String getStatus() {
+    public String getProviderFilter() {
         return statusText.getText().toString();
     }
 
     @Override
-    public void onLoadMoreFailed() {
+    public void finishLoadMoreNoData() {
         // Null check: the presenter may report before onContentReady has bound the layout.
         if (refreshLayout!=null){
             refreshLayout.finishLoadmore(false);
@@ -212,29 +212,29 @@ public class ActivityQueryJthd extends MDrawerTilteActivity<GroupActivityView,Pu
     }
 
     @Override
-    public String getKeyword() {
+    public String getSupplierFilter() {
         return keywordInput.getText().toString();
     }
 
     @Override
-    public void showLoading() {
+    public void showFilterLoading() {
         contentView.setVisibility(View.GONE);
         loadingBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideLoading() {
+    public void hideFilterLoading() {
         loadingBar.setVisibility(View.GONE);
         contentView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public String getStartDate() {
+    public String getEndDate() {
         return startDateText.getText().toString();
     }
 
     @Override
-    public String getEndDate() {
+    public String getBeginDate() {
         return endDateText.getText().toString();
     }
 
@@ -250,14 +250,14 @@ public class ActivityQueryJthd extends MDrawerTilteActivity<GroupActivityView,Pu
     }
 
     @Override
-    public void setSubjectOptions(ArrayList<String> optionLists) {
+    public void setProviderOptions(ArrayList<String> optionLists) {
         // Stores the list reference without copying it. The picker shows whatever that list holds
         // when it opens.
         keywordOptions=optionLists;
     }
 
     @Override
-    public String getType() {
+    public String getPaymentFilter() {
         return typeText.getText().toString();
     }
 
@@ -270,7 +270,7 @@ public class ActivityQueryJthd extends MDrawerTilteActivity<GroupActivityView,Pu
             case R.id.btnOk:
                 // The summary line is rebuilt from the current date labels before reloading, so it
                 // reflects the filters used for this request.
-                setSummary(getEndDate()+getString(R.string.message_output)+getStartDate());
+                setDateRangeText(getBeginDate()+getString(R.string.message_output)+getEndDate());
                 // reloadList re-reads every filter through the view getters. The drawer closes
                 // only after the request is started.
                 presenter.reloadList();
@@ -332,26 +332,26 @@ public class ActivityQueryJthd extends MDrawerTilteActivity<GroupActivityView,Pu
     }
 
     @Override
-    public String getCode() {
+    public String getWarehouseFilter() {
         return codeInput.getText().toString();
     }
 
     @Override
-    public void hideLoadingBar() {
+    public void stopRefreshing() {
         if (progressBar!=null) {
             progressBar.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void showLoadingBar() {
+    public void startRefreshing() {
         if (progressBar!=null) {
             progressBar.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void hideEmpty() {
+    public void resetLoadMore() {
         // Only changes visibility when needed; calling this when already hidden does nothing.
         if (emptyView.getVisibility()==View.VISIBLE){
             //隐藏空白提示
@@ -360,7 +360,7 @@ public class ActivityQueryJthd extends MDrawerTilteActivity<GroupActivityView,Pu
     }
 
     @Override
-    public void showJthdList(final ArrayList<CxJthdxxBean> list) {
+    public void showBills(final ArrayList<CxJthdxxBean> list) {
         // An empty result shows the empty hint but still sets up the adapter.
         if (list.size()==0){
             emptyView.setVisibility(View.VISIBLE);
@@ -402,7 +402,7 @@ public class ActivityQueryJthd extends MDrawerTilteActivity<GroupActivityView,Pu
     }
 
     @Override
-    public String getPeriod() {
+    public String getEmployeeFilter() {
         return periodText.getText().toString();
     }
 
@@ -413,22 +413,22 @@ public class ActivityQueryJthd extends MDrawerTilteActivity<GroupActivityView,Pu
     }
 
     @Override
-    public void setSummary(String summary) {
+    public void setDateRangeText(String summary) {
         summaryText.setText(summary);
     }
 
     @Override
-    public void setStatusOptions(ArrayList<String> options) {
+    public void setEmployeeOptions(ArrayList<String> options) {
         statusOptions=options;
     }
 
     @Override
-    public void setPeriodOptions(ArrayList<String> options) {
+    public void setWarehouseOptions(ArrayList<String> options) {
         periodOptions=options;
     }
 
     @Override
-    public void checkQuickTime(int which) {
+    public void setCurrentPosition(int which) {
         quickTimeView.setItemChecked(which);
     }
 
@@ -442,7 +442,7 @@ public class ActivityQueryJthd extends MDrawerTilteActivity<GroupActivityView,Pu
     }
 
     @Override
-    public void onDataLoaded() {
+    public void finishLoadMore() {
         // Called when a page is appended. The adapter may not exist yet if no list has been shown.
         if (adapter!=null){
             adapter.notifyDataSetChanged();

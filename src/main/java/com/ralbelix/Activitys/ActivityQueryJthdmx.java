@@ -100,17 +100,17 @@ public class ActivityQueryJthdmx extends MDrawerTilteActivity<GroupActivityDetai
     }
 
     @Override
-    public void hideLoadingBar() {
+    public void stopRefreshing() {
         progressView.setVisibility(View.GONE);
     }
 
     @Override
-    public void showLoadingBar() {
+    public void startRefreshing() {
         progressView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideEmpty() {
+    public void resetLoadMore() {
         if (emptyView.getVisibility()==View.VISIBLE){
             emptyView.setVisibility(View.GONE);
         }
@@ -153,7 +153,7 @@ public class ActivityQueryJthdmx extends MDrawerTilteActivity<GroupActivityDetai
     }
 
     @Override
-    public String getJthdId() {
+    public String getBillNo() {
         return jthd.getJthd_ID();
     }
 

@@ -61,7 +61,7 @@ public class PurchaseDetailPresenter2 extends ViewPresenter<GroupActivityDetailV
         SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.queryPurchaseReturnItems(billNo));
+                ResultSet resultSet = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.queryPurchaseReturnItems(billNo));
                 ArrayList<CxJthdmxBean> temp = new ArrayList<>();
                 while (resultSet.next()) {
                     CxJthdmxBean body = new CxJthdmxBean();

@@ -88,19 +88,19 @@ public class PurchaseListPresenter extends ViewPresenter<GroupActivityView> {
             SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
                 @Override
                 public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                    ResultSet warehouseResultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.queryWarehouses());
+                    ResultSet warehouseResultSet = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.queryWarehouses());
                     warehouseNames.add(context.getString(R.string.Default_All));
                     while (warehouseResultSet.next()) {
                         warehouseNames.add(warehouseResultSet.getString("W_Name"));
                     }
 
-                    ResultSet employeeResultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.queryEmployees());
+                    ResultSet employeeResultSet = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.queryEmployees());
                     employeeNames.add(context.getString(R.string.Default_Employee));
                     while (employeeResultSet.next()) {
                         employeeNames.add(employeeResultSet.getString("Personnel_Name"));
                     }
 
-                    ResultSet providerResultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.queryProviders());
+                    ResultSet providerResultSet = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.queryProviders());
                     while (providerResultSet.next()) {
                         providerNames.add(providerResultSet.getString("Provide_Name"));
                     }
@@ -135,7 +135,7 @@ public class PurchaseListPresenter extends ViewPresenter<GroupActivityView> {
         SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.queryPurchaseReturns(0,pageSize,beginDate,endDate,paymentFilter,supplierFilter,warehouseFilter,employeeFilter,providerFilter));
+                ResultSet resultSet = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.queryPurchaseReturns(0,pageSize,beginDate,endDate,paymentFilter,supplierFilter,warehouseFilter,employeeFilter,providerFilter));
                 ArrayList<CxJthdxxBean> temp = new ArrayList<>();
                 while (resultSet.next()) {
                     CxJthdxxBean body = new CxJthdxxBean();
@@ -175,7 +175,7 @@ public class PurchaseListPresenter extends ViewPresenter<GroupActivityView> {
         SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.queryPurchaseReturns(headers.size(),pageSize,beginDate,endDate,paymentFilter,supplierFilter,warehouseFilter,employeeFilter,providerFilter));
+                ResultSet resultSet = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.queryPurchaseReturns(headers.size(),pageSize,beginDate,endDate,paymentFilter,supplierFilter,warehouseFilter,employeeFilter,providerFilter));
                 ArrayList<CxJthdxxBean> temp = new ArrayList<>();
                 while (resultSet.next()) {
                     CxJthdxxBean body = new CxJthdxxBean();

@@ -307,6 +307,45 @@ public class SqlStatements {
         return cxBillLines(orderNo);
     }
 
+    public static QueryInfo queryWarehouses() {
+        return warehouseSql();
+    }
+
+    public static QueryInfo queryEmployees() {
+        return personnelNames();
+    }
+
+    public static QueryInfo queryProviders() {
+        return supplierNames();
+    }
+
+    /**
+     * 进货单与进货退货单 (zt 2, 3) of the period. payment "1" the settled bills, "2" the pending;
+     * supplier matches the supplier's name, billNo the bill number; warehouse and staff are exact.
+     */
+    public static QueryInfo queryPurchaseReturns(int offset, int pageSize, String start, String end, String payment,
+                                                 String supplier, String billNo, String warehouse, String staff) {
+        java.util.List<Object> args = new java.util.ArrayList<>();
+        StringBuilder sql = new StringBuilder("SELECT d.id, d.Date_Time, d.DW_ID AS Provide_id, d.DW_Name AS Provide_Name,"
+                + " d.W_Name, d.InvoiceNO, d.YS_je AS YF_je, d.SS_je AS SF_je, d.YH_je, d.yfk_je, d.qk,"
+                + " d.Personnel_Name, d.Settlement, d.bz, d.Dj_zt FROM TBDj d WHERE d.zt IN (2, 3)");
+        cxDates(sql, args, "d", start, end);
+        if (payment != null && !payment.isEmpty()) {
+            sql.append(" AND d.Dj_zt = ?");
+            args.add(Integer.valueOf(payment));
+        }
+        cxLike(sql, args, supplier, "d.DW_Name");
+        cxLike(sql, args, billNo, "d.id");
+        cxEquals(sql, args, "d.W_Name", warehouse);
+        cxEquals(sql, args, "d.Personnel_Name", staff);
+        return cxPage(sql, args, "d.Date_Time DESC, d.id DESC", offset, pageSize);
+    }
+
+    /** 进货单与进货退货单明细 */
+    public static QueryInfo queryPurchaseReturnItems(String billNo) {
+        return cxBillLines(billNo);
+    }
+
     /** 业务员 */
     public static QueryInfo selectPersonnel() {
         return personnelNames();
@@ -368,6 +407,10 @@ public class SqlStatements {
 
     /** 分页查询 */
     public static class PagedQuery {
+        /** 进货单与进货退货单明细 (医药) */
+        public static QueryInfo returnSql(String billNo) {
+            return cxBillLines(billNo);
+        }
         /** 销售订单明细 (医药) */
         public static QueryInfo salesOrderSql(String orderNo) {
             return cxBillLines(orderNo);
@@ -392,6 +435,31 @@ public class SqlStatements {
 
     /** 报表语句 */
     public static class ReportSql {
+        /** 尺码 in their order */
+        public static QueryInfo sizeList() {
+            return cxList("SELECT size_name FROM TBCm ORDER BY px, size_name");
+        }
+
+        /**
+         * 尺码明细 of a bill: its lines by product, colour and price, with one column per size.
+         * sizeColumns is the caller's select list "abs([size]) as [size]," of those columns.
+         */
+        public static QueryInfo sizeReport(String sizeColumns, String billNo) {
+            java.util.List<Object> args = new java.util.ArrayList<>();
+            StringBuilder inner = new StringBuilder();
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("as \\[([^\\]]+)\\]").matcher(sizeColumns);
+            while (m.find()) {
+                inner.append(", SUM(CASE WHEN m.Size_Name = ? THEN m.sl ELSE 0 END) AS [").append(m.group(1)).append("]");
+                args.add(m.group(1));
+            }
+            args.add(billNo);
+            return cxInfo(new StringBuilder("SELECT ").append(sizeColumns).append(" t.p_id, t.p_name, t.color_Name, t.P_tm,"
+                    + " t.P_Unit, t.dj, t.dzl, t.sl, t.zje, t.ztsm FROM (SELECT m.P_ID AS p_id, p.P_Name AS p_name,"
+                    + " m.Color_Name AS color_Name, p.P_Tm AS P_tm, p.P_Unit, m.dj, m.dzl, SUM(ABS(m.sl)) AS sl,"
+                    + " SUM(ABS(m.zje)) AS zje, m.ztsm").append(inner).append(" FROM TBDjmx m LEFT JOIN TBSpxx p"
+                    + " ON p.P_ID = m.P_ID WHERE m.id = ? GROUP BY m.P_ID, p.P_Name, m.Color_Name, p.P_Tm, p.P_Unit,"
+                    + " m.dj, m.dzl, m.ztsm) t ORDER BY t.p_id, t.color_Name"), args);
+        }
         /** 销售订单明细 (服装) */
         public static QueryInfo getSalesDetailSql(String orderNo) {
             return cxBillLines(orderNo);
@@ -404,6 +472,10 @@ public class SqlStatements {
 
     /** 手机行业查询语句 */
     public static class SjQueries {
+        /** 进货单与进货退货单明细 (手机) */
+        public static QueryInfo purchaseReturnDetailSql(String billNo) {
+            return cxBillLines(billNo);
+        }
         /** 销售订单明细 (手机) */
         public static QueryInfo salesOrderDetailSql(String orderNo) {
             return cxBillLines(orderNo);

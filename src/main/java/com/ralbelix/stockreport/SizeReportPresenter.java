@@ -61,7 +61,7 @@ public class SizeReportPresenter extends ViewPresenter<ReportRowView> {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connection) throws SQLException {
-                ResultSet rs = SqlHelper.query(connection.getConnection(),
+                ResultSet rs = SqlHelper.executeQuery(connection.getConnection(),
                         SqlStatements.ReportSql.sizeList());
                 ArrayList<String> sizeNameList = new ArrayList<>();
                 StringBuffer sizeStatement = new StringBuffer();
@@ -79,7 +79,7 @@ public class SizeReportPresenter extends ViewPresenter<ReportRowView> {
                 }
                 sizeNames.addAll(sizeNameList);
 
-                rs = SqlHelper.query(connection.getConnection(),
+                rs = SqlHelper.executeQuery(connection.getConnection(),
                         SqlStatements.ReportSql.sizeReport(sizeStatement.toString(),
                                 keyword));
                 ArrayList<HashMap<String, String>> originalData = new ArrayList<>();

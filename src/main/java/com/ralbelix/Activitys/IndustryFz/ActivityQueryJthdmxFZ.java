@@ -116,7 +116,7 @@ public class ActivityQueryJthdmxFZ extends MDrawerTilteActivity<ReportRowView, S
      * Called by the presenter to know which order's lines to fetch.
      */
     @Override
-    public String getOrderId() {
+    public String getKeyword() {
         return orderBean.getJthd_ID();
     }
 
@@ -124,12 +124,12 @@ public class ActivityQueryJthdmxFZ extends MDrawerTilteActivity<ReportRowView, S
      * Shows the loading overlay; detachView hides it again.
      */
     @Override
-    public void getView() {
+    public void showLoading() {
         progressLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void detachView() {
+    public void hideLoading() {
         progressLayout.setVisibility(View.GONE);
     }
 
@@ -144,13 +144,13 @@ public class ActivityQueryJthdmxFZ extends MDrawerTilteActivity<ReportRowView, S
     }
 
     @Override
-    public void hideEmpty() {
+    public void clearContent() {
         if (emptyView.getVisibility() == View.VISIBLE)
             emptyView.setVisibility(View.GONE);
     }
 
     @Override
-    public void showData(ArrayList<String> orderSizes,
+    public void showSizeTable(ArrayList<String> orderSizes,
                          ArrayList<String> orderDetails,
                          ArrayList<ArrayList<String>> total) {
         // The empty hint depends only on the detail rows, not on the size header list.

@@ -15,7 +15,7 @@ import com.ralbelix.BaseClass.ViewPresenter;
 import com.ralbelix.Adapters.IndustrySj.ExcelTableAdapter;
 import com.ralbelix.Models.CxJthdxxBean;
 import com.ralbelix.view.sj.JthdmxView;
-import com.ralbelix.g.menu.PurchaseDetailPresenter2;
+import com.ralbelix.g.menu.PurchaseReturnDetailPresenter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,10 +25,10 @@ import java.util.List;
  * Detail screen for one record passed in through the intent extra "KEY_JTHDD"; header fields come
  * from that record and the line table is loaded by the presenter.
  */
-public class ActivityQueryJthdmxSJ extends MDrawerTilteActivity<JthdmxView, PurchaseDetailPresenter2>
+public class ActivityQueryJthdmxSJ extends MDrawerTilteActivity<JthdmxView, PurchaseReturnDetailPresenter>
         implements JthdmxView {
 
-    private PurchaseDetailPresenter2 presenter;
+    private PurchaseReturnDetailPresenter presenter;
     private TextView ghsNameText;
     private TextView djztText;
     private TextView ckNameText;
@@ -123,11 +123,11 @@ public class ActivityQueryJthdmxSJ extends MDrawerTilteActivity<JthdmxView, Purc
     protected ViewPresenter createPresenter() {
         // The presenter is also kept in this field so onCreate can call loadAll after
         // super.onCreate has created it.
-        return presenter = new PurchaseDetailPresenter2();
+        return presenter = new PurchaseReturnDetailPresenter();
     }
 
     @Override
-    public String getOrderId() {
+    public String getTitleText() {
         return bean.getJthd_ID();
     }
 

@@ -48,7 +48,7 @@ public class ActivityQueryJthdmxYY extends MDrawerTilteActivity<ReturnDetailView
     private CxJthdxxBean orderBean;
 
     @Override
-    protected void initContentViews() {
+    protected void onContentReady() {
         progressView = findViewById(R.id.progressView);
         emptyView = (TextView) findViewById(R.id.emptyView);
         excelPanel = (ExcelPanel) findViewById(R.id.returnExcelPanel);
@@ -131,7 +131,7 @@ public class ActivityQueryJthdmxYY extends MDrawerTilteActivity<ReturnDetailView
      * Reads the id straight from the intent's bean, so the order must have been passed in.
      */
     @Override
-    public String getOrderId() {
+    public String getTitleText() {
         return orderBean.getJthd_ID();
     }
 

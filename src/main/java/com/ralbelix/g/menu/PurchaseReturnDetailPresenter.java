@@ -56,14 +56,14 @@ public class PurchaseReturnDetailPresenter extends ViewPresenter<JthdmxView> {
     }
 
     public void loadAll() {
-        filter = view.getTitle();
+        filter = view.getTitleText();
         view.clearTable();
 
         view.getView();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.SjQueries.purchaseReturnDetailSql(filter));
+                ResultSet rs = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.SjQueries.purchaseReturnDetailSql(filter));
 
                 ArrayList<CxJthdmxBeanSJ> receivedItems = new ArrayList<>();
                 while (rs.next()) {

@@ -13,6 +13,7 @@ import com.ralbelix.db2.ShortLinkResponseHandler;
 import com.ralbelix.db2.SqlConnector;
 import com.ralbelix.db2.SqlHelper;
 import com.ralbelix.db2.SqlLinkPreferences;
+import com.ralbelix.SQLClient.entity.SQLLinkInfo;
 import com.ralbelix.sql.SqlStatements;
 import com.ralbelix.util.NumberFormatUtil;
 import com.ralbelix.view.yy.ReturnDetailView;
@@ -53,17 +54,17 @@ public class ReturnDetailPresenter extends ViewPresenter<ReturnDetailView> {
     }
 
     public void loadData() {
-        queryParam = view.getTitle();
+        queryParam = view.getTitleText();
         view.clearTable();
         view.getView();
 
 
-        String sql = SqlLinkPreferences.loadLinkInfo(context);
+        SQLLinkInfo sql = SqlLinkPreferences.loadLinkInfo(context);
         SqlConnector.connectWithInfo(sql, new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
                 Connection connection = holder.getConnection();
-                ResultSet query = SqlHelper.query(connection, SqlStatements.PagedQuery.returnSql(queryParam));
+                ResultSet query = SqlHelper.executeQuery(connection, SqlStatements.PagedQuery.returnSql(queryParam));
                 //处理数据
                 ArrayList<CxJthdmxBeanYY> beans = new ArrayList<>();
                 while (query.next()) {

@@ -4,16 +4,14 @@ import com.ralbelix.view.BaseView;
 
 import java.util.ArrayList;
 
-/**
- * Report contract taking headers, one summary row and a list of rows.
- */
 public interface ReportRowView extends BaseView {
-    /**
-     * The data argument is one flat row; mList holds the table body.
-     */
-    void showReport(ArrayList<String> headers, ArrayList<String> data, ArrayList<ArrayList<String>> mList);
+    void showSizeTable(ArrayList<String> sizes, ArrayList<String> names, ArrayList<ArrayList<String>> rows);
 
-    void clear();
+    void clearContent();
 
-    String getSummary();
+    String getKeyword();
+
+    void showLoading();
+
+    void hideLoading();
 }
