@@ -134,7 +134,15 @@ CREATE TABLE IF NOT EXISTS TBDj (
     yfje DECIMAL(18,2) NOT NULL DEFAULT 0,
     zsl DECIMAL(18,4) NOT NULL DEFAULT 0,
     zje DECIMAL(18,2) NOT NULL DEFAULT 0,
-    dj_bz NVARCHAR(100)
+    dj_bz NVARCHAR(100),
+    FK_Xj DECIMAL(18,2) NOT NULL DEFAULT 0,
+    FK_Czk DECIMAL(18,2) NOT NULL DEFAULT 0,
+    FK_Xyk DECIMAL(18,2) NOT NULL DEFAULT 0,
+    FK_Djq DECIMAL(18,2) NOT NULL DEFAULT 0,
+    otherPay1 NVARCHAR(20) NOT NULL DEFAULT '无',
+    otherPay2 NVARCHAR(20) NOT NULL DEFAULT '无',
+    otherPayMoney1 DECIMAL(18,2) NOT NULL DEFAULT 0,
+    otherPayMoney2 DECIMAL(18,2) NOT NULL DEFAULT 0
 );
 
 -- Bill lines and stock movements (sl signed: + in, - out; KC_sl the stock after).

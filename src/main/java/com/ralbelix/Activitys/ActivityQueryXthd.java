@@ -18,7 +18,7 @@ import com.ralbelix.Activitys.IndustryFz.ActivityQueryXthdmxFZ;
 import com.ralbelix.Activitys.IndustrySj.ActivityQueryXthdmxSJ;
 import com.ralbelix.Activitys.IndustryYy.ActivityQueryXthdmxYY;
 import com.ralbelix.Adapters.AdapterXthd;
-import com.ralbelix.BaseClass.BasePresenter;
+import com.ralbelix.BaseClass.ViewPresenter;
 import com.ralbelix.BaseClass.MDrawerTilteActivity;
 import com.ralbelix.BaseClass.MyApplication;
 import com.ralbelix.ItemDecoration.SpaceBottomDecoration;
@@ -129,7 +129,7 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
     }
 
     @Override
-    public void onLoadMoreSuccess() {
+    public void onLoadMoreComplete() {
         if (adapter!=null){
             adapter.notifyDataSetChanged();
         }
@@ -141,14 +141,14 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
     }
 
     @Override
-    public void onLoadMoreFailed() {
+    public void onLoadMoreEnd() {
         if (refreshLayout!=null){
             refreshLayout.finishLoadmore(false);
         }
     }
 
     @Override
-    public void showLoading() {
+    public void showFilterLoading() {
         bottomProgress.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
     }
@@ -157,23 +157,23 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
      * Hiding the bottom progress always shows the empty view, even if items were loaded.
      */
     @Override
-    public void hideLoading() {
+    public void hideFilterLoading() {
         bottomProgress.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void setTypeOptions(ArrayList<String> options) {
+    public void setWarehouseNames(ArrayList<String> options) {
         typeOptions = options;
     }
 
     @Override
-    public void setSortOptions(ArrayList<String> options) {
+    public void setPersonnelNames(ArrayList<String> options) {
         sortOptions = options;
     }
 
     @Override
-    public void setKeywordOptions(ArrayList<String> options) {
+    public void setCustomerNames(ArrayList<String> options) {
         keywordOptions = options;
     }
 
@@ -186,7 +186,7 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
     }
 
     @Override
-    public void setQuickTimeChecked(int i) {
+    public void setSelectedTab(int i) {
         quickTimeView.setItemChecked(i);
     }
 
@@ -196,12 +196,12 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
     }
 
     @Override
-    public String getStartDate() {
+    public String getBeginDate() {
         return startDateText.getText().toString();
     }
 
     @Override
-    public String getTypeFilter() {
+    public String getWarehouse() {
         return typeText.getText().toString();
     }
 
@@ -210,7 +210,7 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
      * that array changes the meaning of every index.
      */
     @Override
-    public String getStatusIndex() {
+    public String getKeyword() {
         String[] stats = getResources().getStringArray(R.array.arr_xthd_status);
         String status = statusText.getText().toString();
         for (int i = 0; i < stats.length; i++) {
@@ -224,27 +224,27 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
     }
 
     @Override
-    public String getNameFilter() {
+    public String getCustomer() {
         return keywordEdit.getText().toString();
     }
 
     @Override
-    public String getCodeFilter() {
+    public String getBillNo() {
         return codeEdit.getText().toString();
     }
 
     @Override
-    public String getSortFilter() {
+    public String getPersonnel() {
         return sortText.getText().toString();
     }
 
     @Override
-    public void setHeaderText(String text) {
+    public void showDateRange(String text) {
         headerText.setText(text);
     }
 
     @Override
-    public void showOrderList(final ArrayList<CxXthdBean> orders) {
+    public void showBills(final ArrayList<CxXthdBean> orders) {
         // A null list would throw here; unlike the detail screens, this method does not guard
         // against null.
         if (orders.size()>0){
@@ -313,7 +313,7 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
 
     //打印单据，不同打印机，打印方式不同
     @Override
-    public void printBill(CxXthdBean tableInfo, ArrayList<CxXthdmxBean> billDetails) {
+    public void showBillDetails(CxXthdBean tableInfo, ArrayList<CxXthdmxBean> billDetails) {
         // Nothing prints when no printer is available or no type is stored. A printer type not
         // listed in the switch is silently skipped.
         if (PrinterManager.checkPrinterAvailable(this,true)){
@@ -338,17 +338,17 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
     }
 
     @Override
-    public void detachView() {
+    public void hideLoading() {
         loadingBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void getView() {
+    public void showLoading() {
         loadingBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideEmptyText() {
+    public void onRequestStart() {
         if (emptyText.getVisibility()==View.VISIBLE){
             emptyText.setVisibility(View.GONE);
         }
@@ -458,7 +458,7 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
                 // The header shows the range as start date, then the center_line separator, then
                 // end date, for example "2020-01-01 - 2020-01-31". It is set before reload, so it
                 // matches the query being sent.
-                setHeaderText(getStartDate() + getString(R.string.center_line) + getEndDate());
+                showDateRange(getBeginDate() + getString(R.string.center_line) + getEndDate());
                 presenter.reload();
                 closeLeftDrawer();
                 break;
@@ -484,7 +484,7 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         presenter = new SaleQueryPresenter();
         return presenter;
     }

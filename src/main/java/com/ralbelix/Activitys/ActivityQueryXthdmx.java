@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ralbelix.Adapters.AdapterXthddmx;
-import com.ralbelix.BaseClass.BasePresenter;
+import com.ralbelix.BaseClass.ViewPresenter;
 import com.ralbelix.BaseClass.MDrawerTilteActivity;
 import com.ralbelix.Models.CxXthdBean;
 import com.ralbelix.Models.CxXthdmxBean;
@@ -146,14 +146,14 @@ public class ActivityQueryXthdmx extends MDrawerTilteActivity<ReturnOrderItemVie
     }
 
     @Override
-    public String getOrderId() {
+    public String getBillId() {
         // The order id is parsed back out of the header label by removing the hd_orderid prefix,
         // so the label format and the prefix must stay in step.
         return  orderIdText.getText().toString().replace(getString(R.string.hd_orderid),"");
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         presenter = new SaleDetailPresenter();
         return presenter;
     }
@@ -169,7 +169,7 @@ public class ActivityQueryXthdmx extends MDrawerTilteActivity<ReturnOrderItemVie
     }
 
     @Override
-    public void showItems(ArrayList<CxXthdmxBean> list) {
+    public void showDetails(ArrayList<CxXthdmxBean> list) {
         if (list!=null&&list.size()>0){
             emptyText.setVisibility(View.GONE);
         }else {
@@ -195,17 +195,17 @@ public class ActivityQueryXthdmx extends MDrawerTilteActivity<ReturnOrderItemVie
     }
 
     @Override
-    public void detachView() {
+    public void hideLoading() {
         loadingView.setVisibility(View.GONE);
     }
 
     @Override
-    public void getView() {
+    public void showLoading() {
         loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideEmptyText() {
+    public void onRequestStart() {
         if (emptyText.getVisibility()==View.VISIBLE){
             emptyText.setVisibility(View.GONE);
         }

@@ -62,7 +62,7 @@ public class SaleDetailPresenter extends ViewPresenter<ReturnOrderItemView> {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.returnOrderDetails(billId));
+                ResultSet resultSet = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.returnOrderDetails(billId));
 
                 List<CxXthdmxBean> items = new ArrayList<>();
                 while (resultSet.next()) {

@@ -127,7 +127,7 @@ public class SaleQueryPresenter extends ViewPresenter<ReturnOrderView> {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
 
-                ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.returnOrders(0, pageSize, beginDate, endDate, customerFilter, warehouseFilter, personnelFilter, billNoFilter, keyword));
+                ResultSet resultSet = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.returnOrders(0, pageSize, beginDate, endDate, customerFilter, warehouseFilter, personnelFilter, billNoFilter, keyword));
 
                 List<CxXthdBean> items = new ArrayList<>();
                 while (resultSet.next()) {
@@ -176,7 +176,7 @@ public class SaleQueryPresenter extends ViewPresenter<ReturnOrderView> {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
 
-                ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.returnOrders(bills.size(), pageSize, beginDate, endDate, customerFilter, warehouseFilter, personnelFilter, billNoFilter, keyword));
+                ResultSet resultSet = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.returnOrders(bills.size(), pageSize, beginDate, endDate, customerFilter, warehouseFilter, personnelFilter, billNoFilter, keyword));
 
                 List<CxXthdBean> items = new ArrayList<>();
                 while (resultSet.next()) {
@@ -227,7 +227,7 @@ public class SaleQueryPresenter extends ViewPresenter<ReturnOrderView> {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
 
-                ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.returnOrderDetails(item.getXthd_ID()));
+                ResultSet resultSet = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.returnOrderDetails(item.getXthd_ID()));
 
                 List<CxXthdmxBean> items = new ArrayList<>();
                 while (resultSet.next()) {
@@ -271,7 +271,7 @@ public class SaleQueryPresenter extends ViewPresenter<ReturnOrderView> {
                 public void onResult(ConnectionHolder connectionHolder) throws SQLException {
 
                     // 仓库
-                    ResultSet resultSet1 = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.warehouseNames());
+                    ResultSet resultSet1 = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.warehouseNames());
                     warehouseNames.add(context.getString(R.string.store_hint));
                     while (resultSet1.next()) {
                         warehouseNames.add(resultSet1.getString("W_Name"));
@@ -279,13 +279,13 @@ public class SaleQueryPresenter extends ViewPresenter<ReturnOrderView> {
 
                     // 人员
                     personnelNames.add(context.getString(R.string.person_hint));
-                    ResultSet resultSet2 = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.personnelNames());
+                    ResultSet resultSet2 = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.personnelNames());
                     while (resultSet2.next()) {
                         personnelNames.add(resultSet2.getString("Personnel_Name"));
                     }
 
                     // 客户
-                    ResultSet resultSet3 = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.customerNames());
+                    ResultSet resultSet3 = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.customerNames());
                     while (resultSet3.next()) {
                         customerNames.add(resultSet3.getString("C_Name"));
                     }

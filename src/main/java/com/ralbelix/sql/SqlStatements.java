@@ -346,6 +346,44 @@ public class SqlStatements {
         return cxBillLines(billNo);
     }
 
+    public static QueryInfo warehouseNames() {
+        return warehouseSql();
+    }
+
+    /** 客户 */
+    public static QueryInfo customerNames() {
+        return cxList("SELECT C_Name FROM TBKhxx ORDER BY C_ID");
+    }
+
+    /**
+     * 销售单与销售退货单 (zt 4, 5) of the period; kind "1" only the sales, "2" only the returns.
+     * customer matches the customer's name, billNo the bill number; warehouse and staff are exact.
+     */
+    public static QueryInfo returnOrders(int offset, int pageSize, String start, String end, String customer,
+                                         String warehouse, String staff, String billNo, String kind) {
+        java.util.List<Object> args = new java.util.ArrayList<>();
+        StringBuilder sql = new StringBuilder("SELECT d.id, d.Date_Time, d.DW_ID AS C_id, d.DW_Name AS C_Name, d.W_Name,"
+                + " d.Personnel_Name, d.Settlement, d.InvoiceNO, d.YS_je, d.SS_je, d.YH_je, d.yfk_je, d.qk, d.lr,"
+                + " d.Dj_zt, d.bz, d.FK_Xj, d.FK_Czk, d.FK_Xyk, d.FK_Djq, d.otherPay1, d.otherPay2, d.otherPayMoney1,"
+                + " d.otherPayMoney2 FROM TBDj d WHERE d.zt IN (4, 5)");
+        cxDates(sql, args, "d", start, end);
+        if ("1".equals(kind)) {
+            sql.append(" AND d.zt = 4");
+        } else if ("2".equals(kind)) {
+            sql.append(" AND d.zt = 5");
+        }
+        cxLike(sql, args, customer, "d.DW_Name");
+        cxLike(sql, args, billNo, "d.id");
+        cxEquals(sql, args, "d.W_Name", warehouse);
+        cxEquals(sql, args, "d.Personnel_Name", staff);
+        return cxPage(sql, args, "d.Date_Time DESC, d.id DESC", offset, pageSize);
+    }
+
+    /** 销售单与销售退货单明细 */
+    public static QueryInfo returnOrderDetails(String billNo) {
+        return cxBillLines(billNo);
+    }
+
     /** 业务员 */
     public static QueryInfo selectPersonnel() {
         return personnelNames();
@@ -407,6 +445,10 @@ public class SqlStatements {
 
     /** 分页查询 */
     public static class PagedQuery {
+        /** 销售单与销售退货单明细 (医药) */
+        public static QueryInfo salesReturnSql(String billNo) {
+            return cxBillLines(billNo);
+        }
         /** 进货单与进货退货单明细 (医药) */
         public static QueryInfo returnSql(String billNo) {
             return cxBillLines(billNo);
@@ -435,6 +477,14 @@ public class SqlStatements {
 
     /** 报表语句 */
     public static class ReportSql {
+        public static QueryInfo getSizeNamesSql() {
+            return sizeList();
+        }
+
+        /** 销售单与销售退货单尺码明细 (服装) */
+        public static QueryInfo getSizeSummarySql(String sizeColumns, String billNo) {
+            return sizeReport(sizeColumns, billNo);
+        }
         /** 尺码 in their order */
         public static QueryInfo sizeList() {
             return cxList("SELECT size_name FROM TBCm ORDER BY px, size_name");
@@ -472,6 +522,10 @@ public class SqlStatements {
 
     /** 手机行业查询语句 */
     public static class SjQueries {
+        /** 销售单与销售退货单明细 (手机) */
+        public static QueryInfo salesReturnDetailSql(String billNo) {
+            return cxBillLines(billNo);
+        }
         /** 进货单与进货退货单明细 (手机) */
         public static QueryInfo purchaseReturnDetailSql(String billNo) {
             return cxBillLines(billNo);

@@ -66,7 +66,7 @@ public class SizeSummaryPresenter extends ViewPresenter<ProfitView> {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view28, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                final ResultSet sizeRs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.ReportSql.getSizeNamesSql());
+                final ResultSet sizeRs = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.ReportSql.getSizeNamesSql());
                 final ArrayList<String> tempSizeNames = new ArrayList<>();
                 final StringBuffer sizeSumSql = new StringBuffer();
                 while (sizeRs.next()) {
@@ -79,7 +79,7 @@ public class SizeSummaryPresenter extends ViewPresenter<ProfitView> {
                 sizeNames.addAll(tempSizeNames);
 
 
-                final ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.ReportSql.getSizeSummarySql(sizeSumSql.toString(), sheetId));
+                final ResultSet resultSet = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.ReportSql.getSizeSummarySql(sizeSumSql.toString(), sheetId));
                 ArrayList<HashMap<String, String>> tempList = new ArrayList<>();
 
                 while (resultSet.next()) {

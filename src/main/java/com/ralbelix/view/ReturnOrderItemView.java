@@ -5,25 +5,17 @@ import com.ralbelix.Models.CxXthdmxBean;
 import java.util.ArrayList;
 
 /**
- * 退货单详情视图接口
+ * 销售单与销售退货单明细视图接口
  */
 public interface ReturnOrderItemView extends BaseView {
 
-    /**
-     * 刷新视图
-     */
-    void refreshView();
+    String getBillId();
 
-    /**
-     * 显示退货单明细
-     * @param salesItemList 退货单明细数据
-     */
-    void showItems(ArrayList<CxXthdmxBean> salesItemList);
+    void onRequestStart();
 
-    /**
-     * 获取货号
-     * @return 货号
-     */
-    String getItemText();
+    void showLoading();
 
+    void hideLoading();
+
+    void showDetails(ArrayList<CxXthdmxBean> details);
 }

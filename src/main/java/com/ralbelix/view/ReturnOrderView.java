@@ -6,117 +6,49 @@ import com.ralbelix.Models.CxXthdmxBean;
 import java.util.ArrayList;
 
 /**
- * 退货订单通用视图接口
+ * 销售单与销售退货单列表视图接口
  */
 public interface ReturnOrderView extends BaseView {
 
-    /**
-     * 设置选项卡
-     * @param tabIndex 选项卡
-     */
-    void setTabIndex(int tabIndex);
-
-    /**
-     * 刷新页面数据
-     */
-    void refreshView();
-
-    /**
-     * 显示退货订单数据
-     * @param orders 退货订单数据
-     */
-    void showOrders(ArrayList<CxXthdBean> orders);
-
-    /**
-     * 显示加载中
-     */
     void showLoading();
 
-    /**
-     * 显示退货明细
-     * @param order 退货总单据
-     * @param items 退货订单明细数据
-     */
-    void showReturn(CxXthdBean order, ArrayList<CxXthdmxBean> items);
-
-    /**
-     * 隐藏加载中
-     */
     void hideLoading();
 
-    /**
-     * 清除筛选项
-     */
-    void resetFilter();
+    void onRequestStart();
 
-    /**
-     * 显示为空
-     */
-    void showEmpty();
+    void showBills(ArrayList<CxXthdBean> bills);
 
-    /**
-     * 设置退货编号
-     * @param orderNo 退货编号
-     */
-    void setOrderNo(String orderNo);
+    void onLoadMoreComplete();
 
-    /**
-     * 获取退货编号
-     * @return 退货编号
-     */
-    String getOrderNo();
+    void onLoadMoreEnd();
 
-    /**
-     * 获取客户名称
-     * @return 客户名称
-     */
-    String getCustomerName();
+    void showBillDetails(CxXthdBean bill, ArrayList<CxXthdmxBean> details);
 
-    /**
-     * 获取门店名称
-     * @return 门店名称
-     */
-    String getStoreName();
+    void showFilterLoading();
 
-    /**
-     * 获取开单日期
-     * @return 开单日期
-     */
-    String getDate();
+    void hideFilterLoading();
 
-    /**
-     * 获取状态
-     * @return 状态
-     */
-    String getStatus();
+    void setPersonnelNames(ArrayList<String> names);
 
-    /**
-     * 获取备注
-     * @return 备注
-     */
-    String getRemark();
+    void setWarehouseNames(ArrayList<String> names);
 
-    /**
-     * 获取经手人
-     * @return 经手人
-     */
-    String getHandler();
+    void setCustomerNames(ArrayList<String> names);
 
-    /**
-     * 设置客户编号列表
-     * @param customerNo 客户编号
-     */
-    void setCustomerNo(ArrayList<String> customerNo);
+    void setSelectedTab(int which);
 
-    /**
-     * 设置经手人列表
-     * @param handlerNo 经手人编号
-     */
-    void setHandlers(ArrayList<String> handlerNo);
+    void showDateRange(String text);
 
-    /**
-     * 设置备注列表
-     * @param remarkNo 备注编号
-     */
-    void setRemarks(ArrayList<String> remarkNo);
+    String getBeginDate();
+
+    String getEndDate();
+
+    String getCustomer();
+
+    String getWarehouse();
+
+    String getBillNo();
+
+    String getPersonnel();
+
+    String getKeyword();
 }

@@ -55,7 +55,7 @@ public class ActivityQueryXthdmxFZ extends MDrawerTilteActivity<ProfitView, Size
     private SizeSummaryPresenter presenter;
 
     @Override
-    protected void initContentViews() {
+    protected void onContentReady() {
 
         loadingView = this.findViewById(R.id.loadingView);
         emptyView = ((TextView) this.findViewById(R.id.emptyHintView));
@@ -148,17 +148,17 @@ public class ActivityQueryXthdmxFZ extends MDrawerTilteActivity<ProfitView, Size
     }
 
     @Override
-    public void detachView() {
+    public void hideLoading() {
         loadingView.setVisibility(View.GONE);
     }
 
     @Override
-    public void getView() {
+    public void showLoading() {
         loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideEmptyHint() {
+    public void resetView() {
         if (emptyView.getVisibility() == View.VISIBLE) {
             emptyView.setVisibility(View.GONE);
         }
@@ -184,7 +184,7 @@ public class ActivityQueryXthdmxFZ extends MDrawerTilteActivity<ProfitView, Size
      * Used by the presenter to pick which bill's lines to load.
      */
     @Override
-    public String getBillId() {
+    public String getSheetId() {
         return bill.getXthd_ID();
     }
 
@@ -194,7 +194,7 @@ public class ActivityQueryXthdmxFZ extends MDrawerTilteActivity<ProfitView, Size
     }
 
     @Override
-    public void showExcelData(ArrayList<String> titles, ArrayList<String> productCodes, ArrayList<ArrayList<String>> values) {
+    public void showSizeSummary(ArrayList<String> titles, ArrayList<String> productCodes, ArrayList<ArrayList<String>> values) {
         // The empty hint depends only on product codes; null and empty lists both show it.
         if (productCodes != null && productCodes.size() > 0) {
             emptyView.setVisibility(View.GONE);

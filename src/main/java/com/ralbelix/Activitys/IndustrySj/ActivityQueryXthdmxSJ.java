@@ -174,7 +174,7 @@ public class ActivityQueryXthdmxSJ extends MDrawerTilteActivity<XthdmxView, Sale
     }
 
     @Override
-    public String getOrderId() {
+    public String getTitleText() {
         return bean.getXthd_ID();
     }
 

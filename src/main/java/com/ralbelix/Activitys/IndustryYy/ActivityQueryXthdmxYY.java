@@ -167,7 +167,7 @@ public class ActivityQueryXthdmxYY extends MDrawerTilteActivity<SalesReturnDetai
     }
 
     @Override
-    public String getOrderId() {
+    public String getTitleText() {
         // Gives the presenter the record ID used to load line items; it throws if no record was
         // passed.
         return order.getXthd_ID();

@@ -56,14 +56,14 @@ public class SalesReturnDetailPresenter extends ViewPresenter<XthdmxView> {
     }
 
     public void loadAll() {
-        billNo = view.getTitle();
+        billNo = view.getTitleText();
         view.clearTable();
 
         view.getView();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.SjQueries.salesReturnDetailSql(billNo));
+                ResultSet rs = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.SjQueries.salesReturnDetailSql(billNo));
                 ArrayList<CxXthdmxBeanSJ> receivedItems = new ArrayList<>();
                 while (rs.next()) {
                     CxXthdmxBeanSJ item = new CxXthdmxBeanSJ();

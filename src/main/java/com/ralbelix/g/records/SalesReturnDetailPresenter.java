@@ -13,6 +13,7 @@ import com.ralbelix.db2.ShortLinkResponseHandler;
 import com.ralbelix.db2.SqlConnector;
 import com.ralbelix.db2.SqlHelper;
 import com.ralbelix.db2.SqlLinkPreferences;
+import com.ralbelix.SQLClient.entity.SQLLinkInfo;
 import com.ralbelix.sql.SqlStatements;
 import com.ralbelix.util.NumberFormatUtil;
 import com.ralbelix.view.yy.SalesReturnDetailView;
@@ -54,16 +55,16 @@ public class SalesReturnDetailPresenter extends ViewPresenter<SalesReturnDetailV
     }
 
     public void loadData() {
-        queryParam = view.getTitle();
+        queryParam = view.getTitleText();
         view.clearTable();
         view.getView();
 
-        String sql = SqlLinkPreferences.loadLinkInfo(context);
+        SQLLinkInfo sql = SqlLinkPreferences.loadLinkInfo(context);
         SqlConnector.connectWithInfo(sql, new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
                 Connection connection = holder.getConnection();
-                ResultSet query = SqlHelper.query(connection, SqlStatements.PagedQuery.salesReturnSql(queryParam));
+                ResultSet query = SqlHelper.executeQuery(connection, SqlStatements.PagedQuery.salesReturnSql(queryParam));
                 //处理数据
                 ArrayList<CxXthdmxBeanYY> beans = new ArrayList<>();
                 while (query.next()) {

@@ -4,16 +4,14 @@ import com.ralbelix.view.BaseView;
 
 import java.util.ArrayList;
 
-/**
- * Profit report contract with headers, one flat row and a table body.
- */
 public interface ProfitView extends BaseView{
-    /**
-     * data is a single row; mList holds the body rows.
-     */
-    void showProfit(ArrayList<String> headers, ArrayList<String> data, ArrayList<ArrayList<String>> mList);
+    void showSizeSummary(ArrayList<String> sizes, ArrayList<String> names, ArrayList<ArrayList<String>> rows);
 
-    void clear();
+    void resetView();
 
-    String getSummary();
+    String getSheetId();
+
+    void showLoading();
+
+    void hideLoading();
 }

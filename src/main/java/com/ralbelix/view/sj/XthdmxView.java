@@ -10,4 +10,6 @@ public interface XthdmxView extends BaseView {
     void clearTable();
 
     void showTable(ArrayList<String> items, ArrayList<ArrayList<String>> fields);
+
+    void getView();
 }

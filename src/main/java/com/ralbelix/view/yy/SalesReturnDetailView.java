@@ -10,4 +10,6 @@ public interface SalesReturnDetailView extends BaseView {
     void clearTable();
 
     void showTable(ArrayList<String> items, ArrayList<ArrayList<String>> fields);
+
+    void getView();
 }
