@@ -51,7 +51,7 @@ public class InventoryQueryPresenter extends ViewPresenter<StockStatusView> {
 
         view80.showProgressDialog();//显示progress dialog
         view80.resetRefresh();//先停止刷新，再重新刷新列表
-        SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view80, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view80, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 ResultSet rs = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.stockSummarySql(
@@ -108,7 +108,7 @@ public class InventoryQueryPresenter extends ViewPresenter<StockStatusView> {
     }
 
     public void loadNextPage() {
-        SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view80, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view80, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 ResultSet resultSet = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.stockPageSql(
@@ -164,7 +164,7 @@ public class InventoryQueryPresenter extends ViewPresenter<StockStatusView> {
         childNoteMaps = new ArrayList<>();
 
         view80.showFilterProgress();
-        SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view80, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view80, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 ResultSet resultSet = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.warehouseSql());

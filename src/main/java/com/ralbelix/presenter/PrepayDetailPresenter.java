@@ -68,7 +68,7 @@ public class PrepayDetailPresenter extends ViewPresenter<AdvanceDetailView>
 
     public void loadMoreDetails()
     {
-        SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback()
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback()
         {
             @Override
             public void onResult(ConnectionHolder connection) throws SQLException
@@ -114,7 +114,7 @@ public class PrepayDetailPresenter extends ViewPresenter<AdvanceDetailView>
         customerId = view.getCustomerId();
         view.refresh();
         view.showLoading();
-        SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback()
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback()
         {
             @Override
             public void onResult(ConnectionHolder connection) throws SQLException

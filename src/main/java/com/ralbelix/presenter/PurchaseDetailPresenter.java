@@ -36,7 +36,7 @@ public class PurchaseDetailPresenter extends ViewPresenter<PurchaseDetailView> {
         view.clearData();
         view.showLoading();
 
-        SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
                 ResultSet rs = SqlHelper.executeQuery(holder.getConnection(), SqlStatements.selectPurchaseOrderDetails(orderId));

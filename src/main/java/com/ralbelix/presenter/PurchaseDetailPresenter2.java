@@ -58,7 +58,7 @@ public class PurchaseDetailPresenter2 extends ViewPresenter<GroupActivityDetailV
 
         view.startRefreshing();
         view.resetLoadMore();
-        SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 ResultSet resultSet = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.queryPurchaseReturnItems(billNo));

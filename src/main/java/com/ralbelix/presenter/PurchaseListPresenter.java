@@ -85,7 +85,7 @@ public class PurchaseListPresenter extends ViewPresenter<GroupActivityView> {
             providerNames = new ArrayList<>();
 
             view.showFilterLoading();
-            SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
+            SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
                 @Override
                 public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                     ResultSet warehouseResultSet = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.queryWarehouses());
@@ -132,7 +132,7 @@ public class PurchaseListPresenter extends ViewPresenter<GroupActivityView> {
         view.startRefreshing();
         view.resetLoadMore();
 
-        SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 ResultSet resultSet = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.queryPurchaseReturns(0,pageSize,beginDate,endDate,paymentFilter,supplierFilter,warehouseFilter,employeeFilter,providerFilter));
@@ -172,7 +172,7 @@ public class PurchaseListPresenter extends ViewPresenter<GroupActivityView> {
     }
 
     public void loadNextPage(){
-        SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 ResultSet resultSet = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.queryPurchaseReturns(headers.size(),pageSize,beginDate,endDate,paymentFilter,supplierFilter,warehouseFilter,employeeFilter,providerFilter));

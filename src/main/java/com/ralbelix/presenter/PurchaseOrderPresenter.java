@@ -49,7 +49,7 @@ public class PurchaseOrderPresenter extends ViewPresenter<PurchaseOrderView> {
 
         view.clearData();
         view.showLoading();
-        SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
                 ResultSet rs = SqlHelper.executeQuery(holder.getConnection(), SqlStatements.selectPurchaseOrders(0, pageSize,
@@ -93,7 +93,7 @@ public class PurchaseOrderPresenter extends ViewPresenter<PurchaseOrderView> {
 
     public void loadNextPage() {
 
-        SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
                 ResultSet rs = SqlHelper.executeQuery(holder.getConnection(), SqlStatements.selectPurchaseOrders(orderList.size(), pageSize,

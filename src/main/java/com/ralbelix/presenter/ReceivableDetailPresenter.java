@@ -66,7 +66,7 @@ public class ReceivableDetailPresenter extends ViewPresenter<ReceivableDetailVie
 
     public void loadMoreDetails()
     {
-        SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback()
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback()
         {
             @Override
             public void onResult(ConnectionHolder connection) throws SQLException
@@ -113,7 +113,7 @@ public class ReceivableDetailPresenter extends ViewPresenter<ReceivableDetailVie
         customerId = view.getCustomerId();
         view.refresh();
         view.showLoading();
-        SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback()
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback()
         {
             @Override
             public void onResult(ConnectionHolder connection) throws SQLException

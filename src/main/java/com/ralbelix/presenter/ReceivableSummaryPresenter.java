@@ -105,7 +105,7 @@ public class ReceivableSummaryPresenter extends ViewPresenter<ReceivableSummaryV
             personnelNames = new ArrayList<>();
             noteMaps = new ArrayList<>();
             view.showFilterLoading();
-            SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback()
+            SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback()
             {
                 @Override
                 public void onResult(ConnectionHolder connection) throws SQLException
@@ -133,7 +133,7 @@ public class ReceivableSummaryPresenter extends ViewPresenter<ReceivableSummaryV
 
     public void loadMoreSummary()
     {
-        SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback()
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback()
         {
             @Override
             public void onResult(ConnectionHolder connection) throws SQLException
@@ -178,7 +178,7 @@ public class ReceivableSummaryPresenter extends ViewPresenter<ReceivableSummaryV
             ownerFilter = "";
         view.refresh();
         view.showLoading();
-        SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback()
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback()
         {
             @Override
             public void onResult(ConnectionHolder connection) throws SQLException

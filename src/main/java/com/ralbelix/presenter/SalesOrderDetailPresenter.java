@@ -54,7 +54,7 @@ public class SalesOrderDetailPresenter extends ViewPresenter<SalesOrderItemView>
         orderNo = view.getOrderNo();
         view.clearItems();
         view.showLoading();
-        SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 ResultSet resultSet = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.querySalesOrderDetails(orderNo));

@@ -57,7 +57,7 @@ public class PurchaseDetailPresenter extends ViewPresenter<CgddmxView> {
         orderNo = view8.getDateRange();
         view8.release();
         view8.showProgress();
-        SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view8, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view8, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holderDb) throws SQLException {
                 ResultSet rs = SqlHelper.executeQuery(holderDb.getConnection(), SqlStatements.PagedSqlBuilder2.buildDetailQuery(orderNo));
