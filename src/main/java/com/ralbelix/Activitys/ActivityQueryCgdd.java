@@ -222,6 +222,11 @@ public class ActivityQueryCgdd extends MDrawerTilteActivity<PurchaseOrderView, P
      */
     @Override
     public void hideLoading() {
+        detachView();
+    }
+
+    @Override
+    public void detachView() {
         if (null != loadingBar) {
             loadingBar.setVisibility(View.GONE);
         }

@@ -149,7 +149,17 @@ public class ActivityQueryCgddmx extends MDrawerTilteActivity<PurchaseDetailView
     }
 
     @Override
+
     public void hideLoading() {
+
+        detachView();
+
+    }
+
+
+    @Override
+
+    public void detachView() {
         loadingBar.setVisibility(View.GONE);
     }
 

@@ -279,7 +279,17 @@ public class ActivityQueryKcqk extends MDrawerTilteActivity<StockStatusView, Inv
     }
 
     @Override
+
     public void dismissProgressDialog() {
+
+        detachView();
+
+    }
+
+
+    @Override
+
+    public void detachView() {
         progressBar.setVisibility(View.GONE);
     }
 

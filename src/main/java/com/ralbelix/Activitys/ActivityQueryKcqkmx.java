@@ -284,7 +284,17 @@ public class ActivityQueryKcqkmx extends MDrawerTilteActivity<StockDetailView, I
     }
 
     @Override
+
     public void hideProgress() {
+
+        detachView();
+
+    }
+
+
+    @Override
+
+    public void detachView() {
         if (progressBar != null) progressBar.setVisibility(View.GONE);
     }
 

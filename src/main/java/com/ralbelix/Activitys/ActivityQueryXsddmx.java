@@ -150,7 +150,17 @@ public class ActivityQueryXsddmx extends MDrawerTilteActivity<SalesOrderItemView
     }
 
     @Override
+
     public void hideLoading() {
+
+        detachView();
+
+    }
+
+
+    @Override
+
+    public void detachView() {
         loadingView.setVisibility(View.GONE);
     }
 

@@ -338,7 +338,17 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
     }
 
     @Override
+
     public void hideLoading() {
+
+        detachView();
+
+    }
+
+
+    @Override
+
+    public void detachView() {
         loadingBar.setVisibility(View.GONE);
     }
 

@@ -195,7 +195,17 @@ public class ActivityQueryXthdmx extends MDrawerTilteActivity<ReturnOrderItemVie
     }
 
     @Override
+
     public void hideLoading() {
+
+        detachView();
+
+    }
+
+
+    @Override
+
+    public void detachView() {
         loadingView.setVisibility(View.GONE);
     }
 

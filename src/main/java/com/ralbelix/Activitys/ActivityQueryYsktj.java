@@ -382,7 +382,17 @@ public class ActivityQueryYsktj extends MDrawerTilteActivity<ReceivableSummaryVi
     }
 
     @Override
+
     public void finishRefresh() {
+
+        detachView();
+
+    }
+
+
+    @Override
+
+    public void detachView() {
         if(loadingBar!=null) {
             loadingBar.setVisibility(View.GONE);
         }

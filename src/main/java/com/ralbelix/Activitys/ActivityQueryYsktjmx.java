@@ -104,7 +104,17 @@ public class ActivityQueryYsktjmx extends MDrawerTilteActivity<ReceivableDetailV
     }
 
     @Override
+
     public void finishRefresh() {
+
+        detachView();
+
+    }
+
+
+    @Override
+
+    public void detachView() {
         loadingView.setVisibility(View.GONE);
     }
 

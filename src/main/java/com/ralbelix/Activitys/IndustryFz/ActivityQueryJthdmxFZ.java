@@ -129,7 +129,17 @@ public class ActivityQueryJthdmxFZ extends MDrawerTilteActivity<ReportRowView, S
     }
 
     @Override
+
     public void hideLoading() {
+
+        detachView();
+
+    }
+
+
+    @Override
+
+    public void detachView() {
         progressLayout.setVisibility(View.GONE);
     }
 

@@ -109,7 +109,17 @@ public class ActivityQueryXsddmxFZ extends MDrawerTilteActivity<SummaryView, Sal
     }
 
     @Override
+
     public void hideLoading() {
+
+        detachView();
+
+    }
+
+
+    @Override
+
+    public void detachView() {
         progressLayout.setVisibility(View.GONE);
     }
 

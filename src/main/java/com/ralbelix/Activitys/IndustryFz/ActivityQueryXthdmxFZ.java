@@ -148,7 +148,17 @@ public class ActivityQueryXthdmxFZ extends MDrawerTilteActivity<ProfitView, Size
     }
 
     @Override
+
     public void hideLoading() {
+
+        detachView();
+
+    }
+
+
+    @Override
+
+    public void detachView() {
         loadingView.setVisibility(View.GONE);
     }
 
