@@ -63,7 +63,7 @@ public class PurchaseReturnDetailPresenter extends ViewPresenter<JthdmxView> {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                ResultSet rs = SqlHelper.executeQuery(connectionHolder.getConnection(), SqlStatements.SjQueries.purchaseReturnDetailSql(filter));
+                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.SjQueries.purchaseReturnDetailSql(filter));
 
                 ArrayList<CxJthdmxBeanSJ> receivedItems = new ArrayList<>();
                 while (rs.next()) {

@@ -8,6 +8,7 @@ import android.os.Message;
 import com.ralbelix.BaseClass.ViewPresenter;
 import com.ralbelix.Models.IndustryYy.CxCgddmxBeanYY;
 import com.ralbelix.SQLClient.entity.ConnectionHolder;
+import com.ralbelix.SQLClient.entity.SQLLinkInfo;
 import com.ralbelix.db2.ResultCallback;
 import com.ralbelix.db2.ShortLinkResponseHandler;
 import com.ralbelix.db2.SqlConnector;
@@ -63,7 +64,7 @@ public class PurchaseOrderDetailPresenter extends ViewPresenter<PurchaseOrderDet
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
                 Connection connection = holder.getConnection();
-                ResultSet query = SqlHelper.executeQuery(connection, SqlStatements.PagedQuery.purchaseOrderSql(queryParam));
+                ResultSet query = SqlHelper.query(connection, SqlStatements.PagedQuery.purchaseOrderSql(queryParam));
                 //处理数据
                 ArrayList<CxCgddmxBeanYY> beans = new ArrayList<>();
                 while (query.next()) {

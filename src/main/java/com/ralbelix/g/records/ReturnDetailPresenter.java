@@ -8,6 +8,7 @@ import android.os.Message;
 import com.ralbelix.BaseClass.ViewPresenter;
 import com.ralbelix.Models.IndustryYy.CxJthdmxBeanYY;
 import com.ralbelix.SQLClient.entity.ConnectionHolder;
+import com.ralbelix.SQLClient.entity.SQLLinkInfo;
 import com.ralbelix.db2.ResultCallback;
 import com.ralbelix.db2.ShortLinkResponseHandler;
 import com.ralbelix.db2.SqlConnector;
@@ -64,7 +65,7 @@ public class ReturnDetailPresenter extends ViewPresenter<ReturnDetailView> {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
                 Connection connection = holder.getConnection();
-                ResultSet query = SqlHelper.executeQuery(connection, SqlStatements.PagedQuery.returnSql(queryParam));
+                ResultSet query = SqlHelper.query(connection, SqlStatements.PagedQuery.returnSql(queryParam));
                 //处理数据
                 ArrayList<CxJthdmxBeanYY> beans = new ArrayList<>();
                 while (query.next()) {

@@ -8,6 +8,7 @@ import android.os.Message;
 import com.ralbelix.BaseClass.ViewPresenter;
 import com.ralbelix.Models.IndustryYy.CxXthdmxBeanYY;
 import com.ralbelix.SQLClient.entity.ConnectionHolder;
+import com.ralbelix.SQLClient.entity.SQLLinkInfo;
 import com.ralbelix.db2.ResultCallback;
 import com.ralbelix.db2.ShortLinkResponseHandler;
 import com.ralbelix.db2.SqlConnector;
@@ -64,7 +65,7 @@ public class SalesReturnDetailPresenter extends ViewPresenter<SalesReturnDetailV
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
                 Connection connection = holder.getConnection();
-                ResultSet query = SqlHelper.executeQuery(connection, SqlStatements.PagedQuery.salesReturnSql(queryParam));
+                ResultSet query = SqlHelper.query(connection, SqlStatements.PagedQuery.salesReturnSql(queryParam));
                 //处理数据
                 ArrayList<CxXthdmxBeanYY> beans = new ArrayList<>();
                 while (query.next()) {
