@@ -201,7 +201,7 @@ public class ActivityQueryXsdd extends MDrawerTilteActivity<SalesOrderDetailView
     }
     @Override
     public void setPageIndex(int position) {
-        quickTimePicker.setPageIndex(position);
+        quickTimePicker.setItemChecked(position);
     }
 
     @Override

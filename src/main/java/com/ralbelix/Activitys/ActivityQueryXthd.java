@@ -381,7 +381,7 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
         // setItems as is. The same applies to the keyword and sort pickers.
         dialog.setItems(typeOptions, new AlertBuilder.GridItemListener() {
             @Override
-            public void onItemClick(AlertBuilder dialog, int position, String text) {
+            public void onItemSelected(AlertBuilder dialog, int position, String text) {
                 dialog.dismiss();
                 typeText.setText(text);
             }
@@ -396,7 +396,7 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
         dialog.setTitle(R.string.order_status);
         dialog.setItems(getResources().getStringArray(R.array.arr_xthd_status), new AlertBuilder.GridItemListener() {
             @Override
-            public void onItemClick(AlertBuilder dialog, int position, String text) {
+            public void onItemSelected(AlertBuilder dialog, int position, String text) {
                 dialog.dismiss();
                 statusText.setText(text);
             }
@@ -410,7 +410,7 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
         dialog.setTitle(R.string.search_from);
         dialog.setItems(keywordOptions, new AlertBuilder.GridItemListener() {
             @Override
-            public void onItemClick(AlertBuilder dialog, int position, String text) {
+            public void onItemSelected(AlertBuilder dialog, int position, String text) {
                 dialog.dismiss();
                 keywordEdit.setText(text);
             }
@@ -424,7 +424,7 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
         dialog.setTitle(R.string.sort);
         dialog.setItems(sortOptions, new AlertBuilder.GridItemListener() {
             @Override
-            public void onItemClick(AlertBuilder dialog, int position, String text) {
+            public void onItemSelected(AlertBuilder dialog, int position, String text) {
                 dialog.dismiss();
                 sortText.setText(text);
             }

@@ -70,7 +70,7 @@ public class Adapterkcqkmx extends RecyclerView.Adapter {
 
 		dHolder.idText.setText(mContext.getString(R.string.sheet_id) + item.getKcqkmx_ID());
 		dHolder.typeText.setText(item.getKcqkmx_Djlxsm());
-		dHolder.dateText.setText(mContext.getString(R.string.sheet_date) + MinuteDateUtil.formatMinute(item.getKcqkmx_DateTime()));
+		dHolder.dateText.setText(mContext.getString(R.string.sheet_date) + MinuteDateUtil.normalizeMinute(item.getKcqkmx_DateTime()));
 		dHolder.warehouseText.setText(mContext.getString(R.string.warehouse_colon) + item.getKcqkmx_CkName());
 		dHolder.inQuantityText.setText(mContext.getString(R.string.quantity_in_colon) + item.getKcqkmx_Rksl());
 		dHolder.outQuantityText.setText(mContext.getString(R.string.quantity_out_colon) + item.getKcqkmx_Cksl());

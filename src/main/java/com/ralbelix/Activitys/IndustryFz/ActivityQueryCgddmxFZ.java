@@ -70,7 +70,7 @@ public class ActivityQueryCgddmxFZ extends MDrawerTilteActivity<TableView, Purch
             // Save status "0" means cancelled, shown in black2. Any other value means saved, shown
             // in blue. A null status throws here.
             saveStatusText.setText(order.getCgdd_SaveZt().equals("0") ? R.string.cancel_have : R.string.have_save);
-            saveStatusText.setTextColor(ContextCompat.getColor(activityContext, order.getCgdd_SaveZt().equals("0") ? R.color.black2 : R.color.blue_normal));
+            saveStatusText.setTextColor(ContextCompat.getColor(context2, order.getCgdd_SaveZt().equals("0") ? R.color.black2 : R.color.blue_normal));
             quantityText.setText(getString(R.string.quantity_cgdd) + order.getCgdd_Zsl());
             amountText.setText(getString(R.string.amount_cgdd) + order.getCgdd_Zje());
             prepaidText.setText(getString(R.string.ykpePrepaid) + order.getCgdd_Yfje());
@@ -132,7 +132,7 @@ public class ActivityQueryCgddmxFZ extends MDrawerTilteActivity<TableView, Purch
 
     @Override
     public void showMessageResId(int id) {
-        showMessage(id);
+        showErrorResId(id);
     }
 
     @Override
