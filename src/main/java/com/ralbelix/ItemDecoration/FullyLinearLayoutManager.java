@@ -23,21 +23,25 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
     }
 
     private void measureItem(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] result) {
-        View view = recycler.getViewForPosition(position);
+        // an item already on screen is measured as it is: a second holder of it (a header) may not be made
+        View shown = findViewByPosition(position);
+        View view = shown != null ? shown : recycler.getViewForPosition(position);
         RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
         int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), p.width);
         int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, getPaddingTop() + getPaddingBottom(), p.height);
         view.measure(childWidthSpec, childHeightSpec);
         result[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
         result[1] = view.getMeasuredHeight() + p.topMargin + p.bottomMargin;
-        recycler.recycleView(view);
+        if (shown == null) {
+            recycler.recycleView(view);
+        }
     }
 
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         int width = 0;
         int height = 0;
-        for (int i = 0; i < getItemCount(); i++) {
+        for (int i = 0; i < state.getItemCount(); i++) {
             if (getOrientation() == HORIZONTAL) {
                 measureItem(recycler, i, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), heightSpec, itemSize);
                 width += itemSize[0];
