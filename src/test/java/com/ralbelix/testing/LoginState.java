@@ -42,6 +42,9 @@ public class LoginState {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
+                // the presenters fill their lists before they post the update: let that post arrive
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
             Thread.sleep(20);
