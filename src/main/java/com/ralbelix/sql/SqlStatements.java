@@ -3,6 +3,7 @@ package com.ralbelix.sql;
 import com.ralbelix.SQLClient.entity.QueryInfo;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * 数据库语句。Every member returns a QueryInfo: the SQL text with ? for each value, and the values
@@ -73,6 +74,413 @@ public class SqlStatements {
 
     // ---- 查询：进货、销售、应收应付与库存 ----
 
+    /** SQL and its args; conditions are added only for the filters given ("" = no filter). */
+    private static QueryInfo cxInfo(StringBuilder sql, java.util.List<Object> args) {
+        QueryInfo info = new QueryInfo();
+        info.setSql(sql.toString());
+        info.setArgs(args.toArray());
+        return info;
+    }
+
+    /** Date_Time of alias a within [start, end] (yyyy-MM-dd); an empty bound is open. */
+    private static void cxDates(StringBuilder sql, java.util.List<Object> args, String a, String start, String end) {
+        if (start != null && !start.isEmpty()) {
+            sql.append(" AND LEFT(").append(a).append(".Date_Time, 10) >= ?");
+            args.add(start);
+        }
+        if (end != null && !end.isEmpty()) {
+            sql.append(" AND LEFT(").append(a).append(".Date_Time, 10) <= ?");
+            args.add(end);
+        }
+    }
+
+    private static void cxEquals(StringBuilder sql, java.util.List<Object> args, String column, String value) {
+        if (value != null && !value.isEmpty()) {
+            sql.append(" AND ").append(column).append(" = ?");
+            args.add(value);
+        }
+    }
+
+    private static void cxLike(StringBuilder sql, java.util.List<Object> args, String value, String... columns) {
+        if (value != null && !value.isEmpty()) {
+            sql.append(" AND (");
+            for (int i = 0; i < columns.length; i++) {
+                sql.append(i == 0 ? "" : " OR ").append(columns[i]).append(" LIKE ?");
+                args.add("%" + value + "%");
+            }
+            sql.append(")");
+        }
+    }
+
+    private static QueryInfo cxPage(StringBuilder sql, java.util.List<Object> args, String orderBy, int offset, int pageSize) {
+        sql.append(" ORDER BY ").append(orderBy).append(" OFFSET ? ROWS FETCH NEXT ? ROWS ONLY");
+        args.add(offset);
+        args.add(pageSize);
+        return cxInfo(sql, args);
+    }
+
+    private static QueryInfo cxList(String sql) {
+        return cxInfo(new StringBuilder(sql), new java.util.ArrayList<Object>());
+    }
+
+    /** 经办人 */
+    public static QueryInfo personnelNames() {
+        return cxList("SELECT Personnel_Name FROM TBJbr ORDER BY Personnel_Name");
+    }
+
+    /** 供应商 */
+    public static QueryInfo supplierNames() {
+        return cxList("SELECT Provide_Name FROM TBGhsxx ORDER BY Provide_id");
+    }
+
+    /**
+     * 应付款统计: per supplier, the purchase and purchase-return bills (zt 2, 3) of the period;
+     * allDates ignores the period. qkye is the supplier's balance, yfk its prepayment.
+     */
+    public static QueryInfo payableStats(int offset, int pageSize, boolean allDates, String start, String end,
+                                         String supplier, String staff) {
+        java.util.List<Object> args = new java.util.ArrayList<>();
+        StringBuilder sql = new StringBuilder("SELECT g.Provide_id, g.Provide_Name, SUM(d.YS_je) AS YF, SUM(d.SS_je) AS SF,"
+                + " SUM(d.YH_je) AS YH, g.yfk, SUM(d.yfk_je) AS yfkje, SUM(d.qk) AS qk, g.Provide_Money AS qkye"
+                + " FROM TBGhsxx g JOIN TBDj d ON d.DW_ID = g.Provide_id AND d.zt IN (2, 3) WHERE 1 = 1");
+        if (!allDates) {
+            cxDates(sql, args, "d", start, end);
+        }
+        cxLike(sql, args, supplier, "g.Provide_Name");
+        cxEquals(sql, args, "d.Personnel_Name", staff);
+        sql.append(" GROUP BY g.Provide_id, g.Provide_Name, g.yfk, g.Provide_Money");
+        return cxPage(sql, args, "g.Provide_id", offset, pageSize);
+    }
+
+    /** 应付款明细: the purchase and purchase-return bills of one supplier in the period. */
+    public static QueryInfo selectPrepaymentDetails(int offset, int pageSize, String start, String end, String supplierId) {
+        java.util.List<Object> args = new java.util.ArrayList<>();
+        StringBuilder sql = new StringBuilder("SELECT d.id, d.DW_ID AS Provide_id, d.DW_Name AS Provide_Name, d.Date_Time,"
+                + " d.W_Name, d.InvoiceNO, d.sm, d.qk, d.SS_je AS SF_je, d.YS_je AS YF_je, d.yfk, d.yfk_je, d.YH_je, d.bz,"
+                + " d.Personnel_Name, d.Settlement, d.Dj_zt FROM TBDj d WHERE d.zt IN (2, 3) AND d.DW_ID = ?");
+        args.add(supplierId);
+        cxDates(sql, args, "d", start, end);
+        return cxPage(sql, args, "d.Date_Time DESC, d.id DESC", offset, pageSize);
+    }
+
+    /** 仓库 with their ids */
+    public static QueryInfo getWarehouses() {
+        return cxList("SELECT id, W_Name FROM TBCk ORDER BY id");
+    }
+
+    /** The warehouses of the last getProducts: getMoreProducts pages on through the same columns. */
+    private static java.util.List<java.util.HashMap<String, String>> kcfbWarehouses = new java.util.ArrayList<>();
+
+    /**
+     * 库存分布: per product its stock quantity (sl), cost total (cbzj) and retail total (xszj) over
+     * the given warehouses, and for each warehouse id F_id_sl, F_id_cb (unit cost), F_id_cbzj,
+     * F_id_xsj (retail price) and F_id_xszj. filter matches the product's number, name or barcode.
+     */
+    public static QueryInfo getProducts(int offset, int pageSize, String loginUser,
+                                        java.util.ArrayList<java.util.HashMap<String, String>> warehouses, String filter) {
+        kcfbWarehouses = new java.util.ArrayList<>(warehouses);
+        return getMoreProducts(offset, pageSize, loginUser, filter);
+    }
+
+    public static QueryInfo getMoreProducts(int offset, int pageSize, String loginUser, String filter) {
+        java.util.List<Object> args = new java.util.ArrayList<>();
+        StringBuilder sql = new StringBuilder("SELECT p.P_ID, p.P_Name, p.P_Unit, SUM(ISNULL(k.Part_SL, 0)) AS sl,"
+                + " SUM(ISNULL(k.Part_SL * k.Part_CB, 0)) AS cbzj, SUM(ISNULL(k.Part_SL, 0)) * p.P_RetailPrice AS xszj");
+        StringBuilder in = new StringBuilder();
+        for (java.util.HashMap<String, String> w : kcfbWarehouses) {
+            String f = "F_" + w.get("id").replaceAll("[^A-Za-z0-9]", "") + "_";
+            sql.append(", SUM(CASE WHEN k.W_Name = ? THEN k.Part_SL ELSE 0 END) AS ").append(f).append("sl")
+                    .append(", MAX(CASE WHEN k.W_Name = ? THEN k.Part_CB ELSE 0 END) AS ").append(f).append("cb")
+                    .append(", SUM(CASE WHEN k.W_Name = ? THEN k.Part_SL * k.Part_CB ELSE 0 END) AS ").append(f).append("cbzj")
+                    .append(", p.P_RetailPrice AS ").append(f).append("xsj")
+                    .append(", SUM(CASE WHEN k.W_Name = ? THEN k.Part_SL ELSE 0 END) * p.P_RetailPrice AS ").append(f).append("xszj");
+            for (int i = 0; i < 4; i++) {
+                args.add(w.get("W_Name"));
+            }
+            in.append(in.length() == 0 ? "?" : ", ?");
+        }
+        sql.append(" FROM TBSpxx p LEFT JOIN TBSpkc k ON k.P_ID = p.P_ID AND ");
+        sql.append(in.length() == 0 ? "1 = 0" : "k.W_Name IN (" + in + ")");
+        for (java.util.HashMap<String, String> w : kcfbWarehouses) {
+            args.add(w.get("W_Name"));
+        }
+        sql.append(" WHERE 1 = 1");
+        cxLike(sql, args, filter, "p.P_ID", "p.P_Name", "p.P_Tm");
+        sql.append(" GROUP BY p.P_ID, p.P_Name, p.P_Unit, p.P_RetailPrice");
+        return cxPage(sql, args, "p.P_ID", offset, pageSize);
+    }
+
+    /** 仓库 */
+    public static QueryInfo warehouseSql() {
+        return cxList("SELECT W_Name FROM TBCk ORDER BY id");
+    }
+
+    public static QueryInfo warehouseListSql() {
+        return warehouseSql();
+    }
+
+    /** 商品类别 (TBSpfl, FileType 0) */
+    public static QueryInfo productTypeSql() {
+        return cxList("SELECT Child_Num, NoteName FROM TBSpfl WHERE FileType = 0 ORDER BY Child_Num");
+    }
+
+    /** Stock rows of the products that the filters select, in one warehouse or in all. */
+    private static StringBuilder kcqkFrom(java.util.List<Object> args, String warehouse, String keyword,
+                                          String category) {
+        StringBuilder from = new StringBuilder(" FROM TBSpxx p LEFT JOIN TBSpfl f ON f.Child_Num = p.Child_Num"
+                + " LEFT JOIN TBSpkc k ON k.P_ID = p.P_ID");
+        if (warehouse != null && !warehouse.isEmpty()) {
+            from.append(" AND k.W_Name = ?");
+            args.add(warehouse);
+        }
+        from.append(" WHERE 1 = 1");
+        cxLike(from, args, keyword, "p.P_ID", "p.P_Name", "p.P_Tm");
+        cxEquals(from, args, "p.Child_Num", category);
+        return from;
+    }
+
+    /**
+     * 库存情况: per product its stock (zsl), unit cost (cb), cost total (zje) and retail total
+     * (xsze); nonZeroOnly leaves out the products without stock.
+     */
+    public static QueryInfo stockPageSql(int offset, int pageSize, boolean nonZeroOnly, String warehouse,
+                                         String keyword, String category) {
+        java.util.List<Object> args = new java.util.ArrayList<>();
+        StringBuilder sql = new StringBuilder("SELECT p.P_ID, p.P_Name, p.P_Type, f.NoteName, p.P_Brand, p.P_Tm AS p_tm,"
+                + " p.P_Unit, p.P_A_Unit, p.Unit_Connec_BZ, CASE WHEN SUM(ISNULL(k.Part_SL, 0)) = 0 THEN 0"
+                + " ELSE SUM(ISNULL(k.Part_SL * k.Part_CB, 0)) / SUM(ISNULL(k.Part_SL, 0)) END AS cb,"
+                + " SUM(ISNULL(k.Part_SL * k.Part_CB, 0)) AS zje, p.P_RetailPrice,"
+                + " SUM(ISNULL(k.Part_SL, 0)) * p.P_RetailPrice AS xsze, SUM(ISNULL(k.Part_SL, 0)) AS zsl,"
+                + " 0 AS fzsl, SUM(ISNULL(k.Part_SL, 0)) AS BaseUnitNum, p.hjwz");
+        sql.append(kcqkFrom(args, warehouse, keyword, category));
+        sql.append(" GROUP BY p.P_ID, p.P_Name, p.P_Type, f.NoteName, p.P_Brand, p.P_Tm, p.P_Unit, p.P_A_Unit,"
+                + " p.Unit_Connec_BZ, p.P_RetailPrice, p.hjwz");
+        if (nonZeroOnly) {
+            sql.append(" HAVING SUM(ISNULL(k.Part_SL, 0)) <> 0");
+        }
+        return cxPage(sql, args, "p.P_ID", offset, pageSize);
+    }
+
+    /** 库存情况合计: product count (spzs), stock (kczs), cost total (cbzj), retail total (xszj). */
+    public static QueryInfo stockSummarySql(boolean nonZeroOnly, String warehouse, String keyword, String category) {
+        java.util.List<Object> args = new java.util.ArrayList<>();
+        StringBuilder sql = new StringBuilder("SELECT COUNT(*) AS spzs, ISNULL(SUM(s.sl), 0) AS kczs,"
+                + " ISNULL(SUM(s.cbzj), 0) AS cbzj, ISNULL(SUM(s.xszj), 0) AS xszj FROM (SELECT p.P_ID,"
+                + " SUM(ISNULL(k.Part_SL, 0)) AS sl, SUM(ISNULL(k.Part_SL * k.Part_CB, 0)) AS cbzj,"
+                + " SUM(ISNULL(k.Part_SL, 0)) * p.P_RetailPrice AS xszj");
+        sql.append(kcqkFrom(args, warehouse, keyword, category));
+        sql.append(" GROUP BY p.P_ID, p.P_RetailPrice");
+        if (nonZeroOnly) {
+            sql.append(" HAVING SUM(ISNULL(k.Part_SL, 0)) <> 0");
+        }
+        sql.append(") s");
+        return cxInfo(sql, args);
+    }
+
+    /**
+     * 库存明细: the stock movements of one product, in one warehouse or all, in the period;
+     * kind 1 only the stock coming in, 2 only the stock going out.
+     */
+    public static QueryInfo inventoryDetailSql(int offset, int pageSize, String warehouse, String productId,
+                                               String start, String end, int kind) {
+        java.util.List<Object> args = new java.util.ArrayList<>();
+        StringBuilder sql = new StringBuilder("SELECT m.id, m.zt, m.ztsm, m.Date_Time, m.W_Name, m.U_Name, m.DW_Name,"
+                + " m.Settlement, m.Personnel_Name, m.P_ID, p.P_Name AS p_name, m.T_P_Unit, m.Cb, m.dj AS Dj, m.dj AS sj,"
+                + " m.dzl, CASE WHEN m.sl > 0 THEN m.sl ELSE 0 END AS rsl, CASE WHEN m.sl < 0 THEN -m.sl ELSE 0 END AS csl,"
+                + " m.KC_sl, m.zje, m.bz FROM TBDjmx m LEFT JOIN TBSpxx p ON p.P_ID = m.P_ID WHERE m.P_ID = ?");
+        args.add(productId);
+        cxEquals(sql, args, "m.W_Name", warehouse);
+        cxDates(sql, args, "m", start, end);
+        if (kind == 1) {
+            sql.append(" AND m.sl > 0");
+        } else if (kind == 2) {
+            sql.append(" AND m.sl < 0");
+        }
+        return cxPage(sql, args, "m.Date_Time DESC, m.Auto_ID DESC", offset, pageSize);
+    }
+
+    /** 库存金额: the stock cost of one product, in one warehouse or all. */
+    public static QueryInfo totalAmountSql(String productId, String warehouse) {
+        java.util.List<Object> args = new java.util.ArrayList<>();
+        StringBuilder sql = new StringBuilder("SELECT CAST(ISNULL(SUM(Part_SL * Part_CB), 0) AS DECIMAL(18, 2))"
+                + " FROM TBSpkc WHERE P_ID = ?");
+        args.add(productId);
+        cxEquals(sql, args, "W_Name", warehouse);
+        return cxInfo(sql, args);
+    }
+
+    /**
+     * 采购订单 (zt 1) of the period; keyword matches the order number or the supplier's name;
+     * unless includeClosed only the orders not yet checked (SaveZt 0) are listed.
+     */
+    public static QueryInfo selectPurchaseOrders(int offset, int pageSize, String start, String end, String keyword,
+                                                 Boolean includeClosed) {
+        java.util.List<Object> args = new java.util.ArrayList<>();
+        StringBuilder sql = new StringBuilder("SELECT d.id, d.Date_Time, d.W_Name, d.DW_ID AS Provide_id,"
+                + " d.DW_Name AS Provide_Name, g.Provide_Linkman, g.Provide_Tel, g.Provide_Address, g.Provide_Money,"
+                + " d.Personnel_Name, d.Settlement, d.U_Name, d.JhRQ, d.zje, d.zsl, d.yfje, d.SaveZt, d.dj_bz"
+                + " FROM TBDj d LEFT JOIN TBGhsxx g ON g.Provide_id = d.DW_ID WHERE d.zt = 1");
+        cxDates(sql, args, "d", start, end);
+        cxLike(sql, args, keyword, "d.id", "d.DW_Name");
+        if (includeClosed == null || !includeClosed) {
+            sql.append(" AND d.SaveZt = '0'");
+        }
+        return cxPage(sql, args, "d.Date_Time DESC, d.id DESC", offset, pageSize);
+    }
+
+    /** Lines of a bill with their products (DET). */
+    private static QueryInfo cxBillLines(String billNo) {
+        java.util.List<Object> args = new java.util.ArrayList<>();
+        args.add(billNo);
+        return cxInfo(new StringBuilder("SELECT m.P_ID, p.P_Name, p.P_Tm, p.P_Type, p.P_Brand, p.P_Unit, m.T_P_Unit,"
+                + " m.dj, ABS(m.sl) AS sl, m.dzl, ABS(m.zje) AS zje, m.bz, m.W_Name, m.ztsm AS Ztsm, m.Color_Name,"
+                + " m.Emei, m.MobileConfig, m.BatchNo, m.Useful_Life FROM TBDjmx m LEFT JOIN TBSpxx p ON p.P_ID = m.P_ID WHERE m.id = ?"
+                + " ORDER BY m.Auto_ID"), args);
+    }
+
+    /** 采购订单明细 */
+    public static QueryInfo selectPurchaseOrderDetails(String orderNo) {
+        return cxBillLines(orderNo);
+    }
+
+    /**
+     * 销售订单 (zt 6) of the period; customerKey matches the order number or the customer's name;
+     * unless includeDone only the orders not yet checked (SaveZt 0) are listed.
+     */
+    public static QueryInfo selectOrders(int offset, int pageSize, String start, String end, String customerKey,
+                                         Boolean includeDone) {
+        java.util.List<Object> args = new java.util.ArrayList<>();
+        StringBuilder sql = new StringBuilder("SELECT d.id, d.Date_Time, d.W_Name, d.DW_ID AS Provide_id,"
+                + " d.DW_Name AS C_Name, k.C_Linkman, k.C_Tel, k.C_Address, k.C_Money, d.Personnel_Name, d.Settlement,"
+                + " d.U_Name, d.JhRQ, d.zje, d.zsl, d.yfje, d.SaveZt, d.dj_bz"
+                + " FROM TBDj d LEFT JOIN TBKhxx k ON k.C_ID = d.DW_ID WHERE d.zt = 6");
+        cxDates(sql, args, "d", start, end);
+        cxLike(sql, args, customerKey, "d.id", "d.DW_Name");
+        if (includeDone == null || !includeDone) {
+            sql.append(" AND d.SaveZt = '0'");
+        }
+        return cxPage(sql, args, "d.Date_Time DESC, d.id DESC", offset, pageSize);
+    }
+
+    /** 销售订单明细 */
+    public static QueryInfo querySalesOrderDetails(String orderNo) {
+        return cxBillLines(orderNo);
+    }
+
+    public static QueryInfo queryEmployees() {
+        return personnelNames();
+    }
+
+    public static QueryInfo queryProviders() {
+        return supplierNames();
+    }
+
+    /**
+     * 进货单与进货退货单 (zt 2, 3) of the period. payment "1" the settled bills, "2" the pending;
+     * supplier matches the supplier's name, billNo the bill number; warehouse and staff are exact.
+     */
+    public static QueryInfo queryPurchaseReturns(int offset, int pageSize, String start, String end, String payment,
+                                                 String supplier, String billNo, String warehouse, String staff) {
+        java.util.List<Object> args = new java.util.ArrayList<>();
+        StringBuilder sql = new StringBuilder("SELECT d.id, d.Date_Time, d.DW_ID AS Provide_id, d.DW_Name AS Provide_Name,"
+                + " d.W_Name, d.InvoiceNO, d.YS_je AS YF_je, d.SS_je AS SF_je, d.YH_je, d.yfk_je, d.qk,"
+                + " d.Personnel_Name, d.Settlement, d.bz, d.Dj_zt FROM TBDj d WHERE d.zt IN (2, 3)");
+        cxDates(sql, args, "d", start, end);
+        if (payment != null && !payment.isEmpty()) {
+            sql.append(" AND d.Dj_zt = ?");
+            args.add(Integer.valueOf(payment));
+        }
+        cxLike(sql, args, supplier, "d.DW_Name");
+        cxLike(sql, args, billNo, "d.id");
+        cxEquals(sql, args, "d.W_Name", warehouse);
+        cxEquals(sql, args, "d.Personnel_Name", staff);
+        return cxPage(sql, args, "d.Date_Time DESC, d.id DESC", offset, pageSize);
+    }
+
+    /** 进货单与进货退货单明细 */
+    public static QueryInfo queryPurchaseReturnItems(String billNo) {
+        return cxBillLines(billNo);
+    }
+
+    public static QueryInfo warehouseNames() {
+        return warehouseSql();
+    }
+
+    /** 客户 */
+    public static QueryInfo customerNames() {
+        return cxList("SELECT C_Name FROM TBKhxx ORDER BY C_ID");
+    }
+
+    /**
+     * 销售单与销售退货单 (zt 4, 5) of the period; kind "1" only the sales, "2" only the returns.
+     * customer matches the customer's name, billNo the bill number; warehouse and staff are exact.
+     */
+    public static QueryInfo returnOrders(int offset, int pageSize, String start, String end, String customer,
+                                         String warehouse, String staff, String billNo, String kind) {
+        java.util.List<Object> args = new java.util.ArrayList<>();
+        StringBuilder sql = new StringBuilder("SELECT d.id, d.Date_Time, d.DW_ID AS C_id, d.DW_Name AS C_Name, d.W_Name,"
+                + " d.Personnel_Name, d.Settlement, d.InvoiceNO, d.YS_je, d.SS_je, d.YH_je, d.yfk_je, d.qk, d.lr,"
+                + " d.Dj_zt, d.bz, d.FK_Xj, d.FK_Czk, d.FK_Xyk, d.FK_Djq, d.otherPay1, d.otherPay2, d.otherPayMoney1,"
+                + " d.otherPayMoney2 FROM TBDj d WHERE d.zt IN (4, 5)");
+        cxDates(sql, args, "d", start, end);
+        if ("1".equals(kind)) {
+            sql.append(" AND d.zt = 4");
+        } else if ("2".equals(kind)) {
+            sql.append(" AND d.zt = 5");
+        }
+        cxLike(sql, args, customer, "d.DW_Name");
+        cxLike(sql, args, billNo, "d.id");
+        cxEquals(sql, args, "d.W_Name", warehouse);
+        cxEquals(sql, args, "d.Personnel_Name", staff);
+        return cxPage(sql, args, "d.Date_Time DESC, d.id DESC", offset, pageSize);
+    }
+
+    /** 销售单与销售退货单明细 */
+    public static QueryInfo returnOrderDetails(String billNo) {
+        return cxBillLines(billNo);
+    }
+
+    /** 客户类别 (TBSpfl, FileType 1) */
+    public static QueryInfo selectCategories() {
+        return cxList("SELECT Child_Num, NoteName FROM TBSpfl WHERE FileType = 1 ORDER BY Child_Num");
+    }
+
+    /**
+     * 应收款统计: per customer, the sales and sales-return bills (zt 4, 5) of the period; allDates
+     * ignores the period, and unless includeSettled only customers who still owe are listed.
+     * keyword matches the customer's name, category its type, salesman its salesman.
+     */
+    public static QueryInfo selectReceivableSummary(int offset, int pageSize, boolean allDates, boolean includeSettled,
+                                                    String start, String end, String keyword, String category,
+                                                    String salesman) {
+        java.util.List<Object> args = new java.util.ArrayList<>();
+        StringBuilder sql = new StringBuilder("SELECT k.C_ID AS C_id, k.C_Name, SUM(d.YS_je) AS YS, SUM(d.SS_je) AS SS,"
+                + " SUM(d.YH_je) AS YH, k.yfk, SUM(d.yfk_je) AS yfkje, SUM(d.qk) AS qk, k.C_Money AS qkye,"
+                + " k.C_Personnel_Name, k.C_Tel FROM TBKhxx k JOIN TBDj d ON d.DW_ID = k.C_ID AND d.zt IN (4, 5) WHERE 1 = 1");
+        if (!allDates) {
+            cxDates(sql, args, "d", start, end);
+        }
+        if (!includeSettled) {
+            sql.append(" AND k.C_Money <> 0");
+        }
+        cxLike(sql, args, keyword, "k.C_Name");
+        cxEquals(sql, args, "k.C_Type", category);
+        cxEquals(sql, args, "k.C_Personnel_Name", salesman);
+        sql.append(" GROUP BY k.C_ID, k.C_Name, k.yfk, k.C_Money, k.C_Personnel_Name, k.C_Tel");
+        return cxPage(sql, args, "k.C_ID", offset, pageSize);
+    }
+
+    /** 应收款明细: the sales and sales-return bills of one customer in the period. */
+    public static QueryInfo selectReceivableDetails(int offset, int pageSize, String start, String end, String customerId) {
+        java.util.List<Object> args = new java.util.ArrayList<>();
+        StringBuilder sql = new StringBuilder("SELECT d.id, d.DW_ID AS C_id, d.DW_Name AS C_Name, d.Date_Time, d.W_Name,"
+                + " d.InvoiceNO, d.sm, d.YS_je, d.SS_je, d.YH_je, d.yfk, d.yfk_je, d.qk, d.bz, d.Personnel_Name,"
+                + " d.Settlement, d.Dj_zt, d.HK_Date_Time FROM TBDj d WHERE d.zt IN (4, 5) AND d.DW_ID = ?");
+        args.add(customerId);
+        cxDates(sql, args, "d", start, end);
+        return cxPage(sql, args, "d.Date_Time DESC, d.id DESC", offset, pageSize);
+    }
+
 
     // ---- 查询：库存报警、会员消费、排行与营业报表 ----
 
@@ -91,6 +499,7 @@ public class SqlStatements {
     private static final String PICK_COLUMNS = "s.P_ID, s.P_Name, ISNULL(f.NoteName, '') AS cx, s.P_Unit, s.P_A_Unit,"
             + " s.Unit_Connec_BZ, s.P_Type, s.P_Tm, s.P_Brand, s.P_NameShort, s.P_Address, s.P_BZ, s.P_Useful_Life,"
             + " s.P_StockUp, s.P_StockDown, s.P_PurchasePrice1, s.P_PurchasePrice2, s.P_PurchasePrice3,"
+            + " s.P_TradePrice1, s.P_TradePrice2, s.P_TradePrice3, s.P_RetailPrice,"
             + " ISNULL((SELECT SUM(k.Part_SL) FROM TBSpkc k WHERE k.P_ID = s.P_ID AND (? = '' OR k.W_Name = ?)), 0) AS Part_SL"
             + " FROM TBSpxx s LEFT JOIN TBSpfl f ON f.Child_Num = s.Child_Num"
             + " WHERE (? = '' OR s.Child_Num = ?)"
@@ -113,9 +522,10 @@ public class SqlStatements {
             + " ISNULL((SELECT SUM(k.Part_SL) FROM TBSpkc k WHERE k.P_ID = y.P_ID AND k.W_Name = ?), 0) AS SpkcslForCk"
             + " FROM TBYdxm y JOIN TBSpxx s ON s.P_ID = y.P_ID WHERE y.id = ? AND y.zt = 0 ORDER BY y.Auto_ID";
 
-    /** Purchase prices of product ?; Lately_PurchasePrice is the last one a purchase-in bill paid. */
+    /** Purchase and sale prices of product ?; Lately_PurchasePrice is the last one a purchase-in bill paid. */
     private static QueryInfo purchasePrices(String productId) {
-        return withArgs("SELECT s.P_PurchasePrice1, s.P_PurchasePrice2, s.P_PurchasePrice3,"
+        return withArgs("SELECT s.P_PurchasePrice1, s.P_PurchasePrice2, s.P_PurchasePrice3, s.P_TradePrice1,"
+                + " s.P_TradePrice2, s.P_TradePrice3, s.P_RetailPrice,"
                 + " ISNULL((SELECT MAX(j.dj) FROM TBJgjl j WHERE j.P_ID = s.P_ID AND j.lx = 'CGJH'), s.Lately_PurchasePrice)"
                 + " AS Lately_PurchasePrice FROM TBSpxx s WHERE s.P_ID = ?", productId);
     }
@@ -465,12 +875,389 @@ public class SqlStatements {
 
     // ---- 销售单、销售退货与收款 ----
 
+    private static QueryInfo info(String sql, Object... args) {
+        QueryInfo q = new QueryInfo();
+        q.setSql(sql);
+        q.setArgs(args);
+        return q;
+    }
+
+    /** 客户的一行（CUST）：类型名取自 TBSpfl */
+    private static final String CUSTOMER_COLUMNS = "SELECT k.C_ID, k.C_Name, k.C_NameShort, k.C_Type, f.NoteName, "
+            + "k.C_Personnel_Name, k.C_Linkman, k.C_Tel, k.C_Address, k.C_BZ, k.Customer_Qcje, k.C_Money, k.C_Stop, "
+            + "k.xszk, k.CreditLineM, k.DebtDay FROM TBKhxx k LEFT JOIN TBSpfl f ON f.Child_Num = k.C_Type ";
+
+    /** 选择客户：编号、名称、简拼、电话里含关键字，按类型过滤，分页 */
+    public static QueryInfo selectCustomers(int offset, int pageSize, String keyword, String typeCode) {
+        String key = "%" + (keyword == null ? "" : keyword) + "%";
+        String type = typeCode == null ? "" : typeCode;
+        return info(CUSTOMER_COLUMNS + "WHERE (k.C_ID LIKE ? OR k.C_Name LIKE ? OR k.C_NameShort LIKE ? OR k.C_Tel LIKE ?) "
+                + "AND (? = '' OR k.C_Type = ?) ORDER BY k.C_ID OFFSET ? ROWS FETCH NEXT ? ROWS ONLY",
+                key, key, key, key, type, type, offset, pageSize);
+    }
+
+    /** 客户类型（Child_Num, NoteName） */
+    public static QueryInfo selectCustomerTypes() {
+        return queryCustomerTypes();
+    }
+
+    public static QueryInfo queryCustomerTypes() {
+        return info("SELECT Child_Num, NoteName FROM TBSpfl WHERE FileType = 1 ORDER BY Child_Num");
+    }
+
+    public static QueryInfo queryCustomerTypeByNum(String childNum) {
+        return info("SELECT Child_Num, NoteName FROM TBSpfl WHERE FileType = 1 AND Child_Num = ?", childNum);
+    }
+
+    public static QueryInfo queryCustomerById(String customerId) {
+        return info(CUSTOMER_COLUMNS + "WHERE k.C_ID = ?", customerId);
+    }
+
+    public static QueryInfo queryCustomer(String customerId) {
+        return queryCustomerById(customerId);
+    }
+
+    /** 最大的客户编号（C_ID） */
+    public static QueryInfo queryMaxCustomerId() {
+        return info("SELECT MAX(C_ID) AS C_ID FROM TBKhxx");
+    }
+
+    /** 新增客户：预付款记为期初金额，应收记为信用额度 */
+    public static QueryInfo insertCustomer(String customerId, String name, String tel, String address, String linkman,
+                                           String prepayAmount, String remark, Boolean stopFlag, String typeChildNum,
+                                           String discount, String staff, String receivable, String creditDays) {
+        return info("INSERT INTO TBKhxx (C_ID, C_Name, C_Tel, C_Address, C_Linkman, Customer_Qcje, yfk, C_BZ, "
+                        + "C_Stop, C_Type, xszk, C_Personnel_Name, CreditLineM, DebtDay, C_Money) "
+                        + "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 0)",
+                customerId, name, tel, address, linkman, new BigDecimal(prepayAmount),
+                new BigDecimal(prepayAmount), remark, Boolean.TRUE.equals(stopFlag) ? 1 : 0, typeChildNum,
+                new BigDecimal(discount), staff, new BigDecimal(receivable), Integer.valueOf(creditDays));
+    }
+
+    /** 新客户期初预付款的收款单 */
+    public static QueryInfo insertReceiptRecord(String no, String dateTime, String customerId, String name, String warehouse,
+                                                String invoiceNo, String receivable, String prepaid, String discount,
+                                                String personnel, String text, String kind, String settlement,
+                                                String received, String remark, String account, String debt,
+                                                String allocated, String user) {
+        return info("INSERT INTO TBDj (id, zt, ztsm, Date_Time, DW_ID, DW_Name, W_Name, InvoiceNO, YS_je, yfk_je, YH_je, "
+                        + "Personnel_Name, sm, lx, Settlement, SS_je, bz, W_ID, qk, T_SS_je, U_Name) "
+                        + "VALUES (?, 6, '客户收款', ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                no, dateTime, customerId, name, warehouse, invoiceNo, new BigDecimal(receivable), new BigDecimal(prepaid),
+                new BigDecimal(discount), personnel, text, kind, settlement, new BigDecimal(received), remark, account,
+                new BigDecimal(debt), new BigDecimal(allocated), user);
+    }
+
+    /** 客户收款单主记录；未分配的收款记为预付款 */
+    public static QueryInfo insertReceiptMain(String no, String time, String customerId, String name, String warehouse,
+                                              String invoiceNo, int receivable, float unallocated,
+                                              float unallocatedDiscount, String operator, String account, int kind,
+                                              String payMethod, float received, String text, float discount,
+                                              float left, String user, int state) {
+        return info("INSERT INTO TBDj (id, zt, ztsm, Date_Time, DW_ID, DW_Name, W_Name, InvoiceNO, YS_je, yfk_je, yfk, "
+                        + "Personnel_Name, sm, lx, Settlement, SS_je, bz, YH_je, T_SS_je, U_Name, Dj_zt) "
+                        + "VALUES (?, 6, '客户收款', ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?); "
+                        + "UPDATE TBKhxx SET yfk = yfk + ? WHERE C_ID = ?",
+                no, time, customerId, name, warehouse, invoiceNo, money(receivable), money(unallocated),
+                money(unallocatedDiscount), operator, account, String.valueOf(kind), payMethod, money(received), text,
+                money(discount), money(left), user, state, money(unallocated), customerId);
+    }
+
+    /** 收款分配到一张欠款单的明细 */
+    public static QueryInfo insertReceiptDetail(String no, String time, float debt, String payMethod, String billId,
+                                                int kind, String customerId, String name, float discount,
+                                                String operator) {
+        return info("INSERT INTO TBDjmx (id, zt, ztsm, Date_Time, zje, Settlement, Ref_ID, lx, DW_ID, DW_Name, dzl, "
+                        + "Personnel_Name) VALUES (?, 6, '客户收款', ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                no, time, money(debt), payMethod, billId, String.valueOf(kind), customerId, name, money(discount),
+                operator);
+    }
+
+    /** 一张欠款单收到的优惠和收款：欠款相应减少，还清时付款状态为 1 */
+    public static QueryInfo updateInvoicePayment(float discount, float paid, String customerId, String billId) {
+        BigDecimal d = money(discount);
+        BigDecimal p = money(paid);
+        return info("UPDATE TBDj SET T_YH_je = T_YH_je + ?, T_SS_je = T_SS_je + ?, qk = qk - ? - ?, "
+                        + "fk_zt = CASE WHEN qk - ? - ? <= 0 THEN 1 ELSE 0 END WHERE DW_ID = ? AND id = ?",
+                d, p, d, p, d, p, customerId, billId);
+    }
+
+    /** 收款后客户欠款减少 */
+    public static QueryInfo updateCustomerDebt(float received, String customerId) {
+        return info("UPDATE TBKhxx SET C_Money = C_Money - ? WHERE C_ID = ?", money(received), customerId);
+    }
+
+    /** 客户账目汇总：应收、实收、优惠、预付款、单据欠款合计、当前欠款 */
+    public static QueryInfo queryCustomerAccountSummary(String customerId) {
+        return info("SELECT ISNULL(SUM(CASE WHEN d.zt IN (4, 5) THEN d.YS_je END), 0) AS ys, "
+                        + "ISNULL(SUM(CASE WHEN d.zt IN (4, 5) THEN d.SS_je + d.T_SS_je END), 0) AS ss, "
+                        + "ISNULL(SUM(CASE WHEN d.zt IN (4, 5) THEN d.YH_je + d.T_YH_je END), 0) AS yh, "
+                        + "MAX(k.yfk) AS yfk, ISNULL(SUM(CASE WHEN d.zt IN (4, 5) THEN d.qk END), 0) AS qkje, "
+                        + "MAX(k.C_Money) AS qk FROM TBKhxx k LEFT JOIN TBDj d ON d.DW_ID = k.C_ID WHERE k.C_ID = ?",
+                customerId);
+    }
+
+    /** 客户还有欠款的销售单，qk 为剩余欠款 */
+    public static QueryInfo queryReceivables(String customerId) {
+        return info("SELECT id, Date_Time, DW_ID AS C_id, DW_Name AS C_Name, W_Name, InvoiceNO, YS_je, SS_je, YH_je, "
+                        + "yfk_je, qk, T_QK_je, T_YH_je, T_SS_je, Personnel_Name, Settlement, bz, Dj_zt, fk_zt "
+                        + "FROM TBDj WHERE zt = 4 AND DW_ID = ? AND qk > 0 ORDER BY Date_Time, id",
+                customerId);
+    }
+
+    /** 某天某类单据的最大流水号：第 3 列是单号末 4 位 */
+    private static QueryInfo maxSerial(String day, Integer type) {
+        return info("SELECT ?, MAX(zt), MAX(RIGHT(id, 4)) FROM TBDj WHERE zt = ? AND LEFT(Date_Time, 10) = ?",
+                day, type, day);
+    }
+
+    public static QueryInfo queryMaxSerial(String day, Integer type) {
+        return maxSerial(day, type);
+    }
+
+    /** 单据的草稿商品行（LINE），SpkcslForCk 为所在仓库的库存 */
+    private static final String BILL_LINES = "SELECT y.Auto_ID, y.P_ID, s.P_Name, s.P_Type, s.P_Unit, y.T_P_Unit, "
+            + "ISNULL(y.T_P_Tm, s.P_Tm) AS P_Tm, s.P_Brand, y.DJ, y.SL, y.dzl, y.ZE AS zje, y.bz, s.P_MinimumPrice, "
+            + "ISNULL((SELECT SUM(c.Part_SL) FROM TBSpkc c WHERE c.P_ID = y.P_ID AND c.W_Name = ?), 0) AS SpkcslForCk, "
+            + "s.Lately_PurchasePrice FROM TBYdxm y LEFT JOIN TBSpxx s ON s.P_ID = y.P_ID "
+            + "WHERE y.zt = 0 AND y.id = ? ORDER BY y.Auto_ID";
+
+    public static QueryInfo queryBillItems(String billNo, String warehouse) {
+        return info(BILL_LINES, warehouse, billNo);
+    }
+
+    public static QueryInfo updateDiscountRate(String discountRate, String billNo) {
+        return deleteBill(discountRate, billNo);
+    }
+
+    /** 商品在仓库的库存（KC） */
+    public static QueryInfo queryPartStock(String productId, String warehouse) {
+        return info("SELECT id, P_ID, W_Name, Part_SL, Part_CB, Begin_SL FROM TBSpkc WHERE P_ID = ? AND W_Name = ?",
+                productId, warehouse);
+    }
+
+    public static QueryInfo updatePartStock(String warehouse, String productId, BigDecimal quantity, BigDecimal cost) {
+        return info("UPDATE TBSpkc SET Part_SL = Part_SL + ?, Part_CB = ? WHERE W_Name = ? AND P_ID = ?",
+                quantity, cost, warehouse, productId);
+    }
+
+    public static QueryInfo insertPartStock(String warehouse, String productId, BigDecimal quantity, BigDecimal cost) {
+        return info("INSERT INTO TBSpkc (W_Name, P_ID, Part_SL, Part_CB, Begin_SL) VALUES (?, ?, ?, ?, 0)",
+                warehouse, productId, quantity, cost);
+    }
+
+    /** 出入库明细（销售 4、销售退货 5），单据保存后草稿商品行完成 */
+    public static QueryInfo insertStockDetail(String billNo, Integer type, String typeText, String productId,
+                                              BigDecimal price, BigDecimal quantity, BigDecimal cost, String billTime,
+                                              String user, String warehouse, String customerName, String memo,
+                                              String payType, String customerCode, String seller, BigDecimal stockAfter,
+                                              String account, String unit, String barcode, String color,
+                                              BigDecimal outQuantity, BigDecimal signedQuantity, String chain,
+                                              BigDecimal salePrice, BigDecimal commission, BigDecimal rate) {
+        return info("INSERT INTO TBDjmx (id, zt, ztsm, P_ID, dj, sl, Cb, Date_Time, U_Name, W_Name, DW_Name, bz, "
+                        + "Settlement, DW_ID, Personnel_Name, KC_sl, sm, T_P_Unit, T_P_Tm, Color_Name, csl, rsl, "
+                        + "Chain_ID, sj, TC, dzl, zje) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?); "
+                        + "UPDATE TBYdxm SET zt = 1 WHERE id = ? AND P_ID = ? AND zt = 0",
+                billNo, type, typeText, productId, price, quantity, cost, billTime, user, warehouse, customerName,
+                memo, payType, customerCode, seller, stockAfter, account, unit, barcode, color, outQuantity,
+                signedQuantity, chain, salePrice, commission, rate, price.multiply(quantity).multiply(rate)
+                        .setScale(2, RoundingMode.HALF_UP), billNo, productId);
+    }
+
+    public static QueryInfo insertStockRecord(String billNo, Integer type, String typeText, String productId,
+                                              BigDecimal price, BigDecimal quantity, BigDecimal cost, String billTime,
+                                              String user, String warehouse, String customerName, String memo,
+                                              String payType, String customerCode, String seller, BigDecimal stockAfter,
+                                              String account, String unit, String barcode, String color,
+                                              BigDecimal outQuantity, BigDecimal signedQuantity, String chain,
+                                              BigDecimal salePrice, BigDecimal commission, BigDecimal rate) {
+        return insertStockDetail(billNo, type, typeText, productId, price, quantity, cost, billTime, user, warehouse,
+                customerName, memo, payType, customerCode, seller, stockAfter, account, unit, barcode, color,
+                outQuantity, signedQuantity, chain, salePrice, commission, rate);
+    }
+
+    /** 商品的销售（SPXS）、退货（XSTH）价格记录 */
+    public static QueryInfo queryPriceRecord(String productId, String warehouse, String kind) {
+        return info("SELECT P_ID, DW_ID, lx, dj FROM TBJgjl WHERE P_ID = ? AND lx = ? AND ? IS NOT NULL",
+                productId, kind, warehouse);
+    }
+
+    public static QueryInfo updatePriceRecord(String productId, String customerCode, String kind, BigDecimal price) {
+        return info("UPDATE TBJgjl SET DW_ID = ?, dj = ? WHERE P_ID = ? AND lx = ?", customerCode, price, productId, kind);
+    }
+
+    public static QueryInfo insertPriceRecord(String productId, String customerCode, String kind, BigDecimal price) {
+        return info("INSERT INTO TBJgjl (P_ID, DW_ID, lx, dj) VALUES (?, ?, ?, ?)", productId, customerCode, kind, price);
+    }
+
+    public static QueryInfo updateCustomerPrice(String productId, String customerCode, String kind, BigDecimal price) {
+        return updatePriceRecord(productId, customerCode, kind, price);
+    }
+
+    public static QueryInfo insertCustomerPrice(String productId, String customerCode, String kind, BigDecimal price) {
+        return insertPriceRecord(productId, customerCode, kind, price);
+    }
+
+    public static QueryInfo queryPartPrices(String productId) {
+        return queryProductPrices(productId);
+    }
+
+    public static QueryInfo selectPriceDetails(String productId) {
+        return queryProductPrices(productId);
+    }
+
+    /**
+     * 销售单（zt 4）或销售退货单（zt 5）主记录；欠款 qk = 应收 - 实收 - 优惠，计入客户欠款
+     */
+    public static QueryInfo insertSalesBill(String billNo, String billTime, String customerCode, String customerName,
+                                            String warehouse, String account, BigDecimal receivable,
+                                            BigDecimal actual, BigDecimal discount, String seller, String memo,
+                                            Integer type, String payType, BigDecimal paid, String payText,
+                                            String remark, BigDecimal discount2, BigDecimal cash, BigDecimal card,
+                                            BigDecimal creditCard, BigDecimal coupon, String user, BigDecimal totalCost,
+                                            String chain, String extraMemo, BigDecimal extraAmount, String extraText,
+                                            BigDecimal extraValue) {
+        int zt = type == 1 ? 4 : 5;
+        BigDecimal qk = receivable.subtract(actual).subtract(discount);
+        return info("INSERT INTO TBDj (id, zt, ztsm, Date_Time, DW_ID, DW_Name, W_Name, W_ID, YS_je, SS_je, YH_je, qk, "
+                        + "T_QK_je, Personnel_Name, JhRQ, Settlement, sm, bz, FK_Xj, FK_Czk, FK_Xyk, FK_Djq, U_Name, cb, "
+                        + "lr, Chain_ID, dj_bz, Other_je, fk_zt) "
+                        + "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?); "
+                        + "UPDATE TBKhxx SET C_Money = C_Money + ? WHERE C_ID = ?",
+                billNo, zt, zt == 4 ? "商品销售" : "销售退货", billTime, customerCode, customerName, warehouse, account,
+                receivable, paid, discount2, qk, qk, seller, memo, payType, payText, remark, cash, card, creditCard,
+                coupon, user, totalCost, receivable.subtract(discount2).subtract(totalCost), chain,
+                extraMemo + extraText, extraAmount.add(extraValue), qk.signum() > 0 ? 0 : 1, qk, customerCode);
+    }
+
+    public static QueryInfo insertBill(String billNo, String billTime, String customerCode, String customerName,
+                                       String warehouse, String account, BigDecimal payable, BigDecimal paid,
+                                       BigDecimal discount, String handler, String memo, int type, String payType,
+                                       BigDecimal paid2, String remark, String createTime, BigDecimal discount2,
+                                       BigDecimal cash, BigDecimal card, BigDecimal creditCard, BigDecimal voucher,
+                                       String user, BigDecimal totalCost, String chain, String createNo,
+                                       BigDecimal balance, String extraCharge, BigDecimal extraDiscount) {
+        return insertSalesBill(billNo, billTime, customerCode, customerName, warehouse, account, payable,
+                paid, discount.negate(), handler, memo, type, payType, paid2, remark, createTime, discount2.negate(),
+                cash, card, creditCard, voucher, user, totalCost, chain, createNo, balance, extraCharge, extraDiscount);
+    }
+
+    // 选择商品：草稿商品行（TBYdxm，以单号为键）
+
+    /** 商品类型（Child_Num, NoteName） */
+    public static QueryInfo selectNoteList() {
+        return info("SELECT Child_Num, NoteName FROM TBSpfl WHERE FileType = 0 ORDER BY Child_Num");
+    }
+
+    public static QueryInfo queryNotes() {
+        return selectNoteList();
+    }
+
+    /** 商品上次在仓库销售的折扣率（dzl）和售价（je），录入商品时作默认 */
+    public static QueryInfo selectPriceItems(String warehouse, String productId) {
+        String w = warehouse == null ? "" : warehouse;
+        return info("SELECT (SELECT TOP 1 dzl FROM TBDjmx WHERE P_ID = ? AND zt = 4 AND (? = '' OR W_Name = ?) "
+                        + "ORDER BY Auto_ID DESC) AS dzl, "
+                        + "(SELECT TOP 1 dj FROM TBDjmx WHERE P_ID = ? AND zt = 4 AND (? = '' OR W_Name = ?) "
+                        + "ORDER BY Auto_ID DESC) AS je",
+                productId, w, w, productId, w, w);
+    }
+
+    public static QueryInfo queryProductStock(String warehouse, String productId) {
+        return selectPriceItems(warehouse, productId);
+    }
+
+    /** 加入一行草稿商品：商品、单号、单价、操作员、单位、数量、条码、有效期、折扣率、备注 */
+    public static QueryInfo insertXzydItem(String productId, String billNo, BigDecimal price, String user, String unit,
+                                           String quantity, String barcode, String expiry, BigDecimal rate,
+                                           String remark) {
+        BigDecimal q = new BigDecimal(quantity);
+        return info("INSERT INTO TBYdxm (id, zt, U_Name, P_ID, T_P_Unit, T_P_Tm, Useful_Life, DJ, SL, dzl, ZE, bz) "
+                        + "VALUES (?, 0, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                billNo, user, productId, unit, barcode, expiry, price, q, rate, amount(price, q, rate), remark);
+    }
+
+    public static QueryInfo insertMoveProduct(String productId, String billNo, BigDecimal price, String user,
+                                              String unit, String quantity, String barcode, String expiry,
+                                              BigDecimal rate, String remark) {
+        return insertXzydItem(productId, billNo, price, user, unit, quantity, barcode, expiry, rate, remark);
+    }
+
+    /** 单据的草稿商品行（选择商品页面） */
+    public static QueryInfo selectXzydItems(String billNo) {
+        return info("SELECT y.Auto_ID, y.P_ID, s.P_Name, s.P_Type, s.P_Unit, y.T_P_Unit, ISNULL(y.T_P_Tm, s.P_Tm) AS P_Tm, "
+                + "s.P_Brand, y.DJ, y.SL, y.dzl, y.ZE AS zje, y.bz, y.Useful_Life FROM TBYdxm y "
+                + "LEFT JOIN TBSpxx s ON s.P_ID = y.P_ID WHERE y.zt = 0 AND y.id = ? ORDER BY y.Auto_ID", billNo);
+    }
+
+    public static QueryInfo queryMoveProducts(String billNo) {
+        return selectXzydItems(billNo);
+    }
+
+    public static QueryInfo updateXzydItem(String autoId, BigDecimal price, BigDecimal quantity) {
+        return info("UPDATE TBYdxm SET DJ = ?, SL = ?, ZE = ? * ? * dzl WHERE Auto_ID = ?",
+                price, quantity, price, quantity, Integer.valueOf(autoId));
+    }
+
+    public static QueryInfo updateMoveProduct(String autoId, BigDecimal price, BigDecimal quantity) {
+        return updateXzydItem(autoId, price, quantity);
+    }
+
+    public static QueryInfo deleteXzydItem(String autoId) {
+        return deleteBillItem(autoId);
+    }
+
+    public static QueryInfo checkMoveProduct(String autoId) {
+        return deleteBillItem(autoId);
+    }
+
+    /** 完成选择：单据的草稿商品行金额重算（有行时为真） */
+    public static QueryInfo checkCodeExists(String billNo) {
+        return info("UPDATE TBYdxm SET ZE = DJ * SL * dzl WHERE zt = 0 AND id = ?", billNo);
+    }
+
+    public static QueryInfo checkNameExists(String billNo) {
+        return checkCodeExists(billNo);
+    }
+
+    public static QueryInfo clearMoveProducts(String billNo) {
+        return checkCodeExists(billNo);
+    }
+
+    public static QueryInfo clearMoveRecords(String billNo) {
+        return checkCodeExists(billNo);
+    }
+
+    private static BigDecimal money(float value) {
+        return new BigDecimal(String.valueOf(value)).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    private static BigDecimal amount(BigDecimal price, BigDecimal quantity, BigDecimal rate) {
+        return price.multiply(quantity).multiply(rate).setScale(2, RoundingMode.HALF_UP);
+    }
+
 
     // ---- 前台收银 POS ----
 
 
     /** 分页查询 */
     public static class PagedQuery {
+        /** 销售单与销售退货单明细 (医药) */
+        public static QueryInfo salesReturnSql(String billNo) {
+            return cxBillLines(billNo);
+        }
+        /** 进货单与进货退货单明细 (医药) */
+        public static QueryInfo returnSql(String billNo) {
+            return cxBillLines(billNo);
+        }
+        /** 销售订单明细 (医药) */
+        public static QueryInfo salesOrderSql(String orderNo) {
+            return cxBillLines(orderNo);
+        }
+        /** 采购订单明细 (医药: with batch numbers) */
+        public static QueryInfo purchaseOrderSql(String orderNo) {
+            return cxBillLines(orderNo);
+        }
     }
 
     /** 分页查询语句 */
@@ -479,13 +1266,70 @@ public class SqlStatements {
 
     /** 分页查询语句（手机行业） */
     public static class PagedSqlBuilder2 {
+        /** 采购订单明细 (手机: with colours, IMEI and configuration) */
+        public static QueryInfo buildDetailQuery(String orderNo) {
+            return cxBillLines(orderNo);
+        }
     }
 
     /** 报表语句 */
     public static class ReportSql {
+        public static QueryInfo getSizeNamesSql() {
+            return sizeList();
+        }
+
+        /** 销售单与销售退货单尺码明细 (服装) */
+        public static QueryInfo getSizeSummarySql(String sizeColumns, String billNo) {
+            return sizeReport(sizeColumns, billNo);
+        }
+        /** 尺码 in their order */
+        public static QueryInfo sizeList() {
+            return cxList("SELECT size_name FROM TBCm ORDER BY px, size_name");
+        }
+
+        /**
+         * 尺码明细 of a bill: its lines by product, colour and price, with one column per size.
+         * sizeColumns is the caller's select list "abs([size]) as [size]," of those columns.
+         */
+        public static QueryInfo sizeReport(String sizeColumns, String billNo) {
+            java.util.List<Object> args = new java.util.ArrayList<>();
+            StringBuilder inner = new StringBuilder();
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("as \\[([^\\]]+)\\]").matcher(sizeColumns);
+            while (m.find()) {
+                inner.append(", SUM(CASE WHEN m.Size_Name = ? THEN m.sl ELSE 0 END) AS [").append(m.group(1)).append("]");
+                args.add(m.group(1));
+            }
+            args.add(billNo);
+            return cxInfo(new StringBuilder("SELECT ").append(sizeColumns).append(" t.p_id, t.p_name, t.color_Name, t.P_tm,"
+                    + " t.P_Unit, t.dj, t.dzl, t.sl, t.zje, t.ztsm FROM (SELECT m.P_ID AS p_id, p.P_Name AS p_name,"
+                    + " m.Color_Name AS color_Name, p.P_Tm AS P_tm, p.P_Unit, m.dj, m.dzl, SUM(ABS(m.sl)) AS sl,"
+                    + " SUM(ABS(m.zje)) AS zje, m.ztsm").append(inner).append(" FROM TBDjmx m LEFT JOIN TBSpxx p"
+                    + " ON p.P_ID = m.P_ID WHERE m.id = ? GROUP BY m.P_ID, p.P_Name, m.Color_Name, p.P_Tm, p.P_Unit,"
+                    + " m.dj, m.dzl, m.ztsm) t ORDER BY t.p_id, t.color_Name"), args);
+        }
+        /** 销售订单明细 (服装) */
+        public static QueryInfo getSalesDetailSql(String orderNo) {
+            return cxBillLines(orderNo);
+        }
+        /** 采购订单明细 (服装: with colours) */
+        public static QueryInfo purchaseOrderDetail(String orderNo) {
+            return cxBillLines(orderNo);
+        }
     }
 
     /** 手机行业查询语句 */
     public static class SjQueries {
+        /** 销售单与销售退货单明细 (手机) */
+        public static QueryInfo salesReturnDetailSql(String billNo) {
+            return cxBillLines(billNo);
+        }
+        /** 进货单与进货退货单明细 (手机) */
+        public static QueryInfo purchaseReturnDetailSql(String billNo) {
+            return cxBillLines(billNo);
+        }
+        /** 销售订单明细 (手机) */
+        public static QueryInfo salesOrderDetailSql(String orderNo) {
+            return cxBillLines(orderNo);
+        }
     }
 }

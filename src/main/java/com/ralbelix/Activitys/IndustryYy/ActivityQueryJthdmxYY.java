@@ -131,7 +131,7 @@ public class ActivityQueryJthdmxYY extends MDrawerTilteActivity<ReturnDetailView
      * Reads the id straight from the intent's bean, so the order must have been passed in.
      */
     @Override
-    public String getOrderId() {
+    public String getTitleText() {
         return orderBean.getJthd_ID();
     }
 

@@ -56,7 +56,7 @@ public class PurchaseReturnDetailPresenter extends ViewPresenter<JthdmxView> {
     }
 
     public void loadAll() {
-        filter = view.getTitle();
+        filter = view.getTitleText();
         view.clearTable();
 
         view.getView();

@@ -14,6 +14,7 @@ import com.ralbelix.db2.ShortLinkResponseHandler;
 import com.ralbelix.db2.SqlConnector;
 import com.ralbelix.db2.SqlHelper;
 import com.ralbelix.db2.SqlLinkPreferences;
+import com.ralbelix.SQLClient.entity.SQLLinkInfo;
 import com.ralbelix.sql.SqlStatements;
 import com.ralbelix.util.NumberFormatUtil;
 import com.ralbelix.view.yy.SalesReturnDetailView;
@@ -55,7 +56,7 @@ public class SalesReturnDetailPresenter extends ViewPresenter<SalesReturnDetailV
     }
 
     public void loadData() {
-        queryParam = view.getTitle();
+        queryParam = view.getTitleText();
         view.clearTable();
         view.getView();
 
