@@ -9,6 +9,7 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import com.ralbelix.util.ToastHelper;
 
 import com.xw.repo.XEditText;
 import com.ralbelix.Adapters.AdapterSFuctionList;
@@ -252,5 +253,14 @@ public class ActivityFuctionSearch extends MActivity<FeatureQueryView, FeatureQu
      */
     private void openActivity(Class cls){
         startActivity(new Intent(getContext(),cls));
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        ToastHelper.show(this, msg);
+    }
+
+    @Override
+    public void updateView() {
     }
 }

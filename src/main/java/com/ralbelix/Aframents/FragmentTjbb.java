@@ -1,5 +1,6 @@
 package com.ralbelix.Aframents;
 
+import android.widget.Toast;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -229,5 +230,14 @@ public class FragmentTjbb extends BaseFragment<FeatureListView, FeatureMenuPrese
     @Override
     public void showErrorResId(int resId) {
         showError(resId);
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void updateView() {
     }
 }
