@@ -67,11 +67,10 @@ public class XzkhPresenter extends ViewPresenter<CustomerSelectView> {
                             cxXzKhxxBean.setXzkh_Zdts(NumberFormatUtil.formatNumber(rs.getString("DebtDay")));
                             sl.add(cxXzKhxxBean);
                         }
-                        customerList.addAll(sl);
                         if (SqlHelper.countRows(rs) == 0) {
                             handler.sendEmptyMessage(202);
                         } else {
-                            handler.sendEmptyMessage(201);
+                            handler.sendMessage(handler.obtainMessage(201, sl));
                         }
                     }
                 }));
@@ -92,12 +91,16 @@ public class XzkhPresenter extends ViewPresenter<CustomerSelectView> {
                 // 200: first page loaded, 201: next page appended, 202: no further rows
                 switch (msg.what) {
                     case 201:
+                        // the shown list changes on the main thread, where the list view reads it
+                        customerList.addAll((ArrayList<CxXzKhxxBean>) msg.obj);
                         view.finishLoadMore();
                         break;
                     case 202:
                         view.showNoMoreData();
                         break;
                     case 200:
+                        customerList.clear();
+                        customerList.addAll((ArrayList<CxXzKhxxBean>) msg.obj);
                         view.detachView();
                         view.showCustomers(customerList);
                         break;
@@ -176,9 +179,7 @@ public class XzkhPresenter extends ViewPresenter<CustomerSelectView> {
                             cxXzKhxxBean.setXzkh_Zdts(NumberFormatUtil.formatNumber(rs.getString("DebtDay")));
                             sl.add(cxXzKhxxBean);
                         }
-                        customerList.clear();
-                        customerList.addAll(sl);
-                        handler.sendEmptyMessage(200);
+                        handler.sendMessage(handler.obtainMessage(200, sl));
                     }
                 }));
     }

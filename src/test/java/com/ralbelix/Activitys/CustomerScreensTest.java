@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.sql.Connection;
 
-import static com.ralbelix.testing.ShopFixture.afterWork;
 import static com.ralbelix.testing.ShopFixture.exec;
 import static com.ralbelix.testing.ShopFixture.login;
 import static com.ralbelix.testing.ShopFixture.settle;
@@ -50,7 +49,6 @@ public class CustomerScreensTest {
 
         ((EditText) screen.findViewById(R.id.et_search_kh)).setText("李四");
         screen.findViewById(R.id.iv_back).performClick();
-        afterWork();
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         settle();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
