@@ -612,18 +612,17 @@ public class SqlStatements {
                 outQuantity, signedQuantity, chain, salePrice, commission, rate);
     }
 
-    /** 商品的销售（SPXS）、退货（XSTH）价格记录 */
+    /** 商品的销售（SPXS）、退货（XSTH）价格记录，与进货价（CGJH）同表 */
     public static QueryInfo queryPriceRecord(String productId, String warehouse, String kind) {
-        return info("SELECT P_ID, DW_ID, lx, dj FROM TBJgjl WHERE P_ID = ? AND lx = ? AND ? IS NOT NULL",
-                productId, kind, warehouse);
+        return queryPartPrice(productId, warehouse, kind);
     }
 
     public static QueryInfo updatePriceRecord(String productId, String customerCode, String kind, BigDecimal price) {
-        return info("UPDATE TBJgjl SET DW_ID = ?, dj = ? WHERE P_ID = ? AND lx = ?", customerCode, price, productId, kind);
+        return updatePartPrice(productId, customerCode, kind, price);
     }
 
     public static QueryInfo insertPriceRecord(String productId, String customerCode, String kind, BigDecimal price) {
-        return info("INSERT INTO TBJgjl (P_ID, DW_ID, lx, dj) VALUES (?, ?, ?, ?)", productId, customerCode, kind, price);
+        return insertPartPrice(productId, customerCode, kind, price);
     }
 
     public static QueryInfo updateCustomerPrice(String productId, String customerCode, String kind, BigDecimal price) {
