@@ -11,17 +11,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.sql.Connection;
+import com.ralbelix.testing.TestShop;
 
-import static com.ralbelix.testing.ShopFixture.exec;
-import static com.ralbelix.testing.ShopFixture.login;
-import static com.ralbelix.testing.ShopFixture.settle;
-import static com.ralbelix.testing.ShopFixture.value;
-import static com.ralbelix.testing.ShopFixture.waitUntil;
+import static com.ralbelix.testing.TestShop.settle;
+import static com.ralbelix.testing.TestShop.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,17 +30,25 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = Application.class)
 public class CustomerScreensTest {
 
-    private static void customers(Connection con) throws Exception {
-        exec(con, "INSERT INTO TBSpfl (Child_Num, NoteName, FileType) VALUES ('00000001', '普通客户', 1)");
-        exec(con, "INSERT INTO TBSpfl (Child_Num, NoteName, FileType) VALUES ('00000002', '批发客户', 1)");
-        exec(con, "INSERT INTO TBKhxx (C_ID, C_Name, C_Type, C_Tel, C_Money) VALUES ('00001', '张三商行', '00000001', '13800000001', 12.5)");
-        exec(con, "INSERT INTO TBKhxx (C_ID, C_Name, C_Type, C_Tel, C_Money) VALUES ('00002', '李四超市', '00000002', '13800000002', 0)");
-        exec(con, "INSERT INTO TBJbr (Personnel_Name) VALUES ('王五')");
+    static TestShop login(String name) {
+        TestShop shop = new TestShop(name);
+        shop.login(RuntimeEnvironment.getApplication());
+        return shop;
+    }
+
+
+    private static void customers(TestShop shop) throws Exception {
+        shop.sql("INSERT INTO TBSpfl (Child_Num, NoteName, FileType) VALUES ('00000001', '普通客户', 1)");
+        shop.sql("INSERT INTO TBSpfl (Child_Num, NoteName, FileType) VALUES ('00000002', '批发客户', 1)");
+        shop.sql("INSERT INTO TBKhxx (C_ID, C_Name, C_Type, C_Tel, C_Money) VALUES ('00001', '张三商行', '00000001', '13800000001', 12.5)");
+        shop.sql("INSERT INTO TBKhxx (C_ID, C_Name, C_Type, C_Tel, C_Money) VALUES ('00002', '李四超市', '00000002', '13800000002', 0)");
+        shop.sql("INSERT INTO TBJbr (Personnel_Name) VALUES ('王五')");
     }
 
     @Test
     public void pickCustomerListsSearchesAndReturnsTheTappedOne() throws Exception {
-        customers(login("pick_customer"));
+        TestShop shop = login("pick_customer");
+        customers(shop);
         ActivityOperateXzkh screen = Robolectric.buildActivity(ActivityOperateXzkh.class).setup().get();
         final RecyclerView list = screen.findViewById(R.id.rv_list_kh);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
@@ -62,8 +68,8 @@ public class CustomerScreensTest {
 
     @Test
     public void addCustomerRefusesAnEmptyNameThenSavesWithItsOpeningPrepayment() throws Exception {
-        Connection con = login("add_customer");
-        customers(con);
+        TestShop shop = login("add_customer");
+        customers(shop);
         ActivityOpersteKhAdd screen = Robolectric.buildActivity(ActivityOpersteKhAdd.class).setup().get();
         final EditText id = screen.findViewById(R.id.TaxIdField);
         final EditText type = screen.findViewById(R.id.BankAccountField);
@@ -72,7 +78,7 @@ public class CustomerScreensTest {
         screen.findViewById(R.id.activity_m_drawer_base_btn_right).performClick();
         settle();
         assertEquals(screen.getString(R.string.n_7f0f0202), ShadowToast.getTextOfLatestToast());
-        assertNull(value(con, "SELECT C_Name FROM TBKhxx WHERE C_ID = '00003'"));
+        assertNull(shop.value("SELECT C_Name FROM TBKhxx WHERE C_ID = '00003'"));
 
         ((EditText) screen.findViewById(R.id.CustomerNameField)).setText("赵六商店");
         ((EditText) screen.findViewById(R.id.PhoneField)).setText("13900000003");
@@ -81,9 +87,9 @@ public class CustomerScreensTest {
         waitUntil(screen::isFinishing);
 
         assertEquals(300, shadowOf(screen).getResultCode());
-        assertEquals("赵六商店", value(con, "SELECT C_Name FROM TBKhxx WHERE C_ID = '00003'"));
-        assertEquals("00000001", value(con, "SELECT C_Type FROM TBKhxx WHERE C_ID = '00003'"));
-        assertEquals("50.00", value(con, "SELECT yfk FROM TBKhxx WHERE C_ID = '00003'"));
-        assertEquals("50.00", value(con, "SELECT yfk_je FROM TBDj WHERE zt = 6 AND DW_ID = '00003'"));
+        assertEquals("赵六商店", shop.value("SELECT C_Name FROM TBKhxx WHERE C_ID = '00003'"));
+        assertEquals("00000001", shop.value("SELECT C_Type FROM TBKhxx WHERE C_ID = '00003'"));
+        assertEquals("50.00", shop.value("SELECT yfk FROM TBKhxx WHERE C_ID = '00003'"));
+        assertEquals("50.00", shop.value("SELECT yfk_je FROM TBDj WHERE zt = 6 AND DW_ID = '00003'"));
     }
 }

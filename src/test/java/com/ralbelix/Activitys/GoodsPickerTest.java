@@ -17,13 +17,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.sql.Connection;
+import com.ralbelix.testing.TestShop;
 
-import static com.ralbelix.testing.ShopFixture.exec;
-import static com.ralbelix.testing.ShopFixture.login;
-import static com.ralbelix.testing.ShopFixture.settle;
-import static com.ralbelix.testing.ShopFixture.value;
-import static com.ralbelix.testing.ShopFixture.waitUntil;
+import static com.ralbelix.testing.TestShop.settle;
+import static com.ralbelix.testing.TestShop.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,15 +30,22 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = Application.class)
 public class GoodsPickerTest {
 
+    static TestShop login(String name) {
+        TestShop shop = new TestShop(name);
+        shop.login(RuntimeEnvironment.getApplication());
+        return shop;
+    }
+
+
     static Intent forBill(Class<?> screen, String billNo) {
         return new Intent(RuntimeEnvironment.getApplication(), screen)
                 .putExtra("XzSpInfoDjbh", billNo).putExtra("XzSpInfoCkmc", "主仓库").putExtra("XzSpInfoKhbh", "00001");
     }
 
-    static void products(Connection con) throws Exception {
-        SalesBillScreenTest.shop(con);
+    static void products(TestShop shop) throws Exception {
+        SalesBillScreenTest.shop(shop);
         // the last sale of P1 in this warehouse was at 3.2 with a rate of 0.9: the entry starts from them
-        exec(con, "INSERT INTO TBDjmx (id, zt, P_ID, W_Name, dj, sl, dzl) VALUES ('CK2026010100-0001', 4, 'P1', '主仓库', 3.2, 1, 0.9)");
+        shop.sql("INSERT INTO TBDjmx (id, zt, P_ID, W_Name, dj, sl, dzl) VALUES ('CK2026010100-0001', 4, 'P1', '主仓库', 3.2, 1, 0.9)");
     }
 
     static void waitForPrice(final EditText price) throws Exception {
@@ -50,8 +54,8 @@ public class GoodsPickerTest {
 
     @Test
     public void salesPickerRefusesZeroQuantityThenAddsTheLineToTheBill() throws Exception {
-        Connection con = login("sales_picker");
-        products(con);
+        TestShop shop = login("sales_picker");
+        products(shop);
         ActivityOperateXzspToSpxs screen = Robolectric.buildActivity(ActivityOperateXzspToSpxs.class,
                 forBill(ActivityOperateXzspToSpxs.class, "CK2026121400-0001")).setup().get();
         final RecyclerView goods = screen.findViewById(R.id.ContactRecycler);
@@ -73,9 +77,9 @@ public class GoodsPickerTest {
         // 3.2 x 5 x 0.9
         assertEquals("14.40", ((EditText) entry.findViewById(R.id.et_total_price)).getText().toString());
         entry.findViewById(R.id.button_positive).performClick();
-        waitUntil(() -> value(con, "SELECT SL FROM TBYdxm WHERE id = 'CK2026121400-0001'") != null);
-        assertEquals("P1", value(con, "SELECT P_ID FROM TBYdxm WHERE id = 'CK2026121400-0001'"));
-        assertEquals("14.40", value(con, "SELECT ZE FROM TBYdxm WHERE id = 'CK2026121400-0001'"));
+        waitUntil(() -> shop.value("SELECT SL FROM TBYdxm WHERE id = 'CK2026121400-0001'") != null);
+        assertEquals("P1", shop.value("SELECT P_ID FROM TBYdxm WHERE id = 'CK2026121400-0001'"));
+        assertEquals("14.40", shop.value("SELECT ZE FROM TBYdxm WHERE id = 'CK2026121400-0001'"));
 
         screen.findViewById(R.id.CancelButton).performClick();
         waitUntil(screen::isFinishing);
@@ -84,8 +88,8 @@ public class GoodsPickerTest {
 
     @Test
     public void returnPickerAddsTheLineToTheReturnBill() throws Exception {
-        Connection con = login("return_picker");
-        products(con);
+        TestShop shop = login("return_picker");
+        products(shop);
         ActivityOperateXzspToSpth screen = Robolectric.buildActivity(ActivityOperateXzspToSpth.class,
                 forBill(ActivityOperateXzspToSpth.class, "XT2026121400-0001")).setup().get();
         final RecyclerView goods = screen.findViewById(R.id.recyclerView);
@@ -98,9 +102,9 @@ public class GoodsPickerTest {
         settle();
         ((EditText) entry.findViewById(R.id.etQuantity)).setText("2");
         entry.findViewById(R.id.button_positive).performClick();
-        waitUntil(() -> value(con, "SELECT SL FROM TBYdxm WHERE id = 'XT2026121400-0001'") != null);
-        assertEquals("P2", value(con, "SELECT P_ID FROM TBYdxm WHERE id = 'XT2026121400-0001'"));
-        assertNull(value(con, "SELECT P_ID FROM TBYdxm WHERE id = 'CK2026121400-0001'"));
+        waitUntil(() -> shop.value("SELECT SL FROM TBYdxm WHERE id = 'XT2026121400-0001'") != null);
+        assertEquals("P2", shop.value("SELECT P_ID FROM TBYdxm WHERE id = 'XT2026121400-0001'"));
+        assertNull(shop.value("SELECT P_ID FROM TBYdxm WHERE id = 'CK2026121400-0001'"));
 
         screen.findViewById(R.id.back).performClick();
         waitUntil(screen::isFinishing);

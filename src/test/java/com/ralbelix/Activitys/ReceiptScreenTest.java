@@ -11,17 +11,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.sql.Connection;
+import com.ralbelix.testing.TestShop;
 
-import static com.ralbelix.testing.ShopFixture.exec;
-import static com.ralbelix.testing.ShopFixture.login;
-import static com.ralbelix.testing.ShopFixture.settle;
-import static com.ralbelix.testing.ShopFixture.value;
-import static com.ralbelix.testing.ShopFixture.waitUntil;
+import static com.ralbelix.testing.TestShop.settle;
+import static com.ralbelix.testing.TestShop.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -30,15 +28,22 @@ import static org.junit.Assert.assertNull;
 @Config(application = Application.class)
 public class ReceiptScreenTest {
 
+    static TestShop login(String name) {
+        TestShop shop = new TestShop(name);
+        shop.login(RuntimeEnvironment.getApplication());
+        return shop;
+    }
+
+
     @Test
     public void receiptRefusesNoAmountThenPaysTheTickedBillsOldestFirst() throws Exception {
-        Connection con = login("receipt");
-        exec(con, "INSERT INTO TBKhxx (C_ID, C_Name, C_Linkman, C_Money) VALUES ('00001', '张三商行', '张三', 150)");
-        exec(con, "INSERT INTO TBJbr (Personnel_Name) VALUES ('王五')");
-        exec(con, "INSERT INTO TBSettlement (Settlement) VALUES ('现金')");
-        exec(con, "INSERT INTO TBDj (id, zt, Date_Time, DW_ID, DW_Name, YS_je, qk) VALUES "
+        TestShop shop = login("receipt");
+        shop.sql("INSERT INTO TBKhxx (C_ID, C_Name, C_Linkman, C_Money) VALUES ('00001', '张三商行', '张三', 150)");
+        shop.sql("INSERT INTO TBJbr (Personnel_Name) VALUES ('王五')");
+        shop.sql("INSERT INTO TBSettlement (Settlement) VALUES ('现金')");
+        shop.sql("INSERT INTO TBDj (id, zt, Date_Time, DW_ID, DW_Name, YS_je, qk) VALUES "
                 + "('CK2026121001-0001', 4, '2026-12-10 09:00:00', '00001', '张三商行', 100, 100)");
-        exec(con, "INSERT INTO TBDj (id, zt, Date_Time, DW_ID, DW_Name, YS_je, qk) VALUES "
+        shop.sql("INSERT INTO TBDj (id, zt, Date_Time, DW_ID, DW_Name, YS_je, qk) VALUES "
                 + "('CK2026121102-0001', 4, '2026-12-11 09:00:00', '00001', '张三商行', 50, 50)");
 
         ActivityOperateKhsk screen = Robolectric.buildActivity(ActivityOperateKhsk.class).setup().get();
@@ -51,7 +56,7 @@ public class ReceiptScreenTest {
         screen.findViewById(R.id.b_save).performClick();
         settle();
         assertEquals(screen.getString(R.string.receivedAmountMustNumber), ShadowToast.getTextOfLatestToast());
-        assertNull(value(con, "SELECT id FROM TBDj WHERE zt = 6"));
+        assertNull(shop.value("SELECT id FROM TBDj WHERE zt = 6"));
 
         settle();
         bills.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -65,12 +70,12 @@ public class ReceiptScreenTest {
         waitUntil(screen::isFinishing);
 
         // 10 of discount and 90 paid clear the older bill; the other 30 go to the newer one.
-        assertEquals("0.00", value(con, "SELECT qk FROM TBDj WHERE id = 'CK2026121001-0001'"));
-        assertEquals("1", value(con, "SELECT fk_zt FROM TBDj WHERE id = 'CK2026121001-0001'"));
-        assertEquals("20.00", value(con, "SELECT qk FROM TBDj WHERE id = 'CK2026121102-0001'"));
-        assertEquals("30.00", value(con, "SELECT T_SS_je FROM TBDj WHERE id = 'CK2026121102-0001'"));
-        assertEquals("120.00", value(con, "SELECT SS_je FROM TBDj WHERE zt = 6"));
-        assertEquals("2", value(con, "SELECT COUNT(*) FROM TBDjmx WHERE zt = 6"));
-        assertEquals("30.00", value(con, "SELECT C_Money FROM TBKhxx WHERE C_ID = '00001'"));
+        assertEquals("0.00", shop.value("SELECT qk FROM TBDj WHERE id = 'CK2026121001-0001'"));
+        assertEquals("1", shop.value("SELECT fk_zt FROM TBDj WHERE id = 'CK2026121001-0001'"));
+        assertEquals("20.00", shop.value("SELECT qk FROM TBDj WHERE id = 'CK2026121102-0001'"));
+        assertEquals("30.00", shop.value("SELECT T_SS_je FROM TBDj WHERE id = 'CK2026121102-0001'"));
+        assertEquals("120.00", shop.value("SELECT SS_je FROM TBDj WHERE zt = 6"));
+        assertEquals("2", shop.value("SELECT COUNT(*) FROM TBDjmx WHERE zt = 6"));
+        assertEquals("30.00", shop.value("SELECT C_Money FROM TBKhxx WHERE C_ID = '00001'"));
     }
 }

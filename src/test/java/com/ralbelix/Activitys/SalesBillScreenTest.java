@@ -22,16 +22,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.sql.Connection;
+import com.ralbelix.testing.TestShop;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import static com.ralbelix.testing.ShopFixture.afterWork;
-import static com.ralbelix.testing.ShopFixture.exec;
-import static com.ralbelix.testing.ShopFixture.login;
-import static com.ralbelix.testing.ShopFixture.settle;
-import static com.ralbelix.testing.ShopFixture.value;
-import static com.ralbelix.testing.ShopFixture.waitUntil;
+import static com.ralbelix.testing.TestShop.settle;
+import static com.ralbelix.testing.TestShop.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -42,18 +38,25 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = Application.class)
 public class SalesBillScreenTest {
 
+    static TestShop login(String name) {
+        TestShop shop = new TestShop(name);
+        shop.login(RuntimeEnvironment.getApplication());
+        return shop;
+    }
+
+
     static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
     /** A warehouse, a handler, a pay type, a customer and two products with stock. */
-    static void shop(Connection con) throws Exception {
-        exec(con, "INSERT INTO TBCk (W_Name) VALUES ('主仓库')");
-        exec(con, "INSERT INTO TBJbr (Personnel_Name) VALUES ('王五')");
-        exec(con, "INSERT INTO TBSettlement (Settlement) VALUES ('现金')");
-        exec(con, "INSERT INTO TBKhxx (C_ID, C_Name, C_Money) VALUES ('00001', '张三商行', 0)");
-        exec(con, "INSERT INTO TBSpxx (P_ID, P_Name, P_Unit, P_TradePrice1, P_RetailPrice) VALUES ('P1', '可乐', '瓶', 3.5, 4)");
-        exec(con, "INSERT INTO TBSpxx (P_ID, P_Name, P_Unit, P_TradePrice1, P_RetailPrice) VALUES ('P2', '面包', '个', 5.9, 6.5)");
-        exec(con, "INSERT INTO TBSpkc (P_ID, W_Name, Part_SL, Part_CB) VALUES ('P1', '主仓库', 10, 2)");
-        exec(con, "INSERT INTO TBSpkc (P_ID, W_Name, Part_SL, Part_CB) VALUES ('P2', '主仓库', 5, 4)");
+    static void shop(TestShop shop) throws Exception {
+        shop.sql("INSERT INTO TBCk (W_Name) VALUES ('主仓库')");
+        shop.sql("INSERT INTO TBJbr (Personnel_Name) VALUES ('王五')");
+        shop.sql("INSERT INTO TBSettlement (Settlement) VALUES ('现金')");
+        shop.sql("INSERT INTO TBKhxx (C_ID, C_Name, C_Money) VALUES ('00001', '张三商行', 0)");
+        shop.sql("INSERT INTO TBSpxx (P_ID, P_Name, P_Unit, P_TradePrice1, P_RetailPrice) VALUES ('P1', '可乐', '瓶', 3.5, 4)");
+        shop.sql("INSERT INTO TBSpxx (P_ID, P_Name, P_Unit, P_TradePrice1, P_RetailPrice) VALUES ('P2', '面包', '个', 5.9, 6.5)");
+        shop.sql("INSERT INTO TBSpkc (P_ID, W_Name, Part_SL, Part_CB) VALUES ('P1', '主仓库', 10, 2)");
+        shop.sql("INSERT INTO TBSpkc (P_ID, W_Name, Part_SL, Part_CB) VALUES ('P2', '主仓库', 5, 4)");
     }
 
     /** The Lakala POS printer stand-in, chosen in the printer settings. */
@@ -76,10 +79,10 @@ public class SalesBillScreenTest {
 
     @Test
     public void salesBillTakesGoodsFromThePickerSavesAndPrints() throws Exception {
-        Connection con = login("sales_bill");
-        shop(con);
+        TestShop shop = login("sales_bill");
+        shop(shop);
         // a bill of today already exists: the new one takes the next number
-        exec(con, "INSERT INTO TBDj (id, zt, Date_Time, DW_ID) VALUES ('CK2026010100-0001', 4, ?, '00009')", TODAY + " 08:00:00");
+        shop.sql("INSERT INTO TBDj (id, zt, Date_Time, DW_ID) VALUES ('CK2026010100-0001', 4, '" + TODAY + " 08:00:00', '00009')");
         com.lkl.cloudpos.aidl.printer.DeviceStandIn printer = lakalaPrinter();
 
         ActivityOperateSpxs screen = Robolectric.buildActivity(ActivityOperateSpxs.class).setup().get();
@@ -101,8 +104,8 @@ public class SalesBillScreenTest {
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(no, picker.getStringExtra("XzSpInfoDjbh"));
         assertEquals("主仓库", picker.getStringExtra("XzSpInfoCkmc"));
-        exec(con, "INSERT INTO TBYdxm (id, U_Name, P_ID, T_P_Unit, DJ, SL, dzl, ZE) VALUES (?, 'admin', 'P1', '瓶', 3.5, 3, 1, 10.5)", no);
-        exec(con, "INSERT INTO TBYdxm (id, U_Name, P_ID, T_P_Unit, DJ, SL, dzl, ZE) VALUES (?, 'admin', 'P2', '个', 6, 1, 1, 6)", no);
+        shop.sql("INSERT INTO TBYdxm (id, U_Name, P_ID, T_P_Unit, DJ, SL, dzl, ZE) VALUES ('" + no + "', 'admin', 'P1', '瓶', 3.5, 3, 1, 10.5)");
+        shop.sql("INSERT INTO TBYdxm (id, U_Name, P_ID, T_P_Unit, DJ, SL, dzl, ZE) VALUES ('" + no + "', 'admin', 'P2', '个', 6, 1, 1, 6)");
         shadowOf(screen).receiveResult(picker, 201, null);
         final RecyclerView lines = screen.findViewById(R.id.rc_popup_spxs_info_spxx);
         waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
@@ -116,28 +119,28 @@ public class SalesBillScreenTest {
         check.findViewById(R.id.button_positive).performClick();
         waitUntil(screen::isFinishing);
 
-        assertEquals("7.0000", value(con, "SELECT Part_SL FROM TBSpkc WHERE P_ID = 'P1'"));
-        assertEquals("4.0000", value(con, "SELECT Part_SL FROM TBSpkc WHERE P_ID = 'P2'"));
-        assertEquals("4.00", value(con, "SELECT qk FROM TBDj WHERE id = ?", no));
-        assertEquals("4.00", value(con, "SELECT C_Money FROM TBKhxx WHERE C_ID = '00001'"));
-        assertEquals("3.5000", value(con, "SELECT dj FROM TBJgjl WHERE P_ID = 'P1' AND lx = 'SPXS'"));
-        assertEquals("2", value(con, "SELECT COUNT(*) FROM TBDjmx WHERE id = ?", no));
-        assertNull(value(con, "SELECT Auto_ID FROM TBYdxm WHERE zt = 0"));
+        assertEquals("7.0000", shop.value("SELECT Part_SL FROM TBSpkc WHERE P_ID = 'P1'"));
+        assertEquals("4.0000", shop.value("SELECT Part_SL FROM TBSpkc WHERE P_ID = 'P2'"));
+        assertEquals("4.00", shop.value("SELECT qk FROM TBDj WHERE id = '" + no + "'"));
+        assertEquals("4.00", shop.value("SELECT C_Money FROM TBKhxx WHERE C_ID = '00001'"));
+        assertEquals("3.5000", shop.value("SELECT dj FROM TBJgjl WHERE P_ID = 'P1' AND lx = 'SPXS'"));
+        assertEquals("2", shop.value("SELECT COUNT(*) FROM TBDjmx WHERE id = '" + no + "'"));
+        assertNull(shop.value("SELECT Auto_ID FROM TBYdxm WHERE zt = 0"));
         String text = printed(printer);
         assertTrue(text, text.contains(no) && text.contains("可乐") && text.contains("面包"));
     }
 
     @Test
     public void editingALineRefusesARateAboveOneAndPricesItAtPriceTimesQuantityTimesRate() throws Exception {
-        Connection con = login("sales_line");
-        shop(con);
+        TestShop shop = login("sales_line");
+        shop(shop);
         ActivityOperateSpxs screen = Robolectric.buildActivity(ActivityOperateSpxs.class).setup().get();
         final EditText billNo = screen.findViewById(R.id.spxs_info_djbh);
         waitUntil(() -> billNo.getText().toString().endsWith("-0001"));
         String no = billNo.getText().toString();
         screen.findViewById(R.id.lbv_popup_spxs_info_xzsp).performClick();
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        exec(con, "INSERT INTO TBYdxm (id, U_Name, P_ID, T_P_Unit, DJ, SL, dzl, ZE) VALUES (?, 'admin', 'P1', '瓶', 3.5, 1, 1, 3.5)", no);
+        shop.sql("INSERT INTO TBYdxm (id, U_Name, P_ID, T_P_Unit, DJ, SL, dzl, ZE) VALUES ('" + no + "', 'admin', 'P1', '瓶', 3.5, 1, 1, 3.5)");
         shadowOf(screen).receiveResult(picker, 201, null);
         final RecyclerView lines = screen.findViewById(R.id.rc_popup_spxs_info_spxx);
         waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 1);
@@ -154,16 +157,17 @@ public class SalesBillScreenTest {
         ((EditText) edit.findViewById(R.id.popup_goods_modify_et_dzl)).setText("0.9");
         assertEquals("45.00", ((EditText) edit.findViewById(R.id.et_popup_goods_modify_je)).getText().toString());
         edit.findViewById(R.id.button_positive).performClick();
-        waitUntil(() -> "45.00".equals(value(con, "SELECT ZE FROM TBYdxm WHERE id = ?", no)));
-        afterWork();
+        waitUntil(() -> "45.00".equals(shop.value("SELECT ZE FROM TBYdxm WHERE id = '" + no + "'")));
+        Thread.sleep(400);
+        settle();
         assertEquals(45.0, Double.parseDouble(((EditText) screen.findViewById(R.id.spxs_info_jsje)).getText().toString()), 0.001);
     }
 
     @Test
     public void salesReturnPutsTheGoodsBackAndLowersTheDebt() throws Exception {
-        Connection con = login("sales_return");
-        shop(con);
-        exec(con, "UPDATE TBKhxx SET C_Money = 10 WHERE C_ID = '00001'");
+        TestShop shop = login("sales_return");
+        shop(shop);
+        shop.sql("UPDATE TBKhxx SET C_Money = 10 WHERE C_ID = '00001'");
         com.lkl.cloudpos.aidl.printer.DeviceStandIn printer = lakalaPrinter();
 
         ActivityOperateSpth screen = Robolectric.buildActivity(ActivityOperateSpth.class).setup().get();
@@ -181,7 +185,7 @@ public class SalesBillScreenTest {
         screen.findViewById(R.id.labelview_spth_xzsp).performClick();
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(no, picker.getStringExtra("XzSpInfoDjbh"));
-        exec(con, "INSERT INTO TBYdxm (id, U_Name, P_ID, T_P_Unit, DJ, SL, dzl, ZE) VALUES (?, 'admin', 'P1', '瓶', 3.5, 2, 1, 7)", no);
+        shop.sql("INSERT INTO TBYdxm (id, U_Name, P_ID, T_P_Unit, DJ, SL, dzl, ZE) VALUES ('" + no + "', 'admin', 'P1', '瓶', 3.5, 2, 1, 7)");
         shadowOf(screen).receiveResult(picker, 201, null);
         final RecyclerView lines = screen.findViewById(R.id.recycler_cgrkth);
         waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 1);
@@ -192,11 +196,11 @@ public class SalesBillScreenTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.button_positive).performClick();
         waitUntil(screen::isFinishing);
 
-        assertEquals("12.0000", value(con, "SELECT Part_SL FROM TBSpkc WHERE P_ID = 'P1'"));
-        assertEquals("5", value(con, "SELECT zt FROM TBDj WHERE id = ?", no));
-        assertEquals("-2.00", value(con, "SELECT qk FROM TBDj WHERE id = ?", no));
-        assertEquals("8.00", value(con, "SELECT C_Money FROM TBKhxx WHERE C_ID = '00001'"));
-        assertEquals("3.5000", value(con, "SELECT dj FROM TBJgjl WHERE P_ID = 'P1' AND lx = 'XSTH'"));
+        assertEquals("12.0000", shop.value("SELECT Part_SL FROM TBSpkc WHERE P_ID = 'P1'"));
+        assertEquals("5", shop.value("SELECT zt FROM TBDj WHERE id = '" + no + "'"));
+        assertEquals("-2.00", shop.value("SELECT qk FROM TBDj WHERE id = '" + no + "'"));
+        assertEquals("8.00", shop.value("SELECT C_Money FROM TBKhxx WHERE C_ID = '00001'"));
+        assertEquals("3.5000", shop.value("SELECT dj FROM TBJgjl WHERE P_ID = 'P1' AND lx = 'XSTH'"));
         String text = printed(printer);
         assertTrue(text, text.contains(no) && text.contains("可乐"));
     }

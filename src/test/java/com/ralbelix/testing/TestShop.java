@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.ralbelix.Models.CzyQxSpjh;
+import com.ralbelix.Models.CzyQxSpxs;
 import com.ralbelix.db2.SqlLinkPreferences;
 import com.ralbelix.util.SpUtils;
 
@@ -32,7 +33,7 @@ public final class TestShop {
         database = name + COUNT.incrementAndGet() + "_" + System.nanoTime();
     }
 
-    /** Saves what a login leaves: the link to this shop's database, the operator and all bill rights. */
+    /** Saves what a login leaves: the link to this shop's database, the operator and all bill rights (purchase and sale). */
     public void login(Context context) {
         SqlLinkPreferences.saveLinkInfo(context, "127.0.0.1", "1433", "sa", "", database);
         SpUtils.putValue(context, "LoginInfo", "LoginUser", OPERATOR);
@@ -41,6 +42,7 @@ public final class TestShop {
         rights.setBc_jhd(true);
         rights.setBc_thd(true);
         CzyQxSpjh.saveLocal(context, rights);
+        CzyQxSpxs.saveLocal(context, new CzyQxSpxs());
     }
 
     public Connection connection() throws SQLException {
