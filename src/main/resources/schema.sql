@@ -498,5 +498,9 @@ ALTER TABLE TBRz ADD COLUMN IF NOT EXISTS nr NVARCHAR(500);
 
 
 
+-- ==== Industry group: car repair (repair orders, staff performance, reminders, parts returned) ====
+
+
+
 -- ==== Industry group: car repair ====
 
