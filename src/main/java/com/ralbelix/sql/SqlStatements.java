@@ -71,6 +71,19 @@ public class SqlStatements {
         return loginSql("INSERT INTO TBRz (rq, U_Name, nr) VALUES (?, ?, ?)", time, user, text);
     }
 
+    /** The logout log lines of the phone, pharmacy and car repair groups' main screens. */
+    public static QueryInfo buildExitLogSql(String time, String user, String text) {
+        return insertLog(time, user, text);
+    }
+
+    public static QueryInfo exitLogSql(String time, String user, String text) {
+        return insertLog(time, user, text);
+    }
+
+    public static QueryInfo logoutLogSql(String time, String user, String text) {
+        return insertLog(time, user, text);
+    }
+
 
     // ---- 查询：进货、销售、应收应付与库存 ----
 

@@ -65,7 +65,7 @@ public class LogoutPresenter extends ViewPresenter<ActionView> {
                 boolean result = false;
                 try {
                     result = SqlHelper.update(connection.getConnection(), SqlStatements.insertLog(CurrentDateUtil.nowDateTime(),
-                            userName, context.getString(R.string.quit_success)).replace("x", AppInfo.getProductName(context)));
+                            userName, context.getString(R.string.quit_success).replace("x", AppInfo.getProductName(context))));
                 } catch (SQLException ignored) {
                 }
                 String message = result ? "退出成功日志记录完成。" : "退出成功日志记录失败!";

@@ -33,6 +33,7 @@ import com.ralbelix.BaseClass.ViewPresenter;
 import com.ralbelix.ItemDecoration.SpaceBottomDecoration;
 import com.ralbelix.Models.FeatureQueryBean;
 import com.ralbelix.R;
+import com.ralbelix.util.ToastHelper;
 import com.ralbelix.g.menu.FeatureMenuPresenter;
 import com.ralbelix.util.KeyboardUtils;
 import com.ralbelix.view.sj.FeatureMenuView;
@@ -274,5 +275,19 @@ public class ActivityFuctionSearchSJ extends MActivity<FeatureMenuView,FeatureMe
     @Override
     public void detachView() {
 
+    }
+
+    @Override
+    public void showErrorResId(int resId) {
+        ToastHelper.show(this, resId);
+    }
+
+    @Override
+    public void updateView() {
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        ToastHelper.show(this, msg);
     }
 }

@@ -268,4 +268,13 @@ public class ActivityMainSJ extends MTilteActivity<ExitView, ExitPresenter> impl
     public Context getContext() {
         return this;
     }
+
+    @Override
+    public void updateView() {
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        createDialogWithText(msg);
+    }
 }

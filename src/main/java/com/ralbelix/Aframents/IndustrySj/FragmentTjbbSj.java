@@ -190,4 +190,18 @@ public class FragmentTjbbSj extends
         Intent intent = new Intent(getContext(), className);
         startActivity(intent);
     }
+
+    @Override
+    public void showErrorResId(int resId) {
+        showError(resId);
+    }
+
+    @Override
+    public void updateView() {
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        android.widget.Toast.makeText(getContext(), msg, android.widget.Toast.LENGTH_SHORT).show();
+    }
 }

@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.ralbelix.BaseClass.ViewPresenter;
 import com.ralbelix.R;
+import com.ralbelix.SQLClient.entity.QueryInfo;
 import com.ralbelix.SQLClient.entity.ConnectionHolder;
 import com.ralbelix.db2.ResponseCallback;
 import com.ralbelix.db2.ResponseErrorChecker;
@@ -65,8 +66,7 @@ public class ExitPresenter extends ViewPresenter<ExitView> {
                 }
                 boolean flag = false;
                 try {
-                    String sql = SqlStatements.buildExitLogSql(CurrentDateUtil.nowDateTime(), userName, context.getString(R.string.exit_reason));
-                    sql = sql.replace("x", AppInfo.getProductName(context));
+                    QueryInfo sql = SqlStatements.buildExitLogSql(CurrentDateUtil.nowDateTime(), userName, context.getString(R.string.exit_reason).replace("x", AppInfo.getProductName(context)));
                     flag = SqlHelper.update(holderDb.getConnection(), sql);
                 } catch (SQLException e) {
                 }

@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.ralbelix.BaseClass.ViewPresenter;
 import com.ralbelix.R;
+import com.ralbelix.SQLClient.entity.QueryInfo;
 import com.ralbelix.SQLClient.entity.ConnectionHolder;
 import com.ralbelix.SQLClient.entity.SQLLinkInfo;
 import com.ralbelix.db2.ResponseCallback;
@@ -74,9 +75,9 @@ public class ExitPresenter extends ViewPresenter<ExitView> {
                 boolean r = false;
                 try {
                     Connection connection = holder.getConnection();
-                    String exitLogSql = SqlStatements.exitLogSql(CurrentDateUtil.nowDateTime(),
-                            userName, context.getString(R.string.tui_chu_cheng_xu));
-                    r = SqlHelper.update(connection, exitLogSql.replace("x", AppInfo.getProductName(context)));
+                    QueryInfo exitLogSql = SqlStatements.exitLogSql(CurrentDateUtil.nowDateTime(),
+                            userName, context.getString(R.string.tui_chu_cheng_xu).replace("x", AppInfo.getProductName(context)));
+                    r = SqlHelper.update(connection, exitLogSql);
                 } catch (SQLException e) {
                 }
 

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.ralbelix.R;
+import com.ralbelix.SQLClient.entity.QueryInfo;
 import com.ralbelix.BaseClass.ViewPresenter;
 import com.ralbelix.SQLClient.entity.ConnectionHolder;
 import com.ralbelix.db2.ResponseCallback;
@@ -76,9 +77,9 @@ public class LogoutPresenter extends ViewPresenter<ActionQcwxView> {
                 boolean result = false;
 
                 try {
-                    String sql = SqlStatements.logoutLogSql(CurrentDateUtil.nowDateTime(),
-                            loginUser,context.getString(R.string.qcwx_breakdown_result_qcwx))
-                            .replace("x", AppInfo.getProductName(context));
+                    QueryInfo sql = SqlStatements.logoutLogSql(CurrentDateUtil.nowDateTime(),
+                            loginUser,context.getString(R.string.qcwx_breakdown_result_qcwx)
+                            .replace("x", AppInfo.getProductName(context)));
                     result = SqlHelper.update(holder.getConnection(),sql);
                 } catch (SQLException e) {
                 }

@@ -3,7 +3,7 @@ package com.ralbelix.view.sj;
 import com.ralbelix.view.BaseView;
 
 public interface ExitView extends BaseView {
-    void showMessage(String msg);
+    void showMessage12(String showText);
 
     void showEmpty();
 
