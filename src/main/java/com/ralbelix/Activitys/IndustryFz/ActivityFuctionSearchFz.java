@@ -31,6 +31,7 @@ import com.ralbelix.BaseClass.ViewPresenter;
 import com.ralbelix.ItemDecoration.SpaceBottomDecoration;
 import com.ralbelix.Models.FeatureQueryBean;
 import com.ralbelix.R;
+import com.ralbelix.util.ToastHelper;
 import com.ralbelix.stockreport.FeatureMenuPresenter;
 import com.ralbelix.util.KeyboardUtils;
 import com.ralbelix.view.fz.FeatureView;
@@ -62,17 +63,17 @@ public class ActivityFuctionSearchFz extends MActivity<FeatureView, FeatureMenuP
     private ArrayList<FeatureQueryBean> displayItems = new ArrayList<>();
 
     @Override
-    public void hideLoading() {
+    public void detachView() {
 
     }
 
     @Override
     public void showMessageResId(int resId) {
-        showMessage(resId);
+        ToastHelper.show(this, resId);
     }
 
     @Override
-    public void showFunctionList(ArrayList<FeatureQueryBean> items) {
+    public void showFeatures(ArrayList<FeatureQueryBean> items) {
         // allItems keeps the presenter's originals. displayItems starts with clones of them, so
         // the first screen's rows are separate objects from the ones the filter later adds.
         allItems = items;
@@ -150,7 +151,7 @@ public class ActivityFuctionSearchFz extends MActivity<FeatureView, FeatureMenuP
                 }
             }
             // The adapter receives the raw search text, presumably for highlighting.
-            adapter.setSearchText(s.toString());
+            adapter.setKeyword(s.toString());
             adapter.notifyDataSetChanged();
             updateEmptyView();
         }
@@ -200,7 +201,7 @@ public class ActivityFuctionSearchFz extends MActivity<FeatureView, FeatureMenuP
      * strings exactly. A name with no match does nothing.
      */
     @Override
-    public void onFunctionItemClick(View v, FeatureQueryBean mFeature) {
+    public void onItemClick(View v, FeatureQueryBean mFeature) {
         String name = mFeature.getName();
         if (getString(R.string.query_cgdd).equals(name)) {
             openActivity(ActivityQueryCgdd.class);
@@ -239,5 +240,19 @@ public class ActivityFuctionSearchFz extends MActivity<FeatureView, FeatureMenuP
 
     private void openActivity(Class target) {
         startActivity(new Intent(getContext(), target));
+    }
+
+    @Override
+    public void showErrorResId(int resId) {
+        ToastHelper.show(this, resId);
+    }
+
+    @Override
+    public void updateView() {
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        ToastHelper.show(this, msg);
     }
 }

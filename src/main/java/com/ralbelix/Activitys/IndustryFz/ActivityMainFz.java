@@ -44,23 +44,23 @@ public class ActivityMainFz extends MTilteActivity<ActionView, LogoutPresenter> 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initWindow();
+        hideTitleBar();
         setContentLayout(R.layout.activity_main_fz);
         initMainView();
     }
 
     @Override
-    public void hideLoading() {
+    public void detachView() {
         dismissDialog();
     }
 
     @Override
     public void showMessageResId(int resId) {
-        showMessage(resId);
+        createDialogWithResId(resId);
     }
 
     @Override
-    public void hideLogoutProgress() {
+    public void hideProgress() {
         // The dialog may not exist yet if logout was never requested, so each callback checks for
         // null first.
         if (dialogBuilder != null) {
@@ -70,7 +70,7 @@ public class ActivityMainFz extends MTilteActivity<ActionView, LogoutPresenter> 
     }
 
     @Override
-    public void showLogoutProgress() {
+    public void showProgress() {
         if (dialogBuilder != null) {
             dialogBuilder.disableButtons();
             dialogBuilder.showProgress();
@@ -85,7 +85,7 @@ public class ActivityMainFz extends MTilteActivity<ActionView, LogoutPresenter> 
 
     //    退出
     @Override
-    public void onLogout() {
+    public void onLogoutFinished() {
         // Dismiss the dialog before finishAll so it does not outlive its activity.
         if (dialogBuilder != null) {
             dialogBuilder.dismiss();
@@ -210,12 +210,12 @@ public class ActivityMainFz extends MTilteActivity<ActionView, LogoutPresenter> 
     }
 
     @Override
-    public void showToast(int resId) {
+    public void showErrorResId(int resId) {
         ToastHelper.showToast(this, resId);
     }
 
     @Override
-    public void showUserName(String name) {
+    public void showLoginUser(String name) {
         titleButton.setText(name);
     }
 
@@ -234,5 +234,12 @@ public class ActivityMainFz extends MTilteActivity<ActionView, LogoutPresenter> 
         quitDailog.show();
     }
 
+    @Override
+    public void updateView() {
+    }
 
+    @Override
+    public void showMessage(String msg) {
+        ToastHelper.show(this, msg);
+    }
 }

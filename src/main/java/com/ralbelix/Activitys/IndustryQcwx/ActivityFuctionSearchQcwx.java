@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.xw.repo.XEditText;
 import com.ralbelix.R;
+import com.ralbelix.util.ToastHelper;
 import com.ralbelix.Activitys.ActivityQueryCgdd;
 import com.ralbelix.Activitys.ActivityQueryKcfbqk;
 import com.ralbelix.Activitys.ActivityQueryTxKhxs;
@@ -180,7 +181,7 @@ public class ActivityFuctionSearchQcwx extends MActivity<FeatureQueryQcwxListVie
     }
 
     @Override
-    public void onFeatureClick(View v, FeatureQueryBean bean) {
+    public void onItemClick(View v, FeatureQueryBean bean) {
         // Titles are compared by reference with ==, so a branch is taken only when the bean holds
         // the very same String instance that getString returns; an equal but separate string opens
         // nothing.
@@ -222,5 +223,19 @@ public class ActivityFuctionSearchQcwx extends MActivity<FeatureQueryQcwxListVie
         } else if (title == getString(R.string.txcl_by)) {
             openActivity(ActivityQueryTxClbyQcwx.class);
         }
+    }
+
+    @Override
+    public void showErrorResId(int resId) {
+        ToastHelper.show(this, resId);
+    }
+
+    @Override
+    public void updateView() {
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        ToastHelper.show(this, msg);
     }
 }

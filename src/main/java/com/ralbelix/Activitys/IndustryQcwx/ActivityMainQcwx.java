@@ -64,7 +64,7 @@ public class ActivityMainQcwx extends MTilteActivity<ActionQcwxView, LogoutPrese
     }
 
     @Override
-    public void hideProgress() {
+    public void dismissProgress() {
         if (dialog != null) {
             dialog.enableButtons();
             dialog.hideProgress();
@@ -106,7 +106,7 @@ public class ActivityMainQcwx extends MTilteActivity<ActionQcwxView, LogoutPrese
     }
 
     @Override
-    public void setTitleText(String text) {
+    public void showLoginUser(String text) {
         titleButton.setText(text);
     }
 
@@ -185,7 +185,7 @@ public class ActivityMainQcwx extends MTilteActivity<ActionQcwxView, LogoutPrese
     }
 
     @Override
-    public void exitApp() {
+    public void onLogoutFinished() {
         // Dismisses the confirm dialog before closing all activities so it does not outlive its
         // window.
         if (dialog != null) {
@@ -259,5 +259,14 @@ public class ActivityMainQcwx extends MTilteActivity<ActionQcwxView, LogoutPrese
     @Override
     public android.content.Context getContext() {
         return this;
+    }
+
+    @Override
+    public void updateView() {
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        ToastHelper.show(this, msg);
     }
 }

@@ -33,6 +33,7 @@ import com.ralbelix.BaseClass.ViewPresenter;
 import com.ralbelix.ItemDecoration.SpaceBottomDecoration;
 import com.ralbelix.Models.FeatureQueryBean;
 import com.ralbelix.R;
+import com.ralbelix.util.ToastHelper;
 import com.ralbelix.g.records.QueryMenuPresenter;
 import com.ralbelix.util.KeyboardUtils;
 import com.ralbelix.view.yy.QueryMenuView;
@@ -255,5 +256,19 @@ public class ActivityFuctionSearchYy extends MActivity<QueryMenuView, QueryMenuP
      */
     private void openActivity(Class<?> c) {
         startActivity(new Intent(getContext(), c));
+    }
+
+    @Override
+    public void showErrorResId(int resId) {
+        ToastHelper.show(this, resId);
+    }
+
+    @Override
+    public void updateView() {
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        ToastHelper.show(this, msg);
     }
 }

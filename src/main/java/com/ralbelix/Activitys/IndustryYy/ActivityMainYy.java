@@ -113,7 +113,7 @@ public class ActivityMainYy extends MTilteActivity<ExitView, ExitPresenter> impl
     }
 
     @Override
-    public void showMessage13(String data) {
+    public void showUserName(String data) {
         actionButton.setText(data);
     }
 
@@ -213,7 +213,7 @@ public class ActivityMainYy extends MTilteActivity<ExitView, ExitPresenter> impl
         dialog.setPositiveButton(R.string.confirm, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.logout();
+                presenter.exit();
             }
         });
         dialog.show();
@@ -242,5 +242,14 @@ public class ActivityMainYy extends MTilteActivity<ExitView, ExitPresenter> impl
     @Override
     public Context getContext() {
         return this;
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        ToastHelper.show(this, msg);
+    }
+
+    @Override
+    public void updateView() {
     }
 }

@@ -56,7 +56,7 @@ public class FragmentTjbbFz extends BaseFragment<FeatureQueryView, FeatureGroupP
     }
 
     @Override
-    public void showFeatures(final ArrayList<FeatureQueryBean> features) {
+    public void showFeatureGroups(final ArrayList<FeatureQueryBean> features) {
         // The grid has four spans, so the group and item sizes below must stay in step with this
         // count.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
@@ -175,5 +175,19 @@ public class FragmentTjbbFz extends BaseFragment<FeatureQueryView, FeatureGroupP
     @Override
     public void detachView() {
         onDetachView();
+    }
+
+    @Override
+    public void showErrorResId(int resId) {
+        showError(resId);
+    }
+
+    @Override
+    public void updateView() {
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        android.widget.Toast.makeText(getContext(), msg, android.widget.Toast.LENGTH_SHORT).show();
     }
 }

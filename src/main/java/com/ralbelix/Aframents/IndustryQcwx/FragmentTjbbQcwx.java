@@ -186,4 +186,18 @@ public class FragmentTjbbQcwx extends BaseFragment<FeatureQueryQcwxView, Feature
         Intent intent = new Intent(getContext(), className);
         startActivity(intent);
     }
+
+    @Override
+    public void showErrorResId(int resId) {
+        showError(resId);
+    }
+
+    @Override
+    public void updateView() {
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        android.widget.Toast.makeText(getContext(), msg, android.widget.Toast.LENGTH_SHORT).show();
+    }
 }

@@ -3,18 +3,15 @@ package com.ralbelix.view.fz;
 import com.ralbelix.view.BaseView;
 
 /**
- * Contract for a titled screen whose buttons can be hidden or shown.
+ * 主页退出通用视图接口
  */
 public interface ActionView extends BaseView {
 
-    void hideButtons();
+    void showLoginUser(String user);
 
-    void showButtons();
+    void showProgress();
 
-    void setTitle(String featureName);
+    void hideProgress();
 
-    /**
-     * Separate from hideButtons; it shows the empty state.
-     */
-    void showEmpty();
+    void onLogoutFinished();
 }

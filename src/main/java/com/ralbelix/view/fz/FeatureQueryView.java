@@ -9,5 +9,5 @@ import java.util.ArrayList;
  * Screen contract that shows a list of feature query results.
  */
 public interface FeatureQueryView extends BaseView {
-    void showFeatures(ArrayList<FeatureQueryBean> featureQueryBeanArrayList);
+    void showFeatureGroups(ArrayList<FeatureQueryBean> featureQueryBeanArrayList);
 }

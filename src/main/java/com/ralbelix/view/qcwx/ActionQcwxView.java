@@ -3,18 +3,15 @@ package com.ralbelix.view.qcwx;
 import com.ralbelix.view.BaseView;
 
 /**
- * Contract for a titled screen whose buttons can be hidden or shown.
+ * 主页退出通用视图接口
  */
 public interface ActionQcwxView extends BaseView {
 
-    void hideButtons();
+    void showLoginUser(String user);
 
-    void showButtons();
+    void showProgress();
 
-    void setTitle(String featureName);
+    void dismissProgress();
 
-    /**
-     * Shows the empty state. It does not hide the buttons by itself.
-     */
-    void showEmpty();
+    void onLogoutFinished();
 }

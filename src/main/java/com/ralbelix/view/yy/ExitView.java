@@ -3,7 +3,7 @@ package com.ralbelix.view.yy;
 import com.ralbelix.view.BaseView;
 
 public interface ExitView extends BaseView {
-    void showMessage(String msg);
+    void showUserName(String user);
 
     void showEmpty();
 
