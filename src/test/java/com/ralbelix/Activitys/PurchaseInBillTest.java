@@ -197,4 +197,28 @@ public class PurchaseInBillTest {
         TestShop.waitUntil(() -> "1".equals(shop.value("SELECT COUNT(*) FROM TBYdxm WHERE id = 'RK-SCAN' AND P_ID = 'P2'")));
         assertEquals("3.00", shop.value("SELECT ZE FROM TBYdxm WHERE id = 'RK-SCAN'"));
     }
+    @Test
+    public void editAndDeleteAPickedLineInThePicker() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityOperateXzspToCgrk.class)
+                .putExtra("XzSpInfoDjbh", "RK-EDIT");
+        final ActivityOperateXzspToCgrk picker = Robolectric.buildActivity(ActivityOperateXzspToCgrk.class, intent).setup().get();
+        final RecyclerView goods = picker.findViewById(R.id.GoodsList);
+        TestShop.waitUntil(() -> rows(goods) == 3);
+        pick(picker, 0, "2", "3.00");
+        final RecyclerView picked = picker.findViewById(R.id.selectedProductList);
+        // the picked line and the list's footer
+        TestShop.waitUntil(() -> rows(picked) == 2);
+
+        layOut(picked);
+        picked.getChildAt(0).findViewById(R.id.xzydspxx_detail_button).performClick();
+        ((EditText) dialog().findViewById(R.id.txt_xzyd_sl)).setText("5");
+        confirm();
+        TestShop.waitUntil(() -> "15.00".equals(shop.value("SELECT ZE FROM TBYdxm WHERE id = 'RK-EDIT'")));
+        assertEquals("5.0000", shop.value("SELECT SL FROM TBYdxm WHERE id = 'RK-EDIT'"));
+
+        layOut(picked);
+        picked.getChildAt(0).findViewById(R.id.xzydspxx_delete_button).performClick();
+        confirm();
+        TestShop.waitUntil(() -> "0".equals(shop.value("SELECT COUNT(*) FROM TBYdxm WHERE id = 'RK-EDIT'")));
+    }
 }
