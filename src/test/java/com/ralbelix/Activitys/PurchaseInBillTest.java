@@ -12,7 +12,9 @@ import android.widget.TextView;
 import com.ralbelix.R;
 import cn.bingoogolapple.qrcode.ScanActivity;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
-import com.ralbelix.testing.TestShop;
+import com.ralbelix.testing.ShopFixture;
+
+import java.sql.Connection;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,27 +35,27 @@ import static org.robolectric.Shadows.shadowOf;
 /** O1 purchase-in bill with its goods picker (O10), from the bill screen to the saved bill. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseInBillTest {
-    private TestShop shop;
+    private Connection shop;
     private String today;
 
     @Before
     public void setUp() throws Exception {
-        shop = new TestShop("cgrk");
-        shop.login(RuntimeEnvironment.getApplication());
+        shop = ShopFixture.login("cgrk" + System.nanoTime());
         today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        shop.sql("INSERT INTO TBCk (W_Name) VALUES ('主仓')", "INSERT INTO TBCk (W_Name) VALUES ('二仓')",
-                "INSERT INTO TBJbr (Personnel_Name) VALUES ('张三')",
-                "INSERT INTO TBSettlement (Settlement) VALUES ('现金')",
-                "INSERT INTO TBGhsxx (Provide_id, Provide_Name, Provide_Linkman, Provide_Money)"
-                        + " VALUES ('00001', '东方食品', '王五', 100.00)",
-                "INSERT INTO TBSpxx (P_ID, P_Name, P_Unit, P_Tm, P_PurchasePrice1, Lately_PurchasePrice)"
-                        + " VALUES ('P1', '可乐', '瓶', '6900001', 2.50, 2.40)",
-                "INSERT INTO TBSpxx (P_ID, P_Name, P_Unit, P_Tm, Lately_PurchasePrice) VALUES ('P2', '雪碧', '瓶', '6900002', 3.00)",
-                "INSERT INTO TBSpxx (P_ID, P_Name, P_Unit, P_Tm, Lately_PurchasePrice) VALUES ('P3', '橙汁', '盒', '6900003', 5.00)",
-                "INSERT INTO TBSpkc (P_ID, W_Name, Part_SL, Part_CB) VALUES ('P1', '主仓', 5, 2.40)",
-                // the day's last purchase-in bill
-                "INSERT INTO TBDj (id, zt, Date_Time, DW_ID) VALUES ('RK" + today.replace("-", "") + "10-0007', 2, '"
-                        + today + " 08:00:00', '00002')");
+        ShopFixture.exec(shop, "INSERT INTO TBCk (W_Name) VALUES ('主仓')");
+        ShopFixture.exec(shop, "INSERT INTO TBCk (W_Name) VALUES ('二仓')");
+        ShopFixture.exec(shop, "INSERT INTO TBJbr (Personnel_Name) VALUES ('张三')");
+        ShopFixture.exec(shop, "INSERT INTO TBSettlement (Settlement) VALUES ('现金')");
+        ShopFixture.exec(shop, "INSERT INTO TBGhsxx (Provide_id, Provide_Name, Provide_Linkman, Provide_Money)"
+                + " VALUES ('00001', '东方食品', '王五', 100.00)");
+        ShopFixture.exec(shop, "INSERT INTO TBSpxx (P_ID, P_Name, P_Unit, P_Tm, P_PurchasePrice1, Lately_PurchasePrice)"
+                + " VALUES ('P1', '可乐', '瓶', '6900001', 2.50, 2.40)");
+        ShopFixture.exec(shop, "INSERT INTO TBSpxx (P_ID, P_Name, P_Unit, P_Tm, Lately_PurchasePrice) VALUES ('P2', '雪碧', '瓶', '6900002', 3.00)");
+        ShopFixture.exec(shop, "INSERT INTO TBSpxx (P_ID, P_Name, P_Unit, P_Tm, Lately_PurchasePrice) VALUES ('P3', '橙汁', '盒', '6900003', 5.00)");
+        ShopFixture.exec(shop, "INSERT INTO TBSpkc (P_ID, W_Name, Part_SL, Part_CB) VALUES ('P1', '主仓', 5, 2.40)");
+        // the day's last purchase-in bill
+        ShopFixture.exec(shop, "INSERT INTO TBDj (id, zt, Date_Time, DW_ID) VALUES ('RK" + today.replace("-", "") + "10-0007', 2, '"
+                + today + " 08:00:00', '00002')");
     }
 
     static void layOut(RecyclerView list) {
@@ -80,7 +82,7 @@ public class PurchaseInBillTest {
         layOut(goods);
         goods.getChildAt(row).performClick();
         final View progress = dialog().findViewById(R.id.progressBar);
-        TestShop.waitUntil(() -> progress.getVisibility() == View.GONE);
+        ShopFixture.waitUntil(() -> progress.getVisibility() == View.GONE);
         ((EditText) dialog().findViewById(R.id.etQuantity)).setText(quantity);
         ((EditText) dialog().findViewById(R.id.etPrice)).setText(price);
         confirm();
@@ -90,7 +92,7 @@ public class PurchaseInBillTest {
     public void enterTwoLinesEditAndDeleteOneThenSave() throws Exception {
         final ActivityOperateCgrk bill = Robolectric.buildActivity(ActivityOperateCgrk.class).setup().get();
         final EditText billNo = bill.findViewById(R.id.et_group_code);
-        TestShop.waitUntil(() -> billNo.getText().length() > 0
+        ShopFixture.waitUntil(() -> billNo.getText().length() > 0
                 && ((EditText) bill.findViewById(R.id.et_group_warehouse)).getText().length() > 0);
         // the number follows the day's last bill
         assertTrue(billNo.getText().toString().startsWith("RK" + today.replace("-", "")));
@@ -106,28 +108,28 @@ public class PurchaseInBillTest {
         assertEquals(billNo.getText().toString(), pickerIntent.getStringExtra("XzSpInfoDjbh"));
         final ActivityOperateXzspToCgrk picker = Robolectric.buildActivity(ActivityOperateXzspToCgrk.class, pickerIntent).setup().get();
         final RecyclerView goods = picker.findViewById(R.id.GoodsList);
-        TestShop.waitUntil(() -> rows(goods) == 3);
+        ShopFixture.waitUntil(() -> rows(goods) == 3);
 
         pick(picker, 0, "4", "3.00");
         final TextView count = picker.findViewById(R.id.summary);
-        TestShop.waitUntil(() -> count.getText().toString().contains("1"));
+        ShopFixture.waitUntil(() -> count.getText().toString().contains("1"));
         // a quantity of zero is refused
         pick(picker, 1, "0", "2.00");
         assertEquals(picker.getString(R.string.quantity_not_zero), ShadowToast.getTextOfLatestToast());
         dialog().dismiss();
         pick(picker, 1, "2", "2.00");
-        TestShop.waitUntil(() -> count.getText().toString().contains("2"));
+        ShopFixture.waitUntil(() -> count.getText().toString().contains("2"));
         pick(picker, 2, "1", "5.00");
-        TestShop.waitUntil(() -> count.getText().toString().contains("3"));
+        ShopFixture.waitUntil(() -> count.getText().toString().contains("3"));
 
         picker.findViewById(R.id.close).performClick();
-        TestShop.waitUntil(picker::isFinishing);
+        ShopFixture.waitUntil(picker::isFinishing);
         assertEquals(201, shadowOf(picker).getResultCode());
 
         // back on the bill: the three lines are listed
         shadowOf(bill).receiveResult(pickerIntent, 201, null);
         final RecyclerView lines = bill.findViewById(R.id.xpb_goods_info);
-        TestShop.waitUntil(() -> rows(lines) == 3);
+        ShopFixture.waitUntil(() -> rows(lines) == 3);
         assertEquals("21.0", ((EditText) bill.findViewById(R.id.et_total)).getText().toString());
 
         // edit the second line twice: quantity 5, then 6 at 2.50
@@ -138,37 +140,37 @@ public class PurchaseInBillTest {
             ((EditText) dialog().findViewById(R.id.especial_goods_price)).setText(edit[1]);
             confirm();
             final String qty = edit[0];
-            TestShop.waitUntil(() -> (qty + ".0000").equals(shop.value("SELECT SL FROM TBYdxm WHERE P_ID = 'P2'")));
+            ShopFixture.waitUntil(() -> (qty + ".0000").equals(ShopFixture.value(shop, "SELECT SL FROM TBYdxm WHERE P_ID = 'P2'")));
         }
-        assertEquals("15.00", shop.value("SELECT ZE FROM TBYdxm WHERE P_ID = 'P2'"));
+        assertEquals("15.00", ShopFixture.value(shop, "SELECT ZE FROM TBYdxm WHERE P_ID = 'P2'"));
 
         // delete the third line
         layOut(lines);
         lines.getChildAt(2).findViewById(R.id.btn_addxm_delete).performClick();
         confirm();
-        TestShop.waitUntil(() -> rows(lines) == 2);
+        ShopFixture.waitUntil(() -> rows(lines) == 2);
         final EditText total = bill.findViewById(R.id.et_total);
-        TestShop.waitUntil(() -> "27.0".equals(total.getText().toString()));
+        ShopFixture.waitUntil(() -> "27.0".equals(total.getText().toString()));
 
         // pay 20 less than the total: the supplier is owed 20 more
         ((EditText) bill.findViewById(R.id.et_discount)).setText("7");
         bill.findViewById(R.id.btn_accounts_head_receivable_save).performClick();
         confirm();
-        TestShop.waitUntil(bill::isFinishing);
+        ShopFixture.waitUntil(bill::isFinishing);
 
         String no = billNo.getText().toString();
-        assertEquals("2", shop.value("SELECT zt FROM TBDj WHERE id = '" + no + "'"));
-        assertEquals("27.00", shop.value("SELECT YS_je FROM TBDj WHERE id = '" + no + "'"));
-        assertEquals("7.00", shop.value("SELECT SS_je FROM TBDj WHERE id = '" + no + "'"));
-        assertEquals("张三", shop.value("SELECT Personnel_Name FROM TBDj WHERE id = '" + no + "'"));
-        assertEquals("2", shop.value("SELECT COUNT(*) FROM TBDjmx WHERE id = '" + no + "'"));
+        assertEquals("2", ShopFixture.value(shop, "SELECT zt FROM TBDj WHERE id = '" + no + "'"));
+        assertEquals("27.00", ShopFixture.value(shop, "SELECT YS_je FROM TBDj WHERE id = '" + no + "'"));
+        assertEquals("7.00", ShopFixture.value(shop, "SELECT SS_je FROM TBDj WHERE id = '" + no + "'"));
+        assertEquals("张三", ShopFixture.value(shop, "SELECT Personnel_Name FROM TBDj WHERE id = '" + no + "'"));
+        assertEquals("2", ShopFixture.value(shop, "SELECT COUNT(*) FROM TBDjmx WHERE id = '" + no + "'"));
         // stock rises in the warehouse of the bill, from 5 and from none
-        assertEquals("9.0000", shop.value("SELECT Part_SL FROM TBSpkc WHERE P_ID = 'P1' AND W_Name = '主仓'"));
-        assertEquals("6.0000", shop.value("SELECT Part_SL FROM TBSpkc WHERE P_ID = 'P2' AND W_Name = '主仓'"));
-        assertEquals("9.0000", shop.value("SELECT KC_sl FROM TBDjmx WHERE id = '" + no + "' AND P_ID = 'P1'"));
-        assertEquals("120.00", shop.value("SELECT Provide_Money FROM TBGhsxx WHERE Provide_id = '00001'"));
-        assertEquals("3.0000", shop.value("SELECT dj FROM TBJgjl WHERE P_ID = 'P1' AND lx = 'CGJH'"));
-        assertEquals("1", shop.value("SELECT COUNT(*) FROM TBRz WHERE nr LIKE '%" + no + "%'"));
+        assertEquals("9.0000", ShopFixture.value(shop, "SELECT Part_SL FROM TBSpkc WHERE P_ID = 'P1' AND W_Name = '主仓'"));
+        assertEquals("6.0000", ShopFixture.value(shop, "SELECT Part_SL FROM TBSpkc WHERE P_ID = 'P2' AND W_Name = '主仓'"));
+        assertEquals("9.0000", ShopFixture.value(shop, "SELECT KC_sl FROM TBDjmx WHERE id = '" + no + "' AND P_ID = 'P1'"));
+        assertEquals("120.00", ShopFixture.value(shop, "SELECT Provide_Money FROM TBGhsxx WHERE Provide_id = '00001'"));
+        assertEquals("3.0000", ShopFixture.value(shop, "SELECT dj FROM TBJgjl WHERE P_ID = 'P1' AND lx = 'CGJH'"));
+        assertEquals("1", ShopFixture.value(shop, "SELECT COUNT(*) FROM TBRz WHERE nr LIKE '%" + no + "%'"));
     }
     @Test
     public void scanAGoodsCodeWithTheCameraAndAddIt() throws Exception {
@@ -177,7 +179,7 @@ public class PurchaseInBillTest {
                 .putExtra("XzSpInfoDjbh", "RK-SCAN");
         final ActivityOperateXzspToCgrk picker = Robolectric.buildActivity(ActivityOperateXzspToCgrk.class, intent).setup().get();
         final RecyclerView goods = picker.findViewById(R.id.GoodsList);
-        TestShop.waitUntil(() -> rows(goods) == 3);
+        ShopFixture.waitUntil(() -> rows(goods) == 3);
 
         picker.findViewById(R.id.scan).performClick();
         Intent scanIntent = shadowOf(picker).getNextStartedActivity();
@@ -189,13 +191,13 @@ public class PurchaseInBillTest {
 
         // the scanned code finds one product, whose panel opens by itself
         shadowOf(picker).receiveResult(scanIntent, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
-        TestShop.waitUntil(() -> rows(goods) == 1 && dialog() != null && dialog().isShowing()
+        ShopFixture.waitUntil(() -> rows(goods) == 1 && dialog() != null && dialog().isShowing()
                 && dialog().findViewById(R.id.progressBar).getVisibility() == View.GONE);
         assertEquals("雪碧", ((TextView) dialog().findViewById(R.id.tvSpmc)).getText().toString());
         assertEquals("3.00", ((EditText) dialog().findViewById(R.id.etPrice)).getText().toString());
         confirm();
-        TestShop.waitUntil(() -> "1".equals(shop.value("SELECT COUNT(*) FROM TBYdxm WHERE id = 'RK-SCAN' AND P_ID = 'P2'")));
-        assertEquals("3.00", shop.value("SELECT ZE FROM TBYdxm WHERE id = 'RK-SCAN'"));
+        ShopFixture.waitUntil(() -> "1".equals(ShopFixture.value(shop, "SELECT COUNT(*) FROM TBYdxm WHERE id = 'RK-SCAN' AND P_ID = 'P2'")));
+        assertEquals("3.00", ShopFixture.value(shop, "SELECT ZE FROM TBYdxm WHERE id = 'RK-SCAN'"));
     }
     @Test
     public void editAndDeleteAPickedLineInThePicker() throws Exception {
@@ -203,22 +205,22 @@ public class PurchaseInBillTest {
                 .putExtra("XzSpInfoDjbh", "RK-EDIT");
         final ActivityOperateXzspToCgrk picker = Robolectric.buildActivity(ActivityOperateXzspToCgrk.class, intent).setup().get();
         final RecyclerView goods = picker.findViewById(R.id.GoodsList);
-        TestShop.waitUntil(() -> rows(goods) == 3);
+        ShopFixture.waitUntil(() -> rows(goods) == 3);
         pick(picker, 0, "2", "3.00");
         final RecyclerView picked = picker.findViewById(R.id.selectedProductList);
         // the picked line and the list's footer
-        TestShop.waitUntil(() -> rows(picked) == 2);
+        ShopFixture.waitUntil(() -> rows(picked) == 2);
 
         layOut(picked);
         picked.getChildAt(0).findViewById(R.id.xzydspxx_detail_button).performClick();
         ((EditText) dialog().findViewById(R.id.txt_xzyd_sl)).setText("5");
         confirm();
-        TestShop.waitUntil(() -> "15.00".equals(shop.value("SELECT ZE FROM TBYdxm WHERE id = 'RK-EDIT'")));
-        assertEquals("5.0000", shop.value("SELECT SL FROM TBYdxm WHERE id = 'RK-EDIT'"));
+        ShopFixture.waitUntil(() -> "15.00".equals(ShopFixture.value(shop, "SELECT ZE FROM TBYdxm WHERE id = 'RK-EDIT'")));
+        assertEquals("5.0000", ShopFixture.value(shop, "SELECT SL FROM TBYdxm WHERE id = 'RK-EDIT'"));
 
         layOut(picked);
         picked.getChildAt(0).findViewById(R.id.xzydspxx_delete_button).performClick();
         confirm();
-        TestShop.waitUntil(() -> "0".equals(shop.value("SELECT COUNT(*) FROM TBYdxm WHERE id = 'RK-EDIT'")));
+        ShopFixture.waitUntil(() -> "0".equals(ShopFixture.value(shop, "SELECT COUNT(*) FROM TBYdxm WHERE id = 'RK-EDIT'")));
     }
 }

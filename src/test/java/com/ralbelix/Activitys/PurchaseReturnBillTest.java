@@ -6,7 +6,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralbelix.R;
-import com.ralbelix.testing.TestShop;
+import com.ralbelix.testing.ShopFixture;
+
+import java.sql.Connection;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,22 +32,22 @@ import static org.robolectric.Shadows.shadowOf;
 /** O2 purchase return with its goods picker (O10): stock falls, the supplier is owed less. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseReturnBillTest {
-    private TestShop shop;
+    private Connection shop;
 
     @Before
     public void setUp() throws Exception {
-        shop = new TestShop("cgth");
-        shop.login(RuntimeEnvironment.getApplication());
-        shop.sql("INSERT INTO TBCk (W_Name) VALUES ('主仓')",
-                "INSERT INTO TBJbr (Personnel_Name) VALUES ('张三')", "INSERT INTO TBJbr (Personnel_Name) VALUES ('李四')",
-                "INSERT INTO TBSettlement (Settlement) VALUES ('现金')",
-                "INSERT INTO TBGhsxx (Provide_id, Provide_Name, Provide_Money) VALUES ('00001', '东方食品', 100.00)",
-                "INSERT INTO TBSpxx (P_ID, P_Name, P_Unit, P_Tm, Lately_PurchasePrice) VALUES ('P1', '可乐', '瓶', '6900001', 2.00)",
-                "INSERT INTO TBSpxx (P_ID, P_Name, P_Unit, P_Tm, Lately_PurchasePrice) VALUES ('P2', '雪碧', '瓶', '6900002', 3.00)",
-                "INSERT INTO TBSpkc (P_ID, W_Name, Part_SL, Part_CB) VALUES ('P1', '主仓', 10, 2.00)",
-                "INSERT INTO TBSpkc (P_ID, W_Name, Part_SL, Part_CB) VALUES ('P2', '主仓', 8, 3.00)",
-                // negative stock is not allowed in this shop
-                "UPDATE TBSysSet SET Fkc = '0'");
+        shop = ShopFixture.login("cgth" + System.nanoTime());
+        ShopFixture.exec(shop, "INSERT INTO TBCk (W_Name) VALUES ('主仓')");
+        ShopFixture.exec(shop, "INSERT INTO TBJbr (Personnel_Name) VALUES ('张三')");
+        ShopFixture.exec(shop, "INSERT INTO TBJbr (Personnel_Name) VALUES ('李四')");
+        ShopFixture.exec(shop, "INSERT INTO TBSettlement (Settlement) VALUES ('现金')");
+        ShopFixture.exec(shop, "INSERT INTO TBGhsxx (Provide_id, Provide_Name, Provide_Money) VALUES ('00001', '东方食品', 100.00)");
+        ShopFixture.exec(shop, "INSERT INTO TBSpxx (P_ID, P_Name, P_Unit, P_Tm, Lately_PurchasePrice) VALUES ('P1', '可乐', '瓶', '6900001', 2.00)");
+        ShopFixture.exec(shop, "INSERT INTO TBSpxx (P_ID, P_Name, P_Unit, P_Tm, Lately_PurchasePrice) VALUES ('P2', '雪碧', '瓶', '6900002', 3.00)");
+        ShopFixture.exec(shop, "INSERT INTO TBSpkc (P_ID, W_Name, Part_SL, Part_CB) VALUES ('P1', '主仓', 10, 2.00)");
+        ShopFixture.exec(shop, "INSERT INTO TBSpkc (P_ID, W_Name, Part_SL, Part_CB) VALUES ('P2', '主仓', 8, 3.00)");
+        // negative stock is not allowed in this shop
+        ShopFixture.exec(shop, "UPDATE TBSysSet SET Fkc = '0'");
     }
 
     @Test
@@ -56,7 +58,7 @@ public class PurchaseReturnBillTest {
         final ActivityOperateCgth bill = Robolectric.buildActivity(ActivityOperateCgth.class).setup().get();
         final EditText billNo = bill.findViewById(R.id.edit_yddd);
         final EditText handler = bill.findViewById(R.id.edit_xzdd_jbr);
-        TestShop.waitUntil(() -> billNo.getText().length() > 0 && handler.getText().length() > 0);
+        ShopFixture.waitUntil(() -> billNo.getText().length() > 0 && handler.getText().length() > 0);
         String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
         assertTrue(billNo.getText().toString().startsWith("CT" + day));
         assertTrue(billNo.getText().toString().endsWith("-0001"));
@@ -68,56 +70,56 @@ public class PurchaseReturnBillTest {
         assertEquals("主仓", pickerIntent.getStringExtra("XzSpInfoCkmc"));
         final ActivityOperateXzspToCgth picker = Robolectric.buildActivity(ActivityOperateXzspToCgth.class, pickerIntent).setup().get();
         final RecyclerView goods = picker.findViewById(R.id.itemList);
-        TestShop.waitUntil(() -> rows(goods) == 2);
+        ShopFixture.waitUntil(() -> rows(goods) == 2);
         final TextView count = picker.findViewById(R.id.countText);
         String[][] picks = {{"12", "2.00"}, {"2", "3.00"}};
         for (int i = 0; i < picks.length; i++) {
             layOut(goods);
             goods.getChildAt(i).performClick();
-            TestShop.waitUntil(() -> dialog().findViewById(R.id.progressBar).getVisibility() != android.view.View.VISIBLE);
+            ShopFixture.waitUntil(() -> dialog().findViewById(R.id.progressBar).getVisibility() != android.view.View.VISIBLE);
             ((EditText) dialog().findViewById(R.id.etQuantity)).setText(picks[i][0]);
             ((EditText) dialog().findViewById(R.id.etPrice)).setText(picks[i][1]);
             confirm();
             final String n = String.valueOf(i + 1);
-            TestShop.waitUntil(() -> count.getText().toString().contains(n));
+            ShopFixture.waitUntil(() -> count.getText().toString().contains(n));
         }
         picker.findViewById(R.id.backButton).performClick();
-        TestShop.waitUntil(picker::isFinishing);
+        ShopFixture.waitUntil(picker::isFinishing);
         assertEquals(201, shadowOf(picker).getResultCode());
 
         shadowOf(bill).receiveResult(pickerIntent, 201, null);
         final RecyclerView lines = bill.findViewById(R.id.recycle_ydxm);
-        TestShop.waitUntil(() -> rows(lines) == 2);
+        ShopFixture.waitUntil(() -> rows(lines) == 2);
 
         // 12 of 可乐 are more than the 10 in stock: refused with a warning, nothing saved
         bill.findViewById(R.id.btn_save).performClick();
         confirm();
-        TestShop.settle();
+        ShopFixture.settle();
         assertTrue(((TextView) dialog().findViewById(R.id.message)).getText().toString().contains("可乐库存10"));
-        assertNull(shop.value("SELECT id FROM TBDj WHERE zt = 3"));
+        assertNull(ShopFixture.value(shop, "SELECT id FROM TBDj WHERE zt = 3"));
 
         // return 4 instead
         layOut(lines);
         lines.getChildAt(0).findViewById(R.id.btn_addxm_edit).performClick();
         ((EditText) dialog().findViewById(R.id.edit_price_info_2)).setText("4");
         confirm();
-        TestShop.waitUntil(() -> "4.0000".equals(shop.value("SELECT SL FROM TBYdxm WHERE P_ID = 'P1'")));
+        ShopFixture.waitUntil(() -> "4.0000".equals(ShopFixture.value(shop, "SELECT SL FROM TBYdxm WHERE P_ID = 'P1'")));
         final EditText total = bill.findViewById(R.id.edit_xzspinfo_sl);
-        TestShop.waitUntil(() -> "14.0".equals(total.getText().toString()));
+        ShopFixture.waitUntil(() -> "14.0".equals(total.getText().toString()));
 
         // the supplier refunds 10 of the 14
         ((EditText) bill.findViewById(R.id.edit_xzspinfo_dj)).setText("10");
         bill.findViewById(R.id.btn_save).performClick();
         confirm();
-        TestShop.waitUntil(bill::isFinishing);
+        ShopFixture.waitUntil(bill::isFinishing);
 
         String no = billNo.getText().toString();
-        assertEquals("3", shop.value("SELECT zt FROM TBDj WHERE id = '" + no + "'"));
-        assertEquals("-14.00", shop.value("SELECT YS_je FROM TBDj WHERE id = '" + no + "'"));
-        assertEquals("李四", shop.value("SELECT Personnel_Name FROM TBDj WHERE id = '" + no + "'"));
-        assertEquals("-4.0000", shop.value("SELECT sl FROM TBDjmx WHERE id = '" + no + "' AND P_ID = 'P1'"));
-        assertEquals("6.0000", shop.value("SELECT Part_SL FROM TBSpkc WHERE P_ID = 'P1'"));
-        assertEquals("6.0000", shop.value("SELECT Part_SL FROM TBSpkc WHERE P_ID = 'P2'"));
-        assertEquals("96.00", shop.value("SELECT Provide_Money FROM TBGhsxx WHERE Provide_id = '00001'"));
+        assertEquals("3", ShopFixture.value(shop, "SELECT zt FROM TBDj WHERE id = '" + no + "'"));
+        assertEquals("-14.00", ShopFixture.value(shop, "SELECT YS_je FROM TBDj WHERE id = '" + no + "'"));
+        assertEquals("李四", ShopFixture.value(shop, "SELECT Personnel_Name FROM TBDj WHERE id = '" + no + "'"));
+        assertEquals("-4.0000", ShopFixture.value(shop, "SELECT sl FROM TBDjmx WHERE id = '" + no + "' AND P_ID = 'P1'"));
+        assertEquals("6.0000", ShopFixture.value(shop, "SELECT Part_SL FROM TBSpkc WHERE P_ID = 'P1'"));
+        assertEquals("6.0000", ShopFixture.value(shop, "SELECT Part_SL FROM TBSpkc WHERE P_ID = 'P2'"));
+        assertEquals("96.00", ShopFixture.value(shop, "SELECT Provide_Money FROM TBGhsxx WHERE Provide_id = '00001'"));
     }
 }

@@ -8,7 +8,9 @@ import android.widget.EditText;
 
 import com.ralbelix.Models.CxXzGhsxxBean;
 import com.ralbelix.R;
-import com.ralbelix.testing.TestShop;
+import com.ralbelix.testing.ShopFixture;
+
+import java.sql.Connection;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,15 +29,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** O6 pick a supplier, O7 add a supplier: through their screens on the shop's database. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierScreensTest {
-    private TestShop shop;
+    private Connection shop;
 
     @Before
     public void setUp() throws Exception {
-        shop = new TestShop("supplier");
-        shop.login(RuntimeEnvironment.getApplication());
-        shop.sql("INSERT INTO TBGhsxx (Provide_id, Provide_Name, Provide_Linkman, Provide_Tel, Provide_Money)"
-                        + " VALUES ('00001', '东方食品', '王五', '13800000001', 120.50)",
-                "INSERT INTO TBGhsxx (Provide_id, Provide_Name, Provide_Linkman) VALUES ('00007', '西山饮料', '赵六')");
+        shop = ShopFixture.login("supplier" + System.nanoTime());
+        ShopFixture.exec(shop, "INSERT INTO TBGhsxx (Provide_id, Provide_Name, Provide_Linkman, Provide_Tel, Provide_Money)"
+                + " VALUES ('00001', '东方食品', '王五', '13800000001', 120.50)");
+        ShopFixture.exec(shop, "INSERT INTO TBGhsxx (Provide_id, Provide_Name, Provide_Linkman) VALUES ('00007', '西山饮料', '赵六')");
     }
 
     private static int rows(RecyclerView list) {
@@ -46,11 +47,11 @@ public class SupplierScreensTest {
     public void pickSupplierSearchesByNameAndReturnsTheTappedOne() throws Exception {
         ActivityOperateXzghs screen = Robolectric.buildActivity(ActivityOperateXzghs.class).setup().get();
         final RecyclerView list = screen.findViewById(R.id.rv_list_ghs);
-        TestShop.waitUntil(() -> rows(list) == 2);
+        ShopFixture.waitUntil(() -> rows(list) == 2);
 
         ((EditText) screen.findViewById(R.id.et_search_ghs)).setText("西山");
         screen.findViewById(R.id.iv_back).performClick();
-        TestShop.waitUntil(() -> rows(list) == 1);
+        ShopFixture.waitUntil(() -> rows(list) == 1);
 
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -71,26 +72,26 @@ public class SupplierScreensTest {
         final ActivityOpersteGhsAdd screen = controller.get();
         final EditText code = screen.findViewById(R.id.NameField);
         // the next code follows the largest one in the database
-        TestShop.waitUntil(() -> "00008".equals(code.getText().toString()));
+        ShopFixture.waitUntil(() -> "00008".equals(code.getText().toString()));
 
         View save = screen.findViewById(R.id.activity_m_drawer_base_btn_right);
         save.performClick();
-        TestShop.settle();
+        ShopFixture.settle();
         assertEquals(screen.getString(R.string.purchase_supplier_name_empty), ShadowToast.getTextOfLatestToast());
-        assertEquals("2", shop.value("SELECT COUNT(*) FROM TBGhsxx"));
+        assertEquals("2", ShopFixture.value(shop, "SELECT COUNT(*) FROM TBGhsxx"));
 
         ((EditText) screen.findViewById(R.id.ContactField)).setText("南湖粮油");
         ((EditText) screen.findViewById(R.id.TaxIdField)).setText("孙七");
         ((EditText) screen.findViewById(R.id.BankNameField)).setText("13900000002");
         ((EditText) screen.findViewById(R.id.AddressField)).setText("80");
         save.performClick();
-        TestShop.waitUntil(screen::isFinishing);
+        ShopFixture.waitUntil(screen::isFinishing);
 
         assertEquals(300, shadowOf(screen).getResultCode());
-        assertEquals("南湖粮油", shop.value("SELECT Provide_Name FROM TBGhsxx WHERE Provide_id = '00008'"));
-        assertEquals("孙七", shop.value("SELECT Provide_Linkman FROM TBGhsxx WHERE Provide_id = '00008'"));
-        assertEquals("NHLY", shop.value("SELECT Provide_NameShort FROM TBGhsxx WHERE Provide_id = '00008'"));
-        assertEquals("80.00", shop.value("SELECT Provide_Money FROM TBGhsxx WHERE Provide_id = '00008'"));
-        assertEquals("80.00", shop.value("SELECT qk FROM TBDj WHERE DW_ID = '00008'"));
+        assertEquals("南湖粮油", ShopFixture.value(shop, "SELECT Provide_Name FROM TBGhsxx WHERE Provide_id = '00008'"));
+        assertEquals("孙七", ShopFixture.value(shop, "SELECT Provide_Linkman FROM TBGhsxx WHERE Provide_id = '00008'"));
+        assertEquals("NHLY", ShopFixture.value(shop, "SELECT Provide_NameShort FROM TBGhsxx WHERE Provide_id = '00008'"));
+        assertEquals("80.00", ShopFixture.value(shop, "SELECT Provide_Money FROM TBGhsxx WHERE Provide_id = '00008'"));
+        assertEquals("80.00", ShopFixture.value(shop, "SELECT qk FROM TBDj WHERE DW_ID = '00008'"));
     }
 }

@@ -3,6 +3,7 @@ package com.ralbelix.testing;
 import android.content.Context;
 import android.os.Looper;
 
+import com.ralbelix.Models.CzyQxSpjh;
 import com.ralbelix.Models.CzyQxSpxs;
 import com.ralbelix.db2.SqlLinkPreferences;
 import com.ralbelix.util.SpUtils;
@@ -35,6 +36,7 @@ public final class ShopFixture {
         SqlLinkPreferences.saveLinkInfo(context, "127.0.0.1", "1433", "sa", "", db);
         SpUtils.putValue(context, "LoginInfo", "LoginUser", "admin");
         CzyQxSpxs.saveLocal(context, new CzyQxSpxs());
+        CzyQxSpjh.saveLocal(context, new CzyQxSpjh());
         Class.forName("net.sourceforge.jtds.jdbc.Driver");
         return DriverManager.getConnection("jdbc:jtds:sqlserver://127.0.0.1:1433/" + db + ";charset=GB2312", "sa", "");
     }
