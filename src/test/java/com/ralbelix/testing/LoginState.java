@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ralbelix.db2.SqlConnector;
 import com.ralbelix.db2.SqlLinkPreferences;
 import com.ralbelix.util.SpUtils;
 
@@ -40,16 +41,24 @@ public class LoginState {
     public static void idleUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.call()) {
-                // the presenters fill their lists before they post the update: let that post arrive
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
             Thread.sleep(20);
         }
         fail("condition not met in time");
+    }
+
+    /**
+     * Runs the main looper while no database answer is being handled: a presenter fills the list a
+     * screen shows on the connector's thread (which holds the connector's lock) and posts the update
+     * after, so the screen is never laid out in between.
+     */
+    public static void idle() {
+        synchronized (SqlConnector.class) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Measures and lays out a view tree, as a screen of 480x4000 would, so that lists bind their rows. */
