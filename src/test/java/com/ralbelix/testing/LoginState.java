@@ -43,6 +43,8 @@ public class LoginState {
         while (System.currentTimeMillis() < end) {
             idle();
             if (condition.call()) {
+                // a list seen changed may not have posted its update yet: the lock waits for that
+                idle();
                 return;
             }
             Thread.sleep(20);
