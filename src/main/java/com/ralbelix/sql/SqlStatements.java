@@ -161,6 +161,14 @@ public class SqlStatements {
         return warehouseSql();
     }
 
+    public static QueryInfo getWarehouseSql() {
+        return warehouseSql();
+    }
+
+    public static QueryInfo getNoteTypeSql() {
+        return productTypeSql();
+    }
+
     /** 商品类别 (TBSpfl, FileType 0) */
     public static QueryInfo productTypeSql() {
         return cxList("SELECT Child_Num, NoteName FROM TBSpfl WHERE FileType = 0 ORDER BY Child_Num");
@@ -853,6 +861,42 @@ public class SqlStatements {
 
     /** 报表语句 */
     public static class ReportSql {
+        /**
+         * 库存情况 (服装). Without colourSize as stockPageSql; with it, one row per product and colour
+         * from the stock movements, with [均码] (lines without a size) and one column per size, which
+         * the caller's select list "sum([size]) as [size]," adds up.
+         */
+        public static QueryInfo getStockQuerySql(int offset, int pageSize, boolean showZero, String warehouse,
+                                                 String keyword, String category, boolean colourSize, String sizeColumns) {
+            if (!colourSize) {
+                return stockPageSql(offset, pageSize, !showZero, warehouse, keyword, category);
+            }
+            java.util.List<Object> args = new java.util.ArrayList<>();
+            StringBuilder sizes = new StringBuilder();
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("as \\[([^\\]]+)\\]").matcher(sizeColumns);
+            while (m.find()) {
+                sizes.append(", CASE WHEN m.Size_Name = ? THEN m.sl ELSE 0 END AS [").append(m.group(1)).append("]");
+                args.add(m.group(1));
+            }
+            StringBuilder sql = new StringBuilder("SELECT ").append(sizeColumns).append(" SUM(t.[均码]) AS [均码], p.P_ID,"
+                    + " p.P_Name, p.P_Type, f.NoteName, p.P_Brand, p.P_Tm AS p_tm, p.P_Unit, p.P_A_Unit, t.color_name,"
+                    + " SUM(t.zsl) AS zsl, ISNULL((SELECT SUM(k.Part_SL * k.Part_CB) / NULLIF(SUM(k.Part_SL), 0) FROM TBSpkc k"
+                    + " WHERE k.P_ID = p.P_ID), 0) AS cb, p.P_RetailPrice, SUM(t.zsl) * p.P_RetailPrice AS xsze,"
+                    + " SUM(t.zsl) * ISNULL((SELECT SUM(k.Part_SL * k.Part_CB) / NULLIF(SUM(k.Part_SL), 0) FROM TBSpkc k"
+                    + " WHERE k.P_ID = p.P_ID), 0) AS zje FROM (SELECT m.P_ID, m.Color_Name AS color_name, m.sl AS zsl,"
+                    + " CASE WHEN m.Size_Name IS NULL OR m.Size_Name = '均码' THEN m.sl ELSE 0 END AS [均码]")
+                    .append(sizes).append(" FROM TBDjmx m WHERE m.P_ID IS NOT NULL");
+            cxEquals(sql, args, "m.W_Name", warehouse);
+            sql.append(") t JOIN TBSpxx p ON p.P_ID = t.P_ID LEFT JOIN TBSpfl f ON f.Child_Num = p.Child_Num WHERE 1 = 1");
+            cxLike(sql, args, keyword, "p.P_ID", "p.P_Name", "p.P_Tm");
+            cxEquals(sql, args, "p.Child_Num", category);
+            sql.append(" GROUP BY p.P_ID, p.P_Name, p.P_Type, f.NoteName, p.P_Brand, p.P_Tm, p.P_Unit, p.P_A_Unit,"
+                    + " p.P_RetailPrice, t.color_name");
+            if (!showZero) {
+                sql.append(" HAVING SUM(t.zsl) <> 0");
+            }
+            return cxPage(sql, args, "p.P_ID, t.color_name", offset, pageSize);
+        }
         public static QueryInfo getSizeNamesSql() {
             return sizeList();
         }

@@ -69,4 +69,27 @@ public class QueryStockStatusTest {
         String shown = LoginState.texts(lines);
         assertTrue(shown, shown.contains("CK1") && shown.contains("RK1") && !shown.contains("RK0"));
     }
+
+    @Test
+    public void clothingStockShowsEachColourBySize() throws Exception {
+        try (Connection db = LoginState.login(RuntimeEnvironment.getApplication(), "q7fz");
+             Statement st = db.createStatement()) {
+            st.execute("INSERT INTO TBCm (size_name, px) VALUES ('S', 1), ('M', 2)");
+            st.execute("INSERT INTO TBSpxx (P_ID, P_Name, P_Unit, P_RetailPrice) VALUES ('F1', 'T恤', '件', 50)");
+            st.execute("INSERT INTO TBDjmx (id, zt, P_ID, sl, W_Name, Color_Name, Size_Name) VALUES"
+                    + " ('RK1', 2, 'F1', 5, '总仓', '红', 'S'), ('RK1', 2, 'F1', 3, '总仓', '红', 'M'),"
+                    + " ('CK1', 4, 'F1', -2, '总仓', '红', 'S'), ('RK1', 2, 'F1', 4, '总仓', '白', 'M')");
+        }
+
+        com.ralbelix.Activitys.IndustryFz.ActivityQueryKcqkFZ screen =
+                Robolectric.buildActivity(com.ralbelix.Activitys.IndustryFz.ActivityQueryKcqkFZ.class).setup().get();
+        final RecyclerView rows = screen.findViewById(R.id.swipe_target);
+        LoginState.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        LoginState.layout(rows);
+        // 白 sorts first: 4 in M; then 红: 3 in S, 3 in M
+        String white = LoginState.texts(rows.getChildAt(0));
+        String red = LoginState.texts(rows.getChildAt(1));
+        assertTrue(white + red, white.contains("白") && white.matches("(?s).*\\|M\\|4\\|.*")
+                && red.contains("红") && red.matches("(?s).*\\|S\\|3\\|M\\|3\\|.*"));
+    }
 }

@@ -124,7 +124,7 @@ public class ActivityQueryKcqkFZ extends MDrawerTilteActivity<InventoryView, Sto
     }
 
     @Override
-    public boolean isSecondBoxChecked() {
+    public boolean isColorSizeMode() {
         return leisuBox.isChecked();
     }
 
@@ -134,7 +134,7 @@ public class ActivityQueryKcqkFZ extends MDrawerTilteActivity<InventoryView, Sto
     }
 
     @Override
-    public void hideEmpty() {
+    public void resetView() {
         if (emptyView.getVisibility() == View.VISIBLE)
             emptyView.setVisibility(View.GONE);
     }
@@ -148,7 +148,7 @@ public class ActivityQueryKcqkFZ extends MDrawerTilteActivity<InventoryView, Sto
     }
 
     @Override
-    public void refreshList() {
+    public void finishLoadMore() {
         // Both checks allow a refresh before the first page has created the adapter.
         if (adapter != null)
             adapter.notifyDataSetChanged();
@@ -157,9 +157,18 @@ public class ActivityQueryKcqkFZ extends MDrawerTilteActivity<InventoryView, Sto
     }
 
     @Override
-    public void getView() {
+    public void showLoading() {
         progressBar.setVisibility(View.VISIBLE);
     }
+
+    @Override
+
+    public void hideLoading() {
+
+        detachView();
+
+    }
+
 
     @Override
     public void detachView() {
@@ -167,42 +176,42 @@ public class ActivityQueryKcqkFZ extends MDrawerTilteActivity<InventoryView, Sto
     }
 
     @Override
-    public boolean isFirstBoxChecked() {
+    public boolean isZeroStockShown() {
         return includeBox.isChecked();
     }
 
     @Override
-    public String getTypeName() {
+    public String getCategoryFilter() {
         return typeView.getText().toString();
     }
 
     @Override
-    public String getKeyword() {
+    public String getBrandFilter() {
         return keywordEdit.getText().toString();
     }
 
     @Override
-    public void stopLoadmore() {
+    public void showNoMoreData() {
         if (refreshLayout != null)
             refreshLayout.finishLoadmore(false);
     }
 
     @Override
-    public void setDataList(ArrayList<HashMap<String, String>> items) {
+    public void setNoteOptions(ArrayList<HashMap<String, String>> items) {
         filters = items;
     }
 
     @Override
-    public void setTypeList(ArrayList<String> items) {
+    public void setWarehouseOptions(ArrayList<String> items) {
         titles = items;
     }
 
     @Override
-    public void showList(final ArrayList<CxKcqkBeanFz> items) {
+    public void showStockList(final ArrayList<CxKcqkBeanFz> items) {
 
         // The list passed in must not be null; an empty list shows the empty hint.
         if (items.size() > 0) {
-            hideEmpty();
+            resetView();
         } else {
             initDrawer();
         }
@@ -234,19 +243,19 @@ public class ActivityQueryKcqkFZ extends MDrawerTilteActivity<InventoryView, Sto
     }
 
     @Override
-    public void setTitle5(String text) {
+    public void setFilterText(String text) {
         titleView5.setText(text);
     }
 
     @Override
-    public void hideContent() {
+    public void showFilterLoading() {
         // Swaps the drawer content for its loading view while filter options load.
         loadingView.setVisibility(View.VISIBLE);
         contentView.setVisibility(View.GONE);
     }
 
     @Override
-    public void showContent() {
+    public void hideFilterLoading() {
         loadingView.setVisibility(View.GONE);
         contentView.setVisibility(View.VISIBLE);
     }
@@ -279,7 +288,7 @@ public class ActivityQueryKcqkFZ extends MDrawerTilteActivity<InventoryView, Sto
             case R.id.btn_ok:
                 // The header shows the chosen type and filter joined by "、" before the new query
                 // runs.
-                setTitle5(typeView.getText() + "、" + filterView.getText());
+                setFilterText(typeView.getText() + "、" + filterView.getText());
                 presenter.queryStock();
                 closeLeftDrawer();
                 break;

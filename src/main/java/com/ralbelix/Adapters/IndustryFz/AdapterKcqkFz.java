@@ -154,12 +154,12 @@ public class AdapterKcqkFz extends RecyclerView.Adapter {
                         // The arrow turns 180 degrees over 400 ms each way so it points back after
                         // collapsing.
                         ObjectAnimator.ofFloat(DdxxViewHolder.this.showDetails, "rotation", new float[]{0.0f, 180.0f}).setDuration(400).start();
-                        animation = AnimationUtils.loadAnimation(v.getContext(), 2130771990);
+                        animation = AnimationUtils.loadAnimation(v.getContext(), R.anim.expand);
                         DdxxViewHolder.this.detailsContainer.setVisibility(View.VISIBLE);
                         DdxxViewHolder.this.detailsContainer.startAnimation(animation);
                     } else {
                         ObjectAnimator.ofFloat(DdxxViewHolder.this.showDetails, "rotation", new float[]{180.0f, 0.0f}).setDuration(400).start();
-                        animation = AnimationUtils.loadAnimation(v.getContext(), 2130771985);
+                        animation = AnimationUtils.loadAnimation(v.getContext(), R.anim.collapse);
                         animation.setAnimationListener(new AnimationEndListener(new AnimationEndListener.AnimationCallback() {
                             public void onAnimationFinished(Animation animation) {
                                 DdxxViewHolder.this.detailsContainer.setVisibility(View.GONE);

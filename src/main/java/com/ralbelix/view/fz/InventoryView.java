@@ -6,44 +6,34 @@ import com.ralbelix.view.BaseView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-/**
- * Inventory screen contract with warehouse choices, a date range and two row forms.
- */
 public interface InventoryView extends BaseView {
+    void setFilterText(String text);
 
-    /**
-     * A primitive boolean, so it never returns null.
-     */
-    boolean isAllChecked();
+    void showFilterLoading();
 
-    void setWarehouses(ArrayList<String> warehouses);
+    void hideFilterLoading();
 
-    void setKeyword(String mTips);
+    void setWarehouseOptions(ArrayList<String> warehouses);
 
-    void refresh();
+    void setNoteOptions(ArrayList<HashMap<String, String>> notes);
 
-    void show();
+    boolean isZeroStockShown();
 
-    void hide();
+    boolean isColorSizeMode();
 
-    /**
-     * Untyped rows, one map per row keyed by column name.
-     */
-    void showRows(ArrayList<HashMap<String, String >> data);
+    String getCategoryFilter();
+
+    String getBrandFilter();
+
+    void resetView();
 
     void showLoading();
 
     void hideLoading();
 
-    /**
-     * Lets the caller tell whether data is already present before loading again.
-     */
-    boolean isLoaded();
+    void showStockList(ArrayList<CxKcqkBeanFz> data);
 
-    String getStartDate();
+    void finishLoadMore();
 
-    String getEndDate();
-
-    void showInventory(ArrayList<CxKcqkBeanFz> data);
-
+    void showNoMoreData();
 }
