@@ -1,5 +1,9 @@
 package com.ralbelix.sql;
 
+import com.ralbelix.SQLClient.entity.QueryInfo;
+
+import java.math.BigDecimal;
+
 /**
  * 数据库语句。Every member returns a QueryInfo: the SQL text with ? for each value, and the values
  * as its args, which SqlHelper binds (query, update, executeQuery, executeUpdate take a QueryInfo).
@@ -23,6 +27,280 @@ public class SqlStatements {
 
 
     // ---- 前台收银 POS ----
+
+    private static QueryInfo posSql(String sql, Object... args) {
+        QueryInfo info = new QueryInfo();
+        info.setSql(sql);
+        info.setArgs(args);
+        return info;
+    }
+
+    /** Lines of the cart: TBYdxm.id is the LS order number, zt 0 the lines still in the cart. */
+    private static final String POS_CART = "SELECT y.Auto_ID, y.P_ID, y.P_ID AS p_id, s.P_Name,"
+            + " y.T_P_Unit AS P_Unit, y.T_P_Tm AS P_Tm, s.P_Type, s.P_Brand, y.DJ AS dj, y.SL AS sl, y.dzl, y.zhj,"
+            + " y.ZE AS zje, y.bz, y.Part_SL, y.sptj, y.Tc_Money, s.P_RetailPrice, s.P_TradePrice1, s.P_TradePrice2,"
+            + " s.P_TradePrice3, s.P_Member_Price FROM TBYdxm y JOIN TBSpxx s ON s.P_ID = y.P_ID"
+            + " WHERE y.id = ? AND y.zt = 0 ORDER BY y.Auto_ID";
+
+    /** The per-operator tables are named after the operator. */
+    private static String posTable(String kind, String czy) {
+        return "[TB" + kind + "_" + czy.replace("]", "") + "]";
+    }
+
+    /** Marks cart line ? with the text ? (the line menu: gift, sample, tax free). */
+    private static QueryInfo posMarkLine(String mark, Integer autoId) {
+        return posSql("UPDATE TBYdxm SET bz = ? WHERE Auto_ID = ?", mark, autoId);
+    }
+
+    public static QueryInfo updateSaleField(String mark, Integer autoId) {
+        return posMarkLine(mark, autoId);
+    }
+
+    public static QueryInfo updateStoreField(String mark, Integer autoId) {
+        return posMarkLine(mark, autoId);
+    }
+
+    public static QueryInfo updateOperatorField(String mark, Integer autoId) {
+        return posMarkLine(mark, autoId);
+    }
+
+    public static QueryInfo updateStatusById(String mark, Integer autoId) {
+        return posMarkLine(mark, autoId);
+    }
+
+    public static QueryInfo updateCashierField(String mark, Integer autoId) {
+        return posMarkLine(mark, autoId);
+    }
+
+    public static QueryInfo updateTaxField(String mark, Integer autoId) {
+        return posMarkLine(mark, autoId);
+    }
+
+    /** Takes the lines of order ? out of the cart; they stay, held, under the order number. */
+    public static QueryInfo clearOperatorSales(String orderNo) {
+        return posSql("UPDATE TBYdxm SET zt = 1 WHERE id = ? AND zt = 0", orderNo);
+    }
+
+    /** The member in status ? whose card number, member number or phone is ?. */
+    public static QueryInfo selectMemberByField(String status, String cardNo) {
+        return posSql("SELECT * FROM TBHyxx WHERE hy_zt = ? AND (hy_id = ? OR Hy_Bh = ? OR hy_dh = ?)",
+                status, cardNo, cardNo, cardNo);
+    }
+
+    /** Members last changed before day ? are back in status ?. */
+    public static QueryInfo updateMemberStatus(String status, String dayStart) {
+        return posSql("UPDATE TBHyxx SET hy_zt = ?, hy_UpdDT = ? WHERE hy_UpdDT < ?", status, dayStart, dayStart);
+    }
+
+    public static QueryInfo selectCartByOperator(String czy) {
+        return posSql("SELECT Auto_ID FROM TBYdxm WHERE U_Name = ? AND zt = 0", czy);
+    }
+
+    /** The operator's POS cart lines left open by an earlier run (held orders stay). */
+    public static QueryInfo deletePosSalesByOperator(String czy) {
+        return posSql("DELETE FROM TBYdxm WHERE U_Name = ? AND zt = 0 AND id LIKE 'LS%'", czy);
+    }
+
+    /** The operator's open lines that belong to no order. */
+    public static QueryInfo deleteTable1SalesByOperator(String czy) {
+        return posSql("DELETE FROM TBYdxm WHERE U_Name = ? AND zt = 0 AND id IS NULL", czy);
+    }
+
+    /** The counters the operator can sell from. */
+    public static QueryInfo selectCounters(String czy) {
+        return posSql("SELECT W_Name FROM TBCk ORDER BY id");
+    }
+
+    public static QueryInfo selectStaffs() {
+        return posSql("SELECT Personnel_Name FROM TBJbr ORDER BY Personnel_Name");
+    }
+
+    /**
+     * The last serial of the day's POS orders (type 4, LS + yyyyMMdd + 4 digits) in column 3,
+     * NULL when there is none yet; held orders count too.
+     */
+    public static QueryInfo selectOrderSequence(String day, Integer type) {
+        String prefix = "LS" + day.replace("-", "");
+        return posSql("SELECT CAST(? AS VARCHAR(10)) AS day, CAST(? AS INT) AS zt, MAX(seq) FROM (SELECT RIGHT(id, 4) AS seq FROM TBDj WHERE id LIKE ?"
+                + " UNION ALL SELECT RIGHT(id, 4) FROM TBYdxm WHERE id LIKE ?) t", day, type, prefix + "____", prefix + "____");
+    }
+
+    public static QueryInfo selectCartItemsByOrderNo(String orderNo) {
+        return posSql(POS_CART, orderNo);
+    }
+
+    public static QueryInfo selectOrderItems(String orderNo) {
+        return posSql(POS_CART, orderNo);
+    }
+
+    /** The held header of order ? is replaced when the order is held again. */
+    public static QueryInfo deleteSaleDetails(String orderNo) {
+        return posSql("DELETE FROM TBDj WHERE id = ? AND zt = 10", orderNo);
+    }
+
+    /** Header of a held order (zt 10): counter, member, time, remark, salesperson, operator. */
+    public static QueryInfo insertSale(String orderNo, String counter, String memberId, String memberName,
+                                       String time, String remark, String salesperson, String czy) {
+        return posSql("INSERT INTO TBDj (id, zt, ztsm, W_Name, DW_ID, DW_Name, Date_Time, bz, Personnel_Name, U_Name, Dj_zt)"
+                + " VALUES (?, 10, '挂单', ?, ?, ?, ?, ?, ?, ?, 0)", orderNo, counter, memberId, memberName, time, remark,
+                salesperson, czy);
+    }
+
+    public static QueryInfo selectItemAttrs(String productId) {
+        return getItemAttrsQuery(productId);
+    }
+
+    public static QueryInfo selectItemMoney(String productId) {
+        return getItemMoneyQuery(productId);
+    }
+
+    /** Sets price ? and discount ? (and whether they are special) on the cart lines of product ?. */
+    public static QueryInfo updateItemPrice(BigDecimal price, BigDecimal discount, Boolean special, String productId) {
+        return posSql("UPDATE TBYdxm SET DJ = ?, dzl = ?, sptj = ?, zhj = ? * ? * zdzk, ZE = ROUND(? * ? * zdzk * SL, 2)"
+                + " WHERE P_ID = ? AND zt = 0", price, discount, special, price, discount, price, discount, productId);
+    }
+
+    /** Price ? of cart line ?. */
+    public static QueryInfo updateLinePrice(BigDecimal price, Integer autoId) {
+        return posSql("UPDATE TBYdxm SET DJ = ?, zhj = ? * dzl * zdzk, ZE = ROUND(? * dzl * zdzk * SL, 2) WHERE Auto_ID = ?",
+                price, price, price, autoId);
+    }
+
+    /** Discount rate ? of cart line ? (multiply: the rate is applied on top of the line's own). */
+    public static QueryInfo updateLineDiscount(BigDecimal rate, Integer autoId, boolean multiply) {
+        String dzl = multiply ? "dzl * ?" : "?";
+        return posSql("UPDATE TBYdxm SET dzl = " + dzl + ", zhj = DJ * " + dzl + " * zdzk, ZE = ROUND(DJ * " + dzl
+                + " * zdzk * SL, 2) WHERE Auto_ID = ?", rate, rate, rate, autoId);
+    }
+
+    /** Discount rate ? of every line of order ? in the cart. */
+    public static QueryInfo updateOrderDiscount(BigDecimal rate, String orderNo, boolean multiply) {
+        String dzl = multiply ? "dzl * ?" : "?";
+        return posSql("UPDATE TBYdxm SET dzl = " + dzl + ", zhj = DJ * " + dzl + " * zdzk, ZE = ROUND(DJ * " + dzl
+                + " * zdzk * SL, 2) WHERE id = ? AND zt = 0", rate, rate, rate, orderNo);
+    }
+
+    public static QueryInfo updateItemQuantity(String quantity, Integer autoId) {
+        return posSql("UPDATE TBYdxm SET SL = CAST(? AS DECIMAL(18,4)), ZE = ROUND(zhj * CAST(? AS DECIMAL(18,4)), 2)"
+                + " WHERE Auto_ID = ?", quantity, quantity, autoId);
+    }
+
+    public static QueryInfo deleteCartItem(Integer autoId) {
+        return posSql("DELETE FROM TBYdxm WHERE Auto_ID = ?", autoId);
+    }
+
+    public static QueryInfo deleteSalesByOperator(String autoId, String orderNo, String czy) {
+        return posSql("DELETE FROM TBYdxm WHERE Auto_ID = ? AND id = ? AND U_Name = ?", autoId, orderNo, czy);
+    }
+
+    public static QueryInfo deleteRecordsByNumber(String productId, String orderNo, String czy) {
+        return posSql("DELETE FROM TBYdxm WHERE P_ID = ? AND id = ? AND U_Name = ? AND zt = 0", productId, orderNo, czy);
+    }
+
+    /** The promotion scheme in force today. */
+    public static QueryInfo selectPromotion() {
+        return posSql("SELECT TOP 1 * FROM TBCxfa WHERE SchemeIsUse = '1'"
+                + " AND (SchemeDateState IS NULL OR SchemeDateState <> '1'"
+                + " OR CAST(GETDATE() AS DATE) BETWEEN SchemeBeginDate AND SchemeEndDate) ORDER BY SchemeId");
+    }
+
+    /** Gift goods the operator picked (满M/N赠送). */
+    public static QueryInfo createGiftItems(String czy) {
+        return posSql("CREATE TABLE " + posTable("Yssp", czy) + " (id INT IDENTITY(1,1) PRIMARY KEY, goodsType VARCHAR(20),"
+                + " spId VARCHAR(20), spName NVARCHAR(100), spMoney DECIMAL(18,2) NOT NULL DEFAULT 0,"
+                + " spSl DECIMAL(18,4) NOT NULL DEFAULT 0, zt INT NOT NULL DEFAULT 0)");
+    }
+
+    public static QueryInfo deleteGiftItems(String czy) {
+        return posSql("DROP TABLE IF EXISTS " + posTable("Yssp", czy));
+    }
+
+    /** The operator's hours in force (when promotion schemes apply). */
+    public static QueryInfo createTimeInfo(String czy) {
+        return posSql("CREATE TABLE " + posTable("Sjxx", czy) + " (id INT IDENTITY(1,1) PRIMARY KEY,"
+                + " SchemeId INT, BeginTime VARCHAR(8), EndTime VARCHAR(8))");
+    }
+
+    public static QueryInfo deleteTimeInfo(String czy) {
+        return posSql("DROP TABLE IF EXISTS " + posTable("Sjxx", czy));
+    }
+
+    /** The operator's working table: the sale totals per goods type, which the schemes read. */
+    public static QueryInfo createTempTable(String czy) {
+        return posSql("CREATE TABLE " + posTable("Temp", czy) + " (id INT IDENTITY(1,1) PRIMARY KEY,"
+                + " GoodsTypeId VARCHAR(20), SaleTotal DECIMAL(18,2) NOT NULL DEFAULT 0)");
+    }
+
+    public static QueryInfo deleteTempTable(String czy) {
+        return posSql("DROP TABLE IF EXISTS " + posTable("Temp", czy));
+    }
+
+    /**
+     * Goods with code, barcode or (mode 0, typed) a name like ?, with their stock at counter ?.
+     */
+    public static QueryInfo buildPosItemQuery(String counter, int mode, String code) {
+        return posSql("SELECT s.P_ID, s.P_Name, s.P_Tm AS P_tm, s.P_Tm1 AS P_tm1, s.GBarcode, s.P_Type, s.P_Brand,"
+                + " s.P_Unit, s.P_A_Unit, s.P_Address, s.P_RetailPrice, s.P_TradePrice1, s.P_TradePrice2, s.P_TradePrice3,"
+                + " s.P_Member_Price, s.P_A_RetailPrice, ISNULL(k.Part_SL, 0) AS Part_SL, ISNULL(k.Part_CB, 0) AS Part_CB"
+                + " FROM TBSpxx s LEFT JOIN TBSpkc k ON k.P_ID = s.P_ID AND k.W_Name = ?"
+                + " WHERE s.P_ID = ? OR s.P_Tm = ? OR s.P_Tm1 = ? OR s.GBarcode = ? OR (? = 0 AND s.P_Name LIKE ?)"
+                + " ORDER BY s.P_ID", counter, code, code, code, code, mode, "%" + code + "%");
+    }
+
+    public static QueryInfo getItemAttrsQuery(String productId) {
+        return posSql("SELECT P_A_RetailPrice, P_A_Unit, P_Member_Price, P_RetailPrice, SpecialDiscount FROM TBSpxx"
+                + " WHERE P_ID = ?", productId);
+    }
+
+    /** The special price of product ?, when it has one. */
+    public static QueryInfo getItemMoneyQuery(String productId) {
+        return posSql("SELECT id, Chain_ID, P_ID, sptj, tjje FROM TBSptj WHERE P_ID = ? AND sptj = '1'", productId);
+    }
+
+    /**
+     * A line in the cart of order ?: product, price, line and bill discount, operator, the stock it
+     * was added with, mark, unit, barcode, special price; quantity 1.
+     */
+    public static QueryInfo buildInsertItem(String orderNo, String productId, BigDecimal price, BigDecimal discount,
+                                            BigDecimal billDiscount, String czy, BigDecimal stock, String mark,
+                                            String unit, String barcode, Boolean special) {
+        BigDecimal zhj = price.multiply(discount).multiply(billDiscount);
+        return posSql("INSERT INTO TBYdxm (id, zt, U_Name, P_ID, T_P_Unit, T_P_Tm, DJ, SL, dzl, zdzk, zhj, ZE, bz, Part_SL, sptj)"
+                + " VALUES (?, 0, ?, ?, ?, ?, ?, 1, ?, ?, ?, ROUND(?, 2), ?, ?, ?)", orderNo, czy, productId, unit, barcode,
+                price, discount, billDiscount, zhj, zhj, mark, stock, special);
+    }
+
+    /** Held orders (zt 10) of the operator in a time range, of salesperson ? ('' all), number or member like ?. */
+    public static QueryInfo queryWorkOrders(String czy, String start, String end, String salesperson, String keyword) {
+        return posSql("SELECT d.id, d.DW_ID AS Provide_id, d.DW_Name AS Provide_Name, d.W_Name, d.Personnel_Name, d.Date_Time,"
+                + " (SELECT ISNULL(SUM(y.ZE), 0) FROM TBYdxm y WHERE y.id = d.id AND y.zt = 1) AS zje FROM TBDj d"
+                + " WHERE d.zt = 10 AND d.U_Name = ? AND d.Date_Time BETWEEN ? AND ? AND (? = '' OR d.Personnel_Name = ?)"
+                + " AND (? = '' OR d.id LIKE ? OR d.DW_Name LIKE ?) ORDER BY d.Date_Time DESC, d.id DESC",
+                czy, start, end, salesperson, salesperson, keyword, "%" + keyword + "%", "%" + keyword + "%");
+    }
+
+    public static QueryInfo queryWorkOrderDetails(String orderNo) {
+        return posSql("SELECT y.P_ID, s.P_Name, y.T_P_Tm AS p_tm, y.T_P_Unit, y.DJ AS dj, y.dzl, y.SL AS sl, y.zhj,"
+                + " y.ZE AS zje FROM TBYdxm y JOIN TBSpxx s ON s.P_ID = y.P_ID WHERE y.id = ? AND y.zt = 1 ORDER BY y.Auto_ID",
+                orderNo);
+    }
+
+    /** Order ? goes back into operator ?'s cart; its held header is removed. */
+    public static QueryInfo finishWorkOrder(String czy, String orderNo) {
+        return posSql("UPDATE TBYdxm SET zt = 0, U_Name = ? WHERE id = ? AND zt = 1; DELETE FROM TBDj WHERE id = ? AND zt = 10",
+                czy, orderNo, orderNo);
+    }
+
+    public static QueryInfo queryWorkOrderItems(String orderNo) {
+        return posSql("SELECT Auto_ID, id, P_ID, T_P_Tm, T_P_Unit, U_Name, bz, SL, Part_SL, DJ, ZE, dzl, sptj FROM TBYdxm"
+                + " WHERE id = ? AND zt = 0 ORDER BY Auto_ID", orderNo);
+    }
+
+    /** The stock ? now held by cart line ?. */
+    public static QueryInfo updateWorkOrderItemStock(BigDecimal stock, Integer autoId) {
+        return posSql("UPDATE TBYdxm SET Part_SL = ? WHERE Auto_ID = ?", stock, autoId);
+    }
+
 
 
     /** 分页查询 */
