@@ -30,6 +30,15 @@ public class SqlConnector {
     }
 
     /**
+     * 使用封装的连接信息连接到数据库，同connectWithInfo
+     * @param sqlLinkInfo 连接信息
+     * @param responseCallback 包含连接结果的响应
+     */
+    public static void connect(SQLLinkInfo sqlLinkInfo, ResponseCallback responseCallback) {
+        connectWithInfo(sqlLinkInfo, responseCallback);
+    }
+
+    /**
      * 异步连接数据库。如连接失败，通过响应接口返回错误信息
      * @param ip 服务器IP
      * @param port jtds端口

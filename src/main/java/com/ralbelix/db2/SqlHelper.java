@@ -139,6 +139,21 @@ public class SqlHelper {
     }
 
     /**
+     * 执行带参数的查询（QueryInfo：带?的语句及其参数）
+     */
+    public static ResultSet query(Connection con, QueryInfo stm) throws SQLException {
+        lastResultSet = executeQuery(con, stm);
+        return lastResultSet;
+    }
+
+    /**
+     * 执行带参数的更新（QueryInfo：带?的语句及其参数）
+     */
+    public static boolean update(Connection con, QueryInfo stm) throws SQLException {
+        return executeUpdate(con, stm);
+    }
+
+    /**
      * 功能同query，与executeUpdate函数的区别是这里是对存储过程做查询
      */
     public static ResultSet executeQuery(Connection con, QueryInfo stm)
@@ -295,7 +310,7 @@ public class SqlHelper {
     /**
      * 直接返回ResultSet里第一条数据
      */
-    public static <T> Object queryFirst(ResultSet rs, Class<?> returnType) {
+    public static <T> T queryFirst(ResultSet rs, Class<T> returnType) {
         try {
             ResultSetMetaData t = rs.getMetaData();
             int numberOfColumns = t.getColumnCount();
@@ -322,7 +337,7 @@ public class SqlHelper {
                     }
                 }
                 rs.close();
-                return bean;
+                return (T) bean;
             } else {
                 rs.close();
                 return null;

@@ -263,7 +263,7 @@ public class CheckoutPresenter extends ViewPresenter<PosCheckView> {
                 SqlHelper.executeUpdate(connection, SqlStatements.insertSaleBill(billNo2, DtTime, cardNo1, cardType1, vipNo2, jl_Memo, totalAmountDecimal, pay_amount, flag_ZK_je, remark6, billType1, isCanceled, pm, pm_Actual_Received_Amount, pm_Name, jl_Memo, jl_Money, jl_Pm_Cash, jl_Pm_Card, jl_Pm_Chits, jl_Pm_Coupon, czyName, jl_Integral, jl_Payment, jl_Drawer, count, jl_Points, all_Details, jl_Other_7, new BigDecimal(extraPaymentAmount), extraPaymentLabel, new BigDecimal(extraPaymentValue)));
                 SqlHelper.executeUpdate(connection, SqlStatements.finishBillItems(billNo));
                 for (PosYdxm item : moveItems) {
-                    PosSpxxKcxx goodsInfo = SqlHelper.queryFirst(SqlHelper.update(connection, SqlStatements.queryGoodsStock(item.getP_id(), vipNo)), PosSpxxKcxx.class);
+                    PosSpxxKcxx goodsInfo = SqlHelper.queryFirst(SqlHelper.query(connection, SqlStatements.queryGoodsStock(item.getP_id(), vipNo)), PosSpxxKcxx.class);
                     String p_sl_string = String.valueOf(-Float.parseFloat(item.getSl().toString()));
                     SqlHelper.executeUpdate(connection, SqlStatements.insertStockChange(vipNo, item.getP_id(), new BigDecimal(p_sl_string), item.getDj()));
                     String Part_SL = String.valueOf(Float.parseFloat(goodsInfo.getPart_SL()) - Float.parseFloat(item.getSl().toString()));

@@ -66,7 +66,7 @@ public class GoodsQueryPresenter extends ViewPresenter<GoodsSelectView> {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
-                ResultSet set = SqlHelper.update(holder.getConnection(), SqlStatements.selectDocumentItems(inID));
+                ResultSet set = SqlHelper.query(holder.getConnection(), SqlStatements.selectDocumentItems(inID));
                 ArrayList<CxXzydSpxxBean> tempList = new ArrayList<>();
                 while (set.next()) {
                     CxXzydSpxxBean item = new CxXzydSpxxBean();
@@ -296,7 +296,7 @@ public class GoodsQueryPresenter extends ViewPresenter<GoodsSelectView> {
                 // Rows are appended without clearing, so calling this twice before the first
                 // result arrives can request the same offset twice.
                 itemList.addAll(tempList);
-                if (SqlHelper.getRowCount(set) == 0) {
+                if (SqlHelper.countRows(set) == 0) {
                     handler.sendEmptyMessage(202);
                 } else {
                     handler.sendEmptyMessage(201);

@@ -79,7 +79,7 @@ public class LoginPresenter3 extends ViewPresenter<NavigationView> {
                 QueryInfo sqlInfo = new QueryInfo();
                 sqlInfo.setSql("call p_LoginClear(?,?)");
                 sqlInfo.setArgs(user, DayDateUtil.formatDay(serverTime));
-                SqlHelper.executeStatement(connection, sqlInfo);
+                SqlHelper.executeUpdate(connection, sqlInfo);
             }
         }));
     }

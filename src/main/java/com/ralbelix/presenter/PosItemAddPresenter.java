@@ -83,7 +83,7 @@ public class PosItemAddPresenter extends ViewPresenter<MemberView> {
                         view, new ResultCallback() {
                     @Override
                     public void onResult(final ConnectionHolder holder) throws SQLException {
-                        ResultSet rs = SqlHelper.update
+                        ResultSet rs = SqlHelper.query
                                 (
                                         holder.getConnection(),
                                         SqlStatements.

@@ -304,7 +304,7 @@ public class ProductListPresenter extends ViewPresenter<GoodsOrderView> {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                ResultSet rs = SqlHelper.update(connectionHolder.getConnection(), SqlStatements.queryOrderItems(customerName));
+                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.queryOrderItems(customerName));
                 final ArrayList<CxXzydSpxxBean> data = new ArrayList<>();
                 while (rs.next()) {
                     CxXzydSpxxBean bean = new CxXzydSpxxBean();

@@ -12,7 +12,7 @@ import com.ralbelix.Models.CxXzydSpxxBean;
 import com.ralbelix.Models.XzSpjeBean;
 import com.ralbelix.R;
 import com.ralbelix.SQLClient.entity.ConnectionHolder;
-import com.ralbelix.db.LinkInfo;
+import com.ralbelix.db2.SqlLinkPreferences;
 import com.ralbelix.db2.ResultCallback;
 import com.ralbelix.db2.ShortLinkResponseHandler;
 import com.ralbelix.db2.SqlConnector;
@@ -124,7 +124,7 @@ public class ProductSelectPresenter extends ViewPresenter<GoodsDetailView> {
     public void checkProductDuplicate() {
         String updateQuantity1 = view.getCompanyId();
         view.loadStateMsg();
-        SqlConnector.connectWithInfo(LinkInfo.load(context), new ShortLinkResponseHandler(view, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 Connection conn = connectionHolder.getConnection();
@@ -160,7 +160,7 @@ public class ProductSelectPresenter extends ViewPresenter<GoodsDetailView> {
         ratio = TextUtils.isEmpty(ratio) ? "" : ratio;
         remark = TextUtils.isEmpty(remark) ? "" : remark;
         view.loadStateMsg();
-        SqlConnector.connectWithInfo(LinkInfo.load(context), new ShortLinkResponseHandler(view, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 Connection conn = connectionHolder.getConnection();
@@ -190,7 +190,7 @@ public class ProductSelectPresenter extends ViewPresenter<GoodsDetailView> {
     }
 
     public void loadProductPage() {
-        SqlConnector.connectWithInfo(LinkInfo.load(context), new ShortLinkResponseHandler(view, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 Connection conn = connectionHolder.getConnection();
@@ -226,7 +226,7 @@ public class ProductSelectPresenter extends ViewPresenter<GoodsDetailView> {
 
     public void loadPriceList(String productID) {
         view.loadStateMsg();
-        SqlConnector.connectWithInfo(LinkInfo.load(context), new ShortLinkResponseHandler(view, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 Connection conn = connectionHolder.getConnection();
@@ -250,7 +250,7 @@ public class ProductSelectPresenter extends ViewPresenter<GoodsDetailView> {
     }
 
     public void loadNoteList() {
-    	SqlConnector.connectWithInfo(LinkInfo.load(context), new ShortLinkResponseHandler(view, new ResultCallback() {
+    	SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 Connection conn = connectionHolder.getConnection();
@@ -273,7 +273,7 @@ public class ProductSelectPresenter extends ViewPresenter<GoodsDetailView> {
         this.pendingRefresh = pendingRefresh;
         orderBy = view.getOrderBy();
         view.startRefresh();
-        SqlConnector.connectWithInfo(LinkInfo.load(context), new ShortLinkResponseHandler(view, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 Connection conn = connectionHolder.getConnection();
@@ -306,11 +306,11 @@ public class ProductSelectPresenter extends ViewPresenter<GoodsDetailView> {
     private void loadMoveProducts() {
         String xzydSpxx_SkjeDh = view.getCompanyId();
         view.loadStateMsg();
-        SqlConnector.connectWithInfo(LinkInfo.load(context), new ShortLinkResponseHandler(view, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 Connection conn = connectionHolder.getConnection();
-                ResultSet productResultSet = SqlHelper.update(conn, SqlStatements.queryMoveProducts(xzydSpxx_SkjeDh));
+                ResultSet productResultSet = SqlHelper.query(conn, SqlStatements.queryMoveProducts(xzydSpxx_SkjeDh));
                 ArrayList<CxXzydSpxxBean> tmpList = new ArrayList<>();
                 while (productResultSet.next()) {
                     CxXzydSpxxBean productDetail = new CxXzydSpxxBean();
@@ -338,7 +338,7 @@ public class ProductSelectPresenter extends ViewPresenter<GoodsDetailView> {
     public void loadProductDetail(CxXzSpxxBean productInfo) {
         warehouseCode = view.getWarehouseCode();
         warehouseCode = TextUtils.isEmpty(warehouseCode) ? "" : warehouseCode;
-        SqlConnector.connectWithInfo(LinkInfo.load(context), new ShortLinkResponseHandler(view, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(final ConnectionHolder conn) throws SQLException {
                 Connection connection = conn.getConnection();
@@ -371,7 +371,7 @@ public class ProductSelectPresenter extends ViewPresenter<GoodsDetailView> {
 
     public void verifyMoveProduct(final CxXzydSpxxBean productDetail) {
         view.loadStateMsg();
-        SqlConnector.connectWithInfo(LinkInfo.load(context), new ShortLinkResponseHandler(view, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 Connection conn = connectionHolder.getConnection();
@@ -391,7 +391,7 @@ public class ProductSelectPresenter extends ViewPresenter<GoodsDetailView> {
     public void checkMoveProductExists(CxXzydSpxxBean productDetail) {
         final String failReason = productDetail.getXzydSpxx_AutoID();
         view.loadStateMsg();
-        SqlConnector.connectWithInfo(LinkInfo.load(context), new ShortLinkResponseHandler(view, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 Connection conn = connectionHolder.getConnection();

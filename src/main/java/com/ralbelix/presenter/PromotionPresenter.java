@@ -327,7 +327,7 @@ public class PromotionPresenter extends ViewPresenter<PosQueryView> {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 for (PosCxfaYssp yssp : schemeItems) {
-                    ResultSet queryStock = SqlHelper.update(connectionHolder.getConnection(),
+                    ResultSet queryStock = SqlHelper.query(connectionHolder.getConnection(),
                             SqlStatements.selectStock(yssp.getSpId(), warehouse));
                     PosSpxxKcxx stock = SqlHelper.queryFirst(queryStock, PosSpxxKcxx.class);
                     if(yssp.getSpSl().compareTo(new BigDecimal(stock.getPart_SL())) == 1) {

@@ -335,7 +335,7 @@ public class SalesItemPresenter extends ViewPresenter<GoodsEditView> {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
-                ResultSet resultSet = SqlHelper.update(holder.getConnection(),
+                ResultSet resultSet = SqlHelper.query(holder.getConnection(),
                         SqlStatements.selectXzydItems(customerName));
                 ArrayList<CxXzydSpxxBean> temp = new ArrayList<>();
                 while (resultSet.next()) {

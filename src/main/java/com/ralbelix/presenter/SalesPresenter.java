@@ -307,7 +307,7 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
                         String orderDate = DayDateUtil.formatDay(serverTime);
                         String seq = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectOrderSequence(orderDate, sequenceType)).getString(3);
                         orderNo = OrderNoUtils.generateOrderNo(orderPrefix, orderDate, seq);
-                        ResultSet rs = SqlHelper.update(connectionHolder.getConnection(), SqlStatements.selectCartItemsByOrderNo(orderNo));
+                        ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectCartItemsByOrderNo(orderNo));
                         fetchedItems = new ArrayList<>();
                         fetchedItems.addAll(SqlHelper.toList(rs, PosYdxm.class));
                         handler.sendEmptyMessage(200);
@@ -328,7 +328,7 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
                         String orderDate = DayDateUtil.formatDay(serverTime);
                         String seq = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectOrderSequence(orderDate, sequenceType)).getString(3);
                         orderNo = OrderNoUtils.generateOrderNo(orderPrefix, orderDate, seq);
-                        ResultSet rs = SqlHelper.update(connectionHolder.getConnection(), SqlStatements.selectCartItemsByOrderNo(orderNo));
+                        ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectCartItemsByOrderNo(orderNo));
                         fetchedItems = new ArrayList<>();
                         fetchedItems.addAll(SqlHelper.toList(rs, PosYdxm.class));
                         handler.sendEmptyMessage(313);
@@ -396,7 +396,7 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
                 (billView, new ResultCallback() {
                     @Override
                     public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                        ResultSet rs = SqlHelper.update(connectionHolder.getConnection(), SqlStatements.selectOrderItems(orderNo));
+                        ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectOrderItems(orderNo));
                         fetchedItems = new ArrayList<>();
                         fetchedItems.addAll(SqlHelper.toList(rs, PosYdxm.class));
                         handler.sendEmptyMessage(201);
@@ -415,7 +415,7 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
                 (billView, new ResultCallback() {
                     @Override
                     public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                        ResultSet rs = SqlHelper.update(connectionHolder.getConnection(), SqlStatements.selectOrderItems(orderNo));
+                        ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectOrderItems(orderNo));
                         fetchedItems = new ArrayList<>();
                         fetchedItems.addAll(SqlHelper.toList(rs, PosYdxm.class));
                         handler.sendEmptyMessage(201);

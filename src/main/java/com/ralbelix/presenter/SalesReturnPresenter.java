@@ -349,7 +349,7 @@ public class SalesReturnPresenter extends ViewPresenter<SalesPrintView> {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
 
-                ResultSet rst = SqlHelper.update(holder.getConnection(), SqlStatements.queryBillItems(billNoValue));
+                ResultSet rst = SqlHelper.query(holder.getConnection(), SqlStatements.queryBillItems(billNoValue));
 
                 ArrayList<YdxmBean> items = new ArrayList<>();
 
@@ -656,7 +656,7 @@ public class SalesReturnPresenter extends ViewPresenter<SalesPrintView> {
                     totalQty += Float.parseFloat(NumberFormatUtil.formatTwoDecimals(itemNum));
 
                     // 更新商品库存
-                    ResultSet rs = SqlHelper.update(holder.getConnection(), SqlStatements.queryPartStock(itemId, warehouseName));
+                    ResultSet rs = SqlHelper.query(holder.getConnection(), SqlStatements.queryPartStock(itemId, warehouseName));
                     String kcl = rs.first() ? NumberFormatUtil.formatTwoDecimals(rs.getString("Part_SL")) : NumberFormatUtil.formatTwoDecimals(context.getString(R.string.c0));
                     String kcje = rs.first() ? NumberFormatUtil.formatTwoDecimals(rs.getString("Part_CB")) : NumberFormatUtil.formatTwoDecimals(context.getString(R.string.c0));
                     totalCost += NumberFormatUtil.toFloat(kcje);

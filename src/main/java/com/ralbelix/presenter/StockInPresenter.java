@@ -267,7 +267,7 @@ public class StockInPresenter extends ViewPresenter<MoveProjectView> {
                     String remark=b.getYdsp_Bz();//商品备注
                     totalQty+=Float.parseFloat(NumberFormatUtil.formatTwoDecimals(Qty));
                     //1、更新备货信息的库存
-                    ResultSet stockQtySet = SqlHelper.update(holder.getConnection(), SqlStatements.queryStock(PartID, storeId));
+                    ResultSet stockQtySet = SqlHelper.query(holder.getConnection(), SqlStatements.queryStock(PartID, storeId));
                     boolean resultStockIsLeft=stockQtySet.first();
                     String stockQtyStr;
                     if(resultStockIsLeft){
@@ -434,7 +434,7 @@ public void loadDropdownData(){
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context),new ShortLinkResponseHandler(view,new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
-                ResultSet rs = SqlHelper.update(holder.getConnection(),
+                ResultSet rs = SqlHelper.query(holder.getConnection(),
                         SqlStatements.queryBillItems(billNo));
                 ArrayList<YdxmBean> list=new ArrayList<>();
                 while(rs.next()) {

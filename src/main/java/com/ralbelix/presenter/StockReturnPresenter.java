@@ -453,7 +453,7 @@ public class StockReturnPresenter extends ViewPresenter<MoveProjectEditView> {
                     totalQty += Float.parseFloat(NumberFormatUtil.formatTwoDecimals(sl));
 
                     // 检测是否初始化过库存
-                    ResultSet rs_kcIsInit = SqlHelper.update(holder.getConnection(),
+                    ResultSet rs_kcIsInit = SqlHelper.query(holder.getConnection(),
                             SqlStatements.selectStock(spid, storeCode));
                     String kcsl, znkcsl;
                     // If a stock row exists, it is decremented by the returned quantity. If none

@@ -157,7 +157,7 @@ public class WarehouseProductPresenter extends ViewPresenter<ReportTableView> {
                     warehouses.add(wars.get(warehouseIndex));
                 }
 
-                ResultSet rs = SqlHelper.update(connectionHolder.getConnection(), SqlStatements.getProducts(0, pageSize, loginUser, warehouses, filter));
+                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.getProducts(0, pageSize, loginUser, warehouses, filter));
                 ArrayList<HashMap<String,String>> pros = new ArrayList<>();
                 while (rs.next()){
                     HashMap<String,String> product_i = new HashMap<>();

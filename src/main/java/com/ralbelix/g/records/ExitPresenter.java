@@ -9,6 +9,7 @@ import android.util.Log;
 import com.ralbelix.BaseClass.ViewPresenter;
 import com.ralbelix.R;
 import com.ralbelix.SQLClient.entity.ConnectionHolder;
+import com.ralbelix.SQLClient.entity.SQLLinkInfo;
 import com.ralbelix.db2.ResponseCallback;
 import com.ralbelix.db2.ResponseErrorChecker;
 import com.ralbelix.db2.SqlConnector;
@@ -60,7 +61,7 @@ public class ExitPresenter extends ViewPresenter<ExitView> {
 
         view.hideLoading();
 
-        String sql = SqlLinkPreferences.loadLinkInfo(context);
+        SQLLinkInfo sql = SqlLinkPreferences.loadLinkInfo(context);
         SqlConnector.connectWithInfo(sql, new ResponseCallback() {
             @Override
             public void onResponse(ConnectionHolder holder) {

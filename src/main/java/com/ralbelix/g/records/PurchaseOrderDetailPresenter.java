@@ -8,6 +8,7 @@ import android.os.Message;
 import com.ralbelix.BaseClass.ViewPresenter;
 import com.ralbelix.Models.IndustryYy.CxCgddmxBeanYY;
 import com.ralbelix.SQLClient.entity.ConnectionHolder;
+import com.ralbelix.SQLClient.entity.SQLLinkInfo;
 import com.ralbelix.db2.ResultCallback;
 import com.ralbelix.db2.ShortLinkResponseHandler;
 import com.ralbelix.db2.SqlConnector;
@@ -57,7 +58,7 @@ public class PurchaseOrderDetailPresenter extends ViewPresenter<PurchaseOrderDet
         view.clearTable();
         view.getView();
 
-        String sql = SqlLinkPreferences.loadLinkInfo(context);
+        SQLLinkInfo sql = SqlLinkPreferences.loadLinkInfo(context);
         SqlConnector.connectWithInfo(sql, new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
