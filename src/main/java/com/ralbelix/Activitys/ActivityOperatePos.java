@@ -267,7 +267,7 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
      * 开启商品查询页
      */
     private void openSpxxSearch() {
-        if(TextUtils.isEmpty(getDocNumber())) {
+        if(TextUtils.isEmpty(getOrderNo())) {
             showErrorResId(R.string.pos_Djh);
             refreshScanner();
             return;
@@ -279,7 +279,8 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
         Intent intent = new Intent(this, ActivityOperatePosCxSpxx.class);
         intent.putExtra("PosCxtjCkmc", getWarehouseName());
         intent.putExtra("PosCxtjSpbh", getSearchText());
-        intent.putExtra("PosDjbh", getDocNumber());
+        intent.putExtra("PosCxtjCxms", scanPanel.getVisibility() == View.VISIBLE ? 1 : 0);
+        intent.putExtra("PosDjbh", getOrderNo());
         intent.putExtra("PosHyxx", presenter.getMember());
         intent.putExtra("PosHyskState", presenter.getHasMember());
         startActivityForResult(intent, 200);
@@ -300,7 +301,7 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
         }
         if(posItemAdapter!=null && !posItemAdapter.getList().isEmpty()) {
             Intent intent = new Intent(this, ActivityOperatePosCxfa.class);
-            intent.putExtra("PosDjbh", getDocNumber());
+            intent.putExtra("PosDjbh", getOrderNo());
             intent.putExtra("PosCkmc", getWarehouseName());
             intent.putExtra("PosDjje", getTotalAmountText());
             startActivityForResult(intent, 200);
@@ -325,7 +326,7 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
     }
 
     @Override
-    public void showPosYdxmList(ArrayList<PosYdxm> posYdxmList) {
+    public void setCartItems(ArrayList<PosYdxm> posYdxmList) {
         presenter.refreshCartView();
         presenter.updateCartControls();
         presenter.updateTotals();
@@ -341,7 +342,7 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
     }
 
     @Override
-    public void setWarehouseName(String name) {
+    public void setCounterName(String name) {
         warehouseNameView.setText(name);
     }
 
@@ -356,42 +357,40 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
     }
 
     @Override
-    public String getDocNumber() {
+    public String getOrderNo() {
         return docNumberView.getText().toString();
     }
 
     @Override
-    public void hideMemberInfo() {
+    public void showSaveComplete() {
         ViewAnimator.hideWithAnimation(memberLayout);
         memberNameView.setText("");
     }
 
-    @Override
     public void setTotalDiscount(String discount) {
         totalDiscountView.setText(discount);
     }
 
     @Override
-    public String getMemberSearchText() {
+    public String getMemberCardNo() {
         return memberSearchEdit.getText().toString();
     }
 
     @Override
-    public void setSubtotal(String subtotal) {
+    public void setTotalQty(String subtotal) {
         subtotalView.setText(subtotal);
     }
 
     @Override
-    public void setCustomerCode(String code) {
+    public void setDbName(String code) {
         customerCodeView.setText(code);
     }
 
     @Override
-    public void setWarehouseList(ArrayList<Ck> warehouseList) {
+    public void setCounters(ArrayList<Ck> warehouseList) {
         warehouseAdapter = new CkListAdapter(warehouseList);
     }
 
-    @Override
     public void refreshScanner() {
         if(scanPanel.getVisibility()==View.VISIBLE) {
             zbarView.startSpotDelay(500);
@@ -399,12 +398,12 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
     }
 
     @Override
-    public void setOperatorList(ArrayList<Jbr> operatorList) {
+    public void setStaffs(ArrayList<Jbr> operatorList) {
         operatorAdapter = new JbrListAdapter(operatorList);
     }
 
     @Override
-    public void refreshPosItems() {
+    public void showEmptyCart() {
         if(posItemAdapter!=null) {
             posItemAdapter.clearSelection();
             ViewAnimator.hideWithAnimation(bottomBar);
@@ -412,33 +411,60 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
         }
     }
 
-    @Override
     public String getOperatorName() {
         return operatorNameView.getText().toString();
     }
 
     @Override
+    public void setStaffName(String name) {
+        setOperatorName(name);
+    }
+
+    @Override
+    public String getSalesperson() {
+        return getOperatorName();
+    }
+
+    @Override
+    public void showCartContent() {
+        refreshScanner();
+    }
+
+    @Override
+    public void showMemberCleared() {
+        showSaveComplete();
+    }
+
+    @Override
+    public void showLoadComplete() {
+        startSettlement();
+    }
+
     public void showLoading() {
         loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void disableSubmit() {
+    public void disableCartControls() {
         warehouseSelector.setEnabled(false);
     }
 
-    @Override
     public String getWarehouseName() {
         return warehouseNameView.getText().toString();
     }
 
     @Override
-    public void enableSubmit() {
+    public String getCounterName() {
+        return getWarehouseName();
+    }
+
+    @Override
+    public void enableCartControls() {
         warehouseSelector.setEnabled(true);
     }
 
     @Override
-    public void hideLoading() {
+    public void showCartItems() {
         loadingView.setVisibility(View.GONE);
     }
 
@@ -458,7 +484,8 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
         Log.e(ActivityOperatePos.class.getName(), getString(R.string.guide_scan_hint1));
     }
 
-    public void showErrorMessage(String message) {
+    @Override
+    public void showMessage(String message) {
         makeToast(message);
     }
 
@@ -486,8 +513,8 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
                 if (TextUtils.isEmpty(Djbh)) {
                     Djbh = "";
                 }
-                setWarehouseName(Ckmc);
-                setDocNumber(Djbh);
+                setCounterName(Ckmc);
+                setOrderNo(Djbh);
                 presenter.loadCartItems();
                 break;
             case 500:
@@ -652,10 +679,9 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
         return presenter;
     }
 
-    @Override
     public void startSettlement() {
         Intent intent = new Intent(this, ActivityOperatePosJz.class);
-        intent.putExtra("PosDjbh", getDocNumber());
+        intent.putExtra("PosDjbh", getOrderNo());
         intent.putExtra("PosDjje", getTotalAmountText());
         intent.putExtra("PosYhje", presenter.getReceivedAmount());
         intent.putExtra("PosCkmc", getWarehouseName());
@@ -739,7 +765,7 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
     }
 
     @Override
-    public void setDocNumber(String docNumber) {
+    public void setOrderNo(String docNumber) {
         docNumberView.setText(docNumber);
     }
 
@@ -781,14 +807,13 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
         dialog.show();
     }
 
-    @Override
     public void setOperatorList2(ArrayList<Jbr> operatorList) {
         operatorAdapter = new JbrListAdapter(operatorList);
     }
 
     @Override
-    public void dismissDialog() {
-        dismissLoadingDialog();
+    public void detachView() {
+        dismissDialog();
     }
 
     /**
@@ -907,7 +932,7 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
                     dialog.dismiss();
                     return;
                 }
-                showErrorMessage(getString(R.string.pos_Dzl_range)
+                showMessage(getString(R.string.pos_Dzl_range)
                         .replace("x", NumberFormatUtil.formatNumber(czy.getMaxRate())));
             }
         });
@@ -917,8 +942,8 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
     }
 
     @Override
-    public void showDialog() {
-        showLoadingDialog();
+    public void getView() {
+        showDialog();
     }
 
     @Override
@@ -932,14 +957,14 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
     }
 
     @Override
-    public void showMemberSelected(Hyxx member) {
+    public void showMemberDetail(Hyxx member) {
         ViewAnimator.fadeInIfHidden(memberLayout);
         memberNameView.setText(member.getHy_mc());
         memberSearchEdit.setText("");
     }
 
     @Override
-    public void showPasswordDialog(final Hyxx member) {
+    public void showMember(final Hyxx member) {
         View passwordView = LayoutInflater.from(this)
                 .inflate(R.layout.activity_operate_pos_cklist_xshymm, null);
         TextView hyBh = passwordView.findViewById(R.id.posHyxxBh);

@@ -34,14 +34,14 @@ public class ActivityOperatePosCxSpxx extends MScreenActivity<MemberView, PosIte
     private LinearLayout panelView;
     private ImageView closeIcon;
     /**
-     * The result stays 404 unless the presenter calls setResultSuccess, which switches it to 400.
+     * The result stays 404 unless the presenter calls showAddSuccess, which switches it to 400.
      * Callers tell apart "items added" from "closed without change" by this code.
      */
     private int resultCode = 404;
     private AdapterPosXzSpxx adapter;
 
     @Override
-    public void closeWithResult() {
+    public void clearInput() {
         // The result is set before finish, and the transition is disabled, so the overlay closes
         // without a slide.
         setResult(resultCode);
@@ -50,7 +50,7 @@ public class ActivityOperatePosCxSpxx extends MScreenActivity<MemberView, PosIte
     }
 
     @Override
-    public void setResultSuccess() {
+    public void showAddSuccess() {
         resultCode = 400;
     }
 
@@ -60,12 +60,17 @@ public class ActivityOperatePosCxSpxx extends MScreenActivity<MemberView, PosIte
     }
 
     @Override
-    public void getView() {
+    public void showLoading() {
         showDialog();
     }
 
     @Override
-    public void playAnimation() {
+    public void hideLoading() {
+        dismissDialog();
+    }
+
+    @Override
+    public void showChoiceHint() {
         // The staggered delays of 0, 50 and 100 ms bring in the title, then the close icon, then
         // the panel.
         ViewAnimator.fadeInAfter(panelView, 100);
@@ -74,33 +79,33 @@ public class ActivityOperatePosCxSpxx extends MScreenActivity<MemberView, PosIte
     }
 
     @Override
-    public String getDjbh() {
+    public String getCashierId() {
         return getIntent().getStringExtra("PosDjbh");
     }
 
     @Override
-    public Hyxx getHyxx() {
+    public Hyxx getMember() {
         return (Hyxx) getIntent().getSerializableExtra("PosHyxx");
     }
 
     @Override
-    public String getSpbh() {
+    public String getTypeFilter() {
         return getIntent().getStringExtra("PosCxtjSpbh");
     }
 
     @Override
-    public String getCkmc() {
+    public String getStoreName() {
         return getIntent().getStringExtra("PosCxtjCkmc");
     }
 
     @Override
-    public int getCxms() {
+    public int getDepotId() {
         // A missing extra falls back to 0.
         return getIntent().getIntExtra("PosCxtjCxms", 0);
     }
 
     @Override
-    public Boolean getHyskState() {
+    public Boolean getMemberDiscount() {
         // This returns a boxed Boolean, but a missing extra still yields false and never null.
         return getIntent().getBooleanExtra("PosHyskState", false);
     }
@@ -112,7 +117,7 @@ public class ActivityOperatePosCxSpxx extends MScreenActivity<MemberView, PosIte
     }
 
     @Override
-    public void showList(ArrayList<PosSpxx> items) {
+    public void showChoices(ArrayList<PosSpxx> items) {
         // The adapter is built once. Later calls only notify it, so updated data must be in the
         // same list instance.
         if (adapter == null) {
@@ -126,21 +131,21 @@ public class ActivityOperatePosCxSpxx extends MScreenActivity<MemberView, PosIte
     }
 
     @Override
-    public void showMessage2(String message) {
+    public void showWarning(String message) {
         makeToast(message);
     }
 
     @Override
     public void onBackPressed() {
         // Back goes through the same path as the close icon, so the result code is always set.
-        closeWithResult();
+        clearInput();
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_close:
-                closeWithResult();
+                clearInput();
                 break;
             default:
                 break;
@@ -177,6 +182,11 @@ public class ActivityOperatePosCxSpxx extends MScreenActivity<MemberView, PosIte
     @Override
     public void showErrorResId(int messageResId) {
         makeToastFromResource(messageResId);
+    }
+
+    @Override
+    public void showEmptyMessage(int messageResId) {
+        showErrorResId(messageResId);
     }
 
     @Override

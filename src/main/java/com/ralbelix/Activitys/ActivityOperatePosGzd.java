@@ -64,17 +64,17 @@ public class ActivityOperatePosGzd extends
     }
 
     @Override
-    public void hideDetailLoading() {
+    public void resetDetailList() {
         detailLoading.setVisibility(View.GONE);
     }
 
     @Override
-    public void setWarehouseName(String name) {
+    public void setPersonnelName(String name) {
         warehouseView.setText(name);
     }
 
     @Override
-    public void setJbrList(ArrayList<Jbr> jbrs) {
+    public void showPersonnelList(ArrayList<Jbr> jbrs) {
         jbrAdapter = new JbrListAdapter(jbrs);
     }
 
@@ -95,12 +95,12 @@ public class ActivityOperatePosGzd extends
     }
 
     @Override
-    public void getView() {
+    public void showLoading() {
         showDialog();
     }
 
     @Override
-    public void showOrders(ArrayList<PosGzd> orders) {
+    public void showWorkOrders(ArrayList<PosGzd> orders) {
         // The empty hint shows only when the list is empty, whether or not an adapter exists yet.
         masterEmptyHint.setVisibility(!orders.isEmpty() ? View.GONE : View.VISIBLE);
         // The first result creates the adapter. Later results only reset the selection to row 0
@@ -123,7 +123,7 @@ public class ActivityOperatePosGzd extends
     }
 
     @Override
-    public void showOrderDetails(ArrayList<PosGzdmx> details) {
+    public void showWorkOrderDetails(ArrayList<PosGzdmx> details) {
         detailEmptyHint.setVisibility(!details.isEmpty() ? View.GONE : View.VISIBLE);
         if (detailAdapter == null) {
             detailAdapter = new AdapterPosGzdmx(details);
@@ -145,7 +145,7 @@ public class ActivityOperatePosGzd extends
     }
 
     @Override
-    public void hideListLoading() {
+    public void resetWorkOrderList() {
         masterLoading.setVisibility(View.GONE);
     }
 
@@ -226,14 +226,14 @@ public class ActivityOperatePosGzd extends
     }
 
     @Override
-    public int getSelectedCount() {
+    public int getSelectedPosition() {
         // Returns the selected row index, not a count. It throws if called before the first
         // showOrders, because the adapter is still null then.
         return masterAdapter.getSelectedPosition();
     }
 
     @Override
-    public String getSearchKeyword() {
+    public String getStatus() {
         return keywordInput.getText().toString();
     }
 
@@ -242,7 +242,7 @@ public class ActivityOperatePosGzd extends
     }
 
     @Override
-    public boolean isDetailLoading() {
+    public boolean isNoneSelected() {
         // Loading state comes from the progress bar's visibility, so the show and hide calls must
         // stay paired.
         return detailLoading.getVisibility() == View.VISIBLE;
@@ -254,12 +254,12 @@ public class ActivityOperatePosGzd extends
     }
 
     @Override
-    public String getWarehouseName() {
+    public String getPersonnelName() {
         return warehouseView.getText().toString();
     }
 
     @Override
-    public void onOrderSelected(PosGzd gzd) {
+    public void onWorkOrderCompleted(PosGzd gzd) {
         Intent intent = new Intent();
         // The caller reads these two extras together with result code 300. Changing any of these
         // keys or the code breaks that handoff.
@@ -267,6 +267,11 @@ public class ActivityOperatePosGzd extends
         intent.putExtra("GzdCkmc", gzd.getW_Name());
         setResult(300, intent);
         finish();
+    }
+
+    @Override
+    public void showToast(int resId) {
+        makeToastFromResource(resId);
     }
 
     @Override

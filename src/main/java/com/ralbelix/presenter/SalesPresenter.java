@@ -17,6 +17,7 @@ import com.ralbelix.Models.PosSpxxAttrs;
 import com.ralbelix.Models.PosSpxxMoney;
 import com.ralbelix.Models.PosYdxm;
 import com.ralbelix.SQLClient.entity.ConnectionHolder;
+import com.ralbelix.SQLClient.entity.QueryInfo;
 import com.ralbelix.db2.LongLinkResponseHandler;
 import com.ralbelix.db2.ResultCallback;
 import com.ralbelix.db2.ShortLinkResponseHandler;
@@ -305,7 +306,8 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
                             }
                         }
                         String orderDate = DayDateUtil.formatDay(serverTime);
-                        String seq = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectOrderSequence(orderDate, sequenceType)).getString(3);
+                        ResultSet seqRs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectOrderSequence(orderDate, sequenceType));
+                        String seq = seqRs.next() ? seqRs.getString(3) : null;
                         orderNo = OrderNoUtils.generateOrderNo(orderPrefix, orderDate, seq);
                         ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectCartItemsByOrderNo(orderNo));
                         fetchedItems = new ArrayList<>();
@@ -326,7 +328,8 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
                     public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                         Date serverTime = SqlHelper.getServerTime(connectionHolder.getConnection());
                         String orderDate = DayDateUtil.formatDay(serverTime);
-                        String seq = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectOrderSequence(orderDate, sequenceType)).getString(3);
+                        ResultSet seqRs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectOrderSequence(orderDate, sequenceType));
+                        String seq = seqRs.next() ? seqRs.getString(3) : null;
                         orderNo = OrderNoUtils.generateOrderNo(orderPrefix, orderDate, seq);
                         ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectCartItemsByOrderNo(orderNo));
                         fetchedItems = new ArrayList<>();
@@ -351,7 +354,7 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
                         Date serverTime = SqlHelper.getServerTime(connectionHolder.getConnection());
                         String time = DateTimeUtil.formatDateTime(serverTime);
                         SqlHelper.executeUpdate(connectionHolder.getConnection(), SqlStatements.deleteSaleDetails(orderNo));
-                        SqlHelper.update(connectionHolder.getConnection(),
+                        SqlHelper.executeUpdate(connectionHolder.getConnection(),
                                 SqlStatements.insertSale(orderNo, ckName, memberId, memberName, time,
                                 "", operator ,operatorName));
                         SqlHelper.executeUpdate(connectionHolder.getConnection(), SqlStatements.clearOperatorSales(orderNo));
@@ -382,7 +385,8 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
                                     p_RetailPrice, discount, tjjxsbz, p_ID));
                         }
                         String orderDate = DayDateUtil.formatDay(serverTime);
-                        String seq = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectOrderSequence(orderDate, sequenceType)).getString(3);
+                        ResultSet seqRs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectOrderSequence(orderDate, sequenceType));
+                        String seq = seqRs.next() ? seqRs.getString(3) : null;
                         SalesPresenter.this.orderNo = OrderNoUtils.generateOrderNo(orderPrefix, orderDate, seq);
                         handler.sendEmptyMessage(310);
                     }
@@ -672,6 +676,41 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
             discounted = tjjxsbz;
         }
         SqlHelper.executeUpdate(connectionHolder.getConnection(), SqlStatements.updateItemPrice(p_RetailPrice, discount, discounted, p_ID));
+    }
+
+    /**
+     * 修改购物车商品的单价、折扣率（单个或整单，覆盖或叠加）
+     */
+    private void updateCart(final QueryInfo statement) {
+        billView.getView();
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler
+                (billView, new ResultCallback() {
+                    @Override
+                    public void onResult(ConnectionHolder connectionHolder) throws SQLException {
+                        SqlHelper.executeUpdate(connectionHolder.getConnection(), statement);
+                        handler.sendEmptyMessage(309);
+                    }
+                }));
+    }
+
+    public void updateItemPrice(String price, Integer autoId) {
+        updateCart(SqlStatements.updateLinePrice(new BigDecimal(price), autoId));
+    }
+
+    public void updateItemDiscount(String rate, Integer autoId) {
+        updateCart(SqlStatements.updateLineDiscount(new BigDecimal(rate), autoId, false));
+    }
+
+    public void multiplyItemDiscount(String rate, Integer autoId) {
+        updateCart(SqlStatements.updateLineDiscount(new BigDecimal(rate), autoId, true));
+    }
+
+    public void updateAllDiscount(String rate) {
+        updateCart(SqlStatements.updateOrderDiscount(new BigDecimal(rate), billView.getOrderNo(), false));
+    }
+
+    public void multiplyAllDiscount(String rate) {
+        updateCart(SqlStatements.updateOrderDiscount(new BigDecimal(rate), billView.getOrderNo(), true));
     }
 
     public void removeCartItem(final PosYdxm selectedItem) {

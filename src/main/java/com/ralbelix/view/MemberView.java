@@ -9,18 +9,66 @@ import java.util.ArrayList;
  * 会员通用视图接口
  */
 public interface MemberView extends BaseView {
+    /**
+     * 显示加载中
+     */
+    void showLoading();
 
     /**
-     * 设置会员名称
-     * @param memberName 会员名称
+     * 隐藏加载中
      */
-    void setMemberName(String memberName);
+    void hideLoading();
 
     /**
-     * 是否可赊销
-     * @return 是否可赊销
+     * 商品已加入单据
      */
-    Boolean isCredit();
+    void showAddSuccess();
+
+    /**
+     * 结束输入（关闭页面）
+     */
+    void clearInput();
+
+    /**
+     * 提示从多个商品中选择
+     */
+    void showChoiceHint();
+
+    /**
+     * 显示可选商品
+     * @param goodsItems 商品数据
+     */
+    void showChoices(ArrayList<PosSpxx> goodsItems);
+
+    /**
+     * 未查到商品
+     * @param messageId 提示
+     */
+    void showEmptyMessage(int messageId);
+
+    /**
+     * 提示警告
+     * @param message 提示
+     */
+    void showWarning(String message);
+
+    /**
+     * 获取仓库名称
+     * @return 仓库名称
+     */
+    String getStoreName();
+
+    /**
+     * 获取查询模式
+     * @return 查询模式
+     */
+    int getDepotId();
+
+    /**
+     * 获取查询的商品编号或条码
+     * @return 商品编号
+     */
+    String getTypeFilter();
 
     /**
      * 获取会员信息
@@ -29,47 +77,14 @@ public interface MemberView extends BaseView {
     Hyxx getMember();
 
     /**
-     * 获取会员编号
-     * @return 会员编号
+     * 是否按会员折扣
+     * @return 是否按会员折扣
      */
-    String getMemberCode();
+    Boolean getMemberDiscount();
 
     /**
-     * 获取关键字
-     * @return 关键字
+     * 获取单号
+     * @return 单号
      */
-    String getKeyword();
-
-    /**
-     * 获取选中编号
-     * @return 选中编号
-     */
-    String getSelectedCode();
-
-    /**
-     * 显示商品
-     * @param goodsItems 商品数据
-     */
-    void showGoods(ArrayList<PosSpxx> goodsItems);
-
-    /**
-     * 获取页码
-     * @return 页码
-     */
-    int getPageIndex();
-
-    /**
-     * 显示加载中
-     */
-    void showLoading();
-
-    /**
-     * 清空选择
-     */
-    void clearSelection();
-
-    /**
-     * 刷新页面数据
-     */
-    void refreshView();
+    String getCashierId();
 }

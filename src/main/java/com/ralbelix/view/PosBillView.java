@@ -11,140 +11,144 @@ import java.util.ArrayList;
  * POS单据通用视图接口
  */
 public interface PosBillView extends BaseView {
-
     /**
-     * 获取会员
-     * @return 会员名称
+     * 显示进度对话框
      */
-    String getMemberName();
-
-    /**
-     * 获取门店名称
-     * @return 门店名称
-     */
-    String getStoreName();
-
-    /**
-     * 获取客户名称
-     * @return 客户名称
-     */
-    String getCustomerName();
-
-    /**
-     * 获取备注
-     * @return 备注
-     */
-    String getRemark();
-
-    /**
-     * 设置会员
-     * @param member 会员
-     */
-    void setMember(Hyxx member);
-
-    /**
-     * 设置备注
-     * @param remark 备注
-     */
-    void setRemark(String remark);
-
-    /**
-     * 设置客户名称
-     * @param customerName 客户名称
-     */
-    void setCustomerName(String customerName);
-
-    /**
-     * 设置门店名称
-     * @param storeName 门店名称
-     */
-    void setStoreName(String storeName);
-
-    /**
-     * 设置会员名称
-     * @param memberName 会员名称
-     */
-    void setMemberName(String memberName);
-
-    /**
-     * 显示仓库下拉列表
-     * @param warehouseItems 仓库下拉列表
-     */
-    void showWarehouses(ArrayList<Ck> warehouseItems);
-
-    /**
-     * 显示经手人
-     * @param holdersList 经手人下拉列表
-     */
-    void showHandlers(ArrayList<Jbr> holdersList);
+    void getView();
 
     /**
      * 设置总金额
      * @param totalAmount 总金额
      */
-    void setAmount(String totalAmount);
+    void setTotalAmount(String totalAmount);
 
     /**
-     * 设置经手人
-     * @param operator 经手人
+     * 设置总数量
+     * @param totalQty 总数量
      */
-    void setHandler(String operator);
+    void setTotalQty(String totalQty);
 
     /**
-     * 设置会员卡
-     * @param memberCard 会员卡
+     * 设置操作员
+     * @param operatorName 操作员
      */
-    void setMemberCard(Hyxx memberCard);
+    void setOperatorName(String operatorName);
 
     /**
-     * 清除保存的数据
+     * 设置账套（数据库）名称
+     * @param dbName 数据库名称
      */
-    void clearItems();
+    void setDbName(String dbName);
 
     /**
-     * 保存单据数据
+     * 设置单号
+     * @param orderNo 单号
      */
-    void saveBill();
+    void setOrderNo(String orderNo);
 
     /**
-     * 显示进度加载中
+     * 获取单号
+     * @return 单号
      */
-    void showLoading();
+    String getOrderNo();
 
     /**
-     * 显示客户视图
+     * 获取输入的会员卡号
+     * @return 会员卡号
      */
-    void showCustomers();
+    String getMemberCardNo();
 
     /**
-     * 显示会员视图
+     * 设置柜台（仓库）
+     * @param counterName 柜台名称
      */
-    void showMembers();
+    void setCounterName(String counterName);
 
     /**
-     * 隐藏进度加载中
+     * 获取柜台（仓库）
+     * @return 柜台名称
      */
-    void hideLoading();
+    String getCounterName();
 
     /**
-     * 设置单据信息
-     * @param saleItems 单据信息
+     * 设置营业员（经办人）
+     * @param staffName 营业员
      */
-    void showItems(ArrayList<PosYdxm> saleItems);
+    void setStaffName(String staffName);
 
     /**
-     * 刷新数据
+     * 获取营业员（经办人）
+     * @return 营业员
      */
-    void refreshView();
+    String getSalesperson();
 
     /**
-     * 设置状态
-     * @param status 状态
+     * 设置柜台下拉列表
+     * @param counters 柜台列表
      */
-    void setStatus(String status);
+    void setCounters(ArrayList<Ck> counters);
 
     /**
-     * 设置明细值
+     * 设置营业员下拉列表
+     * @param staffs 营业员列表
      */
-    void showDetails();
+    void setStaffs(ArrayList<Jbr> staffs);
+
+    /**
+     * 显示购物车商品
+     * @param cartItems 购物车商品
+     */
+    void setCartItems(ArrayList<PosYdxm> cartItems);
+
+    /**
+     * 购物车为空时禁用相关操作
+     */
+    void disableCartControls();
+
+    /**
+     * 购物车不为空时启用相关操作
+     */
+    void enableCartControls();
+
+    /**
+     * 显示空购物车
+     */
+    void showEmptyCart();
+
+    /**
+     * 显示购物车商品列表
+     */
+    void showCartItems();
+
+    /**
+     * 购物车加载完毕
+     */
+    void showCartContent();
+
+    /**
+     * 显示选中的会员
+     * @param member 会员
+     */
+    void showMemberDetail(Hyxx member);
+
+    /**
+     * 会员设有密码，需验证
+     * @param member 会员
+     */
+    void showMember(Hyxx member);
+
+    /**
+     * 保存完毕（会员已清除）
+     */
+    void showSaveComplete();
+
+    /**
+     * 清空完毕（会员已清除）
+     */
+    void showMemberCleared();
+
+    /**
+     * 重新加载完毕，继续结算
+     */
+    void showLoadComplete();
 }

@@ -10,103 +10,112 @@ import java.util.ArrayList;
  * 工单视图接口
  */
 public interface WorkOrderView extends BaseView {
+    /**
+     * 显示进度对话框
+     */
+    void showLoading();
 
     /**
-     * 获取页码
-     * @return 页码
+     * 显示列表加载中
      */
-    int getPageIndex();
+    void showListLoading();
 
     /**
-     * 显示进度条
+     * 列表加载完毕
      */
-    void showProgress();
+    void resetWorkOrderList();
 
     /**
-     * 隐藏进度条
+     * 显示明细加载中
      */
-    void hideProgress();
+    void showDetailLoading();
 
     /**
-     * 刷新工单视图
+     * 明细加载完毕
      */
-    void refreshView();
-
-    /**
-     * 保存工单
-     */
-    void saveOrder();
+    void resetDetailList();
 
     /**
      * 显示工单列表
      * @param orderList 工单数据列表
      */
-    void showOrders(ArrayList<PosGzd> orderList);
+    void showWorkOrders(ArrayList<PosGzd> orderList);
 
     /**
      * 显示工单详情
      * @param detailList 工单详情数据列表
      */
-    void showDetails(ArrayList<PosGzdmx> detailList);
+    void showWorkOrderDetails(ArrayList<PosGzdmx> detailList);
 
     /**
-     * 设置工单编号
-     * @param orderNo 工单编号
+     * 设置经手人下拉列表
+     * @param holdersList 经手人数据
      */
-    void setOrderNo(String orderNo);
+    void showPersonnelList(ArrayList<Jbr> holdersList);
 
     /**
-     * 设置客户编号
-     * @param customerNo 客户编号
+     * 获取经手人
+     * @return 经手人
      */
-    void setCustomerNo(String customerNo);
+    String getPersonnelName();
 
     /**
-     * 获取备注
-     * @return 备注信息
+     * 设置经手人
+     * @param personnelName 经手人
      */
-    String getRemark();
+    void setPersonnelName(String personnelName);
 
     /**
-     * 获取工单编号
-     * @return 工单编号
+     * 获取开始日期
+     * @return 开始日期
      */
-    String getOrderNo();
+    String getStartDate();
 
     /**
-     * 获取状态
-     * @return 状态
+     * 获取结束日期
+     * @return 结束日期
+     */
+    String getEndDate();
+
+    /**
+     * 设置开始日期
+     * @param date 开始日期
+     */
+    void setStartDate(String date);
+
+    /**
+     * 设置结束日期
+     * @param date 结束日期
+     */
+    void setEndDate(String date);
+
+    /**
+     * 获取检索关键字
+     * @return 检索关键字
      */
     String getStatus();
 
     /**
-     * 获取客户编号
-     * @return 客户编号
+     * 是否未选中工单
+     * @return 是否未选中
      */
-    String getCustomerNo();
+    boolean isNoneSelected();
 
     /**
-     * 设置备注
-     * @param remark 备注信息
+     * 获取选中工单的位置
+     * @return 选中位置
      */
-    void setRemark(String remark);
+    int getSelectedPosition();
 
     /**
-     * 设置处理人
-     * @param holdersList 处理人数据
+     * 显示提示
+     * @param messageId 提示
      */
-    void showHandlers(ArrayList<Jbr> holdersList);
+    void showToast(int messageId);
 
     /**
-     * 是否加急
-     * @return 是否加急
+     * 工单已取回
+     * @param workOrder 工单
      */
-    boolean isUrgent();
-
-    /**
-     * 设置工单
-     * @param priceInfo 工单数据
-     */
-    void setHandler(PosGzd priceInfo);
-
+    void onWorkOrderCompleted(PosGzd workOrder);
 }
