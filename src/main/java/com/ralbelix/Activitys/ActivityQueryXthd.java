@@ -18,7 +18,6 @@ import com.ralbelix.Activitys.IndustryFz.ActivityQueryXthdmxFZ;
 import com.ralbelix.Activitys.IndustrySj.ActivityQueryXthdmxSJ;
 import com.ralbelix.Activitys.IndustryYy.ActivityQueryXthdmxYY;
 import com.ralbelix.Adapters.AdapterXthd;
-import com.ralbelix.BaseClass.BasePresenter;
 import com.ralbelix.BaseClass.MDrawerTilteActivity;
 import com.ralbelix.BaseClass.MyApplication;
 import com.ralbelix.ItemDecoration.SpaceBottomDecoration;
@@ -26,8 +25,8 @@ import com.ralbelix.Models.CxXthdBean;
 import com.ralbelix.Models.CxXthdmxBean;
 import com.ralbelix.R;
 import com.ralbelix.Utils.Printer.BillPrinter;
-import com.ralbelix.Utils.Printer.LakalaBillPrinter;
-import com.ralbelix.Utils.Printer.LiandiBillPrinter;
+import com.ralbelix.Utils.Printer.BillPrinter2;
+import com.ralbelix.Utils.Printer.BillPrinter3;
 import com.ralbelix.Utils.Printer.MyPrinter;
 import com.ralbelix.Utils.Printer.PrinterManager;
 import com.ralbelix.Utils.Printer.SalesBillPrinter;
@@ -324,13 +323,13 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
                         BillPrinter.printAccountBill(context2,tableInfo,billDetails);
                         break;
                     case LIANDI_PRINTER:
-                        LiandiBillPrinter.printVoucherBill(context2,tableInfo,billDetails);
+                        BillPrinter3.printVoucherBill(context2,tableInfo,billDetails);
                         break;
                     case USB_PRINTER:
                         SalesBillPrinter.printOrderBill(context2,tableInfo,billDetails);
                         break;
                     case LAKALA_A8_PRINTER:
-                        LakalaBillPrinter.printOrderBill(context2,tableInfo,billDetails);
+                        BillPrinter2.printOrderBill(context2,tableInfo,billDetails);
                         break;
                 }
             }
@@ -484,7 +483,7 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected SaleQueryPresenter createPresenter() {
         presenter = new SaleQueryPresenter();
         return presenter;
     }

@@ -61,7 +61,7 @@ public class ActivityQueryYyybb extends MDrawerTilteActivity<BusinessReportView,
                 thirdValueView.setText(value);
             }
         });
-        alertBuilder.applyListStyle();
+        alertBuilder.addCancelButton();
         alertBuilder.show();
     }
 
@@ -239,7 +239,7 @@ public class ActivityQueryYyybb extends MDrawerTilteActivity<BusinessReportView,
 
     @Override
     public void showMessageResId(int resId) {
-        createDialogWithResId(resId);
+        createPicker(resId);
     }
 
     @Override

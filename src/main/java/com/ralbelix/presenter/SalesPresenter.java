@@ -306,8 +306,9 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
                             }
                         }
                         String orderDate = DayDateUtil.formatDay(serverTime);
-                        ResultSet seqRs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectOrderSequence(orderDate, sequenceType));
-                        String seq = seqRs.next() ? seqRs.getString(3) : null;
+                        ResultSet seqSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectOrderSequence(orderDate, sequenceType));
+                        seqSet.next();
+                        String seq = seqSet.getString(3);
                         orderNo = OrderNoUtils.generateOrderNo(orderPrefix, orderDate, seq);
                         ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectCartItemsByOrderNo(orderNo));
                         fetchedItems = new ArrayList<>();
@@ -328,8 +329,9 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
                     public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                         Date serverTime = SqlHelper.getServerTime(connectionHolder.getConnection());
                         String orderDate = DayDateUtil.formatDay(serverTime);
-                        ResultSet seqRs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectOrderSequence(orderDate, sequenceType));
-                        String seq = seqRs.next() ? seqRs.getString(3) : null;
+                        ResultSet seqSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectOrderSequence(orderDate, sequenceType));
+                        seqSet.next();
+                        String seq = seqSet.getString(3);
                         orderNo = OrderNoUtils.generateOrderNo(orderPrefix, orderDate, seq);
                         ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectCartItemsByOrderNo(orderNo));
                         fetchedItems = new ArrayList<>();
@@ -354,7 +356,7 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
                         Date serverTime = SqlHelper.getServerTime(connectionHolder.getConnection());
                         String time = DateTimeUtil.formatDateTime(serverTime);
                         SqlHelper.executeUpdate(connectionHolder.getConnection(), SqlStatements.deleteSaleDetails(orderNo));
-                        SqlHelper.executeUpdate(connectionHolder.getConnection(),
+                        SqlHelper.update(connectionHolder.getConnection(),
                                 SqlStatements.insertSale(orderNo, ckName, memberId, memberName, time,
                                 "", operator ,operatorName));
                         SqlHelper.executeUpdate(connectionHolder.getConnection(), SqlStatements.clearOperatorSales(orderNo));
@@ -385,8 +387,9 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
                                     p_RetailPrice, discount, tjjxsbz, p_ID));
                         }
                         String orderDate = DayDateUtil.formatDay(serverTime);
-                        ResultSet seqRs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectOrderSequence(orderDate, sequenceType));
-                        String seq = seqRs.next() ? seqRs.getString(3) : null;
+                        ResultSet seqSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectOrderSequence(orderDate, sequenceType));
+                        seqSet.next();
+                        String seq = seqSet.getString(3);
                         SalesPresenter.this.orderNo = OrderNoUtils.generateOrderNo(orderPrefix, orderDate, seq);
                         handler.sendEmptyMessage(310);
                     }
