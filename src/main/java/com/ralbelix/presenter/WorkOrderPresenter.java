@@ -104,7 +104,7 @@ public class WorkOrderPresenter extends ViewPresenter<WorkOrderView> {
                     PosGzdJbxx jbxxXx = listIterator.next();
                     // Stock falls back to 0 when the part has no stock row
                     String Part_SL = "0";
-                    ResultSet resultSet2 = SqlHelper.query(connectionHolder.getConnection(),SqlStatements.queryStock(selectedWorkOrder.getW_Name(),jbxxXx.getP_ID()) );
+                    ResultSet resultSet2 = SqlHelper.query(connectionHolder.getConnection(),SqlStatements.queryStock(jbxxXx.getP_ID(),selectedWorkOrder.getW_Name()) );
                     if (resultSet2.first()){
                         Part_SL = resultSet2.getString("Part_SL");
                     }

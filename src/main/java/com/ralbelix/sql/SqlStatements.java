@@ -296,6 +296,21 @@ public class SqlStatements {
                 + " WHERE id = ? AND zt = 0 ORDER BY Auto_ID", orderNo);
     }
 
+    /** Login log line: time, operator, text. Shared with the login screens. */
+    public static QueryInfo insertLoginLog(String time, String czy, String text) {
+        return posSql("INSERT INTO TBRz (rq, U_Name, nr) VALUES (?, ?, ?)", time, czy, text);
+    }
+
+    /** Shared with the bill screens. */
+    public static QueryInfo queryPersonnel() {
+        return selectStaffs();
+    }
+
+    /** Stock (Part_SL) of product ? at counter ?. Shared with the bill screens. */
+    public static QueryInfo queryStock(String productId, String counter) {
+        return posSql("SELECT Part_SL, Part_CB FROM TBSpkc WHERE P_ID = ? AND W_Name = ?", productId, counter);
+    }
+
     /** The stock ? now held by cart line ?. */
     public static QueryInfo updateWorkOrderItemStock(BigDecimal stock, Integer autoId) {
         return posSql("UPDATE TBYdxm SET Part_SL = ? WHERE Auto_ID = ?", stock, autoId);
