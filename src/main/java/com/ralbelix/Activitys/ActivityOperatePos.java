@@ -210,15 +210,15 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
      */
     private void toggleSelectAll() {
         if(posItemAdapter!=null && !posItemAdapter.isEmpty()) {
-            if (posItemAdapter.selectMode) {
+            if (posItemAdapter.highlighted) {
             // 全不选时 隐藏底部菜单
-                posItemAdapter.clearSelection();
+                posItemAdapter.clearHighlight();
                 ViewAnimator.hideWithAnimation(bottomBar);
             } else {
-                posItemAdapter.selectAll();
+                posItemAdapter.highlightAll();
                 ViewAnimator.fadeInIfHidden(bottomBar);
             }
-            selectAllCheckBox.setChecked(posItemAdapter.selectMode, true);
+            selectAllCheckBox.setChecked(posItemAdapter.highlighted, true);
         }
     }
 
@@ -299,7 +299,7 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
             showErrorResId(R.string.pos_Cxtmp);
             return;
         }
-        if(posItemAdapter!=null && !posItemAdapter.getList().isEmpty()) {
+        if(posItemAdapter!=null && !posItemAdapter.getItems().isEmpty()) {
             Intent intent = new Intent(this, ActivityOperatePosCxfa.class);
             intent.putExtra("PosDjbh", getOrderNo());
             intent.putExtra("PosCkmc", getWarehouseName());
@@ -405,9 +405,9 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
     @Override
     public void showEmptyCart() {
         if(posItemAdapter!=null) {
-            posItemAdapter.clearSelection();
+            posItemAdapter.clearHighlight();
             ViewAnimator.hideWithAnimation(bottomBar);
-            selectAllCheckBox.setChecked(posItemAdapter.selectMode);
+            selectAllCheckBox.setChecked(posItemAdapter.highlighted);
         }
     }
 
@@ -691,7 +691,7 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
         intent.putExtra("PosKhye", presenter.getMemberBalance());
         intent.putExtra("PosKhjfm", presenter.getMemberPoints());
         intent.putExtra("PosYhfa", presenter.getPromotion());
-        intent.putExtra("PosDjList", posItemAdapter.getList());
+        intent.putExtra("PosDjList", posItemAdapter.getItems());
         startActivityForResult(intent, 200);
     }
 
@@ -1020,15 +1020,15 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
             @Override
             public void onClick(View view) {
                 final ArrayList<PosYdxmXgdj> list = new ArrayList<>();
-                list.add(PosYdxmXgdj.getInstance(mContext.getString(R.string.pos_Tradeprice1),
+                list.add(PosYdxmXgdj.getInstance(getString(R.string.pos_Tradeprice1),
                         pos.getP_TradePrice1().toString()));
-                list.add(PosYdxmXgdj.getInstance(mContext.getString(R.string.pos_Tradeprice2),
+                list.add(PosYdxmXgdj.getInstance(getString(R.string.pos_Tradeprice2),
                         pos.getP_TradePrice2().toString()));
-                list.add(PosYdxmXgdj.getInstance(mContext.getString(R.string.pos_Tradeprice3),
+                list.add(PosYdxmXgdj.getInstance(getString(R.string.pos_Tradeprice3),
                         pos.getP_TradePrice3().toString()));
-                list.add(PosYdxmXgdj.getInstance(mContext.getString(R.string.pos_Retailprice),
+                list.add(PosYdxmXgdj.getInstance(getString(R.string.pos_Retailprice),
                         pos.getP_RetailPrice().toString()));
-                list.add(PosYdxmXgdj.getInstance(mContext.getString(R.string.pos_Memberprice),
+                list.add(PosYdxmXgdj.getInstance(getString(R.string.pos_Memberprice),
                         pos.getP_Member_Price().toString()));
                 PopupListWindow pricePopup = new PopupListWindow(price,
                         new PosYdxmXgdjListAdapter(list),
@@ -1100,6 +1100,10 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
             }
         });
         dialog.show();
+    }
+
+    @Override
+    public void updateView() {
     }
 
     @Override

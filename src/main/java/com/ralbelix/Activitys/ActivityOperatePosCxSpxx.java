@@ -195,6 +195,15 @@ public class ActivityOperatePosCxSpxx extends MScreenActivity<MemberView, PosIte
     }
 
     @Override
+    public void showMessage(String message) {
+        showWarning(message);
+    }
+
+    @Override
+    public void updateView() {
+    }
+
+    @Override
     public Context getContext() {
         return this;
     }

@@ -50,42 +50,42 @@ public class ActivityOperatePosCxfa extends MScreenActivity<PosQueryView, Promot
     private Button okButton, cancelButton;
 
     @Override
-    public void hideLoadingBar() {
+    public void finishSchemeLoad() {
         loadingBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void showLoadingBar() {
+    public void clearErrorState() {
         loadingBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showSectionBar1() {
+    public void prepareGiftMode() {
         sectionBar1.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideSectionBar1() {
+    public void enableGiftSelection() {
         sectionBar1.setVisibility(View.GONE);
     }
 
     @Override
-    public void showSectionBar2() {
+    public void showSendLoading() {
         sectionBar2.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideSectionBar2() {
+    public void showSendItemPicker() {
         sectionBar2.setVisibility(View.GONE);
     }
 
     @Override
-    public void showSectionBar3() {
+    public void showAddingProgress() {
         sectionBar3.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideSectionBar3() {
+    public void hideSendItemPicker() {
         sectionBar3.setVisibility(View.GONE);
     }
 
@@ -95,32 +95,37 @@ public class ActivityOperatePosCxfa extends MScreenActivity<PosQueryView, Promot
     }
 
     @Override
-    public void getView() {
+    public void showLoading() {
         showDialog();
     }
 
     @Override
-    public String getDjbh() {
+    public void hideLoading() {
+        dismissDialog();
+    }
+
+    @Override
+    public String getPromoteInput() {
         return getIntent().getStringExtra("PosDjbh");
     }
 
     @Override
-    public String getCkmc() {
+    public String getWarehouse() {
         return getIntent().getStringExtra("PosCkmc");
     }
 
     @Override
-    public String getDjje() {
+    public String getWarehouseId() {
         return getIntent().getStringExtra("PosDjje");
     }
 
     @Override
-    public void setTitle2(int titleResId) {
+    public void showLoadingDialog(int titleResId) {
         titleText.setText(titleResId);
     }
 
     @Override
-    public void showMmjeList(ArrayList<PosCxfalx> items) {
+    public void showGiftTypesByMoney(ArrayList<PosCxfalx> items) {
         if (mmjeAdapter == null) {
             mmjeAdapter = new AdapterPosMmjeCxfalx(items);
             mmjeAdapter.setOnItemClickListener(this);
@@ -136,7 +141,7 @@ public class ActivityOperatePosCxfa extends MScreenActivity<PosQueryView, Promot
     }
 
     @Override
-    public void showMmslList(ArrayList<PosCxfalx> items) {
+    public void showGiftTypesByCount(ArrayList<PosCxfalx> items) {
         if (mmslAdapter == null) {
             mmslAdapter = new AdapterPosMmslCxfalx(items);
             mmslAdapter.setOnItemClickListener(this);
@@ -152,7 +157,7 @@ public class ActivityOperatePosCxfa extends MScreenActivity<PosQueryView, Promot
     }
 
     @Override
-    public void returnResult() {
+    public void showNormalMode() {
         // The result code tells the caller what happened: 500 means the scheme was confirmed, and
         // 501 means it was cancelled or deleted. Both carry the promotion amount under "PosYhje".
         Intent data = new Intent(ActivityOperatePosCxfa.this, ActivityOperatePos.class);
@@ -192,7 +197,7 @@ public class ActivityOperatePosCxfa extends MScreenActivity<PosQueryView, Promot
     }
 
     @Override
-    public void hidePanel() {
+    public void onSendRecordsSaved() {
         if (panelView.getVisibility() != View.GONE) {
             // The result is sent only after the fade callback runs, so the activity closes once
             // the animation ends.
@@ -200,14 +205,14 @@ public class ActivityOperatePosCxfa extends MScreenActivity<PosQueryView, Promot
                 @Override
                 public void onFinished() {
                     panelView.setVisibility(View.GONE);
-                    returnResult();
+                    showNormalMode();
                 }
             });
         }
     }
 
     @Override
-    public void showPanel() {
+    public void showGiftViews() {
         if (panelView.getVisibility() != View.VISIBLE) {
             ViewAnimator.fadeInDelayed(panelView, 100);
         }
@@ -219,7 +224,7 @@ public class ActivityOperatePosCxfa extends MScreenActivity<PosQueryView, Promot
     }
 
     @Override
-    public void showKssList(ArrayList<PosCxfaKssp> items) {
+    public void showSendItems(ArrayList<PosCxfaKssp> items) {
         if (kssAdapter == null) {
             kssAdapter = new AdapterPosKxzsSpxx(items);
             kssAdapter.setOnItemClickListener(this);
@@ -231,7 +236,7 @@ public class ActivityOperatePosCxfa extends MScreenActivity<PosQueryView, Promot
     }
 
     @Override
-    public void showYssList(ArrayList<PosCxfaYssp> items) {
+    public void showSelectedGifts(ArrayList<PosCxfaYssp> items) {
         if (yssAdapter == null) {
             yssAdapter = new AdapterPosYxzsSpxx(items);
             yssAdapter.setOnItemClickListener(this);
@@ -347,6 +352,10 @@ public class ActivityOperatePosCxfa extends MScreenActivity<PosQueryView, Promot
             default:
                 break;
         }
+    }
+
+    @Override
+    public void updateView() {
     }
 
     @Override

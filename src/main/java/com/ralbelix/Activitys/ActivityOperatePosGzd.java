@@ -280,6 +280,15 @@ public class ActivityOperatePosGzd extends
     }
 
     @Override
+    public void showMessage(String message) {
+        createDialogWithText(message);
+    }
+
+    @Override
+    public void updateView() {
+    }
+
+    @Override
     public void onQuickTimeChecked(String start, String end) {
         setStartDate(start);
         setEndDate(end);

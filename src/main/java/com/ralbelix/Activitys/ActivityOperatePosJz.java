@@ -59,7 +59,7 @@ public class ActivityOperatePosJz extends
                         // fill the checked payment with the amount still outstanding
                         Float sope = NumberFormatUtil.toFloat(
                                 getReceivable());
-                        Float yhze = NumberFormatUtil.toFloat(getTotalDiscount());
+                        Float yhze = NumberFormatUtil.toFloat(getDiscount());
                         Float yinzhi = 0F;
                         XEditText[] txtlist = paymentInputs;
                         for (XEditText txt : txtlist) {
@@ -151,17 +151,17 @@ public class ActivityOperatePosJz extends
             // Any edit recomputes two values. Total paid is the sum of all six inputs, and change
             // is total paid plus discount minus receivable.
             Float xjje = NumberFormatUtil.toFloat(
-                    getCashAmount());
+                    getCashPayment());
             Float yhkje = NumberFormatUtil.toFloat(
-                    getBankAmount());
+                    getCardPayment());
             Float yinlianyuezf = NumberFormatUtil.toFloat(
-                    getAlipayAmount());
+                    getCreditPayment());
             Float yinlianjiaoyiyhkje = NumberFormatUtil.toFloat(
-                    getWechatAmount());
-            Float yinlianjiaoyiyhkrmb = NumberFormatUtil.toFloat(getOtherAmount());
+                    getExtraPaymentAmount());
+            Float yinlianjiaoyiyhkrmb = NumberFormatUtil.toFloat(getExtraPaymentValue());
             Float cyjj = NumberFormatUtil.toFloat(
-                    getCouponAmount());
-            Float yhze = NumberFormatUtil.toFloat(getTotalDiscount());
+                    getVoucherPayment());
+            Float yhze = NumberFormatUtil.toFloat(getDiscount());
             Float sope = NumberFormatUtil.toFloat(
                     getReceivable());
             Float zc = xjje + yhkje + yinlianyuezf +
@@ -191,8 +191,8 @@ public class ActivityOperatePosJz extends
                 if (!TextUtils.isEmpty(input)) {
                     // The new total discount is the recorded amount passed in with the intent plus
                     // the entered value. It is not added to the total discount already shown.
-                    setTotalDiscount(NumberFormatUtil.formatTwoDecimals(""
-                            + (NumberFormatUtil.toFloat(getRecordedAmount()).floatValue()
+                    showReceivedAmount(NumberFormatUtil.formatTwoDecimals(""
+                            + (NumberFormatUtil.toFloat(getReceivedAmount()).floatValue()
                             + NumberFormatUtil.toFloat(input).floatValue())));
                     // This writes the entered discount into the discount field, and that field's
                     // text watcher then reruns the totals.
@@ -235,9 +235,9 @@ public class ActivityOperatePosJz extends
     private void openDiscountDetail() {
         Intent intent = new Intent(this, ActivityOperatePosJzYhmx.class);
         intent.putExtra("PosYhmxYhfa", presenter.getPromotion());
-        intent.putExtra("PosYhmxYhze", getTotalDiscount());
+        intent.putExtra("PosYhmxYhze", getDiscount());
         intent.putExtra("PosYhmxSdyh", getDiscountAmount());
-        intent.putExtra("PosYhmxDjbh", getOrderId());
+        intent.putExtra("PosYhmxDjbh", getBillNo());
         // Request code 200 opens the discount detail screen. The extra keys must match what that
         // screen reads.
         startActivityForResult(intent, 200);
@@ -258,17 +258,17 @@ public class ActivityOperatePosJz extends
     }
 
     @Override
-    public String getPayAccount() {
+    public String getExtraPaymentLabel() {
         return payAccountView.getText().toString();
     }
 
     @Override
-    public void setPayAccountList(ArrayList<String> list) {
+    public void setSecondaryPaymentOptions(ArrayList<String> list) {
         payAccountAdapter = new StringListAdapter(list);
     }
 
     @Override
-    public String getOtherAmount() {
+    public String getExtraPaymentValue() {
         return otherInput.getText().toString();
     }
 
@@ -277,7 +277,7 @@ public class ActivityOperatePosJz extends
     }
 
     @Override
-    public void setPayAccount(String name) {
+    public void setSecondaryPayment(String name) {
         // Labels always end with a colon. The getters return that colon, so callers must strip it.
         if (!name.endsWith(":"))
             name = name + ":";
@@ -285,43 +285,43 @@ public class ActivityOperatePosJz extends
     }
 
     @Override
-    public String getCustomerNo() {
+    public String getCardNo() {
         // These intent readers assume extras exist. A launch without a bundle throws a
         // NullPointerException.
         return getIntent().getExtras().getString("PosKhbh", "");
     }
 
     @Override
-    public String getRecordedAmount() {
+    public String getReceivedAmount() {
         return getIntent().getExtras().getString("PosYhje", "0");
     }
 
     @Override
-    public String getWarehouseName() {
+    public String getVipNo() {
         return getIntent().getExtras().getString("PosCkmc", "");
     }
 
 
 
     @Override
-    public String getCustomerPoints() {
+    public String getPointRate() {
         return getIntent().getExtras().getString("PosKhjfm", "0");
     }
 
     @Override
-    public String getCashAmount() {
+    public String getCashPayment() {
         return cashInput.getText().toString();
     }
 
     @Override
-    public void setPayMethod(String name) {
+    public void setPrimaryPayment(String name) {
         if (!name.endsWith(":"))
             name = name + ":";
         payMethodView.setText(name);
     }
 
     @Override
-    public String getTotalDiscount() {
+    public String getDiscount() {
         return totalDiscountView.getText().toString();
     }
 
@@ -336,23 +336,42 @@ public class ActivityOperatePosJz extends
     }
 
     @Override
-    public void setPayMethodList(ArrayList<String> list) {
+    public void setPrimaryPaymentOptions(ArrayList<String> list) {
         payMethodAdapter = new StringListAdapter(list);
     }
 
     @Override
-    public String getSumText() {
+    public String getPayAmount() {
         return orderTotalView.getText().toString();
     }
 
     @Override
-    public String getWechatAmount() {
+    public String getExtraPaymentAmount() {
         return wechatInput.getText().toString();
     }
 
     @Override
-    public void getView() {
+    public void showLoading() {
         showDialog();
+    }
+
+    @Override
+    public void hideLoading() {
+        dismissDialog();
+    }
+
+    @Override
+    public void showToast(int resId) {
+        makeToastFromResource(resId);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        createDialogWithText(message);
+    }
+
+    @Override
+    public void updateView() {
     }
 
 
@@ -363,27 +382,27 @@ public class ActivityOperatePosJz extends
     }
 
     @Override
-    public String getAlipayAmount() {
+    public String getCreditPayment() {
         return yinlianyueInput.getText().toString();
     }
 
     @Override
-    public String getPayMethod() {
+    public String getExtraPaymentKey() {
         return payMethodView.getText().toString();
     }
 
     @Override
-    public String getCouponAmount() {
+    public String getVoucherPayment() {
         return yinlianjiaoyiInput.getText().toString();
     }
 
     @Override
-    public void checkCash() {
+    public void showOtherPayment() {
         cashCheckBox.setChecked(true);
     }
 
     @Override
-    public PosCxfa getPaymentPlan() {
+    public PosCxfa getPromotion() {
         return (PosCxfa) getIntent().getSerializableExtra("PosYhfa");
     }
 
@@ -397,7 +416,7 @@ public class ActivityOperatePosJz extends
     }
 
     @Override
-    public String getCustomerBalance() {
+    public String getTender() {
         return getIntent().getExtras().getString("PosKhye", "0");
     }
 
@@ -444,22 +463,22 @@ public class ActivityOperatePosJz extends
     }
 
     @Override
-    public String getOrderId() {
+    public String getBillNo() {
         return getIntent().getExtras().getString("PosDjbh", "");
     }
 
     @Override
-    public String getHandlerName() {
+    public String getRemark() {
         return getIntent().getExtras().getString("PosJbrmc", "");
     }
 
     @Override
-    public void setReceivable(String value) {
+    public void showTotalAmount(String value) {
         receivableView.setText(value);
     }
 
     @Override
-    public String getCustomerName() {
+    public String getCardType() {
         return getIntent().getExtras().getString("PosKhmc", "");
     }
 
@@ -537,12 +556,12 @@ public class ActivityOperatePosJz extends
     }
 
     @Override
-    public String getBankAmount() {
+    public String getCardPayment() {
         return bankInput.getText().toString();
     }
 
     @Override
-    public ArrayList<PosYdxm> getDetailList() {
+    public ArrayList<PosYdxm> getMoveItems() {
         return (ArrayList<PosYdxm>) getIntent().getSerializableExtra("PosDjList");
     }
 
@@ -551,7 +570,7 @@ public class ActivityOperatePosJz extends
     }
 
     @Override
-    public void closeAfterSave() {
+    public void finishCheckout() {
         // Result code 600 tells the caller the checkout was saved. The screen finishes only after
         // the summary animation ends.
         setResult(600);
@@ -569,24 +588,24 @@ public class ActivityOperatePosJz extends
     }
 
     @Override
-    public String getOrderTotal() {
+    public String getTotalAmount() {
         return getIntent().getExtras().getString("PosDjje", "0");
     }
 
     @Override
-    public void showHintPanel() {
+    public void initPaymentInput() {
         if (summaryPanel.getVisibility() != View.VISIBLE)
             ViewAnimator.fadeInDelayed(summaryPanel, 100L);
     }
 
     @Override
-    public void checkBank() {
+    public void showCardPayment() {
         bankCheckBox.setChecked(true);
     }
 
 
     @Override
-    public void setTotalDiscount(String value) {
+    public void showReceivedAmount(String value) {
         totalDiscountView.setText(value);
     }
 

@@ -55,24 +55,24 @@ public class ActivityOperatePosJzYhmx extends
 
 
     @Override
-    public void setTotalDiscountText(String value) {
+    public void showStoreCode(String value) {
         totalDiscountView.setText(value);
     }
 
     @Override
-    public void hideLoading() {
+    public void hideSchemeLoading() {
         loadingBar.setVisibility(View.GONE);
     }
 
     @Override
-    public String getTotalDiscount() {
+    public String getStoreCode() {
         // These extras may be null if the caller did not set them, because getStringExtra has no
         // default.
         return getIntent().getStringExtra("PosYhmxYhze");
     }
 
     @Override
-    public void showDetails(ArrayList<PosYhmx> posYdmxList) {
+    public void showDiscountItems(ArrayList<PosYhmx> posYdmxList) {
         // The divider is added only on the first load, so repeated loads do not stack dividers.
         if (detailAdapter == null) {
             detailAdapter = new AdapterPosYhmx(posYdmxList);
@@ -85,17 +85,17 @@ public class ActivityOperatePosJzYhmx extends
     }
 
     @Override
-    public void showLoading() {
+    public void showSchemeLoading() {
         loadingBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public String getShareDiscount() {
+    public String getDepotCode() {
         return getIntent().getStringExtra("PosYhmxSdyh");
     }
 
     @Override
-    public void setShareDiscount(String shareDiscount) {
+    public void showDepotCode(String shareDiscount) {
         shareDiscountView.setText(shareDiscount);
     }
 
@@ -127,12 +127,12 @@ public class ActivityOperatePosJzYhmx extends
     }
 
     @Override
-    public PosCxfa getPaymentPlan() {
+    public PosCxfa getScheme() {
         return (PosCxfa) getIntent().getSerializableExtra("PosYhmxYhfa");
     }
 
     @Override
-    public String getOrderId() {
+    public String getMemberCode() {
         return getIntent().getStringExtra("PosYhmxDjbh");
     }
 
@@ -156,6 +156,20 @@ public class ActivityOperatePosJzYhmx extends
     @Override
     public void showErrorResId(int resId) {
         makeToastFromResource(resId);
+    }
+
+    @Override
+    public void showMessageResId(int resId) {
+        createDialogWithResId(resId);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        createDialogWithText(message);
+    }
+
+    @Override
+    public void updateView() {
     }
 
     @Override

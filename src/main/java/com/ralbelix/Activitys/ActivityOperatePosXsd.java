@@ -270,7 +270,7 @@ public class ActivityOperatePosXsd extends MScreenActivity<PosSalesView, SalesSu
     }
 
     @Override
-    public void showSpls(ArrayList<PosXsSpls> list) {
+    public void showSplsList(ArrayList<PosXsSpls> list) {
         // The empty-view check comes first; the table is still reset with an empty list so old
         // rows go away.
         updateEmptyState(list);
@@ -281,12 +281,12 @@ public class ActivityOperatePosXsd extends MScreenActivity<PosSalesView, SalesSu
     }
 
     @Override
-    public void setTitleText3(String text) {
+    public void setOperatorText(String text) {
         titleText.setText(text);
     }
 
     @Override
-    public void showPosXsd(ArrayList<PosXsd> list) {
+    public void showXsdList(ArrayList<PosXsd> list) {
         updateEmptyState(list);
         TableData<PosXsd> tabData = new TableData<>(getString(R.string.order_overview), list,
                 ColumnHeaderBuilder.buildColumnHeaders(PosXsd.class));
@@ -295,12 +295,12 @@ public class ActivityOperatePosXsd extends MScreenActivity<PosSalesView, SalesSu
     }
 
     @Override
-    public void setSumText(String text) {
+    public void setCategoryName(String text) {
         sumText.setText(text);
     }
 
     @Override
-    public void showSphz(ArrayList<PosXsSphz> list) {
+    public void showSphzList(ArrayList<PosXsSphz> list) {
         updateEmptyState(list);
         TableData<PosXsSphz> tabData = new TableData<>(getString(R.string.complete_summary), list,
                 ColumnHeaderBuilder.buildColumnHeaders(PosXsSphz.class));
@@ -309,22 +309,22 @@ public class ActivityOperatePosXsd extends MScreenActivity<PosSalesView, SalesSu
     }
 
     @Override
-    public String getTypeText() {
+    public String getEndDate() {
         return typeText.getText().toString();
     }
 
     @Override
-    public String getClassText() {
+    public String getStartDate() {
         return classText.getText().toString();
     }
 
     @Override
-    public void loadSpfl(ArrayList<PosSpfl> spflList) {
+    public void showSpflList(ArrayList<PosSpfl> spflList) {
         spflAdapter = new PosSpflListAdapter(spflList);
     }
 
     @Override
-    public String getSearchText() {
+    public String getWarehouseId() {
         return searchEdit.getText().toString();
     }
 
@@ -335,12 +335,12 @@ public class ActivityOperatePosXsd extends MScreenActivity<PosSalesView, SalesSu
 
 
     @Override
-    public void setTypeText(String text) {
+    public void setEndDate(String text) {
         typeText.setText(text);
     }
 
     @Override
-    public void setClassText(String text) {
+    public void setStartDate(String text) {
         classText.setText(text);
     }
 
@@ -367,5 +367,19 @@ public class ActivityOperatePosXsd extends MScreenActivity<PosSalesView, SalesSu
     @Override
     public void detachView() {
         dismissDialog();
+    }
+
+    @Override
+    public void showErrorResId(int msgResId) {
+        makeToastFromResource(msgResId);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        createDialogWithText(message);
+    }
+
+    @Override
+    public void updateView() {
     }
 }

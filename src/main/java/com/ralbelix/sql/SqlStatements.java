@@ -296,6 +296,223 @@ public class SqlStatements {
                 + " WHERE id = ? AND zt = 0 ORDER BY Auto_ID", orderNo);
     }
 
+    /** POS sales (LS numbers) of operator ? in a time range. */
+    private static final String POS_SALES = " FROM TBDj d WHERE d.zt = 4 AND d.id LIKE 'LS%' AND d.U_Name = ?"
+            + " AND d.Date_Time BETWEEN ? AND ?";
+
+    /** POS sales of operator ? from ? to ?, with order number like ? ('' all). */
+    public static QueryInfo selectSalesOrders(String start, String end, String czy, String keyword) {
+        return posSql("SELECT d.id, d.Date_Time, d.DW_ID AS C_id, d.DW_Name AS C_Name, d.W_Name, d.Personnel_Name, d.YS_je,"
+                + " d.SS_je, d.YH_je, d.FK_Xj, d.FK_Czk, d.FK_Xyk, d.FK_Djq, d.otherPay1, d.otherPayMoney1, d.otherPay2,"
+                + " d.otherPayMoney2, d.bz, d.Dj_zt" + POS_SALES + " AND (? = '' OR d.id LIKE ?) ORDER BY d.Date_Time DESC, d.id DESC",
+                czy, start, end, keyword, "%" + keyword + "%");
+    }
+
+    /** Quantity and amount sold per product, of order or product like ? and category ? ('' all). */
+    public static QueryInfo selectSalesGoodsSummary(String start, String end, String czy, String keyword, String category) {
+        return posSql("SELECT m.P_ID, s.P_Name, f.NoteName, s.P_Tm AS p_tm, SUM(m.sl) AS xssl, SUM(m.zje) AS xsje"
+                + " FROM TBDjmx m JOIN TBSpxx s ON s.P_ID = m.P_ID LEFT JOIN TBSpfl f ON f.Child_Num = s.Child_Num"
+                + " WHERE m.id IN (SELECT d.id" + POS_SALES + ") AND (? = '' OR m.id LIKE ? OR m.P_ID LIKE ?)"
+                + " AND (? = '' OR s.Child_Num LIKE ?) GROUP BY m.P_ID, s.P_Name, f.NoteName, s.P_Tm ORDER BY m.P_ID",
+                czy, start, end, keyword, "%" + keyword + "%", "%" + keyword + "%", category, category + "%");
+    }
+
+    /** Every line sold, of order or product like ? and category ? ('' all). */
+    public static QueryInfo selectSalesGoodsFlow(String start, String end, String czy, String keyword, String category) {
+        return posSql("SELECT d.id, d.zt AS Zt, d.ztsm AS Ztsm, d.Date_Time, d.DW_ID AS DW_id, d.DW_Name, d.W_Name, d.U_Name,"
+                + " d.Personnel_Name, m.P_ID, s.P_Name, s.P_Tm AS p_tm, m.T_P_Tm, m.T_P_Unit, s.P_RetailPrice, m.dj AS Dj, m.dzl,"
+                + " m.zhj, m.sl, m.zje FROM TBDjmx m JOIN TBDj d ON d.id = m.id JOIN TBSpxx s ON s.P_ID = m.P_ID"
+                + " WHERE d.zt = 4 AND d.id LIKE 'LS%' AND d.U_Name = ? AND d.Date_Time BETWEEN ? AND ?"
+                + " AND (? = '' OR m.id LIKE ? OR m.P_ID LIKE ?) AND (? = '' OR s.Child_Num LIKE ?)"
+                + " ORDER BY d.Date_Time DESC, m.Auto_ID", czy, start, end, keyword, "%" + keyword + "%", "%" + keyword + "%",
+                category, category + "%");
+    }
+
+    /** Product categories. */
+    public static QueryInfo selectGoodsCategories() {
+        return posSql("SELECT Child_Num, Father_Num, NoteName FROM TBSpfl WHERE FileType = 0 ORDER BY Child_Num");
+    }
+
+    /** The goods types of the scheme in force, with what buying over BuyFullMoneyOrNum gives (AddSubMoney). */
+    private static final String POS_SCHEME_TYPES = " FROM TBCxfalx l JOIN TBCxfa f ON f.SchemeId = l.SchemeId"
+            + " AND f.SchemeIsUse = '1'";
+
+    public static QueryInfo selectScheme() {
+        return selectPromotion();
+    }
+
+    /** 满M减: what the highest tier reached by amount ? takes off. */
+    public static QueryInfo selectPromotePreDecM(String amount) {
+        return posSql("SELECT TOP 1 l.AddSubMoney AS PromotePre" + POS_SCHEME_TYPES
+                + " WHERE l.BuyFullMoneyOrNum <= CAST(? AS DECIMAL(18,2)) ORDER BY l.BuyFullMoneyOrNum DESC", amount);
+    }
+
+    /** 每满M减: the highest tier reached by amount ?, taken off once per full M. */
+    public static QueryInfo selectPromotePreDecFM(String amount) {
+        return posSql("SELECT TOP 1 FLOOR(CAST(? AS DECIMAL(18,2)) / l.BuyFullMoneyOrNum) * l.AddSubMoney AS PromotePre"
+                + POS_SCHEME_TYPES + " WHERE l.BuyFullMoneyOrNum > 0 AND l.BuyFullMoneyOrNum <= CAST(? AS DECIMAL(18,2))"
+                + " ORDER BY l.BuyFullMoneyOrNum DESC", amount, amount);
+    }
+
+    /** 满M送: the gift types that amount ? reaches and operator ? has not picked a gift of yet. */
+    public static QueryInfo selectGiftItemsM(String amount, String czy) {
+        return posSql("SELECT l.GoodsTypeId, l.GoodsTypeName, l.BuyFullMoneyOrNum, CAST(? AS DECIMAL(18,2)) AS SaleTotal,"
+                + " l.AddSubMoney" + POS_SCHEME_TYPES + " WHERE l.BuyFullMoneyOrNum <= CAST(? AS DECIMAL(18,2))"
+                + " AND NOT EXISTS (SELECT 1 FROM " + posTable("Yssp", czy) + " y WHERE y.goodsType = l.GoodsTypeId)"
+                + " ORDER BY l.BuyFullMoneyOrNum", amount, amount);
+    }
+
+    /** 满N送: the gift types that the quantity in operator ?'s cart reaches and that have no gift picked yet. */
+    public static QueryInfo selectGiftItemsN(String amount, String czy) {
+        return posSql("SELECT l.GoodsTypeId, l.GoodsTypeName, l.BuyFullMoneyOrNum, t.SaleTotal, l.AddSubMoney" + POS_SCHEME_TYPES
+                + " CROSS JOIN (SELECT ISNULL(SUM(SL), 0) AS SaleTotal FROM TBYdxm WHERE U_Name = ? AND zt = 0 AND id LIKE 'LS%') t"
+                + " WHERE l.BuyFullMoneyOrNum <= t.SaleTotal"
+                + " AND NOT EXISTS (SELECT 1 FROM " + posTable("Yssp", czy) + " y WHERE y.goodsType = l.GoodsTypeId)"
+                + " ORDER BY l.BuyFullMoneyOrNum", czy);
+    }
+
+    /** A gift picked by operator ?: goods type, goods, name, quantity, the price it costs, state. */
+    public static QueryInfo insertYsspItem(String czy, String goodsType, String goodsId, String goodsName,
+                                           BigDecimal quantity, BigDecimal money, int state) {
+        return posSql("INSERT INTO " + posTable("Yssp", czy) + " (goodsType, spId, spName, spSl, spMoney, zt) VALUES (?, ?, ?, ?, ?, ?)",
+                goodsType, goodsId, goodsName, quantity, money, state);
+    }
+
+    public static QueryInfo selectYsspItems(String czy, int state) {
+        return posSql("SELECT id, goodsType, spId, spName, spMoney, spSl FROM " + posTable("Yssp", czy) + " WHERE zt = ? ORDER BY id",
+                state);
+    }
+
+    public static QueryInfo deleteYsspItem(String czy, Integer id) {
+        return posSql("DELETE FROM " + posTable("Yssp", czy) + " WHERE id = ?", id);
+    }
+
+    /** The goods the scheme in force can give. */
+    public static QueryInfo selectSendItems() {
+        return posSql("SELECT k.Id, k.SchemeId, k.GoodsId, k.GoodsName, k.SendGoodsNum FROM TBCxfaKssp k"
+                + " JOIN TBCxfa f ON f.SchemeId = k.SchemeId AND f.SchemeIsUse = '1' ORDER BY k.Id");
+    }
+
+    public static QueryInfo selectGoodsInfo(String productId) {
+        return posSql("SELECT * FROM TBSpxx WHERE P_ID = ?", productId);
+    }
+
+    /**
+     * A gift line in operator ?'s open cart: product, price, quantity, mark, unit, barcode (the bill
+     * amount and the list price are not kept on the line).
+     */
+    public static QueryInfo insertSendRecord(String amount, String productId, BigDecimal money, BigDecimal listPrice,
+                                             BigDecimal quantity, String czy, BigDecimal stock, String mark, String unit,
+                                             String barcode, boolean special) {
+        return posSql("INSERT INTO TBYdxm (id, zt, U_Name, P_ID, T_P_Unit, T_P_Tm, DJ, SL, dzl, zdzk, zhj, ZE, bz, Part_SL, sptj)"
+                + " SELECT MAX(id), 0, ?, ?, ?, ?, ?, ?, 1, 1, ?, ROUND(? * ?, 2), ?, ?, ? FROM TBYdxm"
+                + " WHERE U_Name = ? AND zt = 0 AND id LIKE 'LS%'", czy, productId, unit, barcode, money, quantity, money,
+                money, quantity, mark, stock, special, czy);
+    }
+
+    /** The gifts operator ? picked are in the cart now. */
+    public static QueryInfo clearSendRecords(String czy) {
+        return posSql("DELETE FROM " + posTable("Yssp", czy));
+    }
+
+    /** Discount detail of order ?: the tiers of the 满M减 scheme in force that its amount reaches. */
+    public static QueryInfo decMDiscountItems(String orderNo) {
+        return posSql("SELECT l.GoodsTypeName, l.BuyFullMoneyOrNum, l.AddSubMoney, t.SaleTotal" + POS_SCHEME_TYPES
+                + " CROSS JOIN (SELECT ISNULL(SUM(ZE), 0) AS SaleTotal FROM TBYdxm WHERE id = ? AND zt = 0) t"
+                + " WHERE l.BuyFullMoneyOrNum <= t.SaleTotal ORDER BY l.BuyFullMoneyOrNum DESC", orderNo);
+    }
+
+    /** Discount detail of order ? under 每满M减: each tier reached, taken off once per full M. */
+    public static QueryInfo decFMDiscountItems(String orderNo) {
+        return posSql("SELECT l.GoodsTypeName, l.BuyFullMoneyOrNum, FLOOR(t.SaleTotal / l.BuyFullMoneyOrNum) * l.AddSubMoney"
+                + " AS AddSubMoney, t.SaleTotal" + POS_SCHEME_TYPES
+                + " CROSS JOIN (SELECT ISNULL(SUM(ZE), 0) AS SaleTotal FROM TBYdxm WHERE id = ? AND zt = 0) t"
+                + " WHERE l.BuyFullMoneyOrNum > 0 AND l.BuyFullMoneyOrNum <= t.SaleTotal ORDER BY l.BuyFullMoneyOrNum DESC", orderNo);
+    }
+
+    /** Payment methods besides the built-in ones. */
+    public static QueryInfo queryPaymentMethods() {
+        return posSql("SELECT Settlement FROM TBSettlement ORDER BY Settlement");
+    }
+
+    /** Order ? before it is paid (warehouse ?). */
+    public static QueryInfo checkBill(String orderNo, String counter) {
+        return posSql("SELECT id, W_Name FROM TBDj WHERE id = ? OR W_Name = ?", orderNo, counter);
+    }
+
+    public static QueryInfo checkBillItems(String orderNo) {
+        return posSql("SELECT Auto_ID FROM TBYdxm WHERE id = ? AND zt = 0", orderNo);
+    }
+
+    /**
+     * Header of a paid POS sale: type, type name, time, operator, counter, discount number,
+     * settlement, remark, chain, order number (the two blank texts are not kept).
+     */
+    public static QueryInfo insertSaleRecord(String type, String typeName, String time, String czy, String counter,
+                                             String discountNo, String settlement, String remark2, String remark,
+                                             String remark3, String blank, String chainId, String orderNo) {
+        return posSql("INSERT INTO TBDj (id, zt, ztsm, Date_Time, U_Name, W_Name, InvoiceNO, Settlement, bz, Chain_ID, Dj_zt)"
+                + " VALUES (?, CAST(? AS INT), ?, ?, ?, ?, ?, ?, ?, ?, 0)", orderNo, type, typeName, time, czy, counter, discountNo,
+                settlement, remark, chainId);
+    }
+
+    /**
+     * The payment of POS sale ?: member card and name, amounts (total, paid, discount), the payment
+     * breakdown text, cash, card, 银联余额, 银联交易, the two other payments and their amounts.
+     */
+    public static QueryInfo insertSaleBill(String orderNo, String time, String cardNo, String cardType, String counter,
+                                           String memo, BigDecimal total, BigDecimal paid, BigDecimal discount, String remark,
+                                           String typeName, Integer state, String settlement, BigDecimal received,
+                                           String breakdown, String memo2, BigDecimal discount2, BigDecimal cash, BigDecimal card,
+                                           BigDecimal credit, BigDecimal coupon, String czy, BigDecimal integral,
+                                           String paymentCode, String drawer, Integer count, BigDecimal points,
+                                           Integer details, String otherPay1, BigDecimal otherPayMoney1, String otherPay2,
+                                           BigDecimal otherPayMoney2) {
+        return posSql("UPDATE TBDj SET DW_ID = ?, DW_Name = ?, YS_je = ?, SS_je = ?, YH_je = ?, Settlement = ?, sm = ?, FK_Xj = ?,"
+                + " FK_Czk = ?, FK_Xyk = ?, FK_Djq = ?, otherPay1 = ?, otherPayMoney1 = ?, otherPay2 = ?, otherPayMoney2 = ?,"
+                + " Dj_zt = ? WHERE id = ?", cardNo, cardType, total, paid, discount, settlement, breakdown, cash, card, credit,
+                coupon, otherPay1, otherPayMoney1, otherPay2, otherPayMoney2, state, orderNo);
+    }
+
+    /** The cart lines of POS sale ? become its sale lines. */
+    public static QueryInfo finishBillItems(String orderNo) {
+        return posSql("INSERT INTO TBDjmx (id, zt, P_ID, dj, sl, dzl, zhj, zje, T_P_Unit, T_P_Tm, W_Name, U_Name, bz)"
+                + " SELECT y.id, 4, y.P_ID, y.DJ, y.SL, y.dzl, y.zhj, y.ZE, y.T_P_Unit, y.T_P_Tm, d.W_Name, y.U_Name, y.bz"
+                + " FROM TBYdxm y JOIN TBDj d ON d.id = y.id WHERE y.id = ? AND y.zt = 0 ORDER BY y.Auto_ID", orderNo);
+    }
+
+    public static QueryInfo queryGoodsStock(String productId, String counter) {
+        return selectStock(productId, counter);
+    }
+
+    /** Quantity ? (negative for a sale) into the stock of product ? at counter ?; price ? is not kept. */
+    public static QueryInfo insertStockChange(String counter, String productId, BigDecimal quantity, BigDecimal price) {
+        return posSql("UPDATE TBSpkc SET Part_SL = Part_SL + ? WHERE P_ID = ? AND W_Name = ?", quantity, productId, counter);
+    }
+
+    /** A paid cart line: price, stock after the sale, mark, quantity, package price. */
+    public static QueryInfo updateMoveItem(BigDecimal price, BigDecimal stockAfter, String mark, BigDecimal quantity,
+                                           BigDecimal quantity2, BigDecimal packagePrice, Integer autoId) {
+        return posSql("UPDATE TBYdxm SET DJ = ?, Part_SL = ?, bz = ?, SL = ?, Tc_Money = ISNULL(?, 0) WHERE Auto_ID = ?",
+                price, stockAfter, mark, quantity, packagePrice, autoId);
+    }
+
+    /** Points ? earned and card payment ? taken from the balance of member ?. */
+    public static QueryInfo updateCardPoints(int points, String cardPayment, String memberNo) {
+        return posSql("UPDATE TBHyxx SET hy_jf = hy_jf + ?, hy_kye = hy_kye - CAST(? AS DECIMAL(18,2)),"
+                + " hy_xfje = hy_xfje + CAST(? AS DECIMAL(18,2)) WHERE Hy_Bh = ?", points, cardPayment, cardPayment, memberNo);
+    }
+
+    /** Points record of member ?: time, points, operator, text. */
+    public static QueryInfo insertPointsRecord(String memberNo, String time, BigDecimal points, String czy, String text) {
+        return posSql("INSERT INTO TBRz (Hy_id, rq, jf, U_Name, nr) VALUES (?, ?, ?, ?, ?)", memberNo, time, points, czy, text);
+    }
+
+    /** POS sale ? is paid: its lines leave the cart. */
+    public static QueryInfo finishBill(String orderNo) {
+        return posSql("UPDATE TBYdxm SET zt = 1 WHERE id = ? AND zt = 0; UPDATE TBDj SET Dj_zt = 1 WHERE id = ?", orderNo, orderNo);
+    }
+
     /** Login log line: time, operator, text. Shared with the login screens. */
     public static QueryInfo insertLoginLog(String time, String czy, String text) {
         return posSql("INSERT INTO TBRz (rq, U_Name, nr) VALUES (?, ?, ?)", time, czy, text);
@@ -308,7 +525,12 @@ public class SqlStatements {
 
     /** Stock (Part_SL) of product ? at counter ?. Shared with the bill screens. */
     public static QueryInfo queryStock(String productId, String counter) {
-        return posSql("SELECT Part_SL, Part_CB FROM TBSpkc WHERE P_ID = ? AND W_Name = ?", productId, counter);
+        return selectStock(productId, counter);
+    }
+
+    /** Stock of product ? at counter ?. Shared with the bill screens. */
+    public static QueryInfo selectStock(String productId, String counter) {
+        return posSql("SELECT id, P_ID, W_Name, Part_SL, Part_CB, Begin_SL FROM TBSpkc WHERE P_ID = ? AND W_Name = ?", productId, counter);
     }
 
     /** The stock ? now held by cart line ?. */

@@ -9,187 +9,173 @@ import java.util.ArrayList;
  * POS单据视图接口
  */
 public interface PosCheckView extends BaseView {
-
     /**
-     * 获取状态
-     * @return 状态
-     */
-    String getStatus();
-
-    /**
-     * 显示进度条
+     * 显示进度对话框
      */
     void showLoading();
 
     /**
-     * 隐藏进度条
+     * 隐藏进度对话框
      */
     void hideLoading();
 
     /**
-     * 刷新视图
+     * 设置第一种其他付款方式的下拉列表
      */
-    void refreshView();
+    void setPrimaryPaymentOptions(ArrayList<String> options);
 
     /**
-     * 显示详情列表
-     * @param detailListList 详情数据列表
+     * 设置第二种其他付款方式的下拉列表
      */
-    void showDetails(ArrayList<String> detailListList);
+    void setSecondaryPaymentOptions(ArrayList<String> options);
 
     /**
-     * 设置操作人名称
-     * @param checkerName 操作人名称
+     * 设置第一种其他付款方式
      */
-    void setCheckerName(String checkerName);
+    void setPrimaryPayment(String name);
 
     /**
-     * 获取单据编号
-     * @return 单据编号
+     * 设置第二种其他付款方式
      */
-    String getCheckNo();
+    void setSecondaryPayment(String name);
 
     /**
-     * 设置单据编号
-     * @param checkNo 单据编号
+     * 显示提示
      */
-    void setCheckNo(String checkNo);
+    void showToast(int messageId);
 
     /**
-     * 获取单据日期
-     * @return 单据日期
+     * 结账完毕，关闭页面
      */
-    String getCheckDate();
+    void finishCheckout();
 
     /**
-     * 获取操作人名称
-     * @return 操作人名称
-     */
-    String getCheckerName();
-
-    /**
-     * 获取操作人ID
-     * @return 操作人ID
-     */
-    String getCheckerId();
-
-    /**
-     * 获取单据类型
-     * @return 单据类型
-     */
-    String getCheckType();
-
-    /**
-     * 获取仓库名称
-     * @return 仓库名称
-     */
-    String getWarehouseName();
-
-    /**
-     * 获取经办人名称
-     * @return 经办人名称
-     */
-    String getOperatorName();
-
-    /**
-     * 获取票据编号
-     * @return 票据编号
+     * 获取单号
      */
     String getBillNo();
 
     /**
-     * 获取总数量
-     * @return 总数量
-     */
-    String getTotalQuantity();
-
-    /**
-     * 获取总金额
-     * @return 总金额
+     * 获取单据金额
      */
     String getTotalAmount();
 
     /**
-     * 获取优惠金额
-     * @return 优惠金额
+     * 获取促销优惠金额
      */
-    String getDiscountAmount();
+    String getReceivedAmount();
 
     /**
-     * 获取实付金额
-     * @return 实付金额
+     * 获取仓库名称
      */
-    String getPaidAmount();
+    String getVipNo();
 
     /**
-     * 获取会员卡号
-     * @return 会员卡号
-     */
-    String getMemberCard();
-
-    /**
-     * 获取会员名称
-     * @return 会员名称
-     */
-    String getMemberName();
-
-    /**
-     * 获取付款方式
-     * @return 付款方式
-     */
-    String getPayType();
-
-    /**
-     * 获取找零金额
-     * @return 找零金额
-     */
-    String getChangeAmount();
-
-    /**
-     * 设置状态
-     * @param status 状态
-     */
-    void setStatus(String status);
-
-    /**
-     * 获取备注
-     * @return 备注信息
+     * 获取备注（营业员）
      */
     String getRemark();
 
     /**
-     * 设置备注
-     * @param remark 备注信息
+     * 获取会员编号
      */
-    void setRemark(String remark);
+    String getCardNo();
 
     /**
-     * 显示单据项目
-     * @param items 单据项目
+     * 获取会员名称
      */
-    void showCheckItems(ArrayList<String> items);
+    String getCardType();
 
     /**
-     * 获取项目列表
-     * @return 项目数据
+     * 获取会员卡余额
      */
-    ArrayList<PosYdxm> getItems();
+    String getTender();
 
     /**
-     * 获取门店名称
-     * @return 门店名称
+     * 获取会员积分比率
      */
-    String getStoreName();
+    String getPointRate();
 
     /**
-     * 确认提交
+     * 获取促销方案
      */
-    void confirmCheck();
+    PosCxfa getPromotion();
 
     /**
-     * 获取方案信息
-     * @return 方案对象
+     * 获取单据商品
      */
-    PosCxfa getCheck();
+    ArrayList<PosYdxm> getMoveItems();
 
+    /**
+     * 准备付款输入
+     */
+    void initPaymentInput();
+
+    /**
+     * 显示应收金额
+     */
+    void showTotalAmount(String amount);
+
+    /**
+     * 显示优惠总额
+     */
+    void showReceivedAmount(String amount);
+
+    /**
+     * 用现金付款
+     */
+    void showOtherPayment();
+
+    /**
+     * 用会员卡付款
+     */
+    void showCardPayment();
+
+    /**
+     * 获取优惠总额
+     */
+    String getDiscount();
+
+    /**
+     * 获取实付合计
+     */
+    String getPayAmount();
+
+    /**
+     * 获取现金
+     */
+    String getCashPayment();
+
+    /**
+     * 获取会员卡付款
+     */
+    String getCardPayment();
+
+    /**
+     * 获取银联余额付款
+     */
+    String getCreditPayment();
+
+    /**
+     * 获取银联交易付款
+     */
+    String getVoucherPayment();
+
+    /**
+     * 获取第一种其他付款方式
+     */
+    String getExtraPaymentKey();
+
+    /**
+     * 获取第二种其他付款方式
+     */
+    String getExtraPaymentLabel();
+
+    /**
+     * 获取第一种其他付款金额
+     */
+    String getExtraPaymentAmount();
+
+    /**
+     * 获取第二种其他付款金额
+     */
+    String getExtraPaymentValue();
 }

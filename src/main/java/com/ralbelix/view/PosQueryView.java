@@ -10,7 +10,6 @@ import java.util.ArrayList;
  * POS查询视图接口
  */
 public interface PosQueryView extends BaseView {
-
     /**
      * 显示加载中状态
      */
@@ -22,96 +21,105 @@ public interface PosQueryView extends BaseView {
     void hideLoading();
 
     /**
-     * 刷新视图
+     * 开始加载方案
      */
-    void refreshView();
+    void clearErrorState();
 
     /**
-     * 显示类型列表
+     * 方案加载完毕
+     */
+    void finishSchemeLoad();
+
+    /**
+     * 无赠送：带优惠金额返回
+     */
+    void showNormalMode();
+
+    /**
+     * 赠送方案：准备加载赠品类型
+     */
+    void prepareGiftMode();
+
+    /**
+     * 显示加载提示
+     * @param messageId 提示
+     */
+    void showLoadingDialog(int messageId);
+
+    /**
+     * 显示赠送面板
+     */
+    void showGiftViews();
+
+    /**
+     * 赠品类型加载完毕
+     */
+    void enableGiftSelection();
+
+    /**
+     * 显示满额赠送的类型
      * @param typeList 类型数据
      */
-    void showTypesList(ArrayList<PosCxfalx> typeList);
+    void showGiftTypesByMoney(ArrayList<PosCxfalx> typeList);
 
     /**
-     * 显示明细
-     */
-    void showDetails();
-
-    /**
-     * 显示搜索结果
-     */
-    void showResults();
-
-    /**
-     * 显示空状态
-     */
-    void showEmpty();
-
-    /**
-     * 显示待处理列表
-     * @param inProgressList 待处理数据
-     */
-    void showPending(ArrayList<PosCxfaKssp> inProgressList);
-
-    /**
-     * 显示已完成列表
-     * @param completedList 已完成数据
-     */
-    void showCompleted(ArrayList<PosCxfaYssp> completedList);
-
-    /**
-     * 清空搜索结果
-     */
-    void clearResults();
-
-    /**
-     * 显示类型
+     * 显示满量赠送的类型
      * @param typeList 类型数据
      */
-    void showTypes(ArrayList<PosCxfalx> typeList);
+    void showGiftTypesByCount(ArrayList<PosCxfalx> typeList);
 
     /**
-     * 获取搜索关键词
-     * @return 搜索关键词
+     * 显示已选赠品
+     * @param completedList 已选赠品
      */
-    String getKeyword();
+    void showSelectedGifts(ArrayList<PosCxfaYssp> completedList);
+
+    /**
+     * 开始加载可赠商品
+     */
+    void showSendLoading();
+
+    /**
+     * 可赠商品加载完毕
+     */
+    void showSendItemPicker();
+
+    /**
+     * 显示可赠商品
+     * @param inProgressList 可赠商品
+     */
+    void showSendItems(ArrayList<PosCxfaKssp> inProgressList);
+
+    /**
+     * 开始添加赠品
+     */
+    void showAddingProgress();
+
+    /**
+     * 已选赠品更新完毕
+     */
+    void hideSendItemPicker();
+
+    /**
+     * 赠品已加入单据
+     */
+    void onSendRecordsSaved();
+
+    /**
+     * 获取单据金额
+     * @return 单据金额
+     */
+    String getWarehouseId();
+
+    /**
+     * 获取单号
+     * @return 单号
+     */
+    String getPromoteInput();
 
     /**
      * 获取仓库名称
      * @return 仓库名称
      */
-    String getStoreName();
-
-    /**
-     * 获取日期范围
-     * @return 日期范围
-     */
-    String getDateRange();
-
-    /**
-     * 设置选中项索引
-     * @param index 选中项索引
-     */
-    void setSelectedIndex(int index);
-
-    /**
-     * 全选
-     */
-    void selectAll();
-
-    /**
-     * 清空选择
-     */
-    void clearSelection();
-
-    /**
-     * 确认选择
-     */
-    void confirmSelection();
-
-    /**
-     * 重置筛选条件
-     */
-    void resetFilter();
-
+    String getWarehouse();
 }

@@ -11,81 +11,79 @@ import java.util.ArrayList;
  * POS销售视图接口
  */
 public interface PosSalesView extends BaseView {
-
     /**
      * 显示进度条
      */
     void showLoading();
 
     /**
-     * 显示零售商品列表
-     * @param retailItemList 零售商品列表数据
+     * 隐藏进度条
      */
-    void showRetailItems(ArrayList<PosXsSpls> retailItemList);
-
-    /**
-     * 获取门店名称
-     * @return 门店名称
-     */
-    String getStoreName();
+    void hideLoading();
 
     /**
      * 显示销售单
      * @param items 销售单数据
      */
-    void showOrders(ArrayList<PosXsd> items);
+    void showXsdList(ArrayList<PosXsd> items);
 
     /**
-     * 设置类型
-     * @param category 类型
-     */
-    void setCategory(String category);
-
-    /**
-     * 设置日期范围
-     * @param dateRange 日期范围
-     */
-    void setDateRange(String dateRange);
-
-    /**
-     * 设置关键字
-     * @param keyword 关键字
-     */
-    void setKeyword(String keyword);
-
-    /**
-     * 刷新视图
-     */
-    void refreshView();
-
-    /**
-     * 显示汇总列表
+     * 显示商品汇总
      * @param summaryList 汇总数据
      */
-    void showSummaries(ArrayList<PosXsSphz> summaryList);
+    void showSphzList(ArrayList<PosXsSphz> summaryList);
 
     /**
-     * 获取日期范围
-     * @return 日期范围
+     * 显示商品流水
+     * @param retailItemList 流水数据
      */
-    String getDateRange();
+    void showSplsList(ArrayList<PosXsSpls> retailItemList);
 
     /**
-     * 获取类型
-     * @return 类型
-     */
-    String getCategory();
-
-    /**
-     * 设置门店名称
-     * @param storeName 门店名称
-     */
-    void setStoreName(String storeName);
-
-    /**
-     * 显示分类列表
+     * 设置商品分类列表
      * @param result 分类数据
      */
-    void showCategories(ArrayList<PosSpfl> result);
+    void showSpflList(ArrayList<PosSpfl> result);
 
+    /**
+     * 设置选中的分类名称
+     * @param category 分类名称
+     */
+    void setCategoryName(String category);
+
+    /**
+     * 获取查询关键字（单号或商品编号）
+     * @return 关键字
+     */
+    String getWarehouseId();
+
+    /**
+     * 获取开始时间
+     * @return 开始时间
+     */
+    String getStartDate();
+
+    /**
+     * 获取结束时间
+     * @return 结束时间
+     */
+    String getEndDate();
+
+    /**
+     * 设置开始时间
+     * @param date 开始时间
+     */
+    void setStartDate(String date);
+
+    /**
+     * 设置结束时间
+     * @param date 结束时间
+     */
+    void setEndDate(String date);
+
+    /**
+     * 设置操作员
+     * @param text 操作员
+     */
+    void setOperatorText(String text);
 }

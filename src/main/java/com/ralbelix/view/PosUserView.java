@@ -9,57 +9,55 @@ import java.util.ArrayList;
  * POS用户视图接口
  */
 public interface PosUserView extends BaseView {
-
     /**
-     * 获取用户名称
-     * @return 用户名称
+     * 显示方案加载中
      */
-    String getUserName();
+    void showSchemeLoading();
 
     /**
-     * 显示用户详情
-     * @param userDetailsList 用户详情数据
+     * 隐藏方案加载中
      */
-    void showUserDetails(ArrayList<PosYhmx> userDetailsList);
+    void hideSchemeLoading();
 
     /**
-     * 刷新视图
+     * 显示优惠明细
+     * @param items 优惠明细
      */
-    void refreshView();
+    void showDiscountItems(ArrayList<PosYhmx> items);
 
     /**
-     * 设置用户名称
-     * @param userName 用户名称
-     */
-    void setUserName(String userName);
-
-    /**
-     * 显示用户信息
-     */
-    void showUsers();
-
-    /**
-     * 获取部门
-     * @return 部门
-     */
-    String getDepartment();
-
-    /**
-     * 获取检索关键字
-     * @return 检索关键字
-     */
-    String getSearchText();
-
-    /**
-     * 设置检索关键字
-     * @param searchText 检索关键字
-     */
-    void setSearchText(String searchText);
-
-    /**
-     * 获取方案信息
+     * 获取促销方案
      * @return 方案对象
      */
-    PosCxfa getUser();
+    PosCxfa getScheme();
 
+    /**
+     * 获取优惠总额
+     * @return 优惠总额
+     */
+    String getStoreCode();
+
+    /**
+     * 获取手动优惠
+     * @return 手动优惠
+     */
+    String getDepotCode();
+
+    /**
+     * 获取单号
+     * @return 单号
+     */
+    String getMemberCode();
+
+    /**
+     * 显示手动优惠
+     * @param depotCode 手动优惠
+     */
+    void showDepotCode(String depotCode);
+
+    /**
+     * 显示优惠总额
+     * @param storeCode 优惠总额
+     */
+    void showStoreCode(String storeCode);
 }
