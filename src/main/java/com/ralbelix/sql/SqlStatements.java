@@ -3,6 +3,7 @@ package com.ralbelix.sql;
 import com.ralbelix.SQLClient.entity.QueryInfo;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * 数据库语句。Every member returns a QueryInfo: the SQL text with ? for each value, and the values
@@ -121,7 +122,7 @@ public class SqlStatements {
      */
     public static QueryInfo selectOrderSequence(String day, Integer type) {
         String prefix = "LS" + day.replace("-", "");
-        return posSql("SELECT CAST(? AS VARCHAR(10)) AS day, CAST(? AS INT) AS zt, MAX(seq) FROM (SELECT RIGHT(id, 4) AS seq FROM TBDj WHERE id LIKE ?"
+        return posSql("SELECT CAST(? AS VARCHAR(10)) AS rq, CAST(? AS INT) AS zt, MAX(seq) FROM (SELECT RIGHT(id, 4) AS seq FROM TBDj WHERE id LIKE ?"
                 + " UNION ALL SELECT RIGHT(id, 4) FROM TBYdxm WHERE id LIKE ?) t", day, type, prefix + "____", prefix + "____");
     }
 
@@ -156,8 +157,9 @@ public class SqlStatements {
 
     /** Sets price ? and discount ? (and whether they are special) on the cart lines of product ?. */
     public static QueryInfo updateItemPrice(BigDecimal price, BigDecimal discount, Boolean special, String productId) {
-        return posSql("UPDATE TBYdxm SET DJ = ?, dzl = ?, sptj = ?, zhj = ? * ? * zdzk, ZE = ROUND(? * ? * zdzk * SL, 2)"
-                + " WHERE P_ID = ? AND zt = 0", price, discount, special, price, discount, price, discount, productId);
+        BigDecimal zhj = price.multiply(discount);
+        return posSql("UPDATE TBYdxm SET DJ = ?, dzl = ?, sptj = ?, zhj = ? * zdzk, ZE = ROUND(? * zdzk * SL, 2)"
+                + " WHERE P_ID = ? AND zt = 0", price, discount, special, zhj, zhj, productId);
     }
 
     /** Price ? of cart line ?. */
@@ -266,8 +268,8 @@ public class SqlStatements {
                                             String unit, String barcode, Boolean special) {
         BigDecimal zhj = price.multiply(discount).multiply(billDiscount);
         return posSql("INSERT INTO TBYdxm (id, zt, U_Name, P_ID, T_P_Unit, T_P_Tm, DJ, SL, dzl, zdzk, zhj, ZE, bz, Part_SL, sptj)"
-                + " VALUES (?, 0, ?, ?, ?, ?, ?, 1, ?, ?, ?, ROUND(?, 2), ?, ?, ?)", orderNo, czy, productId, unit, barcode,
-                price, discount, billDiscount, zhj, zhj, mark, stock, special);
+                + " VALUES (?, 0, ?, ?, ?, ?, ?, 1, ?, ?, ?, ?, ?, ?, ?)", orderNo, czy, productId, unit, barcode,
+                price, discount, billDiscount, zhj, zhj.setScale(2, RoundingMode.HALF_UP), mark, stock, special);
     }
 
     /** Held orders (zt 10) of the operator in a time range, of salesperson ? ('' all), number or member like ?. */
@@ -405,9 +407,9 @@ public class SqlStatements {
                                              BigDecimal quantity, String czy, BigDecimal stock, String mark, String unit,
                                              String barcode, boolean special) {
         return posSql("INSERT INTO TBYdxm (id, zt, U_Name, P_ID, T_P_Unit, T_P_Tm, DJ, SL, dzl, zdzk, zhj, ZE, bz, Part_SL, sptj)"
-                + " SELECT MAX(id), 0, ?, ?, ?, ?, ?, ?, 1, 1, ?, ROUND(? * ?, 2), ?, ?, ? FROM TBYdxm"
+                + " SELECT MAX(id), 0, ?, ?, ?, ?, ?, ?, 1, 1, ?, ?, ?, ?, ? FROM TBYdxm"
                 + " WHERE U_Name = ? AND zt = 0 AND id LIKE 'LS%'", czy, productId, unit, barcode, money, quantity, money,
-                money, quantity, mark, stock, special, czy);
+                money.multiply(quantity).setScale(2, RoundingMode.HALF_UP), mark, stock, special, czy);
     }
 
     /** The gifts operator ? picked are in the cart now. */

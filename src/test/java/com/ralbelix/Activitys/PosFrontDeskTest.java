@@ -1,0 +1,143 @@
+package com.ralbelix.Activitys;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.ralbelix.R;
+import com.ralbelix.testing.TestShop;
+import com.xw.repo.XEditText;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The POS front desk, run as a cashier runs it, on a shop database of its own. */
+@RunWith(RobolectricTestRunner.class)
+public class PosFrontDeskTest {
+    private TestShop shop;
+    private String today;
+
+    @Before
+    public void setUp() throws Exception {
+        shop = new TestShop("pos");
+        shop.login(RuntimeEnvironment.getApplication());
+        today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        shop.sql("INSERT INTO TBCk (W_Name) VALUES ('总店')",
+                "INSERT INTO TBJbr (Personnel_Name) VALUES ('小王')",
+                "INSERT INTO TBSpxx (P_ID, P_Name, P_Tm, P_Unit, P_RetailPrice, P_Member_Price) VALUES"
+                        + " ('0001', '可乐', '6901', '瓶', 3.50, 3.00), ('0002', '薯片', '6902', '袋', 6.00, 5.00),"
+                        + " ('0003', '口香糖', '6903', '盒', 2.00, 2.00)",
+                "INSERT INTO TBSpkc (P_ID, W_Name, Part_SL) VALUES ('0001', '总店', 20), ('0002', '总店', 5),"
+                        + " ('0003', '总店', 0)",
+                "INSERT INTO TBHyxx (Hy_Bh, hy_id, hy_mc, hy_zt, hy_jf, hy_kye, hyjb_jfM, dzl) VALUES"
+                        + " ('H001', '8001', '张三', '正常', 0, 100, '10', 0.9)");
+    }
+
+    private static <T extends View> T view(Activity activity, int id) {
+        return activity.findViewById(id);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** A tap a moment after the last one (the screens ignore a second tap within half a second). */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+    }
+
+    private ActivityOperatePos startTill() throws Exception {
+        final ActivityOperatePos till = Robolectric.buildActivity(ActivityOperatePos.class).setup().get();
+        TestShop.waitUntil(() -> text(till, R.id.posDjDjh).startsWith("LS"));
+        TestShop.settle();
+        return till;
+    }
+
+    /** Types a code, searches, and runs the item search screen that the till starts; returns its result code. */
+    private int addByCode(ActivityOperatePos till, String code) throws Exception {
+        ((XEditText) view(till, R.id.searchEt)).setText(code);
+        tap(view(till, R.id.posDjTab));
+        Intent search = shadowOf(till).getNextStartedActivity();
+        assertEquals(ActivityOperatePosCxSpxx.class.getName(), search.getComponent().getClassName());
+        ActivityController<ActivityOperatePosCxSpxx> controller =
+                Robolectric.buildActivity(ActivityOperatePosCxSpxx.class, search).setup();
+        final ShadowActivity shadow = shadowOf(controller.get());
+        TestShop.waitUntil(() -> controller.get().isFinishing());
+        shadowOf(till).receiveResult(search, shadow.getResultCode(), shadow.getResultIntent());
+        TestShop.settle();
+        return shadow.getResultCode();
+    }
+
+    /** Taps a cart line and picks entry {@code action} of the line menu (price, quantity, discount, mark, delete). */
+    private static void lineMenu(ActivityOperatePos till, int line, int action) {
+        RecyclerView cart = view(till, R.id.posDjYdxmList);
+        cart.measure(0, 0);
+        cart.layout(0, 0, 1000, 1000);
+        cart.findViewHolderForAdapterPosition(line).itemView.performClick();
+        AdapterView<?> grid = ShadowDialog.getLatestDialog().findViewById(R.id.alert_grid);
+        grid.performItemClick(grid.getAdapter().getView(action, null, grid), action, action);
+    }
+
+    /** Types into the input of the dialog on top and confirms it. */
+    private static void confirmDialog(int inputId, String value) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(inputId)).setText(value);
+        dialog.findViewById(R.id.button_positive).performClick();
+    }
+
+    @Test
+    public void ringUpASaleByCodeChangeQuantityAndChooseAMember() throws Exception {
+        ActivityOperatePos till = startTill();
+        assertEquals("LS" + today + "0001", text(till, R.id.posDjDjh));
+        assertEquals("总店", text(till, R.id.posCkCkmc));
+
+        assertEquals(400, addByCode(till, "6901"));
+        assertEquals(400, addByCode(till, "0002"));
+        // out of stock: refused, the cart stays as it was
+        assertEquals(404, addByCode(till, "6903"));
+        RecyclerView cart = view(till, R.id.posDjYdxmList);
+        assertEquals(2, cart.getAdapter().getItemCount());
+        assertEquals("9.5", text(till, R.id.posDjZsje));
+
+        // two bottles of cola
+        lineMenu(till, 0, 1);
+        confirmDialog(R.id.posXgSlEt, "2");
+        TestShop.waitUntil(() -> "13".equals(text(till, R.id.posDjZsje)));
+        assertEquals("3", text(till, R.id.posDjZsl));
+
+        // the member's discount (0.9) applies to every line
+        ((XEditText) view(till, R.id.posCkSearchEt)).setText("8001");
+        tap(view(till, R.id.posCkSearch));
+        TestShop.waitUntil(() -> "11.7".equals(text(till, R.id.posDjZsje)));
+        assertEquals("张三", text(till, R.id.posMemberName));
+
+        // remove the crisps
+        lineMenu(till, 1, 4);
+        TestShop.waitUntil(() -> cart.getAdapter().getItemCount() == 1);
+        assertEquals("6.3", text(till, R.id.posDjZsje));
+        assertNull(shop.value("SELECT P_ID FROM TBYdxm WHERE P_ID = '0002'"));
+        assertTrue(shop.value("SELECT COUNT(*) FROM TBRz WHERE U_Name = 'admin'").equals("1"));
+    }
+}
