@@ -140,4 +140,42 @@ public class PosFrontDeskTest {
         assertNull(shop.value("SELECT P_ID FROM TBYdxm WHERE P_ID = '0002'"));
         assertTrue(shop.value("SELECT COUNT(*) FROM TBRz WHERE U_Name = 'admin'").equals("1"));
     }
+
+    @Test
+    public void holdABillAndRecallIt() throws Exception {
+        ActivityOperatePos till = startTill();
+        addByCode(till, "6901");
+        addByCode(till, "6902");
+        String held = text(till, R.id.posDjDjh);
+
+        // hold: the cart empties and a new order number comes
+        tap(view(till, R.id.posCzyDckz));
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_positive).performClick();
+        TestShop.waitUntil(() -> text(till, R.id.posDjDjh).equals("LS" + today + "0002"));
+        RecyclerView cart = view(till, R.id.posDjYdxmList);
+        TestShop.waitUntil(() -> cart.getAdapter().getItemCount() == 0);
+        assertEquals("2", shop.value("SELECT COUNT(*) FROM TBYdxm WHERE id = '" + held + "' AND zt = 1"));
+
+        // with an empty cart the same button opens the held bills
+        tap(view(till, R.id.posCzyDckz));
+        Intent list = shadowOf(till).getNextStartedActivity();
+        assertEquals(ActivityOperatePosGzd.class.getName(), list.getComponent().getClassName());
+        ActivityOperatePosGzd bills = Robolectric.buildActivity(ActivityOperatePosGzd.class, list).setup().get();
+        RecyclerView orders = view(bills, R.id.customer_list);
+        RecyclerView lines = view(bills, R.id.sales_detail_list);
+        TestShop.waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
+        assertEquals(1, orders.getAdapter().getItemCount());
+
+        tap(view(bills, R.id.confirm_button));
+        TestShop.waitUntil(bills::isFinishing);
+        ShadowActivity shadow = shadowOf(bills);
+        assertEquals(300, shadow.getResultCode());
+        assertEquals(held, shadow.getResultIntent().getStringExtra("GzdDjbh"));
+        assertNull(shop.value("SELECT id FROM TBDj WHERE id = '" + held + "'"));
+
+        shadowOf(till).receiveResult(list, shadow.getResultCode(), shadow.getResultIntent());
+        TestShop.waitUntil(() -> cart.getAdapter().getItemCount() == 2);
+        assertEquals(held, text(till, R.id.posDjDjh));
+        assertEquals("9.5", text(till, R.id.posDjZsje));
+    }
 }
