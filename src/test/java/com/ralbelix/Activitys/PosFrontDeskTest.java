@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralbelix.R;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -177,5 +179,76 @@ public class PosFrontDeskTest {
         TestShop.waitUntil(() -> cart.getAdapter().getItemCount() == 2);
         assertEquals(held, text(till, R.id.posDjDjh));
         assertEquals("9.5", text(till, R.id.posDjZsje));
+    }
+
+    /** Runs the screen the till (or another screen) started for a result until it finishes, and hands the result back. */
+    private static <T extends Activity> T runForResult(Activity caller, Class<T> screen) throws Exception {
+        Intent request = shadowOf(caller).getNextStartedActivity();
+        assertEquals(screen.getName(), request.getComponent().getClassName());
+        T started = Robolectric.buildActivity(screen, request).setup().get();
+        return started;
+    }
+
+    private static void finishAndReturn(Activity caller, Activity started, Intent request) throws Exception {
+        TestShop.waitUntil(started::isFinishing);
+        shadowOf(caller).receiveResult(request, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+        TestShop.settle();
+    }
+
+    @Test
+    public void checkOutWithTheMemberCardAndCash() throws Exception {
+        shop.sql("UPDATE TBHyxx SET hy_kye = 5, hyjb_jfM = '1'");
+        ActivityOperatePos till = startTill();
+        addByCode(till, "6901");
+        addByCode(till, "6902");
+        ((XEditText) view(till, R.id.posCkSearchEt)).setText("8001");
+        tap(view(till, R.id.posCkSearch));
+        TestShop.waitUntil(() -> "8.55".equals(text(till, R.id.posDjZsje)));
+
+        // the salesperson
+        tap(view(till, R.id.posCkOpt));
+        ListView staff = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        staff.performItemClick(staff.getAdapter().getView(1, null, staff), 1, 1);
+        assertEquals("小王", text(till, R.id.posCkJbrmc));
+
+        // 结算: no promotion scheme is in force, so the promotion screen hands straight back
+        tap(view(till, R.id.posDjWanc));
+        Intent promotion = shadowOf(till).peekNextStartedActivity();
+        ActivityOperatePosCxfa cxfa = runForResult(till, ActivityOperatePosCxfa.class);
+        finishAndReturn(till, cxfa, promotion);
+        assertEquals(500, shadowOf(cxfa).getResultCode());
+
+        Intent pay = shadowOf(till).peekNextStartedActivity();
+        ActivityOperatePosJz checkout = runForResult(till, ActivityOperatePosJz.class);
+        TestShop.settle();
+        // the card pays what its balance allows, cash the rest
+        assertEquals("5", ((TextView) view(checkout, R.id.bank_amount)).getText().toString());
+        assertEquals("3.55", ((TextView) view(checkout, R.id.cash_amount)).getText().toString());
+
+        // refused: cash taken off, the payment falls short
+        ((com.ralbelix.AView.SmoothCheckBox) view(checkout, R.id.cash_checkbox)).setChecked(false);
+        tap(view(checkout, R.id.create_button));
+        TestShop.settle();
+        assertEquals(checkout.getString(R.string.pay_error), ShadowToast.getTextOfLatestToast());
+        assertNull(shop.value("SELECT id FROM TBDj WHERE zt = 4"));
+
+        ((com.ralbelix.AView.SmoothCheckBox) view(checkout, R.id.cash_checkbox)).setChecked(true);
+        tap(view(checkout, R.id.create_button));
+        finishAndReturn(till, checkout, pay);
+        assertEquals(600, shadowOf(checkout).getResultCode());
+
+        String sold = "LS" + today + "0001";
+        assertEquals("8.55", shop.value("SELECT YS_je FROM TBDj WHERE id = '" + sold + "'"));
+        assertEquals("5.00", shop.value("SELECT FK_Czk FROM TBDj WHERE id = '" + sold + "'"));
+        assertEquals("3.55", shop.value("SELECT FK_Xj FROM TBDj WHERE id = '" + sold + "'"));
+        assertEquals("2", shop.value("SELECT COUNT(*) FROM TBDjmx WHERE id = '" + sold + "'"));
+        assertEquals("19.0000", shop.value("SELECT Part_SL FROM TBSpkc WHERE P_ID = '0001'"));
+        assertEquals("4.0000", shop.value("SELECT Part_SL FROM TBSpkc WHERE P_ID = '0002'"));
+        // 8 points for 8.55 at one point per yuan; the card balance is spent
+        assertEquals("8.00", shop.value("SELECT hy_jf FROM TBHyxx WHERE Hy_Bh = 'H001'"));
+        assertEquals("0.00", shop.value("SELECT hy_kye FROM TBHyxx WHERE Hy_Bh = 'H001'"));
+        // the till moves on to the next order with an empty cart
+        TestShop.waitUntil(() -> text(till, R.id.posDjDjh).equals("LS" + today + "0002"));
+        assertEquals(0, ((RecyclerView) view(till, R.id.posDjYdxmList)).getAdapter().getItemCount());
     }
 }
