@@ -6,12 +6,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralbelix.R;
 import com.ralbelix.testing.TestShop;
+import com.ralbelix.util.DoubleClickUtils;
 import com.xw.repo.XEditText;
 
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -42,6 +45,10 @@ public class PosFrontDeskTest {
 
     @Before
     public void setUp() throws Exception {
+        // the clock starts again with each test, the last tap of the one before must not count
+        Field lastTap = DoubleClickUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0L);
         shop = new TestShop("pos");
         shop.login(RuntimeEnvironment.getApplication());
         today = new SimpleDateFormat("yyyyMMdd").format(new Date());
@@ -250,5 +257,162 @@ public class PosFrontDeskTest {
         // the till moves on to the next order with an empty cart
         TestShop.waitUntil(() -> text(till, R.id.posDjDjh).equals("LS" + today + "0002"));
         assertEquals(0, ((RecyclerView) view(till, R.id.posDjYdxmList)).getAdapter().getItemCount());
+    }
+
+    /** Every text the view shows, one per line. */
+    private static String shown(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.append(shown(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts.toString();
+    }
+
+    private static TextView cellShowing(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.hasOnClickListeners()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = cellShowing(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void pickTab(ActivityOperatePosXsd query, int tab) {
+        RecyclerView tabs = view(query, R.id.rv_list_tabs);
+        tabs.measure(0, 0);
+        tabs.layout(0, 0, 1000, 1000);
+        tap(tabs.findViewHolderForAdapterPosition(tab).itemView);
+    }
+
+    @Test
+    public void querySalesByOrderByProductAndAsAFlow() throws Exception {
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 60000));
+        String first = "LS" + today + "0001", second = "LS" + today + "0002";
+        shop.sql("INSERT INTO TBSpfl (Child_Num, NoteName, FileType) VALUES ('01', '饮料', 0), ('02', '零食', 0)",
+                "UPDATE TBSpxx SET Child_Num = '01' WHERE P_ID = '0001'",
+                "UPDATE TBSpxx SET Child_Num = '02' WHERE P_ID <> '0001'",
+                "INSERT INTO TBDj (id, zt, Date_Time, U_Name, W_Name, YS_je, SS_je, FK_Xj, Dj_zt) VALUES"
+                        + " ('" + first + "', 4, '" + now + "', 'admin', '总店', 9.5, 10, 10, 1),"
+                        + " ('" + second + "', 4, '" + now + "', 'admin', '总店', 12, 12, 12, 1),"
+                        + " ('LS" + today + "0003', 4, '" + now + "', 'bob', '总店', 6, 6, 6, 1)",
+                "INSERT INTO TBDjmx (id, zt, P_ID, dj, sl, dzl, zhj, zje) VALUES"
+                        + " ('" + first + "', 4, '0001', 3.5, 1, 1, 3.5, 3.5), ('" + first + "', 4, '0002', 6, 1, 1, 6, 6),"
+                        + " ('" + second + "', 4, '0002', 6, 2, 1, 6, 12), ('LS" + today + "0003', 4, '0002', 6, 1, 1, 6, 6)");
+        ActivityOperatePosXsd query = Robolectric.buildActivity(ActivityOperatePosXsd.class).setup().get();
+        TestShop.settle();
+        View table = view(query, R.id.table);
+
+        // the orders of the operator in the last year (another operator's sale is not shown)
+        tap(view(query, R.id.btn_back));
+        TestShop.waitUntil(() -> shown(table).contains(second));
+        assertTrue(shown(table).contains(first));
+        assertTrue(!shown(table).contains("LS" + today + "0003"));
+
+        // by product: three bags of crisps for 18, one cola for 3.5
+        pickTab(query, 1);
+        TestShop.waitUntil(() -> shown(table).contains("薯片"));
+        String summary = shown(table);
+        assertTrue(summary, summary.contains("薯片\n零食\n6902\n3\n18") || summary.contains("3\n18"));
+
+        // a product's lines, from its row's menu
+        tap(cellShowing(table, "可乐"));
+        AdapterView<?> menu = ShadowDialog.getLatestDialog().findViewById(R.id.alert_list);
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+        TestShop.waitUntil(() -> !shown(table).contains("薯片") && shown(table).contains("可乐"));
+        assertEquals("0001", ((TextView) view(query, R.id.et_search)).getText().toString());
+        assertTrue(shown(table).contains(first));
+    }
+
+    private static void tapRow(Activity screen, int listId, int position) {
+        RecyclerView list = view(screen, listId);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** Starts the till with the goods in the cart and a salesperson picked, and taps 结算. */
+    private ActivityOperatePos tillAtCheckout(String... codes) throws Exception {
+        ActivityOperatePos till = startTill();
+        for (String code : codes) {
+            addByCode(till, code);
+        }
+        tap(view(till, R.id.posCkOpt));
+        ListView staff = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        staff.performItemClick(staff.getAdapter().getView(1, null, staff), 1, 1);
+        tap(view(till, R.id.posDjWanc));
+        return till;
+    }
+
+    @Test
+    public void promotionTakesOffTheTierReachedAndTheDetailShowsIt() throws Exception {
+        shop.sql("INSERT INTO TBCxfa (SchemeId, SchemeName, SchemeIsUse, SchemeItemType) VALUES (1, '满减', '1', 'DecM')",
+                "INSERT INTO TBCxfalx (SchemeId, GoodsTypeName, BuyFullMoneyOrNum, AddSubMoney) VALUES"
+                        + " (1, '满5减1', 5, 1), (1, '满9减2', 9, 2), (1, '满20减5', 20, 5)");
+        ActivityOperatePos till = tillAtCheckout("6901", "6902");
+        Intent promotion = shadowOf(till).peekNextStartedActivity();
+        ActivityOperatePosCxfa cxfa = runForResult(till, ActivityOperatePosCxfa.class);
+        finishAndReturn(till, cxfa, promotion);
+        assertEquals(500, shadowOf(cxfa).getResultCode());
+        assertEquals("2.00", shadowOf(cxfa).getResultIntent().getStringExtra("PosYhje"));
+
+        ActivityOperatePosJz checkout = runForResult(till, ActivityOperatePosJz.class);
+        TestShop.settle();
+        assertEquals("2.00", ((TextView) view(checkout, R.id.yhze)).getText().toString());
+        assertEquals("7.5", ((TextView) view(checkout, R.id.cash_amount)).getText().toString());
+
+        // the discount detail: the two tiers 9.5 reaches
+        tap(view(checkout, R.id.yhze));
+        ActivityOperatePosJzYhmx detail = runForResult(checkout, ActivityOperatePosJzYhmx.class);
+        RecyclerView tiers = view(detail, R.id.gift_list);
+        TestShop.waitUntil(() -> tiers.getAdapter() != null && tiers.getAdapter().getItemCount() == 2);
+        assertEquals("2.00", ((TextView) view(detail, R.id.yhze_total)).getText().toString());
+    }
+
+    @Test
+    public void promotionGivesAGiftOnlyFromStock() throws Exception {
+        shop.sql("INSERT INTO TBCxfa (SchemeId, SchemeName, SchemeIsUse, SchemeItemType) VALUES (2, '满额送', '1', 'SendByM')",
+                "INSERT INTO TBCxfalx (SchemeId, GoodsTypeId, GoodsTypeName, BuyFullMoneyOrNum, AddSubMoney) VALUES"
+                        + " (2, '02', '满8送', 8, 0), (2, '03', '满50送', 50, 0)",
+                "INSERT INTO TBCxfaKssp (SchemeId, GoodsId, GoodsName, SendGoodsNum) VALUES (2, '0003', '口香糖', 1)");
+        ActivityOperatePos till = tillAtCheckout("6901", "6902");
+        Intent promotion = shadowOf(till).peekNextStartedActivity();
+        ActivityOperatePosCxfa cxfa = runForResult(till, ActivityOperatePosCxfa.class);
+        RecyclerView types = view(cxfa, R.id.rv_view1);
+        TestShop.waitUntil(() -> types.getAdapter() != null);
+        // 9.5 reaches the 满8 tier only
+        assertEquals(1, types.getAdapter().getItemCount());
+        tapRow(cxfa, R.id.rv_view1, 0);
+        RecyclerView gifts = view(cxfa, R.id.rv_view2);
+        TestShop.waitUntil(() -> gifts.getAdapter() != null && gifts.getAdapter().getItemCount() == 1);
+        tapRow(cxfa, R.id.rv_view2, 0);
+        RecyclerView picked = view(cxfa, R.id.rv_view3);
+        TestShop.waitUntil(() -> picked.getAdapter() != null && picked.getAdapter().getItemCount() == 1);
+        assertEquals(0, types.getAdapter().getItemCount());
+
+        // refused: the gum is out of stock
+        tap(view(cxfa, R.id.b_ok));
+        TestShop.waitUntil(() -> ShadowDialog.getLatestDialog() != null && shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("库存不足"));
+        assertNull(shop.value("SELECT P_ID FROM TBYdxm WHERE P_ID = '0003'"));
+
+        shop.sql("UPDATE TBSpkc SET Part_SL = 10 WHERE P_ID = '0003'");
+        tap(view(cxfa, R.id.b_ok));
+        finishAndReturn(till, cxfa, promotion);
+        assertEquals(500, shadowOf(cxfa).getResultCode());
+        // the gift is in the cart at no charge, and the till goes on to the checkout
+        RecyclerView cart = view(till, R.id.posDjYdxmList);
+        TestShop.waitUntil(() -> cart.getAdapter().getItemCount() == 3);
+        assertEquals("9.5", text(till, R.id.posDjZsje));
+        assertEquals(ActivityOperatePosJz.class.getName(), shadowOf(till).getNextStartedActivity().getComponent().getClassName());
     }
 }
