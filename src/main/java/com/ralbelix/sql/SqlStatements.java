@@ -693,24 +693,23 @@ public class SqlStatements {
                 czy, start, end, keyword, "%" + keyword + "%");
     }
 
-    /** Quantity and amount sold per product, of order or product like ? and category ? ('' all). */
+    /** Quantity and amount sold per product, of order or product ? and category ? ('' all). */
     public static QueryInfo selectSalesGoodsSummary(String start, String end, String czy, String keyword, String category) {
         return posSql("SELECT m.P_ID, s.P_Name, f.NoteName, s.P_Tm AS p_tm, SUM(m.sl) AS xssl, SUM(m.zje) AS xsje"
                 + " FROM TBDjmx m JOIN TBSpxx s ON s.P_ID = m.P_ID LEFT JOIN TBSpfl f ON f.Child_Num = s.Child_Num"
-                + " WHERE m.id IN (SELECT d.id" + POS_SALES + ") AND (? = '' OR m.id LIKE ? OR m.P_ID LIKE ?)"
+                + " WHERE m.id IN (SELECT d.id" + POS_SALES + ") AND (? = '' OR m.id = ? OR m.P_ID = ?)"
                 + " AND (? = '' OR s.Child_Num LIKE ?) GROUP BY m.P_ID, s.P_Name, f.NoteName, s.P_Tm ORDER BY m.P_ID",
-                czy, start, end, keyword, "%" + keyword + "%", "%" + keyword + "%", category, category + "%");
+                czy, start, end, keyword, keyword, keyword, category, category + "%");
     }
 
-    /** Every line sold, of order or product like ? and category ? ('' all). */
+    /** Every line sold, of order or product ? and category ? ('' all). */
     public static QueryInfo selectSalesGoodsFlow(String start, String end, String czy, String keyword, String category) {
         return posSql("SELECT d.id, d.zt AS Zt, d.ztsm AS Ztsm, d.Date_Time, d.DW_ID AS DW_id, d.DW_Name, d.W_Name, d.U_Name,"
                 + " d.Personnel_Name, m.P_ID, s.P_Name, s.P_Tm AS p_tm, m.T_P_Tm, m.T_P_Unit, s.P_RetailPrice, m.dj AS Dj, m.dzl,"
                 + " m.zhj, m.sl, m.zje FROM TBDjmx m JOIN TBDj d ON d.id = m.id JOIN TBSpxx s ON s.P_ID = m.P_ID"
                 + " WHERE d.zt = 4 AND d.id LIKE 'LS%' AND d.U_Name = ? AND d.Date_Time BETWEEN ? AND ?"
-                + " AND (? = '' OR m.id LIKE ? OR m.P_ID LIKE ?) AND (? = '' OR s.Child_Num LIKE ?)"
-                + " ORDER BY d.Date_Time DESC, m.Auto_ID", czy, start, end, keyword, "%" + keyword + "%", "%" + keyword + "%",
-                category, category + "%");
+                + " AND (? = '' OR m.id = ? OR m.P_ID = ?) AND (? = '' OR s.Child_Num LIKE ?)"
+                + " ORDER BY d.Date_Time DESC, m.Auto_ID", czy, start, end, keyword, keyword, keyword, category, category + "%");
     }
 
     /** Product categories. */

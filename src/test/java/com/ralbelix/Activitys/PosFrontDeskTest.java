@@ -323,7 +323,7 @@ public class PosFrontDeskTest {
         pickTab(query, 1);
         TestShop.waitUntil(() -> shown(table).contains("薯片"));
         String summary = shown(table);
-        assertTrue(summary, summary.contains("薯片\n零食\n6902\n3\n18") || summary.contains("3\n18"));
+        assertTrue(summary, summary.contains("3\n18"));
 
         // a product's lines, from its row's menu
         tap(cellShowing(table, "可乐"));
