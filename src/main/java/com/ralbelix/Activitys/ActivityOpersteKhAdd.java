@@ -1,5 +1,6 @@
 package com.ralbelix.Activitys;
 
+import android.widget.Toast;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -117,7 +118,7 @@ public class ActivityOpersteKhAdd extends MDrawerTilteActivity<ProfileView, AddC
     }
 
     @Override
-    public void onSaveSuccess() {
+    public void closePage() {
         // 300 is the same success code the supplier form returns.
         this.setResult(300);
         this.finish();
@@ -132,15 +133,15 @@ public class ActivityOpersteKhAdd extends MDrawerTilteActivity<ProfileView, AddC
             case R.id.PersonnelButton:
                 this.initTitleBar();
                 break;
-            // ButtonPlus is taken to be the id of the right-hand Save button set in onCreate.
-            case R.id.ButtonPlus:
-                this.presenter.submitPayment();
+            // the right-hand Save button set in onCreate
+            case R.id.activity_m_drawer_base_btn_right:
+                this.presenter.saveCustomer();
                 break;
         }
     }
 
     @Override
-    public String getFax() {
+    public String getDiscount() {
         return this.faxField.getText().toString();
     }
 
@@ -150,17 +151,17 @@ public class ActivityOpersteKhAdd extends MDrawerTilteActivity<ProfileView, AddC
     }
 
     @Override
-    public void focusContactPerson() {
+    public void focusCustomerName() {
         contactPersonField.requestFocus();
     }
 
     @Override
-    public String getPersonnel() {
+    public String getStaff() {
         return this.personnelField.getText().toString();
     }
 
     @Override
-    public String getContactPerson() {
+    public String getContact() {
         return contactPersonField.getText().toString();
     }
 
@@ -175,7 +176,7 @@ public class ActivityOpersteKhAdd extends MDrawerTilteActivity<ProfileView, AddC
     }
 
     @Override
-    public String getPostCode() {
+    public String getAmount() {
         return this.postCodeField.getText().toString();
     }
 
@@ -189,35 +190,45 @@ public class ActivityOpersteKhAdd extends MDrawerTilteActivity<ProfileView, AddC
         return this.nameField.getText().toString();
     }
 
-    @Override
     public void disableNameInput() {
         // Called by the presenter to lock the customer name once it should not be changed.
         EditTextEnabler.setEnabledState(nameField, false);
     }
 
     @Override
-    public String getBankAccount() {
+    public String getNoteName() {
         return bankAccountField.getText().toString();
     }
 
     @Override
-    public void setPersonnel(String Name) {
+    public void showStaff(String Name) {
         personnelField.setText(Name);
     }
 
     @Override
-    public String getMobile() {
+    public String getReceivable() {
         return this.mobileField.getText().toString();
     }
 
     @Override
-    public String getEmail() {
+    public String getCreditDays() {
         return this.emailField.getText().toString();
     }
 
     @Override
+    public void showToast(int id) {
+        makeToast(id);
+    }
+
+    @Override
+    public void clearSelections() {
+        bankAccountField.setText("");
+        personnelField.setText("");
+    }
+
+    @Override
     public void showMessageResId(int id) {
-        showMessage(id);
+        createPicker(id);
     }
 
     @Override
@@ -227,16 +238,16 @@ public class ActivityOpersteKhAdd extends MDrawerTilteActivity<ProfileView, AddC
 
     @Override
     public void showErrorResId(int Messages) {
-        showError(Messages);
+        makeToast(Messages);
     }
 
     @Override
-    public void setCustomerName(final String Name) {
-        nameField.setText(Name);
+    public void showNoteName(final String Name) {
+        bankAccountField.setText(Name);
     }
 
     @Override
-    public Boolean isCustomerEnabled() {
+    public Boolean getFlag() {
         return enabledCheckBox.isChecked();
     }
 
@@ -246,12 +257,26 @@ public class ActivityOpersteKhAdd extends MDrawerTilteActivity<ProfileView, AddC
     }
 
     @Override
-    public String getTaxId() {
+    public String getCustomerId() {
         return taxIdField.getText().toString();
     }
 
     @Override
-    public void setPhone(final String phone) {
-        phoneField.setText(phone);
+    public void setCustomerId(final String customerId) {
+        taxIdField.setText(customerId);
+    }
+
+    @Override
+    public void detachView() {
+        dismissLoading();
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void updateView() {
     }
 }
