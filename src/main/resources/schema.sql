@@ -652,4 +652,8 @@ ALTER TABLE TBCxfaKssp ADD COLUMN IF NOT EXISTS SendGoodsNum DECIMAL(18,4) NOT N
 
 
 
+-- ==== Industry group: car repair (repair orders, staff performance, reminders, parts returned) ====
+
+
+
 -- ==== Industry group: car repair ====
