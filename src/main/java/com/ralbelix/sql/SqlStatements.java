@@ -418,6 +418,12 @@ public class SqlStatements {
 
     /** 分页查询语句 */
     public static class PagedSqlBuilder {
+
+        /** The lines of one purchase(-return) bill. */
+        public static QueryInfo groupDetailSql(String billNo) {
+            return withArgs("SELECT m.P_ID, s.P_Name, COALESCE(m.T_P_Unit, s.P_Unit) AS P_Unit, m.sl, m.dj AS Dj, m.zje"
+                    + " FROM TBDjmx m LEFT JOIN TBSpxx s ON s.P_ID = m.P_ID WHERE m.id = ? ORDER BY m.Auto_ID", billNo);
+        }
     }
 
     /** 分页查询语句（手机行业） */

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralbelix.Adapters.IndustryQcwx.AdapterJthddmxQcwx;
 import com.ralbelix.BaseClass.MDrawerTilteActivity;
@@ -104,17 +105,17 @@ public class ActivityQueryJthdmxQcwx extends MDrawerTilteActivity<TransportQcwxV
     }
 
     @Override
-    public void detachView() {
+    public void hideRefreshing() {
         progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void getView() {
+    public void showRefreshing() {
         progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideEmptyView() {
+    public void resetLoadMore() {
         if (emptyView.getVisibility() == View.VISIBLE) {
             emptyView.setVisibility(View.GONE);
         }
@@ -151,7 +152,26 @@ public class ActivityQueryJthdmxQcwx extends MDrawerTilteActivity<TransportQcwxV
     }
 
     @Override
-    public String getBillId() {
+    public void detachView() {
+        hideRefreshing();
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void updateView() {
+    }
+
+    @Override
+    public void showErrorResId(int resId) {
+        makeToast(resId);
+    }
+
+    @Override
+    public String getGroupId() {
         return bill.getJthd_ID();
     }
 }

@@ -8,6 +8,7 @@ import android.os.Message;
 import com.ralbelix.BaseClass.ViewPresenter;
 import com.ralbelix.Models.IndustryQcwx.CxJthdmxBeanQcwx;
 import com.ralbelix.SQLClient.entity.ConnectionHolder;
+import com.ralbelix.SQLClient.entity.QueryInfo;
 import com.ralbelix.db2.ResultCallback;
 import com.ralbelix.db2.ShortLinkResponseHandler;
 import com.ralbelix.db2.SqlConnector;
@@ -67,7 +68,7 @@ public class GroupDetailPresenter extends ViewPresenter<TransportQcwxView> {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
-                String sql = SqlStatements.PagedSqlBuilder.groupDetailSql(groupId);
+                QueryInfo sql = SqlStatements.PagedSqlBuilder.groupDetailSql(groupId);
                 ResultSet result = SqlHelper.query(holder.getConnection(),sql);
                 ArrayList<CxJthdmxBeanQcwx> tmp = new ArrayList<>();
                 while (result.next()){

@@ -14,16 +14,16 @@ import com.ralbelix.db2.SqlHelper;
 import com.ralbelix.db2.SqlLinkPreferences;
 import com.ralbelix.sql.SqlStatements;
 import com.ralbelix.util.NumberFormatUtil;
-import com.ralbelix.view.ledger.PrepayDetailPresenterView;
+import com.ralbelix.view.qcwx.ClaimQcwxView;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class ProductStockPresenter extends ViewPresenter<PrepayDetailPresenterView> {
+public class ProductStockPresenter extends ViewPresenter<ClaimQcwxView> {
 
-    private PrepayDetailPresenterView view45;
+    private ClaimQcwxView view45;
 
     private Context context;
     private Handler handler;

@@ -21,7 +21,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 
-public class PartsRepairPresenter extends ViewPresenter < PaymentQcwxView > {
+public class PaymentPresenter extends ViewPresenter < PaymentQcwxView > {
 
     private static final int MSG_REFRESH_COMPLETED = 200;
     private static final int MSG_LOAD_MORE_COMPLETED = 202;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Contract for a titled list filtered by a date range.
  */
-public interface ScrapQcwxView extends BaseView {
+public interface StockAlertQcwxView extends BaseView {
     void setTitle(String mTips);
 
     /**

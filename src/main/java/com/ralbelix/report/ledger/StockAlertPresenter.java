@@ -16,7 +16,7 @@ import com.ralbelix.db2.SqlHelper;
 import com.ralbelix.db2.SqlLinkPreferences;
 import com.ralbelix.sql.SqlStatements;
 import com.ralbelix.util.NumberFormatUtil;
-import com.ralbelix.view.qcwx.ScrapQcwxView;
+import com.ralbelix.view.qcwx.StockAlertQcwxView;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * 库存数量报警界面
  */
 
-public class StockAlarmPresenter extends ViewPresenter<ScrapQcwxView> {
+public class StockAlertPresenter extends ViewPresenter<StockAlertQcwxView> {
 
     private ArrayList<CxKcslbjBeanQcwx> alarms = new ArrayList<>();
     private int pageSize = 30;
@@ -70,7 +70,7 @@ public class StockAlarmPresenter extends ViewPresenter<ScrapQcwxView> {
         view.showFilterText(view.getTypeName());
     }
 
-    private ScrapQcwxView view;
+    private StockAlertQcwxView view;
     private Context context;
     //主线程的Handler
     private Handler handler;

@@ -1,0 +1,102 @@
+package com.ralbelix.Activitys.IndustryQcwx;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralbelix.BaseClass.MyApplication;
+import com.ralbelix.Models.CxJthdxxBean;
+import com.ralbelix.Models.IndustryGroup;
+import com.ralbelix.R;
+import com.ralbelix.testing.TestShop;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The car repair (Qcwx) group's queries, each from its screen, on the shop's rows. */
+@RunWith(RobolectricTestRunner.class)
+public class QcwxQueriesTest {
+    private TestShop shop;
+
+    @Before
+    public void setUp() throws Exception {
+        // the car repair channel, as the build's manifest would name it
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        info.applicationInfo.metaData.putString("CHANNEL", "industry_qcwx");
+        app.onCreate();
+        assertEquals(IndustryGroup.GroupQcwx.ordinal(), MyApplication.industryInfo.getGroup());
+        shop = new TestShop("qcwx");
+        shop.login(app);
+        shop.sql("INSERT INTO TBSpxx (P_ID, P_Name, P_Unit) VALUES ('P1', '机油', '桶')",
+                "INSERT INTO TBSpxx (P_ID, P_Name, P_Unit) VALUES ('P2', '刹车片', '套')");
+    }
+
+    /** All the text a view shows, its children's included, after laying it out. */
+    static String texts(View view) {
+        if (view instanceof RecyclerView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+            view.layout(0, 0, 480, 5000);
+        }
+        StringBuilder text = new StringBuilder();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                text.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return text.toString();
+    }
+
+    static int rows(Activity activity, int listId) {
+        RecyclerView list = activity.findViewById(listId);
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    static boolean shown(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    // QC1: a purchase bill's lines, under the bill's header
+    @Test
+    public void purchaseBillDetail() throws Exception {
+        shop.sql("INSERT INTO TBDjmx (id, P_ID, sl, dj, zje) VALUES ('JH001', 'P1', 2, 45.5, 91)",
+                "INSERT INTO TBDjmx (id, P_ID, sl, dj, zje) VALUES ('JH001', 'P2', 1, 120, 120)",
+                "INSERT INTO TBDjmx (id, P_ID, sl, dj, zje) VALUES ('JH002', 'P2', 9, 1, 9)");
+        CxJthdxxBean bill = new CxJthdxxBean();
+        bill.setJthd_ID("JH001");
+        bill.setJthd_GhsName("东风配件");
+        bill.setJthd_Djzt("1");
+        bill.setJthd_Yfje("211");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityQueryJthdmxQcwx.class)
+                .putExtra("KEY_JTHDD", bill);
+        final ActivityQueryJthdmxQcwx screen = Robolectric.buildActivity(ActivityQueryJthdmxQcwx.class, intent).setup().get();
+        TestShop.waitUntil(() -> rows(screen, R.id.commonRecyclerView) == 3);
+        String shown = texts(screen.findViewById(R.id.commonRecyclerView));
+        assertTrue(shown, shown.contains("东风配件") && shown.contains("已审核") && shown.contains("211"));
+        assertTrue(shown, shown.contains("机油") && shown.contains("刹车片") && shown.contains("91"));
+        assertFalse(shown, shown.contains("9.00") || shown.contains("JH002"));
+        assertFalse(shown(screen, R.id.txtViewEmpty));
+
+        bill.setJthd_ID("JH404");
+        final ActivityQueryJthdmxQcwx none = Robolectric.buildActivity(ActivityQueryJthdmxQcwx.class,
+                new Intent(intent).putExtra("KEY_JTHDD", bill)).setup().get();
+        TestShop.waitUntil(() -> shown(none, R.id.txtViewEmpty));
+    }
+}
