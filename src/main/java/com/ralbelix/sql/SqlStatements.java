@@ -412,12 +412,66 @@ public class SqlStatements {
     // ---- 前台收银 POS ----
 
 
+    // ---- 汽车维修 (Qcwx) ----
+
+    public static QueryInfo selectStaffNames() {
+        return withArgs("SELECT Personnel_Name FROM TBJbr ORDER BY Personnel_Name");
+    }
+
+    public static QueryInfo selectProviderNames() {
+        return withArgs("SELECT Provide_Name FROM TBGhsxx ORDER BY Provide_id");
+    }
+
+    /** "(no start or on/after start) and (no end or on/before end)" on a column of date text. */
+    private static String dateRange(String column) {
+        return "(? = '' OR LEFT(" + column + ", 10) >= ?) AND (? = '' OR LEFT(" + column + ", 10) <= ?)";
+    }
+
+    /** The values dateRange binds. */
+    private static Object[] dates(String start, String end) {
+        return new Object[]{start, start, end, end};
+    }
+
+    /** Args in order: the leading ones, then more. */
+    private static Object[] args(Object[] head, Object... more) {
+        Object[] all = new Object[head.length + more.length];
+        System.arraycopy(head, 0, all, 0, head.length);
+        System.arraycopy(more, 0, all, head.length, more.length);
+        return all;
+    }
+
+    private static final String PAGE = " OFFSET ? ROWS FETCH NEXT ? ROWS ONLY";
+
     /** 分页查询 */
     public static class PagedQuery {
     }
 
     /** 分页查询语句 */
     public static class PagedSqlBuilder {
+
+        /**
+         * Per supplier, its purchase bills (in and return) summed: payable YF, paid SF, discount YH,
+         * arrears qk, prepayment yfk; allDates drops the date range; an empty name or staff matches all.
+         */
+        public static QueryInfo selectAdvancePayments(int offset, int pageSize, boolean allDates, String start, String end,
+                                                      String provider, String staff) {
+            return withArgs("SELECT g.Provide_id, g.Provide_Name, SUM(d.YS_je) AS YF, SUM(d.SS_je) AS SF, SUM(d.YH_je) AS YH,"
+                    + " SUM(d.qk) AS qk, SUM(d.yfk_je) AS yfk FROM TBGhsxx g JOIN TBDj d ON d.DW_ID = g.Provide_id"
+                    + " WHERE d.zt IN (2, 3) AND (? = 1 OR (" + dateRange("d.Date_Time") + "))"
+                    + " AND (? = '' OR g.Provide_Name LIKE ?) AND (? = '' OR d.Personnel_Name = ?)"
+                    + " GROUP BY g.Provide_id, g.Provide_Name ORDER BY g.Provide_id" + PAGE,
+                    args(args(new Object[]{allDates ? 1 : 0}, dates(start, end)), provider, "%" + provider + "%", staff, staff,
+                            offset, pageSize));
+        }
+
+        /** One supplier's purchase bills (in and return) in the date range, an empty date bounding nothing. */
+        public static QueryInfo prepayDetail(int offset, int pageSize, String start, String providerId, String end) {
+            return withArgs("SELECT d.id, g.Provide_id, g.Provide_Name, d.Date_Time, d.W_Name, d.InvoiceNO, d.sm, d.qk,"
+                    + " d.SS_je AS SF_je, d.YS_je AS YF_je, d.yfk_je, d.YH_je, d.bz, d.Personnel_Name, d.Settlement, d.Dj_zt"
+                    + " FROM TBDj d JOIN TBGhsxx g ON g.Provide_id = d.DW_ID WHERE d.zt IN (2, 3) AND d.DW_ID = ? AND "
+                    + dateRange("d.Date_Time") + " ORDER BY d.Date_Time, d.id" + PAGE,
+                    args(args(new Object[]{providerId}, dates(start, end)), offset, pageSize));
+        }
 
         /** The lines of one purchase(-return) bill. */
         public static QueryInfo groupDetailSql(String billNo) {

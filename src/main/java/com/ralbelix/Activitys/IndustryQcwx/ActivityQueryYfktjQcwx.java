@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
@@ -165,12 +166,12 @@ public class ActivityQueryYfktjQcwx extends MDrawerTilteActivity<ReceivableQcwxV
     }
 
     @Override
-    public boolean isSwitchChecked() {
+    public boolean isIncludeZero() {
         return switchButton.isChecked();
     }
 
     @Override
-    public void showRecords(ArrayList<CxYfktjBeanQcwx> items) {
+    public void setRecords(ArrayList<CxYfktjBeanQcwx> items) {
         // Items must not be null. An empty list shows the empty-state text, and the list is still
         // attached so load-more keeps working.
         if(items.size() > 0){
@@ -192,8 +193,8 @@ public class ActivityQueryYfktjQcwx extends MDrawerTilteActivity<ReceivableQcwxV
                     // With the "all dates" switch on, both dates are sent as empty strings;
                     // otherwise the drawer's start and end text is sent. The two ternaries say the
                     // same thing in opposite order.
-                    intent.putExtra("KEY_KSSJ",isSwitchChecked() ? "":getStartDate());
-                    intent.putExtra("KEY_JSSJ",!isSwitchChecked() ? getEndDate():"");
+                    intent.putExtra("KEY_KSSJ",isIncludeZero() ? "":getStartDate());
+                    intent.putExtra("KEY_JSSJ",!isIncludeZero() ? getEndDate():"");
                     startActivity(intent);
                 }
             });
@@ -206,13 +207,13 @@ public class ActivityQueryYfktjQcwx extends MDrawerTilteActivity<ReceivableQcwxV
     }
 
     @Override
-    public void hideEmptyView() {
+    public void resetList() {
         if(emptyView.getVisibility() == View.VISIBLE)
             emptyView.setVisibility(View.GONE);
     }
 
     @Override
-    public void onLoadMoreSuccess() {
+    public void loadMoreComplete() {
         // Null checks cover a load-more arriving before the first page has built the adapter.
         if(adapter != null) adapter.notifyDataSetChanged();
         // finishLoadmore(true) or (false) ends the refresh layout's footer spinner; without it the
@@ -221,7 +222,7 @@ public class ActivityQueryYfktjQcwx extends MDrawerTilteActivity<ReceivableQcwxV
     }
 
     @Override
-    public void onLoadMoreFailed() {
+    public void loadMoreEnd() {
         if(refreshLayout != null)  refreshLayout.finishLoadmore(false);
     }
 
@@ -252,38 +253,42 @@ public class ActivityQueryYfktjQcwx extends MDrawerTilteActivity<ReceivableQcwxV
     }
 
     @Override
-    public void setKeywordOptions(ArrayList<String> names) {
+    public void setProviderNames(ArrayList<String> names) {
         this.keywordOptions = names;
     }
 
     @Override
-    public String getSelectedOption() {
+    public String getSelectedStaff() {
         return selectorView.getText().toString();
     }
 
     @Override
-    public void setSelectorOptions(ArrayList<String> options) {
+    public void setStaffNames(ArrayList<String> options) {
         this.selectorOptions = options;
     }
 
     @Override
-    public String getKeyword() {
+    public String getSelectedProvider() {
         return keywordInput.getText().toString();
     }
 
     @Override
+    public void setDateRangeVisibility(int visibility) {
+        messageView.setVisibility(visibility);
+    }
+
     public void setQuickTimeChecked(int position) {
         quickTime.setItemChecked(position);
     }
 
     @Override
-    public void showContent() {
+    public void hideLoading() {
         loadingView.setVisibility(View.GONE);
         contentView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void setMessage2(String message) {
+    public void setDateRangeText(String message) {
         messageView.setText(message);
     }
 
@@ -315,10 +320,10 @@ public class ActivityQueryYfktjQcwx extends MDrawerTilteActivity<ReceivableQcwxV
             case R.id.open_history_drawer_confirm:
                 // The title message is rebuilt from the same switch and date fields the presenter
                 // reads, so it always matches the query just run.
-                if(isSwitchChecked()) {
-                    setMessage2(getString(R.string.all_date));
+                if(isIncludeZero()) {
+                    setDateRangeText(getString(R.string.all_date));
                 }else {
-                    setMessage2(getStartDate() +
+                    setDateRangeText(getStartDate() +
                             getString(R.string.date_separator) +
                             getEndDate());
                 }
@@ -399,6 +404,20 @@ public class ActivityQueryYfktjQcwx extends MDrawerTilteActivity<ReceivableQcwxV
     public void onQuickTimeChecked(int i, String startDate, String endDate) {
         setStartDate(startDate);
         setEndDate(endDate);
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void updateView() {
+    }
+
+    @Override
+    public void showErrorResId(int resId) {
+        makeToast(resId);
     }
 
     @Override

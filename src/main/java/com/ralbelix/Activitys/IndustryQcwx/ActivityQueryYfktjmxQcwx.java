@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
@@ -73,8 +74,27 @@ public class ActivityQueryYfktjmxQcwx extends MDrawerTilteActivity<AdvanceDetail
     }
 
     @Override
-    public void detachView() {
+    public void finishRefresh() {
         loadingView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void detachView() {
+        finishRefresh();
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void updateView() {
+    }
+
+    @Override
+    public void showErrorResId(int resId) {
+        makeToast(resId);
     }
 
     @Override
@@ -83,28 +103,28 @@ public class ActivityQueryYfktjmxQcwx extends MDrawerTilteActivity<AdvanceDetail
     }
 
     @Override
-    public void getView() {
+    public void showRefreshing() {
         loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideEmptyView() {
+    public void resetNoMoreData() {
         if(emptyView.getVisibility() == View.VISIBLE) emptyView.setVisibility(View.GONE);
     }
 
     @Override
-    public void onLoadMoreSuccess() {
+    public void finishLoadMore() {
         if (adapter != null) adapter.notifyDataSetChanged();
         if (refreshLayout != null) refreshLayout.finishLoadmore(true);
     }
 
     @Override
-    public void onLoadMoreFailed() {
+    public void finishLoadMoreWithNoMoreData() {
         if (refreshLayout != null) refreshLayout.finishLoadmore(false);
     }
 
     @Override
-    public void showDetails(ArrayList<CxYfktjmxBeanQcwx> details) {
+    public void showItems(ArrayList<CxYfktjmxBeanQcwx> details) {
         // details must not be null; when it is empty, the empty text shows and the header row
         // still renders.
         if(details.size() > 0){
@@ -125,17 +145,17 @@ public class ActivityQueryYfktjmxQcwx extends MDrawerTilteActivity<AdvanceDetail
     }
 
     @Override
-    public String getStartTime() {
+    public String getStartDate() {
         return startTime;
     }
 
     @Override
-    public String getEndTime() {
+    public String getEndDate() {
         return endTime;
     }
 
     @Override
-    public String getOrderId() {
+    public String getWarehouse() {
         // The ID is taken back from the header text by removing the R.string.order prefix. For
         // example, a prefix "No." and text "No.A12" give "A12". An ID that itself contains the
         // prefix would lose that part too.

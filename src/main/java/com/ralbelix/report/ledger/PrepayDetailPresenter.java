@@ -14,6 +14,7 @@ import com.ralbelix.db2.SqlHelper;
 import com.ralbelix.db2.SqlLinkPreferences;
 import com.ralbelix.sql.SqlStatements;
 import com.ralbelix.SQLClient.entity.ConnectionHolder;
+import com.ralbelix.SQLClient.entity.QueryInfo;
 import com.ralbelix.util.NumberFormatUtil;
 import com.ralbelix.view.qcwx.AdvanceDetailQcwxView;
 
@@ -72,7 +73,7 @@ public class PrepayDetailPresenter  extends ViewPresenter<AdvanceDetailQcwxView>
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context),new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder conn) throws SQLException {
-                String sql = SqlStatements.PagedSqlBuilder.prepayDetail(items.size(),pageSize,startDate,warehouse,endDate);
+                QueryInfo sql = SqlStatements.PagedSqlBuilder.prepayDetail(items.size(),pageSize,startDate,warehouse,endDate);
                 ResultSet resultSet = SqlHelper.query(conn.getConnection(),sql);
 
                 ArrayList<CxYfktjmxBeanQcwx> suppliers = new ArrayList<>();
@@ -116,7 +117,7 @@ public class PrepayDetailPresenter  extends ViewPresenter<AdvanceDetailQcwxView>
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context),new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder conn) throws SQLException {
-                String sql = SqlStatements.PagedSqlBuilder.prepayDetail(0,pageSize,startDate,warehouse,endDate);
+                QueryInfo sql = SqlStatements.PagedSqlBuilder.prepayDetail(0,pageSize,startDate,warehouse,endDate);
                 ResultSet resultSet = SqlHelper.query(conn.getConnection(),sql);
                 ArrayList<CxYfktjmxBeanQcwx> suppliers = new ArrayList<>();
                 while(resultSet.next()) {

@@ -11,18 +11,23 @@ import java.util.ArrayList;
 public interface AdvanceDetailQcwxView extends BaseView {
     String getStartDate();
 
-    void refresh();
-
-    void show();
-
-    void hide();
-
-    /**
-     * The list given here replaces what the screen shows.
-     */
-    void showDetails(ArrayList<CxYfktjmxBeanQcwx> yytjbArrayList);
-
     String getEndDate();
 
-    String getCustomer();
+    /** The supplier whose bills are listed. */
+    String getWarehouse();
+
+    /**
+     * The list given here is kept by the screen; later pages arrive in the same list.
+     */
+    void showItems(ArrayList<CxYfktjmxBeanQcwx> items);
+
+    void showRefreshing();
+
+    void finishRefresh();
+
+    void finishLoadMore();
+
+    void finishLoadMoreWithNoMoreData();
+
+    void resetNoMoreData();
 }

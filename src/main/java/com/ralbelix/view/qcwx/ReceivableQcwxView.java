@@ -9,21 +9,33 @@ import java.util.ArrayList;
  * Records contract with customer and salesman choices and a text total.
  */
 public interface ReceivableQcwxView extends BaseView {
-    boolean isEnabled();
+    void loadMoreComplete();
 
-    void setKeyword(String mTips);
+    void loadMoreEnd();
 
-    void showRecords(ArrayList<CxYfktjBeanQcwx> cxYyrbbBeanArrayList);
+    /**
+     * The list given here is kept by the screen; later pages arrive in the same list.
+     */
+    void setRecords(ArrayList<CxYfktjBeanQcwx> records);
 
-    void refresh();
+    void setStaffNames(ArrayList<String> staffNames);
 
-    void setPosition(int page);
+    void setProviderNames(ArrayList<String> providerNames);
 
-    void setCustomers(ArrayList<String> customers);
+    void setDateRangeVisibility(int visibility);
 
-    void show();
+    void setDateRangeText(String text);
 
-    void hide();
+    /** All dates: the date range is not applied. */
+    boolean isIncludeZero();
+
+    String getSelectedProvider();
+
+    String getSelectedStaff();
+
+    void resetList();
+
+    void getView();
 
     void showLoading();
 
@@ -32,13 +44,4 @@ public interface ReceivableQcwxView extends BaseView {
     String getStartDate();
 
     String getEndDate();
-
-    String getCustomer();
-
-    void setSalesmen(ArrayList<String> salesmen);
-
-    /**
-     * Returns the total as text; parse it before arithmetic.
-     */
-    String getTotal();
 }

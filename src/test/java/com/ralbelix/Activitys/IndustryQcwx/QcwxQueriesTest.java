@@ -99,4 +99,51 @@ public class QcwxQueriesTest {
                 new Intent(intent).putExtra("KEY_JTHDD", bill)).setup().get();
         TestShop.waitUntil(() -> shown(none, R.id.txtViewEmpty));
     }
+
+    /** Taps the row of a list at the given adapter position, after laying the list out. */
+    static void tapRow(Activity activity, int listId, int position) {
+        RecyclerView list = activity.findViewById(listId);
+        texts(list);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    // QC2: payables per supplier from its purchase bills, filtered by supplier, and one supplier's bills
+    @Test
+    public void payablesAndTheirBills() throws Exception {
+        shop.sql("INSERT INTO TBGhsxx (Provide_id, Provide_Name) VALUES ('G1', '东风配件')",
+                "INSERT INTO TBGhsxx (Provide_id, Provide_Name) VALUES ('G2', '长城轮胎')",
+                "INSERT INTO TBDj (id, zt, Date_Time, DW_ID, YS_je, SS_je, YH_je, qk, yfk_je) VALUES"
+                        + " ('JH1', 2, '2026-03-01 09:00:00', 'G1', 300, 200, 10, 90, 0),"
+                        + " ('JH2', 2, '2026-03-05 09:00:00', 'G1', 100, 100, 0, 0, 50),"
+                        + " ('JH3', 2, '2026-03-02 09:00:00', 'G2', 80, 0, 0, 80, 0),"
+                        + " ('XS1', 1, '2026-03-02 09:00:00', 'G2', 999, 0, 0, 999, 0)");
+        final ActivityQueryYfktjQcwx screen = Robolectric.buildActivity(ActivityQueryYfktjQcwx.class).setup().get();
+        TestShop.waitUntil(() -> rows(screen, R.id.recyclerView) == 2);
+        String shown = texts(screen.findViewById(R.id.recyclerView));
+        assertTrue(shown, shown.contains("东风配件") && shown.contains("400") && shown.contains("300") && shown.contains("90"));
+        assertTrue(shown, shown.contains("长城轮胎") && !shown.contains("999"));
+
+        TextView supplier = screen.getLeftDrawer().findViewById(R.id.open_history_drawer_keyword);
+        supplier.setText("长城");
+        screen.getLeftDrawer().findViewById(R.id.open_history_drawer_confirm).performClick();
+        TestShop.waitUntil(() -> rows(screen, R.id.recyclerView) == 1);
+        assertTrue(texts(screen.findViewById(R.id.recyclerView)).contains("长城轮胎"));
+        supplier.setText("无此供货商");
+        screen.getLeftDrawer().findViewById(R.id.open_history_drawer_confirm).performClick();
+        TestShop.waitUntil(() -> shown(screen, R.id.popTextLayout) && rows(screen, R.id.recyclerView) == 0);
+
+        supplier.setText("");
+        screen.getLeftDrawer().findViewById(R.id.open_history_drawer_confirm).performClick();
+        TestShop.waitUntil(() -> rows(screen, R.id.recyclerView) == 2);
+        tapRow(screen, R.id.recyclerView, 0);
+        Intent detail = nextStarted(screen);
+        final ActivityQueryYfktjmxQcwx bills = Robolectric.buildActivity(ActivityQueryYfktjmxQcwx.class, detail).setup().get();
+        TestShop.waitUntil(() -> rows(bills, R.id.recyclerView) == 3);
+        shown = texts(bills.findViewById(R.id.recyclerView));
+        assertTrue(shown, shown.contains("JH1") && shown.contains("JH2") && !shown.contains("JH3"));
+    }
 }
