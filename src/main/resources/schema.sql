@@ -499,5 +499,3 @@ ALTER TABLE TBRz ADD COLUMN IF NOT EXISTS nr NVARCHAR(500);
 
 
 -- ==== Industry group: car repair ====
--- Purchase bills' prepayment used (预付款) on the Qcwx payables screens.
-ALTER TABLE TBDj ADD COLUMN IF NOT EXISTS yfk_je DECIMAL(18,2) NOT NULL DEFAULT 0;

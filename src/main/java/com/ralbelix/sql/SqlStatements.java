@@ -1268,6 +1268,14 @@ public class SqlStatements {
         return all;
     }
 
+    public static QueryInfo selectWarehouseNames() {
+        return withArgs("SELECT W_Name FROM TBCk ORDER BY id");
+    }
+
+    public static QueryInfo selectCustomerNames() {
+        return withArgs("SELECT C_Name FROM TBKhxx ORDER BY C_ID");
+    }
+
     private static final String PAGE = " OFFSET ? ROWS FETCH NEXT ? ROWS ONLY";
 
     /** 分页查询 */
@@ -1306,6 +1314,28 @@ public class SqlStatements {
                     + " GROUP BY g.Provide_id, g.Provide_Name ORDER BY g.Provide_id" + PAGE,
                     args(args(new Object[]{allDates ? 1 : 0}, dates(start, end)), provider, "%" + provider + "%", staff, staff,
                             offset, pageSize));
+        }
+
+        /**
+         * Sales return bills (zt 5), newest first; status "0" all, "1" checked, "2" not checked (the ddfs
+         * positions); an empty text filter matches all.
+         */
+        public static QueryInfo selectSalesReturns(int offset, int pageSize, String start, String end, String keyword,
+                                                   String warehouse, String staff, String customer, String status) {
+            return withArgs("SELECT d.id, d.Date_Time, d.DW_ID AS C_id, k.C_Name, d.W_Name, d.Personnel_Name, d.Settlement,"
+                    + " d.InvoiceNO, d.YS_je, d.SS_je, d.YH_je, d.yfk_je, d.qk, d.lr, d.Dj_zt, d.bz"
+                    + " FROM TBDj d LEFT JOIN TBKhxx k ON k.C_ID = d.DW_ID WHERE d.zt = 5 AND " + dateRange("d.Date_Time")
+                    + " AND (? = '' OR d.id LIKE ?) AND (? = '' OR d.W_Name = ?) AND (? = '' OR d.Personnel_Name = ?)"
+                    + " AND (? = '' OR k.C_Name LIKE ?) AND (? = '0' OR (? = '1' AND d.Dj_zt = 1) OR (? = '2' AND COALESCE(d.Dj_zt, 0) <> 1))"
+                    + " ORDER BY d.Date_Time DESC, d.id DESC" + PAGE,
+                    args(dates(start, end), keyword, "%" + keyword + "%", warehouse, warehouse, staff, staff,
+                            customer, "%" + customer + "%", status, status, status, offset, pageSize));
+        }
+
+        /** The lines of one bill with their warehouse. */
+        public static QueryInfo selectProductStock(String billNo) {
+            return withArgs("SELECT m.P_ID, s.P_Name, COALESCE(m.T_P_Unit, s.P_Unit) AS P_Unit, m.W_Name, m.dj AS Dj, m.sl, m.dzl, m.zje"
+                    + " FROM TBDjmx m LEFT JOIN TBSpxx s ON s.P_ID = m.P_ID WHERE m.id = ? ORDER BY m.Auto_ID", billNo);
         }
 
         /** One supplier's purchase bills (in and return) in the date range, an empty date bounding nothing. */

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -181,7 +182,7 @@ public class ActivityQueryXthdQcwx extends MDrawerTilteActivity<HoursQcwxView, S
     }
 
     @Override
-    public void finishLoadMoreFailed() {
+    public void loadMoreEnd() {
         if (refreshLayout != null) {
             refreshLayout.finishLoadmore(false);
         }
@@ -201,12 +202,12 @@ public class ActivityQueryXthdQcwx extends MDrawerTilteActivity<HoursQcwxView, S
     }
 
     @Override
-    public String getEndTime() {
+    public String getEndDate() {
         return endTimeView.getText().toString();
     }
 
     @Override
-    public String getStartTime() {
+    public String getStartDate() {
         return startTimeView.getText().toString();
     }
 
@@ -219,7 +220,7 @@ public class ActivityQueryXthdQcwx extends MDrawerTilteActivity<HoursQcwxView, S
     }
 
     @Override
-    public String getTypeIndex() {
+    public String getSelectedStatus() {
         // Returns the position of the shown type within ddfs as a string. For example, the third
         // entry gives "2". Unmatched text, such as an empty view, falls back to "0", the first
         // type.
@@ -254,8 +255,8 @@ public class ActivityQueryXthdQcwx extends MDrawerTilteActivity<HoursQcwxView, S
                 closeLeftDrawer();
                 break;
             case R.id.submitButton:
-                String s = getStartTime() + getString(R.string.rq_split) + getEndTime();
-                showTitle(s);
+                String s = getStartDate() + getString(R.string.rq_split) + getEndDate();
+                setDateRangeText(s);
                 presenter.refresh();
                 closeLeftDrawer();
                 break;
@@ -301,12 +302,12 @@ public class ActivityQueryXthdQcwx extends MDrawerTilteActivity<HoursQcwxView, S
     }
 
     @Override
-    public String getCode() {
+    public String getSelectedCustomer() {
         return codeInput.getText().toString();
     }
 
     @Override
-    public String getName() {
+    public String getSearchText() {
         return nameInput.getText().toString();
     }
 
@@ -321,14 +322,14 @@ public class ActivityQueryXthdQcwx extends MDrawerTilteActivity<HoursQcwxView, S
     }
 
     @Override
-    public void hideEmptyView() {
+    public void resetList() {
         if (emptyView.getVisibility() == View.VISIBLE) {
             emptyView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void finishLoadMore() {
+    public void loadMoreComplete() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -338,37 +339,37 @@ public class ActivityQueryXthdQcwx extends MDrawerTilteActivity<HoursQcwxView, S
     }
 
     @Override
-    public String getCategory() {
+    public String getSelectedStaff() {
         return categoryView.getText().toString();
     }
 
     @Override
-    public String getStage() {
+    public String getSelectedWarehouse() {
         return stageView.getText().toString();
     }
 
     @Override
     public void showMessageResId(int resId) {
-        showMessage(resId);
+        makeToast(resId);
     }
 
     @Override
-    public void showTitle(String time) {
+    public void setDateRangeText(String time) {
         titleView12.setText(time);
     }
 
     @Override
-    public void setCategoryOptions(ArrayList<String> options) {
+    public void setStaffNames(ArrayList<String> options) {
         categoryOptions = options;
     }
 
     @Override
-    public void setKeywordOptions(ArrayList<String> options) {
+    public void setCustomerNames(ArrayList<String> options) {
         keywordOptions = options;
     }
 
     @Override
-    public void setStageOptions(ArrayList<String> options) {
+    public void setWarehouseNames(ArrayList<String> options) {
         stageOptions = options;
     }
 
@@ -379,12 +380,16 @@ public class ActivityQueryXthdQcwx extends MDrawerTilteActivity<HoursQcwxView, S
     }
 
     @Override
+    public void setDateRangeVisibility(int visibility) {
+        titleView12.setVisibility(visibility);
+    }
+
     public void setQuickTimeSelection(int index) {
         quickTimeView.setItemChecked(index);
     }
 
     @Override
-    public void showItems(final ArrayList<CxXthdBeanQcwx> items) {
+    public void setRecords(final ArrayList<CxXthdBeanQcwx> items) {
         if (items.size() > 0) {
             emptyView.setVisibility(View.GONE);
         } else {
@@ -418,5 +423,19 @@ public class ActivityQueryXthdQcwx extends MDrawerTilteActivity<HoursQcwxView, S
     @Override
     public Context getContext() {
         return this;
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void updateView() {
+    }
+
+    @Override
+    public void showErrorResId(int resId) {
+        makeToast(resId);
     }
 }

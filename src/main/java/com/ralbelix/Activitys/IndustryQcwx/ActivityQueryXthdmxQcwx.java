@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 import android.widget.TextView;
 
 import cn.zhouchaoyuan.excelpanel.ExcelPanel;
@@ -122,7 +123,7 @@ public class ActivityQueryXthdmxQcwx extends MDrawerTilteActivity<ClaimQcwxView,
     }
 
     @Override
-    public void hideEmptyView() {
+    public void resetList() {
         if(popupView.getVisibility() == View.VISIBLE)
             popupView.setVisibility(View.GONE);
     }
@@ -153,7 +154,7 @@ public class ActivityQueryXthdmxQcwx extends MDrawerTilteActivity<ClaimQcwxView,
      * The order ID the presenter queries with comes straight from the intent bean.
      */
     @Override
-    public String getOrderId() {
+    public String getKeyword() {
         return orderBean.getXthd_ID();
     }
 
@@ -163,7 +164,7 @@ public class ActivityQueryXthdmxQcwx extends MDrawerTilteActivity<ClaimQcwxView,
     }
 
     @Override
-    public void showExcelData(ArrayList<String> diylabel, ArrayList<ArrayList<String>> diybean) {
+    public void setTableData(ArrayList<String> diylabel, ArrayList<ArrayList<String>> diybean) {
         // A null or empty label list shows the empty-state text; the table is still handed the
         // data below.
         if(diylabel != null && diylabel.size() > 0) {
@@ -183,5 +184,19 @@ public class ActivityQueryXthdmxQcwx extends MDrawerTilteActivity<ClaimQcwxView,
         }else{
             tableAdapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void updateView() {
+    }
+
+    @Override
+    public void showErrorResId(int resId) {
+        makeToast(resId);
     }
 }

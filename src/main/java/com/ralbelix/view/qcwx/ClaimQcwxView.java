@@ -8,13 +8,15 @@ import java.util.ArrayList;
  * Table contract with headers, rows and a summary text.
  */
 public interface ClaimQcwxView extends BaseView {
-
     /**
-     * Inner lists are rows aligned with headers by index.
+     * Column names, and rows aligned with them by index.
      */
-    void showClaims(ArrayList<String> headers, ArrayList<ArrayList<String>> data);
+    void setTableData(ArrayList<String> headers, ArrayList<ArrayList<String>> rows);
 
-    void clear();
+    /** The bill whose lines are shown. */
+    String getKeyword();
 
-    String getSummary();
+    void resetList();
+
+    void getView();
 }

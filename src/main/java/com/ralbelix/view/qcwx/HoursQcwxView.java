@@ -9,42 +9,47 @@ import java.util.ArrayList;
  * Records contract with choice lists and text filters.
  */
 public interface HoursQcwxView extends BaseView {
-    void setWarehouses(ArrayList<String> warehouses);
+    void loadMoreComplete();
 
-    void setKeyword(String mTips);
+    void loadMoreEnd();
 
-    void showRecords(ArrayList<CxXthdBeanQcwx> cxYyrbbBeanArrayList);
+    /**
+     * The list given here is kept by the screen; later pages arrive in the same list.
+     */
+    void setRecords(ArrayList<CxXthdBeanQcwx> records);
 
-    void refresh();
+    void setStaffNames(ArrayList<String> names);
 
-    void setPosition(int page);
+    void setWarehouseNames(ArrayList<String> names);
 
-    void setCustomers(ArrayList<String> customers);
+    void setCustomerNames(ArrayList<String> names);
 
-    void show();
+    void setDateRangeVisibility(int visibility);
 
-    void hide();
+    void setDateRangeText(String text);
+
+    String getSearchText();
+
+    String getSelectedWarehouse();
+
+    String getSelectedCustomer();
+
+    String getSelectedStaff();
+
+    /**
+     * The status as the position of its text in the ddfs array, like "0".
+     */
+    String getSelectedStatus();
+
+    void resetList();
+
+    void getView();
 
     void showLoading();
-
-    void setProducts(ArrayList<String> products);
 
     void hideLoading();
 
     String getStartDate();
 
     String getEndDate();
-
-    String getCustomer();
-
-    String getSalesman();
-
-    String getProduct();
-
-    /**
-     * Order type comes back as text, like every other filter here.
-     */
-    String getOrderType();
-
-    String getRemark();
 }

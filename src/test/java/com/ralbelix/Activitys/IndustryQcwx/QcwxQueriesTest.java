@@ -64,6 +64,12 @@ public class QcwxQueriesTest {
         return text.toString();
     }
 
+    /** Waits for the condition, then lets the screen take in what the database thread handed it. */
+    static void until(TestShop.Condition condition) throws Exception {
+        TestShop.waitUntil(condition);
+        TestShop.settle();
+    }
+
     static int rows(Activity activity, int listId) {
         RecyclerView list = activity.findViewById(listId);
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
@@ -87,7 +93,7 @@ public class QcwxQueriesTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityQueryJthdmxQcwx.class)
                 .putExtra("KEY_JTHDD", bill);
         final ActivityQueryJthdmxQcwx screen = Robolectric.buildActivity(ActivityQueryJthdmxQcwx.class, intent).setup().get();
-        TestShop.waitUntil(() -> rows(screen, R.id.commonRecyclerView) == 3);
+        until(() -> rows(screen, R.id.commonRecyclerView) == 3);
         String shown = texts(screen.findViewById(R.id.commonRecyclerView));
         assertTrue(shown, shown.contains("东风配件") && shown.contains("已审核") && shown.contains("211"));
         assertTrue(shown, shown.contains("机油") && shown.contains("刹车片") && shown.contains("91"));
@@ -97,7 +103,7 @@ public class QcwxQueriesTest {
         bill.setJthd_ID("JH404");
         final ActivityQueryJthdmxQcwx none = Robolectric.buildActivity(ActivityQueryJthdmxQcwx.class,
                 new Intent(intent).putExtra("KEY_JTHDD", bill)).setup().get();
-        TestShop.waitUntil(() -> shown(none, R.id.txtViewEmpty));
+        until(() -> shown(none, R.id.txtViewEmpty));
     }
 
     /** Taps the row of a list at the given adapter position, after laying the list out. */
@@ -122,7 +128,7 @@ public class QcwxQueriesTest {
                         + " ('JH3', 2, '2026-03-02 09:00:00', 'G2', 80, 0, 0, 80, 0),"
                         + " ('XS1', 1, '2026-03-02 09:00:00', 'G2', 999, 0, 0, 999, 0)");
         final ActivityQueryYfktjQcwx screen = Robolectric.buildActivity(ActivityQueryYfktjQcwx.class).setup().get();
-        TestShop.waitUntil(() -> rows(screen, R.id.recyclerView) == 2);
+        until(() -> rows(screen, R.id.recyclerView) == 2);
         String shown = texts(screen.findViewById(R.id.recyclerView));
         assertTrue(shown, shown.contains("东风配件") && shown.contains("400") && shown.contains("300") && shown.contains("90"));
         assertTrue(shown, shown.contains("长城轮胎") && !shown.contains("999"));
@@ -130,20 +136,56 @@ public class QcwxQueriesTest {
         TextView supplier = screen.getLeftDrawer().findViewById(R.id.open_history_drawer_keyword);
         supplier.setText("长城");
         screen.getLeftDrawer().findViewById(R.id.open_history_drawer_confirm).performClick();
-        TestShop.waitUntil(() -> rows(screen, R.id.recyclerView) == 1);
+        until(() -> rows(screen, R.id.recyclerView) == 1);
         assertTrue(texts(screen.findViewById(R.id.recyclerView)).contains("长城轮胎"));
         supplier.setText("无此供货商");
         screen.getLeftDrawer().findViewById(R.id.open_history_drawer_confirm).performClick();
-        TestShop.waitUntil(() -> shown(screen, R.id.popTextLayout) && rows(screen, R.id.recyclerView) == 0);
+        until(() -> shown(screen, R.id.popTextLayout) && rows(screen, R.id.recyclerView) == 0);
 
         supplier.setText("");
         screen.getLeftDrawer().findViewById(R.id.open_history_drawer_confirm).performClick();
-        TestShop.waitUntil(() -> rows(screen, R.id.recyclerView) == 2);
+        until(() -> rows(screen, R.id.recyclerView) == 2);
         tapRow(screen, R.id.recyclerView, 0);
         Intent detail = nextStarted(screen);
         final ActivityQueryYfktjmxQcwx bills = Robolectric.buildActivity(ActivityQueryYfktjmxQcwx.class, detail).setup().get();
-        TestShop.waitUntil(() -> rows(bills, R.id.recyclerView) == 3);
+        until(() -> rows(bills, R.id.recyclerView) == 3);
         shown = texts(bills.findViewById(R.id.recyclerView));
         assertTrue(shown, shown.contains("JH1") && shown.contains("JH2") && !shown.contains("JH3"));
+    }
+
+    // QC3: sales return bills, filtered by customer, and a bill's lines
+    @Test
+    public void salesReturnsAndTheirLines() throws Exception {
+        shop.sql("INSERT INTO TBKhxx (C_ID, C_Name) VALUES ('00001', '王先生'), ('00002', '李女士')",
+                "INSERT INTO TBDj (id, zt, Date_Time, DW_ID, W_Name, YS_je, SS_je, qk) VALUES"
+                        + " ('XT1', 5, '2026-03-01 09:00:00', '00001', '主仓', 120, 100, 20),"
+                        + " ('XT2', 5, '2026-03-02 09:00:00', '00002', '主仓', 50, 50, 0),"
+                        + " ('XT3', 5, '2026-03-03 09:00:00', '00001', '主仓', 30, 30, 0),"
+                        + " ('XS9', 4, '2026-03-03 09:00:00', '00001', '主仓', 999, 999, 0)",
+                "INSERT INTO TBDjmx (id, P_ID, W_Name, sl, dj, zje) VALUES ('XT1', 'P1', '主仓', 2, 60, 120)");
+        final ActivityQueryXthdQcwx screen = Robolectric.buildActivity(ActivityQueryXthdQcwx.class).setup().get();
+        until(() -> rows(screen, R.id.recycler_view) == 3);
+        String shown = texts(screen.findViewById(R.id.recycler_view));
+        assertTrue(shown, shown.contains("XT1") && shown.contains("XT2") && shown.contains("XT3") && !shown.contains("XS9"));
+        assertTrue(shown, shown.indexOf("XT3") < shown.indexOf("XT1"));
+
+        TextView customer = screen.getLeftDrawer().findViewById(R.id.codeInputTextView);
+        customer.setText("王");
+        screen.getLeftDrawer().findViewById(R.id.submitButton).performClick();
+        until(() -> rows(screen, R.id.recycler_view) == 2);
+        shown = texts(screen.findViewById(R.id.recycler_view));
+        assertTrue(shown, shown.contains("王先生") && !shown.contains("李女士"));
+        customer.setText("赵");
+        screen.getLeftDrawer().findViewById(R.id.submitButton).performClick();
+        until(() -> shown(screen, R.id.emptyTextView) && rows(screen, R.id.recycler_view) == 0);
+
+        customer.setText("王");
+        screen.getLeftDrawer().findViewById(R.id.submitButton).performClick();
+        until(() -> rows(screen, R.id.recycler_view) == 2);
+        tapRow(screen, R.id.recycler_view, 1);
+        final ActivityQueryXthdmxQcwx lines = Robolectric.buildActivity(ActivityQueryXthdmxQcwx.class, nextStarted(screen)).setup().get();
+        until(() -> texts(lines.findViewById(R.id.excelPanel)).contains("机油"));
+        shown = texts(lines.findViewById(R.id.excelPanel));
+        assertTrue(shown, shown.contains("主仓") && shown.contains("120"));
     }
 }
