@@ -1338,6 +1338,21 @@ public class SqlStatements {
                     + " FROM TBDjmx m LEFT JOIN TBSpxx s ON s.P_ID = m.P_ID WHERE m.id = ? ORDER BY m.Auto_ID", billNo);
         }
 
+        /**
+         * Products whose stock (summed over warehouses) is below their lower limit (低于下限) or above
+         * their upper limit (高于上限); alarmType 0 both, 1 below, 2 above; an empty name matches all.
+         */
+        public static QueryInfo stockAlarmSql(int offset, int pageSize, int alarmType, String productName) {
+            String low = "s.P_StockDown IS NOT NULL AND COALESCE(k.sl, 0) < s.P_StockDown";
+            String high = "s.P_StockUp IS NOT NULL AND COALESCE(k.sl, 0) > s.P_StockUp";
+            return withArgs("SELECT CASE WHEN " + low + " THEN N'低于下限' ELSE N'高于上限' END AS lx, COALESCE(k.sl, 0) AS sl,"
+                    + " s.P_StockUp, s.P_StockDown, s.P_ID AS p_id, s.P_Name AS p_name, s.P_Unit, s.P_Type, s.P_Tm AS P_TM"
+                    + " FROM TBSpxx s LEFT JOIN (SELECT P_ID, SUM(Part_SL) AS sl FROM TBSpkc GROUP BY P_ID) k ON k.P_ID = s.P_ID"
+                    + " WHERE ((? = 0 AND ((" + low + ") OR (" + high + "))) OR (? = 1 AND " + low + ") OR (? = 2 AND " + high + "))"
+                    + " AND (? = '' OR s.P_Name LIKE ?) ORDER BY s.P_ID" + PAGE,
+                    alarmType, alarmType, alarmType, productName, "%" + productName + "%", offset, pageSize);
+        }
+
         /** One supplier's purchase bills (in and return) in the date range, an empty date bounding nothing. */
         public static QueryInfo prepayDetail(int offset, int pageSize, String start, String providerId, String end) {
             return withArgs("SELECT d.id, g.Provide_id, g.Provide_Name, d.Date_Time, d.W_Name, d.InvoiceNO, d.sm, d.qk,"

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
@@ -94,21 +95,21 @@ public class ActivityQueryKcslbjQcwx extends MDrawerTilteActivity<StockAlertQcwx
     }
 
     @Override
-    public void showLoading() {
+    public void showRefreshing() {
         if (loadingBar != null) {
             loadingBar.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void hideEmptyView() {
+    public void resetLoadMore() {
         if (emptyView.getVisibility() == View.VISIBLE) {
             emptyView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void onLoadSuccess() {
+    public void finishLoadMore() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -118,14 +119,14 @@ public class ActivityQueryKcslbjQcwx extends MDrawerTilteActivity<StockAlertQcwx
     }
 
     @Override
-    public void onLoadFailed() {
+    public void showNoMoreData() {
         if (refreshLayout != null) {
             refreshLayout.finishLoadmore(false);
         }
     }
 
     @Override
-    public String getKeyword() {
+    public String getCategoryCode() {
         // Returns the keyword as typed, which may be an empty string.
         return keywordEdit.getText().toString();
     }
@@ -146,7 +147,7 @@ public class ActivityQueryKcslbjQcwx extends MDrawerTilteActivity<StockAlertQcwx
                 break;
             case R.id.submit_btn:
                 // Submit sets the title to the chosen type and restarts from the first page.
-                setTitleText(getType());
+                showFilterText(getTypeName());
                 presenter.loadFirstPage();
                 closeDrawer();
                 break;
@@ -172,7 +173,7 @@ public class ActivityQueryKcslbjQcwx extends MDrawerTilteActivity<StockAlertQcwx
     }
 
     @Override
-    public String getType() {
+    public String getTypeName() {
         return typeText.getText().toString();
     }
 
@@ -182,24 +183,24 @@ public class ActivityQueryKcslbjQcwx extends MDrawerTilteActivity<StockAlertQcwx
     }
 
     @Override
-    public void hideLoading() {
+    public void hideRefreshing() {
         if (loadingBar != null) {
             loadingBar.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void setTitleText(String text) {
+    public void showFilterText(String text) {
         titleText.setText(text);
     }
 
     @Override
-    public void showPicker(int type) {
+    public void showMessageResId(int type) {
         createPicker(type);
     }
 
     @Override
-    public void showData(ArrayList<CxKcslbjBeanQcwx> data) {
+    public void showAlarms(ArrayList<CxKcslbjBeanQcwx> data) {
         if (data.isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
         }
@@ -221,5 +222,24 @@ public class ActivityQueryKcslbjQcwx extends MDrawerTilteActivity<StockAlertQcwx
     @Override
     public Context getContext() {
         return this;
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void updateView() {
+    }
+
+    @Override
+    public void showErrorResId(int resId) {
+        makeToast(resId);
+    }
+
+    @Override
+    public void detachView() {
+        hideRefreshing();
     }
 }

@@ -9,6 +9,7 @@ import com.ralbelix.R;
 import com.ralbelix.BaseClass.ViewPresenter;
 import com.ralbelix.Models.IndustryQcwx.CxKcslbjBeanQcwx;
 import com.ralbelix.SQLClient.entity.ConnectionHolder;
+import com.ralbelix.SQLClient.entity.QueryInfo;
 import com.ralbelix.db2.ResultCallback;
 import com.ralbelix.db2.ShortLinkResponseHandler;
 import com.ralbelix.db2.SqlConnector;
@@ -93,7 +94,7 @@ public class StockAlertPresenter extends ViewPresenter<StockAlertQcwxView> {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
-                String sql = SqlStatements.PagedSqlBuilder.stockAlarmSql(0,
+                QueryInfo sql = SqlStatements.PagedSqlBuilder.stockAlarmSql(0,
                         pageSize, typeIndex, categoryCode);
                 ResultSet result = SqlHelper.query(holder.getConnection(),sql);
                 ArrayList<CxKcslbjBeanQcwx> tmp = new ArrayList<>();
@@ -123,7 +124,7 @@ public class StockAlertPresenter extends ViewPresenter<StockAlertQcwxView> {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
-                String sql = SqlStatements.PagedSqlBuilder.stockAlarmSql(alarms.size(),
+                QueryInfo sql = SqlStatements.PagedSqlBuilder.stockAlarmSql(alarms.size(),
                         pageSize, typeIndex, categoryCode);
                 ResultSet result = SqlHelper.query(holder.getConnection(),sql);
                 ArrayList<CxKcslbjBeanQcwx> tmp = new ArrayList<>();

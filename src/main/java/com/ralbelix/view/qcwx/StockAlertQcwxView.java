@@ -9,20 +9,25 @@ import java.util.ArrayList;
  * Contract for a titled list filtered by a date range.
  */
 public interface StockAlertQcwxView extends BaseView {
-    void setTitle(String mTips);
+    void showFilterText(String text);
+
+    String getTypeName();
+
+    /** The product name typed as a filter. */
+    String getCategoryCode();
 
     /**
-     * The list given here replaces what the screen shows.
+     * The list given here is kept by the screen; later pages arrive in the same list.
      */
-    void showScraps(ArrayList<CxKcslbjBeanQcwx> data);
+    void showAlarms(ArrayList<CxKcslbjBeanQcwx> alarms);
 
-    void refresh();
+    void resetLoadMore();
 
-    void show();
+    void showRefreshing();
 
-    void hide();
+    void hideRefreshing();
 
-    String getStartDate();
+    void finishLoadMore();
 
-    String getEndDate();
+    void showNoMoreData();
 }

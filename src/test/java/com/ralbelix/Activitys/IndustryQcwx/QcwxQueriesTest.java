@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.ralbelix.BaseClass.MyApplication;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -187,5 +189,37 @@ public class QcwxQueriesTest {
         until(() -> texts(lines.findViewById(R.id.excelPanel)).contains("机油"));
         shown = texts(lines.findViewById(R.id.excelPanel));
         assertTrue(shown, shown.contains("主仓") && shown.contains("120"));
+    }
+
+    /** Taps an entry of the list the last dialog shows. */
+    static void pick(int position) {
+        AdapterView<?> list = ShadowDialog.getLatestDialog().findViewById(R.id.alert_list);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    // QC6: products whose stock crosses a limit, by kind of alarm and by name
+    @Test
+    public void stockAlarms() throws Exception {
+        shop.sql("UPDATE TBSpxx SET P_StockDown = 5, P_StockUp = 20 WHERE P_ID = 'P1'",
+                "UPDATE TBSpxx SET P_StockDown = 1, P_StockUp = 20 WHERE P_ID = 'P2'",
+                "INSERT INTO TBSpxx (P_ID, P_Name, P_Unit, P_StockDown, P_StockUp) VALUES ('P3', '雨刮器', '个', 1, 30)",
+                "INSERT INTO TBSpkc (P_ID, W_Name, Part_SL) VALUES ('P1', '主仓', 1), ('P1', '二仓', 2),"
+                        + " ('P2', '主仓', 25), ('P3', '主仓', 10)");
+        final ActivityQueryKcslbjQcwx screen = Robolectric.buildActivity(ActivityQueryKcslbjQcwx.class).setup().get();
+        until(() -> rows(screen, R.id.stock_alert_list) == 2);
+        String shown = texts(screen.findViewById(R.id.stock_alert_list));
+        assertTrue(shown, shown.contains("机油") && shown.contains("3") && shown.contains("低于下限5"));
+        assertTrue(shown, shown.contains("刹车片") && shown.contains("高于上限20") && !shown.contains("雨刮器"));
+
+        screen.getLeftDrawer().findViewById(R.id.panel_content).performClick();
+        pick(2);
+        screen.getLeftDrawer().findViewById(R.id.submit_btn).performClick();
+        until(() -> rows(screen, R.id.stock_alert_list) == 1);
+        assertTrue(texts(screen.findViewById(R.id.stock_alert_list)).contains("刹车片"));
+        assertEquals("高于上限", ((TextView) screen.findViewById(R.id.title_text)).getText().toString());
+
+        ((TextView) screen.getLeftDrawer().findViewById(R.id.spname_edit)).setText("机油");
+        screen.getLeftDrawer().findViewById(R.id.submit_btn).performClick();
+        until(() -> shown(screen, R.id.empty_view) && rows(screen, R.id.stock_alert_list) == 0);
     }
 }
