@@ -9,6 +9,7 @@ import com.ralbelix.R;
 import com.ralbelix.BaseClass.ViewPresenter;
 import com.ralbelix.Models.IndustryQcwx.CxKcslbjBeanQcwx;
 import com.ralbelix.SQLClient.entity.ConnectionHolder;
+import com.ralbelix.SQLClient.entity.QueryInfo;
 import com.ralbelix.db2.ResultCallback;
 import com.ralbelix.db2.ShortLinkResponseHandler;
 import com.ralbelix.db2.SqlConnector;
@@ -16,7 +17,7 @@ import com.ralbelix.db2.SqlHelper;
 import com.ralbelix.db2.SqlLinkPreferences;
 import com.ralbelix.sql.SqlStatements;
 import com.ralbelix.util.NumberFormatUtil;
-import com.ralbelix.view.qcwx.ScrapQcwxView;
+import com.ralbelix.view.qcwx.StockAlertQcwxView;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -26,7 +27,7 @@ import java.util.ArrayList;
  * 库存数量报警界面
  */
 
-public class StockAlarmPresenter extends ViewPresenter<ScrapQcwxView> {
+public class StockAlertPresenter extends ViewPresenter<StockAlertQcwxView> {
 
     private ArrayList<CxKcslbjBeanQcwx> alarms = new ArrayList<>();
     private int pageSize = 30;
@@ -70,7 +71,7 @@ public class StockAlarmPresenter extends ViewPresenter<ScrapQcwxView> {
         view.showFilterText(view.getTypeName());
     }
 
-    private ScrapQcwxView view;
+    private StockAlertQcwxView view;
     private Context context;
     //主线程的Handler
     private Handler handler;
@@ -93,7 +94,7 @@ public class StockAlarmPresenter extends ViewPresenter<ScrapQcwxView> {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
-                String sql = SqlStatements.PagedSqlBuilder.stockAlarmSql(0,
+                QueryInfo sql = SqlStatements.PagedSqlBuilder.stockAlarmSql(0,
                         pageSize, typeIndex, categoryCode);
                 ResultSet result = SqlHelper.query(holder.getConnection(),sql);
                 ArrayList<CxKcslbjBeanQcwx> tmp = new ArrayList<>();
@@ -123,7 +124,7 @@ public class StockAlarmPresenter extends ViewPresenter<ScrapQcwxView> {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
-                String sql = SqlStatements.PagedSqlBuilder.stockAlarmSql(alarms.size(),
+                QueryInfo sql = SqlStatements.PagedSqlBuilder.stockAlarmSql(alarms.size(),
                         pageSize, typeIndex, categoryCode);
                 ResultSet result = SqlHelper.query(holder.getConnection(),sql);
                 ArrayList<CxKcslbjBeanQcwx> tmp = new ArrayList<>();
