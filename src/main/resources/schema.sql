@@ -60,6 +60,37 @@ CREATE TABLE TBYdxm (
 
 -- ==== Industry groups: phones, pharmacy, clothing ====
 
+-- Products: the columns the phone and pharmacy queries read.
+CREATE TABLE IF NOT EXISTS TBSpxx (
+    P_ID VARCHAR(20) NOT NULL PRIMARY KEY,
+    P_Name NVARCHAR(50) NOT NULL
+);
+ALTER TABLE TBSpxx ADD COLUMN IF NOT EXISTS P_NameShort NVARCHAR(20);
+ALTER TABLE TBSpxx ADD COLUMN IF NOT EXISTS P_Type NVARCHAR(50);
+ALTER TABLE TBSpxx ADD COLUMN IF NOT EXISTS P_Brand NVARCHAR(50);
+ALTER TABLE TBSpxx ADD COLUMN IF NOT EXISTS P_Unit NVARCHAR(10);
+ALTER TABLE TBSpxx ADD COLUMN IF NOT EXISTS P_Specifications NVARCHAR(50);
+ALTER TABLE TBSpxx ADD COLUMN IF NOT EXISTS P_Address NVARCHAR(50);
+ALTER TABLE TBSpxx ADD COLUMN IF NOT EXISTS P_Useful_Life INT;
+
+-- Phone repair records: the phone (Spid = P_ID, serial number Emei), its owner, when it was
+-- registered (AddDate) and sold, the repair date, note and state.
+CREATE TABLE IF NOT EXISTS TBWxjl (
+    id INT IDENTITY(1,1) PRIMARY KEY,
+    Spid VARCHAR(20),
+    Emei VARCHAR(30),
+    ColorName NVARCHAR(20),
+    CusName NVARCHAR(50),
+    LinkName NVARCHAR(20),
+    LinkTel VARCHAR(30),
+    AddDate VARCHAR(19),
+    saleDate VARCHAR(19),
+    UserName NVARCHAR(20),
+    WX_Date VARCHAR(19),
+    WX_BZ NVARCHAR(100),
+    WX_ZT NVARCHAR(20)
+);
+
 
 
 -- ==== Industry group: car repair ====

@@ -1,5 +1,7 @@
 package com.ralbelix.sql;
 
+import com.ralbelix.SQLClient.entity.QueryInfo;
+
 /**
  * 数据库语句。Every member returns a QueryInfo: the SQL text with ? for each value, and the values
  * as its args, which SqlHelper binds (query, update, executeQuery, executeUpdate take a QueryInfo).
@@ -25,6 +27,25 @@ public class SqlStatements {
     // ---- 前台收银 POS ----
 
 
+    // ---- 行业查询：手机、医药、服装 ----
+
+    /** 维修记录的客户名称 (the customer picker of the repair records), as C_Name */
+    public static QueryInfo categoryNamesSql() {
+        return industryQuery("SELECT DISTINCT CusName AS C_Name FROM TBWxjl WHERE CusName IS NOT NULL ORDER BY C_Name");
+    }
+
+    private static QueryInfo industryQuery(String sql, Object... args) {
+        QueryInfo q = new QueryInfo();
+        q.setSql(sql);
+        q.setArgs(args);
+        return q;
+    }
+
+    /** "" (no filter) as null, a value as itself: "(? IS NULL OR col = ?)" takes it twice. */
+    private static String orAll(String value) {
+        return value == null || value.isEmpty() ? null : value;
+    }
+
     /** 分页查询 */
     public static class PagedQuery {
     }
@@ -43,5 +64,21 @@ public class SqlStatements {
 
     /** 手机行业查询语句 */
     public static class SjQueries {
+        /**
+         * 维修记录, a page of them: registered (AddDate) from startDate to endDate (yyyy-MM-dd), of one
+         * customer (CusName, "" all), the keyword in the serial number, product name or repair note.
+         */
+        public static QueryInfo repairRecordPageSql(int offset, int pageSize, String startDate, String endDate,
+                                                    String customer, String keyword) {
+            String like = "%" + (keyword == null ? "" : keyword) + "%";
+            return industryQuery("SELECT w.Spid, p.P_Name, p.P_NameShort, p.P_Type, p.P_Brand, p.P_Unit,"
+                    + " p.P_Specifications, p.P_Address, p.P_Useful_Life, w.Emei, w.ColorName, w.CusName, w.LinkName,"
+                    + " w.LinkTel, w.AddDate, w.saleDate, w.UserName, w.WX_Date, w.WX_BZ, w.WX_ZT"
+                    + " FROM TBWxjl w LEFT JOIN TBSpxx p ON p.P_ID = w.Spid"
+                    + " WHERE LEFT(w.AddDate, 10) BETWEEN ? AND ? AND (? IS NULL OR w.CusName = ?)"
+                    + " AND (w.Emei LIKE ? OR p.P_Name LIKE ? OR w.WX_BZ LIKE ?)"
+                    + " ORDER BY w.AddDate DESC, w.id DESC OFFSET ? ROWS FETCH NEXT ? ROWS ONLY",
+                    startDate, endDate, orAll(customer), orAll(customer), like, like, like, offset, pageSize);
+        }
     }
 }

@@ -189,7 +189,7 @@ implements WxjlView, View.OnClickListener, MyQuickTime.OnQuickTimeCheckedListene
         dialog.setTitle(R.string.p_select);
         dialog.setGridItems(keywords, new AlertBuilder.GridItemListener() {
             @Override
-            public void onItemClick(AlertBuilder dialog, int index,String item) {
+            public void onItemSelected(AlertBuilder dialog, int index,String item) {
                 dialog.dismiss();
                 searchEdit.setText(item);
             }
@@ -221,7 +221,7 @@ implements WxjlView, View.OnClickListener, MyQuickTime.OnQuickTimeCheckedListene
                 break;
             case R.id.drayer_confirm_button:
                 // 搜索 drawer 确定按钮点击
-                setTitle9(getStartDate() + getString(R.string.to2) + getEndDate());
+                setTitleText(getStartDate() + getString(R.string.to2) + getEndDate());
                 presenter.loadFirstPage();
                 closeLeftDrawer();
                 break;
@@ -269,12 +269,17 @@ implements WxjlView, View.OnClickListener, MyQuickTime.OnQuickTimeCheckedListene
     }
 
     @Override
+    public void getView() {
+        hideProgress();
+    }
+
+    @Override
     public String getKeyword() {
         return remarkEdit.getText().toString();
     }
 
     @Override
-    public void setTitle9(String title) {
+    public void setTitleText(String title) {
         titleText.setText(title);
     }
 

@@ -52,11 +52,11 @@ public class RepairRecordPresenter extends ViewPresenter<WxjlView> {
                         break;
 
                     case 204:
-                        view.showEmptyView();
+                        view.clearReport();
                         break;
 
                     case 202:
-                        view.hideProgress();
+                        view.showEmptyView();
                         break;
 
                     case 203:
@@ -65,7 +65,7 @@ public class RepairRecordPresenter extends ViewPresenter<WxjlView> {
                         break;
 
                     case 220:
-                        view.showError();
+                        view.hideError();
                         view.setWarehouses(categories);
                         break;
                 }
@@ -75,13 +75,13 @@ public class RepairRecordPresenter extends ViewPresenter<WxjlView> {
 
     public void showTitle() {
         view.selectTab(3);
-        view.setTitleText(view.getEndDate() + context.getString(R.string.to) + view.getStartDate());
+        view.setTitleText(view.getStartDate() + context.getString(R.string.to) + view.getEndDate());
     }
 
     public void loadCategories() {
         if (categories == null) {
             categories = new ArrayList<>();
-            view.clearReport();
+            view.showError();
 
             SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
                 @Override
@@ -139,8 +139,8 @@ public class RepairRecordPresenter extends ViewPresenter<WxjlView> {
     }
 
     public void loadFirstPage() {
-        startDate = view.getEndDate();
-        endDate = view.getStartDate();
+        startDate = view.getStartDate();
+        endDate = view.getEndDate();
         category = view.getDateRange();
         keyword = view.getKeyword();
 

@@ -24,6 +24,10 @@ public interface WxjlView extends BaseView {
 
     void hideProgress();
 
+    void hideError();
+
+    void getView();
+
     void showRecords(ArrayList<CxWxjlBeanSJ> cxWxjlBeans);
 
     String getStartDate();

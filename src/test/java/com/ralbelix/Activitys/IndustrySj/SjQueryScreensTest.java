@@ -1,0 +1,112 @@
+package com.ralbelix.Activitys.IndustrySj;
+
+import android.app.Activity;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralbelix.BaseClass.MyApplication;
+import com.ralbelix.R;
+import com.ralbelix.testing.TestShop;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.sql.Connection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The phone group's own queries (repair records, warranty expiry, serial-number stock and its
+ * movements), opened behind the licence gate with the state a login saves, in a phone channel build.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SjQueryScreensTest {
+    private Connection con;
+
+    @Before
+    public void open() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        info.applicationInfo.metaData.putString("CHANNEL", "industry_sj_mode_query");
+        app.onCreate();
+        assertTrue(MyApplication.industryInfo.isGroupSJ());
+        con = TestShop.connect("sj");
+        TestShop.login(app);
+    }
+
+    @After
+    public void close() throws Exception {
+        con.close();
+    }
+
+    private static int count(Activity activity, int listId) {
+        RecyclerView list = activity.findViewById(listId);
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    private static boolean shown(View view) {
+        return view.getVisibility() == View.VISIBLE;
+    }
+
+    /** Taps the view with the list kept from laying out while the presenter refills it on its thread. */
+    private static void click(Activity activity, int listId, View view) {
+        ((RecyclerView) activity.findViewById(listId)).setLayoutFrozen(true);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void product(String id, String name) throws Exception {
+        TestShop.exec(con, "INSERT INTO TBSpxx (P_ID, P_Name, P_Type, P_Brand, P_Unit) VALUES (?, ?, '64G', '华为', '台')",
+                id, name);
+    }
+
+    private void repair(String phone, String imei, String customer, int daysAgo, String state, String note) throws Exception {
+        TestShop.exec(con, "INSERT INTO TBWxjl (Spid, Emei, ColorName, CusName, LinkName, LinkTel, AddDate, WX_Date, WX_BZ, WX_ZT)"
+                        + " VALUES (?, ?, '黑色', ?, '联系人', '138', ?, ?, ?, ?)", phone, imei, customer,
+                TestShop.day(-daysAgo) + " 09:00:00", TestShop.day(-daysAgo), note, state);
+    }
+
+    @Test
+    public void repairRecordsListTheLastMonthPageAndFilterByCustomerAndKeyword() throws Exception {
+        product("P1", "华为手机");
+        repair("P1", "861111", "乙", 3, "维修中", "换屏");
+        repair("P1", "862222", "甲", 5, "已取机", "换电池");
+        repair("P1", "869999", "甲", 60, "已取机", "过期的");
+        for (int i = 10; i < 41; i++) repair("P1", "8700" + i, "丙", 20, "已取机", "进水");
+
+        ActivityQueryWxjlSJ activity = Robolectric.buildActivity(ActivityQueryWxjlSJ.class).setup().get();
+        assertEquals("维修记录", ((TextView) activity.findViewById(R.id.activity_m_drawer_base_title_text)).getText().toString());
+        TestShop.await(() -> count(activity, R.id.main_recycleview) == 30);
+        RecyclerView list = activity.findViewById(R.id.main_recycleview);
+        String first = TestShop.row(list, 0);
+        assertTrue(first, first.startsWith("华为手机|维修中|串号：861111|"));
+        assertTrue(TestShop.row(list, 1).contains("客户：甲"));
+        list.setLayoutFrozen(true);
+        ((SmartRefreshLayout) activity.findViewById(R.id.main_refresh_layout)).autoLoadmore();
+        TestShop.await(() -> count(activity, R.id.main_recycleview) == 33);
+
+        View drawer = activity.getLeftDrawer();
+        click(activity, R.id.main_recycleview, drawer.findViewById(R.id.drawer_shop_image));
+        TestShop.pick(2); // 乙, 丙, 甲
+        assertEquals("甲", ((TextView) drawer.findViewById(R.id.drawer_shop_edit)).getText().toString());
+        click(activity, R.id.main_recycleview, drawer.findViewById(R.id.drayer_confirm_button));
+        TestShop.await(() -> count(activity, R.id.main_recycleview) == 1);
+        assertTrue(TestShop.row(list, 0).contains("串号：862222"));
+
+        ((TextView) drawer.findViewById(R.id.drawer_id_edit)).setText("换屏");
+        click(activity, R.id.main_recycleview, drawer.findViewById(R.id.drayer_confirm_button));
+        TestShop.await(() -> count(activity, R.id.main_recycleview) == 0
+                && shown(activity.findViewById(R.id.main_nodata_text)));
+    }
+}
