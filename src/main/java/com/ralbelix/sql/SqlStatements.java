@@ -65,6 +65,24 @@ public class SqlStatements {
     /** 手机行业查询语句 */
     public static class SjQueries {
         /**
+         * 串号库存变动, a page of the movements of serial-numbered phones: type 0 all, 1 in (sl > 0),
+         * 2 out (sl < 0); the keyword in the serial number, product number or name. Kc_sl is the stock
+         * after the movement.
+         */
+        public static QueryInfo stockListPageSql(int offset, int pageSize, int type, String keyword) {
+            String like = "%" + (keyword == null ? "" : keyword) + "%";
+            return industryQuery("SELECT m.id, m.Date_Time, m.W_Name, m.U_Name, m.Personnel_Name, m.DW_Name, m.ztsm,"
+                    + " m.P_ID, p.P_Name AS p_name, p.P_Unit, m.T_P_Unit, m.Color_Name, m.Emei AS EMei, m.MobileConfig,"
+                    + " m.Cb, m.dj AS Dj, m.sj, m.dzl, m.sl AS Sl, m.KC_sl AS Kc_sl, m.zje"
+                    + " FROM TBDjmx m LEFT JOIN TBSpxx p ON p.P_ID = m.P_ID"
+                    + " WHERE m.Emei IS NOT NULL AND m.Emei <> ''"
+                    + " AND (? = 0 OR (? = 1 AND m.sl > 0) OR (? = 2 AND m.sl < 0))"
+                    + " AND (m.Emei LIKE ? OR m.P_ID LIKE ? OR p.P_Name LIKE ?)"
+                    + " ORDER BY m.Date_Time DESC, m.Auto_ID DESC OFFSET ? ROWS FETCH NEXT ? ROWS ONLY",
+                    type, type, type, like, like, like, offset, pageSize);
+        }
+
+        /**
          * 维修记录, a page of them: registered (AddDate) from startDate to endDate (yyyy-MM-dd), of one
          * customer (CusName, "" all), the keyword in the serial number, product name or repair note.
          */

@@ -97,7 +97,7 @@ public class ActivityQueryChkcqkbdSJ extends MDrawerTilteActivity<ChkcbdView, St
     }
 
     @Override
-    public void setTitle8(String title) {
+    public void setTitleText(String title) {
         tvTitle.setText(title);
     }
 
@@ -221,7 +221,7 @@ public class ActivityQueryChkcqkbdSJ extends MDrawerTilteActivity<ChkcbdView, St
                 break;
             case R.id.bt_confirm:
                 // The title shows the chosen status text.
-                setTitle8(getProductNo());
+                setTitleText(getProductNo());
                 presenter.showEmptyView();
                 closeLeftDrawer();
                 break;

@@ -21,4 +21,6 @@ public interface ChkcbdView extends BaseView {
     void showStockItems(ArrayList<CxChspkcbdBeanSJ> cxChspkcbdBeans);
 
     void release();
+
+    void getView();
 }

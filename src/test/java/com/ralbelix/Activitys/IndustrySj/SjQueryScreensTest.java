@@ -109,4 +109,45 @@ public class SjQueryScreensTest {
         TestShop.await(() -> count(activity, R.id.main_recycleview) == 0
                 && shown(activity.findViewById(R.id.main_nodata_text)));
     }
+
+    private void movement(String bill, String phone, String imei, int quantity, int stockAfter, String time) throws Exception {
+        TestShop.exec(con, "INSERT INTO TBDjmx (id, ztsm, P_ID, Emei, Color_Name, MobileConfig, sl, KC_sl, dj, zje, Date_Time,"
+                        + " W_Name, DW_Name, T_P_Unit) VALUES (?, ?, ?, ?, '黑色', '8+128G', ?, ?, 1000, ?, ?, '总仓', '甲', '台')",
+                bill, quantity > 0 ? "进货" : "销售", phone, imei, quantity, stockAfter, 1000 * Math.abs(quantity), time);
+    }
+
+    @Test
+    public void serialStockMovementsListPageAndFilterByDirectionAndKeyword() throws Exception {
+        product("P1", "华为手机");
+        product("P2", "小米手机");
+        movement("RK1", "P1", "861111", 1, 1, "2026-01-01 09:00:00");
+        movement("CK1", "P1", "861111", -1, 0, "2026-01-02 09:00:00");
+        movement("RK2", "P2", "862222", 1, 1, "2026-01-03 09:00:00");
+        TestShop.exec(con, "INSERT INTO TBDjmx (id, P_ID, sl, Date_Time) VALUES ('RK0', 'P2', 5, '2026-01-04 09:00:00')");
+        for (int i = 10; i < 40; i++) movement("RK" + i, "P2", "8633" + i, 1, 1, "2025-12-01 09:00:00");
+
+        ActivityQueryChkcqkbdSJ activity = Robolectric.buildActivity(ActivityQueryChkcqkbdSJ.class).setup().get();
+        TestShop.await(() -> count(activity, R.id.recyclerView_no_scroll) == 30);
+        RecyclerView list = activity.findViewById(R.id.recyclerView_no_scroll);
+        String first = TestShop.row(list, 0);
+        assertTrue(first, first.startsWith("进货|单据号：RK2|") && first.contains("串号：862222|"));
+        assertTrue(TestShop.row(list, 1), TestShop.row(list, 1).contains("数量：0台|"));
+        list.setLayoutFrozen(true);
+        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoLoadmore();
+        TestShop.await(() -> count(activity, R.id.recyclerView_no_scroll) == 33);
+
+        View drawer = activity.getLeftDrawer();
+        click(activity, R.id.recyclerView_no_scroll, drawer.findViewById(R.id.ivStatusRight));
+        TestShop.pick(2);
+        ((TextView) drawer.findViewById(R.id.etKeyword)).setText("8611");
+        click(activity, R.id.recyclerView_no_scroll, drawer.findViewById(R.id.bt_confirm));
+        TestShop.await(() -> count(activity, R.id.recyclerView_no_scroll) == 1);
+        assertTrue(TestShop.row(list, 0).startsWith("销售|单据号：CK1|"));
+        assertEquals("出库", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
+
+        ((TextView) drawer.findViewById(R.id.etKeyword)).setText("小米");
+        click(activity, R.id.recyclerView_no_scroll, drawer.findViewById(R.id.bt_confirm));
+        TestShop.await(() -> count(activity, R.id.recyclerView_no_scroll) == 0
+                && shown(activity.findViewById(R.id.tvNoRecord)));
+    }
 }
