@@ -73,8 +73,23 @@ ALTER TABLE TBSpxx ADD COLUMN IF NOT EXISTS P_Specifications NVARCHAR(50);
 ALTER TABLE TBSpxx ADD COLUMN IF NOT EXISTS P_Address NVARCHAR(50);
 ALTER TABLE TBSpxx ADD COLUMN IF NOT EXISTS P_Useful_Life INT;
 
+-- Warehouses.
+CREATE TABLE IF NOT EXISTS TBCk (
+    id INT NOT NULL PRIMARY KEY,
+    W_Name NVARCHAR(50) NOT NULL UNIQUE
+);
+
+-- Bill headers (zt 2 purchase, 4 sale): the columns the expiry and warranty queries read.
+CREATE TABLE IF NOT EXISTS TBDj (
+    id VARCHAR(30) NOT NULL PRIMARY KEY,
+    zt INT NOT NULL
+);
+ALTER TABLE TBDj ADD COLUMN IF NOT EXISTS Date_Time VARCHAR(19);
+ALTER TABLE TBDj ADD COLUMN IF NOT EXISTS W_Name NVARCHAR(50);
+
 -- Bill lines and stock movements: of a phone its serial number (Emei), colour and configuration,
--- its cost, price (dj) and retail price (sj), the stock after the movement (KC_sl).
+-- its cost, price (dj) and retail price (sj), the stock after the movement (KC_sl); of a batch
+-- (pharmacy) or a sold phone its expiry or warranty end date (Useful_Life, yyyy-MM-dd).
 CREATE TABLE IF NOT EXISTS TBDjmx (
     Auto_ID INT IDENTITY(1,1) PRIMARY KEY,
     id VARCHAR(30) NOT NULL

@@ -34,6 +34,31 @@ public class SqlStatements {
         return industryQuery("SELECT DISTINCT CusName AS C_Name FROM TBWxjl WHERE CusName IS NOT NULL ORDER BY C_Name");
     }
 
+    /** 仓库名称 (the warehouse picker of the expiry query), as W_Name */
+    public static QueryInfo getWarehouseSql() {
+        return industryQuery("SELECT W_Name FROM TBCk ORDER BY id");
+    }
+
+    /**
+     * Lines of bills of kind billKind carrying an expiry date (Useful_Life, yyyy-MM-dd): a page of
+     * them, in warehouse ("" all); kind 0 all of them, kind 1 those whose date falls from today to
+     * days days from today. zt tells whether the date has passed.
+     */
+    static QueryInfo expiryPage(int billKind, int offset, int pageSize, String warehouse, int kind, int days) {
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US);
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        String today = day.format(c.getTime());
+        c.add(java.util.Calendar.DAY_OF_MONTH, days);
+        String last = day.format(c.getTime());
+        return industryQuery("SELECT h.id, h.Date_Time, h.W_Name, m.P_ID, p.P_Name AS P_name, LEFT(m.Useful_Life, 10) AS Useful_Life,"
+                + " ABS(m.sl * m.dzl) AS Unit_SL, CASE WHEN LEFT(m.Useful_Life, 10) < ? THEN '已过期' ELSE '未过期' END AS zt"
+                + " FROM TBDjmx m JOIN TBDj h ON h.id = m.id LEFT JOIN TBSpxx p ON p.P_ID = m.P_ID"
+                + " WHERE h.zt = ? AND m.Useful_Life IS NOT NULL AND m.Useful_Life <> ''"
+                + " AND (? IS NULL OR h.W_Name = ?) AND (? = 0 OR LEFT(m.Useful_Life, 10) BETWEEN ? AND ?)"
+                + " ORDER BY LEFT(m.Useful_Life, 10), h.id, m.Auto_ID OFFSET ? ROWS FETCH NEXT ? ROWS ONLY",
+                today, billKind, orAll(warehouse), orAll(warehouse), kind, today, last, offset, pageSize);
+    }
+
     private static QueryInfo industryQuery(String sql, Object... args) {
         QueryInfo q = new QueryInfo();
         q.setSql(sql);
@@ -48,6 +73,11 @@ public class SqlStatements {
 
     /** 分页查询 */
     public static class PagedQuery {
+        /** 有效期查询 (医药): the batches bought in (purchase bills, zt 2) by their expiry date. */
+        public static QueryInfo build(int offset, int pageSize, String warehouse, int kind, int days) {
+            return expiryPage(2, offset, pageSize, warehouse, kind, days);
+        }
+
     }
 
     /** 分页查询语句 */

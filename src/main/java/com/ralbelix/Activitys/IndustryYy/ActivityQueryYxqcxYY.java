@@ -178,7 +178,7 @@ public class ActivityQueryYxqcxYY extends MDrawerTilteActivity<InventoryQueryVie
     }
 
     @Override
-    public void setTitle10(String s) {
+    public void setSummaryText(String s) {
         textTitle.setText(s);//标题
     }
 
@@ -209,7 +209,7 @@ public class ActivityQueryYxqcxYY extends MDrawerTilteActivity<InventoryQueryVie
     }
 
     @Override
-    public void clearTable() {
+    public void showProgress() {
         if (textEmpty.getVisibility() == View.VISIBLE)
             textEmpty.setVisibility(View.GONE);
     }
@@ -252,7 +252,7 @@ public class ActivityQueryYxqcxYY extends MDrawerTilteActivity<InventoryQueryVie
             case R.id.buttonConfirm:
                 // The title shows the chosen warehouse and option on two lines before the list
                 // reloads from the first page.
-                setTitle10(getWarehouse() + "\n" + getKeyword());
+                setSummaryText(getWarehouse() + "\n" + getKeyword());
                 presenter.loadFirstPage();
                 closeLeftDrawer();
                 break;

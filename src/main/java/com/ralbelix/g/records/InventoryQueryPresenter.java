@@ -9,6 +9,7 @@ import com.ralbelix.BaseClass.ViewPresenter;
 import com.ralbelix.Models.IndustryYy.CxYxqcxBeanYY;
 import com.ralbelix.R;
 import com.ralbelix.SQLClient.entity.ConnectionHolder;
+import com.ralbelix.SQLClient.entity.QueryInfo;
 import com.ralbelix.SQLClient.entity.SQLLinkInfo;
 import com.ralbelix.db2.ResultCallback;
 import com.ralbelix.db2.ShortLinkResponseHandler;
@@ -58,7 +59,7 @@ public class InventoryQueryPresenter extends ViewPresenter<InventoryQueryView> {
                     // Codes 200 and 203 both redraw the full list, so an empty first page still
                     // clears the old rows.
                     case 200:
-                        view.clearReport();
+                        view.detachView();
                         view.showReportItems(records);
                         break;
                     // Code 202 means a next page arrived and only hides the progress; the rows
@@ -70,13 +71,13 @@ public class InventoryQueryPresenter extends ViewPresenter<InventoryQueryView> {
                         view.showEmptyView();
                         break;
                     case 203:
-                        view.clearReport();
+                        view.detachView();
                         view.showReportItems(records);
                         break;
                     // Code 220 hands the warehouse list to the view once it has been filled on the
                     // background thread.
                     case 220:
-                        view.showError();
+                        view.clearReport();
                         view.setWarehouses(warehouseNames);
                         break;
                 }
@@ -96,7 +97,7 @@ public class InventoryQueryPresenter extends ViewPresenter<InventoryQueryView> {
     public void loadWarehouses() {
         if (warehouseNames == null) {
             warehouseNames = new ArrayList<>();
-            view.onWarehousesLoading();
+            view.showError();
             SQLLinkInfo linkInfo = SqlLinkPreferences.loadLinkInfo(context);
             SqlConnector.connectWithInfo(linkInfo, new ShortLinkResponseHandler(view, new ResultCallback() {
                 @Override
@@ -137,7 +138,7 @@ public class InventoryQueryPresenter extends ViewPresenter<InventoryQueryView> {
                 Connection con = response.getConnection();
                 // The offset is 0 and the limit is pageSize (30), so at most 30 rows come back
                 // here.
-                String sql = SqlStatements.PagedQuery.build(0, pageSize, searchKey, filterType, filterStatus);
+                QueryInfo sql = SqlStatements.PagedQuery.build(0, pageSize, searchKey, filterType, filterStatus);
                 ResultSet resultSet = SqlHelper.query(con, sql);
                 ArrayList<CxYxqcxBeanYY> list = new ArrayList<>();
                 while (resultSet.next()) {
@@ -177,7 +178,7 @@ public class InventoryQueryPresenter extends ViewPresenter<InventoryQueryView> {
             @Override
             public void onResult(ConnectionHolder connHolder) throws SQLException {
                 Connection con = connHolder.getConnection();
-                String sql = SqlStatements.PagedQuery.build(records.size(), pageSize, searchKey, filterType, filterStatus);
+                QueryInfo sql = SqlStatements.PagedQuery.build(records.size(), pageSize, searchKey, filterType, filterStatus);
                 ResultSet resultSet = SqlHelper.query(con, sql);
                 ArrayList<CxYxqcxBeanYY> list = new ArrayList<>();
                 while (resultSet.next()) {

@@ -28,7 +28,9 @@ public interface InventoryQueryView extends BaseView {
 
     void clearReport();
 
-    void setTitleText(String title);
+    void setSummaryText(String title);
+
+    void getView();
 
     void setWarehouses(ArrayList<String> warehouseNames);
 }
