@@ -5,60 +5,119 @@ import android.content.Context;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ralbelix.Models.CzyQxSpjh;
 import com.ralbelix.R;
 import com.ralbelix.db2.SqlLinkPreferences;
 import com.ralbelix.util.SpUtils;
 
-import org.robolectric.shadows.ShadowDialog;
-
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
-import static org.junit.Assert.assertTrue;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared test set-up: a fresh shop database on the SQL Server stand-in, the state a login saves
- * (the SQL link and the operator), and rows put into the database through JDBC.
+ * A shop database of its own on the SQL Server stand-in (127.0.0.1), and the state a login saves
+ * (the SQL link, the operator, the operator's rights), so that a screen starts behind the licence
+ * gate; rows are put in through JDBC.
  */
 public final class TestShop {
-    private static final AtomicInteger databases = new AtomicInteger();
-    private static String lastDatabase;
+    private static final AtomicInteger COUNT = new AtomicInteger();
+    public static final String OPERATOR = "admin";
 
-    private TestShop() {
+    public final String database;
+
+    public TestShop(String name) {
+        database = name + COUNT.incrementAndGet() + "_" + System.nanoTime();
     }
 
-    /** A new, empty database (the schema only) on the stand-in, opened as the app opens it. */
-    public static Connection connect(String name) throws Exception {
-        Class.forName("net.sourceforge.jtds.jdbc.Driver");
-        String db = name + "_" + databases.incrementAndGet();
-        lastDatabase = db;
-        return DriverManager.getConnection("jdbc:jtds:sqlserver://127.0.0.1:1433/" + db + ";charset=GB2312", "sa", "");
+    /** Saves what a login leaves: the link to this shop's database, the operator and all bill rights. */
+    public void login(Context context) {
+        SqlLinkPreferences.saveLinkInfo(context, "127.0.0.1", "1433", "sa", "", database);
+        SpUtils.putValue(context, "LoginInfo", "LoginUser", OPERATOR);
+        CzyQxSpjh rights = new CzyQxSpjh();
+        rights.setJh_xgjhj(true);
+        rights.setBc_jhd(true);
+        rights.setBc_thd(true);
+        CzyQxSpjh.saveLocal(context, rights);
     }
 
-    /** Saves what a login saves: the link to the database last opened by connect, and the operator. */
-    public static void login(Context context) {
-        SqlLinkPreferences.saveLinkInfo(context, "127.0.0.1", "1433", "sa", "", lastDatabase);
-        SpUtils.putValue(context, "LoginInfo", "LoginUser", "admin");
-    }
-
-    public static void exec(Connection con, String sql, Object... args) throws Exception {
-        PreparedStatement ps = con.prepareStatement(sql);
-        for (int i = 0; i < args.length; i++) {
-            ps.setObject(i + 1, args[i]);
+    public Connection connection() throws SQLException {
+        try {
+            Class.forName("net.sourceforge.jtds.jdbc.Driver");
+        } catch (ClassNotFoundException e) {
+            throw new SQLException(e);
         }
-        ps.executeUpdate();
-        ps.close();
+        return DriverManager.getConnection("jdbc:jtds:sqlserver://127.0.0.1:1433/" + database, "sa", "");
+    }
+
+    public void sql(String... statements) throws SQLException {
+        try (Connection con = connection(); Statement st = con.createStatement()) {
+            for (String s : statements) {
+                st.execute(s);
+            }
+        }
+    }
+
+    /** The first column of the first row, or null when there is none. */
+    public String value(String query) throws SQLException {
+        try (Connection con = connection(); Statement st = con.createStatement();
+             ResultSet rs = st.executeQuery(query)) {
+            return rs.next() ? rs.getString(1) : null;
+        }
+    }
+
+    public interface Condition {
+        boolean holds() throws Exception;
+    }
+
+    /** Runs the main looper until the condition holds, while the database threads do their work. */
+    public static void waitUntil(Condition condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.holds()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("condition not reached");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Lets the database threads started so far finish and their results reach the screen. */
+    public static void settle() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** One statement with its values bound in order. */
+    public static void exec(Connection con, String sql, Object... args) throws SQLException {
+        try (PreparedStatement ps = con.prepareStatement(sql)) {
+            for (int i = 0; i < args.length; i++) {
+                ps.setObject(i + 1, args[i]);
+            }
+            ps.executeUpdate();
+        }
     }
 
     /** The day days from today, yyyy-MM-dd. */
@@ -68,64 +127,7 @@ public final class TestShop {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
     }
 
-    public static void product(Connection con, String id, String name, int upper, int lower) throws Exception {
-        exec(con, "INSERT INTO TBSpxx (P_ID, P_Name, P_Tm, P_Type, P_Unit, P_StockUp, P_StockDown) VALUES (?, ?, ?, '标准', '个', ?, ?)",
-                id, name, "69" + id, upper, lower);
-    }
-
-    public static void stock(Connection con, String id, String warehouse, int quantity) throws Exception {
-        exec(con, "INSERT INTO TBSpkc (P_ID, W_Name, Part_SL) VALUES (?, ?, ?)", id, warehouse, quantity);
-    }
-
-    public static void customer(Connection con, String id, String name) throws Exception {
-        exec(con, "INSERT INTO TBKhxx (C_ID, C_Name, C_Tel, C_Linkman, C_Address, DebtDay) VALUES (?, ?, '0571-1', '联系人', '地址', 30)",
-                id, name);
-    }
-
-    public static void member(Connection con, String card, String name) throws Exception {
-        exec(con, "INSERT INTO TBHyxx (Hy_Bh, hy_id, hy_mc) VALUES (?, ?, ?)", card, card, name);
-    }
-
-    /** A bill header: zt 2 purchase in, 3 purchase return, 4 sale, 5 sales return, 6 receipt, 8 sales order. */
-    public static void bill(Connection con, String id, int zt, String time, String partyId, String partyName,
-                            String warehouse, double amount, double paid) throws Exception {
-        exec(con, "INSERT INTO TBDj (id, zt, Date_Time, DW_ID, DW_Name, W_Name, Personnel_Name, YS_je, SS_je, qk) "
-                + "VALUES (?, ?, ?, ?, ?, ?, '张三', ?, ?, ?)", id, zt, time, partyId, partyName, warehouse, amount, paid, amount - paid);
-    }
-
-    public static void cost(Connection con, String id, double cost) throws Exception {
-        exec(con, "UPDATE TBDj SET cb = ? WHERE id = ?", cost, id);
-    }
-
-    /** A sale (zt 4) owing debt, due in days, or a sales order (zt 8) to deliver in days, for customer C1. */
-    public static void due(Connection con, String id, int zt, int days, double debt) throws Exception {
-        exec(con, "INSERT INTO TBDj (id, zt, Date_Time, DW_ID, DW_Name, W_Name, Personnel_Name, qk, HK_Date_Time, JhRQ, zje, zsl) "
-                + "VALUES (?, ?, ?, 'C1', '甲', '总仓', '张三', ?, ?, ?, 100, 2)", id, zt, day(-30) + " 09:00:00", debt, day(days), day(days));
-    }
-
-    /** A bill line: quantity x price, unit cost. */
-    public static void line(Connection con, String id, String product, double quantity, double price, double cost) throws Exception {
-        exec(con, "INSERT INTO TBDjmx (id, P_ID, sl, dj, zhj, dzl, zje, Cb) VALUES (?, ?, ?, ?, ?, 1, ?, ?)",
-                id, product, quantity, price, price, quantity * price, cost);
-    }
-
-    /** Runs the main looper until the condition holds (the database is answered on another thread). */
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                // the database thread fills a list first and posts its message last: let that run too
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
-    }
-
-    /** Taps item position of the list or grid in the dialog shown last. */
+    /** Taps item position of the grid or list in the dialog shown last. */
     public static void pick(int position) {
         View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         AdapterView<?> items = content.findViewById(R.id.alert_grid);
@@ -142,21 +144,20 @@ public final class TestShop {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The texts of row position as its adapter binds them. */
+    /** The texts of row position, '|' after each, as its adapter binds them. */
     public static String row(RecyclerView list, int position) {
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         StringBuilder text = new StringBuilder();
-        collect(holder.itemView, text);
+        texts(holder.itemView, text);
         return text.toString();
     }
 
-    private static void collect(View view, StringBuilder text) {
+    private static void texts(View view, StringBuilder text) {
         if (view instanceof TextView) text.append(((TextView) view).getText()).append('|');
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), text);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), text);
         }
     }
 }

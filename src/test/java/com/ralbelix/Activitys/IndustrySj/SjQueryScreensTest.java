@@ -41,8 +41,9 @@ public class SjQueryScreensTest {
         info.applicationInfo.metaData.putString("CHANNEL", "industry_sj_mode_query");
         app.onCreate();
         assertTrue(MyApplication.industryInfo.isGroupSJ());
-        con = TestShop.connect("sj");
-        TestShop.login(app);
+        TestShop shop = new TestShop("sj");
+        shop.login(app);
+        con = shop.connection();
     }
 
     @After
@@ -87,26 +88,26 @@ public class SjQueryScreensTest {
 
         ActivityQueryWxjlSJ activity = Robolectric.buildActivity(ActivityQueryWxjlSJ.class).setup().get();
         assertEquals("维修记录", ((TextView) activity.findViewById(R.id.activity_m_drawer_base_title_text)).getText().toString());
-        TestShop.await(() -> count(activity, R.id.main_recycleview) == 30);
+        TestShop.waitUntil(() -> count(activity, R.id.main_recycleview) == 30);
         RecyclerView list = activity.findViewById(R.id.main_recycleview);
         String first = TestShop.row(list, 0);
         assertTrue(first, first.startsWith("华为手机|维修中|串号：861111|"));
         assertTrue(TestShop.row(list, 1).contains("客户：甲"));
         list.setLayoutFrozen(true);
         ((SmartRefreshLayout) activity.findViewById(R.id.main_refresh_layout)).autoLoadmore();
-        TestShop.await(() -> count(activity, R.id.main_recycleview) == 33);
+        TestShop.waitUntil(() -> count(activity, R.id.main_recycleview) == 33);
 
         View drawer = activity.getLeftDrawer();
         click(activity, R.id.main_recycleview, drawer.findViewById(R.id.drawer_shop_image));
         TestShop.pick(2); // 乙, 丙, 甲
         assertEquals("甲", ((TextView) drawer.findViewById(R.id.drawer_shop_edit)).getText().toString());
         click(activity, R.id.main_recycleview, drawer.findViewById(R.id.drayer_confirm_button));
-        TestShop.await(() -> count(activity, R.id.main_recycleview) == 1);
+        TestShop.waitUntil(() -> count(activity, R.id.main_recycleview) == 1);
         assertTrue(TestShop.row(list, 0).contains("串号：862222"));
 
         ((TextView) drawer.findViewById(R.id.drawer_id_edit)).setText("换屏");
         click(activity, R.id.main_recycleview, drawer.findViewById(R.id.drayer_confirm_button));
-        TestShop.await(() -> count(activity, R.id.main_recycleview) == 0
+        TestShop.waitUntil(() -> count(activity, R.id.main_recycleview) == 0
                 && shown(activity.findViewById(R.id.main_nodata_text)));
     }
 
@@ -127,27 +128,27 @@ public class SjQueryScreensTest {
         for (int i = 10; i < 40; i++) movement("RK" + i, "P2", "8633" + i, 1, 1, "2025-12-01 09:00:00");
 
         ActivityQueryChkcqkbdSJ activity = Robolectric.buildActivity(ActivityQueryChkcqkbdSJ.class).setup().get();
-        TestShop.await(() -> count(activity, R.id.recyclerView_no_scroll) == 30);
+        TestShop.waitUntil(() -> count(activity, R.id.recyclerView_no_scroll) == 30);
         RecyclerView list = activity.findViewById(R.id.recyclerView_no_scroll);
         String first = TestShop.row(list, 0);
         assertTrue(first, first.startsWith("进货|单据号：RK2|") && first.contains("串号：862222|"));
         assertTrue(TestShop.row(list, 1), TestShop.row(list, 1).contains("数量：0台|"));
         list.setLayoutFrozen(true);
         ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoLoadmore();
-        TestShop.await(() -> count(activity, R.id.recyclerView_no_scroll) == 33);
+        TestShop.waitUntil(() -> count(activity, R.id.recyclerView_no_scroll) == 33);
 
         View drawer = activity.getLeftDrawer();
         click(activity, R.id.recyclerView_no_scroll, drawer.findViewById(R.id.ivStatusRight));
         TestShop.pick(2);
         ((TextView) drawer.findViewById(R.id.etKeyword)).setText("8611");
         click(activity, R.id.recyclerView_no_scroll, drawer.findViewById(R.id.bt_confirm));
-        TestShop.await(() -> count(activity, R.id.recyclerView_no_scroll) == 1);
+        TestShop.waitUntil(() -> count(activity, R.id.recyclerView_no_scroll) == 1);
         assertTrue(TestShop.row(list, 0).startsWith("销售|单据号：CK1|"));
         assertEquals("出库", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
 
         ((TextView) drawer.findViewById(R.id.etKeyword)).setText("小米");
         click(activity, R.id.recyclerView_no_scroll, drawer.findViewById(R.id.bt_confirm));
-        TestShop.await(() -> count(activity, R.id.recyclerView_no_scroll) == 0
+        TestShop.waitUntil(() -> count(activity, R.id.recyclerView_no_scroll) == 0
                 && shown(activity.findViewById(R.id.tvNoRecord)));
     }
 }

@@ -38,8 +38,9 @@ public class YyQueryScreensTest {
         info.applicationInfo.metaData.putString("CHANNEL", "industry_yy_mode_query");
         app.onCreate();
         assertTrue(MyApplication.industryInfo.isGroupYY());
-        con = TestShop.connect("yy");
-        TestShop.login(app);
+        TestShop shop = new TestShop("yy");
+        shop.login(app);
+        con = shop.connection();
     }
 
     @After
@@ -84,31 +85,31 @@ public class YyQueryScreensTest {
 
         ActivityQueryYxqcxYY activity = Robolectric.buildActivity(ActivityQueryYxqcxYY.class).setup().get();
         assertEquals("有效期查询", ((TextView) activity.findViewById(R.id.activity_m_drawer_base_title_text)).getText().toString());
-        TestShop.await(() -> count(activity) == 30);
+        TestShop.waitUntil(() -> count(activity) == 30);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertEquals("单据号：RK1|日期：2026-01-05 10:00:00|仓库：总仓|商品名称：阿莫西林|商品编号：Y2|数量：3|有效期至："
                 + TestShop.day(-3) + "|", TestShop.row(list, 0));
         assertTrue(TestShop.row(list, 1).contains("有效期至：" + TestShop.day(5)));
         list.setLayoutFrozen(true);
         ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoLoadmore();
-        TestShop.await(() -> count(activity) == 34);
+        TestShop.waitUntil(() -> count(activity) == 34);
 
         View drawer = activity.getLeftDrawer();
         click(activity, drawer.findViewById(R.id.checkboxCustom));
         TestShop.input("10");
         click(activity, drawer.findViewById(R.id.buttonConfirm));
-        TestShop.await(() -> count(activity) == 2);
+        TestShop.waitUntil(() -> count(activity) == 2);
         assertTrue(TestShop.row(list, 1).contains("数量：4|有效期至：" + TestShop.day(10)));
         assertEquals("全部仓库\n10天内到期", ((TextView) activity.findViewById(R.id.textTitle)).getText().toString());
 
         click(activity, drawer.findViewById(R.id.viewOptionButton));
         TestShop.pick(2);
         click(activity, drawer.findViewById(R.id.buttonConfirm));
-        TestShop.await(() -> count(activity) == 0 && activity.findViewById(R.id.textEmptyHint).getVisibility() == View.VISIBLE);
+        TestShop.waitUntil(() -> count(activity) == 0 && activity.findViewById(R.id.textEmptyHint).getVisibility() == View.VISIBLE);
 
         click(activity, drawer.findViewById(R.id.checkboxAll));
         click(activity, drawer.findViewById(R.id.buttonConfirm));
-        TestShop.await(() -> count(activity) == 1);
+        TestShop.waitUntil(() -> count(activity) == 1);
         assertTrue(TestShop.row(list, 0).contains("仓库：分仓"));
     }
 }
