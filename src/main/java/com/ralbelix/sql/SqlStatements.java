@@ -471,6 +471,11 @@ public class SqlStatements {
 
     /** 分页查询语句（手机行业） */
     public static class PagedSqlBuilder2 {
+        /** 保修期查询 (手机): the phones sold (sales bills, zt 4) by the end of their warranty. */
+        public static QueryInfo buildPagedQuery(int offset, int pageSize, String warehouse, int kind, int days) {
+            return expiryPage(4, offset, pageSize, warehouse, kind, days);
+        }
+
     }
 
     /** 报表语句 */

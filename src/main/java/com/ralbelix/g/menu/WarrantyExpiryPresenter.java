@@ -47,21 +47,21 @@ public class WarrantyExpiryPresenter extends ViewPresenter<BxqcxView> {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 200:
-                        view7.clearList();
+                        view7.detachView();
                         view7.showReportItems(items);
                         break;
                     case 202:
                         view7.hideProgress();
                         break;
                     case 203:
-                        view7.clearList();
+                        view7.detachView();
                         view7.showReportItems(items);
                         break;
                     case 204:
                         view7.showEmptyView();
                         break;
                     case 220:
-                        view7.showError();
+                        view7.clearReport();
                         view7.setWarehouses(warehouseNames);
                         break;
                 }
@@ -77,7 +77,7 @@ public class WarrantyExpiryPresenter extends ViewPresenter<BxqcxView> {
             keyword = "";
         }
         view7.release();
-        view7.showProgress();
+        view7.getView();
         SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view7, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holderDb) throws SQLException {
@@ -115,7 +115,7 @@ public class WarrantyExpiryPresenter extends ViewPresenter<BxqcxView> {
     public void showEmptyView() {
         if (warehouseNames == null) {
             warehouseNames = new ArrayList<>();
-            view7.clearReport();
+            view7.showError();
             SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view7, new ResultCallback() {
                 @Override
                 public void onResult(ConnectionHolder holderDb) throws SQLException {

@@ -20,7 +20,9 @@ public interface BxqcxView extends BaseView {
 
     void clearReport();
 
-    void setTitleText(String s);
+    void setTitle6(String s);
+
+    void getView();
 
     void showEmptyView();
 

@@ -151,4 +151,46 @@ public class SjQueryScreensTest {
         TestShop.waitUntil(() -> count(activity, R.id.recyclerView_no_scroll) == 0
                 && shown(activity.findViewById(R.id.tvNoRecord)));
     }
+
+    private void sale(String bill, int zt, String warehouse, String phone, String warrantyEnd) throws Exception {
+        TestShop.exec(con, "INSERT INTO TBDj (id, zt, Date_Time, W_Name) VALUES (?, ?, '2026-01-05 10:00:00', ?)", bill, zt, warehouse);
+        TestShop.exec(con, "INSERT INTO TBDjmx (id, P_ID, sl, dzl, Emei, Useful_Life) VALUES (?, ?, -1, 1, ?, ?)",
+                bill, phone, bill, warrantyEnd);
+    }
+
+    @Test
+    public void warrantyExpiryListsSoldPhonesByWarrantyEndWithinTheWindowAndWarehouse() throws Exception {
+        TestShop.exec(con, "INSERT INTO TBCk (id, W_Name) VALUES (1, '总店'), (2, '分店')");
+        product("P1", "华为手机");
+        sale("CK1", 4, "总店", "P1", TestShop.day(30));
+        sale("CK2", 4, "分店", "P1", TestShop.day(200));
+        sale("CK3", 4, "总店", "P1", TestShop.day(-1));
+        sale("RK1", 2, "总店", "P1", TestShop.day(30));
+        for (int i = 10; i < 40; i++) sale("CK" + i, 4, "总店", "P1", TestShop.day(365));
+
+        ActivityQueryBxqcxSJ activity = Robolectric.buildActivity(ActivityQueryBxqcxSJ.class).setup().get();
+        assertEquals("保修期查询", ((TextView) activity.findViewById(R.id.activity_m_drawer_base_title_text)).getText().toString());
+        TestShop.waitUntil(() -> count(activity, R.id.recyclerView_no_scroll) == 30);
+        assertEquals("全部仓库\n全部", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
+        RecyclerView list = activity.findViewById(R.id.recyclerView_no_scroll);
+        assertEquals("单据号：CK3|销售日期：2026-01-05 10:00:00|仓库：总店|商品名称：华为手机|商品编号：P1|数量：1|保修期至："
+                + TestShop.day(-1) + "|", TestShop.row(list, 0));
+        list.setLayoutFrozen(true);
+        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoLoadmore();
+        TestShop.waitUntil(() -> count(activity, R.id.recyclerView_no_scroll) == 33);
+
+        View drawer = activity.getLeftDrawer();
+        click(activity, R.id.recyclerView_no_scroll, drawer.findViewById(R.id.itemTotal));
+        TestShop.input("60");
+        click(activity, R.id.recyclerView_no_scroll, drawer.findViewById(R.id.bt_confirm));
+        TestShop.waitUntil(() -> count(activity, R.id.recyclerView_no_scroll) == 1);
+        assertTrue(TestShop.row(list, 0).startsWith("单据号：CK1|"));
+        assertEquals("全部仓库\n60天内保修到期", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
+
+        click(activity, R.id.recyclerView_no_scroll, drawer.findViewById(R.id.ivBarRight));
+        TestShop.pick(2);
+        click(activity, R.id.recyclerView_no_scroll, drawer.findViewById(R.id.bt_confirm));
+        TestShop.waitUntil(() -> count(activity, R.id.recyclerView_no_scroll) == 0
+                && shown(activity.findViewById(R.id.tvNoRecord)));
+    }
 }
