@@ -419,6 +419,11 @@ public class SqlStatements {
         return industryQuery("SELECT DISTINCT CusName AS C_Name FROM TBWxjl WHERE CusName IS NOT NULL ORDER BY C_Name");
     }
 
+    /** 商品类别 (the category picker of the serial-number stock): Child_Num, NoteName */
+    public static QueryInfo queryNoteRecords() {
+        return industryQuery("SELECT Child_Num, NoteName FROM TBSpfl WHERE FileType = 0 ORDER BY Child_Num");
+    }
+
     /** 仓库名称 (the warehouse picker of the expiry query), as W_Name */
     public static QueryInfo getWarehouseSql() {
         return industryQuery("SELECT W_Name FROM TBCk ORDER BY id");
@@ -471,6 +476,27 @@ public class SqlStatements {
 
     /** 分页查询语句（手机行业） */
     public static class PagedSqlBuilder2 {
+        /**
+         * 串号库存 (手机): the serial-numbered phones in stock (their movements add up to more than
+         * none), each by the line that last brought it in; in warehouse ("" all), of product category
+         * ("" all), the keyword in the serial number, product number or name.
+         */
+        public static QueryInfo buildInventoryPagedQuery(int offset, int pageSize, String warehouse, String keyword,
+                                                         String category) {
+            String like = "%" + (keyword == null ? "" : keyword) + "%";
+            return industryQuery("SELECT m.id, m.Date_Time, m.W_Name, m.U_Name, m.Personnel_Name, m.DW_Name, m.ztsm AS Ztsm,"
+                    + " m.P_ID, p.P_Name, p.P_Unit, m.T_P_Unit, m.Color_Name, m.Emei, m.MobileConfig, m.Cb, m.dj AS Dj,"
+                    + " m.sj, m.dzl, m.sl AS Sl, m.KC_sl AS Kc_sl, m.zje"
+                    + " FROM TBDjmx m LEFT JOIN TBSpxx p ON p.P_ID = m.P_ID"
+                    + " WHERE m.sl > 0 AND m.Emei IS NOT NULL AND m.Emei <> ''"
+                    + " AND m.Auto_ID = (SELECT MAX(i.Auto_ID) FROM TBDjmx i WHERE i.Emei = m.Emei AND i.sl > 0)"
+                    + " AND (SELECT SUM(a.sl) FROM TBDjmx a WHERE a.Emei = m.Emei) > 0"
+                    + " AND (? IS NULL OR m.W_Name = ?) AND (? IS NULL OR p.Child_Num = ?)"
+                    + " AND (m.Emei LIKE ? OR m.P_ID LIKE ? OR p.P_Name LIKE ?)"
+                    + " ORDER BY m.Date_Time DESC, m.Auto_ID DESC OFFSET ? ROWS FETCH NEXT ? ROWS ONLY",
+                    orAll(warehouse), orAll(warehouse), orAll(category), orAll(category), like, like, like, offset, pageSize);
+        }
+
         /** 保修期查询 (手机): the phones sold (sales bills, zt 4) by the end of their warranty. */
         public static QueryInfo buildPagedQuery(int offset, int pageSize, String warehouse, int kind, int days) {
             return expiryPage(4, offset, pageSize, warehouse, kind, days);

@@ -61,21 +61,21 @@ public class InventoryPresenter extends ViewPresenter<ChkcqkView> {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 200:
-                        view9.clearList();
+                        view9.detachView();
                         view9.showCheckRecords(items);
                         break;
                     case 202:
                         view9.hideProgress();
                         break;
                     case 203:
-                        view9.clearList();
+                        view9.detachView();
                         view9.showCheckRecords(items);
                         break;
                     case 204:
                         view9.showEmptyView();
                         break;
                     case 220:
-                        view9.showError();
+                        view9.clearReport();
                         view9.setWarehouses(warehouseNames);
                         view9.showChildItems(noteRecords);
                         break;
@@ -84,7 +84,7 @@ public class InventoryPresenter extends ViewPresenter<ChkcqkView> {
         };
     }
 
-    public void clearReport() {
+    public void showEmptyView() {
         warehouseName = view9.getWarehouse();
         keyword = view9.getKeyword();
         if (warehouseName.equals(context.getString(R.string.all2))) {
@@ -94,7 +94,7 @@ public class InventoryPresenter extends ViewPresenter<ChkcqkView> {
             productFilter = "";
         }
         view9.release();
-        view9.showProgress();
+        view9.getView();
         SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view9, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holderDb) throws SQLException {
@@ -133,12 +133,12 @@ public class InventoryPresenter extends ViewPresenter<ChkcqkView> {
         }));
     }
 
-    public void showEmptyView() {
+    public void hideProgress() {
         view9.setTitle7(context.getString(R.string.all2) + "、" + context.getString(R.string.note_item));
         if (warehouseNames == null || noteRecords == null) {
             warehouseNames = new ArrayList<>();
             noteRecords = new ArrayList<>();
-            view9.clearReport();
+            view9.showError();
             SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view9, new ResultCallback() {
                 @Override
                 public void onResult(ConnectionHolder holderDb) throws SQLException {
@@ -160,7 +160,7 @@ public class InventoryPresenter extends ViewPresenter<ChkcqkView> {
         }
     }
 
-    public void showError() {
+    public void clearReport() {
         SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view9, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holderDb) throws SQLException {

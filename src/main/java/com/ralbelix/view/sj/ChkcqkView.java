@@ -15,7 +15,9 @@ public interface ChkcqkView extends BaseView {
 
     void clearReport();
 
-    void setTitleText(String message);
+    void setTitle7(String message);
+
+    void getView();
 
     void showEmptyView();
 

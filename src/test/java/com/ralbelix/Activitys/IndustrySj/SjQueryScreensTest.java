@@ -193,4 +193,49 @@ public class SjQueryScreensTest {
         TestShop.waitUntil(() -> count(activity, R.id.recyclerView_no_scroll) == 0
                 && shown(activity.findViewById(R.id.tvNoRecord)));
     }
+
+    private void phoneMoved(String bill, String warehouse, String phone, String imei, int quantity, String time) throws Exception {
+        TestShop.exec(con, "INSERT INTO TBDjmx (id, ztsm, W_Name, P_ID, Emei, Color_Name, sl, dj, Date_Time) VALUES (?, ?, ?, ?, ?, '白色', ?, 2000, ?)",
+                bill, quantity > 0 ? "进货" : "销售", warehouse, phone, imei, quantity, time);
+    }
+
+    @Test
+    public void serialStockListsThePhonesStillInStockPagedAndFilteredByWarehouseCategoryAndKeyword() throws Exception {
+        TestShop.exec(con, "INSERT INTO TBCk (id, W_Name) VALUES (1, '总店'), (2, '分店')");
+        TestShop.exec(con, "INSERT INTO TBSpfl (Child_Num, NoteName, FileType) VALUES ('01', '手机', 0), ('02', '配件', 0), ('09', '批发客户', 1)");
+        TestShop.exec(con, "INSERT INTO TBSpxx (P_ID, P_Name, P_Unit, Child_Num) VALUES ('P1', '华为手机', '台', '01'), ('P2', '耳机', '个', '02')");
+        phoneMoved("RK1", "总店", "P1", "861111", 1, "2026-01-01 09:00:00");
+        phoneMoved("CK1", "总店", "P1", "861111", -1, "2026-01-02 09:00:00");
+        phoneMoved("RK2", "总店", "P1", "862222", 1, "2026-01-03 09:00:00");
+        phoneMoved("CK2", "总店", "P1", "862222", -1, "2026-01-04 09:00:00");
+        phoneMoved("XT2", "总店", "P1", "862222", 1, "2026-01-05 09:00:00");
+        phoneMoved("RK3", "分店", "P2", "863333", 1, "2026-01-06 09:00:00");
+        for (int i = 10; i < 40; i++) phoneMoved("RK" + i, "总店", "P1", "8644" + i, 1, "2025-12-01 09:00:00");
+
+        ActivityQueryChKcqkSJ activity = Robolectric.buildActivity(ActivityQueryChKcqkSJ.class).setup().get();
+        assertEquals("串号库存", ((TextView) activity.findViewById(R.id.activity_m_drawer_base_title_text)).getText().toString());
+        assertEquals("全部仓库、全部类别", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
+        TestShop.waitUntil(() -> count(activity, R.id.recyclerView_no_scroll) == 30);
+        RecyclerView list = activity.findViewById(R.id.recyclerView_no_scroll);
+        assertTrue(TestShop.row(list, 0), TestShop.row(list, 0).startsWith("进货|单据号：RK3|"));
+        assertTrue(TestShop.row(list, 1), TestShop.row(list, 1).startsWith("进货|单据号：XT2|") && TestShop.row(list, 1).contains("串号：862222|"));
+        list.setLayoutFrozen(true);
+        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoLoadmore();
+        TestShop.waitUntil(() -> count(activity, R.id.recyclerView_no_scroll) == 32);
+
+        View drawer = activity.getLeftDrawer();
+        click(activity, R.id.recyclerView_no_scroll, drawer.findViewById(R.id.ivBarRight2));
+        TestShop.pick(0);
+        click(activity, R.id.recyclerView_no_scroll, drawer.findViewById(R.id.ivBarRight));
+        TestShop.pick(1);
+        ((TextView) drawer.findViewById(R.id.etKeyword)).setText("8622");
+        click(activity, R.id.recyclerView_no_scroll, drawer.findViewById(R.id.bt_confirm));
+        TestShop.waitUntil(() -> count(activity, R.id.recyclerView_no_scroll) == 1);
+        assertEquals("总店、手机", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
+
+        ((TextView) drawer.findViewById(R.id.etKeyword)).setText("861111");
+        click(activity, R.id.recyclerView_no_scroll, drawer.findViewById(R.id.bt_confirm));
+        TestShop.waitUntil(() -> count(activity, R.id.recyclerView_no_scroll) == 0
+                && shown(activity.findViewById(R.id.tvNoRecord)));
+    }
 }
