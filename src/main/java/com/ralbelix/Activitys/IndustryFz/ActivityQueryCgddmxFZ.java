@@ -70,7 +70,7 @@ public class ActivityQueryCgddmxFZ extends MDrawerTilteActivity<TableView, Purch
             // Save status "0" means cancelled, shown in black2. Any other value means saved, shown
             // in blue. A null status throws here.
             saveStatusText.setText(order.getCgdd_SaveZt().equals("0") ? R.string.cancel_have : R.string.have_save);
-            saveStatusText.setTextColor(ContextCompat.getColor(activityContext, order.getCgdd_SaveZt().equals("0") ? R.color.black2 : R.color.blue_normal));
+            saveStatusText.setTextColor(ContextCompat.getColor(context2, order.getCgdd_SaveZt().equals("0") ? R.color.black2 : R.color.blue_normal));
             quantityText.setText(getString(R.string.quantity_cgdd) + order.getCgdd_Zsl());
             amountText.setText(getString(R.string.amount_cgdd) + order.getCgdd_Zje());
             prepaidText.setText(getString(R.string.ykpePrepaid) + order.getCgdd_Yfje());
@@ -85,7 +85,7 @@ public class ActivityQueryCgddmxFZ extends MDrawerTilteActivity<TableView, Purch
     }
 
     @Override
-    public String getOrderId() {
+    public String getKeyword() {
         // The id is recovered from the shown text by removing the label. For example, if the label
         // is "No:" and the text is "No:123", the result is "123". Before a valid order is bound,
         // this returns the layout's default text.
@@ -103,7 +103,7 @@ public class ActivityQueryCgddmxFZ extends MDrawerTilteActivity<TableView, Purch
     }
 
     @Override
-    public void hideEmptyView() {
+    public void clearContent() {
         if (emptyView.getVisibility() == View.VISIBLE) {
             emptyView.setVisibility(View.GONE);
         }
@@ -116,7 +116,7 @@ public class ActivityQueryCgddmxFZ extends MDrawerTilteActivity<TableView, Purch
         setContentLayout(R.layout.activity_cgdd_detail_zd);
         // The presenter reads the order id through getOrderId, so the header must already be
         // filled in initContentViews.
-        presenter.loadDetail();
+        presenter.loadData();
     }
 
     @Override
@@ -132,11 +132,11 @@ public class ActivityQueryCgddmxFZ extends MDrawerTilteActivity<TableView, Purch
 
     @Override
     public void showMessageResId(int id) {
-        showMessage(id);
+        showErrorResId(id);
     }
 
     @Override
-    public void showTableData(ArrayList<String> base, ArrayList<ArrayList<String>> info) {
+    public void showTable(ArrayList<String> base, ArrayList<ArrayList<String>> info) {
         if (base != null && base.size() > 0) {
             emptyView.setVisibility(View.GONE);
         } else {

@@ -56,7 +56,7 @@ public class SalesReturnDetailPresenter extends ViewPresenter<XthdmxView> {
     }
 
     public void loadAll() {
-        billNo = view.getTitle();
+        billNo = view.getTitleText();
         view.clearTable();
 
         view.getView();
