@@ -588,5 +588,9 @@ CREATE TABLE IF NOT EXISTS TBWxjl (
 
 
 
+-- ==== Industry group: car repair (repair orders, staff performance, reminders, parts returned) ====
+
+
+
 -- ==== Industry group: car repair ====
 
