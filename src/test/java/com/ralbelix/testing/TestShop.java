@@ -162,4 +162,20 @@ public final class TestShop {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), text);
         }
     }
+
+    /**
+     * Runs a user action, waits for the database threads it started (SqlConnector's) to finish, then
+     * runs the main looper: the presenters refill their lists on those threads, so no layout pass
+     * sees a list changed behind its adapter's back.
+     */
+    public static void act(Runnable action) throws InterruptedException {
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+        action.run();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getClass().getName().startsWith("com.ralbelix.db2.SqlConnector")) {
+                thread.join(20000);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

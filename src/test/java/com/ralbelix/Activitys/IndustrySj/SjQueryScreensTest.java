@@ -2,7 +2,6 @@ package com.ralbelix.Activitys.IndustrySj;
 
 import android.app.Activity;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -61,10 +60,9 @@ public class SjQueryScreensTest {
     }
 
     /** Taps the view with the list kept from laying out while the presenter refills it on its thread. */
-    private static void click(Activity activity, int listId, View view) {
+    private static void click(Activity activity, int listId, View view) throws InterruptedException {
         ((RecyclerView) activity.findViewById(listId)).setLayoutFrozen(true);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestShop.act(view::performClick);
     }
 
     private void product(String id, String name) throws Exception {
@@ -94,7 +92,7 @@ public class SjQueryScreensTest {
         assertTrue(first, first.startsWith("华为手机|维修中|串号：861111|"));
         assertTrue(TestShop.row(list, 1).contains("客户：甲"));
         list.setLayoutFrozen(true);
-        ((SmartRefreshLayout) activity.findViewById(R.id.main_refresh_layout)).autoLoadmore();
+        TestShop.act(((SmartRefreshLayout) activity.findViewById(R.id.main_refresh_layout))::autoLoadmore);
         TestShop.waitUntil(() -> count(activity, R.id.main_recycleview) == 33);
 
         View drawer = activity.getLeftDrawer();
@@ -134,7 +132,7 @@ public class SjQueryScreensTest {
         assertTrue(first, first.startsWith("进货|单据号：RK2|") && first.contains("串号：862222|"));
         assertTrue(TestShop.row(list, 1), TestShop.row(list, 1).contains("数量：0台|"));
         list.setLayoutFrozen(true);
-        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoLoadmore();
+        TestShop.act(((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout))::autoLoadmore);
         TestShop.waitUntil(() -> count(activity, R.id.recyclerView_no_scroll) == 33);
 
         View drawer = activity.getLeftDrawer();
@@ -176,7 +174,7 @@ public class SjQueryScreensTest {
         assertEquals("单据号：CK3|销售日期：2026-01-05 10:00:00|仓库：总店|商品名称：华为手机|商品编号：P1|数量：1|保修期至："
                 + TestShop.day(-1) + "|", TestShop.row(list, 0));
         list.setLayoutFrozen(true);
-        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoLoadmore();
+        TestShop.act(((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout))::autoLoadmore);
         TestShop.waitUntil(() -> count(activity, R.id.recyclerView_no_scroll) == 33);
 
         View drawer = activity.getLeftDrawer();
@@ -220,7 +218,7 @@ public class SjQueryScreensTest {
         assertTrue(TestShop.row(list, 0), TestShop.row(list, 0).startsWith("进货|单据号：RK3|"));
         assertTrue(TestShop.row(list, 1), TestShop.row(list, 1).startsWith("进货|单据号：XT2|") && TestShop.row(list, 1).contains("串号：862222|"));
         list.setLayoutFrozen(true);
-        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoLoadmore();
+        TestShop.act(((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout))::autoLoadmore);
         TestShop.waitUntil(() -> count(activity, R.id.recyclerView_no_scroll) == 32);
 
         View drawer = activity.getLeftDrawer();

@@ -2,7 +2,6 @@ package com.ralbelix.Activitys.IndustryYy;
 
 import android.app.Activity;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -53,10 +52,9 @@ public class YyQueryScreensTest {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
-    private static void click(Activity activity, View view) {
+    private static void click(Activity activity, View view) throws InterruptedException {
         ((RecyclerView) activity.findViewById(R.id.recyclerView)).setLayoutFrozen(true);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestShop.act(view::performClick);
     }
 
     private void bill(String id, int zt, String warehouse) throws Exception {
@@ -91,7 +89,7 @@ public class YyQueryScreensTest {
                 + TestShop.day(-3) + "|", TestShop.row(list, 0));
         assertTrue(TestShop.row(list, 1).contains("有效期至：" + TestShop.day(5)));
         list.setLayoutFrozen(true);
-        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoLoadmore();
+        TestShop.act(((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout))::autoLoadmore);
         TestShop.waitUntil(() -> count(activity) == 34);
 
         View drawer = activity.getLeftDrawer();
