@@ -1,19 +1,33 @@
 package com.ralbelix.testing;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ralbelix.Models.CzyQxSpjh;
 import com.ralbelix.Models.CzyQxSpxs;
+import com.ralbelix.R;
 import com.ralbelix.db2.SqlLinkPreferences;
 import com.ralbelix.util.SpUtils;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,6 +108,73 @@ public final class TestShop {
         for (int i = 0; i < 25; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** One statement with its values bound in order. */
+    public static void exec(Connection con, String sql, Object... args) throws SQLException {
+        try (PreparedStatement ps = con.prepareStatement(sql)) {
+            for (int i = 0; i < args.length; i++) {
+                ps.setObject(i + 1, args[i]);
+            }
+            ps.executeUpdate();
+        }
+    }
+
+    /** The day days from today, yyyy-MM-dd. */
+    public static String day(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, days);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
+    }
+
+    /** Taps item position of the grid or list in the dialog shown last. */
+    public static void pick(int position) {
+        View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AdapterView<?> items = content.findViewById(R.id.alert_grid);
+        if (items == null || items.getVisibility() != View.VISIBLE) items = content.findViewById(R.id.alert_list);
+        items.performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types text into the input of the dialog shown last and confirms it. */
+    public static void input(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.alert_input)).setText(text);
+        dialog.findViewById(R.id.button_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of row position, '|' after each, as its adapter binds them. */
+    public static String row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        StringBuilder text = new StringBuilder();
+        texts(holder.itemView, text);
+        return text.toString();
+    }
+
+    private static void texts(View view, StringBuilder text) {
+        if (view instanceof TextView) text.append(((TextView) view).getText()).append('|');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), text);
+        }
+    }
+
+    /**
+     * Runs a user action, waits for the database threads it started (SqlConnector's) to finish, then
+     * runs the main looper: the presenters refill their lists on those threads, so no layout pass
+     * sees a list changed behind its adapter's back.
+     */
+    public static void act(Runnable action) throws InterruptedException {
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+        action.run();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getClass().getName().startsWith("com.ralbelix.db2.SqlConnector")) {
+                thread.join(20000);
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
