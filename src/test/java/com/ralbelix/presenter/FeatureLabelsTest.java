@@ -62,4 +62,47 @@ public class FeatureLabelsTest {
             assertSame(names.get(i), context.getString(searchLabels[i]));
         }
     }
+
+    @Test
+    public void eachPhoneGroupTileIsTheLabelItsScreensAreOpenedBy() {
+        final Context context = RuntimeEnvironment.getApplication();
+        final List<String> names = new ArrayList<>();
+        com.ralbelix.g.menu.GroupedFeaturePresenter presenter = new com.ralbelix.g.menu.GroupedFeaturePresenter();
+        presenter.attachView(new com.ralbelix.view.sj.GroupedFeatureView() {
+            public void showFeatures(ArrayList<FeatureQueryBean> features) {
+                for (FeatureQueryBean feature : features) {
+                    if (feature.getType() == FeatureQueryBean.Type.TypeItem) {
+                        names.add(feature.getName());
+                    }
+                }
+            }
+            public void detachView() { }
+            public void showMessageResId(int messageId) { }
+            public void showMessage(String msg) { }
+            public Context getContext() { return context; }
+            public void updateView() { }
+            public void showErrorResId(int messageId) { }
+        });
+        presenter.release();
+        presenter.loadFeatures();
+
+        // the tab's and the search's names, in the order of the tiles (this build is no phone channel:
+        // the channel-only tile is left out, as the presenter leaves it out)
+        int[] tabLabels = {R.string.feature_name_purchasePlan, R.string.feature_name_purchaseAndRefund,
+                R.string.feature_name_payAmountToSuppliers, R.string.feature_name_saleOrder, R.string.feature_name_refundOrder,
+                R.string.feature_name_amountWillCollected, R.string.feature_name_stockCondition, R.string.feature_name_stockCost,
+                R.string.feature_name_slowmoving_stock, R.string.feature_name_memberConsume, R.string.feature_name_sellingProductAnalysis,
+                R.string.feature_name_callToMonitor, R.string.feature_name_telMarketingReport, R.string.feature_name_tel_customerFollowup,
+                R.string.feature_name_tel_customerSales, R.string.feature_name_tel_salesOrder, R.string.feature_name_bxqcxcz,
+                R.string.feature_name_chakucunkuangkuang, R.string.feature_name_chahuoming};
+        int[] searchLabels = {R.string.str_title07, R.string.str_title18, R.string.str_title59, R.string.str_title56,
+                R.string.str_title58, R.string.str_title60, R.string.str_title20, R.string.str_title19, R.string.str_title21,
+                R.string.str_title15, R.string.str_title27, R.string.str_tile48, R.string.str_title73, R.string.str_title23,
+                R.string.str_title24, R.string.str_title57, R.string.str_title06, R.string.str_title09, R.string.str_title08};
+        assertEquals(tabLabels.length, names.size());
+        for (int i = 0; i < names.size(); i++) {
+            assertSame(names.get(i), context.getString(tabLabels[i]));
+            assertSame(names.get(i), context.getString(searchLabels[i]));
+        }
+    }
 }
