@@ -105,4 +105,44 @@ public class FeatureLabelsTest {
             assertSame(names.get(i), context.getString(searchLabels[i]));
         }
     }
+
+    @Test
+    public void eachClothingGroupTileIsTheLabelItsScreensAreOpenedBy() {
+        final Context context = RuntimeEnvironment.getApplication();
+        final List<String> names = new ArrayList<>();
+        com.ralbelix.stockreport.FeatureGroupPresenter presenter = new com.ralbelix.stockreport.FeatureGroupPresenter();
+        presenter.attachView(new com.ralbelix.view.fz.FeatureQueryView() {
+            public void showFeatureGroups(ArrayList<FeatureQueryBean> features) {
+                for (FeatureQueryBean feature : features) {
+                    if (feature.getType() == FeatureQueryBean.Type.TypeItem) {
+                        names.add(feature.getName());
+                    }
+                }
+            }
+            public void detachView() { }
+            public void showMessageResId(int messageId) { }
+            public void showMessage(String msg) { }
+            public Context getContext() { return context; }
+            public void updateView() { }
+            public void showErrorResId(int messageId) { }
+        });
+        presenter.release();
+        presenter.loadFeatureMenuWithTitles();
+
+        int[] tabLabels = {R.string.feature_name_purchasePlan, R.string.feature_name_purchaseAndRefund,
+                R.string.feature_name_payAmountToSuppliers, R.string.feature_name_saleOrder, R.string.feature_name_refundOrder,
+                R.string.feature_name_amountWillCollected, R.string.feature_name_stockCondition, R.string.feature_name_stockCost,
+                R.string.feature_name_slowmoving_stock, R.string.feature_name_memberConsume, R.string.feature_name_sellingProductAnalysis,
+                R.string.feature_name_callToMonitor, R.string.feature_name_telMarketingReport, R.string.feature_name_tel_customerFollowup,
+                R.string.feature_name_tel_customerSales, R.string.feature_name_tel_salesOrder};
+        int[] searchLabels = {R.string.query_cgdd, R.string.query_jthd, R.string.query_yfktj, R.string.query_xsdd, R.string.query_xthd,
+                R.string.query_ysktj, R.string.query_kcqk, R.string.query_kcfbqk, R.string.query_kcslbj, R.string.query_hyxfmx,
+                R.string.query_spxsph, R.string.query_yyrbb, R.string.query_yyybb, R.string.query_txkhhk, R.string.query_txkhxs,
+                R.string.query_tsxsdd};
+        assertEquals(tabLabels.length, names.size());
+        for (int i = 0; i < names.size(); i++) {
+            assertSame(names.get(i), context.getString(tabLabels[i]));
+            assertEquals(names.get(i), context.getString(searchLabels[i]));
+        }
+    }
 }
