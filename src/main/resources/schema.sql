@@ -500,6 +500,10 @@ ALTER TABLE TBRz ADD COLUMN IF NOT EXISTS nr NVARCHAR(500);
 
 -- ==== Industry group: car repair (repair orders, staff performance, reminders, parts returned) ====
 
+-- Repair orders are TBDj bills with zt 7 (lines in TBDjmx): the car (CarNO) and its next maintenance date
+-- (next_by, yyyy-MM-dd); DW_ID is the customer.
+ALTER TABLE TBDj ADD COLUMN IF NOT EXISTS CarNO NVARCHAR(20);
+ALTER TABLE TBDj ADD COLUMN IF NOT EXISTS next_by VARCHAR(10);
 
 
 -- ==== Industry group: car repair ====

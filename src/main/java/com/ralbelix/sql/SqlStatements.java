@@ -1261,6 +1261,32 @@ public class SqlStatements {
 
     /** 分页查询语句 */
     public static class PagedSqlBuilder {
+
+        // ---- car repair: repair orders (TBDj zt 7), staff performance, reminders, parts returned ----
+
+        /** A repair order's header: zt 7 in TBDj, its car in CarNO, its next maintenance date (yyyy-MM-dd) in next_by. */
+        private static final int REPAIR_ORDER = 7;
+
+        /** The day that lies days after today, as yyyy-MM-dd. */
+        private static String dayFromToday(int days) {
+            java.util.Calendar c = java.util.Calendar.getInstance();
+            c.add(java.util.Calendar.DAY_OF_MONTH, days);
+            return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(c.getTime());
+        }
+
+        /**
+         * Per car, its last repair order with a next maintenance date, soonest first; filterA 0 all, 1 due within
+         * two days, 2 within three days, 3 within filterB days (overdue ones included).
+         */
+        public static QueryInfo maintenanceReminderSql(int offset, int pageSize, int filterA, int filterB) {
+            int days = filterA == 1 ? 2 : filterA == 2 ? 3 : filterB;
+            return withArgs("SELECT COALESCE(k.C_Name, d.DW_Name) AS C_Name, k.C_Linkman AS Linkman, k.C_Tel AS Tel, d.CarNO,"
+                    + " d.Personnel_Name, d.Date_Time, d.next_by, d.bz FROM TBDj d LEFT JOIN TBKhxx k ON k.C_ID = d.DW_ID"
+                    + " WHERE d.zt = " + REPAIR_ORDER + " AND COALESCE(d.next_by, '') <> '' AND NOT EXISTS (SELECT 1 FROM TBDj n"
+                    + " WHERE n.zt = " + REPAIR_ORDER + " AND n.CarNO = d.CarNO AND n.Date_Time > d.Date_Time)"
+                    + " AND (? = 0 OR d.next_by <= ?) ORDER BY d.next_by, d.CarNO OFFSET ? ROWS FETCH NEXT ? ROWS ONLY",
+                    filterA, dayFromToday(days), offset, pageSize);
+        }
     }
 
     /** 分页查询语句（手机行业） */

@@ -68,7 +68,7 @@ public class ActivityQueryTxClbyQcwx extends MDrawerTilteActivity<TxClearQcwxVie
         super.onCreate(savedInstanceState);
         unlockLeftDrawer();
         setLeftDrawerContent(2131493030);
-        setTitleText(2131689759);
+        setTitleText2(2131689759);
         setContentLayout(2131492956);
         // Both presenter calls happen after setContentLayout, so the checkbox and list views are
         // already bound.
@@ -105,7 +105,7 @@ public class ActivityQueryTxClbyQcwx extends MDrawerTilteActivity<TxClearQcwxVie
     }
 
     @Override
-    public void showMessage(String message)
+    public void showFilterText(String message)
     {
         titleText.setText(message);
     }
@@ -130,7 +130,7 @@ public class ActivityQueryTxClbyQcwx extends MDrawerTilteActivity<TxClearQcwxVie
             case R.id.btnConfirm:
                 // The header shows the name of the checked option, which for custom already
                 // includes the entered number.
-                showMessage(getCheckBoxName(getCheckedIndex()));
+                showFilterText(getFilterText(getQueryFilterA()));
                 presenter.loadFirstPage();
                 closeLeftDrawer();
                 break;
@@ -161,21 +161,21 @@ public class ActivityQueryTxClbyQcwx extends MDrawerTilteActivity<TxClearQcwxVie
     }
 
     @Override
-    public void getView()
+    public void showRefreshing()
     {
         if (loadingBar != null)
             loadingBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void detachView()
+    public void hideRefreshing()
     {
         if (loadingBar != null)
             loadingBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void showResults(ArrayList<CxTxClbyBeanQcwx> detailList)
+    public void showReminders(ArrayList<CxTxClbyBeanQcwx> detailList)
     {
         if (detailList.size() == 0)
         {
@@ -197,7 +197,7 @@ public class ActivityQueryTxClbyQcwx extends MDrawerTilteActivity<TxClearQcwxVie
     }
 
     @Override
-    public void hideEmptyText()
+    public void resetLoadMore()
     {
         if (emptyText.getVisibility() == View.VISIBLE)
         {
@@ -212,7 +212,7 @@ public class ActivityQueryTxClbyQcwx extends MDrawerTilteActivity<TxClearQcwxVie
     }
 
     @Override
-    public void refreshFinished()
+    public void finishLoadMore()
     {
         if (adapter != null)
             adapter.notifyDataSetChanged();
@@ -223,7 +223,7 @@ public class ActivityQueryTxClbyQcwx extends MDrawerTilteActivity<TxClearQcwxVie
     }
 
     @Override
-    public void loadMoreFailed()
+    public void showNoMoreData()
     {
         if (refreshLayout != null)
         {
@@ -232,20 +232,20 @@ public class ActivityQueryTxClbyQcwx extends MDrawerTilteActivity<TxClearQcwxVie
     }
 
     @Override
-    public void checkBoxAt(int index)
+    public void selectFilter(int index)
     {
         // index must be 0 to 3, the order of the checkboxes array.
         checkBoxes[index].setChecked(true, false);
     }
 
     @Override
-    public String getCheckBoxName(int index)
+    public String getFilterText(int index)
     {
         return checkBoxes[index].getName();
     }
 
     @Override
-    public int getCustomValue()
+    public int getQueryFilterB()
     {
         // An unset tag counts as 0. The tag is only ever set to an Integer by showPriceInput, so
         // the unboxing cast works.
@@ -254,7 +254,7 @@ public class ActivityQueryTxClbyQcwx extends MDrawerTilteActivity<TxClearQcwxVie
     }
 
     @Override
-    public int getCheckedIndex()
+    public int getQueryFilterA()
     {
         for (int i = 0; i < checkBoxes.length; i++)
         {
@@ -285,7 +285,7 @@ public class ActivityQueryTxClbyQcwx extends MDrawerTilteActivity<TxClearQcwxVie
             {
                 if (TextUtils.isEmpty(inputText)) inputText = "0";
                 // The label and the value tag are set together, so the shown text and
-                // getCustomValue always agree.
+                // getQueryFilterB always agree.
                 checkBoxCustom.setName(getString(2131689770).replace(getString(2131690533), inputText));
                 customValueText.setText(checkBoxCustom.getName());
                 customValueText.setTag(Integer.parseInt(inputText));

@@ -6,28 +6,36 @@ import com.ralbelix.view.BaseView;
 import java.util.ArrayList;
 
 /**
- * Paged list contract where item names are read by position.
+ * Paged list contract of the maintenance reminder, with its single-choice filter.
  */
 public interface TxClearQcwxView extends BaseView {
-    void showRecords(ArrayList<CxTxClbyBeanQcwx> cxPjfcjlBeanArrayList);
+    void finishLoadMore();
 
-    void setKeyword(String mTips);
+    void showNoMoreData();
 
-    void refresh();
+    void showRefreshing();
 
-    void show();
-
-    void hide();
-
-    void setPosition(int page);
+    void hideRefreshing();
 
     /**
-     * position should lie in 0 to getItemCount() - 1; the contract does not say what happens
-     * outside that range.
+     * The list given here is kept by the screen; later pages arrive in the same list.
      */
-    String getItemName(int position);
+    void showReminders(ArrayList<CxTxClbyBeanQcwx> reminders);
 
-    int getItemCount();
+    void resetLoadMore();
 
-    int getPageIndex();
+    /**
+     * index is 0 to 3: all, two, three, custom.
+     */
+    void selectFilter(int index);
+
+    String getFilterText(int index);
+
+    void showFilterText(String text);
+
+    /** The chosen filter, 0 to 3. */
+    int getQueryFilterA();
+
+    /** The number of the custom filter. */
+    int getQueryFilterB();
 }
