@@ -507,4 +507,3 @@ ALTER TABLE TBDj ADD COLUMN IF NOT EXISTS next_by VARCHAR(10);
 
 
 -- ==== Industry group: car repair ====
-

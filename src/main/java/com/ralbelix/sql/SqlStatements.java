@@ -1239,6 +1239,44 @@ public class SqlStatements {
     // ---- 前台收银 POS ----
 
 
+    // ---- 汽车维修 (Qcwx) ----
+
+    public static QueryInfo selectStaffNames() {
+        return withArgs("SELECT Personnel_Name FROM TBJbr ORDER BY Personnel_Name");
+    }
+
+    public static QueryInfo selectProviderNames() {
+        return withArgs("SELECT Provide_Name FROM TBGhsxx ORDER BY Provide_id");
+    }
+
+    /** "(no start or on/after start) and (no end or on/before end)" on a column of date text. */
+    private static String dateRange(String column) {
+        return "(? = '' OR LEFT(" + column + ", 10) >= ?) AND (? = '' OR LEFT(" + column + ", 10) <= ?)";
+    }
+
+    /** The values dateRange binds. */
+    private static Object[] dates(String start, String end) {
+        return new Object[]{start, start, end, end};
+    }
+
+    /** Args in order: the leading ones, then more. */
+    private static Object[] args(Object[] head, Object... more) {
+        Object[] all = new Object[head.length + more.length];
+        System.arraycopy(head, 0, all, 0, head.length);
+        System.arraycopy(more, 0, all, head.length, more.length);
+        return all;
+    }
+
+    public static QueryInfo selectWarehouseNames() {
+        return withArgs("SELECT W_Name FROM TBCk ORDER BY id");
+    }
+
+    public static QueryInfo selectCustomerNames() {
+        return withArgs("SELECT C_Name FROM TBKhxx ORDER BY C_ID");
+    }
+
+    private static final String PAGE = " OFFSET ? ROWS FETCH NEXT ? ROWS ONLY";
+
     /** 分页查询 */
     public static class PagedQuery {
         /** 销售单与销售退货单明细 (医药) */
@@ -1261,6 +1299,73 @@ public class SqlStatements {
 
     /** 分页查询语句 */
     public static class PagedSqlBuilder {
+
+        /**
+         * Per supplier, its purchase bills (in and return) summed: payable YF, paid SF, discount YH,
+         * arrears qk, prepayment yfk; allDates drops the date range; an empty name or staff matches all.
+         */
+        public static QueryInfo selectAdvancePayments(int offset, int pageSize, boolean allDates, String start, String end,
+                                                      String provider, String staff) {
+            return withArgs("SELECT g.Provide_id, g.Provide_Name, SUM(d.YS_je) AS YF, SUM(d.SS_je) AS SF, SUM(d.YH_je) AS YH,"
+                    + " SUM(d.qk) AS qk, SUM(d.yfk_je) AS yfk FROM TBGhsxx g JOIN TBDj d ON d.DW_ID = g.Provide_id"
+                    + " WHERE d.zt IN (2, 3) AND (? = 1 OR (" + dateRange("d.Date_Time") + "))"
+                    + " AND (? = '' OR g.Provide_Name LIKE ?) AND (? = '' OR d.Personnel_Name = ?)"
+                    + " GROUP BY g.Provide_id, g.Provide_Name ORDER BY g.Provide_id" + PAGE,
+                    args(args(new Object[]{allDates ? 1 : 0}, dates(start, end)), provider, "%" + provider + "%", staff, staff,
+                            offset, pageSize));
+        }
+
+        /**
+         * Sales return bills (zt 5), newest first; status "0" all, "1" checked, "2" not checked (the ddfs
+         * positions); an empty text filter matches all.
+         */
+        public static QueryInfo selectSalesReturns(int offset, int pageSize, String start, String end, String keyword,
+                                                   String warehouse, String staff, String customer, String status) {
+            return withArgs("SELECT d.id, d.Date_Time, d.DW_ID AS C_id, k.C_Name, d.W_Name, d.Personnel_Name, d.Settlement,"
+                    + " d.InvoiceNO, d.YS_je, d.SS_je, d.YH_je, d.yfk_je, d.qk, d.lr, d.Dj_zt, d.bz"
+                    + " FROM TBDj d LEFT JOIN TBKhxx k ON k.C_ID = d.DW_ID WHERE d.zt = 5 AND " + dateRange("d.Date_Time")
+                    + " AND (? = '' OR d.id LIKE ?) AND (? = '' OR d.W_Name = ?) AND (? = '' OR d.Personnel_Name = ?)"
+                    + " AND (? = '' OR k.C_Name LIKE ?) AND (? = '0' OR (? = '1' AND d.Dj_zt = 1) OR (? = '2' AND COALESCE(d.Dj_zt, 0) <> 1))"
+                    + " ORDER BY d.Date_Time DESC, d.id DESC" + PAGE,
+                    args(dates(start, end), keyword, "%" + keyword + "%", warehouse, warehouse, staff, staff,
+                            customer, "%" + customer + "%", status, status, status, offset, pageSize));
+        }
+
+        /** The lines of one bill with their warehouse. */
+        public static QueryInfo selectProductStock(String billNo) {
+            return withArgs("SELECT m.P_ID, s.P_Name, COALESCE(m.T_P_Unit, s.P_Unit) AS P_Unit, m.W_Name, m.dj AS Dj, m.sl, m.dzl, m.zje"
+                    + " FROM TBDjmx m LEFT JOIN TBSpxx s ON s.P_ID = m.P_ID WHERE m.id = ? ORDER BY m.Auto_ID", billNo);
+        }
+
+        /**
+         * Products whose stock (summed over warehouses) is below their lower limit (低于下限) or above
+         * their upper limit (高于上限); alarmType 0 both, 1 below, 2 above; an empty name matches all.
+         */
+        public static QueryInfo stockAlarmSql(int offset, int pageSize, int alarmType, String productName) {
+            String low = "s.P_StockDown IS NOT NULL AND COALESCE(k.sl, 0) < s.P_StockDown";
+            String high = "s.P_StockUp IS NOT NULL AND COALESCE(k.sl, 0) > s.P_StockUp";
+            return withArgs("SELECT CASE WHEN " + low + " THEN N'低于下限' ELSE N'高于上限' END AS lx, COALESCE(k.sl, 0) AS sl,"
+                    + " s.P_StockUp, s.P_StockDown, s.P_ID AS p_id, s.P_Name AS p_name, s.P_Unit, s.P_Type, s.P_Tm AS P_TM"
+                    + " FROM TBSpxx s LEFT JOIN (SELECT P_ID, SUM(Part_SL) AS sl FROM TBSpkc GROUP BY P_ID) k ON k.P_ID = s.P_ID"
+                    + " WHERE ((? = 0 AND ((" + low + ") OR (" + high + "))) OR (? = 1 AND " + low + ") OR (? = 2 AND " + high + "))"
+                    + " AND (? = '' OR s.P_Name LIKE ?) ORDER BY s.P_ID" + PAGE,
+                    alarmType, alarmType, alarmType, productName, "%" + productName + "%", offset, pageSize);
+        }
+
+        /** One supplier's purchase bills (in and return) in the date range, an empty date bounding nothing. */
+        public static QueryInfo prepayDetail(int offset, int pageSize, String start, String providerId, String end) {
+            return withArgs("SELECT d.id, g.Provide_id, g.Provide_Name, d.Date_Time, d.W_Name, d.InvoiceNO, d.sm, d.qk,"
+                    + " d.SS_je AS SF_je, d.YS_je AS YF_je, d.yfk_je, d.YH_je, d.bz, d.Personnel_Name, d.Settlement, d.Dj_zt"
+                    + " FROM TBDj d JOIN TBGhsxx g ON g.Provide_id = d.DW_ID WHERE d.zt IN (2, 3) AND d.DW_ID = ? AND "
+                    + dateRange("d.Date_Time") + " ORDER BY d.Date_Time, d.id" + PAGE,
+                    args(args(new Object[]{providerId}, dates(start, end)), offset, pageSize));
+        }
+
+        /** The lines of one purchase(-return) bill. */
+        public static QueryInfo groupDetailSql(String billNo) {
+            return withArgs("SELECT m.P_ID, s.P_Name, COALESCE(m.T_P_Unit, s.P_Unit) AS P_Unit, m.sl, m.dj AS Dj, m.zje"
+                    + " FROM TBDjmx m LEFT JOIN TBSpxx s ON s.P_ID = m.P_ID WHERE m.id = ? ORDER BY m.Auto_ID", billNo);
+        }
 
         // ---- car repair: repair orders (TBDj zt 7), staff performance, reminders, parts returned ----
 
