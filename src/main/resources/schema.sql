@@ -504,6 +504,10 @@ ALTER TABLE TBRz ADD COLUMN IF NOT EXISTS nr NVARCHAR(500);
 -- (next_by, yyyy-MM-dd); DW_ID is the customer.
 ALTER TABLE TBDj ADD COLUMN IF NOT EXISTS CarNO NVARCHAR(20);
 ALTER TABLE TBDj ADD COLUMN IF NOT EXISTS next_by VARCHAR(10);
+-- A repair order's labour lines: the worker (Personnel_Name_wx), the job's name (R_Name) and the worker's commission (TC).
+ALTER TABLE TBDjmx ADD COLUMN IF NOT EXISTS Personnel_Name_wx NVARCHAR(20);
+ALTER TABLE TBDjmx ADD COLUMN IF NOT EXISTS R_Name NVARCHAR(50);
+ALTER TABLE TBDjmx ADD COLUMN IF NOT EXISTS TC DECIMAL(18,2) NOT NULL DEFAULT 0;
 
 
 -- ==== Industry group: car repair ====

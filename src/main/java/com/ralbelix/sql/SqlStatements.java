@@ -1392,6 +1392,34 @@ public class SqlStatements {
                     + " AND (? = 0 OR d.next_by <= ?) ORDER BY d.next_by, d.CarNO OFFSET ? ROWS FETCH NEXT ? ROWS ONLY",
                     filterA, dayFromToday(days), offset, pageSize);
         }
+
+        /** The staff who can do repair work. */
+        public static QueryInfo selectRepairStaffNames() {
+            return withArgs("SELECT Personnel_Name FROM TBJbr ORDER BY Personnel_Name");
+        }
+
+        /** A repair order's labour line: the worker in Personnel_Name_wx, the job R_Name, hours sl, fee zje, commission TC. */
+        private static final String REPAIR_LABOUR = " FROM TBDjmx m JOIN TBDj d ON d.id = m.id WHERE d.zt = " + REPAIR_ORDER
+                + " AND COALESCE(m.Personnel_Name_wx, '') <> ''";
+
+        /**
+         * Per worker, over the repair orders in the date range: repairs cs, hours zsl, labour fees zje, commission
+         * tcje; an empty staff name matches all.
+         */
+        public static QueryInfo selectRepairStaffPerformance(int offset, int pageSize, String start, String end, String staff) {
+            return withArgs("SELECT m.Personnel_Name_wx, COUNT(DISTINCT m.id) AS cs, SUM(m.sl) AS zsl, SUM(m.zje) AS zje,"
+                    + " SUM(m.TC) AS tcje" + REPAIR_LABOUR + " AND " + dateRange("d.Date_Time")
+                    + " AND (? = '' OR m.Personnel_Name_wx = ?) GROUP BY m.Personnel_Name_wx ORDER BY m.Personnel_Name_wx" + PAGE,
+                    args(dates(start, end), staff, staff, offset, pageSize));
+        }
+
+        /** One worker's labour lines over the repair orders in the date range, oldest first. */
+        public static QueryInfo commissionPage(int offset, int pageSize, String start, String end, String staff) {
+            return withArgs("SELECT d.id, d.Date_Time, COALESCE(k.C_Name, d.DW_Name) AS DW_Name, d.W_Name, m.P_ID, m.R_Name,"
+                    + " m.sl AS Sl, m.dj AS Dj, m.dzl, m.TC, m.zje" + REPAIR_LABOUR.replace(" WHERE ", " LEFT JOIN TBKhxx k ON k.C_ID = d.DW_ID WHERE ")
+                    + " AND m.Personnel_Name_wx = ? AND " + dateRange("d.Date_Time") + " ORDER BY d.Date_Time, d.id, m.Auto_ID" + PAGE,
+                    args(args(new Object[]{staff}, dates(start, end)), offset, pageSize));
+        }
     }
 
     /** 分页查询语句（手机行业） */

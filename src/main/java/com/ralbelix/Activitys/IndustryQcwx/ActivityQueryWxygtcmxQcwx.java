@@ -72,32 +72,32 @@ public class ActivityQueryWxygtcmxQcwx extends MDrawerTilteActivity<WorkshopDeta
     }
 
     @Override
-    public String getYgName() {
+    public String getSalesman() {
         return ygName;
     }
 
     @Override
-    public void detachView() {
+    public void hideLoading() {
         // Hides the spinning progress bar; the presenter calls this when loading ends.
         progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void getView() {
+    public void showLoading() {
         // Shows the spinning progress bar while the first page loads.
         progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideEmptyView() {
+    public void clearCommissions() {
         if (emptyView.getVisibility() == View.VISIBLE) {
             emptyView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void finishLoadMore() {
-        // The adapter is created on the first showItems call, so a load-more that finishes earlier
+    public void showLoadFailed() {
+        // The adapter is created on the first showCommissions call, so a load-more that finishes earlier
         // only stops the footer.
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -110,19 +110,18 @@ public class ActivityQueryWxygtcmxQcwx extends MDrawerTilteActivity<WorkshopDeta
     }
 
     @Override
-    public void finishLoadMoreFailed() {
+    public void showNoMore() {
         if (refreshLayout != null) {
             refreshLayout.finishLoadmore(false);
         }
     }
 
-    @Override
     public String getYgTcje() {
         return ygTcje;
     }
 
     @Override
-    public String getEndTime() {
+    public String getDateTo() {
         return endTime;
     }
 
@@ -160,22 +159,27 @@ public class ActivityQueryWxygtcmxQcwx extends MDrawerTilteActivity<WorkshopDeta
     }
 
     @Override
-    public String getStartTime() {
+    public String getDateFrom() {
         return startTime;
     }
 
     @Override
     public void showMessageResId(int resId) {
-        showMessage(resId);
+        makeToast(resId);
     }
 
     @Override
-    public void showTitle(String title) {
+    public String getSummaryDate() {
+        return startTime + getString(R.string.rq_split) + endTime;
+    }
+
+    @Override
+    public void setSummary(String title) {
         titleView10.setText(title);
     }
 
     @Override
-    public void showItems(ArrayList<CxWxygtcmxBeanQcwx> items) {
+    public void showCommissions(ArrayList<CxWxygtcmxBeanQcwx> items) {
         // An empty result shows the empty view but still creates the adapter, so later pages can
         // be appended.
         if (items.size() > 0) {

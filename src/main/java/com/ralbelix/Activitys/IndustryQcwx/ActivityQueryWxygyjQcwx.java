@@ -55,7 +55,7 @@ public class ActivityQueryWxygyjQcwx extends MDrawerTilteActivity<WorkshopReport
 
     /**
      * Opens the query-type picker. typeOptions stays empty until the presenter's loadNames result
-     * arrives through setTypeOptions.
+     * arrives through setStaffNames.
      */
     private void initDrawer() {
         AlertBuilder alert = new AlertBuilder(this);
@@ -113,18 +113,17 @@ public class ActivityQueryWxygyjQcwx extends MDrawerTilteActivity<WorkshopReport
     }
 
     @Override
-    public String getType() {
+    public String getSelectedName() {
         // The type filter is whatever text the picker last put in the type view.
         return typeView.getText().toString();
     }
 
-    @Override
     public void setQuickTimeSelection(int index) {
         quickTimeView.setItemChecked(index);
     }
 
     @Override
-    public void finishLoadMore() {
+    public void loadMoreComplete() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -134,7 +133,7 @@ public class ActivityQueryWxygyjQcwx extends MDrawerTilteActivity<WorkshopReport
     }
 
     @Override
-    public void finishLoadMoreFailed() {
+    public void loadMoreEnd() {
         if (refreshLayout != null) {
             refreshLayout.finishLoadmore(false);
         }
@@ -153,12 +152,12 @@ public class ActivityQueryWxygyjQcwx extends MDrawerTilteActivity<WorkshopReport
     }
 
     @Override
-    public String getEndTime() {
+    public String getEndDate() {
         return endTimeView.getText().toString();
     }
 
     @Override
-    public String getStartTime() {
+    public String getStartDate() {
         return startTimeView.getText().toString();
     }
 
@@ -195,8 +194,8 @@ public class ActivityQueryWxygyjQcwx extends MDrawerTilteActivity<WorkshopReport
             case R.id.submitButton:
                 // The title shows the searched range as start, separator, end, read from the
                 // drawer before refresh runs.
-                String s = getStartTime()+getString(R.string.rq_split) +getEndTime();
-                showTitle(s);
+                String s = getStartDate()+getString(R.string.rq_split) +getEndDate();
+                setDateRangeText(s);
                 presenter.refresh();
                 closeLeftDrawer();
                 break;
@@ -236,19 +235,24 @@ public class ActivityQueryWxygyjQcwx extends MDrawerTilteActivity<WorkshopReport
     }
 
     @Override
-    public void showTitle(String time) {
+    public void setDateRangeText(String time) {
         titleView11.setText(time);
     }
 
     @Override
-    public void setTypeOptions(ArrayList<String> options) {
+    public void setStaffNames(ArrayList<String> options) {
         // This keeps a reference to the presenter's list; it does not copy it.
         typeOptions = options;
     }
 
     @Override
     public void showMessageResId(int resId) {
-        showMessage(resId);
+        makeToast(resId);
+    }
+
+    @Override
+    public void setDateRangeVisibility(int visibility) {
+        titleView11.setVisibility(visibility);
     }
 
     @Override
@@ -258,7 +262,7 @@ public class ActivityQueryWxygyjQcwx extends MDrawerTilteActivity<WorkshopReport
     }
 
     @Override
-    public void showItems(final ArrayList<CxWxygyjBeanQcwx> items) {
+    public void setRecords(final ArrayList<CxWxygyjBeanQcwx> items) {
         if (items.size() > 0) {
             emptyView.setVisibility(View.GONE);
         } else {
@@ -278,8 +282,8 @@ public class ActivityQueryWxygyjQcwx extends MDrawerTilteActivity<WorkshopReport
                     intent.putExtra("IKEY_YGNAME", item.getWxygyj_Name());
                     // The detail screen receives the dates currently in the drawer, not
                     // necessarily the dates of the last search.
-                    intent.putExtra("IKEY_STARTTIME", getStartTime());
-                    intent.putExtra("IKEY_ENDTIME", getEndTime());
+                    intent.putExtra("IKEY_STARTTIME", getStartDate());
+                    intent.putExtra("IKEY_ENDTIME", getEndDate());
                     intent.putExtra("IKEY_YGTCJE", item.getWxygyj_Tcje());
                     startActivity(intent);
                 }
@@ -293,7 +297,7 @@ public class ActivityQueryWxygyjQcwx extends MDrawerTilteActivity<WorkshopReport
     }
 
     @Override
-    public void hideEmptyView() {
+    public void resetList() {
         if (emptyView.getVisibility() == View.VISIBLE) {
             emptyView.setVisibility(View.GONE);
         }

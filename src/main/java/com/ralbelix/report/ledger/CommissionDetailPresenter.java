@@ -37,14 +37,15 @@ public class CommissionDetailPresenter extends ViewPresenter<WorkshopDetailQcwxV
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case 200:
-                        view.hideLoading();
-                        view.showCommissions(commissions);
-                        break;
                     case 202:
+                        // the shown list changes on the main thread, where the list view reads it
+                        commissions.addAll((ArrayList<CxWxygtcmxBeanQcwx>) msg.obj);
                         view.showLoadFailed();
                         break;
+                    case 200:
                     case 203:
+                        commissions.clear();
+                        commissions.addAll((ArrayList<CxWxygtcmxBeanQcwx>) msg.obj);
                         view.hideLoading();
                         view.showCommissions(commissions);
                         break;
@@ -87,16 +88,8 @@ public class CommissionDetailPresenter extends ViewPresenter<WorkshopDetailQcwxV
                             item.setWxygtcmx_Zkl(NumberFormatUtil.formatDecimalOrZero(rs.getString("dzl")));
                             newItems.add(item);
                         }
-                        if (commissions != null) {
-                            commissions.clear();
-                        }
-                        commissions.addAll(newItems);
-                        if (commissions.size() == 0) {
-                            // 无符合条件的记录，提示用户
-                            handler.sendEmptyMessage(203);
-                        } else {
-                            handler.sendEmptyMessage(200);
-                        }
+                        // 203: 无符合条件的记录，提示用户
+                        handler.sendMessage(handler.obtainMessage(newItems.size() == 0 ? 203 : 200, newItems));
 
                     }
                 })
@@ -128,11 +121,10 @@ public class CommissionDetailPresenter extends ViewPresenter<WorkshopDetailQcwxV
                             item.setWxygtcmx_Zkl(rs.getString("dzl"));
                             newItems.add(item);
                         }
-                        commissions.addAll(newItems);
                         if (SqlHelper.countRows(rs) == 0) {
                             handler.sendEmptyMessage(204);
                         } else {
-                            handler.sendEmptyMessage(202);
+                            handler.sendMessage(handler.obtainMessage(202, newItems));
                         }
                     }
                 })

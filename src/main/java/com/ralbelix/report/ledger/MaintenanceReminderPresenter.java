@@ -43,16 +43,17 @@ public class MaintenanceReminderPresenter extends ViewPresenter<TxClearQcwxView>
                 super.handleMessage(msg);
                 switch (msg.what){
                     case 202:
+                        // the shown list changes on the main thread, where the list view reads it
+                        reminders.addAll((ArrayList<CxTxClbyBeanQcwx>) msg.obj);
                         view.finishLoadMore();
                         break;
                     case 204:
                         view.showNoMoreData();
                         break;
                     case 200:
-                        view.hideRefreshing();
-                        view.showReminders(reminders);
-                        break;
                     case 203:
+                        reminders.clear();
+                        reminders.addAll((ArrayList<CxTxClbyBeanQcwx>) msg.obj);
                         view.hideRefreshing();
                         view.showReminders(reminders);
                         break;
@@ -105,12 +106,7 @@ public class MaintenanceReminderPresenter extends ViewPresenter<TxClearQcwxView>
                     reminder.setClbyTx_Txbysj(result.getString("next_by"));
                     tmp.add(reminder);
                 }
-                if(reminders!=null)reminders.clear();
-                reminders.addAll(tmp);
-                if(reminders.size()==0)
-                    handler.sendEmptyMessage(203);
-                else
-                    handler.sendEmptyMessage(200);
+                handler.sendMessage(handler.obtainMessage(tmp.size()==0 ? 203 : 200, tmp));
             }
         }));
     }
@@ -135,11 +131,10 @@ public class MaintenanceReminderPresenter extends ViewPresenter<TxClearQcwxView>
                     reminder.setClbyTx_Txbysj(result.getString("next_by"));
                     tmp.add(reminder);
                 }
-                reminders.addAll(tmp);
                 if(SqlHelper.countRows(result) == 0)
                     handler.sendEmptyMessage(204);
                 else
-                    handler.sendEmptyMessage(202);
+                    handler.sendMessage(handler.obtainMessage(202, tmp));
             }
         }));
     }

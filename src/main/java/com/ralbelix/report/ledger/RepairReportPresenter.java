@@ -50,16 +50,17 @@ public class RepairReportPresenter extends ViewPresenter<WorkshopReportQcwxView>
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 202:
+                        // the shown list changes on the main thread, where the list view reads it
+                        records.addAll((ArrayList<CxWxygyjBeanQcwx>) msg.obj);
                         view43.loadMoreComplete();
                         break;
                     case 204:
                         view43.loadMoreEnd();
                         break;
                     case 203:
-                        view43.detachView();
-                        view43.setRecords(records);
-                        break;
                     case 200:
+                        records.clear();
+                        records.addAll((ArrayList<CxWxygyjBeanQcwx>) msg.obj);
                         view43.detachView();
                         view43.setRecords(records);
                         break;
@@ -116,12 +117,10 @@ public class RepairReportPresenter extends ViewPresenter<WorkshopReportQcwxView>
                     cxWxygyjBean.setWxygyj_Tcje(NumberFormatUtil.formatDecimalOrZero(rs.getString("tcje")));
                     moreData.add(cxWxygyjBean);
                 }
-                records.addAll(moreData);
-
                 if (SqlHelper.countRows(rs) == 0) {
                     handler.sendEmptyMessage(204);
                 } else {
-                    handler.sendEmptyMessage(202);
+                    handler.sendMessage(handler.obtainMessage(202, moreData));
                 }
             }
         }));
@@ -154,14 +153,7 @@ public class RepairReportPresenter extends ViewPresenter<WorkshopReportQcwxView>
                     initData.add(cxWxygyjBean);
                 }
 
-                if (records != null) records.clear();
-                records.addAll(initData);
-
-                if (records.size() == 0) {
-                    handler.sendEmptyMessage(203);
-                } else {
-                    handler.sendEmptyMessage(200);
-                }
+                handler.sendMessage(handler.obtainMessage(initData.size() == 0 ? 203 : 200, initData));
             }
         }));
     }

@@ -6,27 +6,32 @@ import com.ralbelix.view.BaseView;
 import java.util.ArrayList;
 
 /**
- * Detail contract filtered by order number, workshop and date range.
+ * One repair staff member's commission lines over a date range.
  */
 public interface WorkshopDetailQcwxView extends BaseView {
-    String getOrderNo();
+    void showLoading();
 
-    void setKeyword(String mTips);
-
-    void showDetails(ArrayList<CxWxygtcmxBeanQcwx> data);
-
-    void refresh();
-
-    void show();
-
-    void hide();
-
-    String getStartDate();
-
-    String getEndDate();
+    void hideLoading();
 
     /**
-     * Read together with the date range when a detail query is built.
+     * The list given here is kept by the screen; later pages arrive in the same list.
      */
-    String getWorkshop();
+    void showCommissions(ArrayList<CxWxygtcmxBeanQcwx> commissions);
+
+    /** A further page arrived. */
+    void showLoadFailed();
+
+    void showNoMore();
+
+    void clearCommissions();
+
+    String getSalesman();
+
+    String getDateFrom();
+
+    String getDateTo();
+
+    void setSummary(String summary);
+
+    String getSummaryDate();
 }

@@ -6,27 +6,30 @@ import com.ralbelix.view.BaseView;
 import java.util.ArrayList;
 
 /**
- * Records contract with a summary text, paging and warehouse choices.
+ * Repair staff performance: paged records over a date range, by one staff name.
  */
 public interface WorkshopReportQcwxView  extends BaseView{
-    void setKeyword(String mTips);
+    void loadMoreComplete();
 
-    void showRecords(ArrayList<CxWxygyjBeanQcwx> mList);
+    void loadMoreEnd();
 
     /**
-     * Returns the summary as text; it is not a number.
+     * The list given here is kept by the screen; later pages arrive in the same list.
      */
-    String getSummary();
+    void setRecords(ArrayList<CxWxygyjBeanQcwx> records);
 
-    void refresh();
+    void setStaffNames(ArrayList<String> names);
 
-    void setPosition(int page);
+    void setDateRangeVisibility(int visibility);
 
-    void setWarehouses(ArrayList<String> warehouses);
+    void setDateRangeText(String text);
 
-    void show();
+    String getSelectedName();
 
-    void hide();
+    void resetList();
+
+    /** Shows the list's progress. */
+    void getView();
 
     void showLoading();
 

@@ -2,10 +2,12 @@ package com.ralbelix.Activitys.IndustryQcwx;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -153,5 +155,73 @@ public class QcwxRepairQueriesTest {
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoLoadmore();
         until(() -> rows(screen, R.id.recycler_list) == 35);
         assertTrue(texts(screen.findViewById(R.id.recycler_list)).contains("苏E10034"));
+    }
+
+    /** Picks the item at position in the list of the dialog shown last. */
+    static void pick(int position) {
+        AdapterView<?> list = ShadowDialog.getLatestDialog().findViewById(R.id.alert_list);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    /** A labour line of a repair order: the worker, the job, hours, fee and the worker's commission. */
+    static String labour(String order, String job, String name, String worker, String hours, String fee, String commission) {
+        return "INSERT INTO TBDjmx (id, P_ID, R_Name, Personnel_Name_wx, sl, dj, dzl, zje, TC) VALUES ('" + order + "', '"
+                + job + "', '" + name + "', '" + worker + "', " + hours + ", 80, 1, " + fee + ", " + commission + ")";
+    }
+
+    // QC12: per repair worker, repairs, hours, fees and commission in a date range; a worker's commission lines
+    @Test
+    public void repairStaffPerformance() throws Exception {
+        shop.sql("INSERT INTO TBJbr (Personnel_Name) VALUES ('张工'), ('李工')",
+                "INSERT INTO TBCk (W_Name) VALUES ('维修车间')",
+                repairOrder("WX1", "K1", "苏A11111", "2026-03-01 10:00:00", null),
+                repairOrder("WX2", "K2", "苏B22222", "2026-03-05 10:00:00", null),
+                repairOrder("WX3", "K1", "苏A11111", "2025-12-30 10:00:00", null),
+                "UPDATE TBDj SET W_Name = '维修车间'",
+                labour("WX1", "X01", "更换机油", "张工", "1.5", "120", "12"),
+                labour("WX1", "X02", "四轮定位", "李工", "1", "100", "10"),
+                labour("WX2", "X01", "更换机油", "张工", "1", "80", "8"),
+                labour("WX3", "X03", "补胎", "张工", "1", "30", "3"),
+                // a part sold on the order, no one's labour
+                "INSERT INTO TBDjmx (id, P_ID, sl, dj, zje) VALUES ('WX1', 'P1', 1, 200, 200)");
+        final ActivityQueryWxygyjQcwx screen = Robolectric.buildActivity(ActivityQueryWxygyjQcwx.class).setup().get();
+        until(() -> rows(screen, R.id.recycler_view) == 2);
+        String shown = texts(screen.findViewById(R.id.recycler_view));
+        assertTrue(shown, shown.contains("张工\n维修次数：3\n标准工时：3.5") && shown.contains("工时费：230")
+                && shown.contains("提成金额：23"));
+        assertTrue(shown, shown.contains("李工\n维修次数：1") && shown.contains("工时费：100"));
+
+        // this year's repairs of one worker, picked from the staff list
+        View drawer = screen.getLeftDrawer();
+        ((TextView) drawer.findViewById(R.id.startTimeTextView)).setText("2026-01-01");
+        ((TextView) drawer.findViewById(R.id.endTimeTextView)).setText("2026-12-31");
+        drawer.findViewById(R.id.typeArrowView).performClick();
+        pick(1);
+        assertEquals("张工", ((TextView) drawer.findViewById(R.id.typeTextView)).getText().toString());
+        drawer.findViewById(R.id.submitButton).performClick();
+        until(() -> rows(screen, R.id.recycler_view) == 1);
+        shown = texts(screen.findViewById(R.id.recycler_view));
+        assertTrue(shown, shown.contains("维修次数：2") && shown.contains("工时费：200") && shown.contains("提成金额：20"));
+        assertEquals("2026-01-01 至 2026-12-31", ((TextView) screen.findViewById(R.id.titleTextView)).getText().toString());
+
+        // the worker's commission lines
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        final ActivityQueryWxygtcmxQcwx detail = Robolectric.buildActivity(ActivityQueryWxygtcmxQcwx.class, started).setup().get();
+        until(() -> rows(detail, R.id.recycler_view) == 2);
+        shown = texts(detail.findViewById(R.id.recycler_view));
+        assertTrue(shown, shown.indexOf("单号：WX1") < shown.indexOf("单号：WX2") && shown.contains("客户：城东车队")
+                && shown.contains("仓库：维修车间") && shown.contains("项目名称：更换机油") && shown.contains("提成金额：12"));
+        assertFalse(shown, shown.contains("WX3") || shown.contains("四轮定位"));
+        assertEquals("员工：张工\t\t\t日期：2026-01-01 至 2026-12-31",
+                ((TextView) detail.findViewById(R.id.titleTextView)).getText().toString());
+
+        // a range with no repairs: no data
+        ((TextView) drawer.findViewById(R.id.startTimeTextView)).setText("2027-01-01");
+        ((TextView) drawer.findViewById(R.id.endTimeTextView)).setText("2027-12-31");
+        drawer.findViewById(R.id.submitButton).performClick();
+        until(() -> shown(screen, R.id.emptyTextView));
+        assertEquals(0, rows(screen, R.id.recycler_view));
     }
 }
