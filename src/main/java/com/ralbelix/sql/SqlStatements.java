@@ -1937,6 +1937,40 @@ public class SqlStatements {
                     + " AND m.Personnel_Name_wx = ? AND " + dateRange("d.Date_Time") + " ORDER BY d.Date_Time, d.id, m.Auto_ID" + PAGE,
                     args(args(new Object[]{staff}, dates(start, end)), offset, pageSize));
         }
+
+        /**
+         * Repair orders in the date range, newest first, with their customer; an empty salesman, car type,
+         * customer, warehouse or invoice no matches all (customer, warehouse and invoice no as part of the text);
+         * settledOnly keeps the settled ones (Dj_zt 1).
+         */
+        public static QueryInfo repairOrderPage(int offset, int pageSize, String start, String end, String salesman,
+                                                String carType, String customer, String warehouse, String invoiceNo,
+                                                Boolean settledOnly) {
+            return withArgs("SELECT d.id, d.Date_Time, d.DW_ID AS C_id, COALESCE(k.C_Name, d.DW_Name) AS C_Name, k.C_Tel,"
+                    + " k.C_Personnel_Name, d.CarNO, d.CType, d.lcs, d.InvoiceNO, d.pj_je, d.wx_je, d.Other_je, d.YS_je,"
+                    + " d.SS_je, d.YH_je, d.qk, d.HK_Date_Time, d.yfk_je, d.Settlement, d.lr, d.W_Name, d.Personnel_Name, d.bz"
+                    + " FROM TBDj d LEFT JOIN TBKhxx k ON k.C_ID = d.DW_ID WHERE d.zt = " + REPAIR_ORDER + " AND "
+                    + dateRange("d.Date_Time") + " AND (? = '' OR d.Personnel_Name = ?) AND (? = '' OR d.CType = ?)"
+                    + " AND (? = '' OR COALESCE(k.C_Name, d.DW_Name) LIKE ?) AND (? = '' OR d.W_Name LIKE ?)"
+                    + " AND (? = '' OR d.InvoiceNO LIKE ?) AND (? = 0 OR d.Dj_zt = 1) ORDER BY d.Date_Time DESC, d.id DESC" + PAGE,
+                    args(dates(start, end), salesman, salesman, carType, carType, customer, "%" + customer + "%",
+                            warehouse, "%" + warehouse + "%", invoiceNo, "%" + invoiceNo + "%",
+                            Boolean.TRUE.equals(settledOnly) ? 1 : 0, offset, pageSize));
+        }
+
+        /** The car types of the repair orders. */
+        public static QueryInfo typeNames() {
+            return withArgs("SELECT DISTINCT CType FROM TBDj WHERE zt = " + REPAIR_ORDER + " AND COALESCE(CType, '') <> ''"
+                    + " ORDER BY CType");
+        }
+
+        /** A repair order's lines, parts and labour (a labour line's name is its job). */
+        public static QueryInfo orderItems(String orderId) {
+            return withArgs("SELECT m.P_ID, COALESCE(s.P_Name, m.R_Name) AS P_Name, COALESCE(m.T_P_Unit, s.P_Unit) AS P_Unit,"
+                    + " m.dj AS Dj, m.dzl, m.sl, m.zje, COALESCE(m.W_Name, d.W_Name) AS W_Name, m.ztsm AS Ztsm FROM TBDjmx m"
+                    + " JOIN TBDj d ON d.id = m.id LEFT JOIN TBSpxx s ON s.P_ID = m.P_ID WHERE m.id = ? ORDER BY m.Auto_ID",
+                    orderId);
+        }
     }
 
     /** 分页查询语句（手机行业） */

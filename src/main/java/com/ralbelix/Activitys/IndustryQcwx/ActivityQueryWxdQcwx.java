@@ -57,26 +57,26 @@ public class ActivityQueryWxdQcwx extends MDrawerTilteActivity<WorkshopQcwxView,
         setLeftDrawerContent(R.layout.include_drawer_wxdcx);
         setTitleText2(R.string.StringWxd);
         setContentLayout(R.layout.activity_xpbj_module);
-        presenter.initData();
+        presenter.showSummary();
         // Filter choices are requested before the first query; the setters below replace the lists
         // when they arrive.
-        presenter.loadFilters();
-        presenter.query();
+        presenter.loadFilterOptions();
+        presenter.refreshOrders();
     }
 
     @Override
-    public void setStatusChoices(ArrayList<String> items) {
+    public void setPersonnelNames(ArrayList<String> items) {
         // This keeps a reference to the caller's list; it does not copy it.
         statusChoices = items;
     }
 
     @Override
-    public void setNameChoices(ArrayList<String> items) {
+    public void setCustomerNames(ArrayList<String> items) {
         nameChoices = items;
     }
 
     @Override
-    public void setTypeChoices(ArrayList<String> items) {
+    public void setTypeNames(ArrayList<String> items) {
         typeChoices = items;
     }
 
@@ -89,7 +89,7 @@ public class ActivityQueryWxdQcwx extends MDrawerTilteActivity<WorkshopQcwxView,
         builder.setTitle(R.string.StringOrderStatus);
         builder.setItems(statusChoices, new AlertBuilder.GridItemListener() {
             @Override
-            public void onItemClick(AlertBuilder dialog, int position, String text) {
+            public void onItemSelected(AlertBuilder dialog, int position, String text) {
                 dialog.dismiss();
                 statusOptions.setText(text);
             }
@@ -103,7 +103,7 @@ public class ActivityQueryWxdQcwx extends MDrawerTilteActivity<WorkshopQcwxView,
         builder.setTitle(R.string.StringOrderType);
         builder.setItems(typeChoices, new AlertBuilder.GridItemListener() {
             @Override
-            public void onItemClick(AlertBuilder dialog, int position, String text) {
+            public void onItemSelected(AlertBuilder dialog, int position, String text) {
                 dialog.dismiss();
                 typeOptions.setText(text);
             }
@@ -121,7 +121,7 @@ public class ActivityQueryWxdQcwx extends MDrawerTilteActivity<WorkshopQcwxView,
         builder.setTitle(R.string.StringClient);
         builder.setItems(nameChoices, new AlertBuilder.GridItemListener() {
             @Override
-            public void onItemClick(AlertBuilder dialog, int position, String text) {
+            public void onItemSelected(AlertBuilder dialog, int position, String text) {
                 dialog.dismiss();
                 nameInput.setText(text);
             }
@@ -177,7 +177,7 @@ public class ActivityQueryWxdQcwx extends MDrawerTilteActivity<WorkshopQcwxView,
     }
 
     @Override
-    public void onLoadMoreSuccess() {
+    public void showLoadFailed() {
         // The adapter only exists once the first list has arrived.
         if (orderAdapter != null) {
             orderAdapter.notifyDataSetChanged();
@@ -188,7 +188,7 @@ public class ActivityQueryWxdQcwx extends MDrawerTilteActivity<WorkshopQcwxView,
     }
 
     @Override
-    public void onLoadMoreFailed() {
+    public void showNoMore() {
         if (refreshLayout != null) {
             refreshLayout.finishLoadmore(false);
         }
@@ -196,7 +196,7 @@ public class ActivityQueryWxdQcwx extends MDrawerTilteActivity<WorkshopQcwxView,
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        presenter.loadMore();
+        presenter.loadMoreOrders();
     }
 
     /**
@@ -204,13 +204,13 @@ public class ActivityQueryWxdQcwx extends MDrawerTilteActivity<WorkshopQcwxView,
      * incomplete lists.
      */
     @Override
-    public void showOptionsLoading() {
+    public void showFilterLoading() {
         loadingBar.setVisibility(View.VISIBLE);
         contentPanel.setVisibility(View.GONE);
     }
 
     @Override
-    public void hideOptionsLoading() {
+    public void hideFilterLoading() {
         loadingBar.setVisibility(View.GONE);
         contentPanel.setVisibility(View.VISIBLE);
     }
@@ -221,7 +221,7 @@ public class ActivityQueryWxdQcwx extends MDrawerTilteActivity<WorkshopQcwxView,
     }
 
     @Override
-    public String getKeyword() {
+    public String getWarehouse() {
         return searchInput.getText().toString();
     }
 
@@ -229,17 +229,17 @@ public class ActivityQueryWxdQcwx extends MDrawerTilteActivity<WorkshopQcwxView,
      * The checkbox state is boxed to a Boolean here, so the value is never null.
      */
     @Override
-    public Boolean isSettled() {
+    public Boolean isSettledOnly() {
         return settledCheckBox.isChecked();
     }
 
     @Override
-    public String getTypeText() {
+    public String getCarType() {
         return typeOptions.getText().toString();
     }
 
     @Override
-    public String getStatusText() {
+    public String getSalesman() {
         return statusOptions.getText().toString();
     }
 
@@ -249,17 +249,17 @@ public class ActivityQueryWxdQcwx extends MDrawerTilteActivity<WorkshopQcwxView,
     }
 
     @Override
-    public String getCodeText() {
+    public String getInvoiceNo() {
         return codeInput.getText().toString();
     }
 
     @Override
-    public String getNameText() {
+    public String getCustomer() {
         return nameInput.getText().toString();
     }
 
     @Override
-    public void showOrderList(ArrayList<CxWxdcxBeanQcwx> items) {
+    public void showOrders(ArrayList<CxWxdcxBeanQcwx> items) {
         if (items.size() > 0) {
             emptyText.setVisibility(View.GONE);
         } else {
@@ -291,23 +291,23 @@ public class ActivityQueryWxdQcwx extends MDrawerTilteActivity<WorkshopQcwxView,
     }
 
     @Override
-    public void hideEmptyView() {
+    public void clearOrders() {
         if (emptyText.getVisibility() == View.VISIBLE)
             emptyText.setVisibility(View.GONE);
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading() {
         progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void showTitle(String title) {
+    public void setSummary(String title) {
         titleView.setText(title);
     }
 
@@ -331,8 +331,8 @@ public class ActivityQueryWxdQcwx extends MDrawerTilteActivity<WorkshopQcwxView,
             case R.id.confirm:
                 // The title shows the chosen range as start, separator, end, using the drawer text
                 // exactly as it stands.
-                showTitle(getStartDate() + getString(R.string.StringTo) + getEndDate());
-                presenter.query();
+                setSummary(getStartDate() + getString(R.string.StringTo) + getEndDate());
+                presenter.refreshOrders();
                 closeLeftDrawer();
                 break;
             case R.id.btn_type:
@@ -357,14 +357,22 @@ public class ActivityQueryWxdQcwx extends MDrawerTilteActivity<WorkshopQcwxView,
         }
     }
 
-    @Override
     public void setQuickTimeChecked(int position) {
         quickTimeView.setItemChecked(position);
     }
 
-    @Override
     public void requestPicker(int requestCode) {
         createPicker(requestCode);
+    }
+
+    @Override
+    public void setOrderCount(int count) {
+        // the screen shows no count of its own
+    }
+
+    @Override
+    public void showMessageResId(int resId) {
+        makeToast(resId);
     }
 
     @Override

@@ -33,9 +33,9 @@ public class ActivityQueryWxdmxQcwx extends MDrawerTilteActivity<ExportQcwxView,
         super.onCreate(savedInstanceState);
         setTitleText2(R.string.StringWxddetails);
         setContentLayout(R.layout.activity_qcwx_repair_details);
-        // getOrderId depends on orderData, which is only set in onContentReady. If initData calls
+        // getOrderId depends on orderData, which is only set in onContentReady. If loadItems calls
         // it synchronously, that has to happen after setContentLayout.
-        presenter.initData();
+        presenter.loadItems();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class ActivityQueryWxdmxQcwx extends MDrawerTilteActivity<ExportQcwxView,
     }
 
     @Override
-    public void showDetails(ArrayList<String> colHeaderName, ArrayList<ArrayList<String>> dataList) {
+    public void showItems(ArrayList<String> colHeaderName, ArrayList<ArrayList<String>> dataList) {
         // An empty or null header list counts as no data. The table is still built below with
         // whatever was passed in.
         if (colHeaderName == null || colHeaderName.size() <= 0) {
@@ -128,21 +128,22 @@ public class ActivityQueryWxdmxQcwx extends MDrawerTilteActivity<ExportQcwxView,
     }
 
     @Override
-    public void hideEmptyView() {
+    public void clearItems() {
         if (emptyText.getVisibility() == View.VISIBLE)
             emptyText.setVisibility(View.GONE);
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading() {
         progressContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         progressContainer.setVisibility(View.GONE);
     }
 
+    private Context context = this;
     private CxWxdcxBeanQcwx orderData;
     private View progressContainer;
     private ExcelPanel excelPanel;
@@ -151,9 +152,13 @@ public class ActivityQueryWxdmxQcwx extends MDrawerTilteActivity<ExportQcwxView,
     private TextView invoice, remark;
     private ExcelTableAdapter excelAdapter;
 
-    @Override
     public void requestPicker(int requestCode) {
         createPicker(requestCode);
+    }
+
+    @Override
+    public void showMessageResId(int resId) {
+        makeToast(resId);
     }
 
     @Override

@@ -38,14 +38,15 @@ public class RepairOrderPresenter extends ViewPresenter<WorkshopQcwxView> {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case 200:
-                        view.hideLoading();
-                        view.showOrders(orders);
-                        break;
                     case 202:
+                        // the shown list changes on the main thread, where the list view reads it
+                        orders.addAll((ArrayList<CxWxdcxBeanQcwx>) msg.obj);
                         view.showLoadFailed();
                         break;
+                    case 200:
                     case 203:
+                        orders.clear();
+                        orders.addAll((ArrayList<CxWxdcxBeanQcwx>) msg.obj);
                         view.hideLoading();
                         view.showOrders(orders);
                         break;
@@ -81,6 +82,9 @@ public class RepairOrderPresenter extends ViewPresenter<WorkshopQcwxView> {
         }
         if (warehouse.equals(context.getString(R.string.spinner_warehouse_header))) {
             warehouse = "";
+        }
+        if (carType.equals(context.getString(R.string.no_type))) {
+            carType = "";
         }
 
         view.showLoading();
@@ -120,16 +124,8 @@ public class RepairOrderPresenter extends ViewPresenter<WorkshopQcwxView> {
                             newItems.add(item);
                         }
 
-                        if (orders != null) {
-                            orders.clear();
-                        }
-                        orders.addAll(newItems);
-                        if (orders.size() == 0) {
-                            // 无符合条件的记录，提示用户
-                            handler.sendEmptyMessage(203);
-                        } else {
-                            handler.sendEmptyMessage(200);
-                        }
+                        // 203: 无符合条件的记录，提示用户
+                        handler.sendMessage(handler.obtainMessage(newItems.size() == 0 ? 203 : 200, newItems));
 
                     }
                 })
@@ -174,11 +170,10 @@ public class RepairOrderPresenter extends ViewPresenter<WorkshopQcwxView> {
                             item.setWxdcx_Bz(rs.getString("bz"));
                             newItems.add(item);
                         }
-                        orders.addAll(newItems);
                         if (SqlHelper.countRows(rs) == 0) {
                             handler.sendEmptyMessage(204);
                         } else {
-                            handler.sendEmptyMessage(202);
+                            handler.sendMessage(handler.obtainMessage(202, newItems));
                         }
                     }
                 })

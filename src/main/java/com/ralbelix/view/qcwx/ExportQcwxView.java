@@ -5,16 +5,20 @@ import com.ralbelix.view.BaseView;
 import java.util.ArrayList;
 
 /**
- * Contract that writes a table out under a file name read from the screen.
+ * One repair order's lines, shown as a table.
  */
 public interface ExportQcwxView extends BaseView {
 
-    String getFileName();
+    String getOrderId();
 
-    void refresh();
+    void showLoading();
+
+    void hideLoading();
+
+    void clearItems();
 
     /**
-     * Each inner list is one row aligned with headers by index.
+     * Row names (the products), and each row's cells.
      */
-    void exportTable(ArrayList<String> headers, ArrayList<ArrayList<String>> data);
+    void showItems(ArrayList<String> names, ArrayList<ArrayList<String>> rows);
 }

@@ -6,51 +6,53 @@ import com.ralbelix.view.BaseView;
 import java.util.ArrayList;
 
 /**
- * Records screen contract with choice lists and many text filters.
+ * Repair orders screen contract: paged orders, the drawer's filters and their choice lists.
  */
 public interface WorkshopQcwxView extends BaseView {
 
-    void setKeyword(String mTips);
+    /**
+     * The list given here is kept by the screen; later pages arrive in the same list.
+     */
+    void showOrders(ArrayList<CxWxdcxBeanQcwx> orders);
 
-    void showRecords(ArrayList<CxWxdcxBeanQcwx> data);
+    /** A further page arrived. */
+    void showLoadFailed();
 
-    void refresh();
+    void showNoMore();
 
-    void setPosition(int page);
-
-    void setCustomers(ArrayList<String> customers);
-
-    void show();
-
-    String getStartDate();
-
-    void hide();
+    void clearOrders();
 
     void showLoading();
 
-    void setProducts(ArrayList<String> products);
-
-    void setWarehouses(ArrayList<String> warehouses);
-
     void hideLoading();
+
+    void showFilterLoading();
+
+    void hideFilterLoading();
+
+    void setPersonnelNames(ArrayList<String> names);
+
+    void setTypeNames(ArrayList<String> names);
+
+    void setCustomerNames(ArrayList<String> names);
+
+    String getStartDate();
+
+    String getEndDate();
+
+    String getCarType();
 
     String getSalesman();
 
     String getCustomer();
 
-    /**
-     * A boxed Boolean that may be null; guard before unboxing.
-     */
-    Boolean isSelected();
+    String getWarehouse();
 
-    /**
-     * Keyword, order number, plate and remark are read as separate filters.
-     */
-    String getKeyword();
+    String getInvoiceNo();
 
-    String getOrderNo();
+    Boolean isSettledOnly();
 
-    String getPlate();
+    void setOrderCount(int count);
 
-    String getRemark();
+    void setSummary(String summary);
 }

@@ -224,4 +224,63 @@ public class QcwxRepairQueriesTest {
         until(() -> shown(screen, R.id.emptyTextView));
         assertEquals(0, rows(screen, R.id.recycler_view));
     }
+
+    // QC11: repair orders by date, car type and settlement; an order's header and lines
+    @Test
+    public void repairOrders() throws Exception {
+        shop.sql(repairOrder("WX1", "K1", "苏A11111", "2026-03-01 10:00:00", null),
+                repairOrder("WX2", "K2", "苏B22222", "2026-03-05 10:00:00", null),
+                repairOrder("WX3", "K1", "苏A11111", "2025-12-30 10:00:00", null),
+                "UPDATE TBDj SET CType = '大众朗逸', W_Name = '维修车间', Dj_zt = 1 WHERE id IN ('WX1', 'WX3')",
+                "UPDATE TBDj SET CType = '丰田卡罗拉', W_Name = '二店', Dj_zt = 0, qk = 150 WHERE id = 'WX2'",
+                "UPDATE TBDj SET lcs = '52000', InvoiceNO = 'FP001', pj_je = 200, wx_je = 120, YS_je = 320, SS_je = 300,"
+                        + " YH_je = 20 WHERE id = 'WX1'",
+                "INSERT INTO TBSpxx (P_ID, P_Name, P_Unit) VALUES ('P1', '机油', '桶')",
+                "INSERT INTO TBDjmx (id, P_ID, sl, dj, dzl, zje, ztsm) VALUES ('WX1', 'P1', 1, 200, 1, 200, '配件')",
+                labour("WX1", "X01", "更换机油", "张工", "1.5", "120", "12"),
+                "INSERT INTO TBDjmx (id, P_ID, sl, dj, zje) VALUES ('WX2', 'P1', 2, 200, 400)");
+        final ActivityQueryWxdQcwx screen = Robolectric.buildActivity(ActivityQueryWxdQcwx.class).setup().get();
+        until(() -> rows(screen, R.id.viewholder) == 3);
+        String shown = texts(screen.findViewById(R.id.viewholder));
+        // newest first
+        assertTrue(shown, shown.indexOf("单号：WX2") < shown.indexOf("单号：WX1") && shown.indexOf("单号：WX1") < shown.indexOf("单号：WX3"));
+        assertTrue(shown, shown.contains("品牌车型：丰田卡罗拉") && shown.contains("欠款金额：150") && shown.contains("客户：李先生"));
+
+        // one car type, from this year
+        View drawer = screen.getLeftDrawer();
+        drawer.findViewById(R.id.btn_type).performClick();
+        pick(2);
+        assertEquals("大众朗逸", ((TextView) drawer.findViewById(R.id.text_type_options)).getText().toString());
+        ((TextView) drawer.findViewById(R.id.text_start_date)).setText("2026-01-01");
+        drawer.findViewById(R.id.confirm).performClick();
+        until(() -> rows(screen, R.id.viewholder) == 1);
+        assertTrue(texts(screen.findViewById(R.id.viewholder)).contains("单号：WX1"));
+
+        // the order's header and its part and labour lines
+        RecyclerView list = screen.findViewById(R.id.viewholder);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        final ActivityQueryWxdmxQcwx detail = Robolectric.buildActivity(ActivityQueryWxdmxQcwx.class, started).setup().get();
+        until(() -> texts(detail.findViewById(R.id.excel_panel)).contains("更换机油"));
+        String header = texts(detail.getWindow().getDecorView());
+        assertTrue(header, header.contains("车牌号码：苏A11111") && header.contains("里程数：52000") && header.contains("发票号码：FP001")
+                && header.contains("应收金额：320") && header.contains("客户：城东车队"));
+        shown = texts(detail.findViewById(R.id.excel_panel));
+        assertTrue(shown, shown.contains("机油") && shown.contains("200") && shown.contains("配件") && shown.contains("120"));
+        assertFalse(shown, shown.contains("400"));
+
+        // the settled ones of all types at any date, then of the other type: none
+        drawer.findViewById(R.id.btn_type).performClick();
+        pick(0);
+        ((TextView) drawer.findViewById(R.id.text_start_date)).setText("");
+        drawer.findViewById(R.id.checkbox_settled).performClick();
+        drawer.findViewById(R.id.confirm).performClick();
+        until(() -> rows(screen, R.id.viewholder) == 2);
+        assertFalse(texts(screen.findViewById(R.id.viewholder)).contains("WX2"));
+        drawer.findViewById(R.id.btn_type).performClick();
+        pick(1);
+        drawer.findViewById(R.id.confirm).performClick();
+        until(() -> shown(screen, R.id.empty));
+        assertEquals(0, rows(screen, R.id.viewholder));
+    }
 }
