@@ -1275,6 +1275,14 @@ public class SqlStatements {
         return withArgs("SELECT C_Name FROM TBKhxx ORDER BY C_ID");
     }
 
+    public static QueryInfo noteTypeSql() {
+        return productTypeSql();
+    }
+
+    public static QueryInfo totalAmount(String productId, String warehouse) {
+        return totalAmountSql(productId, warehouse);
+    }
+
     private static final String PAGE = " OFFSET ? ROWS FETCH NEXT ? ROWS ONLY";
 
     /** 分页查询 */
@@ -1350,6 +1358,41 @@ public class SqlStatements {
                     + " WHERE ((? = 0 AND ((" + low + ") OR (" + high + "))) OR (? = 1 AND " + low + ") OR (? = 2 AND " + high + "))"
                     + " AND (? = '' OR s.P_Name LIKE ?) ORDER BY s.P_ID" + PAGE,
                     alarmType, alarmType, alarmType, productName, "%" + productName + "%", offset, pageSize);
+        }
+
+        /**
+         * Stock per product (in one warehouse, or all for an empty name): quantity zsl, cost zje, unit cost
+         * cb, retail value xsze; products without stock only with includeZero; an empty name or type matches all.
+         */
+        public static QueryInfo stockStatusSql(int offset, int pageSize, boolean includeZero, String warehouse,
+                                               String keyword, String typeCode) {
+            return withArgs("SELECT s.P_ID, s.P_Name, s.P_Type, f.NoteName, s.P_Unit, COALESCE(k.zsl, 0) AS zsl,"
+                    + " COALESCE(k.zje, 0) AS zje, CASE WHEN COALESCE(k.zsl, 0) = 0 THEN 0 ELSE k.zje / k.zsl END AS cb,"
+                    + " s.P_RetailPrice, COALESCE(k.zsl, 0) * s.P_RetailPrice AS xsze, s.hjwz"
+                    + " FROM TBSpxx s LEFT JOIN TBSpfl f ON f.Child_Num = s.Child_Num"
+                    + " LEFT JOIN (SELECT P_ID, SUM(Part_SL) AS zsl, SUM(Part_SL * Part_CB) AS zje FROM TBSpkc"
+                    + " WHERE (? = '' OR W_Name = ?) GROUP BY P_ID) k ON k.P_ID = s.P_ID"
+                    + " WHERE (? = 1 OR COALESCE(k.zsl, 0) <> 0) AND (? = '' OR s.P_Name LIKE ? OR s.P_ID LIKE ?)"
+                    + " AND (? = '' OR s.Child_Num = ?) ORDER BY s.P_ID" + PAGE,
+                    warehouse, warehouse, includeZero ? 1 : 0, keyword, "%" + keyword + "%", "%" + keyword + "%",
+                    typeCode, typeCode, offset, pageSize);
+        }
+
+        /**
+         * One product's stock movements (bill lines; in rsl, out csl by the sign of sl), in one warehouse
+         * or all, in the date range; order 0 oldest first, 1 newest first.
+         */
+        public static QueryInfo stockDetail(int offset, int pageSize, String warehouse, String productId, String start,
+                                            String end, int order) {
+            String by = order == 1 ? "DESC" : "ASC";
+            return withArgs("SELECT m.id, m.zt, COALESCE(m.ztsm, d.ztsm) AS ztsm, m.Date_Time, m.W_Name, COALESCE(m.U_Name, d.U_Name) AS U_Name,"
+                    + " COALESCE(m.DW_Name, d.DW_Name) AS DW_Name, COALESCE(m.Settlement, d.Settlement) AS Settlement,"
+                    + " COALESCE(m.Personnel_Name, d.Personnel_Name) AS Personnel_Name, m.P_ID, s.P_Name AS p_name, m.Cb,"
+                    + " m.dj AS Dj, m.dzl, CASE WHEN m.sl > 0 THEN m.sl ELSE 0 END AS rsl, CASE WHEN m.sl < 0 THEN -m.sl ELSE 0 END AS csl,"
+                    + " m.KC_sl, m.zje, m.bz FROM TBDjmx m LEFT JOIN TBSpxx s ON s.P_ID = m.P_ID LEFT JOIN TBDj d ON d.id = m.id"
+                    + " WHERE m.P_ID = ? AND (? = '' OR m.W_Name = ?) AND " + dateRange("m.Date_Time")
+                    + " ORDER BY m.Date_Time " + by + ", m.Auto_ID " + by + PAGE,
+                    args(args(new Object[]{productId, warehouse, warehouse}, dates(start, end)), offset, pageSize));
         }
 
         /** One supplier's purchase bills (in and return) in the date range, an empty date bounding nothing. */

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -157,7 +158,7 @@ public class ActivityQueryKcqkQcwx extends MDrawerTilteActivity<InventoryQcwxVie
     }
 
     @Override
-    public void refreshFinished() {
+    public void finishLoadMore() {
         if (listAdapter != null) {
             listAdapter.notifyDataSetChanged();
         }
@@ -167,7 +168,7 @@ public class ActivityQueryKcqkQcwx extends MDrawerTilteActivity<InventoryQcwxVie
     }
 
     @Override
-    public void finishLoadmoreFailed() {
+    public void showNoMoreData() {
         if (refreshLayout != null) {
             refreshLayout.finishLoadmore(false);
         }
@@ -180,17 +181,17 @@ public class ActivityQueryKcqkQcwx extends MDrawerTilteActivity<InventoryQcwxVie
     }
 
     @Override
-    public void detachView() {
+    public void hideRefreshing() {
         progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void getView() {
+    public void showRefreshing() {
         progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideEmptyView() {
+    public void resetLoadMore() {
         if (typeValueView.getVisibility() == View.VISIBLE) {
             typeValueView.setVisibility(View.GONE);
         }
@@ -198,11 +199,11 @@ public class ActivityQueryKcqkQcwx extends MDrawerTilteActivity<InventoryQcwxVie
     }
 
     @Override
-    public void showList(final ArrayList<CxKcqkBeanQcwx> list) {
+    public void showStatuses(final ArrayList<CxKcqkBeanQcwx> list) {
         // A non-empty page hides the empty view and an empty page shows it. This runs on every
         // call, load-more included.
         if (list.size() > 0) {
-            hideEmptyView();
+            resetLoadMore();
         } else {
             initDrawer();
         }
@@ -258,7 +259,7 @@ public class ActivityQueryKcqkQcwx extends MDrawerTilteActivity<InventoryQcwxVie
                 // The title joins the chosen org and spec with "、". When neither has been picked,
                 // it shows only the separator.
                 String headerString = orgValueView.getText() + "、" + noteValueView.getText();
-                showMessage7(headerString);
+                showFilterText(headerString);
                 // Confirming restarts from the first page with the current drawer values.
                 presenter.loadFirstPage();
                 closeLeftDrawer();
@@ -272,49 +273,68 @@ public class ActivityQueryKcqkQcwx extends MDrawerTilteActivity<InventoryQcwxVie
     }
 
     @Override
-    public void showMessage7(String text) {
+    public void showFilterText(String text) {
         titleView.setText(text);
     }
 
     @Override
-    public void setTypeNames(ArrayList<String> list) {
+    public void setWarehouseNames(ArrayList<String> list) {
         typeNames = list;
     }
 
     @Override
-    public void setRows(ArrayList<HashMap<String, String>> paraRows) {
+    public void setNoteTypes(ArrayList<HashMap<String, String>> paraRows) {
         rows = paraRows;
     }
 
     @Override
-    public void showLoading() {
+    public void hideFilterLoading() {
         loadingView.setVisibility(View.GONE);
         contentView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideLoading() {
+    public void showFilterLoading() {
         loadingView.setVisibility(View.VISIBLE);
         contentView.setVisibility(View.GONE);
     }
 
     @Override
-    public String getKeyword() {
+    public String getWarehouseFilter() {
         return keywordInput.getText().toString();
     }
 
     @Override
-    public boolean isChecked() {
+    public boolean isIncludeZero() {
         return checkBox.isChecked();
     }
 
     @Override
-    public String getTypeName() {
+    public String getCategoryFilter() {
         return orgValueView.getText().toString();
     }
 
     @Override
     public Context getContext() {
         return this;
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void updateView() {
+    }
+
+    @Override
+    public void showErrorResId(int resId) {
+        makeToast(resId);
+    }
+
+    @Override
+    public void detachView() {
+        hideRefreshing();
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -155,19 +156,19 @@ public class ActivityQueryKcqkmxQcwx extends MDrawerTilteActivity<InventoryDetai
     }
 
     @Override
-    public String getStatType() {
+    public String getSortName() {
         return statTypeText.getText().toString();
     }
 
     @Override
-    public void hideEmptyView() {
+    public void clearDetails() {
         if (emptyView.getVisibility() == View.VISIBLE) {
             emptyView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void onLoadSuccess() {
+    public void showMoreAvailable() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -177,7 +178,7 @@ public class ActivityQueryKcqkmxQcwx extends MDrawerTilteActivity<InventoryDetai
     }
 
     @Override
-    public void onLoadFailed() {
+    public void showNoMore() {
         // Passing false ends the load-more spinner and marks that load as failed.
         if (refreshLayout != null) {
             refreshLayout.finishLoadmore(false);
@@ -185,24 +186,24 @@ public class ActivityQueryKcqkmxQcwx extends MDrawerTilteActivity<InventoryDetai
     }
 
     @Override
-    public void showPanelLoading() {
+    public void showLoading() {
         panelContent.setVisibility(View.GONE);
         panelProgressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hidePanelLoading() {
+    public void hideProgress() {
         panelProgressBar.setVisibility(View.GONE);
         panelContent.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public String getStartTime() {
+    public String getStartDate() {
         return startTimeText.getText().toString();
     }
 
     @Override
-    public String getEndTime() {
+    public String getEndDate() {
         return endTimeText.getText().toString();
     }
 
@@ -215,7 +216,7 @@ public class ActivityQueryKcqkmxQcwx extends MDrawerTilteActivity<InventoryDetai
     }
 
     @Override
-    public void showData(ArrayList<CxKcqkmxBeanQcwx> data) {
+    public void showDetails(ArrayList<CxKcqkmxBeanQcwx> data) {
         if (data.isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
         }
@@ -259,7 +260,7 @@ public class ActivityQueryKcqkmxQcwx extends MDrawerTilteActivity<InventoryDetai
             case R.id.submit_btn:
                 // Submit retitles the list from the date fields, reloads the total and the list,
                 // then closes the drawer.
-                setTitleText(getEndTime() + getString(R.string.from) + getStartTime());
+                setTitle(getEndDate() + getString(R.string.from) + getStartDate());
                 presenter.loadTotal();
                 presenter.query();
                 closeDrawer();
@@ -298,9 +299,9 @@ public class ActivityQueryKcqkmxQcwx extends MDrawerTilteActivity<InventoryDetai
     }
 
     @Override
-    public void showSummary(String text) {
+    public void showTotal(String text) {
         // Puts the current period label in front of the summary text.
-        summaryText.setText(getPeriod() + getString(R.string.sum_txt) + text);
+        summaryText.setText(getWarehouseName() + getString(R.string.sum_txt) + text);
 
     }
 
@@ -312,7 +313,7 @@ public class ActivityQueryKcqkmxQcwx extends MDrawerTilteActivity<InventoryDetai
     }
 
     @Override
-    public String getSpId() {
+    public String getProductName() {
         return spId;
     }
 
@@ -324,7 +325,7 @@ public class ActivityQueryKcqkmxQcwx extends MDrawerTilteActivity<InventoryDetai
     }
 
     @Override
-    public void showLoading() {
+    public void resetPaging() {
         if (loadingBar != null) {
             loadingBar.setVisibility(View.VISIBLE);
         }
@@ -336,33 +337,52 @@ public class ActivityQueryKcqkmxQcwx extends MDrawerTilteActivity<InventoryDetai
     }
 
     @Override
-    public String getPeriod() {
+    public void showMessage(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void updateView() {
+    }
+
+    @Override
+    public void showErrorResId(int resId) {
+        makeToast(resId);
+    }
+
+    @Override
+    public void detachView() {
+        hideLoading();
+    }
+
+    @Override
+    public String getWarehouseName() {
         return periodText.getText().toString();
     }
 
     @Override
-    public void setQuickTimeChecked(int position) {
+    public void setReportType(int position) {
         quickTimeView.setItemChecked(position);
     }
 
     @Override
-    public void showPicker(int type) {
+    public void showMessageResId(int type) {
         createPicker(type);
     }
 
     @Override
-    public void setTitleText(String text) {
+    public void setTitle(String text) {
         titleText.setText(text);
     }
 
     @Override
-    public void setPeriodOptions(ArrayList<String> options) {
+    public void setWarehouseNames(ArrayList<String> options) {
         this.periodOptions = options;
     }
 
     @Override
     public void onQuickTimeChecked(int position, String startTime, String endTime) {
-        setEndTimeText(startTime);
-        setStartTimeText(endTime);
+        setStartTimeText(startTime);
+        setEndTimeText(endTime);
     }
 }

@@ -9,6 +9,7 @@ import com.ralbelix.R;
 import com.ralbelix.BaseClass.ViewPresenter;
 import com.ralbelix.Models.IndustryQcwx.CxKcqkBeanQcwx;
 import com.ralbelix.SQLClient.entity.ConnectionHolder;
+import com.ralbelix.SQLClient.entity.QueryInfo;
 import com.ralbelix.db2.ResultCallback;
 import com.ralbelix.db2.ShortLinkResponseHandler;
 import com.ralbelix.db2.SqlConnector;
@@ -144,7 +145,7 @@ public class StockStatusPresenter extends ViewPresenter<InventoryQcwxView> {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
-                String sql = SqlStatements.PagedSqlBuilder.stockStatusSql(0,
+                QueryInfo sql = SqlStatements.PagedSqlBuilder.stockStatusSql(0,
                         pageSize, includeZero, categoryFilter, warehouseFilter, searchCode);
                 ResultSet result = SqlHelper.query(holder.getConnection(),sql);
                 ArrayList<CxKcqkBeanQcwx> tmp = new ArrayList<>();
@@ -177,7 +178,7 @@ public class StockStatusPresenter extends ViewPresenter<InventoryQcwxView> {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
-                String sql = SqlStatements.PagedSqlBuilder.stockStatusSql(statuses.size(),
+                QueryInfo sql = SqlStatements.PagedSqlBuilder.stockStatusSql(statuses.size(),
                         pageSize, includeZero, categoryFilter, warehouseFilter, searchCode);
                 ResultSet result = SqlHelper.query(holder.getConnection(),sql);
                 ArrayList<CxKcqkBeanQcwx> tmp = new ArrayList<>();

@@ -8,42 +8,43 @@ import java.util.ArrayList;
 /**
  * Inventory detail contract filtered by warehouse, product, customer and date range.
  */
-public interface InventoryDetailQcwxView extends BaseView{
+public interface InventoryDetailQcwxView extends BaseView {
+    void setReportType(int index);
 
-    String getWarehouse();
-
-    void setWarehouses(ArrayList<String> warehouses);
-
-    void setKeyword(String mTips);
-
-    void refresh();
-
-    /**
-     * Page is an int; the contract states no base or upper bound.
-     */
-    void setPosition(int page);
-
-    void show();
-
-    void hide();
-
-    void showLoading();
-
-    void hideLoading();
+    void setTitle(String title);
 
     String getStartDate();
 
     String getEndDate();
 
-    String getProduct();
+    /** The product whose movements are listed. */
+    String getProductName();
 
-    void showDetails(ArrayList<CxKcqkmxBeanQcwx> data);
+    String getWarehouseName();
+
+    /** The order picked, as a text of the list_sorting_order array. */
+    String getSortName();
+
+    void showLoading();
+
+    void hideProgress();
+
+    void setWarehouseNames(ArrayList<String> names);
+
+    void clearDetails();
+
+    void resetPaging();
+
+    void hideLoading();
 
     /**
-     * Sets the title, while setKeyword sets the keyword field; both take a plain String.
+     * The list given here is kept by the screen; later pages arrive in the same list.
      */
-    void setTitle(String mTips);
+    void showDetails(ArrayList<CxKcqkmxBeanQcwx> details);
 
-    String getCustomer();
+    void showMoreAvailable();
 
+    void showNoMore();
+
+    void showTotal(String total);
 }

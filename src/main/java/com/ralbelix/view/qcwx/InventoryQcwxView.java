@@ -10,33 +10,37 @@ import java.util.HashMap;
  * Inventory screen contract with warehouse choices, a date range and two row forms.
  */
 public interface InventoryQcwxView extends BaseView {
-    void setWarehouses(ArrayList<String> warehouses);
+    void showFilterText(String text);
 
-    void setKeyword(String mTips);
+    void showFilterLoading();
 
-    void refresh();
+    void hideFilterLoading();
 
-    void show();
+    void setWarehouseNames(ArrayList<String> names);
 
-    void hide();
+    /** Product types, each a map with Child_Num and NoteName. */
+    void setNoteTypes(ArrayList<HashMap<String, String>> types);
+
+    boolean isIncludeZero();
+
+    /** The warehouse picked. */
+    String getCategoryFilter();
+
+    /** The product name or code typed. */
+    String getWarehouseFilter();
 
     /**
-     * Untyped rows, one map per row keyed by column name.
+     * The list given here is kept by the screen; later pages arrive in the same list.
      */
-    void showRows(ArrayList<HashMap<String, String>> data);
+    void showStatuses(ArrayList<CxKcqkBeanQcwx> statuses);
 
-    void showLoading();
+    void resetLoadMore();
 
-    void hideLoading();
+    void showRefreshing();
 
-    /**
-     * Lets the caller skip loading again when data is already shown.
-     */
-    boolean isLoaded();
+    void hideRefreshing();
 
-    String getStartDate();
+    void finishLoadMore();
 
-    String getEndDate();
-
-    void showInventory(ArrayList<CxKcqkBeanQcwx> data);
+    void showNoMoreData();
 }

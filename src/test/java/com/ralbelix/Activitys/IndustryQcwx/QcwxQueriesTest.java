@@ -3,6 +3,7 @@ package com.ralbelix.Activitys.IndustryQcwx;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,6 +73,25 @@ public class QcwxQueriesTest {
         TestShop.settle();
     }
 
+    /**
+     * Waits, without running the screen, until the list's data holds n rows (the presenters fill it on
+     * their database thread), then lets the screen take the rows in.
+     */
+    static void untilRows(Activity activity, int listId, int n) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (rows(activity, listId) >= 0 && rows(activity, listId) != n && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(200);
+        until(() -> rows(activity, listId) == n);
+    }
+
+    /** Clicks, and lets the screen run what the click set off before the database answers. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static int rows(Activity activity, int listId) {
         RecyclerView list = activity.findViewById(listId);
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
@@ -95,7 +115,7 @@ public class QcwxQueriesTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityQueryJthdmxQcwx.class)
                 .putExtra("KEY_JTHDD", bill);
         final ActivityQueryJthdmxQcwx screen = Robolectric.buildActivity(ActivityQueryJthdmxQcwx.class, intent).setup().get();
-        until(() -> rows(screen, R.id.commonRecyclerView) == 3);
+        untilRows(screen, R.id.commonRecyclerView, 3);
         String shown = texts(screen.findViewById(R.id.commonRecyclerView));
         assertTrue(shown, shown.contains("东风配件") && shown.contains("已审核") && shown.contains("211"));
         assertTrue(shown, shown.contains("机油") && shown.contains("刹车片") && shown.contains("91"));
@@ -130,27 +150,28 @@ public class QcwxQueriesTest {
                         + " ('JH3', 2, '2026-03-02 09:00:00', 'G2', 80, 0, 0, 80, 0),"
                         + " ('XS1', 1, '2026-03-02 09:00:00', 'G2', 999, 0, 0, 999, 0)");
         final ActivityQueryYfktjQcwx screen = Robolectric.buildActivity(ActivityQueryYfktjQcwx.class).setup().get();
-        until(() -> rows(screen, R.id.recyclerView) == 2);
+        untilRows(screen, R.id.recyclerView, 2);
         String shown = texts(screen.findViewById(R.id.recyclerView));
         assertTrue(shown, shown.contains("东风配件") && shown.contains("400") && shown.contains("300") && shown.contains("90"));
         assertTrue(shown, shown.contains("长城轮胎") && !shown.contains("999"));
 
         TextView supplier = screen.getLeftDrawer().findViewById(R.id.open_history_drawer_keyword);
         supplier.setText("长城");
-        screen.getLeftDrawer().findViewById(R.id.open_history_drawer_confirm).performClick();
-        until(() -> rows(screen, R.id.recyclerView) == 1);
+        click(screen.getLeftDrawer().findViewById(R.id.open_history_drawer_confirm));
+        untilRows(screen, R.id.recyclerView, 1);
         assertTrue(texts(screen.findViewById(R.id.recyclerView)).contains("长城轮胎"));
         supplier.setText("无此供货商");
-        screen.getLeftDrawer().findViewById(R.id.open_history_drawer_confirm).performClick();
-        until(() -> shown(screen, R.id.popTextLayout) && rows(screen, R.id.recyclerView) == 0);
+        click(screen.getLeftDrawer().findViewById(R.id.open_history_drawer_confirm));
+        untilRows(screen, R.id.recyclerView, 0);
+        until(() -> shown(screen, R.id.popTextLayout));
 
         supplier.setText("");
-        screen.getLeftDrawer().findViewById(R.id.open_history_drawer_confirm).performClick();
-        until(() -> rows(screen, R.id.recyclerView) == 2);
+        click(screen.getLeftDrawer().findViewById(R.id.open_history_drawer_confirm));
+        untilRows(screen, R.id.recyclerView, 2);
         tapRow(screen, R.id.recyclerView, 0);
         Intent detail = nextStarted(screen);
         final ActivityQueryYfktjmxQcwx bills = Robolectric.buildActivity(ActivityQueryYfktjmxQcwx.class, detail).setup().get();
-        until(() -> rows(bills, R.id.recyclerView) == 3);
+        untilRows(bills, R.id.recyclerView, 3);
         shown = texts(bills.findViewById(R.id.recyclerView));
         assertTrue(shown, shown.contains("JH1") && shown.contains("JH2") && !shown.contains("JH3"));
     }
@@ -166,24 +187,25 @@ public class QcwxQueriesTest {
                         + " ('XS9', 4, '2026-03-03 09:00:00', '00001', '主仓', 999, 999, 0)",
                 "INSERT INTO TBDjmx (id, P_ID, W_Name, sl, dj, zje) VALUES ('XT1', 'P1', '主仓', 2, 60, 120)");
         final ActivityQueryXthdQcwx screen = Robolectric.buildActivity(ActivityQueryXthdQcwx.class).setup().get();
-        until(() -> rows(screen, R.id.recycler_view) == 3);
+        untilRows(screen, R.id.recycler_view, 3);
         String shown = texts(screen.findViewById(R.id.recycler_view));
         assertTrue(shown, shown.contains("XT1") && shown.contains("XT2") && shown.contains("XT3") && !shown.contains("XS9"));
         assertTrue(shown, shown.indexOf("XT3") < shown.indexOf("XT1"));
 
         TextView customer = screen.getLeftDrawer().findViewById(R.id.codeInputTextView);
         customer.setText("王");
-        screen.getLeftDrawer().findViewById(R.id.submitButton).performClick();
-        until(() -> rows(screen, R.id.recycler_view) == 2);
+        click(screen.getLeftDrawer().findViewById(R.id.submitButton));
+        untilRows(screen, R.id.recycler_view, 2);
         shown = texts(screen.findViewById(R.id.recycler_view));
         assertTrue(shown, shown.contains("王先生") && !shown.contains("李女士"));
         customer.setText("赵");
-        screen.getLeftDrawer().findViewById(R.id.submitButton).performClick();
-        until(() -> shown(screen, R.id.emptyTextView) && rows(screen, R.id.recycler_view) == 0);
+        click(screen.getLeftDrawer().findViewById(R.id.submitButton));
+        untilRows(screen, R.id.recycler_view, 0);
+        until(() -> shown(screen, R.id.emptyTextView));
 
         customer.setText("王");
-        screen.getLeftDrawer().findViewById(R.id.submitButton).performClick();
-        until(() -> rows(screen, R.id.recycler_view) == 2);
+        click(screen.getLeftDrawer().findViewById(R.id.submitButton));
+        untilRows(screen, R.id.recycler_view, 2);
         tapRow(screen, R.id.recycler_view, 1);
         final ActivityQueryXthdmxQcwx lines = Robolectric.buildActivity(ActivityQueryXthdmxQcwx.class, nextStarted(screen)).setup().get();
         until(() -> texts(lines.findViewById(R.id.excelPanel)).contains("机油"));
@@ -206,20 +228,60 @@ public class QcwxQueriesTest {
                 "INSERT INTO TBSpkc (P_ID, W_Name, Part_SL) VALUES ('P1', '主仓', 1), ('P1', '二仓', 2),"
                         + " ('P2', '主仓', 25), ('P3', '主仓', 10)");
         final ActivityQueryKcslbjQcwx screen = Robolectric.buildActivity(ActivityQueryKcslbjQcwx.class).setup().get();
-        until(() -> rows(screen, R.id.stock_alert_list) == 2);
+        untilRows(screen, R.id.stock_alert_list, 2);
         String shown = texts(screen.findViewById(R.id.stock_alert_list));
         assertTrue(shown, shown.contains("机油") && shown.contains("3") && shown.contains("低于下限5"));
         assertTrue(shown, shown.contains("刹车片") && shown.contains("高于上限20") && !shown.contains("雨刮器"));
 
-        screen.getLeftDrawer().findViewById(R.id.panel_content).performClick();
+        click(screen.getLeftDrawer().findViewById(R.id.panel_content));
         pick(2);
-        screen.getLeftDrawer().findViewById(R.id.submit_btn).performClick();
-        until(() -> rows(screen, R.id.stock_alert_list) == 1);
+        click(screen.getLeftDrawer().findViewById(R.id.submit_btn));
+        untilRows(screen, R.id.stock_alert_list, 1);
         assertTrue(texts(screen.findViewById(R.id.stock_alert_list)).contains("刹车片"));
         assertEquals("高于上限", ((TextView) screen.findViewById(R.id.title_text)).getText().toString());
 
         ((TextView) screen.getLeftDrawer().findViewById(R.id.spname_edit)).setText("机油");
-        screen.getLeftDrawer().findViewById(R.id.submit_btn).performClick();
-        until(() -> shown(screen, R.id.empty_view) && rows(screen, R.id.stock_alert_list) == 0);
+        click(screen.getLeftDrawer().findViewById(R.id.submit_btn));
+        untilRows(screen, R.id.stock_alert_list, 0);
+        until(() -> shown(screen, R.id.empty_view));
+    }
+
+    // QC5: stock per product, filtered by name, and one product's movements with its stock value
+    @Test
+    public void stockAndItsMovements() throws Exception {
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        shop.sql("INSERT INTO TBSpxx (P_ID, P_Name, P_Unit) VALUES ('P3', '雨刮器', '个')",
+                "INSERT INTO TBSpkc (P_ID, W_Name, Part_SL, Part_CB) VALUES ('P1', '主仓', 1, 40), ('P1', '二仓', 2, 40),"
+                        + " ('P2', '主仓', 25, 100)",
+                // the movements screen opens on today's movements
+                "INSERT INTO TBDjmx (id, zt, ztsm, P_ID, W_Name, sl, dj, zje, Date_Time) VALUES"
+                        + " ('RK0', 2, '进货', 'P1', '主仓', 1, 40, 40, '2020-01-01 09:00:00'),"
+                        + " ('RK1', 2, '进货', 'P1', '主仓', 4, 40, 160, '" + today + " 09:00:00'),"
+                        + " ('XS1', 4, '销售', 'P1', '主仓', -1, 60, 60, '" + today + " 10:00:00'),"
+                        + " ('RK2', 2, '进货', 'P2', '主仓', 25, 100, 2500, '" + today + " 09:00:00')");
+        final ActivityQueryKcqkQcwx screen = Robolectric.buildActivity(ActivityQueryKcqkQcwx.class).setup().get();
+        untilRows(screen, R.id.commonRecyclerView, 2);
+        String shown = texts(screen.findViewById(R.id.commonRecyclerView));
+        assertTrue(shown, shown.contains("机油") && shown.contains("120") && shown.contains("刹车片") && !shown.contains("雨刮器"));
+
+        TextView name = screen.getLeftDrawer().findViewById(R.id.nameInput);
+        name.setText("刹车");
+        click(screen.getLeftDrawer().findViewById(R.id.filterDoBtn));
+        untilRows(screen, R.id.commonRecyclerView, 1);
+        name.setText("轮胎");
+        click(screen.getLeftDrawer().findViewById(R.id.filterDoBtn));
+        untilRows(screen, R.id.commonRecyclerView, 0);
+        until(() -> shown(screen, R.id.txtViewEmpty));
+
+        name.setText("机油");
+        click(screen.getLeftDrawer().findViewById(R.id.filterDoBtn));
+        untilRows(screen, R.id.commonRecyclerView, 1);
+        tapRow(screen, R.id.commonRecyclerView, 0);
+        final ActivityQueryKcqkmxQcwx moves = Robolectric.buildActivity(ActivityQueryKcqkmxQcwx.class, nextStarted(screen)).setup().get();
+        untilRows(moves, R.id.stock_alert_list, 2);
+        shown = texts(moves.findViewById(R.id.stock_alert_list));
+        assertTrue(shown, shown.contains("RK1") && shown.contains("XS1") && !shown.contains("RK2") && !shown.contains("RK0"));
+        assertTrue(shown, shown.indexOf("RK1") < shown.indexOf("XS1"));
+        until(() -> ((TextView) moves.findViewById(R.id.sum_txt)).getText().toString().contains("120"));
     }
 }
