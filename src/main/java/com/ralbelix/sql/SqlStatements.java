@@ -1912,6 +1912,33 @@ public class SqlStatements {
                     args(args(new Object[]{productId, warehouse, warehouse}, dates(start, end)), offset, pageSize));
         }
 
+        /**
+         * Takings per day (rq yyyy-MM-dd) or month (rq yyyy-MM, periodLength 7) of the bills in one
+         * warehouse or all: purchase-in rk_je (zt 2), sales-out ck_je (zt 4 receivable), takings xs_je (zt 4
+         * received), sales cost xs_cb, sales arrears qk_je, profit lr_je, supplier (zt 2, 3) and customer
+         * (zt 4, 5) prepayments used g_yfk / k_yfk; periods from start to end, an empty bound bounding nothing.
+         */
+        private static QueryInfo takings(int periodLength, int offset, int pageSize, String start, String end, String warehouse) {
+            String rq = "LEFT(Date_Time, " + periodLength + ")";
+            return withArgs("SELECT " + rq + " AS rq,"
+                    + " SUM(CASE WHEN zt = 2 THEN YS_je ELSE 0 END) AS rk_je, SUM(CASE WHEN zt = 4 THEN YS_je ELSE 0 END) AS ck_je,"
+                    + " SUM(CASE WHEN zt = 4 THEN SS_je ELSE 0 END) AS xs_je, SUM(CASE WHEN zt = 4 THEN cb ELSE 0 END) AS xs_cb,"
+                    + " SUM(CASE WHEN zt = 4 THEN qk ELSE 0 END) AS qk_je, SUM(CASE WHEN zt = 4 THEN lr ELSE 0 END) AS lr_je,"
+                    + " SUM(CASE WHEN zt IN (2, 3) THEN yfk_je ELSE 0 END) AS g_yfk, SUM(CASE WHEN zt IN (4, 5) THEN yfk_je ELSE 0 END) AS k_yfk"
+                    + " FROM TBDj WHERE zt IN (2, 3, 4, 5) AND (? = '' OR W_Name = ?)"
+                    + " AND (? = '' OR " + rq + " >= ?) AND (? = '' OR " + rq + " <= ?)"
+                    + " GROUP BY " + rq + " ORDER BY rq" + PAGE,
+                    warehouse, warehouse, start, start, end, end, offset, pageSize);
+        }
+
+        public static QueryInfo dailyReport(int offset, int pageSize, String start, String end, String warehouse) {
+            return takings(10, offset, pageSize, start, end, warehouse);
+        }
+
+        public static QueryInfo monthlyReport(int offset, int pageSize, String startMonth, String endMonth, String warehouse) {
+            return takings(7, offset, pageSize, startMonth, endMonth, warehouse);
+        }
+
         /** One supplier's purchase bills (in and return) in the date range, an empty date bounding nothing. */
         public static QueryInfo prepayDetail(int offset, int pageSize, String start, String providerId, String end) {
             return withArgs("SELECT d.id, g.Provide_id, g.Provide_Name, d.Date_Time, d.W_Name, d.InvoiceNO, d.sm, d.qk,"

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -123,19 +124,19 @@ public class ActivityQueryYyrbbQcwx extends MDrawerTilteActivity<DailyReportQcwx
     }
 
     @Override
-    public String getStartTime()
+    public String getStartDate()
     {
         return startTimeText.getText().toString();
     }
 
     @Override
-    public String getEndTime()
+    public String getEndDate()
     {
         return endTimeText.getText().toString();
     }
 
     @Override
-    public String getType()
+    public String getWarehouseName()
     {
         return typeText.getText().toString();
     }
@@ -151,19 +152,19 @@ public class ActivityQueryYyrbbQcwx extends MDrawerTilteActivity<DailyReportQcwx
     }
 
     @Override
-    public void setTypeOptions(ArrayList<String> options)
+    public void setWarehouseNames(ArrayList<String> options)
     {
         typeOptions = options;
     }
 
     @Override
-    public void showMessage11(String message)
+    public void setTitle(String message)
     {
         messageText.setText(message);
     }
 
     @Override
-    public void getView()
+    public void resetPaging()
     {
         if(progressBar != null)
         {
@@ -172,7 +173,7 @@ public class ActivityQueryYyrbbQcwx extends MDrawerTilteActivity<DailyReportQcwx
     }
 
     @Override
-    public void detachView()
+    public void hideLoading()
     {
         if(progressBar != null)
         {
@@ -202,7 +203,7 @@ public class ActivityQueryYyrbbQcwx extends MDrawerTilteActivity<DailyReportQcwx
             case R.id.confirm:
                 // Unlike the summary screen, this screen has no time switches, so the message
                 // always shows the start date, the separator, then the end date.
-                showMessage11(getStartTime() + getString(R.string.message_time_to) + getEndTime());
+                setTitle(getStartDate() + getString(R.string.message_time_to) + getEndDate());
                 presenter.refresh();
                 closeLeftDrawer();
                 break;
@@ -219,7 +220,7 @@ public class ActivityQueryYyrbbQcwx extends MDrawerTilteActivity<DailyReportQcwx
     }
 
     @Override
-    public void setItemChecked3(int checkedId)
+    public void setReportType(int checkedId)
     {
         quickTime.setItemChecked(checkedId);
     }
@@ -238,7 +239,26 @@ public class ActivityQueryYyrbbQcwx extends MDrawerTilteActivity<DailyReportQcwx
     }
 
     @Override
-    public void onLoadFailed()
+    public void showMessage(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void updateView() {
+    }
+
+    @Override
+    public void showErrorResId(int resId) {
+        makeToast(resId);
+    }
+
+    @Override
+    public void detachView() {
+        hideLoading();
+    }
+
+    @Override
+    public void showNoMore()
     {
         if(refreshLayout != null)
         {
@@ -247,7 +267,7 @@ public class ActivityQueryYyrbbQcwx extends MDrawerTilteActivity<DailyReportQcwx
     }
 
     @Override
-    public void onLoadSuccess()
+    public void showMoreAvailable()
     {
         if(adapter != null)
         {
@@ -266,7 +286,7 @@ public class ActivityQueryYyrbbQcwx extends MDrawerTilteActivity<DailyReportQcwx
     }
 
     @Override
-    public void hideEmptyText()
+    public void clearReports()
     {
         if(emptyText.getVisibility() == View.VISIBLE)
         {
@@ -275,14 +295,14 @@ public class ActivityQueryYyrbbQcwx extends MDrawerTilteActivity<DailyReportQcwx
     }
 
     @Override
-    public void showContentView()
+    public void hideProgress()
     {
         contentView.setVisibility(View.VISIBLE);
         loadingView.setVisibility(View.GONE);
     }
 
     @Override
-    public void showLoadingView()
+    public void showLoading()
     {
         contentView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
@@ -293,7 +313,7 @@ public class ActivityQueryYyrbbQcwx extends MDrawerTilteActivity<DailyReportQcwx
      * decoration is added once, when the adapter is created.
      */
     @Override
-    public void showList(final ArrayList<CxYyrbbBeanQcwx> list)
+    public void showReports(final ArrayList<CxYyrbbBeanQcwx> list)
     {
         if(list.size() == 0)
         {

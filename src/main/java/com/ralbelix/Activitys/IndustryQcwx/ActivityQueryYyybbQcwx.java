@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -107,7 +108,7 @@ public class ActivityQueryYyybbQcwx extends MDrawerTilteActivity<MonthlyReportQc
     }
 
     @Override
-    public void getView() {
+    public void resetPaging() {
         // The null check covers the presenter calling this before initContentViews has run.
         if(progressBar != null) {
             progressBar.setVisibility(View.VISIBLE);
@@ -115,13 +116,13 @@ public class ActivityQueryYyybbQcwx extends MDrawerTilteActivity<MonthlyReportQc
     }
 
     @Override
-    public void hideEmptyHint() {
+    public void clearReports() {
         if(emptyHint.getVisibility() == View.VISIBLE)
             emptyHint.setVisibility(View.GONE);
     }
 
     @Override
-    public void showData(ArrayList<CxYyybbBeanQcwx> beans) {
+    public void showReports(ArrayList<CxYyybbBeanQcwx> beans) {
         // An empty list shows the hint. Any other size hides it, including after a refresh that
         // returns rows again.
         if(beans.size() == 0){
@@ -144,7 +145,7 @@ public class ActivityQueryYyybbQcwx extends MDrawerTilteActivity<MonthlyReportQc
     }
 
     @Override
-    public void stopLoadmore() {
+    public void showNoMore() {
         if(refreshLayout != null) {
             // false marks the load-more as failed; finishRefresh passes true for success.
             refreshLayout.finishLoadmore(false);
@@ -152,7 +153,7 @@ public class ActivityQueryYyybbQcwx extends MDrawerTilteActivity<MonthlyReportQc
     }
 
     @Override
-    public void showDataPanel() {
+    public void hideProgress() {
         // The data panel and message panel are always toggled together, so exactly one of them is
         // visible.
         dataPanel.setVisibility(View.VISIBLE);
@@ -160,30 +161,30 @@ public class ActivityQueryYyybbQcwx extends MDrawerTilteActivity<MonthlyReportQc
     }
 
     @Override
-    public void showMessagePanel() {
+    public void showLoading() {
         dataPanel.setVisibility(View.GONE);
         messagePanel.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public String getEndDate() {
+    public String getEndMonth() {
         // The presenter reads the query range back from the drawer text, so whatever the picker
         // wrote is the value sent.
         return endDateView.getText().toString();
     }
 
     @Override
-    public String getStartDate() {
+    public String getStartMonth() {
         return startDateView.getText().toString();
     }
 
     @Override
-    public void setEndDate(String date) {
+    public void setEndMonth(String date) {
         endDateView.setText(date);
     }
 
     @Override
-    public void setStartDate(String date) {
+    public void setStartMonth(String date) {
         startDateView.setText(date);
     }
 
@@ -211,7 +212,7 @@ public class ActivityQueryYyybbQcwx extends MDrawerTilteActivity<MonthlyReportQc
             case R.id.submit:
                 // Sets the title to the new range as start, separator string, end. It is read from
                 // the fields before refresh so the title matches the query being run.
-                setTitleText7(getStartDate() +getString(R.string.str_tip66)+ getEndDate());
+                setTitle(getStartMonth() +getString(R.string.str_tip66)+ getEndMonth());
                 presenter.refresh();
                 closeDrawer();
                 break;
@@ -257,7 +258,7 @@ public class ActivityQueryYyybbQcwx extends MDrawerTilteActivity<MonthlyReportQc
     }
 
     @Override
-    public void detachView() {
+    public void hideLoading() {
 
         // This hides the progress bar that getView shows.
         if(progressBar != null) {
@@ -271,12 +272,31 @@ public class ActivityQueryYyybbQcwx extends MDrawerTilteActivity<MonthlyReportQc
     }
 
     @Override
-    public String getSelection() {
+    public void showMessage(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void updateView() {
+    }
+
+    @Override
+    public void showErrorResId(int resId) {
+        makeToast(resId);
+    }
+
+    @Override
+    public void detachView() {
+        hideLoading();
+    }
+
+    @Override
+    public String getWarehouseName() {
         return selectionView.getText().toString();
     }
 
     @Override
-    public void setTitleText7(String string) {
+    public void setTitle(String string) {
         titleView13.setText(string);
     }
 
@@ -287,12 +307,12 @@ public class ActivityQueryYyybbQcwx extends MDrawerTilteActivity<MonthlyReportQc
 
 
     @Override
-    public void setSelectorItems(ArrayList<String> items) {
+    public void setWarehouseNames(ArrayList<String> items) {
         selectorItems = items;
     }
 
     @Override
-    public void finishRefresh() {
+    public void showMoreAvailable() {
         if(adapter!=null)
             adapter.notifyDataSetChanged();
         if(refreshLayout!=null)

@@ -9,30 +9,35 @@ import java.util.ArrayList;
  * Daily report contract with warehouse choices, paging and a customer filter.
  */
 public interface DailyReportQcwxView extends BaseView {
-    void setWarehouses(ArrayList<String> warehouses);
-
-    void setKeyword(String mTips);
-
-    void refresh();
-
-    /**
-     * Page is an int, with no bounds stated here.
-     */
-    void setPosition(int page);
-
-    void show();
-
-    void showRecords(ArrayList<CxYyrbbBeanQcwx> cxYyrbbBeanArrayList);
-
-    void hide();
-
-    void showLoading();
-
-    void hideLoading();
+    /** Checks the quick date range at this position. */
+    void setReportType(int index);
 
     String getStartDate();
 
     String getEndDate();
 
-    String getCustomer();
+    void setTitle(String title);
+
+    void showLoading();
+
+    void hideProgress();
+
+    void setWarehouseNames(ArrayList<String> names);
+
+    String getWarehouseName();
+
+    void clearReports();
+
+    void resetPaging();
+
+    void hideLoading();
+
+    void showMoreAvailable();
+
+    void showNoMore();
+
+    /**
+     * The list given here is kept by the screen; later pages arrive in the same list.
+     */
+    void showReports(ArrayList<CxYyrbbBeanQcwx> reports);
 }

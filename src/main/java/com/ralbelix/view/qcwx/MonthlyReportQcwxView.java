@@ -9,32 +9,36 @@ import java.util.ArrayList;
  * Monthly report contract; year and month are set as separate strings.
  */
 public interface MonthlyReportQcwxView extends BaseView {
-    void setWarehouses(ArrayList<String> warehouses);
+    void setStartMonth(String month);
 
-    void setKeyword(String mTips);
+    void setEndMonth(String month);
 
-    void refresh();
+    String getStartMonth();
 
-    void show();
+    String getEndMonth();
 
-    void showRecords(ArrayList<CxYyybbBeanQcwx> cxYyybbBeanArrayList);
-
-    void hide();
+    void setTitle(String title);
 
     void showLoading();
 
+    void hideProgress();
+
+    void setWarehouseNames(ArrayList<String> names);
+
+    String getWarehouseName();
+
+    void clearReports();
+
+    void resetPaging();
+
     void hideLoading();
 
-    String getStartDate();
+    void showMoreAvailable();
 
-    String getEndDate();
-
-    String getCustomer();
+    void showNoMore();
 
     /**
-     * Month and year arrive as text, so the screen does not check their range.
+     * The list given here is kept by the screen; later pages arrive in the same list.
      */
-    void setMonth(String month);
-
-    void setYear(String year);
+    void showReports(ArrayList<CxYyybbBeanQcwx> reports);
 }

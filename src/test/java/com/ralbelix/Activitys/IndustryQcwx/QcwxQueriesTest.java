@@ -284,4 +284,43 @@ public class QcwxQueriesTest {
         assertTrue(shown, shown.indexOf("RK1") < shown.indexOf("XS1"));
         until(() -> ((TextView) moves.findViewById(R.id.sum_txt)).getText().toString().contains("120"));
     }
+
+    /** Taps an entry of the grid the last dialog shows. */
+    static void pickGrid(int position) {
+        AdapterView<?> grid = ShadowDialog.getLatestDialog().findViewById(R.id.alert_grid);
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+    }
+
+    // QC8: takings per day (the last month) and per month (this year), in all warehouses or one
+    @Test
+    public void dailyAndMonthlyTakings() throws Exception {
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        shop.sql("INSERT INTO TBCk (W_Name) VALUES ('主仓'), ('二仓'), ('三仓')",
+                "INSERT INTO TBDj (id, zt, Date_Time, W_Name, YS_je, SS_je, qk, lr) VALUES"
+                        + " ('JH1', 2, '" + today + " 08:00:00', '主仓', 100, 100, 0, 0),"
+                        + " ('XS1', 4, '" + today + " 09:00:00', '主仓', 300, 250, 50, 80),"
+                        + " ('XS2', 4, '" + today + " 10:00:00', '二仓', 40, 40, 0, 15),"
+                        + " ('XS0', 4, '2020-05-01 10:00:00', '主仓', 900, 900, 0, 500)");
+        final ActivityQueryYyrbbQcwx daily = Robolectric.buildActivity(ActivityQueryYyrbbQcwx.class).setup().get();
+        untilRows(daily, R.id.recycler_base, 1);
+        String shown = texts(daily.findViewById(R.id.recycler_base));
+        assertTrue(shown, shown.contains("290") && shown.contains("95") && !shown.contains("900"));
+
+        daily.getLeftDrawer().findViewById(R.id.mingcheng).performClick();
+        pickGrid(2);
+        click(daily.getLeftDrawer().findViewById(R.id.confirm));
+        untilRows(daily, R.id.recycler_base, 1);
+        shown = texts(daily.findViewById(R.id.recycler_base));
+        assertTrue(shown, shown.contains("40") && shown.contains("15") && !shown.contains("290"));
+        daily.getLeftDrawer().findViewById(R.id.mingcheng).performClick();
+        pickGrid(3);
+        click(daily.getLeftDrawer().findViewById(R.id.confirm));
+        untilRows(daily, R.id.recycler_base, 0);
+        until(() -> shown(daily, R.id.text_pager_empty));
+
+        final ActivityQueryYyybbQcwx monthly = Robolectric.buildActivity(ActivityQueryYyybbQcwx.class).setup().get();
+        untilRows(monthly, R.id.recyclerView, 1);
+        shown = texts(monthly.findViewById(R.id.recyclerView));
+        assertTrue(shown, shown.contains(today.substring(0, 7)) && shown.contains("290") && !shown.contains("900"));
+    }
 }
