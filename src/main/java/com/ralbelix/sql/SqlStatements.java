@@ -1939,6 +1939,20 @@ public class SqlStatements {
             return takings(7, offset, pageSize, startMonth, endMonth, warehouse);
         }
 
+        /**
+         * Parts sent back for repair (TBWxjl), newest first, taken in between start and end; customer and
+         * part (name or code) as typed, an empty text matching all.
+         */
+        public static QueryInfo partsRepairs(int offset, int pageSize, String start, String end, String customer, String part) {
+            return withArgs("SELECT w.AddDate AS Date_Time, w.CusName AS DW_Name, w.LinkName AS Linkman, w.LinkTel AS Tel,"
+                    + " w.Spid AS P_ID, s.P_Name, s.P_Type, s.P_Brand, s.P_Address, w.WX_Date, w.WX_BZ, w.WX_ZT"
+                    + " FROM TBWxjl w LEFT JOIN TBSpxx s ON s.P_ID = w.Spid WHERE " + dateRange("w.AddDate")
+                    + " AND (? = '' OR w.CusName LIKE ?) AND (? = '' OR s.P_Name LIKE ? OR w.Spid LIKE ?)"
+                    + " ORDER BY w.AddDate DESC, w.id DESC" + PAGE,
+                    args(dates(start, end), customer, "%" + customer + "%", part, "%" + part + "%", "%" + part + "%",
+                            offset, pageSize));
+        }
+
         /** One supplier's purchase bills (in and return) in the date range, an empty date bounding nothing. */
         public static QueryInfo prepayDetail(int offset, int pageSize, String start, String providerId, String end) {
             return withArgs("SELECT d.id, g.Provide_id, g.Provide_Name, d.Date_Time, d.W_Name, d.InvoiceNO, d.sm, d.qk,"

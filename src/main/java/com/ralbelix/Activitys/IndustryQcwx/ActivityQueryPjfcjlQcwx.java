@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -110,7 +111,7 @@ public class ActivityQueryPjfcjlQcwx extends MDrawerTilteActivity<PaymentQcwxVie
     }
 
     @Override
-    public String getStartText() {
+    public String getProductId() {
         return startEdit.getText().toString();
     }
 
@@ -120,14 +121,14 @@ public class ActivityQueryPjfcjlQcwx extends MDrawerTilteActivity<PaymentQcwxVie
     }
 
     @Override
-    public void hideEmptyView() {
+    public void clearRecords() {
         if (emptyView.getVisibility() == View.VISIBLE) {
             emptyView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void onLoadSuccess() {
+    public void showLoadError() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -137,31 +138,31 @@ public class ActivityQueryPjfcjlQcwx extends MDrawerTilteActivity<PaymentQcwxVie
     }
 
     @Override
-    public void onLoadFailed() {
+    public void showNoMore() {
         if (refreshLayout != null) {
             refreshLayout.finishLoadmore(false);
         }
     }
 
     @Override
-    public void showPanelLoading() {
+    public void showNameLoading() {
         panelProgressBar.setVisibility(View.VISIBLE);
         panelContent.setVisibility(View.GONE);
     }
 
     @Override
-    public void hidePanelLoading() {
+    public void hideNameLoading() {
         panelProgressBar.setVisibility(View.GONE);
         panelContent.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public String getStartTime() {
+    public String getStartDate() {
         return startTimeText.getText().toString();
     }
 
     @Override
-    public String getEndTime() {
+    public String getEndDate() {
         return endTimeText.getText().toString();
     }
 
@@ -189,7 +190,7 @@ public class ActivityQueryPjfcjlQcwx extends MDrawerTilteActivity<PaymentQcwxVie
             case R.id.submit_btn:
                 // Submit retitles the list from the date fields, reloads it, then closes the
                 // drawer.
-                setTitleText(getEndTime() + getString(R.string.from) + getStartTime());
+                setTitle(getEndDate() + getString(R.string.from) + getStartDate());
                 presenter.reload();
                 closeDrawer();
                 break;
@@ -225,12 +226,12 @@ public class ActivityQueryPjfcjlQcwx extends MDrawerTilteActivity<PaymentQcwxVie
     }
 
     @Override
-    public void setTypeOptions(ArrayList<String> options) {
+    public void showCustomerNames(ArrayList<String> options) {
         this.typeOptions = options;
     }
 
     @Override
-    public String getEndText() {
+    public String getProductBrand() {
         return endEdit.getText().toString();
     }
 
@@ -245,17 +246,17 @@ public class ActivityQueryPjfcjlQcwx extends MDrawerTilteActivity<PaymentQcwxVie
     }
 
     @Override
-    public void setTitleText(String text) {
+    public void setTitle(String text) {
         titleText.setText(text);
     }
 
     @Override
-    public void showPicker(int type) {
+    public void showMessageResId(int type) {
         createPicker(type);
     }
 
     @Override
-    public void showData(ArrayList<CxPjfcjlBeanQcwx> data) {
+    public void showRecords(ArrayList<CxPjfcjlBeanQcwx> data) {
         if (data.size() > 0) {
             emptyView.setVisibility(View.GONE);
         }
@@ -274,18 +275,37 @@ public class ActivityQueryPjfcjlQcwx extends MDrawerTilteActivity<PaymentQcwxVie
     }
 
     @Override
-    public void setQuickTimeChecked(int position) {
+    public void setMode(int position) {
         quickTimeView.setItemChecked(position);
     }
 
     @Override
     public void onQuickTimeChecked(int position, String startTime, String endTime) {
-        setEndTimeText(startTime);
-        setStartTimeText(endTime);
+        setStartTimeText(startTime);
+        setEndTimeText(endTime);
     }
 
     @Override
     public Context getContext() {
         return this;
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void updateView() {
+    }
+
+    @Override
+    public void showErrorResId(int resId) {
+        makeToast(resId);
+    }
+
+    @Override
+    public void detachView() {
+        hideLoading();
     }
 }

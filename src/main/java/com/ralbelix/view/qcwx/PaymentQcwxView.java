@@ -9,36 +9,40 @@ import java.util.ArrayList;
  * Records screen contract with paging, warehouse choices and a customer filter.
  */
 public interface PaymentQcwxView extends BaseView {
+    /** Checks the quick date range at this position. */
+    void setMode(int index);
 
-    /**
-     * Reads the title text back, so the presenter can use it when building a query.
-     */
-    String getTitleText();
-
-    void setKeyword(String mTips);
-
-    void showRecords(ArrayList<CxPjfcjlBeanQcwx> cxPjfcjlBeanArrayList);
-
-    void refresh();
-
-    /**
-     * Page index as an int, with no range stated here.
-     */
-    void setPosition(int page);
-
-    void show();
-
-    void hide();
-
-    void showLoading();
-
-    void hideLoading();
+    void setTitle(String title);
 
     String getStartDate();
 
     String getEndDate();
 
-    void setWarehouses(ArrayList<String> warehouses);
+    /** The customer picked or typed. */
+    String getProductId();
 
-    String getCustomer();
+    /** The part's name or code typed. */
+    String getProductBrand();
+
+    void showNameLoading();
+
+    void hideNameLoading();
+
+    void showCustomerNames(ArrayList<String> names);
+
+    void clearRecords();
+
+    void showLoading();
+
+    void hideLoading();
+
+    /**
+     * The list given here is kept by the screen; later pages arrive in the same list.
+     */
+    void showRecords(ArrayList<CxPjfcjlBeanQcwx> records);
+
+    /** A further page was added. */
+    void showLoadError();
+
+    void showNoMore();
 }

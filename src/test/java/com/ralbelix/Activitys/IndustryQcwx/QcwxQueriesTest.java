@@ -323,4 +323,30 @@ public class QcwxQueriesTest {
         shown = texts(monthly.findViewById(R.id.recyclerView));
         assertTrue(shown, shown.contains(today.substring(0, 7)) && shown.contains("290") && !shown.contains("900"));
     }
+
+    // QC10: parts sent back to the factory in the last month, by customer and by part
+    @Test
+    public void partsReturnedToTheFactory() throws Exception {
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        shop.sql("INSERT INTO TBKhxx (C_ID, C_Name) VALUES ('00001', '王先生'), ('00002', '李女士')",
+                "INSERT INTO TBWxjl (Spid, CusName, LinkName, AddDate, WX_Date, WX_ZT) VALUES"
+                        + " ('P1', '王先生', '老王', '" + today + " 09:00:00', '" + today + "', '未返厂'),"
+                        + " ('P2', '李女士', '小李', '" + today + " 10:00:00', '" + today + "', '已返厂'),"
+                        + " ('P2', '王先生', '老王', '2020-01-01 10:00:00', '2020-01-02', '已返厂')");
+        final ActivityQueryPjfcjlQcwx screen = Robolectric.buildActivity(ActivityQueryPjfcjlQcwx.class).setup().get();
+        untilRows(screen, R.id.stock_alert_list, 2);
+        String shown = texts(screen.findViewById(R.id.stock_alert_list));
+        assertTrue(shown, shown.contains("机油") && shown.contains("刹车片") && shown.contains("小李") && !shown.contains("2020"));
+        assertTrue(shown, shown.indexOf("刹车片") < shown.indexOf("机油"));
+
+        screen.getLeftDrawer().findViewById(R.id.type_arrow).performClick();
+        pick(0);
+        click(screen.getLeftDrawer().findViewById(R.id.submit_btn));
+        untilRows(screen, R.id.stock_alert_list, 1);
+        assertTrue(texts(screen.findViewById(R.id.stock_alert_list)).contains("机油"));
+        ((TextView) screen.getLeftDrawer().findViewById(R.id.end_edit)).setText("刹车");
+        click(screen.getLeftDrawer().findViewById(R.id.submit_btn));
+        untilRows(screen, R.id.stock_alert_list, 0);
+        until(() -> shown(screen, R.id.empty_view));
+    }
 }
