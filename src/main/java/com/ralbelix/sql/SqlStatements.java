@@ -1792,6 +1792,14 @@ public class SqlStatements {
         return withArgs("SELECT C_Name FROM TBKhxx ORDER BY C_ID");
     }
 
+    public static QueryInfo noteTypeSql() {
+        return productTypeSql();
+    }
+
+    public static QueryInfo totalAmount(String productId, String warehouse) {
+        return totalAmountSql(productId, warehouse);
+    }
+
     private static final String PAGE = " OFFSET ? ROWS FETCH NEXT ? ROWS ONLY";
 
     // ---- 行业查询：手机、医药、服装 ----
@@ -1918,6 +1926,82 @@ public class SqlStatements {
                     alarmType, alarmType, alarmType, productName, "%" + productName + "%", offset, pageSize);
         }
 
+        /**
+         * Stock per product (in one warehouse, or all for an empty name): quantity zsl, cost zje, unit cost
+         * cb, retail value xsze; products without stock only with includeZero; an empty name or type matches all.
+         */
+        public static QueryInfo stockStatusSql(int offset, int pageSize, boolean includeZero, String warehouse,
+                                               String keyword, String typeCode) {
+            return withArgs("SELECT s.P_ID, s.P_Name, s.P_Type, f.NoteName, s.P_Unit, COALESCE(k.zsl, 0) AS zsl,"
+                    + " COALESCE(k.zje, 0) AS zje, CASE WHEN COALESCE(k.zsl, 0) = 0 THEN 0 ELSE k.zje / k.zsl END AS cb,"
+                    + " s.P_RetailPrice, COALESCE(k.zsl, 0) * s.P_RetailPrice AS xsze, s.hjwz"
+                    + " FROM TBSpxx s LEFT JOIN TBSpfl f ON f.Child_Num = s.Child_Num"
+                    + " LEFT JOIN (SELECT P_ID, SUM(Part_SL) AS zsl, SUM(Part_SL * Part_CB) AS zje FROM TBSpkc"
+                    + " WHERE (? = '' OR W_Name = ?) GROUP BY P_ID) k ON k.P_ID = s.P_ID"
+                    + " WHERE (? = 1 OR COALESCE(k.zsl, 0) <> 0) AND (? = '' OR s.P_Name LIKE ? OR s.P_ID LIKE ?)"
+                    + " AND (? = '' OR s.Child_Num = ?) ORDER BY s.P_ID" + PAGE,
+                    warehouse, warehouse, includeZero ? 1 : 0, keyword, "%" + keyword + "%", "%" + keyword + "%",
+                    typeCode, typeCode, offset, pageSize);
+        }
+
+        /**
+         * One product's stock movements (bill lines; in rsl, out csl by the sign of sl), in one warehouse
+         * or all, in the date range; order 0 oldest first, 1 newest first.
+         */
+        public static QueryInfo stockDetail(int offset, int pageSize, String warehouse, String productId, String start,
+                                            String end, int order) {
+            String by = order == 1 ? "DESC" : "ASC";
+            return withArgs("SELECT m.id, m.zt, COALESCE(m.ztsm, d.ztsm) AS ztsm, m.Date_Time, m.W_Name, COALESCE(m.U_Name, d.U_Name) AS U_Name,"
+                    + " COALESCE(m.DW_Name, d.DW_Name) AS DW_Name, COALESCE(m.Settlement, d.Settlement) AS Settlement,"
+                    + " COALESCE(m.Personnel_Name, d.Personnel_Name) AS Personnel_Name, m.P_ID, s.P_Name AS p_name, m.Cb,"
+                    + " m.dj AS Dj, m.dzl, CASE WHEN m.sl > 0 THEN m.sl ELSE 0 END AS rsl, CASE WHEN m.sl < 0 THEN -m.sl ELSE 0 END AS csl,"
+                    + " m.KC_sl, m.zje, m.bz FROM TBDjmx m LEFT JOIN TBSpxx s ON s.P_ID = m.P_ID LEFT JOIN TBDj d ON d.id = m.id"
+                    + " WHERE m.P_ID = ? AND (? = '' OR m.W_Name = ?) AND " + dateRange("m.Date_Time")
+                    + " ORDER BY m.Date_Time " + by + ", m.Auto_ID " + by + PAGE,
+                    args(args(new Object[]{productId, warehouse, warehouse}, dates(start, end)), offset, pageSize));
+        }
+
+        /**
+         * Takings per day (rq yyyy-MM-dd) or month (rq yyyy-MM, periodLength 7) of the bills in one
+         * warehouse or all: purchase-in rk_je (zt 2), sales-out ck_je (zt 4 receivable), takings xs_je (zt 4
+         * received), sales cost xs_cb, sales arrears qk_je, profit lr_je, supplier (zt 2, 3) and customer
+         * (zt 4, 5) prepayments used g_yfk / k_yfk; periods from start to end, an empty bound bounding nothing.
+         */
+        private static QueryInfo takings(int periodLength, int offset, int pageSize, String start, String end, String warehouse) {
+            String rq = "LEFT(Date_Time, " + periodLength + ")";
+            return withArgs("SELECT " + rq + " AS rq,"
+                    + " SUM(CASE WHEN zt = 2 THEN YS_je ELSE 0 END) AS rk_je, SUM(CASE WHEN zt = 4 THEN YS_je ELSE 0 END) AS ck_je,"
+                    + " SUM(CASE WHEN zt = 4 THEN SS_je ELSE 0 END) AS xs_je, SUM(CASE WHEN zt = 4 THEN cb ELSE 0 END) AS xs_cb,"
+                    + " SUM(CASE WHEN zt = 4 THEN qk ELSE 0 END) AS qk_je, SUM(CASE WHEN zt = 4 THEN lr ELSE 0 END) AS lr_je,"
+                    + " SUM(CASE WHEN zt IN (2, 3) THEN yfk_je ELSE 0 END) AS g_yfk, SUM(CASE WHEN zt IN (4, 5) THEN yfk_je ELSE 0 END) AS k_yfk"
+                    + " FROM TBDj WHERE zt IN (2, 3, 4, 5) AND (? = '' OR W_Name = ?)"
+                    + " AND (? = '' OR " + rq + " >= ?) AND (? = '' OR " + rq + " <= ?)"
+                    + " GROUP BY " + rq + " ORDER BY rq" + PAGE,
+                    warehouse, warehouse, start, start, end, end, offset, pageSize);
+        }
+
+        public static QueryInfo dailyReport(int offset, int pageSize, String start, String end, String warehouse) {
+            return takings(10, offset, pageSize, start, end, warehouse);
+        }
+
+        public static QueryInfo monthlyReport(int offset, int pageSize, String startMonth, String endMonth, String warehouse) {
+            return takings(7, offset, pageSize, startMonth, endMonth, warehouse);
+        }
+
+        /**
+         * Parts sent back for repair (TBWxjl), newest first, taken in between start and end; customer and
+         * part (name or code) as typed, an empty text matching all.
+         */
+        public static QueryInfo partsRepairs(int offset, int pageSize, String start, String end, String customer, String part) {
+            return withArgs("SELECT w.AddDate AS Date_Time, w.CusName AS DW_Name, w.LinkName AS Linkman, w.LinkTel AS Tel,"
+                    + " w.Spid AS P_ID, s.P_Name, s.P_Type, s.P_Brand, s.P_Address, w.WX_Date, w.WX_BZ, w.WX_ZT"
+                    + " FROM TBWxjl w LEFT JOIN TBSpxx s ON s.P_ID = w.Spid WHERE " + dateRange("w.AddDate")
+                    + " AND (? = '' OR w.CusName LIKE ?) AND (? = '' OR s.P_Name LIKE ? OR w.Spid LIKE ?)"
+                    + " ORDER BY w.AddDate DESC, w.id DESC" + PAGE,
+                    args(dates(start, end), customer, "%" + customer + "%", part, "%" + part + "%", "%" + part + "%",
+                            offset, pageSize));
+        }
+
         /** One supplier's purchase bills (in and return) in the date range, an empty date bounding nothing. */
         public static QueryInfo prepayDetail(int offset, int pageSize, String start, String providerId, String end) {
             return withArgs("SELECT d.id, g.Provide_id, g.Provide_Name, d.Date_Time, d.W_Name, d.InvoiceNO, d.sm, d.qk,"
@@ -1931,6 +2015,94 @@ public class SqlStatements {
         public static QueryInfo groupDetailSql(String billNo) {
             return withArgs("SELECT m.P_ID, s.P_Name, COALESCE(m.T_P_Unit, s.P_Unit) AS P_Unit, m.sl, m.dj AS Dj, m.zje"
                     + " FROM TBDjmx m LEFT JOIN TBSpxx s ON s.P_ID = m.P_ID WHERE m.id = ? ORDER BY m.Auto_ID", billNo);
+        }
+
+        // ---- car repair: repair orders (TBDj zt 7), staff performance, reminders, parts returned ----
+
+        /** A repair order's header: zt 7 in TBDj, its car in CarNO, its next maintenance date (yyyy-MM-dd) in next_by. */
+        private static final int REPAIR_ORDER = 7;
+
+        /** The day that lies days after today, as yyyy-MM-dd. */
+        private static String dayFromToday(int days) {
+            java.util.Calendar c = java.util.Calendar.getInstance();
+            c.add(java.util.Calendar.DAY_OF_MONTH, days);
+            return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(c.getTime());
+        }
+
+        /**
+         * Per car, its last repair order with a next maintenance date, soonest first; filterA 0 all, 1 due within
+         * two days, 2 within three days, 3 within filterB days (overdue ones included).
+         */
+        public static QueryInfo maintenanceReminderSql(int offset, int pageSize, int filterA, int filterB) {
+            int days = filterA == 1 ? 2 : filterA == 2 ? 3 : filterB;
+            return withArgs("SELECT COALESCE(k.C_Name, d.DW_Name) AS C_Name, k.C_Linkman AS Linkman, k.C_Tel AS Tel, d.CarNO,"
+                    + " d.Personnel_Name, d.Date_Time, d.next_by, d.bz FROM TBDj d LEFT JOIN TBKhxx k ON k.C_ID = d.DW_ID"
+                    + " WHERE d.zt = " + REPAIR_ORDER + " AND COALESCE(d.next_by, '') <> '' AND NOT EXISTS (SELECT 1 FROM TBDj n"
+                    + " WHERE n.zt = " + REPAIR_ORDER + " AND n.CarNO = d.CarNO AND n.Date_Time > d.Date_Time)"
+                    + " AND (? = 0 OR d.next_by <= ?) ORDER BY d.next_by, d.CarNO OFFSET ? ROWS FETCH NEXT ? ROWS ONLY",
+                    filterA, dayFromToday(days), offset, pageSize);
+        }
+
+        /** The staff who can do repair work. */
+        public static QueryInfo selectRepairStaffNames() {
+            return withArgs("SELECT Personnel_Name FROM TBJbr ORDER BY Personnel_Name");
+        }
+
+        /** A repair order's labour line: the worker in Personnel_Name_wx, the job R_Name, hours sl, fee zje, commission TC. */
+        private static final String REPAIR_LABOUR = " FROM TBDjmx m JOIN TBDj d ON d.id = m.id WHERE d.zt = " + REPAIR_ORDER
+                + " AND COALESCE(m.Personnel_Name_wx, '') <> ''";
+
+        /**
+         * Per worker, over the repair orders in the date range: repairs cs, hours zsl, labour fees zje, commission
+         * tcje; an empty staff name matches all.
+         */
+        public static QueryInfo selectRepairStaffPerformance(int offset, int pageSize, String start, String end, String staff) {
+            return withArgs("SELECT m.Personnel_Name_wx, COUNT(DISTINCT m.id) AS cs, SUM(m.sl) AS zsl, SUM(m.zje) AS zje,"
+                    + " SUM(m.TC) AS tcje" + REPAIR_LABOUR + " AND " + dateRange("d.Date_Time")
+                    + " AND (? = '' OR m.Personnel_Name_wx = ?) GROUP BY m.Personnel_Name_wx ORDER BY m.Personnel_Name_wx" + PAGE,
+                    args(dates(start, end), staff, staff, offset, pageSize));
+        }
+
+        /** One worker's labour lines over the repair orders in the date range, oldest first. */
+        public static QueryInfo commissionPage(int offset, int pageSize, String start, String end, String staff) {
+            return withArgs("SELECT d.id, d.Date_Time, COALESCE(k.C_Name, d.DW_Name) AS DW_Name, d.W_Name, m.P_ID, m.R_Name,"
+                    + " m.sl AS Sl, m.dj AS Dj, m.dzl, m.TC, m.zje" + REPAIR_LABOUR.replace(" WHERE ", " LEFT JOIN TBKhxx k ON k.C_ID = d.DW_ID WHERE ")
+                    + " AND m.Personnel_Name_wx = ? AND " + dateRange("d.Date_Time") + " ORDER BY d.Date_Time, d.id, m.Auto_ID" + PAGE,
+                    args(args(new Object[]{staff}, dates(start, end)), offset, pageSize));
+        }
+
+        /**
+         * Repair orders in the date range, newest first, with their customer; an empty salesman, car type,
+         * customer, warehouse or invoice no matches all (customer, warehouse and invoice no as part of the text);
+         * settledOnly keeps the settled ones (Dj_zt 1).
+         */
+        public static QueryInfo repairOrderPage(int offset, int pageSize, String start, String end, String salesman,
+                                                String carType, String customer, String warehouse, String invoiceNo,
+                                                Boolean settledOnly) {
+            return withArgs("SELECT d.id, d.Date_Time, d.DW_ID AS C_id, COALESCE(k.C_Name, d.DW_Name) AS C_Name, k.C_Tel,"
+                    + " k.C_Personnel_Name, d.CarNO, d.CType, d.lcs, d.InvoiceNO, d.pj_je, d.wx_je, d.Other_je, d.YS_je,"
+                    + " d.SS_je, d.YH_je, d.qk, d.HK_Date_Time, d.yfk_je, d.Settlement, d.lr, d.W_Name, d.Personnel_Name, d.bz"
+                    + " FROM TBDj d LEFT JOIN TBKhxx k ON k.C_ID = d.DW_ID WHERE d.zt = " + REPAIR_ORDER + " AND "
+                    + dateRange("d.Date_Time") + " AND (? = '' OR d.Personnel_Name = ?) AND (? = '' OR d.CType = ?)"
+                    + " AND (? = '' OR COALESCE(k.C_Name, d.DW_Name) LIKE ?) AND (? = '' OR d.W_Name LIKE ?)"
+                    + " AND (? = '' OR d.InvoiceNO LIKE ?) AND (? = 0 OR d.Dj_zt = 1) ORDER BY d.Date_Time DESC, d.id DESC" + PAGE,
+                    args(dates(start, end), salesman, salesman, carType, carType, customer, "%" + customer + "%",
+                            warehouse, "%" + warehouse + "%", invoiceNo, "%" + invoiceNo + "%",
+                            Boolean.TRUE.equals(settledOnly) ? 1 : 0, offset, pageSize));
+        }
+
+        /** The car types of the repair orders. */
+        public static QueryInfo typeNames() {
+            return withArgs("SELECT DISTINCT CType FROM TBDj WHERE zt = " + REPAIR_ORDER + " AND COALESCE(CType, '') <> ''"
+                    + " ORDER BY CType");
+        }
+
+        /** A repair order's lines, parts and labour (a labour line's name is its job). */
+        public static QueryInfo orderItems(String orderId) {
+            return withArgs("SELECT m.P_ID, COALESCE(s.P_Name, m.R_Name) AS P_Name, COALESCE(m.T_P_Unit, s.P_Unit) AS P_Unit,"
+                    + " m.dj AS Dj, m.dzl, m.sl, m.zje, COALESCE(m.W_Name, d.W_Name) AS W_Name, m.ztsm AS Ztsm FROM TBDjmx m"
+                    + " JOIN TBDj d ON d.id = m.id LEFT JOIN TBSpxx s ON s.P_ID = m.P_ID WHERE m.id = ? ORDER BY m.Auto_ID",
+                    orderId);
         }
     }
 

@@ -8,6 +8,7 @@ import android.os.Message;
 import com.ralbelix.BaseClass.ViewPresenter;
 import com.ralbelix.Models.IndustryQcwx.CxTxClbyBeanQcwx;
 import com.ralbelix.SQLClient.entity.ConnectionHolder;
+import com.ralbelix.SQLClient.entity.QueryInfo;
 import com.ralbelix.db2.ResultCallback;
 import com.ralbelix.db2.ShortLinkResponseHandler;
 import com.ralbelix.db2.SqlConnector;
@@ -42,16 +43,17 @@ public class MaintenanceReminderPresenter extends ViewPresenter<TxClearQcwxView>
                 super.handleMessage(msg);
                 switch (msg.what){
                     case 202:
+                        // the shown list changes on the main thread, where the list view reads it
+                        reminders.addAll((ArrayList<CxTxClbyBeanQcwx>) msg.obj);
                         view.finishLoadMore();
                         break;
                     case 204:
                         view.showNoMoreData();
                         break;
                     case 200:
-                        view.hideRefreshing();
-                        view.showReminders(reminders);
-                        break;
                     case 203:
+                        reminders.clear();
+                        reminders.addAll((ArrayList<CxTxClbyBeanQcwx>) msg.obj);
                         view.hideRefreshing();
                         view.showReminders(reminders);
                         break;
@@ -88,7 +90,7 @@ public class MaintenanceReminderPresenter extends ViewPresenter<TxClearQcwxView>
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
-                String sql = SqlStatements.PagedSqlBuilder.maintenanceReminderSql(0,
+                QueryInfo sql = SqlStatements.PagedSqlBuilder.maintenanceReminderSql(0,
                         pageSize, queryFilterA, queryFilterB);
                 ResultSet result = SqlHelper.query(holder.getConnection(),sql);
                 ArrayList<CxTxClbyBeanQcwx> tmp = new ArrayList<>();
@@ -104,12 +106,7 @@ public class MaintenanceReminderPresenter extends ViewPresenter<TxClearQcwxView>
                     reminder.setClbyTx_Txbysj(result.getString("next_by"));
                     tmp.add(reminder);
                 }
-                if(reminders!=null)reminders.clear();
-                reminders.addAll(tmp);
-                if(reminders.size()==0)
-                    handler.sendEmptyMessage(203);
-                else
-                    handler.sendEmptyMessage(200);
+                handler.sendMessage(handler.obtainMessage(tmp.size()==0 ? 203 : 200, tmp));
             }
         }));
     }
@@ -118,7 +115,7 @@ public class MaintenanceReminderPresenter extends ViewPresenter<TxClearQcwxView>
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
-                String sql = SqlStatements.PagedSqlBuilder.maintenanceReminderSql(reminders.size(),
+                QueryInfo sql = SqlStatements.PagedSqlBuilder.maintenanceReminderSql(reminders.size(),
                         pageSize, queryFilterA, queryFilterB);
                 ResultSet result = SqlHelper.query(holder.getConnection(),sql);
                 ArrayList<CxTxClbyBeanQcwx> tmp = new ArrayList<>();
@@ -134,11 +131,10 @@ public class MaintenanceReminderPresenter extends ViewPresenter<TxClearQcwxView>
                     reminder.setClbyTx_Txbysj(result.getString("next_by"));
                     tmp.add(reminder);
                 }
-                reminders.addAll(tmp);
                 if(SqlHelper.countRows(result) == 0)
                     handler.sendEmptyMessage(204);
                 else
-                    handler.sendEmptyMessage(202);
+                    handler.sendMessage(handler.obtainMessage(202, tmp));
             }
         }));
     }
