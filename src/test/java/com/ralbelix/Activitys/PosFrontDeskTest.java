@@ -12,10 +12,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralbelix.R;
+import com.ralbelix.db2.SqlConnector;
 import com.ralbelix.testing.TestShop;
 import com.ralbelix.util.DoubleClickUtils;
 import com.xw.repo.XEditText;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +63,15 @@ public class PosFrontDeskTest {
                         + " ('0003', '总店', 0)",
                 "INSERT INTO TBHyxx (Hy_Bh, hy_id, hy_mc, hy_zt, hy_jf, hy_kye, hyjb_jfM, dzl) VALUES"
                         + " ('H001', '8001', '张三', '正常', 0, 100, '10', 0.9)");
+    }
+
+    /** The screens' database work still under way ends before the next test starts. */
+    @After
+    public void tearDown() throws Exception {
+        TestShop.settle();
+        synchronized (SqlConnector.class) {
+            TestShop.settle();
+        }
     }
 
     private static <T extends View> T view(Activity activity, int id) {
