@@ -71,6 +71,19 @@ public class SqlStatements {
         return loginSql("INSERT INTO TBRz (rq, U_Name, nr) VALUES (?, ?, ?)", time, user, text);
     }
 
+    /** The logout log lines of the phone, pharmacy and car repair groups' main screens. */
+    public static QueryInfo buildExitLogSql(String time, String user, String text) {
+        return insertLog(time, user, text);
+    }
+
+    public static QueryInfo exitLogSql(String time, String user, String text) {
+        return insertLog(time, user, text);
+    }
+
+    public static QueryInfo logoutLogSql(String time, String user, String text) {
+        return insertLog(time, user, text);
+    }
+
 
     // ---- 查询：进货、销售、应收应付与库存 ----
 
@@ -217,6 +230,14 @@ public class SqlStatements {
 
     public static QueryInfo warehouseListSql() {
         return warehouseSql();
+    }
+
+    public static QueryInfo getWarehouseSql() {
+        return warehouseSql();
+    }
+
+    public static QueryInfo getNoteTypeSql() {
+        return productTypeSql();
     }
 
     /** 商品类别 (TBSpfl, FileType 0) */
@@ -1735,8 +1756,95 @@ public class SqlStatements {
 
 
 
+    // ---- 汽车维修 (Qcwx) ----
+
+    public static QueryInfo selectStaffNames() {
+        return withArgs("SELECT Personnel_Name FROM TBJbr ORDER BY Personnel_Name");
+    }
+
+    public static QueryInfo selectProviderNames() {
+        return withArgs("SELECT Provide_Name FROM TBGhsxx ORDER BY Provide_id");
+    }
+
+    /** "(no start or on/after start) and (no end or on/before end)" on a column of date text. */
+    private static String dateRange(String column) {
+        return "(? = '' OR LEFT(" + column + ", 10) >= ?) AND (? = '' OR LEFT(" + column + ", 10) <= ?)";
+    }
+
+    /** The values dateRange binds. */
+    private static Object[] dates(String start, String end) {
+        return new Object[]{start, start, end, end};
+    }
+
+    /** Args in order: the leading ones, then more. */
+    private static Object[] args(Object[] head, Object... more) {
+        Object[] all = new Object[head.length + more.length];
+        System.arraycopy(head, 0, all, 0, head.length);
+        System.arraycopy(more, 0, all, head.length, more.length);
+        return all;
+    }
+
+    public static QueryInfo selectWarehouseNames() {
+        return withArgs("SELECT W_Name FROM TBCk ORDER BY id");
+    }
+
+    public static QueryInfo selectCustomerNames() {
+        return withArgs("SELECT C_Name FROM TBKhxx ORDER BY C_ID");
+    }
+
+    private static final String PAGE = " OFFSET ? ROWS FETCH NEXT ? ROWS ONLY";
+
+    // ---- 行业查询：手机、医药、服装 ----
+
+    /** 维修记录的客户名称 (the customer picker of the repair records), as C_Name */
+    public static QueryInfo categoryNamesSql() {
+        return industryQuery("SELECT DISTINCT CusName AS C_Name FROM TBWxjl WHERE CusName IS NOT NULL ORDER BY C_Name");
+    }
+
+    /** 商品类别 (the category picker of the serial-number stock): Child_Num, NoteName */
+    public static QueryInfo queryNoteRecords() {
+        return industryQuery("SELECT Child_Num, NoteName FROM TBSpfl WHERE FileType = 0 ORDER BY Child_Num");
+    }
+
+    /**
+     * Lines of bills of kind billKind carrying an expiry date (Useful_Life, yyyy-MM-dd): a page of
+     * them, in warehouse ("" all); kind 0 all of them, kind 1 those whose date falls from today to
+     * days days from today. zt tells whether the date has passed.
+     */
+    static QueryInfo expiryPage(int billKind, int offset, int pageSize, String warehouse, int kind, int days) {
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US);
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        String today = day.format(c.getTime());
+        c.add(java.util.Calendar.DAY_OF_MONTH, days);
+        String last = day.format(c.getTime());
+        return industryQuery("SELECT h.id, h.Date_Time, h.W_Name, m.P_ID, p.P_Name AS P_name, LEFT(m.Useful_Life, 10) AS Useful_Life,"
+                + " ABS(m.sl * m.dzl) AS Unit_SL, CASE WHEN LEFT(m.Useful_Life, 10) < ? THEN '已过期' ELSE '未过期' END AS zt"
+                + " FROM TBDjmx m JOIN TBDj h ON h.id = m.id LEFT JOIN TBSpxx p ON p.P_ID = m.P_ID"
+                + " WHERE h.zt = ? AND m.Useful_Life IS NOT NULL AND m.Useful_Life <> ''"
+                + " AND (? IS NULL OR h.W_Name = ?) AND (? = 0 OR LEFT(m.Useful_Life, 10) BETWEEN ? AND ?)"
+                + " ORDER BY LEFT(m.Useful_Life, 10), h.id, m.Auto_ID OFFSET ? ROWS FETCH NEXT ? ROWS ONLY",
+                today, billKind, orAll(warehouse), orAll(warehouse), kind, today, last, offset, pageSize);
+    }
+
+    private static QueryInfo industryQuery(String sql, Object... args) {
+        QueryInfo q = new QueryInfo();
+        q.setSql(sql);
+        q.setArgs(args);
+        return q;
+    }
+
+    /** "" (no filter) as null, a value as itself: "(? IS NULL OR col = ?)" takes it twice. */
+    private static String orAll(String value) {
+        return value == null || value.isEmpty() ? null : value;
+    }
+
     /** 分页查询 */
     public static class PagedQuery {
+        /** 有效期查询 (医药): the batches bought in (purchase bills, zt 2) by their expiry date. */
+        public static QueryInfo build(int offset, int pageSize, String warehouse, int kind, int days) {
+            return expiryPage(2, offset, pageSize, warehouse, kind, days);
+        }
+
         /** 销售单与销售退货单明细 (医药) */
         public static QueryInfo salesReturnSql(String billNo) {
             return cxBillLines(billNo);
@@ -1757,10 +1865,103 @@ public class SqlStatements {
 
     /** 分页查询语句 */
     public static class PagedSqlBuilder {
+
+        /**
+         * Per supplier, its purchase bills (in and return) summed: payable YF, paid SF, discount YH,
+         * arrears qk, prepayment yfk; allDates drops the date range; an empty name or staff matches all.
+         */
+        public static QueryInfo selectAdvancePayments(int offset, int pageSize, boolean allDates, String start, String end,
+                                                      String provider, String staff) {
+            return withArgs("SELECT g.Provide_id, g.Provide_Name, SUM(d.YS_je) AS YF, SUM(d.SS_je) AS SF, SUM(d.YH_je) AS YH,"
+                    + " SUM(d.qk) AS qk, SUM(d.yfk_je) AS yfk FROM TBGhsxx g JOIN TBDj d ON d.DW_ID = g.Provide_id"
+                    + " WHERE d.zt IN (2, 3) AND (? = 1 OR (" + dateRange("d.Date_Time") + "))"
+                    + " AND (? = '' OR g.Provide_Name LIKE ?) AND (? = '' OR d.Personnel_Name = ?)"
+                    + " GROUP BY g.Provide_id, g.Provide_Name ORDER BY g.Provide_id" + PAGE,
+                    args(args(new Object[]{allDates ? 1 : 0}, dates(start, end)), provider, "%" + provider + "%", staff, staff,
+                            offset, pageSize));
+        }
+
+        /**
+         * Sales return bills (zt 5), newest first; status "0" all, "1" checked, "2" not checked (the ddfs
+         * positions); an empty text filter matches all.
+         */
+        public static QueryInfo selectSalesReturns(int offset, int pageSize, String start, String end, String keyword,
+                                                   String warehouse, String staff, String customer, String status) {
+            return withArgs("SELECT d.id, d.Date_Time, d.DW_ID AS C_id, k.C_Name, d.W_Name, d.Personnel_Name, d.Settlement,"
+                    + " d.InvoiceNO, d.YS_je, d.SS_je, d.YH_je, d.yfk_je, d.qk, d.lr, d.Dj_zt, d.bz"
+                    + " FROM TBDj d LEFT JOIN TBKhxx k ON k.C_ID = d.DW_ID WHERE d.zt = 5 AND " + dateRange("d.Date_Time")
+                    + " AND (? = '' OR d.id LIKE ?) AND (? = '' OR d.W_Name = ?) AND (? = '' OR d.Personnel_Name = ?)"
+                    + " AND (? = '' OR k.C_Name LIKE ?) AND (? = '0' OR (? = '1' AND d.Dj_zt = 1) OR (? = '2' AND COALESCE(d.Dj_zt, 0) <> 1))"
+                    + " ORDER BY d.Date_Time DESC, d.id DESC" + PAGE,
+                    args(dates(start, end), keyword, "%" + keyword + "%", warehouse, warehouse, staff, staff,
+                            customer, "%" + customer + "%", status, status, status, offset, pageSize));
+        }
+
+        /** The lines of one bill with their warehouse. */
+        public static QueryInfo selectProductStock(String billNo) {
+            return withArgs("SELECT m.P_ID, s.P_Name, COALESCE(m.T_P_Unit, s.P_Unit) AS P_Unit, m.W_Name, m.dj AS Dj, m.sl, m.dzl, m.zje"
+                    + " FROM TBDjmx m LEFT JOIN TBSpxx s ON s.P_ID = m.P_ID WHERE m.id = ? ORDER BY m.Auto_ID", billNo);
+        }
+
+        /**
+         * Products whose stock (summed over warehouses) is below their lower limit (低于下限) or above
+         * their upper limit (高于上限); alarmType 0 both, 1 below, 2 above; an empty name matches all.
+         */
+        public static QueryInfo stockAlarmSql(int offset, int pageSize, int alarmType, String productName) {
+            String low = "s.P_StockDown IS NOT NULL AND COALESCE(k.sl, 0) < s.P_StockDown";
+            String high = "s.P_StockUp IS NOT NULL AND COALESCE(k.sl, 0) > s.P_StockUp";
+            return withArgs("SELECT CASE WHEN " + low + " THEN N'低于下限' ELSE N'高于上限' END AS lx, COALESCE(k.sl, 0) AS sl,"
+                    + " s.P_StockUp, s.P_StockDown, s.P_ID AS p_id, s.P_Name AS p_name, s.P_Unit, s.P_Type, s.P_Tm AS P_TM"
+                    + " FROM TBSpxx s LEFT JOIN (SELECT P_ID, SUM(Part_SL) AS sl FROM TBSpkc GROUP BY P_ID) k ON k.P_ID = s.P_ID"
+                    + " WHERE ((? = 0 AND ((" + low + ") OR (" + high + "))) OR (? = 1 AND " + low + ") OR (? = 2 AND " + high + "))"
+                    + " AND (? = '' OR s.P_Name LIKE ?) ORDER BY s.P_ID" + PAGE,
+                    alarmType, alarmType, alarmType, productName, "%" + productName + "%", offset, pageSize);
+        }
+
+        /** One supplier's purchase bills (in and return) in the date range, an empty date bounding nothing. */
+        public static QueryInfo prepayDetail(int offset, int pageSize, String start, String providerId, String end) {
+            return withArgs("SELECT d.id, g.Provide_id, g.Provide_Name, d.Date_Time, d.W_Name, d.InvoiceNO, d.sm, d.qk,"
+                    + " d.SS_je AS SF_je, d.YS_je AS YF_je, d.yfk_je, d.YH_je, d.bz, d.Personnel_Name, d.Settlement, d.Dj_zt"
+                    + " FROM TBDj d JOIN TBGhsxx g ON g.Provide_id = d.DW_ID WHERE d.zt IN (2, 3) AND d.DW_ID = ? AND "
+                    + dateRange("d.Date_Time") + " ORDER BY d.Date_Time, d.id" + PAGE,
+                    args(args(new Object[]{providerId}, dates(start, end)), offset, pageSize));
+        }
+
+        /** The lines of one purchase(-return) bill. */
+        public static QueryInfo groupDetailSql(String billNo) {
+            return withArgs("SELECT m.P_ID, s.P_Name, COALESCE(m.T_P_Unit, s.P_Unit) AS P_Unit, m.sl, m.dj AS Dj, m.zje"
+                    + " FROM TBDjmx m LEFT JOIN TBSpxx s ON s.P_ID = m.P_ID WHERE m.id = ? ORDER BY m.Auto_ID", billNo);
+        }
     }
 
     /** 分页查询语句（手机行业） */
     public static class PagedSqlBuilder2 {
+        /**
+         * 串号库存 (手机): the serial-numbered phones in stock (their movements add up to more than
+         * none), each by the line that last brought it in; in warehouse ("" all), of product category
+         * ("" all), the keyword in the serial number, product number or name.
+         */
+        public static QueryInfo buildInventoryPagedQuery(int offset, int pageSize, String warehouse, String keyword,
+                                                         String category) {
+            String like = "%" + (keyword == null ? "" : keyword) + "%";
+            return industryQuery("SELECT m.id, m.Date_Time, m.W_Name, m.U_Name, m.Personnel_Name, m.DW_Name, m.ztsm AS Ztsm,"
+                    + " m.P_ID, p.P_Name, p.P_Unit, m.T_P_Unit, m.Color_Name, m.Emei, m.MobileConfig, m.Cb, m.dj AS Dj,"
+                    + " m.sj, m.dzl, m.sl AS Sl, m.KC_sl AS Kc_sl, m.zje"
+                    + " FROM TBDjmx m LEFT JOIN TBSpxx p ON p.P_ID = m.P_ID"
+                    + " WHERE m.sl > 0 AND m.Emei IS NOT NULL AND m.Emei <> ''"
+                    + " AND m.Auto_ID = (SELECT MAX(i.Auto_ID) FROM TBDjmx i WHERE i.Emei = m.Emei AND i.sl > 0)"
+                    + " AND (SELECT SUM(a.sl) FROM TBDjmx a WHERE a.Emei = m.Emei) > 0"
+                    + " AND (? IS NULL OR m.W_Name = ?) AND (? IS NULL OR p.Child_Num = ?)"
+                    + " AND (m.Emei LIKE ? OR m.P_ID LIKE ? OR p.P_Name LIKE ?)"
+                    + " ORDER BY m.Date_Time DESC, m.Auto_ID DESC OFFSET ? ROWS FETCH NEXT ? ROWS ONLY",
+                    orAll(warehouse), orAll(warehouse), orAll(category), orAll(category), like, like, like, offset, pageSize);
+        }
+
+        /** 保修期查询 (手机): the phones sold (sales bills, zt 4) by the end of their warranty. */
+        public static QueryInfo buildPagedQuery(int offset, int pageSize, String warehouse, int kind, int days) {
+            return expiryPage(4, offset, pageSize, warehouse, kind, days);
+        }
+
         /** 采购订单明细 (手机: with colours, IMEI and configuration) */
         public static QueryInfo buildDetailQuery(String orderNo) {
             return cxBillLines(orderNo);
@@ -1769,6 +1970,42 @@ public class SqlStatements {
 
     /** 报表语句 */
     public static class ReportSql {
+        /**
+         * 库存情况 (服装). Without colourSize as stockPageSql; with it, one row per product and colour
+         * from the stock movements, with [均码] (lines without a size) and one column per size, which
+         * the caller's select list "sum([size]) as [size]," adds up.
+         */
+        public static QueryInfo getStockQuerySql(int offset, int pageSize, boolean showZero, String warehouse,
+                                                 String keyword, String category, boolean colourSize, String sizeColumns) {
+            if (!colourSize) {
+                return stockPageSql(offset, pageSize, !showZero, warehouse, keyword, category);
+            }
+            java.util.List<Object> args = new java.util.ArrayList<>();
+            StringBuilder sizes = new StringBuilder();
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("as \\[([^\\]]+)\\]").matcher(sizeColumns);
+            while (m.find()) {
+                sizes.append(", CASE WHEN m.Size_Name = ? THEN m.sl ELSE 0 END AS [").append(m.group(1)).append("]");
+                args.add(m.group(1));
+            }
+            StringBuilder sql = new StringBuilder("SELECT ").append(sizeColumns).append(" SUM(t.[均码]) AS [均码], p.P_ID,"
+                    + " p.P_Name, p.P_Type, f.NoteName, p.P_Brand, p.P_Tm AS p_tm, p.P_Unit, p.P_A_Unit, t.color_name,"
+                    + " SUM(t.zsl) AS zsl, ISNULL((SELECT SUM(k.Part_SL * k.Part_CB) / NULLIF(SUM(k.Part_SL), 0) FROM TBSpkc k"
+                    + " WHERE k.P_ID = p.P_ID), 0) AS cb, p.P_RetailPrice, SUM(t.zsl) * p.P_RetailPrice AS xsze,"
+                    + " SUM(t.zsl) * ISNULL((SELECT SUM(k.Part_SL * k.Part_CB) / NULLIF(SUM(k.Part_SL), 0) FROM TBSpkc k"
+                    + " WHERE k.P_ID = p.P_ID), 0) AS zje FROM (SELECT m.P_ID, m.Color_Name AS color_name, m.sl AS zsl,"
+                    + " CASE WHEN m.Size_Name IS NULL OR m.Size_Name = '均码' THEN m.sl ELSE 0 END AS [均码]")
+                    .append(sizes).append(" FROM TBDjmx m WHERE m.P_ID IS NOT NULL");
+            cxEquals(sql, args, "m.W_Name", warehouse);
+            sql.append(") t JOIN TBSpxx p ON p.P_ID = t.P_ID LEFT JOIN TBSpfl f ON f.Child_Num = p.Child_Num WHERE 1 = 1");
+            cxLike(sql, args, keyword, "p.P_ID", "p.P_Name", "p.P_Tm");
+            cxEquals(sql, args, "p.Child_Num", category);
+            sql.append(" GROUP BY p.P_ID, p.P_Name, p.P_Type, f.NoteName, p.P_Brand, p.P_Tm, p.P_Unit, p.P_A_Unit,"
+                    + " p.P_RetailPrice, t.color_name");
+            if (!showZero) {
+                sql.append(" HAVING SUM(t.zsl) <> 0");
+            }
+            return cxPage(sql, args, "p.P_ID, t.color_name", offset, pageSize);
+        }
         public static QueryInfo getSizeNamesSql() {
             return sizeList();
         }
@@ -1814,6 +2051,41 @@ public class SqlStatements {
 
     /** 手机行业查询语句 */
     public static class SjQueries {
+        /**
+         * 串号库存变动, a page of the movements of serial-numbered phones: type 0 all, 1 in (sl > 0),
+         * 2 out (sl < 0); the keyword in the serial number, product number or name. Kc_sl is the stock
+         * after the movement.
+         */
+        public static QueryInfo stockListPageSql(int offset, int pageSize, int type, String keyword) {
+            String like = "%" + (keyword == null ? "" : keyword) + "%";
+            return industryQuery("SELECT m.id, m.Date_Time, m.W_Name, m.U_Name, m.Personnel_Name, m.DW_Name, m.ztsm,"
+                    + " m.P_ID, p.P_Name AS p_name, p.P_Unit, m.T_P_Unit, m.Color_Name, m.Emei AS EMei, m.MobileConfig,"
+                    + " m.Cb, m.dj AS Dj, m.sj, m.dzl, m.sl AS Sl, m.KC_sl AS Kc_sl, m.zje"
+                    + " FROM TBDjmx m LEFT JOIN TBSpxx p ON p.P_ID = m.P_ID"
+                    + " WHERE m.Emei IS NOT NULL AND m.Emei <> ''"
+                    + " AND (? = 0 OR (? = 1 AND m.sl > 0) OR (? = 2 AND m.sl < 0))"
+                    + " AND (m.Emei LIKE ? OR m.P_ID LIKE ? OR p.P_Name LIKE ?)"
+                    + " ORDER BY m.Date_Time DESC, m.Auto_ID DESC OFFSET ? ROWS FETCH NEXT ? ROWS ONLY",
+                    type, type, type, like, like, like, offset, pageSize);
+        }
+
+        /**
+         * 维修记录, a page of them: registered (AddDate) from startDate to endDate (yyyy-MM-dd), of one
+         * customer (CusName, "" all), the keyword in the serial number, product name or repair note.
+         */
+        public static QueryInfo repairRecordPageSql(int offset, int pageSize, String startDate, String endDate,
+                                                    String customer, String keyword) {
+            String like = "%" + (keyword == null ? "" : keyword) + "%";
+            return industryQuery("SELECT w.Spid, p.P_Name, p.P_NameShort, p.P_Type, p.P_Brand, p.P_Unit,"
+                    + " p.P_Specifications, p.P_Address, p.P_Useful_Life, w.Emei, w.ColorName, w.CusName, w.LinkName,"
+                    + " w.LinkTel, w.AddDate, w.saleDate, w.UserName, w.WX_Date, w.WX_BZ, w.WX_ZT"
+                    + " FROM TBWxjl w LEFT JOIN TBSpxx p ON p.P_ID = w.Spid"
+                    + " WHERE LEFT(w.AddDate, 10) BETWEEN ? AND ? AND (? IS NULL OR w.CusName = ?)"
+                    + " AND (w.Emei LIKE ? OR p.P_Name LIKE ? OR w.WX_BZ LIKE ?)"
+                    + " ORDER BY w.AddDate DESC, w.id DESC OFFSET ? ROWS FETCH NEXT ? ROWS ONLY",
+                    startDate, endDate, orAll(customer), orAll(customer), like, like, like, offset, pageSize);
+        }
+
         /** 销售单与销售退货单明细 (手机) */
         public static QueryInfo salesReturnDetailSql(String billNo) {
             return cxBillLines(billNo);

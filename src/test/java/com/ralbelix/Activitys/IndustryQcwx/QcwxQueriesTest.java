@@ -1,0 +1,225 @@
+package com.ralbelix.Activitys.IndustryQcwx;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.ralbelix.BaseClass.MyApplication;
+import com.ralbelix.Models.CxJthdxxBean;
+import com.ralbelix.Models.IndustryGroup;
+import com.ralbelix.R;
+import com.ralbelix.testing.TestShop;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The car repair (Qcwx) group's queries, each from its screen, on the shop's rows. */
+@RunWith(RobolectricTestRunner.class)
+public class QcwxQueriesTest {
+    private TestShop shop;
+
+    @Before
+    public void setUp() throws Exception {
+        // the car repair channel, as the build's manifest would name it
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        info.applicationInfo.metaData.putString("CHANNEL", "industry_qcwx");
+        app.onCreate();
+        assertEquals(IndustryGroup.GroupQcwx.ordinal(), MyApplication.industryInfo.getGroup());
+        shop = new TestShop("qcwx");
+        shop.login(app);
+        shop.sql("INSERT INTO TBSpxx (P_ID, P_Name, P_Unit) VALUES ('P1', '机油', '桶')",
+                "INSERT INTO TBSpxx (P_ID, P_Name, P_Unit) VALUES ('P2', '刹车片', '套')");
+    }
+
+    /** All the text a view shows, its children's included, after laying it out. */
+    static String texts(View view) {
+        if (view instanceof RecyclerView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+            view.layout(0, 0, 480, 5000);
+        }
+        StringBuilder text = new StringBuilder();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                text.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return text.toString();
+    }
+
+    /** Waits for the condition, then lets the screen take in what the database thread handed it. */
+    static void until(TestShop.Condition condition) throws Exception {
+        TestShop.waitUntil(condition);
+        TestShop.settle();
+    }
+
+    static int rows(Activity activity, int listId) {
+        RecyclerView list = activity.findViewById(listId);
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    static boolean shown(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    // QC1: a purchase bill's lines, under the bill's header
+    @Test
+    public void purchaseBillDetail() throws Exception {
+        shop.sql("INSERT INTO TBDjmx (id, P_ID, sl, dj, zje) VALUES ('JH001', 'P1', 2, 45.5, 91)",
+                "INSERT INTO TBDjmx (id, P_ID, sl, dj, zje) VALUES ('JH001', 'P2', 1, 120, 120)",
+                "INSERT INTO TBDjmx (id, P_ID, sl, dj, zje) VALUES ('JH002', 'P2', 9, 1, 9)");
+        CxJthdxxBean bill = new CxJthdxxBean();
+        bill.setJthd_ID("JH001");
+        bill.setJthd_GhsName("东风配件");
+        bill.setJthd_Djzt("1");
+        bill.setJthd_Yfje("211");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityQueryJthdmxQcwx.class)
+                .putExtra("KEY_JTHDD", bill);
+        final ActivityQueryJthdmxQcwx screen = Robolectric.buildActivity(ActivityQueryJthdmxQcwx.class, intent).setup().get();
+        until(() -> rows(screen, R.id.commonRecyclerView) == 3);
+        String shown = texts(screen.findViewById(R.id.commonRecyclerView));
+        assertTrue(shown, shown.contains("东风配件") && shown.contains("已审核") && shown.contains("211"));
+        assertTrue(shown, shown.contains("机油") && shown.contains("刹车片") && shown.contains("91"));
+        assertFalse(shown, shown.contains("9.00") || shown.contains("JH002"));
+        assertFalse(shown(screen, R.id.txtViewEmpty));
+
+        bill.setJthd_ID("JH404");
+        final ActivityQueryJthdmxQcwx none = Robolectric.buildActivity(ActivityQueryJthdmxQcwx.class,
+                new Intent(intent).putExtra("KEY_JTHDD", bill)).setup().get();
+        until(() -> shown(none, R.id.txtViewEmpty));
+    }
+
+    /** Taps the row of a list at the given adapter position, after laying the list out. */
+    static void tapRow(Activity activity, int listId, int position) {
+        RecyclerView list = activity.findViewById(listId);
+        texts(list);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    // QC2: payables per supplier from its purchase bills, filtered by supplier, and one supplier's bills
+    @Test
+    public void payablesAndTheirBills() throws Exception {
+        shop.sql("INSERT INTO TBGhsxx (Provide_id, Provide_Name) VALUES ('G1', '东风配件')",
+                "INSERT INTO TBGhsxx (Provide_id, Provide_Name) VALUES ('G2', '长城轮胎')",
+                "INSERT INTO TBDj (id, zt, Date_Time, DW_ID, YS_je, SS_je, YH_je, qk, yfk_je) VALUES"
+                        + " ('JH1', 2, '2026-03-01 09:00:00', 'G1', 300, 200, 10, 90, 0),"
+                        + " ('JH2', 2, '2026-03-05 09:00:00', 'G1', 100, 100, 0, 0, 50),"
+                        + " ('JH3', 2, '2026-03-02 09:00:00', 'G2', 80, 0, 0, 80, 0),"
+                        + " ('XS1', 1, '2026-03-02 09:00:00', 'G2', 999, 0, 0, 999, 0)");
+        final ActivityQueryYfktjQcwx screen = Robolectric.buildActivity(ActivityQueryYfktjQcwx.class).setup().get();
+        until(() -> rows(screen, R.id.recyclerView) == 2);
+        String shown = texts(screen.findViewById(R.id.recyclerView));
+        assertTrue(shown, shown.contains("东风配件") && shown.contains("400") && shown.contains("300") && shown.contains("90"));
+        assertTrue(shown, shown.contains("长城轮胎") && !shown.contains("999"));
+
+        TextView supplier = screen.getLeftDrawer().findViewById(R.id.open_history_drawer_keyword);
+        supplier.setText("长城");
+        screen.getLeftDrawer().findViewById(R.id.open_history_drawer_confirm).performClick();
+        until(() -> rows(screen, R.id.recyclerView) == 1);
+        assertTrue(texts(screen.findViewById(R.id.recyclerView)).contains("长城轮胎"));
+        supplier.setText("无此供货商");
+        screen.getLeftDrawer().findViewById(R.id.open_history_drawer_confirm).performClick();
+        until(() -> shown(screen, R.id.popTextLayout) && rows(screen, R.id.recyclerView) == 0);
+
+        supplier.setText("");
+        screen.getLeftDrawer().findViewById(R.id.open_history_drawer_confirm).performClick();
+        until(() -> rows(screen, R.id.recyclerView) == 2);
+        tapRow(screen, R.id.recyclerView, 0);
+        Intent detail = nextStarted(screen);
+        final ActivityQueryYfktjmxQcwx bills = Robolectric.buildActivity(ActivityQueryYfktjmxQcwx.class, detail).setup().get();
+        until(() -> rows(bills, R.id.recyclerView) == 3);
+        shown = texts(bills.findViewById(R.id.recyclerView));
+        assertTrue(shown, shown.contains("JH1") && shown.contains("JH2") && !shown.contains("JH3"));
+    }
+
+    // QC3: sales return bills, filtered by customer, and a bill's lines
+    @Test
+    public void salesReturnsAndTheirLines() throws Exception {
+        shop.sql("INSERT INTO TBKhxx (C_ID, C_Name) VALUES ('00001', '王先生'), ('00002', '李女士')",
+                "INSERT INTO TBDj (id, zt, Date_Time, DW_ID, W_Name, YS_je, SS_je, qk) VALUES"
+                        + " ('XT1', 5, '2026-03-01 09:00:00', '00001', '主仓', 120, 100, 20),"
+                        + " ('XT2', 5, '2026-03-02 09:00:00', '00002', '主仓', 50, 50, 0),"
+                        + " ('XT3', 5, '2026-03-03 09:00:00', '00001', '主仓', 30, 30, 0),"
+                        + " ('XS9', 4, '2026-03-03 09:00:00', '00001', '主仓', 999, 999, 0)",
+                "INSERT INTO TBDjmx (id, P_ID, W_Name, sl, dj, zje) VALUES ('XT1', 'P1', '主仓', 2, 60, 120)");
+        final ActivityQueryXthdQcwx screen = Robolectric.buildActivity(ActivityQueryXthdQcwx.class).setup().get();
+        until(() -> rows(screen, R.id.recycler_view) == 3);
+        String shown = texts(screen.findViewById(R.id.recycler_view));
+        assertTrue(shown, shown.contains("XT1") && shown.contains("XT2") && shown.contains("XT3") && !shown.contains("XS9"));
+        assertTrue(shown, shown.indexOf("XT3") < shown.indexOf("XT1"));
+
+        TextView customer = screen.getLeftDrawer().findViewById(R.id.codeInputTextView);
+        customer.setText("王");
+        screen.getLeftDrawer().findViewById(R.id.submitButton).performClick();
+        until(() -> rows(screen, R.id.recycler_view) == 2);
+        shown = texts(screen.findViewById(R.id.recycler_view));
+        assertTrue(shown, shown.contains("王先生") && !shown.contains("李女士"));
+        customer.setText("赵");
+        screen.getLeftDrawer().findViewById(R.id.submitButton).performClick();
+        until(() -> shown(screen, R.id.emptyTextView) && rows(screen, R.id.recycler_view) == 0);
+
+        customer.setText("王");
+        screen.getLeftDrawer().findViewById(R.id.submitButton).performClick();
+        until(() -> rows(screen, R.id.recycler_view) == 2);
+        tapRow(screen, R.id.recycler_view, 1);
+        final ActivityQueryXthdmxQcwx lines = Robolectric.buildActivity(ActivityQueryXthdmxQcwx.class, nextStarted(screen)).setup().get();
+        until(() -> texts(lines.findViewById(R.id.excelPanel)).contains("机油"));
+        shown = texts(lines.findViewById(R.id.excelPanel));
+        assertTrue(shown, shown.contains("主仓") && shown.contains("120"));
+    }
+
+    /** Taps an entry of the list the last dialog shows. */
+    static void pick(int position) {
+        AdapterView<?> list = ShadowDialog.getLatestDialog().findViewById(R.id.alert_list);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    // QC6: products whose stock crosses a limit, by kind of alarm and by name
+    @Test
+    public void stockAlarms() throws Exception {
+        shop.sql("UPDATE TBSpxx SET P_StockDown = 5, P_StockUp = 20 WHERE P_ID = 'P1'",
+                "UPDATE TBSpxx SET P_StockDown = 1, P_StockUp = 20 WHERE P_ID = 'P2'",
+                "INSERT INTO TBSpxx (P_ID, P_Name, P_Unit, P_StockDown, P_StockUp) VALUES ('P3', '雨刮器', '个', 1, 30)",
+                "INSERT INTO TBSpkc (P_ID, W_Name, Part_SL) VALUES ('P1', '主仓', 1), ('P1', '二仓', 2),"
+                        + " ('P2', '主仓', 25), ('P3', '主仓', 10)");
+        final ActivityQueryKcslbjQcwx screen = Robolectric.buildActivity(ActivityQueryKcslbjQcwx.class).setup().get();
+        until(() -> rows(screen, R.id.stock_alert_list) == 2);
+        String shown = texts(screen.findViewById(R.id.stock_alert_list));
+        assertTrue(shown, shown.contains("机油") && shown.contains("3") && shown.contains("低于下限5"));
+        assertTrue(shown, shown.contains("刹车片") && shown.contains("高于上限20") && !shown.contains("雨刮器"));
+
+        screen.getLeftDrawer().findViewById(R.id.panel_content).performClick();
+        pick(2);
+        screen.getLeftDrawer().findViewById(R.id.submit_btn).performClick();
+        until(() -> rows(screen, R.id.stock_alert_list) == 1);
+        assertTrue(texts(screen.findViewById(R.id.stock_alert_list)).contains("刹车片"));
+        assertEquals("高于上限", ((TextView) screen.findViewById(R.id.title_text)).getText().toString());
+
+        ((TextView) screen.getLeftDrawer().findViewById(R.id.spname_edit)).setText("机油");
+        screen.getLeftDrawer().findViewById(R.id.submit_btn).performClick();
+        until(() -> shown(screen, R.id.empty_view) && rows(screen, R.id.stock_alert_list) == 0);
+    }
+}
