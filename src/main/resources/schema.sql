@@ -744,6 +744,30 @@ CREATE TABLE IF NOT EXISTS TBWxjl (
 
 -- ==== Industry group: car repair (repair orders, staff performance, reminders, parts returned) ====
 
+-- Repair orders are TBDj bills with zt 7 (lines in TBDjmx): the car (CarNO) and its next maintenance date
+-- (next_by, yyyy-MM-dd); DW_ID is the customer.
+ALTER TABLE TBDj ADD COLUMN IF NOT EXISTS CarNO NVARCHAR(20);
+ALTER TABLE TBDj ADD COLUMN IF NOT EXISTS next_by VARCHAR(10);
+-- A repair order's car type (CType), mileage (lcs), and its parts (pj_je) and labour (wx_je) amounts.
+ALTER TABLE TBDj ADD COLUMN IF NOT EXISTS CType NVARCHAR(30);
+ALTER TABLE TBDj ADD COLUMN IF NOT EXISTS lcs VARCHAR(20);
+ALTER TABLE TBDj ADD COLUMN IF NOT EXISTS pj_je DECIMAL(18,2) NOT NULL DEFAULT 0;
+ALTER TABLE TBDj ADD COLUMN IF NOT EXISTS wx_je DECIMAL(18,2) NOT NULL DEFAULT 0;
+ALTER TABLE TBDj ADD COLUMN IF NOT EXISTS Other_je DECIMAL(18,2) NOT NULL DEFAULT 0;
+-- A repair order's labour lines: the worker (Personnel_Name_wx), the job's name (R_Name) and the worker's commission (TC).
+ALTER TABLE TBDjmx ADD COLUMN IF NOT EXISTS Personnel_Name_wx NVARCHAR(20);
+ALTER TABLE TBDjmx ADD COLUMN IF NOT EXISTS R_Name NVARCHAR(50);
+ALTER TABLE TBDjmx ADD COLUMN IF NOT EXISTS TC DECIMAL(18,2) NOT NULL DEFAULT 0;
 
 
 -- ==== Industry group: car repair ====
+-- Repair records: parts taken in from a customer (AddDate) and sent back to the factory (WX_*).
+CREATE TABLE IF NOT EXISTS TBWxjl (id INT IDENTITY(1,1) PRIMARY KEY);
+ALTER TABLE TBWxjl ADD COLUMN IF NOT EXISTS Spid VARCHAR(20);
+ALTER TABLE TBWxjl ADD COLUMN IF NOT EXISTS CusName NVARCHAR(100);
+ALTER TABLE TBWxjl ADD COLUMN IF NOT EXISTS LinkName NVARCHAR(50);
+ALTER TABLE TBWxjl ADD COLUMN IF NOT EXISTS LinkTel VARCHAR(30);
+ALTER TABLE TBWxjl ADD COLUMN IF NOT EXISTS AddDate VARCHAR(19);
+ALTER TABLE TBWxjl ADD COLUMN IF NOT EXISTS WX_Date VARCHAR(19);
+ALTER TABLE TBWxjl ADD COLUMN IF NOT EXISTS WX_BZ NVARCHAR(200);
+ALTER TABLE TBWxjl ADD COLUMN IF NOT EXISTS WX_ZT NVARCHAR(20);
