@@ -1953,6 +1953,19 @@ public class SqlStatements {
                             offset, pageSize));
         }
 
+        /**
+         * Vehicles' next maintenance (the repair orders that set next_by), soonest first: option 0 all,
+         * 1 due within two days, 2 within three, 3 within the days given.
+         */
+        public static QueryInfo maintenanceReminderSql(int offset, int pageSize, int option, int days) {
+            int within = option == 1 ? 2 : option == 2 ? 3 : days;
+            String until = option == 0 ? "" : java.time.LocalDate.now().plusDays(within).toString();
+            return withArgs("SELECT k.C_Name, k.C_Linkman AS Linkman, k.C_Tel AS Tel, d.CarNO, d.Personnel_Name, d.Date_Time,"
+                    + " d.next_by, d.bz FROM TBDj d LEFT JOIN TBKhxx k ON k.C_ID = d.DW_ID"
+                    + " WHERE d.next_by IS NOT NULL AND d.next_by <> '' AND (? = '' OR LEFT(d.next_by, 10) <= ?)"
+                    + " ORDER BY d.next_by, d.id" + PAGE, until, until, offset, pageSize);
+        }
+
         /** One supplier's purchase bills (in and return) in the date range, an empty date bounding nothing. */
         public static QueryInfo prepayDetail(int offset, int pageSize, String start, String providerId, String end) {
             return withArgs("SELECT d.id, g.Provide_id, g.Provide_Name, d.Date_Time, d.W_Name, d.InvoiceNO, d.sm, d.qk,"

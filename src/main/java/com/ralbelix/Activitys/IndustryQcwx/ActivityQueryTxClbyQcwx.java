@@ -8,6 +8,7 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -105,9 +106,32 @@ public class ActivityQueryTxClbyQcwx extends MDrawerTilteActivity<TxClearQcwxVie
     }
 
     @Override
-    public void showMessage(String message)
+    public void showFilterText(String message)
     {
         titleText.setText(message);
+    }
+
+    @Override
+    public void showMessage(String msg)
+    {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void updateView()
+    {
+    }
+
+    @Override
+    public void showErrorResId(int resId)
+    {
+        makeToast(resId);
+    }
+
+    @Override
+    public void detachView()
+    {
+        hideRefreshing();
     }
 
     @Override
@@ -130,7 +154,7 @@ public class ActivityQueryTxClbyQcwx extends MDrawerTilteActivity<TxClearQcwxVie
             case R.id.btnConfirm:
                 // The header shows the name of the checked option, which for custom already
                 // includes the entered number.
-                showMessage(getCheckBoxName(getCheckedIndex()));
+                showFilterText(getFilterText(getQueryFilterA()));
                 presenter.loadFirstPage();
                 closeLeftDrawer();
                 break;
@@ -161,21 +185,21 @@ public class ActivityQueryTxClbyQcwx extends MDrawerTilteActivity<TxClearQcwxVie
     }
 
     @Override
-    public void getView()
+    public void showRefreshing()
     {
         if (loadingBar != null)
             loadingBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void detachView()
+    public void hideRefreshing()
     {
         if (loadingBar != null)
             loadingBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void showResults(ArrayList<CxTxClbyBeanQcwx> detailList)
+    public void showReminders(ArrayList<CxTxClbyBeanQcwx> detailList)
     {
         if (detailList.size() == 0)
         {
@@ -197,7 +221,7 @@ public class ActivityQueryTxClbyQcwx extends MDrawerTilteActivity<TxClearQcwxVie
     }
 
     @Override
-    public void hideEmptyText()
+    public void resetLoadMore()
     {
         if (emptyText.getVisibility() == View.VISIBLE)
         {
@@ -212,7 +236,7 @@ public class ActivityQueryTxClbyQcwx extends MDrawerTilteActivity<TxClearQcwxVie
     }
 
     @Override
-    public void refreshFinished()
+    public void finishLoadMore()
     {
         if (adapter != null)
             adapter.notifyDataSetChanged();
@@ -223,7 +247,7 @@ public class ActivityQueryTxClbyQcwx extends MDrawerTilteActivity<TxClearQcwxVie
     }
 
     @Override
-    public void loadMoreFailed()
+    public void showNoMoreData()
     {
         if (refreshLayout != null)
         {
@@ -232,20 +256,20 @@ public class ActivityQueryTxClbyQcwx extends MDrawerTilteActivity<TxClearQcwxVie
     }
 
     @Override
-    public void checkBoxAt(int index)
+    public void selectFilter(int index)
     {
         // index must be 0 to 3, the order of the checkboxes array.
         checkBoxes[index].setChecked(true, false);
     }
 
     @Override
-    public String getCheckBoxName(int index)
+    public String getFilterText(int index)
     {
         return checkBoxes[index].getName();
     }
 
     @Override
-    public int getCustomValue()
+    public int getQueryFilterB()
     {
         // An unset tag counts as 0. The tag is only ever set to an Integer by showPriceInput, so
         // the unboxing cast works.
@@ -254,7 +278,7 @@ public class ActivityQueryTxClbyQcwx extends MDrawerTilteActivity<TxClearQcwxVie
     }
 
     @Override
-    public int getCheckedIndex()
+    public int getQueryFilterA()
     {
         for (int i = 0; i < checkBoxes.length; i++)
         {

@@ -8,6 +8,7 @@ import android.os.Message;
 import com.ralbelix.BaseClass.ViewPresenter;
 import com.ralbelix.Models.IndustryQcwx.CxTxClbyBeanQcwx;
 import com.ralbelix.SQLClient.entity.ConnectionHolder;
+import com.ralbelix.SQLClient.entity.QueryInfo;
 import com.ralbelix.db2.ResultCallback;
 import com.ralbelix.db2.ShortLinkResponseHandler;
 import com.ralbelix.db2.SqlConnector;
@@ -88,7 +89,7 @@ public class MaintenanceReminderPresenter extends ViewPresenter<TxClearQcwxView>
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
-                String sql = SqlStatements.PagedSqlBuilder.maintenanceReminderSql(0,
+                QueryInfo sql = SqlStatements.PagedSqlBuilder.maintenanceReminderSql(0,
                         pageSize, queryFilterA, queryFilterB);
                 ResultSet result = SqlHelper.query(holder.getConnection(),sql);
                 ArrayList<CxTxClbyBeanQcwx> tmp = new ArrayList<>();
@@ -118,7 +119,7 @@ public class MaintenanceReminderPresenter extends ViewPresenter<TxClearQcwxView>
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
-                String sql = SqlStatements.PagedSqlBuilder.maintenanceReminderSql(reminders.size(),
+                QueryInfo sql = SqlStatements.PagedSqlBuilder.maintenanceReminderSql(reminders.size(),
                         pageSize, queryFilterA, queryFilterB);
                 ResultSet result = SqlHelper.query(holder.getConnection(),sql);
                 ArrayList<CxTxClbyBeanQcwx> tmp = new ArrayList<>();

@@ -9,25 +9,31 @@ import java.util.ArrayList;
  * Paged list contract where item names are read by position.
  */
 public interface TxClearQcwxView extends BaseView {
-    void showRecords(ArrayList<CxTxClbyBeanQcwx> cxPjfcjlBeanArrayList);
+    /** Checks the filter option at this position. */
+    void selectFilter(int index);
 
-    void setKeyword(String mTips);
+    String getFilterText(int index);
 
-    void refresh();
+    void showFilterText(String text);
 
-    void show();
+    /** The option checked: 0 all, 1 due in two days, 2 in three days, 3 in the days entered. */
+    int getQueryFilterA();
 
-    void hide();
-
-    void setPosition(int page);
+    /** The days entered for option 3. */
+    int getQueryFilterB();
 
     /**
-     * position should lie in 0 to getItemCount() - 1; the contract does not say what happens
-     * outside that range.
+     * The list given here is kept by the screen; later pages arrive in the same list.
      */
-    String getItemName(int position);
+    void showReminders(ArrayList<CxTxClbyBeanQcwx> reminders);
 
-    int getItemCount();
+    void resetLoadMore();
 
-    int getPageIndex();
+    void showRefreshing();
+
+    void hideRefreshing();
+
+    void finishLoadMore();
+
+    void showNoMoreData();
 }

@@ -294,17 +294,20 @@ public class QcwxQueriesTest {
     // QC8: takings per day (the last month) and per month (this year), in all warehouses or one
     @Test
     public void dailyAndMonthlyTakings() throws Exception {
-        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate yesterday = today.minusDays(1);
         shop.sql("INSERT INTO TBCk (W_Name) VALUES ('主仓'), ('二仓'), ('三仓')",
                 "INSERT INTO TBDj (id, zt, Date_Time, W_Name, YS_je, SS_je, qk, lr) VALUES"
                         + " ('JH1', 2, '" + today + " 08:00:00', '主仓', 100, 100, 0, 0),"
                         + " ('XS1', 4, '" + today + " 09:00:00', '主仓', 300, 250, 50, 80),"
                         + " ('XS2', 4, '" + today + " 10:00:00', '二仓', 40, 40, 0, 15),"
+                        + " ('XS3', 4, '" + yesterday + " 10:00:00', '主仓', 70, 70, 0, 33),"
                         + " ('XS0', 4, '2020-05-01 10:00:00', '主仓', 900, 900, 0, 500)");
         final ActivityQueryYyrbbQcwx daily = Robolectric.buildActivity(ActivityQueryYyrbbQcwx.class).setup().get();
-        untilRows(daily, R.id.recycler_base, 1);
+        untilRows(daily, R.id.recycler_base, 2);
         String shown = texts(daily.findViewById(R.id.recycler_base));
-        assertTrue(shown, shown.contains("290") && shown.contains("95") && !shown.contains("900"));
+        assertTrue(shown, shown.contains("290") && shown.contains("95") && shown.contains("33") && !shown.contains("900"));
+        assertTrue(shown, shown.indexOf("33") < shown.indexOf("290"));
 
         daily.getLeftDrawer().findViewById(R.id.mingcheng).performClick();
         pickGrid(2);
@@ -319,9 +322,11 @@ public class QcwxQueriesTest {
         until(() -> shown(daily, R.id.text_pager_empty));
 
         final ActivityQueryYyybbQcwx monthly = Robolectric.buildActivity(ActivityQueryYyybbQcwx.class).setup().get();
-        untilRows(monthly, R.id.recyclerView, 1);
-        shown = texts(monthly.findViewById(R.id.recyclerView));
-        assertTrue(shown, shown.contains(today.substring(0, 7)) && shown.contains("290") && !shown.contains("900"));
+        if (today.getMonthValue() == yesterday.getMonthValue()) {
+            untilRows(monthly, R.id.recyclerView, 1);
+            shown = texts(monthly.findViewById(R.id.recyclerView));
+            assertTrue(shown, shown.contains(today.toString().substring(0, 7)) && shown.contains("360") && !shown.contains("900"));
+        }
     }
 
     // QC10: parts sent back to the factory in the last month, by customer and by part
@@ -348,5 +353,34 @@ public class QcwxQueriesTest {
         click(screen.getLeftDrawer().findViewById(R.id.submit_btn));
         untilRows(screen, R.id.stock_alert_list, 0);
         until(() -> shown(screen, R.id.empty_view));
+    }
+
+    // QC13: vehicles due for maintenance, all or due within two days or within the days entered
+    @Test
+    public void maintenanceReminders() throws Exception {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        shop.sql("INSERT INTO TBKhxx (C_ID, C_Name, C_Linkman, C_Tel) VALUES ('00001', '王先生', '老王', '13800000001'),"
+                        + " ('00002', '李女士', '小李', '13800000002')",
+                "INSERT INTO TBDj (id, zt, Date_Time, DW_ID, CarNO, next_by) VALUES"
+                        + " ('WX1', 8, '" + today.minusMonths(6) + " 09:00:00', '00001', '京A12345', '" + today.plusDays(1) + "'),"
+                        + " ('WX2', 8, '" + today.minusMonths(1) + " 09:00:00', '00002', '京B67890', '" + today.plusDays(10) + "'),"
+                        + " ('WX3', 8, '" + today + " 09:00:00', '00002', '京C00000', NULL)");
+        final ActivityQueryTxClbyQcwx screen = Robolectric.buildActivity(ActivityQueryTxClbyQcwx.class).setup().get();
+        untilRows(screen, R.id.recycler_list, 2);
+        String shown = texts(screen.findViewById(R.id.recycler_list));
+        assertTrue(shown, shown.indexOf("京A12345") < shown.indexOf("京B67890") && !shown.contains("京C00000"));
+        assertTrue(shown, shown.contains("老王") && shown.contains("13800000002"));
+
+        screen.getLeftDrawer().findViewById(R.id.checkBox_Two).performClick();
+        click(screen.getLeftDrawer().findViewById(R.id.btnConfirm));
+        untilRows(screen, R.id.recycler_list, 1);
+        assertTrue(texts(screen.findViewById(R.id.recycler_list)).contains("京A12345"));
+
+        screen.getLeftDrawer().findViewById(R.id.checkBox_Custom).performClick();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_input)).setText("0");
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_positive).performClick();
+        click(screen.getLeftDrawer().findViewById(R.id.btnConfirm));
+        untilRows(screen, R.id.recycler_list, 0);
+        until(() -> shown(screen, R.id.empty_text));
     }
 }
