@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
@@ -161,7 +162,7 @@ public class ActivityQueryJthdQcwx extends MDrawerTilteActivity<GroupActivityVie
      * successful. Both checks guard against a callback arriving before the views or adapter exist.
      */
     @Override
-    public void refreshFinished() {
+    public void finishLoadMore() {
         if (listAdapter != null) {
             listAdapter.notifyDataSetChanged();
         }
@@ -171,7 +172,7 @@ public class ActivityQueryJthdQcwx extends MDrawerTilteActivity<GroupActivityVie
     }
 
     @Override
-    public void finishLoadmoreFailed() {
+    public void finishLoadMoreNoData() {
         if (refreshLayout != null) {
             refreshLayout.finishLoadmore(false);
         }
@@ -184,21 +185,21 @@ public class ActivityQueryJthdQcwx extends MDrawerTilteActivity<GroupActivityVie
     }
 
     @Override
-    public void detachView() {
+    public void stopRefreshing() {
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void getView() {
+    public void startRefreshing() {
         if (progressBar != null) {
             progressBar.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void hideEmptyView() {
+    public void resetLoadMore() {
         if (emptyView.getVisibility() == View.VISIBLE) {
             emptyView.setVisibility(View.GONE);
         }
@@ -206,7 +207,7 @@ public class ActivityQueryJthdQcwx extends MDrawerTilteActivity<GroupActivityVie
     }
 
     @Override
-    public void showList(final ArrayList<CxJthdxxBean> list) {
+    public void showBills(final ArrayList<CxJthdxxBean> list) {
         if (list.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
@@ -265,8 +266,8 @@ public class ActivityQueryJthdQcwx extends MDrawerTilteActivity<GroupActivityVie
             case R.id.filterDoBtn:
                 // The title shows the active range, for example "2020-01-01" + the bill_date_to
                 // text + "2020-01-31". It is set before reloading, so the title matches the query.
-                String headerString = getStartDate() + getString(R.string.bill_date_to) + getEndDate();
-                showMessage6(headerString);
+                String headerString = getBeginDate() + getString(R.string.bill_date_to) + getEndDate();
+                setDateRangeText(headerString);
                 presenter.reloadList();
                 closeLeftDrawer();
                 break;
@@ -324,12 +325,12 @@ public class ActivityQueryJthdQcwx extends MDrawerTilteActivity<GroupActivityVie
     }
 
     @Override
-    public void showMessage6(String text) {
+    public void setDateRangeText(String text) {
         titleView.setText(text);
     }
 
     @Override
-    public String getStartDate() {
+    public String getBeginDate() {
         return startDateView.getText().toString();
     }
 
@@ -350,12 +351,12 @@ public class ActivityQueryJthdQcwx extends MDrawerTilteActivity<GroupActivityVie
      * Returns the text of typeValueView, the bill-type field in the drawer.
      */
     @Override
-    public String getStaffName() {
+    public String getPaymentFilter() {
         return typeValueView.getText().toString();
     }
 
     @Override
-    public String getOrgName() {
+    public String getEmployeeFilter() {
         return orgValueView.getText().toString();
     }
 
@@ -363,7 +364,7 @@ public class ActivityQueryJthdQcwx extends MDrawerTilteActivity<GroupActivityVie
      * Returns the text of staffValueView.
      */
     @Override
-    public String getOrderName() {
+    public String getProviderFilter() {
         return staffValueView.getText().toString();
     }
 
@@ -373,45 +374,64 @@ public class ActivityQueryJthdQcwx extends MDrawerTilteActivity<GroupActivityVie
     }
 
     @Override
-    public String getKeyword() {
+    public void detachView() {
+        stopRefreshing();
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void updateView() {
+    }
+
+    @Override
+    public void showErrorResId(int resId) {
+        makeToast(resId);
+    }
+
+    @Override
+    public String getSupplierFilter() {
         return keywordInput.getText().toString();
     }
 
     @Override
-    public String getCode() {
+    public String getWarehouseFilter() {
         return codeInput.getText().toString();
     }
 
     @Override
-    public void showLoading() {
+    public void showFilterLoading() {
         contentView.setVisibility(View.GONE);
         loadingBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideLoading() {
+    public void hideFilterLoading() {
         loadingBar.setVisibility(View.GONE);
         contentView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void setKeywordNames(ArrayList<String> list) {
+    public void setProviderOptions(ArrayList<String> list) {
         keywordNames = list;
     }
 
     @Override
-    public void setNoteNames(ArrayList<String> list) {
+    public void setWarehouseOptions(ArrayList<String> list) {
         noteNames = list;
     }
 
 
     @Override
-    public void setOrderNames(ArrayList<String> list) {
+    public void setEmployeeOptions(ArrayList<String> list) {
         orderNames = list;
     }
 
     @Override
-    public void setQuickTimeChecked(int index) {
+    public void setCurrentPosition(int index) {
         quickTimeBar.setItemChecked(index);
     }
 

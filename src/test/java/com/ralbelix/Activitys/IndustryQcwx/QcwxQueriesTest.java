@@ -383,4 +383,39 @@ public class QcwxQueriesTest {
         untilRows(screen, R.id.recycler_list, 0);
         until(() -> shown(screen, R.id.empty_text));
     }
+
+    // QC1: today's purchase and return bills, by supplier, and a bill's lines from its row
+    @Test
+    public void purchaseBills() throws Exception {
+        String today = java.time.LocalDate.now().toString();
+        shop.sql("INSERT INTO TBDj (id, zt, Date_Time, DW_ID, DW_Name, W_Name, YS_je, SS_je, qk, Dj_zt) VALUES"
+                        + " ('JH1', 2, '" + today + " 09:00:00', 'G1', '东风配件', '主仓', 211, 200, 11, 1),"
+                        + " ('CT1', 3, '" + today + " 10:00:00', 'G2', '长城轮胎', '主仓', 80, 80, 0, 1),"
+                        + " ('JH0', 2, '2020-01-01 09:00:00', 'G1', '东风配件', '主仓', 999, 999, 0, 1),"
+                        + " ('XS1', 4, '" + today + " 09:00:00', 'K1', '王先生', '主仓', 555, 555, 0, 1)",
+                "INSERT INTO TBDjmx (id, P_ID, sl, dj, zje) VALUES ('JH1', 'P1', 2, 45.5, 91), ('JH1', 'P2', 1, 120, 120)");
+        final ActivityQueryJthdQcwx screen = Robolectric.buildActivity(ActivityQueryJthdQcwx.class).setup().get();
+        untilRows(screen, R.id.commonRecyclerView, 2);
+        String shown = texts(screen.findViewById(R.id.commonRecyclerView));
+        assertTrue(shown, shown.contains("JH1") && shown.contains("CT1") && !shown.contains("JH0") && !shown.contains("XS1"));
+
+        TextView supplier = screen.getLeftDrawer().findViewById(R.id.keywordInput);
+        supplier.setText("长城");
+        click(screen.getLeftDrawer().findViewById(R.id.filterDoBtn));
+        untilRows(screen, R.id.commonRecyclerView, 1);
+        assertTrue(texts(screen.findViewById(R.id.commonRecyclerView)).contains("CT1"));
+        supplier.setText("无此供货商");
+        click(screen.getLeftDrawer().findViewById(R.id.filterDoBtn));
+        untilRows(screen, R.id.commonRecyclerView, 0);
+        until(() -> shown(screen, R.id.txtViewEmpty));
+
+        supplier.setText("东风");
+        click(screen.getLeftDrawer().findViewById(R.id.filterDoBtn));
+        untilRows(screen, R.id.commonRecyclerView, 1);
+        tapRow(screen, R.id.commonRecyclerView, 0);
+        final ActivityQueryJthdmxQcwx lines = Robolectric.buildActivity(ActivityQueryJthdmxQcwx.class, nextStarted(screen)).setup().get();
+        untilRows(lines, R.id.commonRecyclerView, 3);
+        shown = texts(lines.findViewById(R.id.commonRecyclerView));
+        assertTrue(shown, shown.contains("东风配件") && shown.contains("机油") && shown.contains("刹车片"));
+    }
 }
