@@ -75,9 +75,12 @@ public class QcwxQueriesTest {
 
     /**
      * Waits, without running the screen, until the list's data holds n rows (the presenters fill it on
-     * their database thread), then lets the screen take the rows in.
+     * their database thread), then lets the screen take the rows in. The list is kept out of the
+     * screen's own layout passes, which could fall between that thread's change and the adapter's
+     * notice of it; texts() lays it out once the rows are in.
      */
     static void untilRows(Activity activity, int listId, int n) throws Exception {
+        activity.findViewById(listId).setVisibility(View.GONE);
         long end = System.currentTimeMillis() + 20000;
         while (rows(activity, listId) >= 0 && rows(activity, listId) != n && System.currentTimeMillis() < end) {
             Thread.sleep(20);
