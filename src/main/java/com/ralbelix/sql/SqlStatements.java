@@ -2002,19 +2002,6 @@ public class SqlStatements {
                             offset, pageSize));
         }
 
-        /**
-         * Vehicles' next maintenance (the repair orders that set next_by), soonest first: option 0 all,
-         * 1 due within two days, 2 within three, 3 within the days given.
-         */
-        public static QueryInfo maintenanceReminderSql(int offset, int pageSize, int option, int days) {
-            int within = option == 1 ? 2 : option == 2 ? 3 : days;
-            String until = option == 0 ? "" : java.time.LocalDate.now().plusDays(within).toString();
-            return withArgs("SELECT k.C_Name, k.C_Linkman AS Linkman, k.C_Tel AS Tel, d.CarNO, d.Personnel_Name, d.Date_Time,"
-                    + " d.next_by, d.bz FROM TBDj d LEFT JOIN TBKhxx k ON k.C_ID = d.DW_ID"
-                    + " WHERE d.next_by IS NOT NULL AND d.next_by <> '' AND (? = '' OR LEFT(d.next_by, 10) <= ?)"
-                    + " ORDER BY d.next_by, d.id" + PAGE, until, until, offset, pageSize);
-        }
-
         /** One supplier's purchase bills (in and return) in the date range, an empty date bounding nothing. */
         public static QueryInfo prepayDetail(int offset, int pageSize, String start, String providerId, String end) {
             return withArgs("SELECT d.id, g.Provide_id, g.Provide_Name, d.Date_Time, d.W_Name, d.InvoiceNO, d.sm, d.qk,"
@@ -2028,6 +2015,94 @@ public class SqlStatements {
         public static QueryInfo groupDetailSql(String billNo) {
             return withArgs("SELECT m.P_ID, s.P_Name, COALESCE(m.T_P_Unit, s.P_Unit) AS P_Unit, m.sl, m.dj AS Dj, m.zje"
                     + " FROM TBDjmx m LEFT JOIN TBSpxx s ON s.P_ID = m.P_ID WHERE m.id = ? ORDER BY m.Auto_ID", billNo);
+        }
+
+        // ---- car repair: repair orders (TBDj zt 7), staff performance, reminders, parts returned ----
+
+        /** A repair order's header: zt 7 in TBDj, its car in CarNO, its next maintenance date (yyyy-MM-dd) in next_by. */
+        private static final int REPAIR_ORDER = 7;
+
+        /** The day that lies days after today, as yyyy-MM-dd. */
+        private static String dayFromToday(int days) {
+            java.util.Calendar c = java.util.Calendar.getInstance();
+            c.add(java.util.Calendar.DAY_OF_MONTH, days);
+            return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(c.getTime());
+        }
+
+        /**
+         * Per car, its last repair order with a next maintenance date, soonest first; filterA 0 all, 1 due within
+         * two days, 2 within three days, 3 within filterB days (overdue ones included).
+         */
+        public static QueryInfo maintenanceReminderSql(int offset, int pageSize, int filterA, int filterB) {
+            int days = filterA == 1 ? 2 : filterA == 2 ? 3 : filterB;
+            return withArgs("SELECT COALESCE(k.C_Name, d.DW_Name) AS C_Name, k.C_Linkman AS Linkman, k.C_Tel AS Tel, d.CarNO,"
+                    + " d.Personnel_Name, d.Date_Time, d.next_by, d.bz FROM TBDj d LEFT JOIN TBKhxx k ON k.C_ID = d.DW_ID"
+                    + " WHERE d.zt = " + REPAIR_ORDER + " AND COALESCE(d.next_by, '') <> '' AND NOT EXISTS (SELECT 1 FROM TBDj n"
+                    + " WHERE n.zt = " + REPAIR_ORDER + " AND n.CarNO = d.CarNO AND n.Date_Time > d.Date_Time)"
+                    + " AND (? = 0 OR d.next_by <= ?) ORDER BY d.next_by, d.CarNO OFFSET ? ROWS FETCH NEXT ? ROWS ONLY",
+                    filterA, dayFromToday(days), offset, pageSize);
+        }
+
+        /** The staff who can do repair work. */
+        public static QueryInfo selectRepairStaffNames() {
+            return withArgs("SELECT Personnel_Name FROM TBJbr ORDER BY Personnel_Name");
+        }
+
+        /** A repair order's labour line: the worker in Personnel_Name_wx, the job R_Name, hours sl, fee zje, commission TC. */
+        private static final String REPAIR_LABOUR = " FROM TBDjmx m JOIN TBDj d ON d.id = m.id WHERE d.zt = " + REPAIR_ORDER
+                + " AND COALESCE(m.Personnel_Name_wx, '') <> ''";
+
+        /**
+         * Per worker, over the repair orders in the date range: repairs cs, hours zsl, labour fees zje, commission
+         * tcje; an empty staff name matches all.
+         */
+        public static QueryInfo selectRepairStaffPerformance(int offset, int pageSize, String start, String end, String staff) {
+            return withArgs("SELECT m.Personnel_Name_wx, COUNT(DISTINCT m.id) AS cs, SUM(m.sl) AS zsl, SUM(m.zje) AS zje,"
+                    + " SUM(m.TC) AS tcje" + REPAIR_LABOUR + " AND " + dateRange("d.Date_Time")
+                    + " AND (? = '' OR m.Personnel_Name_wx = ?) GROUP BY m.Personnel_Name_wx ORDER BY m.Personnel_Name_wx" + PAGE,
+                    args(dates(start, end), staff, staff, offset, pageSize));
+        }
+
+        /** One worker's labour lines over the repair orders in the date range, oldest first. */
+        public static QueryInfo commissionPage(int offset, int pageSize, String start, String end, String staff) {
+            return withArgs("SELECT d.id, d.Date_Time, COALESCE(k.C_Name, d.DW_Name) AS DW_Name, d.W_Name, m.P_ID, m.R_Name,"
+                    + " m.sl AS Sl, m.dj AS Dj, m.dzl, m.TC, m.zje" + REPAIR_LABOUR.replace(" WHERE ", " LEFT JOIN TBKhxx k ON k.C_ID = d.DW_ID WHERE ")
+                    + " AND m.Personnel_Name_wx = ? AND " + dateRange("d.Date_Time") + " ORDER BY d.Date_Time, d.id, m.Auto_ID" + PAGE,
+                    args(args(new Object[]{staff}, dates(start, end)), offset, pageSize));
+        }
+
+        /**
+         * Repair orders in the date range, newest first, with their customer; an empty salesman, car type,
+         * customer, warehouse or invoice no matches all (customer, warehouse and invoice no as part of the text);
+         * settledOnly keeps the settled ones (Dj_zt 1).
+         */
+        public static QueryInfo repairOrderPage(int offset, int pageSize, String start, String end, String salesman,
+                                                String carType, String customer, String warehouse, String invoiceNo,
+                                                Boolean settledOnly) {
+            return withArgs("SELECT d.id, d.Date_Time, d.DW_ID AS C_id, COALESCE(k.C_Name, d.DW_Name) AS C_Name, k.C_Tel,"
+                    + " k.C_Personnel_Name, d.CarNO, d.CType, d.lcs, d.InvoiceNO, d.pj_je, d.wx_je, d.Other_je, d.YS_je,"
+                    + " d.SS_je, d.YH_je, d.qk, d.HK_Date_Time, d.yfk_je, d.Settlement, d.lr, d.W_Name, d.Personnel_Name, d.bz"
+                    + " FROM TBDj d LEFT JOIN TBKhxx k ON k.C_ID = d.DW_ID WHERE d.zt = " + REPAIR_ORDER + " AND "
+                    + dateRange("d.Date_Time") + " AND (? = '' OR d.Personnel_Name = ?) AND (? = '' OR d.CType = ?)"
+                    + " AND (? = '' OR COALESCE(k.C_Name, d.DW_Name) LIKE ?) AND (? = '' OR d.W_Name LIKE ?)"
+                    + " AND (? = '' OR d.InvoiceNO LIKE ?) AND (? = 0 OR d.Dj_zt = 1) ORDER BY d.Date_Time DESC, d.id DESC" + PAGE,
+                    args(dates(start, end), salesman, salesman, carType, carType, customer, "%" + customer + "%",
+                            warehouse, "%" + warehouse + "%", invoiceNo, "%" + invoiceNo + "%",
+                            Boolean.TRUE.equals(settledOnly) ? 1 : 0, offset, pageSize));
+        }
+
+        /** The car types of the repair orders. */
+        public static QueryInfo typeNames() {
+            return withArgs("SELECT DISTINCT CType FROM TBDj WHERE zt = " + REPAIR_ORDER + " AND COALESCE(CType, '') <> ''"
+                    + " ORDER BY CType");
+        }
+
+        /** A repair order's lines, parts and labour (a labour line's name is its job). */
+        public static QueryInfo orderItems(String orderId) {
+            return withArgs("SELECT m.P_ID, COALESCE(s.P_Name, m.R_Name) AS P_Name, COALESCE(m.T_P_Unit, s.P_Unit) AS P_Unit,"
+                    + " m.dj AS Dj, m.dzl, m.sl, m.zje, COALESCE(m.W_Name, d.W_Name) AS W_Name, m.ztsm AS Ztsm FROM TBDjmx m"
+                    + " JOIN TBDj d ON d.id = m.id LEFT JOIN TBSpxx s ON s.P_ID = m.P_ID WHERE m.id = ? ORDER BY m.Auto_ID",
+                    orderId);
         }
     }
 

@@ -8,7 +8,6 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Toast;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -69,7 +68,7 @@ public class ActivityQueryTxClbyQcwx extends MDrawerTilteActivity<TxClearQcwxVie
         super.onCreate(savedInstanceState);
         unlockLeftDrawer();
         setLeftDrawerContent(2131493030);
-        setTitleText(2131689759);
+        setTitleText2(2131689759);
         setContentLayout(2131492956);
         // Both presenter calls happen after setContentLayout, so the checkbox and list views are
         // already bound.
@@ -109,29 +108,6 @@ public class ActivityQueryTxClbyQcwx extends MDrawerTilteActivity<TxClearQcwxVie
     public void showFilterText(String message)
     {
         titleText.setText(message);
-    }
-
-    @Override
-    public void showMessage(String msg)
-    {
-        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public void updateView()
-    {
-    }
-
-    @Override
-    public void showErrorResId(int resId)
-    {
-        makeToast(resId);
-    }
-
-    @Override
-    public void detachView()
-    {
-        hideRefreshing();
     }
 
     @Override
@@ -309,7 +285,7 @@ public class ActivityQueryTxClbyQcwx extends MDrawerTilteActivity<TxClearQcwxVie
             {
                 if (TextUtils.isEmpty(inputText)) inputText = "0";
                 // The label and the value tag are set together, so the shown text and
-                // getCustomValue always agree.
+                // getQueryFilterB always agree.
                 checkBoxCustom.setName(getString(2131689770).replace(getString(2131690533), inputText));
                 customValueText.setText(checkBoxCustom.getName());
                 customValueText.setTag(Integer.parseInt(inputText));

@@ -6,21 +6,16 @@ import com.ralbelix.view.BaseView;
 import java.util.ArrayList;
 
 /**
- * Paged list contract where item names are read by position.
+ * Paged list contract of the maintenance reminder, with its single-choice filter.
  */
 public interface TxClearQcwxView extends BaseView {
-    /** Checks the filter option at this position. */
-    void selectFilter(int index);
+    void finishLoadMore();
 
-    String getFilterText(int index);
+    void showNoMoreData();
 
-    void showFilterText(String text);
+    void showRefreshing();
 
-    /** The option checked: 0 all, 1 due in two days, 2 in three days, 3 in the days entered. */
-    int getQueryFilterA();
-
-    /** The days entered for option 3. */
-    int getQueryFilterB();
+    void hideRefreshing();
 
     /**
      * The list given here is kept by the screen; later pages arrive in the same list.
@@ -29,11 +24,18 @@ public interface TxClearQcwxView extends BaseView {
 
     void resetLoadMore();
 
-    void showRefreshing();
+    /**
+     * index is 0 to 3: all, two, three, custom.
+     */
+    void selectFilter(int index);
 
-    void hideRefreshing();
+    String getFilterText(int index);
 
-    void finishLoadMore();
+    void showFilterText(String text);
 
-    void showNoMoreData();
+    /** The chosen filter, 0 to 3. */
+    int getQueryFilterA();
+
+    /** The number of the custom filter. */
+    int getQueryFilterB();
 }

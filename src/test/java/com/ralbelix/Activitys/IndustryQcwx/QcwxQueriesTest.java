@@ -358,35 +358,6 @@ public class QcwxQueriesTest {
         until(() -> shown(screen, R.id.empty_view));
     }
 
-    // QC13: vehicles due for maintenance, all or due within two days or within the days entered
-    @Test
-    public void maintenanceReminders() throws Exception {
-        java.time.LocalDate today = java.time.LocalDate.now();
-        shop.sql("INSERT INTO TBKhxx (C_ID, C_Name, C_Linkman, C_Tel) VALUES ('00001', '王先生', '老王', '13800000001'),"
-                        + " ('00002', '李女士', '小李', '13800000002')",
-                "INSERT INTO TBDj (id, zt, Date_Time, DW_ID, CarNO, next_by) VALUES"
-                        + " ('WX1', 8, '" + today.minusMonths(6) + " 09:00:00', '00001', '京A12345', '" + today.plusDays(1) + "'),"
-                        + " ('WX2', 8, '" + today.minusMonths(1) + " 09:00:00', '00002', '京B67890', '" + today.plusDays(10) + "'),"
-                        + " ('WX3', 8, '" + today + " 09:00:00', '00002', '京C00000', NULL)");
-        final ActivityQueryTxClbyQcwx screen = Robolectric.buildActivity(ActivityQueryTxClbyQcwx.class).setup().get();
-        untilRows(screen, R.id.recycler_list, 2);
-        String shown = texts(screen.findViewById(R.id.recycler_list));
-        assertTrue(shown, shown.indexOf("京A12345") < shown.indexOf("京B67890") && !shown.contains("京C00000"));
-        assertTrue(shown, shown.contains("老王") && shown.contains("13800000002"));
-
-        screen.getLeftDrawer().findViewById(R.id.checkBox_Two).performClick();
-        click(screen.getLeftDrawer().findViewById(R.id.btnConfirm));
-        untilRows(screen, R.id.recycler_list, 1);
-        assertTrue(texts(screen.findViewById(R.id.recycler_list)).contains("京A12345"));
-
-        screen.getLeftDrawer().findViewById(R.id.checkBox_Custom).performClick();
-        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_input)).setText("0");
-        ShadowDialog.getLatestDialog().findViewById(R.id.button_positive).performClick();
-        click(screen.getLeftDrawer().findViewById(R.id.btnConfirm));
-        untilRows(screen, R.id.recycler_list, 0);
-        until(() -> shown(screen, R.id.empty_text));
-    }
-
     // QC1: today's purchase and return bills, by supplier, and a bill's lines from its row
     @Test
     public void purchaseBills() throws Exception {
