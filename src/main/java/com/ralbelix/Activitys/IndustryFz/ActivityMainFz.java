@@ -146,18 +146,18 @@ public class ActivityMainFz extends MTilteActivity<ActionView, LogoutPresenter> 
             // selection unchanged.
             case R.id.nav_btn_home:
 
-                showToast(R.string.coming_soon);
+                showErrorResId(R.string.coming_soon);
                 break;
             case R.id.nav_btn_setting:
-                showToast(R.string.coming_soon);
+                showErrorResId(R.string.coming_soon);
 
                 break;
             case R.id.nav_btn_menu:
-                showToast(R.string.coming_soon);
+                showErrorResId(R.string.coming_soon);
 
                 break;
             case R.id.nav_btn_more:
-                showToast(R.string.coming_soon);
+                showErrorResId(R.string.coming_soon);
 
                 break;
             case R.id.ll_Search:
