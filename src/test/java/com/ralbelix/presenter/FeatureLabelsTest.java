@@ -145,4 +145,98 @@ public class FeatureLabelsTest {
             assertEquals(names.get(i), context.getString(searchLabels[i]));
         }
     }
+
+    private static List<String> itemNames(ArrayList<FeatureQueryBean> features) {
+        List<String> names = new ArrayList<>();
+        for (FeatureQueryBean feature : features) {
+            if (feature.getType() == FeatureQueryBean.Type.TypeItem) {
+                names.add(feature.getName());
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void eachPharmacyGroupTileIsTheLabelItsScreensAreOpenedBy() {
+        final Context context = RuntimeEnvironment.getApplication();
+        final List<String> names = new ArrayList<>();
+        com.ralbelix.g.records.GroupedMenuPresenter presenter = new com.ralbelix.g.records.GroupedMenuPresenter();
+        presenter.attachView(new com.ralbelix.view.yy.MainMenuView() {
+            public void showFeatures(ArrayList<FeatureQueryBean> features) { names.addAll(itemNames(features)); }
+            public void detachView() { }
+            public void showMessageResId(int messageId) { }
+            public void showMessage(String msg) { }
+            public Context getContext() { return context; }
+            public void updateView() { }
+            public void showErrorResId(int messageId) { }
+        });
+        presenter.release();
+        presenter.loadGroupedItems();
+
+        // the report tab's and the search's names, in the order of the tiles
+        int[] labels = {R.string.purchase_order_query, R.string.return_to_bill, R.string.payment_summary, R.string.order_query,
+                R.string.return_from_bill, R.string.receipt_summary, R.string.inventory_status, R.string.inventory_distribution,
+                R.string.low_inventory_warning, R.string.manager_statement, R.string.bestselling_product_ranking,
+                R.string.sales_rebate_statement, R.string.sales_ledger_statement, R.string.credit_payment_statement,
+                R.string.credit_sale_statement, R.string.return_order_query, R.string.traffic_statistics};
+        assertEquals(labels.length, names.size());
+        for (int i = 0; i < names.size(); i++) {
+            assertSame(names.get(i), context.getString(labels[i]));
+        }
+    }
+
+    @Test
+    public void eachCarRepairGroupTileIsTheLabelItsScreensAreOpenedBy() {
+        final Context context = RuntimeEnvironment.getApplication();
+        final List<String> tabNames = new ArrayList<>();
+        final List<String> searchNames = new ArrayList<>();
+        String industry = com.ralbelix.BaseClass.MyApplication.industryInfo.getName();
+        com.ralbelix.BaseClass.MyApplication.industryInfo.setName("qcwx");
+        try {
+            com.ralbelix.report.ledger.FeatureMenuPresenter2 tab = new com.ralbelix.report.ledger.FeatureMenuPresenter2();
+            tab.attachView(new com.ralbelix.view.qcwx.FeatureQueryQcwxView() {
+                public void showFeatures(ArrayList<FeatureQueryBean> features) { tabNames.addAll(itemNames(features)); }
+                public void detachView() { }
+                public void showMessageResId(int messageId) { }
+                public void showMessage(String msg) { }
+                public Context getContext() { return context; }
+                public void updateView() { }
+                public void showErrorResId(int messageId) { }
+            });
+            tab.release();
+            tab.buildFeatureList();
+            com.ralbelix.report.ledger.FeatureMenuPresenter search = new com.ralbelix.report.ledger.FeatureMenuPresenter();
+            search.attachView(new com.ralbelix.view.qcwx.FeatureQueryQcwxListView() {
+                public void showFeatures(ArrayList<FeatureQueryBean> features) { searchNames.addAll(itemNames(features)); }
+                public void detachView() { }
+                public void showMessageResId(int messageId) { }
+                public void showMessage(String msg) { }
+                public Context getContext() { return context; }
+                public void updateView() { }
+                public void showErrorResId(int messageId) { }
+            });
+            search.release();
+            search.loadFeatures();
+        } finally {
+            com.ralbelix.BaseClass.MyApplication.industryInfo.setName(industry);
+        }
+
+        int[] tabLabels = {R.string.feature_name_tel_customerFollowup, R.string.feature_name_tel_customerSales,
+                R.string.feature_name_slowmoving_stock, R.string.feature_name_tel_callBackRec, R.string.feature_name_tel_clientlevel,
+                R.string.feature_name_ucm_orderDetail, R.string.feature_name_ucm_spare, R.string.feature_name_stockCondition,
+                R.string.feature_name_saleOrder, R.string.feature_name_purchasePlan, R.string.feature_name_refundOrder,
+                R.string.feature_name_purchaseAndRefund, R.string.feature_name_stockCost, R.string.feature_name_callToMonitor,
+                R.string.feature_name_telMarketingReport, 2131690494};
+        int[] searchLabels = {R.string.kcqk, R.string.xthd, R.string.jthd, R.string.cpxsph, R.string.wxygyj, R.string.wxd,
+                R.string.pjfc, R.string.cgdd, R.string.xsdd, R.string.ysktj, R.string.yyrbb, R.string.yfktj, R.string.khhk_tx,
+                R.string.yyybb, R.string.kcfbqk, R.string.khxs};
+        assertEquals(tabLabels.length, tabNames.size());
+        for (int i = 0; i < tabNames.size(); i++) {
+            assertSame(tabNames.get(i), context.getString(tabLabels[i]));
+        }
+        assertEquals(searchLabels.length, searchNames.size());
+        for (int i = 0; i < searchNames.size(); i++) {
+            assertSame(searchNames.get(i), context.getString(searchLabels[i]));
+        }
+    }
 }
