@@ -1,0 +1,96 @@
+package com.ralbelix.testing;
+
+import android.content.Context;
+
+import com.ralbelix.util.SpUtils;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Shared test set-up: a fresh shop database on the SQL Server stand-in, the state a login saves
+ * (the SQL link and the operator), and rows put into the database through JDBC.
+ */
+public final class TestShop {
+    private static final AtomicInteger databases = new AtomicInteger();
+
+    private TestShop() {
+    }
+
+    /** A new, empty database (the schema only) on the stand-in, opened as the app opens it. */
+    public static Connection connect(String name) throws Exception {
+        Class.forName("net.sourceforge.jtds.jdbc.Driver");
+        String db = name + "_" + databases.incrementAndGet();
+        lastDatabase = db;
+        return DriverManager.getConnection("jdbc:jtds:sqlserver://127.0.0.1:1433/" + db + ";charset=GB2312", "sa", "");
+    }
+
+    private static String lastDatabase;
+
+    /** Saves what a login saves: the link to the database last opened by connect, and the operator. */
+    public static void login(Context context) {
+        SpUtils.putValue(context, "LoginInfo", "LoginUser", "admin");
+    }
+
+    public static void exec(Connection con, String sql, Object... args) throws Exception {
+        PreparedStatement ps = con.prepareStatement(sql);
+        for (int i = 0; i < args.length; i++) {
+            ps.setObject(i + 1, args[i]);
+        }
+        ps.executeUpdate();
+        ps.close();
+    }
+
+    /** The day days from today, yyyy-MM-dd. */
+    public static String day(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, days);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
+    }
+
+    public static void product(Connection con, String id, String name, int upper, int lower) throws Exception {
+        exec(con, "INSERT INTO TBSpxx (P_ID, P_Name, P_Tm, P_Type, P_Unit, P_StockUp, P_StockDown) VALUES (?, ?, ?, '标准', '个', ?, ?)",
+                id, name, "69" + id, upper, lower);
+    }
+
+    public static void stock(Connection con, String id, String warehouse, int quantity) throws Exception {
+        exec(con, "INSERT INTO TBSpkc (P_ID, W_Name, Part_SL) VALUES (?, ?, ?)", id, warehouse, quantity);
+    }
+
+    public static void customer(Connection con, String id, String name) throws Exception {
+        exec(con, "INSERT INTO TBKhxx (C_ID, C_Name, C_Tel, C_Linkman, C_Address, DebtDay) VALUES (?, ?, '0571-1', '联系人', '地址', 30)",
+                id, name);
+    }
+
+    public static void member(Connection con, String card, String name) throws Exception {
+        exec(con, "INSERT INTO TBHyxx (Hy_Bh, hy_id, hy_mc) VALUES (?, ?, ?)", card, card, name);
+    }
+
+    /** A bill header: zt 2 purchase in, 3 purchase return, 4 sale, 5 sales return, 6 receipt, 8 sales order. */
+    public static void bill(Connection con, String id, int zt, String time, String partyId, String partyName,
+                            String warehouse, double amount, double paid) throws Exception {
+        exec(con, "INSERT INTO TBDj (id, zt, Date_Time, DW_ID, DW_Name, W_Name, Personnel_Name, YS_je, SS_je, qk) "
+                + "VALUES (?, ?, ?, ?, ?, ?, '张三', ?, ?, ?)", id, zt, time, partyId, partyName, warehouse, amount, paid, amount - paid);
+    }
+
+    public static void cost(Connection con, String id, double cost) throws Exception {
+        exec(con, "UPDATE TBDj SET cb = ? WHERE id = ?", cost, id);
+    }
+
+    /** A sale (zt 4) owing debt, due in days, or a sales order (zt 8) to deliver in days, for customer C1. */
+    public static void due(Connection con, String id, int zt, int days, double debt) throws Exception {
+        exec(con, "INSERT INTO TBDj (id, zt, Date_Time, DW_ID, DW_Name, W_Name, Personnel_Name, qk, HK_Date_Time, JhRQ, zje, zsl) "
+                + "VALUES (?, ?, ?, 'C1', '甲', '总仓', '张三', ?, ?, ?, 100, 2)", id, zt, day(-30) + " 09:00:00", debt, day(days), day(days));
+    }
+
+    /** A bill line: quantity x price, unit cost. */
+    public static void line(Connection con, String id, String product, double quantity, double price, double cost) throws Exception {
+        exec(con, "INSERT INTO TBDjmx (id, P_ID, sl, dj, zhj, dzl, zje, Cb) VALUES (?, ?, ?, ?, ?, 1, ?, ?)",
+                id, product, quantity, price, price, quantity * price, cost);
+    }
+}
