@@ -2,6 +2,7 @@ package com.ralbelix.AView;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -10,9 +11,11 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Checkable;
 
+import com.ralbelix.R;
+
 /**
  * Round check box: a tap toggles it; checked it is a filled circle with a white tick, unchecked a
- * grey ring. It carries a name (a label for the option it stands for).
+ * grey ring. It carries a name (a label for the option it stands for), set by code or by scb_name.
  */
 public class SmoothCheckBox extends View implements Checkable {
 
@@ -40,6 +43,9 @@ public class SmoothCheckBox extends View implements Checkable {
 
     public SmoothCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SmoothCheckBox);
+        name = a.getString(R.styleable.SmoothCheckBox_scb_name);
+        a.recycle();
         setClickable(true);
         setOnClickListener(new OnClickListener() {
             @Override
