@@ -116,7 +116,7 @@ public class ActivityQueryHyxfmx extends MDrawerTilteActivity<MemberConsumeDetai
     }
 
     @Override
-    public void showList(final ArrayList<CxHyxfmxBean> list) {
+    public void showRecords(final ArrayList<CxHyxfmxBean> list) {
         // A null list would throw here. Only an empty list switches on the empty view.
         if (list.size() == 0) {
             emptyText.setVisibility(View.VISIBLE);
@@ -146,7 +146,7 @@ public class ActivityQueryHyxfmx extends MDrawerTilteActivity<MemberConsumeDetai
      * This returns the raw text. Parsing and validating the range is left to the caller.
      */
     @Override
-    public String getStartInput() {
+    public String getMemberId() {
         return startInput.getText().toString();
     }
 
@@ -160,7 +160,7 @@ public class ActivityQueryHyxfmx extends MDrawerTilteActivity<MemberConsumeDetai
     }
 
     @Override
-    public String getEndInput() {
+    public String getMemberName() {
         return endInput.getText().toString();
     }
 
@@ -170,7 +170,7 @@ public class ActivityQueryHyxfmx extends MDrawerTilteActivity<MemberConsumeDetai
 
 
     @Override
-    public void setSummary(String text) {
+    public void setHeaderText(String text) {
         summaryText.setText(text);
     }
 
@@ -178,7 +178,7 @@ public class ActivityQueryHyxfmx extends MDrawerTilteActivity<MemberConsumeDetai
      * This shows the loading bar. The null guard covers calls made before the views are bound.
      */
     @Override
-    public void getView() {
+    public void showLoading() {
         if (null != loadingBar) {
             loadingBar.setVisibility(View.VISIBLE);
         }
@@ -195,19 +195,24 @@ public class ActivityQueryHyxfmx extends MDrawerTilteActivity<MemberConsumeDetai
     }
 
     @Override
+    public void hideLoading() {
+        detachView();
+    }
+
+    @Override
     public void showMessageResId(int resId) {
         createPicker(resId);
     }
 
     @Override
-    public void hideEmptyView() {
+    public void resetLoadMore() {
         if (emptyText.getVisibility() == View.VISIBLE) {
             emptyText.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void setQuickTimeChecked(int checkedId) {
+    public void setHeaderVisibility(int checkedId) {
         quickTimeView.setItemChecked(checkedId);
     }
 
@@ -219,7 +224,7 @@ public class ActivityQueryHyxfmx extends MDrawerTilteActivity<MemberConsumeDetai
 
 
     @Override
-    public void onLoadMoreFailed() {
+    public void showNoMoreData() {
         // Every load-more has to end in one of these two calls, or the refresh footer stays in its
         // loading state.
         if (null != refreshLayout) {
@@ -228,7 +233,7 @@ public class ActivityQueryHyxfmx extends MDrawerTilteActivity<MemberConsumeDetai
     }
 
     @Override
-    public void onLoadMoreDone() {
+    public void finishLoadMore() {
         // Data is refreshed before the load-more is marked done, so the new rows are already bound
         // when the footer closes.
         if (null != adapter) {
@@ -252,7 +257,7 @@ public class ActivityQueryHyxfmx extends MDrawerTilteActivity<MemberConsumeDetai
             // Confirm updates the summary to start + separator + end, then restarts paging from
             // the first page.
             case R.id.layout_two_action_button_action2:
-                setSummary(getStartDate() + getString(R.string.hint_text_to) + getEndDate());
+                setHeaderText(getStartDate() + getString(R.string.hint_text_to) + getEndDate());
                 presenter.loadFirstPage();
                 closeLeftDrawer();
                 break;

@@ -82,28 +82,28 @@ public class ActivityQueryKcslbj extends MDrawerTilteActivity<StockAlertView, St
     }
 
     @Override
-    public void getView() {
+    public void showLoading() {
         if (progressBar != null) progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideEmptyView() {
+    public void resetLoadMore() {
         if (emptyView.getVisibility() == View.VISIBLE) emptyView.setVisibility(View.GONE);
     }
 
     @Override
-    public void refreshList() {
+    public void loadMoreComplete() {
         if (adapter != null) adapter.notifyDataSetChanged();
         if (refreshLayout != null) refreshLayout.finishLoadmore(true);
     }
 
     @Override
-    public void finishLoadMoreFailed() {
+    public void loadMoreEnd() {
         if (refreshLayout != null) refreshLayout.finishLoadmore(false);
     }
 
     @Override
-    public String getSearchText() {
+    public String getKeyword() {
         return searchEdit.getText().toString();
     }
 
@@ -122,7 +122,7 @@ public class ActivityQueryKcslbj extends MDrawerTilteActivity<StockAlertView, St
             case R.id.confirm:
                 // The title shows the chosen category before the reload, and the presenter reads
                 // that same label through getCategory.
-                setTitleText6(getCategory());
+                showCategory(getCategory());
                 presenter.loadFirstPage();
                 closeLeftDrawer();
                 break;
@@ -163,7 +163,12 @@ public class ActivityQueryKcslbj extends MDrawerTilteActivity<StockAlertView, St
     }
 
     @Override
-    public void setTitleText6(String text) {
+    public void hideLoading() {
+        detachView();
+    }
+
+    @Override
+    public void showCategory(String text) {
         titleView4.setText(text);
     }
 

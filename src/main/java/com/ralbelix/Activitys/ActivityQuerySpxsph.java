@@ -246,39 +246,39 @@ public class ActivityQuerySpxsph extends MDrawerTilteActivity<SalesSummaryView, 
     }
 
     @Override
-    public String getNoteChildNum() {
+    public String getSettlementFilter() {
         // Returns null when no note has been chosen, because the tag is set only by the note
         // dialog.
         return (String) noteText.getTag();
     }
 
     @Override
-    public String getCategory() {
+    public String getWarehouseFilter() {
         return categoryText.getText().toString();
     }
 
     @Override
-    public String getSort() {
+    public String getPersonnelFilter() {
         return sortText.getText().toString();
     }
 
     @Override
-    public void setCategoryList(ArrayList<String> list) {
+    public void setWarehouseNames(ArrayList<String> list) {
         this.categoryList = list;
     }
 
     @Override
-    public String getCode() {
+    public String getKeyword() {
         return codeEdit.getText().toString();
     }
 
     @Override
-    public void setHeaderTitle(String text) {
+    public void setSummaryText(String text) {
         titleText.setText(text);
     }
 
     @Override
-    public void setSortList(ArrayList<String> list) {
+    public void setPersonnelNames(ArrayList<String> list) {
         this.sortList = list;
     }
 
@@ -288,7 +288,7 @@ public class ActivityQuerySpxsph extends MDrawerTilteActivity<SalesSummaryView, 
     }
 
     @Override
-    public String getBeginDate() {
+    public String getStartDate() {
         return beginDateText.getText().toString();
     }
 
@@ -301,7 +301,7 @@ public class ActivityQuerySpxsph extends MDrawerTilteActivity<SalesSummaryView, 
     }
 
     @Override
-    public void hideEmptyText() {
+    public void clearItemList() {
         if (emptyText.getVisibility() == View.VISIBLE) {
             emptyText.setVisibility(View.GONE);
         }
@@ -312,7 +312,7 @@ public class ActivityQuerySpxsph extends MDrawerTilteActivity<SalesSummaryView, 
      * matches nothing, including an empty label, falls back to 0, the first type.
      */
     @Override
-    public int getTypeIndex() {
+    public int getTypeId() {
         String[] types = getResources().getStringArray(R.array.spxs_showtype);
         String currentType = typeText.getText().toString();
         for (int i = 0; i < types.length; i ++) {
@@ -327,7 +327,7 @@ public class ActivityQuerySpxsph extends MDrawerTilteActivity<SalesSummaryView, 
      * index 0.
      */
     @Override
-    public int getOrderIndex() {
+    public int getUnitId() {
         String[] orders = getResources().getStringArray(R.array.order);
         String currentOrder = orderText.getText().toString();
         for (int i = 0; i < orders.length; i ++) {
@@ -338,17 +338,17 @@ public class ActivityQuerySpxsph extends MDrawerTilteActivity<SalesSummaryView, 
     }
 
     @Override
-    public void setNoteList(ArrayList<HashMap<String, String>> list) {
+    public void setChildNoteMaps(ArrayList<HashMap<String, String>> list) {
         this.noteList = list;
     }
 
     @Override
-    public void setKeywordList(ArrayList<String> list) {
+    public void setCustomerNames(ArrayList<String> list) {
         this.keywordList = list;
     }
 
     @Override
-    public String getKeyword() {
+    public String getCustomerFilter() {
         return nameEdit.getText().toString();
     }
 
@@ -362,7 +362,12 @@ public class ActivityQuerySpxsph extends MDrawerTilteActivity<SalesSummaryView, 
     }
 
     @Override
-    public void getView() {
+    public void hideLoading() {
+        detachView();
+    }
+
+    @Override
+    public void showLoading() {
         progressBar.setVisibility(View.VISIBLE);
     }
 
@@ -371,9 +376,9 @@ public class ActivityQuerySpxsph extends MDrawerTilteActivity<SalesSummaryView, 
      * the presenter must keep updating the same list object, or new data will not show.
      */
     @Override
-    public void showResults(ArrayList<CxSpxsphBean> list) {
+    public void showItems(ArrayList<CxSpxsphBean> list) {
         if (list.size() > 0)
-            hideEmptyText();
+            clearItemList();
         else
             initDrawer();
         if (adapter == null) {
@@ -389,7 +394,7 @@ public class ActivityQuerySpxsph extends MDrawerTilteActivity<SalesSummaryView, 
     }
 
     @Override
-    public void setQuickTimeChecked(int buttonId) {
+    public void setTabIndex(int buttonId) {
         quickTimeBar.setItemChecked(buttonId);
     }
 
@@ -404,7 +409,7 @@ public class ActivityQuerySpxsph extends MDrawerTilteActivity<SalesSummaryView, 
             case R.id.dismiss:
                 // The header shows the date range as begin + separator string + end, and is built
                 // before reload runs.
-                setHeaderTitle(getBeginDate() + getString(R.string.beilunpingjia) + getEndDate());
+                setSummaryText(getStartDate() + getString(R.string.beilunpingjia) + getEndDate());
                 presenter.reload();
                 closeLeftDrawer();
                 break;
@@ -449,19 +454,19 @@ public class ActivityQuerySpxsph extends MDrawerTilteActivity<SalesSummaryView, 
     }
 
     @Override
-    public void showProgress() {
+    public void showFilterLoading() {
         searchProgress.setVisibility(View.VISIBLE);
         searchContent.setVisibility(View.GONE);
     }
 
     @Override
-    public void hideProgress() {
+    public void clearFilters() {
         searchProgress.setVisibility(View.GONE);
         searchContent.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void finishLoadmoreSuccess() {
+    public void showLoadFailed() {
         // Null checks are needed because a load-more callback can arrive before the first
         // showResults has created the adapter.
         if (adapter != null)
@@ -471,7 +476,7 @@ public class ActivityQuerySpxsph extends MDrawerTilteActivity<SalesSummaryView, 
     }
 
     @Override
-    public void finishLoadmoreFailed() {
+    public void showNoMoreData() {
         if (refreshLayout != null)
             refreshLayout.finishLoadmore(false);
     }

@@ -162,7 +162,7 @@ public class ActivityQueryTsXsdd extends MDrawerTilteActivity<SalesOrderView, Sa
             case R.id.dismiss:
                 // The header puts the type on the first line and the checked option's label on the
                 // second.
-                setHeaderTitle(getType() + "\n" + getCheckedName());
+                setSummaryText(getWarehouseFilter() + "\n" + getSummaryDetail());
                 presenter.loadOrders();
                 closeLeftDrawer();
                 break;
@@ -176,7 +176,7 @@ public class ActivityQueryTsXsdd extends MDrawerTilteActivity<SalesOrderView, Sa
     }
 
     @Override
-    public void getView() {
+    public void showLoading() {
         // These may be called before onContentReady has assigned progressBar, hence the null
         // checks.
         if (progressBar != null)
@@ -190,27 +190,32 @@ public class ActivityQueryTsXsdd extends MDrawerTilteActivity<SalesOrderView, Sa
     }
 
     @Override
+    public void hideLoading() {
+        detachView();
+    }
+
+    @Override
     public void showMessageResId(int id) {
         createPicker(id);
     }
 
     @Override
-    public void setHeaderTitle(String text) {
+    public void setSummaryText(String text) {
         titleText.setText(text);
     }
 
     @Override
-    public String getType() {
+    public String getWarehouseFilter() {
         return typeText.getText().toString();
     }
 
     @Override
-    public void setTypeList(ArrayList<String> list) {
+    public void setWarehouseNames(ArrayList<String> list) {
         this.typeList = list;
     }
 
     @Override
-    public void finishLoadmoreSuccess() {
+    public void showLoadFailed() {
         if (adapter != null)
             adapter.notifyDataSetChanged();
         if (refreshLayout != null)
@@ -218,13 +223,13 @@ public class ActivityQueryTsXsdd extends MDrawerTilteActivity<SalesOrderView, Sa
     }
 
     @Override
-    public void finishLoadmoreFailed() {
+    public void showNoMoreData() {
         if (refreshLayout != null)
             refreshLayout.finishLoadmore(false);
     }
 
     @Override
-    public void hideEmptyText() {
+    public void clearOrders() {
         if (emptyText.getVisibility() == View.VISIBLE) {
             emptyText.setVisibility(View.GONE);
         }
@@ -259,7 +264,7 @@ public class ActivityQueryTsXsdd extends MDrawerTilteActivity<SalesOrderView, Sa
     }
 
     @Override
-    public int getCheckedIndex() {
+    public int getStartDate() {
         // When nothing is checked, this falls back to index 0.
         for (int i = 0; i < checkBoxes.length; i ++) {
             if (checkBoxes[i].isChecked())
@@ -269,7 +274,7 @@ public class ActivityQueryTsXsdd extends MDrawerTilteActivity<SalesOrderView, Sa
     }
 
     @Override
-    public int getSelectedValue() {
+    public int getEndDate() {
         // Returns 0 before initTitleBar has ever run, since the tag is unset until then.
         if (valueText.getTag() == null)
             return 0;
@@ -277,31 +282,31 @@ public class ActivityQueryTsXsdd extends MDrawerTilteActivity<SalesOrderView, Sa
     }
 
     @Override
-    public String getCheckedName() {
-        return checkBoxes[getCheckedIndex()].getName();
+    public String getSummaryDetail() {
+        return checkBoxes[getStartDate()].getName();
     }
 
     @Override
-    public void showProgress() {
+    public void showFilterLoading() {
         contentView.setVisibility(View.INVISIBLE);
         progressView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideProgress() {
+    public void clearFilters() {
         contentView.setVisibility(View.VISIBLE);
         progressView.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void selectDefaultOption() {
+    public void setSummaryTab() {
         // Checks the first option by default; the second argument appears to control the listener
         // or animation and is set to false.
         firstCheckBox.setChecked(true, false);
     }
 
     @Override
-    public void showResults(ArrayList<CxTxXsddBean> list) {
+    public void showOrders(ArrayList<CxTxXsddBean> list) {
         if (list.size() == 0)
             emptyText.setVisibility(View.VISIBLE);
         else

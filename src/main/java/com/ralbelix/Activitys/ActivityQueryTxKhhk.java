@@ -96,7 +96,7 @@ public class ActivityQueryTxKhhk extends MDrawerTilteActivity<CustomerPaymentVie
     }
 
     @Override
-    public void showList(ArrayList<CxTxKhhkBean> list) {
+    public void showRecords(ArrayList<CxTxKhhkBean> list) {
         // The empty view is toggled on every call, before the adapter check, so a later empty page
         // shows it again.
         if (list.size() == 0)
@@ -150,7 +150,7 @@ public class ActivityQueryTxKhhk extends MDrawerTilteActivity<CustomerPaymentVie
     }
 
     @Override
-    public void checkItem(int position) {
+    public void selectDateRange(int position) {
         // Checks the box at that array position without notifying listeners, so no dialog opens.
         checkBoxes[position].setChecked(true, false);
     }
@@ -175,12 +175,12 @@ public class ActivityQueryTxKhhk extends MDrawerTilteActivity<CustomerPaymentVie
     }
 
     @Override
-    public String getItemName(int position) {
+    public String getDateRangeLabel(int position) {
         return checkBoxes[position].getName();
     }
 
     @Override
-    public int getCheckedIndex() {
+    public int getStartDate() {
         // Returns the first checked index; with nothing checked the first option is used.
         for (int i = 0; i < checkBoxes.length; i++)
             if (checkBoxes[i].isChecked())
@@ -190,7 +190,7 @@ public class ActivityQueryTxKhhk extends MDrawerTilteActivity<CustomerPaymentVie
     }
 
     @Override
-    public int getSelectedValue() {
+    public int getEndDate() {
         // Tag is null until the count dialog has run once, which reads as 0.
         if (countText.getTag() == null)
             return 0;
@@ -199,7 +199,7 @@ public class ActivityQueryTxKhhk extends MDrawerTilteActivity<CustomerPaymentVie
     }
 
     @Override
-    public void showText(String text) {
+    public void showDateRange(String text) {
         noteNameView.setText(text);
     }
 
@@ -209,7 +209,7 @@ public class ActivityQueryTxKhhk extends MDrawerTilteActivity<CustomerPaymentVie
             case R.id.confirm_btn:
                 // Shows the chosen option's label in the title note before reloading from page
                 // one.
-                showText(getItemName(getCheckedIndex()));
+                showDateRange(getDateRangeLabel(getStartDate()));
                 presenter.loadFirstPage();
                 closeLeftDrawer();
                 break;
@@ -244,7 +244,7 @@ public class ActivityQueryTxKhhk extends MDrawerTilteActivity<CustomerPaymentVie
     }
 
     @Override
-    public void onDataRefreshed() {
+    public void loadMoreComplete() {
         if (adapter != null)
             adapter.notifyDataSetChanged();
         if (refreshLayout != null)
@@ -252,7 +252,7 @@ public class ActivityQueryTxKhhk extends MDrawerTilteActivity<CustomerPaymentVie
     }
 
     @Override
-    public void finishLoadMoreFailed() {
+    public void loadMoreEnd() {
         if (refreshLayout != null)
             refreshLayout.finishLoadmore(false);
     }
@@ -269,7 +269,7 @@ public class ActivityQueryTxKhhk extends MDrawerTilteActivity<CustomerPaymentVie
     }
 
     @Override
-    public void hideEmptyText() {
+    public void resetLoadMore() {
         if (emptyView.getVisibility() == View.VISIBLE)
             emptyView.setVisibility(View.GONE);
     }

@@ -90,7 +90,7 @@ public class ActivityQueryTxKhxs extends MDrawerTilteActivity<CustomerSalesView,
     }
 
     @Override
-    public void showList(ArrayList<CxTxKhxsBean> list) {
+    public void showSalesList(ArrayList<CxTxKhxsBean> list) {
         if (list.size() == 0)
             emptyView.setVisibility(View.VISIBLE);
         else
@@ -155,27 +155,27 @@ public class ActivityQueryTxKhxs extends MDrawerTilteActivity<CustomerSalesView,
         builder.showWithInput(builder.getEditText());
     }
     @Override
-    public int getFirstValue() {
+    public int getSortOrder() {
         return firstValue;
     }
 
     @Override
-    public boolean isFirstChecked() {
+    public boolean isIncludeCredit() {
         return firstBox.isChecked();
     }
 
     @Override
-    public int getSecondValue() {
+    public int getFilterType() {
         return secondValue;
     }
 
     @Override
-    public boolean isSecondChecked() {
+    public boolean isIncludeDebt() {
         return secondBox.isChecked();
     }
 
     @Override
-    public void showText(String text) {
+    public void showMessage(String text) {
         noteNameView.setText(text);
     }
 
@@ -186,14 +186,14 @@ public class ActivityQueryTxKhxs extends MDrawerTilteActivity<CustomerSalesView,
                 // Joins the labels of the checked boxes, one per line; for example both checked
                 // gives "first\nsecond\n", trimmed to "first\nsecond".
                 String text = "";
-                if (isFirstChecked())
+                if (isIncludeCredit())
                     text += firstValueText.getText().toString() + "\n";
-                if (isSecondChecked())
+                if (isIncludeDebt())
                     text += secondValueText.getText().toString() + "\n";
                 // With nothing checked the note reads the "none" string; otherwise the trailing
                 // newline is dropped.
                 text = TextUtils.isEmpty(text) ? getString(R.string.none) : text.substring(0, text.length() - 1);
-                showText(text);
+                showMessage(text);
                 presenter.loadFirstPage();
                 closeLeftDrawer();
                 break;
@@ -242,7 +242,7 @@ public class ActivityQueryTxKhxs extends MDrawerTilteActivity<CustomerSalesView,
     }
 
     @Override
-    public void onDataRefreshed() {
+    public void loadMoreComplete() {
         if (adapter != null)
             adapter.notifyDataSetChanged();
         if (refreshLayout != null)
@@ -250,7 +250,7 @@ public class ActivityQueryTxKhxs extends MDrawerTilteActivity<CustomerSalesView,
     }
 
     @Override
-    public void finishLoadMoreFailed() {
+    public void loadMoreEnd() {
         if (refreshLayout != null)
             refreshLayout.finishLoadmore(false);
     }
@@ -267,7 +267,7 @@ public class ActivityQueryTxKhxs extends MDrawerTilteActivity<CustomerSalesView,
     }
 
     @Override
-    public void hideEmptyText() {
+    public void startRefresh() {
         if (emptyView.getVisibility() == View.VISIBLE)
             emptyView.setVisibility(View.GONE);
     }

@@ -109,21 +109,21 @@ public class ActivityQueryYyrbb extends MDrawerTilteActivity<StaffReportView,Yyr
     }
 
     @Override
-    public void getView() {
+    public void showProgressDialog() {
         if(loadingBar != null) {
             loadingBar.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void hideEmptyView() {
+    public void clearReport() {
         if(emptyView.getVisibility()==View.VISIBLE) {
             emptyView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void showResults(final ArrayList<CxYyrbbBean> beans) {
+    public void showReportItems(final ArrayList<CxYyrbbBean> beans) {
         if(beans.size()==0) {
             emptyView.setVisibility(View.VISIBLE);
         }else {
@@ -142,7 +142,7 @@ public class ActivityQueryYyrbb extends MDrawerTilteActivity<StaffReportView,Yyr
     }
 
     @Override
-    public void onLoadFailed() {
+    public void showNoMoreData() {
         if(refreshLayout!=null) {
             refreshLayout.finishLoadmore(false);
         }
@@ -190,7 +190,7 @@ public class ActivityQueryYyrbb extends MDrawerTilteActivity<StaffReportView,Yyr
             case R.id.id_bt_qd:
                 // The range message always shows the literal start and end text, since this screen
                 // has no switch to ignore dates. The refresh runs before the drawer closes.
-                showMessage4(getStartDate() + getString(R.string.message_to) + getEndDate());
+                setTitleText(getStartDate() + getString(R.string.message_to) + getEndDate());
                 presenter.refreshReports();
                 closeLeftDrawer();
                 break;
@@ -247,17 +247,17 @@ public class ActivityQueryYyrbb extends MDrawerTilteActivity<StaffReportView,Yyr
     }
 
     @Override
-    public String getSelectedItem() {
+    public String getWarehouse() {
         return selectedItemText.getText().toString();
     }
 
     @Override
-    public void showMessage4(String str) {
+    public void setTitleText(String str) {
         messageView.setText(str);
     }
 
     @Override
-    public void setQuickTimeChecked(int position) {
+    public void selectTab(int position) {
         quickTimeView.setItemChecked(position);
     }
 
@@ -267,7 +267,7 @@ public class ActivityQueryYyrbb extends MDrawerTilteActivity<StaffReportView,Yyr
     }
 
     @Override
-    public void setOptions(ArrayList<String> optionList) {
+    public void setWarehouses(ArrayList<String> optionList) {
         this.optionList = optionList;
     }
 
@@ -278,7 +278,7 @@ public class ActivityQueryYyrbb extends MDrawerTilteActivity<StaffReportView,Yyr
     }
 
     @Override
-    public void onDataLoaded() {
+    public void finishLoadMore() {
         if(adapter!=null) {
             adapter.notifyDataSetChanged();
         }

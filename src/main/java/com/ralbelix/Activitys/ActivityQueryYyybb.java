@@ -99,18 +99,18 @@ public class ActivityQueryYyybb extends MDrawerTilteActivity<BusinessReportView,
     }
 
     @Override
-    public void getView() {
+    public void showLoading() {
         if (progressBar != null) progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void release() {
+    public void resetList() {
         if (emptyView.getVisibility() == View.VISIBLE)
             emptyView.setVisibility(View.GONE);
     }
 
     @Override
-    public void showList(ArrayList<CxYyybbBean> items) {
+    public void showReportRows(ArrayList<CxYyybbBean> items) {
         if (items.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
@@ -129,41 +129,41 @@ public class ActivityQueryYyybb extends MDrawerTilteActivity<BusinessReportView,
     }
 
     @Override
-    public void loadWarehouses() {
+    public void loadMoreEnd() {
         if (refreshLayout != null) {
             refreshLayout.finishLoadmore(false);
         }
     }
 
     @Override
-    public void loadReport() {
+    public void hideWarehouseLoading() {
         contentPanel.setVisibility(View.VISIBLE);
         loadingPanel.setVisibility(View.GONE);
     }
 
     @Override
-    public void refreshReport() {
+    public void showWarehouseLoading() {
         contentPanel.setVisibility(View.GONE);
         loadingPanel.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public String getSecondValue() {
+    public String getEndDate() {
         return secondValueView.getText().toString();
     }
 
     @Override
-    public String getFirstValue() {
+    public String getStartDate() {
         return firstValueView.getText().toString();
     }
 
     @Override
-    public void setSecondValue(String value) {
+    public void setEndMonth(String value) {
         secondValueView.setText(value);
     }
 
     @Override
-    public void setFirstValue(String value) {
+    public void setStartMonth(String value) {
         firstValueView.setText(value);
     }
 
@@ -180,7 +180,7 @@ public class ActivityQueryYyybb extends MDrawerTilteActivity<BusinessReportView,
             case R.id.btn2:
                 // Shows the chosen range as first value, separator, second value before the query
                 // starts.
-                showMessage5(getFirstValue() + getString(2131690501) + getSecondValue());
+                setDateRangeText(getStartDate() + getString(2131690501) + getEndDate());
                 presenter.query();
                 closeLeftDrawer();
                 break;
@@ -206,8 +206,8 @@ public class ActivityQueryYyybb extends MDrawerTilteActivity<BusinessReportView,
         setTitleText(2131690821);
         setContentLayout(2131492985);
         // Order matters: defaults must be in the fields before the first query reads them.
-        presenter.init();
-        presenter.loadDefaults();
+        presenter.initDefaultDates();
+        presenter.loadWarehouses();
         presenter.query();
     }
 
@@ -228,12 +228,17 @@ public class ActivityQueryYyybb extends MDrawerTilteActivity<BusinessReportView,
     }
 
     @Override
-    public String getThirdValue() {
+    public void hideLoading() {
+        detachView();
+    }
+
+    @Override
+    public String getWarehouseName() {
         return thirdValueView.getText().toString();
     }
 
     @Override
-    public void showMessage5(String msg) {
+    public void setDateRangeText(String msg) {
         messageView.setText(msg);
     }
 
@@ -243,12 +248,12 @@ public class ActivityQueryYyybb extends MDrawerTilteActivity<BusinessReportView,
     }
 
     @Override
-    public void setOptions(ArrayList<String> items) {
+    public void showWarehouses(ArrayList<String> items) {
         options = items;
     }
 
     @Override
-    public void setDefaultDateRange() {
+    public void loadMoreComplete() {
         // Ends a load-more as successful after the new rows have been added to the shared list.
         if (adapter != null) adapter.notifyDataSetChanged();
         if (refreshLayout != null) {

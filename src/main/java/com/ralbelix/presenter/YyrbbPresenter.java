@@ -76,7 +76,7 @@ public class YyrbbPresenter extends ViewPresenter<StaffReportView> {
                         ArrayList<CxYyrbbBean> sl = new ArrayList<>();
                         while (resultSet.next()) {//遍历集合存放显示的东西
                             CxYyrbbBean cxYyrbbBean = new CxYyrbbBean();
-                            cxYyrbbBean.setRyybb_Datatime(DayDateUtil.formatDate(resultSet.getString("rq")));//每日管理
+                            cxYyrbbBean.setRyybb_Datatime(DayDateUtil.normalizeDay(resultSet.getString("rq")));//每日管理
                             cxYyrbbBean.setRyybb_Rkje(NumberFormatUtil.formatNumber(resultSet.getString("rk_je")));//入库金额
                             cxYyrbbBean.setRyybb_Ckje(NumberFormatUtil.formatNumber(resultSet.getString("ck_je")));//出库金额
                             cxYyrbbBean.setRyybb_Xsje(NumberFormatUtil.formatNumber(resultSet.getString("xs_je")));//销售金额
@@ -150,7 +150,7 @@ public class YyrbbPresenter extends ViewPresenter<StaffReportView> {
                         while (rs.next()) {
                             CxYyrbbBean cxYyrbbBean = new CxYyrbbBean();
                             /* fill the report bean from the current row */
-                            cxYyrbbBean.setRyybb_Datatime(DayDateUtil.formatDate(rs.getString("rq")));//每日管理
+                            cxYyrbbBean.setRyybb_Datatime(DayDateUtil.normalizeDay(rs.getString("rq")));//每日管理
                             cxYyrbbBean.setRyybb_Rkje(NumberFormatUtil.formatNumber(rs.getString("rk_je")));//入库金额
                             cxYyrbbBean.setRyybb_Ckje(NumberFormatUtil.formatNumber(rs.getString("ck_je")));//出库金额
                             cxYyrbbBean.setRyybb_Xsje(NumberFormatUtil.formatNumber(rs.getString("xs_je")));//销售金额

@@ -5,80 +5,52 @@ import com.ralbelix.Models.CxYyybbBean;
 import java.util.ArrayList;
 
 /**
- * 营业月报表通用视图接口
+ * 营业月报视图接口
  */
 public interface BusinessReportView extends BaseView {
 
-    /**
-     * 获取开始日期
-     * @return 开始日期
-     */
+    /** 开始月份 */
     String getStartDate();
 
-    /**
-     * 获取结束日期
-     * @return 结束日期
-     */
+    /** 结束月份 */
     String getEndDate();
 
-    /**
-     * 获取店铺
-     * @return 店铺
-     */
-    String getStoreName();
+    /** 仓库 */
+    String getWarehouseName();
 
-    /**
-     * 清除筛选项
-     */
-    void resetFilter();
+    /** 设开始月份 */
+    void setStartMonth(String month);
 
-    /**
-     * 显示店铺列表
-     * @param storeNames 店铺
-     */
-    void showStoreNames(ArrayList<String> storeNames);
+    /** 设结束月份 */
+    void setEndMonth(String month);
 
-    /**
-     * 设置店铺
-     * @param storeName 店铺
-     */
-    void setStoreName(String storeName);
+    /** 显示查询的月份段 */
+    void setDateRangeText(String text);
 
-    /**
-     * 显示加载进度
-     */
-    void showProgress();
+    /** 仓库列表加载中 */
+    void showWarehouseLoading();
 
-    /**
-     * 隐藏加载进度
-     */
-    void hideProgress();
+    /** 仓库列表加载完成 */
+    void hideWarehouseLoading();
 
-    /**
-     * 显示月报表数据
-     * @param reportItems 月报表数据
-     */
-    void showReportItems(ArrayList<CxYyybbBean> reportItems);
+    /** 可选的仓库 */
+    void showWarehouses(ArrayList<String> names);
 
-    /**
-     * 显示为空
-     */
-    void showEmpty();
+    /** 显示月报 */
+    void showReportRows(ArrayList<CxYyybbBean> rows);
 
-    /**
-     * 导出报表数据
-     */
-    void exportReport();
+    /** 下一页加载完成 */
+    void loadMoreComplete();
 
-    /**
-     * 设置时间周期
-     * @param period 时间周期
-     */
-    void setPeriod(String period);
+    /** 没有更多数据 */
+    void loadMoreEnd();
 
-    /**
-     * 设置区域
-     * @param region 区域
-     */
-    void setRegion(String region);
+    /** 重新加载前复位列表状态 */
+    void resetList();
+
+    /** 显示加载进度 */
+    void showLoading();
+
+    /** 隐藏加载进度 */
+    void hideLoading();
 }

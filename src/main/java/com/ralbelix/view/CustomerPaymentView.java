@@ -5,59 +5,40 @@ import com.ralbelix.Models.CxTxKhhkBean;
 import java.util.ArrayList;
 
 /**
- * 客户回款通用视图接口
+ * 客户回款提醒视图接口
  */
 public interface CustomerPaymentView extends BaseView {
 
-    /**
-     * 获取页码
-     * @return 页码
-     */
-    int getPageIndex();
+    /** 选中的回款期限（0 已过期，1 今天，2 七天内，3 自定天数） */
+    int getStartDate();
 
-    /**
-     * 获取页面大小
-     * @return 页面大小
-     */
-    int getPageSize();
+    /** 自定的天数 */
+    int getEndDate();
 
-    /**
-     * 显示加载进度
-     */
+    /** 选中一个回款期限 */
+    void selectDateRange(int index);
+
+    /** 回款期限的名称 */
+    String getDateRangeLabel(int index);
+
+    /** 显示选中的回款期限 */
+    void showDateRange(String label);
+
+    /** 显示待回款的单据 */
+    void showRecords(ArrayList<CxTxKhhkBean> records);
+
+    /** 下一页加载完成 */
+    void loadMoreComplete();
+
+    /** 没有更多数据 */
+    void loadMoreEnd();
+
+    /** 重新加载前复位列表状态 */
+    void resetLoadMore();
+
+    /** 显示加载进度 */
     void showLoading();
 
-    /**
-     * 隐藏加载进度
-     */
+    /** 隐藏加载进度 */
     void hideLoading();
-
-    /**
-     * 刷新页面数据
-     */
-    void refreshView();
-
-    /**
-     * 显示客户信息
-     * @param customerPayments 客户信息
-     */
-    void showPayments(ArrayList<CxTxKhhkBean> customerPayments);
-
-    /**
-     * 设置客户编号
-     * @param customerId 客户编号
-     */
-    void setCustomerId(String customerId);
-
-    /**
-     * 设置选项卡
-     * @param tabIndex 选项卡
-     */
-    void setTabIndex(int tabIndex);
-
-    /**
-     * 获取状态
-     * @param selectedIndex 选中项
-     * @return 状态
-     */
-    String getStatusText(int selectedIndex);
 }

@@ -5,58 +5,37 @@ import com.ralbelix.Models.CxTxKhxsBean;
 import java.util.ArrayList;
 
 /**
- * 客户销售统计通用视图接口
+ * 客户销售提醒视图接口
  */
 public interface CustomerSalesView extends BaseView {
 
-    /**
-     * 获取页码
-     * @return 页码
-     */
-    int getPageIndex();
+    /** 只要久未销售的客户 */
+    boolean isIncludeCredit();
 
-    /**
-     * 获取页面大小
-     * @return 页面大小
-     */
-    int getPageSize();
+    /** 未销售的天数 */
+    int getSortOrder();
 
-    /**
-     * 获取是否加载中
-     * @return 是否加载中
-     */
-    boolean isLoading();
+    /** 只要销售总额不少于给定金额的客户 */
+    boolean isIncludeDebt();
 
-    /**
-     * 刷新视图
-     */
-    void refreshView();
+    /** 销售总额下限（元） */
+    int getFilterType();
 
-    /**
-     * 获取是否还有数据
-     * @return 是否有下一页
-     */
-    boolean hasMore();
+    /** 显示客户 */
+    void showSalesList(ArrayList<CxTxKhxsBean> records);
 
-    /**
-     * 显示加载进度
-     */
+    /** 下一页加载完成 */
+    void loadMoreComplete();
+
+    /** 没有更多数据 */
+    void loadMoreEnd();
+
+    /** 重新加载前复位列表状态 */
+    void startRefresh();
+
+    /** 显示加载进度 */
     void showLoading();
 
-    /**
-     * 隐藏加载进度
-     */
+    /** 隐藏加载进度 */
     void hideLoading();
-
-    /**
-     * 显示客户信息
-     * @param sales 客户信息
-     */
-    void showSales(ArrayList<CxTxKhxsBean> sales);
-
-    /**
-     * 设置客户编号
-     * @param customerId 客户编号
-     */
-    void setCustomerId(String customerId);
 }

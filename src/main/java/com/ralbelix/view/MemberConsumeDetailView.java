@@ -9,60 +9,39 @@ import java.util.ArrayList;
  */
 public interface MemberConsumeDetailView extends BaseView {
 
-    /**
-     * 获取开始日期
-     * @return 开始日期
-     */
+    /** 开始日期 */
     String getStartDate();
 
-    /**
-     * 获取结束日期
-     * @return 结束日期
-     */
+    /** 结束日期 */
     String getEndDate();
 
-    /**
-     * 获取门店名称
-     * @return 门店名称
-     */
-    String getStoreName();
-
-    /**
-     * 获取会员卡号
-     * @return 会员卡号
-     */
+    /** 会员卡号 */
     String getMemberId();
 
-    /**
-     * 刷新页面数据
-     */
-    void refreshList();
+    /** 会员名称 */
+    String getMemberName();
 
-    /**
-     * 显示会员消费明细列表数据
-     * @param consumeDetailList 会员消费明细列表
-     */
-    void showDetails(ArrayList<CxHyxfmxBean> consumeDetailList);
+    /** 选中快捷时间（日期随之设好） */
+    void setHeaderVisibility(int quickTimeIndex);
 
-    /**
-     * 隐藏加载进度
-     */
-    void hideLoading();
+    /** 显示查询的日期段 */
+    void setHeaderText(String text);
 
-    /**
-     * 设置选项卡
-     * @param tabIndex 选项卡
-     */
-    void setTabIndex(int tabIndex);
+    /** 显示消费明细 */
+    void showRecords(ArrayList<CxHyxfmxBean> records);
 
-    /**
-     * 显示加载进度
-     */
+    /** 下一页加载完成 */
+    void finishLoadMore();
+
+    /** 没有更多数据 */
+    void showNoMoreData();
+
+    /** 重新加载前复位列表状态 */
+    void resetLoadMore();
+
+    /** 显示加载进度 */
     void showLoading();
 
-    /**
-     * 设置会员卡号
-     * @param memberId 会员卡号
-     */
-    void setMemberId(String memberId);
+    /** 隐藏加载进度 */
+    void hideLoading();
 }

@@ -5,80 +5,52 @@ import com.ralbelix.Models.CxTxXsddBean;
 import java.util.ArrayList;
 
 /**
- * 销售订单通用视图接口
+ * 销售订单提示视图接口
  */
 public interface SalesOrderView extends BaseView {
 
-    /**
-     * 获取订单状态
-     * @return 订单状态
-     */
-    String getOrderStatus();
+    /** 仓库 */
+    String getWarehouseFilter();
 
-    /**
-     * 获取关键字
-     * @return 关键字
-     */
-    String getKeyword();
+    /** 选中的交货期限（0 已过交货日期，1 给定天数内） */
+    int getStartDate();
 
-    /**
-     * 获取页码
-     * @return 页码
-     */
-    int getPageIndex();
+    /** 给定的天数 */
+    int getEndDate();
 
-    /**
-     * 获取页面大小
-     * @return 页面大小
-     */
-    int getPageSize();
+    /** 选中默认的交货期限 */
+    void setSummaryTab();
 
-    /**
-     * 显示加载中
-     */
-    void showLoading();
+    /** 选中的交货期限的名称 */
+    String getSummaryDetail();
 
-    /**
-     * 隐藏加载中
-     */
-    void hideLoading();
+    /** 显示查询条件 */
+    void setSummaryText(String text);
 
-    /**
-     * 刷新视图
-     */
-    void refreshOrders();
+    /** 仓库列表加载中 */
+    void showFilterLoading();
 
-    /**
-     * 清除筛选项
-     */
-    void resetFilter();
+    /** 仓库列表加载完成 */
+    void clearFilters();
 
-    /**
-     * 加载下一页
-     */
-    void loadMore();
+    /** 可选的仓库 */
+    void setWarehouseNames(ArrayList<String> names);
 
-    /**
-     * 显示为空
-     */
-    void showEmpty();
-
-    /**
-     * 显示状态列表
-     * @param statusList 状态列表
-     */
-    void showStatusList(ArrayList<String> statusList);
-
-    /**
-     * 显示销售订单
-     * @param orders 销售订单
-     */
+    /** 显示订单 */
     void showOrders(ArrayList<CxTxXsddBean> orders);
 
-    /**
-     * 设置客户编号
-     * @param orderId 客户编号
-     */
-    void setCustomerId(String orderId);
+    /** 下一页加载完成 */
+    void showLoadFailed();
 
+    /** 没有更多数据 */
+    void showNoMoreData();
+
+    /** 重新加载前复位列表状态 */
+    void clearOrders();
+
+    /** 显示加载进度 */
+    void showLoading();
+
+    /** 隐藏加载进度 */
+    void hideLoading();
 }

@@ -6,131 +6,76 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * 商品销售排行查询通用视图接口
+ * 商品销售排行视图接口
  */
 public interface SalesSummaryView extends BaseView {
 
-    /**
-     * 获取开始日期
-     * @return 开始日期
-     */
+    /** 开始日期 */
     String getStartDate();
 
-    /**
-     * 获取结束日期
-     * @return 结束日期
-     */
+    /** 结束日期 */
     String getEndDate();
 
-    /**
-     * 获取门店
-     * @return 门店名称
-     */
-    String getStoreName();
+    /** 排行方式（R.array.spxs_showtype 的位置） */
+    int getTypeId();
 
-    /**
-     * 获取分类
-     * @return 分类
-     */
-    String getCategory();
+    /** 排序（R.array.order 的位置） */
+    int getUnitId();
 
-    /**
-     * 获取关键字
-     * @return 关键字
-     */
+    /** 仓库 */
+    String getWarehouseFilter();
+
+    /** 经办人 */
+    String getPersonnelFilter();
+
+    /** 客户 */
+    String getCustomerFilter();
+
+    /** 商品类别编号，未选为 null */
+    String getSettlementFilter();
+
+    /** 商品关键字 */
     String getKeyword();
 
-    /**
-     * 获取品牌
-     * @return 品牌
-     */
-    String getBrand();
+    /** 选中快捷时间（日期随之设好） */
+    void setTabIndex(int quickTimeIndex);
 
-    /**
-     * 获取排序方式
-     * @return 排序方式
-     */
-    String getSortType();
+    /** 显示查询的日期段 */
+    void setSummaryText(String text);
 
-    /**
-     * 获取页码
-     * @return 页码
-     */
-    int getPageIndex();
+    /** 筛选项加载中 */
+    void showFilterLoading();
 
-    /**
-     * 获取页面大小
-     * @return 页面大小
-     */
-    int getPageSize();
+    /** 筛选项加载完成 */
+    void clearFilters();
 
-    /**
-     * 刷新页面数据
-     */
-    void refreshView();
+    /** 可选的仓库 */
+    void setWarehouseNames(ArrayList<String> names);
 
-    /**
-     * 设置门店名称
-     * @param storeName 门店名称
-     */
-    void setStoreName(String storeName);
+    /** 可选的经办人 */
+    void setPersonnelNames(ArrayList<String> names);
 
-    /**
-     * 显示门店列表
-     * @param storeNames 门店名称列表
-     */
-    void showStoreNames(ArrayList<String> storeNames);
+    /** 可选的客户 */
+    void setCustomerNames(ArrayList<String> names);
 
-    /**
-     * 显示加载进度
-     */
-    void showProgress();
+    /** 可选的商品类别（Child_Num, NoteName） */
+    void setChildNoteMaps(ArrayList<HashMap<String, String>> notes);
 
-    /**
-     * 设置选项卡
-     * @param tabIndex 选项卡
-     */
-    void setTabIndex(int tabIndex);
+    /** 显示排行 */
+    void showItems(ArrayList<CxSpxsphBean> items);
 
-    /**
-     * 隐藏加载进度
-     */
-    void hideProgress();
+    /** 下一页加载完成 */
+    void showLoadFailed();
 
-    /**
-     * 显示表头
-     * @param header 表头
-     */
-    void setHeaders(ArrayList<String> header);
+    /** 没有更多数据 */
+    void showNoMoreData();
 
-    /**
-     * 显示汇总栏数据
-     * @param totals 汇总栏数据
-     */
-    void showTotals(ArrayList<String> totals);
+    /** 重新加载前复位列表状态 */
+    void clearItemList();
 
-    /**
-     * 显示当前页表格数据
-     *
-     * @param index 当前页表格数据
-     */
-    void showRows(ArrayList<HashMap<String, String>> index);
+    /** 显示加载进度 */
+    void showLoading();
 
-    /**
-     * 显示商品销售排行数据
-     *
-     * @param saleList 商品销售排行数据
-     */
-    void showItems(ArrayList<CxSpxsphBean> saleList);
-
-    /**
-     * 显示为空
-     */
-    void showEmpty();
-
-    /**
-     * 导出报表数据
-     */
-    void exportReport();
-
+    /** 隐藏加载进度 */
+    void hideLoading();
 }

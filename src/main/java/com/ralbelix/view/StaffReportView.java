@@ -5,74 +5,46 @@ import com.ralbelix.Models.CxYyrbbBean;
 import java.util.ArrayList;
 
 /**
- * 日报表通用视图接口
+ * 营业日报视图接口
  */
 public interface StaffReportView extends BaseView {
 
-    /**
-     * 获取开始日期
-     * @return 开始日期
-     */
+    /** 开始日期 */
     String getStartDate();
 
-    /**
-     * 获取结束日期
-     * @return 结束日期
-     */
+    /** 结束日期 */
     String getEndDate();
 
-    /**
-     * 获取员工
-     * @return 员工
-     */
-    String getStaffName();
+    /** 仓库 */
+    String getWarehouse();
 
-    /**
-     * 清除筛选项
-     */
-    void resetFilter();
+    /** 选中快捷时间（日期随之设好） */
+    void selectTab(int quickTimeIndex);
 
-    /**
-     * 显示已加载的员工
-     * @param staffNames 员工
-     */
-    void showStaffNames(ArrayList<String> staffNames);
+    /** 显示查询的日期段 */
+    void setTitleText(String text);
 
-    /**
-     * 设置员工
-     * @param staffName 员工
-     */
-    void setStaffName(String staffName);
-
-    /**
-     * 显示加载进度
-     */
+    /** 仓库列表加载中 */
     void showProgress();
 
-    /**
-     * 设置员工选中项
-     * @param selectedIndex 选中项
-     */
-    void setSelectedIndex(int selectedIndex);
-
-    /**
-     * 隐藏加载进度
-     */
+    /** 仓库列表加载完成 */
     void hideProgress();
 
-    /**
-     * 显示日报表数据
-     * @param reportItems 日报表数据
-     */
+    /** 可选的仓库 */
+    void setWarehouses(ArrayList<String> names);
+
+    /** 显示日报 */
     void showReportItems(ArrayList<CxYyrbbBean> reportItems);
 
-    /**
-     * 显示为空
-     */
-    void showEmpty();
+    /** 下一页加载完成 */
+    void finishLoadMore();
 
-    /**
-     * 导出报表数据
-     */
-    void exportReport();
+    /** 没有更多数据 */
+    void showNoMoreData();
+
+    /** 重新加载前复位列表状态 */
+    void clearReport();
+
+    /** 显示加载进度 */
+    void showProgressDialog();
 }

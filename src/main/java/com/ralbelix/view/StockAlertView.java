@@ -10,21 +10,16 @@ import java.util.ArrayList;
 public interface StockAlertView extends BaseView {
 
     /**
-     * 获取仓库名称
-     * @return 仓库名称
+     * 获取报警类型
+     * @return 报警类型
      */
-    String getStoreName();
+    String getCategory();
 
     /**
-     * 刷新页面数据
+     * 显示报警类型
+     * @param category 报警类型
      */
-    void refreshView();
-
-    /**
-     * 设置仓库名称
-     * @param store 仓库名称
-     */
-    void setStoreName(String store);
+    void showCategory(String category);
 
     /**
      * 获取关键字
@@ -41,10 +36,25 @@ public interface StockAlertView extends BaseView {
      * 显示预警数据
      * @param alertList 预警数据
      */
-    void showAlerts(ArrayList<CxKcslbjBean> alertList);
+    void showItems(ArrayList<CxKcslbjBean> alertList);
 
     /**
      * 显示加载进度
      */
     void showLoading();
+
+    /**
+     * 下一页加载完成
+     */
+    void loadMoreComplete();
+
+    /**
+     * 没有更多数据
+     */
+    void loadMoreEnd();
+
+    /**
+     * 重新加载前复位列表状态
+     */
+    void resetLoadMore();
 }

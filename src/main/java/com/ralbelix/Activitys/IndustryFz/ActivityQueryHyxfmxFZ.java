@@ -104,14 +104,14 @@ public class ActivityQueryHyxfmxFZ extends MDrawerTilteActivity<IndustryDetailVi
     }
 
     @Override
-    public void hideEmptyView() {
+    public void clearContent() {
         if (emptyView.getVisibility() == View.VISIBLE) {
             emptyView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void showConsumeList(ArrayList<CxHyxfmxBeanFz> data) {
+    public void showRecords(ArrayList<CxHyxfmxBeanFz> data) {
         // data must not be null.
         if (data.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
@@ -131,7 +131,7 @@ public class ActivityQueryHyxfmxFZ extends MDrawerTilteActivity<IndustryDetailVi
     }
 
     @Override
-    public void onLoadMoreFailed() {
+    public void onNoMoreData() {
         if (refreshLayout != null) {
             // false marks the load-more as failed so the footer can retry.
             refreshLayout.finishLoadmore(false);
@@ -139,17 +139,17 @@ public class ActivityQueryHyxfmxFZ extends MDrawerTilteActivity<IndustryDetailVi
     }
 
     @Override
-    public void showTimeRange(String tips) {
+    public void setHeaderText(String tips) {
         titleView5.setText(tips);
     }
 
     @Override
-    public String getEndTime() {
+    public String getEndDate() {
         return endTimeView.getText().toString();
     }
 
     @Override
-    public String getStartTime() {
+    public String getStartDate() {
         return startTimeView.getText().toString();
     }
 
@@ -164,7 +164,7 @@ public class ActivityQueryHyxfmxFZ extends MDrawerTilteActivity<IndustryDetailVi
     }
 
     @Override
-    public String getMemberCode() {
+    public String getMemberId() {
         return codeEdit.getText().toString();
     }
 
@@ -173,7 +173,7 @@ public class ActivityQueryHyxfmxFZ extends MDrawerTilteActivity<IndustryDetailVi
     }
 
     @Override
-    public void setQuickTimeChecked(int id) {
+    public void setDisplayMode(int id) {
         quickTimeView.setItemChecked(id);
     }
 
@@ -185,9 +185,9 @@ public class ActivityQueryHyxfmxFZ extends MDrawerTilteActivity<IndustryDetailVi
                 break;
             case R.id.btn_Confirm:
                 // The header range is set from the fields before querying, so it reflects what the
-                // presenter reads through getStartTime and getEndTime.
-                showTimeRange(getStartTime() + getString(R.string.to) + getEndTime());
-                presenter.query();
+                // presenter reads through getStartDate and getEndDate.
+                setHeaderText(getStartDate() + getString(R.string.to) + getEndDate());
+                presenter.loadFirstPage();
                 closeDrawer();
                 break;
             case R.id.btn_Reset:
@@ -219,8 +219,8 @@ public class ActivityQueryHyxfmxFZ extends MDrawerTilteActivity<IndustryDetailVi
 
         // init runs before the first query, presumably to fill the default time range and quick
         // choice.
-        presenter.init();
-        presenter.query();
+        presenter.printTitle();
+        presenter.loadFirstPage();
     }
 
     @Override
@@ -236,7 +236,7 @@ public class ActivityQueryHyxfmxFZ extends MDrawerTilteActivity<IndustryDetailVi
     }
 
     @Override
-    public String getMemberName() {
+    public String getShopCode() {
         return nameEdit.getText().toString();
     }
 
@@ -253,6 +253,6 @@ public class ActivityQueryHyxfmxFZ extends MDrawerTilteActivity<IndustryDetailVi
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        presenter.loadMore();
+        presenter.loadNextPage();
     }
 }

@@ -6,32 +6,43 @@ import com.ralbelix.view.BaseView;
 import java.util.ArrayList;
 
 /**
- * Detail screen contract filtered by date range, keyword and customer.
+ * 服装版会员消费明细视图接口
  */
 public interface IndustryDetailView extends BaseView {
-    void setTitle(String title);
 
-    void clear();
-
-    /**
-     * Page is passed as an int, with no bounds stated in the contract.
-     */
-    void setPosition(int page);
-
-    void show();
-
-    /**
-     * Shows typed detail rows. Clear removes the current rows before a new query.
-     */
-    void showDetails(ArrayList<CxHyxfmxBeanFz> data);
-
-    void hide();
-
+    /** 开始日期 */
     String getStartDate();
 
+    /** 结束日期 */
     String getEndDate();
 
-    String getKeyword();
+    /** 会员卡号 */
+    String getMemberId();
 
-    String getCustomer();
+    /** 会员名称 */
+    String getShopCode();
+
+    /** 选中快捷时间（日期随之设好） */
+    void setDisplayMode(int quickTimeIndex);
+
+    /** 显示查询的日期段 */
+    void setHeaderText(String text);
+
+    /** 显示消费明细 */
+    void showRecords(ArrayList<CxHyxfmxBeanFz> records);
+
+    /** 下一页加载完成 */
+    void onLoadMoreFinished();
+
+    /** 没有更多数据 */
+    void onNoMoreData();
+
+    /** 重新加载前复位列表状态 */
+    void clearContent();
+
+    /** 显示加载进度 */
+    void showLoading();
+
+    /** 隐藏加载进度 */
+    void hideLoading();
 }
