@@ -1,6 +1,15 @@
 package com.ralbelix.testing;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ralbelix.R;
 
 import com.ralbelix.util.SpUtils;
 
@@ -11,6 +20,12 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Shared test set-up: a fresh shop database on the SQL Server stand-in, the state a login saves
@@ -92,5 +107,51 @@ public final class TestShop {
     public static void line(Connection con, String id, String product, double quantity, double price, double cost) throws Exception {
         exec(con, "INSERT INTO TBDjmx (id, P_ID, sl, dj, zhj, dzl, zje, Cb) VALUES (?, ?, ?, ?, ?, 1, ?, ?)",
                 id, product, quantity, price, price, quantity * price, cost);
+    }
+
+    /** Runs the main looper until the condition holds (the database is answered on another thread). */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    /** Taps item position of the list or grid in the dialog shown last. */
+    public static void pick(int position) {
+        View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AdapterView<?> items = content.findViewById(R.id.alert_grid);
+        if (items == null || items.getVisibility() != View.VISIBLE) items = content.findViewById(R.id.alert_list);
+        items.performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types text into the input of the dialog shown last and confirms it. */
+    public static void input(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.alert_input)).setText(text);
+        dialog.findViewById(R.id.button_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of row position as its adapter binds them. */
+    public static String row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        StringBuilder text = new StringBuilder();
+        collect(holder.itemView, text);
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view instanceof TextView) text.append(((TextView) view).getText()).append('|');
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), text);
+        }
     }
 }
