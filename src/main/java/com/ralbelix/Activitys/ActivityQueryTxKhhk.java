@@ -229,6 +229,11 @@ public class ActivityQueryTxKhhk extends MDrawerTilteActivity<CustomerPaymentVie
     }
 
     @Override
+    public void detachView() {
+        hideLoading();
+    }
+
+    @Override
     public void showMessageResId(int messageResId) {
         createPicker(messageResId);
     }

@@ -228,6 +228,11 @@ public class ActivityQueryTxKhxs extends MDrawerTilteActivity<CustomerSalesView,
     }
 
     @Override
+    public void detachView() {
+        hideLoading();
+    }
+
+    @Override
     public void showMessageResId(int messageResId) {
         createPicker(messageResId);
     }

@@ -1,6 +1,7 @@
 package com.ralbelix.Activitys;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import java.sql.Connection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The stock alert, member consumption, ranking, report and reminder screens, opened behind the
@@ -50,9 +52,21 @@ public class ReportScreensTest {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
+    /**
+     * Taps the view. The presenters refill a list on the database thread and tell the adapter on the
+     * main thread, so the lists are kept from laying out in between; rows are read through the adapter.
+     */
     private static void click(Activity activity, int id) {
+        for (int listId : LISTS) {
+            View list = activity.findViewById(listId);
+            if (list instanceof RecyclerView) ((RecyclerView) list).setLayoutFrozen(true);
+        }
         activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
+
+    private static final int[] LISTS = {R.id.list, R.id.id_recyclerView, R.id.rv_ContentList1, R.id.recycler_view,
+            R.id.id_activity_rv_list, R.id.rv, R.id.content_list};
 
     private static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
@@ -82,8 +96,7 @@ public class ReportScreensTest {
 
         type(activity, R.id.search_edit, "盐");
         click(activity, R.id.confirm);
-        TestShop.await(() -> count(activity, R.id.list) == 0);
-        assertTrue(shown(activity, R.id.empty));
+        TestShop.await(() -> count(activity, R.id.list) == 0 && shown(activity, R.id.empty));
     }
 
     private void memberBills() throws Exception {
@@ -108,8 +121,7 @@ public class ReportScreensTest {
 
         type(activity, R.id.act_query_hyxfmx_edit_end, "赵");
         click(activity, R.id.layout_two_action_button_action2);
-        TestShop.await(() -> count(activity, R.id.id_recyclerView) == 0);
-        assertTrue(shown(activity, R.id.id_empty_view));
+        TestShop.await(() -> count(activity, R.id.id_recyclerView) == 0 && shown(activity, R.id.id_empty_view));
     }
 
     @Test
@@ -121,8 +133,7 @@ public class ReportScreensTest {
 
         type(activity, R.id.et_KhCode, "VIP9");
         click(activity, R.id.btn_Confirm);
-        TestShop.await(() -> count(activity, R.id.rv_ContentList1) == 0);
-        assertTrue(shown(activity, R.id.tv_EmptyView));
+        TestShop.await(() -> count(activity, R.id.rv_ContentList1) == 0 && shown(activity, R.id.tv_EmptyView));
     }
 
     @Test
@@ -151,8 +162,7 @@ public class ReportScreensTest {
         TestShop.await(() -> count(activity, R.id.recycler_view) == 1);
         type(activity, R.id.namekey, "丙");
         click(activity, R.id.dismiss);
-        TestShop.await(() -> count(activity, R.id.recycler_view) == 0);
-        assertTrue(shown(activity, R.id.emptytext));
+        TestShop.await(() -> count(activity, R.id.recycler_view) == 0 && shown(activity, R.id.emptytext));
     }
 
     @Test
@@ -170,8 +180,7 @@ public class ReportScreensTest {
         click(activity, R.id.id_yhlx_iv_select_icon);
         TestShop.pick(2);
         click(activity, R.id.id_bt_qd);
-        TestShop.await(() -> count(activity, R.id.id_activity_rv_list) == 0);
-        assertTrue(shown(activity, R.id.id_activity_tv_empty));
+        TestShop.await(() -> count(activity, R.id.id_activity_rv_list) == 0 && shown(activity, R.id.id_activity_tv_empty));
     }
 
     @Test
@@ -191,8 +200,7 @@ public class ReportScreensTest {
         type(activity, R.id.tv1, "2002-01");
         type(activity, R.id.tv2, "2002-12");
         click(activity, R.id.btn2);
-        TestShop.await(() -> count(activity, R.id.rv) == 0);
-        assertTrue(shown(activity, R.id.tv_empty));
+        TestShop.await(() -> count(activity, R.id.rv) == 0 && shown(activity, R.id.tv_empty));
     }
 
     @Test
@@ -213,8 +221,7 @@ public class ReportScreensTest {
 
         click(activity, R.id.check_box_2);
         click(activity, R.id.confirm_btn);
-        TestShop.await(() -> count(activity, R.id.content_list) == 0);
-        assertTrue(shown(activity, R.id.empty_text));
+        TestShop.await(() -> count(activity, R.id.content_list) == 0 && shown(activity, R.id.empty_text));
     }
 
     @Test
@@ -236,8 +243,7 @@ public class ReportScreensTest {
         click(activity, R.id.second_value_box);
         TestShop.input("1000");
         click(activity, R.id.confirm_btn);
-        TestShop.await(() -> count(activity, R.id.content_list) == 0);
-        assertTrue(shown(activity, R.id.empty_text));
+        TestShop.await(() -> count(activity, R.id.content_list) == 0 && shown(activity, R.id.empty_text));
     }
 
     @Test
@@ -259,7 +265,6 @@ public class ReportScreensTest {
         click(activity, R.id.categoryicon);
         TestShop.pick(2);
         click(activity, R.id.dismiss);
-        TestShop.await(() -> count(activity, R.id.recycler_view) == 0);
-        assertTrue(shown(activity, R.id.emptytext));
+        TestShop.await(() -> count(activity, R.id.recycler_view) == 0 && shown(activity, R.id.emptytext));
     }
 }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralbelix.R;
+import com.ralbelix.db2.SqlLinkPreferences;
 
 import com.ralbelix.util.SpUtils;
 
@@ -49,6 +50,7 @@ public final class TestShop {
 
     /** Saves what a login saves: the link to the database last opened by connect, and the operator. */
     public static void login(Context context) {
+        SqlLinkPreferences.saveLinkInfo(context, "127.0.0.1", "1433", "sa", "", lastDatabase);
         SpUtils.putValue(context, "LoginInfo", "LoginUser", "admin");
     }
 

@@ -97,6 +97,11 @@ public class ActivityQueryHyxfmxFZ extends MDrawerTilteActivity<IndustryDetailVi
     }
 
     @Override
+    public void detachView() {
+        hideLoading();
+    }
+
+    @Override
     public void showLoading() {
         if (progressBar != null) {
             progressBar.setVisibility(View.VISIBLE);
@@ -155,7 +160,7 @@ public class ActivityQueryHyxfmxFZ extends MDrawerTilteActivity<IndustryDetailVi
 
     @Override
     public void showMessageResId(int id) {
-        showMessage(id);
+        createPicker(id);
     }
 
     public void setEndTime(String time) {
