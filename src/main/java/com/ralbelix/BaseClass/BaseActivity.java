@@ -13,8 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * MVP root of every activity: creates the presenter and attaches this activity as its view in
- * onCreate, detaches it in onDestroy; runs a piece of work once runtime permissions are granted.
+ * MVP root of every activity: creates the presenter, attaches this activity as its view and has the
+ * presenter set itself up (release) in onCreate, detaches it in onDestroy; runs a piece of work once
+ * runtime permissions are granted.
  */
 public abstract class BaseActivity<V, P extends ViewPresenter<V>> extends AppCompatActivity {
     private static final int PERMISSION_REQUEST = 0x7f00;
@@ -36,6 +37,7 @@ public abstract class BaseActivity<V, P extends ViewPresenter<V>> extends AppCom
         presenter = createPresenter();
         if (presenter != null) {
             presenter.attachView((V) this);
+            presenter.release();
         }
     }
 

@@ -182,6 +182,22 @@ public abstract class MDrawerTilteActivity<I, P extends ViewPresenter<I>> extend
         return ToastHelper.showToast(this, textId);
     }
 
+    /** The screens' view interfaces (BaseView) take their messages, error prompts and loading end from here. */
+    public void showMessage(String message) {
+        ToastHelper.showToast(this, message);
+    }
+
+    public void showErrorResId(int messageId) {
+        createPicker(messageId);
+    }
+
+    public void updateView() {
+    }
+
+    public void detachView() {
+        dismissLoading();
+    }
+
 
     /**
      * 设置原生界面的内容视图，调用后回调onContentChanged和onContentReady方法

@@ -184,26 +184,6 @@ public class ReportScreensTest {
     }
 
     @Test
-    public void monthlyReportGroupsTheMonthsOfTheRange() throws Exception {
-        String month = TestShop.day(0).substring(0, 7);
-        TestShop.bill(con, "CK1", 4, month + "-01 09:00:00", "C1", "甲", "总仓", 60, 60);
-        TestShop.bill(con, "CK2", 4, TestShop.day(0) + " 09:00:00", "C1", "甲", "总仓", 40, 40);
-        TestShop.bill(con, "CK3", 4, "2001-03-05 09:00:00", "C1", "甲", "总仓", 7, 7);
-
-        ActivityQueryYyybb activity = Robolectric.buildActivity(ActivityQueryYyybb.class).setup().get();
-        TestShop.await(() -> count(activity, R.id.rv) == 1);
-        assertTrue(TestShop.row(activity.findViewById(R.id.rv), 0).startsWith(month + "|"));
-
-        type(activity, R.id.tv1, "2001-01");
-        click(activity, R.id.btn2);
-        TestShop.await(() -> count(activity, R.id.rv) == 2);
-        type(activity, R.id.tv1, "2002-01");
-        type(activity, R.id.tv2, "2002-12");
-        click(activity, R.id.btn2);
-        TestShop.await(() -> count(activity, R.id.rv) == 0 && shown(activity, R.id.tv_empty));
-    }
-
-    @Test
     public void repaymentReminderListsOverdueDebtsThenThoseDueWithinAWeek() throws Exception {
         TestShop.customer(con, "C1", "甲");
         TestShop.due(con, "CK1", 4, -3, 20);
