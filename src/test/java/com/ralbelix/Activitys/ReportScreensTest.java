@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.ralbelix.Activitys.IndustryFz.ActivityQueryHyxfmxFZ;
 import com.ralbelix.R;
 import com.ralbelix.testing.TestShop;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,26 +74,30 @@ public class ReportScreensTest {
     }
 
     @Test
-    public void stockAlertShowsProductsOutsideTheirLimitsAndFiltersThem() throws Exception {
+    public void stockAlertShowsProductsOutsideTheirLimitsPagesAndFiltersThem() throws Exception {
         TestShop.product(con, "A1", "多余的茶", 10, 2);
         TestShop.product(con, "A2", "缺货的糖", 10, 5);
         TestShop.product(con, "A3", "正常的盐", 10, 2);
         TestShop.stock(con, "A1", "总仓", 12);
         TestShop.stock(con, "A2", "总仓", 1);
         TestShop.stock(con, "A3", "总仓", 6);
+        for (int i = 10; i < 40; i++) TestShop.product(con, "B" + i, "待补货", 10, 1);
 
         ActivityQueryKcslbj activity = Robolectric.buildActivity(ActivityQueryKcslbj.class).setup().get();
-        TestShop.await(() -> count(activity, R.id.list) == 2);
+        TestShop.await(() -> count(activity, R.id.list) == 30);
         RecyclerView list = activity.findViewById(R.id.list);
         assertTrue(TestShop.row(list, 0), TestShop.row(list, 0).contains("库存上限10"));
         assertTrue(TestShop.row(list, 1), TestShop.row(list, 1).contains("库存下限5"));
+        list.setLayoutFrozen(true);
+        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoLoadmore();
+        TestShop.await(() -> count(activity, R.id.list) == 32);
 
         click(activity, R.id.select_category);
-        TestShop.pick(2);
+        TestShop.pick(1);
         click(activity, R.id.confirm);
         TestShop.await(() -> count(activity, R.id.list) == 1);
-        assertTrue(TestShop.row(list, 0).contains("缺货的糖"));
-        assertEquals("低于下限", ((TextView) activity.findViewById(R.id.title_tv)).getText().toString());
+        assertTrue(TestShop.row(list, 0).contains("多余的茶"));
+        assertEquals("超出上限", ((TextView) activity.findViewById(R.id.title_tv)).getText().toString());
 
         type(activity, R.id.search_edit, "盐");
         click(activity, R.id.confirm);

@@ -11,8 +11,9 @@ import android.widget.TextView;
 
 import com.ralbelix.R;
 import com.ralbelix.db2.SqlLinkPreferences;
-
 import com.ralbelix.util.SpUtils;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -23,8 +24,6 @@ import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
-import org.robolectric.shadows.ShadowDialog;
-
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class TestShop {
     private static final AtomicInteger databases = new AtomicInteger();
+    private static String lastDatabase;
 
     private TestShop() {
     }
@@ -45,8 +45,6 @@ public final class TestShop {
         lastDatabase = db;
         return DriverManager.getConnection("jdbc:jtds:sqlserver://127.0.0.1:1433/" + db + ";charset=GB2312", "sa", "");
     }
-
-    private static String lastDatabase;
 
     /** Saves what a login saves: the link to the database last opened by connect, and the operator. */
     public static void login(Context context) {
@@ -116,7 +114,12 @@ public final class TestShop {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
+            if (condition.getAsBoolean()) {
+                // the database thread fills a list first and posts its message last: let that run too
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
