@@ -94,7 +94,7 @@ public class SqlStatements {
                 cat = orEmpty(category), p = orEmpty(staff), key = "%" + orEmpty(keyword) + "%";
         return paged("SELECT P_ID, P_Name, P_Type, NoteName, P_Unit, P_Unit AS T_P_Unit, xssl, xsje, xscb, "
                         + "xsje - xscb AS lr, CASE WHEN xsje = 0 THEN 0 ELSE CAST((xsje - xscb) * 100 / xsje AS DECIMAL(18,2)) END AS ll "
-                        + "FROM (SELECT s.P_ID, s.P_Name, s.P_Type, f.NoteName, s.P_Unit, "
+                        + "FROM (SELECT s.P_ID, s.P_Name, s.P_Type, ISNULL(f.NoteName, '') AS NoteName, s.P_Unit, "
                         + "SUM(CASE WHEN d.zt = 5 THEN -ABS(m.sl) ELSE m.sl END) AS xssl, "
                         + "SUM(CASE WHEN d.zt = 5 THEN -ABS(m.zje) ELSE m.zje END) AS xsje, "
                         + "SUM(CASE WHEN d.zt = 5 THEN -ABS(m.sl) ELSE m.sl END * m.Cb) AS xscb "
