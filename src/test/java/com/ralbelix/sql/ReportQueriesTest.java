@@ -21,7 +21,7 @@ public class ReportQueriesTest {
 
     @Before
     public void open() throws Exception {
-        con = TestShop.connect("report_rules");
+        con = new TestShop("report_rules").connection();
     }
 
     @After

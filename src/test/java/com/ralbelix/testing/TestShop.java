@@ -5,10 +5,12 @@ import android.content.Context;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ralbelix.Models.CzyQxSpjh;
 import com.ralbelix.R;
 import com.ralbelix.db2.SqlLinkPreferences;
 import com.ralbelix.util.SpUtils;
@@ -18,39 +20,97 @@ import org.robolectric.shadows.ShadowDialog;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared test set-up: a fresh shop database on the SQL Server stand-in, the state a login saves
- * (the SQL link and the operator), and rows put into the database through JDBC.
+ * A shop database of its own on the SQL Server stand-in (127.0.0.1), and the state a login saves
+ * (the SQL link, the operator, the operator's rights), so that a screen starts behind the licence
+ * gate; rows are put in through JDBC.
  */
 public final class TestShop {
-    private static final AtomicInteger databases = new AtomicInteger();
-    private static String lastDatabase;
+    private static final AtomicInteger COUNT = new AtomicInteger();
+    public static final String OPERATOR = "admin";
 
-    private TestShop() {
+    public final String database;
+
+    public TestShop(String name) {
+        database = name + COUNT.incrementAndGet() + "_" + System.nanoTime();
     }
 
-    /** A new, empty database (the schema only) on the stand-in, opened as the app opens it. */
-    public static Connection connect(String name) throws Exception {
-        Class.forName("net.sourceforge.jtds.jdbc.Driver");
-        String db = name + "_" + databases.incrementAndGet();
-        lastDatabase = db;
-        return DriverManager.getConnection("jdbc:jtds:sqlserver://127.0.0.1:1433/" + db + ";charset=GB2312", "sa", "");
+    /** Saves what a login leaves: the link to this shop's database, the operator and all bill rights. */
+    public void login(Context context) {
+        SqlLinkPreferences.saveLinkInfo(context, "127.0.0.1", "1433", "sa", "", database);
+        SpUtils.putValue(context, "LoginInfo", "LoginUser", OPERATOR);
+        CzyQxSpjh rights = new CzyQxSpjh();
+        rights.setJh_xgjhj(true);
+        rights.setBc_jhd(true);
+        rights.setBc_thd(true);
+        CzyQxSpjh.saveLocal(context, rights);
     }
 
-    /** Saves what a login saves: the link to the database last opened by connect, and the operator. */
-    public static void login(Context context) {
-        SqlLinkPreferences.saveLinkInfo(context, "127.0.0.1", "1433", "sa", "", lastDatabase);
-        SpUtils.putValue(context, "LoginInfo", "LoginUser", "admin");
+    public Connection connection() throws SQLException {
+        try {
+            Class.forName("net.sourceforge.jtds.jdbc.Driver");
+        } catch (ClassNotFoundException e) {
+            throw new SQLException(e);
+        }
+        return DriverManager.getConnection("jdbc:jtds:sqlserver://127.0.0.1:1433/" + database, "sa", "");
     }
+
+    public void sql(String... statements) throws SQLException {
+        try (Connection con = connection(); Statement st = con.createStatement()) {
+            for (String s : statements) {
+                st.execute(s);
+            }
+        }
+    }
+
+    /** The first column of the first row, or null when there is none. */
+    public String value(String query) throws SQLException {
+        try (Connection con = connection(); Statement st = con.createStatement();
+             ResultSet rs = st.executeQuery(query)) {
+            return rs.next() ? rs.getString(1) : null;
+        }
+    }
+
+    public interface Condition {
+        boolean holds() throws Exception;
+    }
+
+    /** Runs the main looper until the condition holds, while the database threads do their work. */
+    public static void waitUntil(Condition condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.holds()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("condition not reached");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Lets the database threads started so far finish and their results reach the screen. */
+    public static void settle() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // ---- rows and dialogs of the query screens (stock, bills, members, customers) ----
 
     public static void exec(Connection con, String sql, Object... args) throws Exception {
         PreparedStatement ps = con.prepareStatement(sql);
@@ -109,22 +169,6 @@ public final class TestShop {
                 id, product, quantity, price, price, quantity * price, cost);
     }
 
-    /** Runs the main looper until the condition holds (the database is answered on another thread). */
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                // the database thread fills a list first and posts its message last: let that run too
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
-    }
-
     /** Taps item position of the list or grid in the dialog shown last. */
     public static void pick(int position) {
         View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -154,8 +198,8 @@ public final class TestShop {
 
     private static void collect(View view, StringBuilder text) {
         if (view instanceof TextView) text.append(((TextView) view).getText()).append('|');
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), text);
         }
     }
