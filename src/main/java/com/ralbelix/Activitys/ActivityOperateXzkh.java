@@ -10,6 +10,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -83,7 +84,7 @@ public class ActivityOperateXzkh extends MDrawerTilteActivity<CustomerSelectView
     }
 
     @Override
-    public void getView() {
+    public void showProgressDialog() {
         progressBar.setVisibility(View.VISIBLE);
     }
 
@@ -98,35 +99,35 @@ public class ActivityOperateXzkh extends MDrawerTilteActivity<CustomerSelectView
     }
 
     @Override
-    public String getNoteText() {
+    public String getCategoryName() {
         return noteText.getText().toString();
     }
 
     @Override
-    public void showFab() {
-        addFab.b(true);
+    public void showLoading() {
+        addFab.show(true);
     }
 
     @Override
-    public void hideFab() {
-        addFab.a(false);
+    public void resetLoadMore() {
+        addFab.hide(false);
     }
 
     @Override
-    public void setupFabAnimation() {
+    public void stopRefreshing() {
         addFab.setShowAnimation(AnimationUtils.loadAnimation(this, R.anim.fab_show));
         addFab.setHideAnimation(AnimationUtils.loadAnimation(this, R.anim.fab_hide));
     }
 
     @Override
-    public void finishLoadMore() {
+    public void showNoMoreData() {
         if (refreshLayout != null) {
             refreshLayout.finishLoadmore(false);
         }
     }
 
     @Override
-    public void showList(ArrayList<CxXzKhxxBean> list) {
+    public void showCustomers(ArrayList<CxXzKhxxBean> list) {
         // The empty tip is set before the adapter is made or refreshed, so it matches the newest
         // page.
         if (list.isEmpty()) {
@@ -138,7 +139,7 @@ public class ActivityOperateXzkh extends MDrawerTilteActivity<CustomerSelectView
         // that same list and then calls this.
         if (adapter == null) {
             adapter = new AdapterXzKhxx(list);
-            adapter.setOnItemClickListener(this);
+            adapter.setListener(this);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setOnScrollListener(new MyFabBindRecycleViewScrollListener(addFab));
             recyclerView.setAdapter(adapter);
@@ -148,7 +149,7 @@ public class ActivityOperateXzkh extends MDrawerTilteActivity<CustomerSelectView
     }
 
     @Override
-    public void refreshDone() {
+    public void finishLoadMore() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -158,7 +159,7 @@ public class ActivityOperateXzkh extends MDrawerTilteActivity<CustomerSelectView
     }
 
     @Override
-    public String getSearchText() {
+    public String getKeyword() {
         return searchEdit.getText().toString();
     }
 
@@ -181,7 +182,7 @@ public class ActivityOperateXzkh extends MDrawerTilteActivity<CustomerSelectView
         alertBuilder.setTitle(R.string.menu_customer);
         alertBuilder.setItems(presenter.getChildNumbers(), "NoteName", new AlertBuilder.HashMapItemListener() {
             @Override
-            public void onItemClick(AlertBuilder dialog, int position, HashMap<String, String> map) {
+            public void onItemSelected(AlertBuilder dialog, int position, HashMap<String, String> map) {
                 noteText.setText(map.get("NoteName"));
                 // The filter must be set before refreshCustomers, or the reload uses the old code.
                 presenter.setFilterCode(map.get("Child_Num"));
@@ -227,5 +228,19 @@ public class ActivityOperateXzkh extends MDrawerTilteActivity<CustomerSelectView
     @Override
     public Context getContext() {
         return this;
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void updateView() {
+    }
+
+    @Override
+    public void showErrorResId(int messageId) {
+        makeToast(messageId);
     }
 }

@@ -97,7 +97,7 @@ public class ActivityQueryXsddmx extends MDrawerTilteActivity<SalesOrderItemView
     }
 
     @Override
-    public String getOrderId() {
+    public String getOrderNo() {
         // The order id is recovered from the header label by stripping the order_id prefix, so
         // this only works after onContentReady has filled the label; if no order was passed in,
         // the label stays empty and an empty id is returned.
@@ -118,11 +118,11 @@ public class ActivityQueryXsddmx extends MDrawerTilteActivity<SalesOrderItemView
 
         // loadItems runs after setContentLayout, and that call is where onContentReady binds the
         // views, so the presenter can already read getOrderId from the header label.
-        presenter.loadItems();
+        presenter.loadRecords();
     }
 
     @Override
-    public void showDetails(ArrayList<CxXsddmxBean> list) {
+    public void showItems(ArrayList<CxXsddmxBean> list) {
         // A null list counts as empty and shows the empty text.
         if (list!=null&&list.size()>0){
             emptyText.setVisibility(View.GONE);
@@ -149,17 +149,27 @@ public class ActivityQueryXsddmx extends MDrawerTilteActivity<SalesOrderItemView
     }
 
     @Override
+
+    public void hideLoading() {
+
+        detachView();
+
+    }
+
+
+    @Override
+
     public void detachView() {
         loadingView.setVisibility(View.GONE);
     }
 
     @Override
-    public void getView() {
+    public void showLoading() {
         loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideEmptyText() {
+    public void clearItems() {
         if (emptyText.getVisibility()==View.VISIBLE){
             emptyText.setVisibility(View.GONE);
         }

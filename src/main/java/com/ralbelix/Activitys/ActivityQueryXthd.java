@@ -128,7 +128,7 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
     }
 
     @Override
-    public void onLoadMoreSuccess() {
+    public void onLoadMoreComplete() {
         if (adapter!=null){
             adapter.notifyDataSetChanged();
         }
@@ -140,14 +140,14 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
     }
 
     @Override
-    public void onLoadMoreFailed() {
+    public void onLoadMoreEnd() {
         if (refreshLayout!=null){
             refreshLayout.finishLoadmore(false);
         }
     }
 
     @Override
-    public void showLoading() {
+    public void showFilterLoading() {
         bottomProgress.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
     }
@@ -156,23 +156,23 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
      * Hiding the bottom progress always shows the empty view, even if items were loaded.
      */
     @Override
-    public void hideLoading() {
+    public void hideFilterLoading() {
         bottomProgress.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void setTypeOptions(ArrayList<String> options) {
+    public void setWarehouseNames(ArrayList<String> options) {
         typeOptions = options;
     }
 
     @Override
-    public void setSortOptions(ArrayList<String> options) {
+    public void setPersonnelNames(ArrayList<String> options) {
         sortOptions = options;
     }
 
     @Override
-    public void setKeywordOptions(ArrayList<String> options) {
+    public void setCustomerNames(ArrayList<String> options) {
         keywordOptions = options;
     }
 
@@ -185,7 +185,7 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
     }
 
     @Override
-    public void setQuickTimeChecked(int i) {
+    public void setSelectedTab(int i) {
         quickTimeView.setItemChecked(i);
     }
 
@@ -195,12 +195,12 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
     }
 
     @Override
-    public String getStartDate() {
+    public String getBeginDate() {
         return startDateText.getText().toString();
     }
 
     @Override
-    public String getTypeFilter() {
+    public String getWarehouse() {
         return typeText.getText().toString();
     }
 
@@ -209,7 +209,7 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
      * that array changes the meaning of every index.
      */
     @Override
-    public String getStatusIndex() {
+    public String getKeyword() {
         String[] stats = getResources().getStringArray(R.array.arr_xthd_status);
         String status = statusText.getText().toString();
         for (int i = 0; i < stats.length; i++) {
@@ -223,27 +223,27 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
     }
 
     @Override
-    public String getNameFilter() {
+    public String getCustomer() {
         return keywordEdit.getText().toString();
     }
 
     @Override
-    public String getCodeFilter() {
+    public String getBillNo() {
         return codeEdit.getText().toString();
     }
 
     @Override
-    public String getSortFilter() {
+    public String getPersonnel() {
         return sortText.getText().toString();
     }
 
     @Override
-    public void setHeaderText(String text) {
+    public void showDateRange(String text) {
         headerText.setText(text);
     }
 
     @Override
-    public void showOrderList(final ArrayList<CxXthdBean> orders) {
+    public void showBills(final ArrayList<CxXthdBean> orders) {
         // A null list would throw here; unlike the detail screens, this method does not guard
         // against null.
         if (orders.size()>0){
@@ -312,7 +312,7 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
 
     //打印单据，不同打印机，打印方式不同
     @Override
-    public void printBill(CxXthdBean tableInfo, ArrayList<CxXthdmxBean> billDetails) {
+    public void showBillDetails(CxXthdBean tableInfo, ArrayList<CxXthdmxBean> billDetails) {
         // Nothing prints when no printer is available or no type is stored. A printer type not
         // listed in the switch is silently skipped.
         if (PrinterManager.checkPrinterAvailable(this,true)){
@@ -337,17 +337,27 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
     }
 
     @Override
+
+    public void hideLoading() {
+
+        detachView();
+
+    }
+
+
+    @Override
+
     public void detachView() {
         loadingBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void getView() {
+    public void showLoading() {
         loadingBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideEmptyText() {
+    public void onRequestStart() {
         if (emptyText.getVisibility()==View.VISIBLE){
             emptyText.setVisibility(View.GONE);
         }
@@ -371,7 +381,7 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
         // setItems as is. The same applies to the keyword and sort pickers.
         dialog.setItems(typeOptions, new AlertBuilder.GridItemListener() {
             @Override
-            public void onItemClick(AlertBuilder dialog, int position, String text) {
+            public void onItemSelected(AlertBuilder dialog, int position, String text) {
                 dialog.dismiss();
                 typeText.setText(text);
             }
@@ -386,7 +396,7 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
         dialog.setTitle(R.string.order_status);
         dialog.setItems(getResources().getStringArray(R.array.arr_xthd_status), new AlertBuilder.GridItemListener() {
             @Override
-            public void onItemClick(AlertBuilder dialog, int position, String text) {
+            public void onItemSelected(AlertBuilder dialog, int position, String text) {
                 dialog.dismiss();
                 statusText.setText(text);
             }
@@ -400,7 +410,7 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
         dialog.setTitle(R.string.search_from);
         dialog.setItems(keywordOptions, new AlertBuilder.GridItemListener() {
             @Override
-            public void onItemClick(AlertBuilder dialog, int position, String text) {
+            public void onItemSelected(AlertBuilder dialog, int position, String text) {
                 dialog.dismiss();
                 keywordEdit.setText(text);
             }
@@ -414,7 +424,7 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
         dialog.setTitle(R.string.sort);
         dialog.setItems(sortOptions, new AlertBuilder.GridItemListener() {
             @Override
-            public void onItemClick(AlertBuilder dialog, int position, String text) {
+            public void onItemSelected(AlertBuilder dialog, int position, String text) {
                 dialog.dismiss();
                 sortText.setText(text);
             }
@@ -457,7 +467,7 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
                 // The header shows the range as start date, then the center_line separator, then
                 // end date, for example "2020-01-01 - 2020-01-31". It is set before reload, so it
                 // matches the query being sent.
-                setHeaderText(getStartDate() + getString(R.string.center_line) + getEndDate());
+                showDateRange(getBeginDate() + getString(R.string.center_line) + getEndDate());
                 presenter.reload();
                 closeLeftDrawer();
                 break;

@@ -145,7 +145,7 @@ public class ActivityQueryXthdmx extends MDrawerTilteActivity<ReturnOrderItemVie
     }
 
     @Override
-    public String getOrderId() {
+    public String getBillId() {
         // The order id is parsed back out of the header label by removing the hd_orderid prefix,
         // so the label format and the prefix must stay in step.
         return  orderIdText.getText().toString().replace(getString(R.string.hd_orderid),"");
@@ -168,7 +168,7 @@ public class ActivityQueryXthdmx extends MDrawerTilteActivity<ReturnOrderItemVie
     }
 
     @Override
-    public void showItems(ArrayList<CxXthdmxBean> list) {
+    public void showDetails(ArrayList<CxXthdmxBean> list) {
         if (list!=null&&list.size()>0){
             emptyText.setVisibility(View.GONE);
         }else {
@@ -194,17 +194,27 @@ public class ActivityQueryXthdmx extends MDrawerTilteActivity<ReturnOrderItemVie
     }
 
     @Override
+
+    public void hideLoading() {
+
+        detachView();
+
+    }
+
+
+    @Override
+
     public void detachView() {
         loadingView.setVisibility(View.GONE);
     }
 
     @Override
-    public void getView() {
+    public void showLoading() {
         loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideEmptyText() {
+    public void onRequestStart() {
         if (emptyText.getVisibility()==View.VISIBLE){
             emptyText.setVisibility(View.GONE);
         }
