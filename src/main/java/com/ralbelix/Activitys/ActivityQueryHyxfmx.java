@@ -275,8 +275,8 @@ public class ActivityQueryHyxfmx extends MDrawerTilteActivity<MemberConsumeDetai
 
     @Override
     public void onLoadmore(RefreshLayout refreshLayout) {
-        // Paging is driven entirely by the presenter, which calls back onLoadMoreDone or
-        // onLoadMoreFailed.
+        // Paging is driven entirely by the presenter, which calls back finishLoadMore or
+        // showNoMoreData.
         presenter.loadNextPage();
     }
 }

@@ -113,7 +113,7 @@ public class ActivityQuerySpxsph extends MDrawerTilteActivity<SalesSummaryView, 
     }
 
     /**
-     * Shows the category choices; the chosen text becomes the value returned by getCategory.
+     * Shows the category choices; the chosen text becomes the value returned by getWarehouseFilter.
      */
     private void initTitleBar() {
         final AlertBuilder dialog = new AlertBuilder(this);
@@ -163,7 +163,7 @@ public class ActivityQuerySpxsph extends MDrawerTilteActivity<SalesSummaryView, 
         final AlertBuilder dialog = new AlertBuilder(this);
         dialog.setTitle(R.string.dialogtitle_notechoice);
         // Each note entry is a map; "NoteName" is the text shown, and "Child_Num" is kept in the
-        // tag for getNoteChildNum.
+        // tag for getSettlementFilter.
         dialog.setMapItems(noteList, "NoteName", new AlertBuilder.HashMapItemListener() {
             @Override
             public void onItemSelected(AlertBuilder dialog, int position, HashMap<String, String> item) {
@@ -323,7 +323,7 @@ public class ActivityQuerySpxsph extends MDrawerTilteActivity<SalesSummaryView, 
     }
 
     /**
-     * Uses the same lookup as getTypeIndex but against R.array.order; an unmatched label gives
+     * Uses the same lookup as getTypeId but against R.array.order; an unmatched label gives
      * index 0.
      */
     @Override
@@ -468,7 +468,7 @@ public class ActivityQuerySpxsph extends MDrawerTilteActivity<SalesSummaryView, 
     @Override
     public void showLoadFailed() {
         // Null checks are needed because a load-more callback can arrive before the first
-        // showResults has created the adapter.
+        // showItems has created the adapter.
         if (adapter != null)
             adapter.notifyDataSetChanged();
         if (refreshLayout != null)

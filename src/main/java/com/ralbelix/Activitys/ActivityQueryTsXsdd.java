@@ -74,7 +74,7 @@ public class ActivityQueryTsXsdd extends MDrawerTilteActivity<SalesOrderView, Sa
         firstCheckBox = (SmoothCheckBox) getLeftDrawer().findViewById(R.id.option_0);
         secondCheckBox = (SmoothCheckBox) getLeftDrawer().findViewById(R.id.option_1);
         valueText = (TextView) getLeftDrawer().findViewById(R.id.dayvalue);
-        // The order of this array defines the indices returned by getCheckedIndex: 0 is option_0
+        // The order of this array defines the indices returned by getStartDate: 0 is option_0
         // and 1 is option_1.
         checkBoxes = new SmoothCheckBox[]{firstCheckBox, secondCheckBox};
         submitButton = (Button) getLeftDrawer().findViewById(R.id.top);
@@ -127,7 +127,7 @@ public class ActivityQueryTsXsdd extends MDrawerTilteActivity<SalesOrderView, Sa
                 String title = getString(R.string.ts_nodown_day).replace(getString(R.string.ts_unit), text);
                 secondCheckBox.setName(title);
                 valueText.setText(title);
-                // The Integer tag is what getSelectedValue unboxes, so it must always hold an
+                // The Integer tag is what getEndDate unboxes, so it must always hold an
                 // Integer, never a String.
                 valueText.setTag(Integer.parseInt(text));
             }

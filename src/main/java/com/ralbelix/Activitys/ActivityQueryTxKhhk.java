@@ -66,8 +66,8 @@ public class ActivityQueryTxKhhk extends MDrawerTilteActivity<CustomerPaymentVie
         secondBox = (SmoothCheckBox) getLeftDrawer().findViewById(R.id.check_box_2);
         thirdBox = (SmoothCheckBox) getLeftDrawer().findViewById(R.id.check_box_3);
         quantityBox = (SmoothCheckBox) getLeftDrawer().findViewById(R.id.check_box_4);
-        // Array order defines the position indices used by checkItem, getItemName and
-        // getCheckedIndex, so index 3 must stay the count box.
+        // Array order defines the position indices used by selectDateRange, getDateRangeLabel and
+        // getStartDate, so index 3 must stay the count box.
         checkBoxes = new SmoothCheckBox[]{firstBox, secondBox, thirdBox, quantityBox};
         countText = (TextView) getLeftDrawer().findViewById(R.id.value_text);
         cancelButton = (Button) getLeftDrawer().findViewById(R.id.cancel_btn);
@@ -123,7 +123,7 @@ public class ActivityQueryTxKhhk extends MDrawerTilteActivity<CustomerPaymentVie
         quantityBox.setName(getString(R.string.customer_repayment_quantity_limit_hint).replace(getString(R.string.variable_string),
                 "0"));
         countText.setText(quantityBox.getName());
-        // The tag is an Integer, which getSelectedValue unboxes with an int cast.
+        // The tag is an Integer, which getEndDate unboxes with an int cast.
         countText.setTag(Integer.parseInt("0"));
         AlertBuilder builder = new AlertBuilder(this);
         builder.setTitle(R.string.customer_repayment_quantity_limit_hint);

@@ -55,8 +55,8 @@ public class ActivityQueryYyrbb extends MDrawerTilteActivity<StaffReportView,Yyr
 
 
     /**
-     * The options dialog only updates the label text. getSelectedItem reads it back at query time,
-     * and a null optionList means setOptions has not been called yet.
+     * The options dialog only updates the label text. getWarehouse reads it back at query time,
+     * and a null optionList means setWarehouses has not been called yet.
      */
     private void initDrawer() {
         AlertBuilder builder = new AlertBuilder(this);
