@@ -61,22 +61,10 @@ public class ReportScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * Taps the view. The presenters refill a list on the database thread and tell its adapter on
-     * the main thread afterwards; a layout in between fails, so the lists are kept out of layout
-     * and their rows are read through the adapter.
-     */
-    private static void click(Activity activity, int id) {
-        for (int listId : LISTS) {
-            View list = activity.findViewById(listId);
-            if (list instanceof RecyclerView) list.setVisibility(View.GONE);
-        }
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Taps the view, and waits for the database work it starts before the screen runs on. */
+    private static void click(Activity activity, int id) throws InterruptedException {
+        TestShop.act(() -> activity.findViewById(id).performClick());
     }
-
-    private static final int[] LISTS = {R.id.list, R.id.id_recyclerView, R.id.rv_ContentList1, R.id.recycler_view,
-            R.id.id_activity_rv_list, R.id.rv, R.id.content_list};
 
     private static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
@@ -97,8 +85,7 @@ public class ReportScreensTest {
         RecyclerView list = activity.findViewById(R.id.list);
         assertTrue(TestShop.row(list, 0), TestShop.row(list, 0).contains("库存上限10"));
         assertTrue(TestShop.row(list, 1), TestShop.row(list, 1).contains("库存下限5"));
-        list.setVisibility(View.GONE);
-        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoLoadmore();
+        TestShop.act(() -> ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoLoadmore());
         await(() -> count(activity, R.id.list) == 32);
 
         click(activity, R.id.select_category);

@@ -29,6 +29,8 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.robolectric.shadows.ShadowDialog;
+
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,13 +116,14 @@ public final class TestShop {
 
     // ---- rows and dialogs of the query screens (stock, bills, members, customers) ----
 
-    public static void exec(Connection con, String sql, Object... args) throws Exception {
-        PreparedStatement ps = con.prepareStatement(sql);
-        for (int i = 0; i < args.length; i++) {
-            ps.setObject(i + 1, args[i]);
+    /** One statement with its values bound in order. */
+    public static void exec(Connection con, String sql, Object... args) throws SQLException {
+        try (PreparedStatement ps = con.prepareStatement(sql)) {
+            for (int i = 0; i < args.length; i++) {
+                ps.setObject(i + 1, args[i]);
+            }
+            ps.executeUpdate();
         }
-        ps.executeUpdate();
-        ps.close();
     }
 
     /** The day days from today, yyyy-MM-dd. */
@@ -171,7 +174,7 @@ public final class TestShop {
                 id, product, quantity, price, price, quantity * price, cost);
     }
 
-    /** Taps item position of the list or grid in the dialog shown last. */
+    /** Taps item position of the grid or list in the dialog shown last. */
     public static void pick(int position) {
         View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         AdapterView<?> items = content.findViewById(R.id.alert_grid);
@@ -188,21 +191,36 @@ public final class TestShop {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The texts of row position as its adapter binds them. */
+    /** The texts of row position, '|' after each, as its adapter binds them. */
     public static String row(RecyclerView list, int position) {
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         StringBuilder text = new StringBuilder();
-        collect(holder.itemView, text);
+        texts(holder.itemView, text);
         return text.toString();
     }
 
-    private static void collect(View view, StringBuilder text) {
+    private static void texts(View view, StringBuilder text) {
         if (view instanceof TextView) text.append(((TextView) view).getText()).append('|');
         if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), text);
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), text);
         }
+    }
+
+    /**
+     * Runs a user action, waits for the database threads it started (SqlConnector's) to finish, then
+     * runs the main looper: the presenters refill their lists on those threads, so no layout pass
+     * sees a list changed behind its adapter's back.
+     */
+    public static void act(Runnable action) throws InterruptedException {
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+        action.run();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getClass().getName().startsWith("com.ralbelix.db2.SqlConnector")) {
+                thread.join(20000);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
