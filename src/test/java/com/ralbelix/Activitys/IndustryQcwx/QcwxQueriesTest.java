@@ -86,10 +86,9 @@ public class QcwxQueriesTest {
         until(() -> rows(activity, listId) == n);
     }
 
-    /** Clicks, and lets the screen run what the click set off before the database answers. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Clicks, and waits for the database work the click set off before the screen runs on. */
+    static void click(View view) throws InterruptedException {
+        TestShop.act(view::performClick);
     }
 
     static int rows(Activity activity, int listId) {
