@@ -66,8 +66,8 @@ public class ActivityQueryTxKhhk extends MDrawerTilteActivity<CustomerPaymentVie
         secondBox = (SmoothCheckBox) getLeftDrawer().findViewById(R.id.check_box_2);
         thirdBox = (SmoothCheckBox) getLeftDrawer().findViewById(R.id.check_box_3);
         quantityBox = (SmoothCheckBox) getLeftDrawer().findViewById(R.id.check_box_4);
-        // Array order defines the position indices used by checkItem, getItemName and
-        // getCheckedIndex, so index 3 must stay the count box.
+        // Array order defines the position indices used by selectDateRange, getDateRangeLabel and
+        // getStartDate, so index 3 must stay the count box.
         checkBoxes = new SmoothCheckBox[]{firstBox, secondBox, thirdBox, quantityBox};
         countText = (TextView) getLeftDrawer().findViewById(R.id.value_text);
         cancelButton = (Button) getLeftDrawer().findViewById(R.id.cancel_btn);
@@ -96,7 +96,7 @@ public class ActivityQueryTxKhhk extends MDrawerTilteActivity<CustomerPaymentVie
     }
 
     @Override
-    public void showList(ArrayList<CxTxKhhkBean> list) {
+    public void showRecords(ArrayList<CxTxKhhkBean> list) {
         // The empty view is toggled on every call, before the adapter check, so a later empty page
         // shows it again.
         if (list.size() == 0)
@@ -123,7 +123,7 @@ public class ActivityQueryTxKhhk extends MDrawerTilteActivity<CustomerPaymentVie
         quantityBox.setName(getString(R.string.customer_repayment_quantity_limit_hint).replace(getString(R.string.variable_string),
                 "0"));
         countText.setText(quantityBox.getName());
-        // The tag is an Integer, which getSelectedValue unboxes with an int cast.
+        // The tag is an Integer, which getEndDate unboxes with an int cast.
         countText.setTag(Integer.parseInt("0"));
         AlertBuilder builder = new AlertBuilder(this);
         builder.setTitle(R.string.customer_repayment_quantity_limit_hint);
@@ -150,7 +150,7 @@ public class ActivityQueryTxKhhk extends MDrawerTilteActivity<CustomerPaymentVie
     }
 
     @Override
-    public void checkItem(int position) {
+    public void selectDateRange(int position) {
         // Checks the box at that array position without notifying listeners, so no dialog opens.
         checkBoxes[position].setChecked(true, false);
     }
@@ -175,12 +175,12 @@ public class ActivityQueryTxKhhk extends MDrawerTilteActivity<CustomerPaymentVie
     }
 
     @Override
-    public String getItemName(int position) {
+    public String getDateRangeLabel(int position) {
         return checkBoxes[position].getName();
     }
 
     @Override
-    public int getCheckedIndex() {
+    public int getStartDate() {
         // Returns the first checked index; with nothing checked the first option is used.
         for (int i = 0; i < checkBoxes.length; i++)
             if (checkBoxes[i].isChecked())
@@ -190,7 +190,7 @@ public class ActivityQueryTxKhhk extends MDrawerTilteActivity<CustomerPaymentVie
     }
 
     @Override
-    public int getSelectedValue() {
+    public int getEndDate() {
         // Tag is null until the count dialog has run once, which reads as 0.
         if (countText.getTag() == null)
             return 0;
@@ -199,7 +199,7 @@ public class ActivityQueryTxKhhk extends MDrawerTilteActivity<CustomerPaymentVie
     }
 
     @Override
-    public void showText(String text) {
+    public void showDateRange(String text) {
         noteNameView.setText(text);
     }
 
@@ -209,7 +209,7 @@ public class ActivityQueryTxKhhk extends MDrawerTilteActivity<CustomerPaymentVie
             case R.id.confirm_btn:
                 // Shows the chosen option's label in the title note before reloading from page
                 // one.
-                showText(getItemName(getCheckedIndex()));
+                showDateRange(getDateRangeLabel(getStartDate()));
                 presenter.loadFirstPage();
                 closeLeftDrawer();
                 break;
@@ -229,6 +229,11 @@ public class ActivityQueryTxKhhk extends MDrawerTilteActivity<CustomerPaymentVie
     }
 
     @Override
+    public void detachView() {
+        hideLoading();
+    }
+
+    @Override
     public void showMessageResId(int messageResId) {
         createPicker(messageResId);
     }
@@ -244,7 +249,7 @@ public class ActivityQueryTxKhhk extends MDrawerTilteActivity<CustomerPaymentVie
     }
 
     @Override
-    public void onDataRefreshed() {
+    public void loadMoreComplete() {
         if (adapter != null)
             adapter.notifyDataSetChanged();
         if (refreshLayout != null)
@@ -252,7 +257,7 @@ public class ActivityQueryTxKhhk extends MDrawerTilteActivity<CustomerPaymentVie
     }
 
     @Override
-    public void finishLoadMoreFailed() {
+    public void loadMoreEnd() {
         if (refreshLayout != null)
             refreshLayout.finishLoadmore(false);
     }
@@ -269,7 +274,7 @@ public class ActivityQueryTxKhhk extends MDrawerTilteActivity<CustomerPaymentVie
     }
 
     @Override
-    public void hideEmptyText() {
+    public void resetLoadMore() {
         if (emptyView.getVisibility() == View.VISIBLE)
             emptyView.setVisibility(View.GONE);
     }
