@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.ralbelix.R;
-import com.ralbelix.testing.LoginState;
+import com.ralbelix.testing.TestShop;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +29,9 @@ public class QueryPayablesTest {
     @Test
     public void listsFiltersAndOpensASupplier() throws Exception {
         String today = LocalDate.now() + " 09:00:00";
-        try (Connection db = LoginState.login(RuntimeEnvironment.getApplication(), "q3");
+        TestShop shop = new TestShop("q3");
+        shop.login(RuntimeEnvironment.getApplication());
+        try (Connection db = shop.connection();
              Statement st = db.createStatement()) {
             st.execute("INSERT INTO TBGhsxx (Provide_id, Provide_Name, Provide_Money, yfk) VALUES ('G1', '华丰', 300, 50),"
                     + " ('G2', '利达', 0, 0)");
@@ -42,24 +44,24 @@ public class QueryPayablesTest {
 
         ActivityQueryYfktj list = Robolectric.buildActivity(ActivityQueryYfktj.class).setup().get();
         final RecyclerView rows = list.findViewById(R.id.recyclerView);
-        LoginState.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
-        LoginState.layout(rows);
-        String first = LoginState.texts(rows.getChildAt(0));
+        TestShop.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        TestShop.layout(rows);
+        String first = TestShop.texts(rows.getChildAt(0));
         assertTrue(first, first.contains("华丰") && first.contains("350") && first.contains("300"));
 
         // The drawer's supplier field narrows the list; a name nobody has shows "no data".
         ((EditText) list.findViewById(R.id.edit_query)).setText("利达");
         list.findViewById(R.id.btn_search).performClick();
-        LoginState.idleUntil(() -> rows.getAdapter().getItemCount() == 1);
+        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 1);
         ((EditText) list.findViewById(R.id.edit_query)).setText("无此供应商");
         list.findViewById(R.id.btn_search).performClick();
-        LoginState.idleUntil(() -> rows.getAdapter().getItemCount() == 0);
+        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, list.findViewById(R.id.TextView_data_null).getVisibility());
 
         ((EditText) list.findViewById(R.id.edit_query)).setText("华丰");
         list.findViewById(R.id.btn_search).performClick();
-        LoginState.idleUntil(() -> rows.getAdapter().getItemCount() == 1);
-        LoginState.layout(rows);
+        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        TestShop.layout(rows);
         rows.getChildAt(0).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(ActivityQueryYfktjmx.class.getName(), detail.getComponent().getClassName());
@@ -67,9 +69,9 @@ public class QueryPayablesTest {
         ActivityQueryYfktjmx bills = Robolectric.buildActivity(ActivityQueryYfktjmx.class, detail).setup().get();
         final RecyclerView lines = bills.findViewById(R.id.recyclerView);
         // the header with the supplier's totals, and today's two bills (not the old one)
-        LoginState.idleUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 3);
-        LoginState.layout(lines);
-        String shown = LoginState.texts(lines);
+        TestShop.waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 3);
+        TestShop.layout(lines);
+        String shown = TestShop.texts(lines);
         assertTrue(shown, shown.startsWith("华丰|编号：G1|欠款余额：300元|") && shown.contains("RK1") && shown.contains("RK2")
                 && !shown.contains("RK3"));
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.ralbelix.R;
-import com.ralbelix.testing.LoginState;
+import com.ralbelix.testing.TestShop;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +29,9 @@ public class QueryPurchaseBillsTest {
     @Test
     public void listsFiltersAndOpensABill() throws Exception {
         String today = LocalDate.now() + " 14:00:00";
-        try (Connection db = LoginState.login(RuntimeEnvironment.getApplication(), "q2");
+        TestShop shop = new TestShop("q2");
+        shop.login(RuntimeEnvironment.getApplication());
+        try (Connection db = shop.connection();
              Statement st = db.createStatement()) {
             st.execute("INSERT INTO TBSpxx (P_ID, P_Name, P_Unit) VALUES ('P1', '苹果', '个')");
             st.execute("INSERT INTO TBDj (id, zt, Date_Time, DW_ID, DW_Name, W_Name, YS_je, SS_je, qk) VALUES"
@@ -42,29 +44,29 @@ public class QueryPurchaseBillsTest {
 
         ActivityQueryJthd list = Robolectric.buildActivity(ActivityQueryJthd.class).setup().get();
         final RecyclerView rows = list.findViewById(R.id.recyclerView);
-        LoginState.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        TestShop.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
 
         ((EditText) list.findViewById(R.id.keywordInput)).setText("华丰");
         list.findViewById(R.id.btnOk).performClick();
-        LoginState.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 2);
         ((EditText) list.findViewById(R.id.jthdCodeInput)).setText("CT9");
         list.findViewById(R.id.btnOk).performClick();
-        LoginState.idleUntil(() -> rows.getAdapter().getItemCount() == 0);
+        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, list.findViewById(R.id.emptyView).getVisibility());
 
         ((EditText) list.findViewById(R.id.jthdCodeInput)).setText("RK1");
         list.findViewById(R.id.btnOk).performClick();
-        LoginState.idleUntil(() -> rows.getAdapter().getItemCount() == 1);
-        LoginState.layout(rows);
+        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        TestShop.layout(rows);
         rows.getChildAt(0).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(ActivityQueryJthdmx.class.getName(), detail.getComponent().getClassName());
 
         ActivityQueryJthdmx bill = Robolectric.buildActivity(ActivityQueryJthdmx.class, detail).setup().get();
         final RecyclerView lines = bill.findViewById(R.id.recyclerView);
-        LoginState.idleUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
-        LoginState.layout(lines);
-        String shown = LoginState.texts(lines);
+        TestShop.waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
+        TestShop.layout(lines);
+        String shown = TestShop.texts(lines);
         assertTrue(shown, shown.contains("华丰") && shown.contains("RK1") && shown.contains("苹果") && shown.contains("40"));
     }
 }

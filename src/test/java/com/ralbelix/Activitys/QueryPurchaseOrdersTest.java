@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.ralbelix.R;
-import com.ralbelix.testing.LoginState;
+import com.ralbelix.testing.TestShop;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +29,9 @@ public class QueryPurchaseOrdersTest {
     @Test
     public void listsFiltersAndOpensAnOrder() throws Exception {
         String today = LocalDate.now() + " 11:00:00";
-        try (Connection db = LoginState.login(RuntimeEnvironment.getApplication(), "q1");
+        TestShop shop = new TestShop("q1");
+        shop.login(RuntimeEnvironment.getApplication());
+        try (Connection db = shop.connection();
              Statement st = db.createStatement()) {
             st.execute("INSERT INTO TBGhsxx (Provide_id, Provide_Name) VALUES ('G1', '华丰'), ('G2', '利达')");
             st.execute("INSERT INTO TBSpxx (P_ID, P_Name, P_Unit) VALUES ('P1', '苹果', '个'), ('P2', '香蕉', '把')");
@@ -44,30 +46,30 @@ public class QueryPurchaseOrdersTest {
 
         ActivityQueryCgdd list = Robolectric.buildActivity(ActivityQueryCgdd.class).setup().get();
         final RecyclerView rows = list.findViewById(R.id.id_recyclerView);
-        LoginState.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        TestShop.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
 
         ((EditText) list.findViewById(R.id.act_query_cgdd_edit_search)).setText("利达");
         list.findViewById(R.id.layout_two_action_button_action2).performClick();
-        LoginState.idleUntil(() -> rows.getAdapter().getItemCount() == 1);
+        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 1);
         ((EditText) list.findViewById(R.id.act_query_cgdd_edit_search)).setText("CG9");
         list.findViewById(R.id.layout_two_action_button_action2).performClick();
-        LoginState.idleUntil(() -> rows.getAdapter().getItemCount() == 0);
+        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, list.findViewById(R.id.id_empty_view).getVisibility());
 
         ((EditText) list.findViewById(R.id.act_query_cgdd_edit_search)).setText("华丰");
         list.findViewById(R.id.layout_two_action_button_action2).performClick();
-        LoginState.idleUntil(() -> rows.getAdapter().getItemCount() == 1);
-        LoginState.layout(rows);
-        assertTrue(LoginState.texts(rows.getChildAt(0)).contains("CG1"));
+        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        TestShop.layout(rows);
+        assertTrue(TestShop.texts(rows.getChildAt(0)).contains("CG1"));
         rows.getChildAt(0).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(ActivityQueryCgddmx.class.getName(), detail.getComponent().getClassName());
 
         ActivityQueryCgddmx order = Robolectric.buildActivity(ActivityQueryCgddmx.class, detail).setup().get();
         final RecyclerView lines = order.findViewById(R.id.id_recyclerView);
-        LoginState.idleUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 3);
-        LoginState.layout(lines);
-        String shown = LoginState.texts(lines);
+        TestShop.waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 3);
+        TestShop.layout(lines);
+        String shown = TestShop.texts(lines);
         assertTrue(shown, shown.startsWith("供应商：华丰|未审核|") && shown.contains("苹果") && shown.contains("香蕉")
                 && shown.contains("总金额：50"));
     }

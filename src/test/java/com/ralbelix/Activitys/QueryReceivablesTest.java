@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.ralbelix.R;
-import com.ralbelix.testing.LoginState;
+import com.ralbelix.testing.TestShop;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +29,9 @@ public class QueryReceivablesTest {
     @Test
     public void listsFiltersAndOpensACustomer() throws Exception {
         String today = LocalDate.now() + " 10:00:00";
-        try (Connection db = LoginState.login(RuntimeEnvironment.getApplication(), "q6");
+        TestShop shop = new TestShop("q6");
+        shop.login(RuntimeEnvironment.getApplication());
+        try (Connection db = shop.connection();
              Statement st = db.createStatement()) {
             st.execute("INSERT INTO TBKhxx (C_ID, C_Name, C_Personnel_Name, C_Money, yfk) VALUES ('K1', '张三', '小王', 120, 0),"
                     + " ('K2', '李四', '小王', 30, 0), ('K3', '王五', '小王', 0, 0)");
@@ -44,29 +46,29 @@ public class QueryReceivablesTest {
         ActivityQueryYsktj list = Robolectric.buildActivity(ActivityQueryYsktj.class).setup().get();
         final RecyclerView rows = list.findViewById(R.id.id_activity_rv_list);
         // 王五 has settled everything: only the customers who still owe are listed
-        LoginState.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
-        LoginState.layout(rows);
-        String first = LoginState.texts(rows.getChildAt(0));
+        TestShop.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        TestShop.layout(rows);
+        String first = TestShop.texts(rows.getChildAt(0));
         assertTrue(first, first.contains("张三") && first.contains("180") && first.contains("120"));
 
         ((EditText) list.findViewById(R.id.id_xed_keyword)).setText("赵");
         list.findViewById(R.id.id_bt_qd).performClick();
-        LoginState.idleUntil(() -> rows.getAdapter().getItemCount() == 0);
+        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, list.findViewById(R.id.id_activity_tv_empty).getVisibility());
 
         ((EditText) list.findViewById(R.id.id_xed_keyword)).setText("张");
         list.findViewById(R.id.id_bt_qd).performClick();
-        LoginState.idleUntil(() -> rows.getAdapter().getItemCount() == 1);
-        LoginState.layout(rows);
+        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        TestShop.layout(rows);
         rows.getChildAt(0).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(ActivityQueryYsktjmx.class.getName(), detail.getComponent().getClassName());
 
         ActivityQueryYsktjmx bills = Robolectric.buildActivity(ActivityQueryYsktjmx.class, detail).setup().get();
         final RecyclerView lines = bills.findViewById(R.id.id_activity_rv_list);
-        LoginState.idleUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 3);
-        LoginState.layout(lines);
-        String shown = LoginState.texts(lines);
+        TestShop.waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 3);
+        TestShop.layout(lines);
+        String shown = TestShop.texts(lines);
         assertTrue(shown, shown.startsWith("张三|") && shown.contains("CK1") && shown.contains("XT1") && !shown.contains("CK2"));
     }
 }

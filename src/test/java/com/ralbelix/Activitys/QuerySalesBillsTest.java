@@ -14,7 +14,7 @@ import android.widget.EditText;
 import com.ralbelix.R;
 import com.ralbelix.Utils.Printer.MyPrinter;
 import com.ralbelix.Utils.Printer.PrinterManager;
-import com.ralbelix.testing.LoginState;
+import com.ralbelix.testing.TestShop;
 import com.ralbelix.util.bluetooth.BluetoothUtils;
 
 import org.junit.Test;
@@ -45,7 +45,9 @@ public class QuerySalesBillsTest {
     @Test
     public void pagesFiltersOpensAndReprintsABill() throws Exception {
         String today = LocalDate.now().toString();
-        try (Connection db = LoginState.login(RuntimeEnvironment.getApplication(), "q5");
+        TestShop shop = new TestShop("q5");
+        shop.login(RuntimeEnvironment.getApplication());
+        try (Connection db = shop.connection();
              Statement st = db.createStatement()) {
             st.execute("INSERT INTO TBSpxx (P_ID, P_Name, P_Unit) VALUES ('P1', '可乐', '瓶')");
             for (int i = 1; i <= 31; i++) {
@@ -59,28 +61,28 @@ public class QuerySalesBillsTest {
 
         ActivityQueryXthd list = Robolectric.buildActivity(ActivityQueryXthd.class).setup().get();
         final RecyclerView rows = list.findViewById(R.id.list_view);
-        LoginState.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 30);
+        TestShop.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 30);
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) list.findViewById(R.id.refresh_layout)).autoLoadmore();
-        LoginState.idleUntil(() -> rows.getAdapter().getItemCount() == 32);
+        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 32);
 
         ((EditText) list.findViewById(R.id.edit_kw)).setText("王五");
         list.findViewById(R.id.btn_positive).performClick();
-        LoginState.idleUntil(() -> rows.getAdapter().getItemCount() == 0);
+        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, list.findViewById(R.id.text_empty).getVisibility());
         ((EditText) list.findViewById(R.id.edit_kw)).setText("李四");
         list.findViewById(R.id.btn_positive).performClick();
-        LoginState.idleUntil(() -> rows.getAdapter().getItemCount() == 1);
-        LoginState.layout(rows);
-        assertTrue(LoginState.texts(rows.getChildAt(0)).contains("XT01"));
+        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        TestShop.layout(rows);
+        assertTrue(TestShop.texts(rows.getChildAt(0)).contains("XT01"));
 
         rows.getChildAt(0).findViewById(R.id.n_7f09003f).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(ActivityQueryXthdmx.class.getName(), detail.getComponent().getClassName());
         ActivityQueryXthdmx bill = Robolectric.buildActivity(ActivityQueryXthdmx.class, detail).setup().get();
         final RecyclerView lines = bill.findViewById(R.id.list_view);
-        LoginState.idleUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
-        LoginState.layout(lines);
-        String shown = LoginState.texts(lines);
+        TestShop.waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
+        TestShop.layout(lines);
+        String shown = TestShop.texts(lines);
         assertTrue(shown, shown.contains("李四") && shown.contains("可乐"));
 
         // Reprint on the Bluetooth printer the settings chose.
@@ -91,7 +93,7 @@ public class QuerySalesBillsTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         // the dialog's OK (确定) sits on its negative button
         confirm.findViewById(R.id.button_negative).performClick();
-        LoginState.idleUntil(() -> printed.available() > 0);
+        TestShop.waitUntil(() -> printed.available() > 0);
         Thread.sleep(200);
         byte[] bytes = new byte[printed.available()];
         printed.read(bytes);

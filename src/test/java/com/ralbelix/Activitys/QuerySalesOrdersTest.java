@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.ralbelix.R;
-import com.ralbelix.testing.LoginState;
+import com.ralbelix.testing.TestShop;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +29,9 @@ public class QuerySalesOrdersTest {
     @Test
     public void listsFiltersAndOpensAnOrder() throws Exception {
         String today = LocalDate.now() + " 15:00:00";
-        try (Connection db = LoginState.login(RuntimeEnvironment.getApplication(), "q4");
+        TestShop shop = new TestShop("q4");
+        shop.login(RuntimeEnvironment.getApplication());
+        try (Connection db = shop.connection();
              Statement st = db.createStatement()) {
             st.execute("INSERT INTO TBKhxx (C_ID, C_Name, C_Tel) VALUES ('K1', '张三', '123'), ('K2', '李四', '456')");
             st.execute("INSERT INTO TBSpxx (P_ID, P_Name, P_Unit) VALUES ('P1', '苹果', '个')");
@@ -42,31 +44,31 @@ public class QuerySalesOrdersTest {
 
         ActivityQueryXsdd list = Robolectric.buildActivity(ActivityQueryXsdd.class).setup().get();
         final RecyclerView rows = list.findViewById(R.id.content_list);
-        LoginState.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        TestShop.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
 
         // the checked order too, when the box is ticked
         list.findViewById(R.id.check_box).performClick();
         list.findViewById(R.id.confirm_btn).performClick();
-        LoginState.idleUntil(() -> rows.getAdapter().getItemCount() == 3);
+        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 3);
 
         ((EditText) list.findViewById(R.id.keyword_input)).setText("王");
         list.findViewById(R.id.confirm_btn).performClick();
-        LoginState.idleUntil(() -> rows.getAdapter().getItemCount() == 0);
+        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, list.findViewById(R.id.empty_text).getVisibility());
 
         ((EditText) list.findViewById(R.id.keyword_input)).setText("张三");
         list.findViewById(R.id.confirm_btn).performClick();
-        LoginState.idleUntil(() -> rows.getAdapter().getItemCount() == 1);
-        LoginState.layout(rows);
+        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        TestShop.layout(rows);
         rows.getChildAt(0).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(ActivityQueryXsddmx.class.getName(), detail.getComponent().getClassName());
 
         ActivityQueryXsddmx order = Robolectric.buildActivity(ActivityQueryXsddmx.class, detail).setup().get();
         final RecyclerView lines = order.findViewById(R.id.list_view);
-        LoginState.idleUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
-        LoginState.layout(lines);
-        String shown = LoginState.texts(lines);
+        TestShop.waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
+        TestShop.layout(lines);
+        String shown = TestShop.texts(lines);
         assertTrue(shown, shown.contains("张三") && shown.contains("XD1") && shown.contains("苹果") && shown.contains("60"));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.ralbelix.R;
-import com.ralbelix.testing.LoginState;
+import com.ralbelix.testing.TestShop;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -27,7 +27,9 @@ public class QueryStockByWarehouseTest {
 
     @Test
     public void showsStockPerWarehouseAndPagesOn() throws Exception {
-        try (Connection db = LoginState.login(RuntimeEnvironment.getApplication(), "q8");
+        TestShop shop = new TestShop("q8");
+        shop.login(RuntimeEnvironment.getApplication());
+        try (Connection db = shop.connection();
              Statement st = db.createStatement()) {
             st.execute("INSERT INTO TBCk (id, W_Name) VALUES (1, '总仓'), (2, '门店')");
             for (int i = 1; i <= 31; i++) {
@@ -39,22 +41,22 @@ public class QueryStockByWarehouseTest {
 
         ActivityQueryKcfbqk screen = Robolectric.buildActivity(ActivityQueryKcfbqk.class).setup().get();
         final RecyclerView rows = screen.findViewById(R.id.recyclerView);
-        LoginState.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 30);
-        LoginState.layout(rows);
-        String first = LoginState.texts(rows.getChildAt(0));
+        TestShop.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 30);
+        TestShop.layout(rows);
+        String first = TestShop.texts(rows.getChildAt(0));
         // 10 in all, cost 6x2 + 4x3 = 24, retail 100; per warehouse 6 and 4
         assertTrue(first, first.contains("苹果") && first.contains("10个") && first.contains("24") && first.contains("100")
                 && first.contains("总仓") && first.contains("门店"));
 
         ((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoLoadmore();
-        LoginState.idleUntil(() -> rows.getAdapter().getItemCount() == 31);
+        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 31);
 
         ((EditText) screen.findViewById(R.id.searchInput)).setText("苹果");
         screen.findViewById(R.id.btnOk).performClick();
-        LoginState.idleUntil(() -> rows.getAdapter().getItemCount() == 1);
+        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 1);
         ((EditText) screen.findViewById(R.id.searchInput)).setText("梨");
         screen.findViewById(R.id.btnOk).performClick();
-        LoginState.idleUntil(() -> rows.getAdapter().getItemCount() == 0);
+        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.emptyView).getVisibility());
     }
 }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralbelix.R;
-import com.ralbelix.testing.LoginState;
+import com.ralbelix.testing.TestShop;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +30,9 @@ public class QueryStockStatusTest {
     @Test
     public void listsTotalsFiltersAndOpensAProduct() throws Exception {
         String today = LocalDate.now().toString();
-        try (Connection db = LoginState.login(RuntimeEnvironment.getApplication(), "q7");
+        TestShop shop = new TestShop("q7");
+        shop.login(RuntimeEnvironment.getApplication());
+        try (Connection db = shop.connection();
              Statement st = db.createStatement()) {
             st.execute("INSERT INTO TBCk (id, W_Name) VALUES (1, '总仓')");
             st.execute("INSERT INTO TBSpxx (P_ID, P_Name, P_Unit, P_RetailPrice) VALUES ('P1', '苹果', '个', 5), ('P2', '香蕉', '把', 8)");
@@ -44,35 +46,37 @@ public class QueryStockStatusTest {
         ActivityQueryKcqk list = Robolectric.buildActivity(ActivityQueryKcqk.class).setup().get();
         final RecyclerView rows = list.findViewById(R.id.list);
         // the totals header and the two products
-        LoginState.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
-        LoginState.layout(rows);
-        String header = LoginState.texts(rows.getChildAt(0));
+        TestShop.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        TestShop.layout(rows);
+        String header = TestShop.texts(rows.getChildAt(0));
         assertTrue(header, header.startsWith("2|9|24|54|"));
 
         ((EditText) list.findViewById(R.id.search_text)).setText("梨");
         list.findViewById(R.id.confirm).performClick();
-        LoginState.idleUntil(() -> rows.getAdapter().getItemCount() == 0);
+        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, list.findViewById(R.id.empty).getVisibility());
         ((EditText) list.findViewById(R.id.search_text)).setText("苹果");
         list.findViewById(R.id.confirm).performClick();
-        LoginState.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
-        LoginState.layout(rows);
+        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 2);
+        TestShop.layout(rows);
         rows.getChildAt(1).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals("P1", detail.getStringExtra("KEYKCQK_SPID"));
 
         ActivityQueryKcqkmx movements = Robolectric.buildActivity(ActivityQueryKcqkmx.class, detail).setup().get();
         final RecyclerView lines = movements.findViewById(R.id.list);
-        LoginState.idleUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
-        LoginState.idleUntil(() -> ((TextView) movements.findViewById(R.id.sy_total_id)).getText().toString().endsWith("12"));
-        LoginState.layout(lines);
-        String shown = LoginState.texts(lines);
+        TestShop.waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
+        TestShop.waitUntil(() -> ((TextView) movements.findViewById(R.id.sy_total_id)).getText().toString().endsWith("12"));
+        TestShop.layout(lines);
+        String shown = TestShop.texts(lines);
         assertTrue(shown, shown.contains("CK1") && shown.contains("RK1") && !shown.contains("RK0"));
     }
 
     @Test
     public void clothingStockShowsEachColourBySize() throws Exception {
-        try (Connection db = LoginState.login(RuntimeEnvironment.getApplication(), "q7fz");
+        TestShop shop = new TestShop("q7fz");
+        shop.login(RuntimeEnvironment.getApplication());
+        try (Connection db = shop.connection();
              Statement st = db.createStatement()) {
             st.execute("INSERT INTO TBCm (size_name, px) VALUES ('S', 1), ('M', 2)");
             st.execute("INSERT INTO TBSpxx (P_ID, P_Name, P_Unit, P_RetailPrice) VALUES ('F1', 'T恤', '件', 50)");
@@ -84,11 +88,11 @@ public class QueryStockStatusTest {
         com.ralbelix.Activitys.IndustryFz.ActivityQueryKcqkFZ screen =
                 Robolectric.buildActivity(com.ralbelix.Activitys.IndustryFz.ActivityQueryKcqkFZ.class).setup().get();
         final RecyclerView rows = screen.findViewById(R.id.swipe_target);
-        LoginState.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
-        LoginState.layout(rows);
+        TestShop.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        TestShop.layout(rows);
         // 白 sorts first: 4 in M; then 红: 3 in S, 3 in M
-        String white = LoginState.texts(rows.getChildAt(0));
-        String red = LoginState.texts(rows.getChildAt(1));
+        String white = TestShop.texts(rows.getChildAt(0));
+        String red = TestShop.texts(rows.getChildAt(1));
         assertTrue(white + red, white.contains("白") && white.matches("(?s).*\\|M\\|4\\|.*")
                 && red.contains("红") && red.matches("(?s).*\\|S\\|3\\|M\\|3\\|.*"));
     }

@@ -2,9 +2,13 @@ package com.ralbelix.testing;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ralbelix.Models.CzyQxSpjh;
 import com.ralbelix.Models.CzyQxSpxs;
+import com.ralbelix.db2.SqlConnector;
 import com.ralbelix.db2.SqlLinkPreferences;
 import com.ralbelix.util.SpUtils;
 
@@ -78,14 +82,55 @@ public final class TestShop {
     public static void waitUntil(Condition condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.holds()) {
+                // a list seen changed may not have posted its update yet: the lock waits for that
+                idle();
                 return;
             }
             if (System.currentTimeMillis() > end) {
                 fail("condition not reached");
             }
             Thread.sleep(20);
+        }
+    }
+
+    /**
+     * Runs the main looper while no database answer is being handled: a presenter fills the list a
+     * screen shows on the connector's thread (which holds the connector's lock) and posts the update
+     * after, so the screen is never laid out in between.
+     */
+    public static void idle() {
+        synchronized (SqlConnector.class) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Measures and lays out a view tree, as a screen of 480x4000 would, so that lists bind their rows. */
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 480, view.getMeasuredHeight());
+    }
+
+    /** The texts of the visible TextViews under a view, joined with "|", to check what a row shows. */
+    public static String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        collect(view, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            sb.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), sb);
+            }
         }
     }
 
