@@ -17,6 +17,7 @@ import com.ralbelix.Models.PosSpxxAttrs;
 import com.ralbelix.Models.PosSpxxMoney;
 import com.ralbelix.Models.PosYdxm;
 import com.ralbelix.SQLClient.entity.ConnectionHolder;
+import com.ralbelix.SQLClient.entity.QueryInfo;
 import com.ralbelix.db2.LongLinkResponseHandler;
 import com.ralbelix.db2.ResultCallback;
 import com.ralbelix.db2.ShortLinkResponseHandler;
@@ -678,6 +679,41 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
             discounted = tjjxsbz;
         }
         SqlHelper.executeUpdate(connectionHolder.getConnection(), SqlStatements.updateItemPrice(p_RetailPrice, discount, discounted, p_ID));
+    }
+
+    /**
+     * 修改购物车商品的单价、折扣率（单个或整单，覆盖或叠加）
+     */
+    private void updateCart(final QueryInfo statement) {
+        billView.getView();
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler
+                (billView, new ResultCallback() {
+                    @Override
+                    public void onResult(ConnectionHolder connectionHolder) throws SQLException {
+                        SqlHelper.executeUpdate(connectionHolder.getConnection(), statement);
+                        handler.sendEmptyMessage(309);
+                    }
+                }));
+    }
+
+    public void updateItemPrice(String price, Integer autoId) {
+        updateCart(SqlStatements.updateLinePrice(new BigDecimal(price), autoId));
+    }
+
+    public void updateItemDiscount(String rate, Integer autoId) {
+        updateCart(SqlStatements.updateLineDiscount(new BigDecimal(rate), autoId, false));
+    }
+
+    public void multiplyItemDiscount(String rate, Integer autoId) {
+        updateCart(SqlStatements.updateLineDiscount(new BigDecimal(rate), autoId, true));
+    }
+
+    public void updateAllDiscount(String rate) {
+        updateCart(SqlStatements.updateOrderDiscount(new BigDecimal(rate), billView.getOrderNo(), false));
+    }
+
+    public void multiplyAllDiscount(String rate) {
+        updateCart(SqlStatements.updateOrderDiscount(new BigDecimal(rate), billView.getOrderNo(), true));
     }
 
     public void removeCartItem(final PosYdxm selectedItem) {
