@@ -44,7 +44,7 @@ public class QueryPayablesTest {
 
         ActivityQueryYfktj list = Robolectric.buildActivity(ActivityQueryYfktj.class).setup().get();
         final RecyclerView rows = list.findViewById(R.id.recyclerView);
-        TestShop.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        TestShop.waitForList(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         TestShop.layout(rows);
         String first = TestShop.texts(rows.getChildAt(0));
         assertTrue(first, first.contains("华丰") && first.contains("350") && first.contains("300"));
@@ -52,15 +52,15 @@ public class QueryPayablesTest {
         // The drawer's supplier field narrows the list; a name nobody has shows "no data".
         ((EditText) list.findViewById(R.id.edit_query)).setText("利达");
         list.findViewById(R.id.btn_search).performClick();
-        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        TestShop.waitForList(() -> rows.getAdapter().getItemCount() == 1);
         ((EditText) list.findViewById(R.id.edit_query)).setText("无此供应商");
         list.findViewById(R.id.btn_search).performClick();
-        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 0);
+        TestShop.waitForList(() -> rows.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, list.findViewById(R.id.TextView_data_null).getVisibility());
 
         ((EditText) list.findViewById(R.id.edit_query)).setText("华丰");
         list.findViewById(R.id.btn_search).performClick();
-        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        TestShop.waitForList(() -> rows.getAdapter().getItemCount() == 1);
         TestShop.layout(rows);
         rows.getChildAt(0).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
@@ -69,7 +69,7 @@ public class QueryPayablesTest {
         ActivityQueryYfktjmx bills = Robolectric.buildActivity(ActivityQueryYfktjmx.class, detail).setup().get();
         final RecyclerView lines = bills.findViewById(R.id.recyclerView);
         // the header with the supplier's totals, and today's two bills (not the old one)
-        TestShop.waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 3);
+        TestShop.waitForList(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 3);
         TestShop.layout(lines);
         String shown = TestShop.texts(lines);
         assertTrue(shown, shown.startsWith("华丰|编号：G1|欠款余额：300元|") && shown.contains("RK1") && shown.contains("RK2")

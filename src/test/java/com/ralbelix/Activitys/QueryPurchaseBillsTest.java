@@ -44,19 +44,19 @@ public class QueryPurchaseBillsTest {
 
         ActivityQueryJthd list = Robolectric.buildActivity(ActivityQueryJthd.class).setup().get();
         final RecyclerView rows = list.findViewById(R.id.recyclerView);
-        TestShop.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        TestShop.waitForList(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
 
         ((EditText) list.findViewById(R.id.keywordInput)).setText("华丰");
         list.findViewById(R.id.btnOk).performClick();
-        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 2);
+        TestShop.waitForList(() -> rows.getAdapter().getItemCount() == 2);
         ((EditText) list.findViewById(R.id.jthdCodeInput)).setText("CT9");
         list.findViewById(R.id.btnOk).performClick();
-        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 0);
+        TestShop.waitForList(() -> rows.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, list.findViewById(R.id.emptyView).getVisibility());
 
         ((EditText) list.findViewById(R.id.jthdCodeInput)).setText("RK1");
         list.findViewById(R.id.btnOk).performClick();
-        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        TestShop.waitForList(() -> rows.getAdapter().getItemCount() == 1);
         TestShop.layout(rows);
         rows.getChildAt(0).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
@@ -64,7 +64,7 @@ public class QueryPurchaseBillsTest {
 
         ActivityQueryJthdmx bill = Robolectric.buildActivity(ActivityQueryJthdmx.class, detail).setup().get();
         final RecyclerView lines = bill.findViewById(R.id.recyclerView);
-        TestShop.waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
+        TestShop.waitForList(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
         TestShop.layout(lines);
         String shown = TestShop.texts(lines);
         assertTrue(shown, shown.contains("华丰") && shown.contains("RK1") && shown.contains("苹果") && shown.contains("40"));

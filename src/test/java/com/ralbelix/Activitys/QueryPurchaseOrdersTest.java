@@ -46,19 +46,19 @@ public class QueryPurchaseOrdersTest {
 
         ActivityQueryCgdd list = Robolectric.buildActivity(ActivityQueryCgdd.class).setup().get();
         final RecyclerView rows = list.findViewById(R.id.id_recyclerView);
-        TestShop.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        TestShop.waitForList(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
 
         ((EditText) list.findViewById(R.id.act_query_cgdd_edit_search)).setText("利达");
         list.findViewById(R.id.layout_two_action_button_action2).performClick();
-        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        TestShop.waitForList(() -> rows.getAdapter().getItemCount() == 1);
         ((EditText) list.findViewById(R.id.act_query_cgdd_edit_search)).setText("CG9");
         list.findViewById(R.id.layout_two_action_button_action2).performClick();
-        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 0);
+        TestShop.waitForList(() -> rows.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, list.findViewById(R.id.id_empty_view).getVisibility());
 
         ((EditText) list.findViewById(R.id.act_query_cgdd_edit_search)).setText("华丰");
         list.findViewById(R.id.layout_two_action_button_action2).performClick();
-        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        TestShop.waitForList(() -> rows.getAdapter().getItemCount() == 1);
         TestShop.layout(rows);
         assertTrue(TestShop.texts(rows.getChildAt(0)).contains("CG1"));
         rows.getChildAt(0).performClick();
@@ -67,7 +67,7 @@ public class QueryPurchaseOrdersTest {
 
         ActivityQueryCgddmx order = Robolectric.buildActivity(ActivityQueryCgddmx.class, detail).setup().get();
         final RecyclerView lines = order.findViewById(R.id.id_recyclerView);
-        TestShop.waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 3);
+        TestShop.waitForList(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 3);
         TestShop.layout(lines);
         String shown = TestShop.texts(lines);
         assertTrue(shown, shown.startsWith("供应商：华丰|未审核|") && shown.contains("苹果") && shown.contains("香蕉")

@@ -46,19 +46,19 @@ public class QueryReceivablesTest {
         ActivityQueryYsktj list = Robolectric.buildActivity(ActivityQueryYsktj.class).setup().get();
         final RecyclerView rows = list.findViewById(R.id.id_activity_rv_list);
         // 王五 has settled everything: only the customers who still owe are listed
-        TestShop.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        TestShop.waitForList(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         TestShop.layout(rows);
         String first = TestShop.texts(rows.getChildAt(0));
         assertTrue(first, first.contains("张三") && first.contains("180") && first.contains("120"));
 
         ((EditText) list.findViewById(R.id.id_xed_keyword)).setText("赵");
         list.findViewById(R.id.id_bt_qd).performClick();
-        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 0);
+        TestShop.waitForList(() -> rows.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, list.findViewById(R.id.id_activity_tv_empty).getVisibility());
 
         ((EditText) list.findViewById(R.id.id_xed_keyword)).setText("张");
         list.findViewById(R.id.id_bt_qd).performClick();
-        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        TestShop.waitForList(() -> rows.getAdapter().getItemCount() == 1);
         TestShop.layout(rows);
         rows.getChildAt(0).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
@@ -66,7 +66,7 @@ public class QueryReceivablesTest {
 
         ActivityQueryYsktjmx bills = Robolectric.buildActivity(ActivityQueryYsktjmx.class, detail).setup().get();
         final RecyclerView lines = bills.findViewById(R.id.id_activity_rv_list);
-        TestShop.waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 3);
+        TestShop.waitForList(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 3);
         TestShop.layout(lines);
         String shown = TestShop.texts(lines);
         assertTrue(shown, shown.startsWith("张三|") && shown.contains("CK1") && shown.contains("XT1") && !shown.contains("CK2"));

@@ -61,17 +61,17 @@ public class QuerySalesBillsTest {
 
         ActivityQueryXthd list = Robolectric.buildActivity(ActivityQueryXthd.class).setup().get();
         final RecyclerView rows = list.findViewById(R.id.list_view);
-        TestShop.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 30);
+        TestShop.waitForList(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 30);
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) list.findViewById(R.id.refresh_layout)).autoLoadmore();
-        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 32);
+        TestShop.waitForList(() -> rows.getAdapter().getItemCount() == 32);
 
         ((EditText) list.findViewById(R.id.edit_kw)).setText("王五");
         list.findViewById(R.id.btn_positive).performClick();
-        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 0);
+        TestShop.waitForList(() -> rows.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, list.findViewById(R.id.text_empty).getVisibility());
         ((EditText) list.findViewById(R.id.edit_kw)).setText("李四");
         list.findViewById(R.id.btn_positive).performClick();
-        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        TestShop.waitForList(() -> rows.getAdapter().getItemCount() == 1);
         TestShop.layout(rows);
         assertTrue(TestShop.texts(rows.getChildAt(0)).contains("XT01"));
 
@@ -80,7 +80,7 @@ public class QuerySalesBillsTest {
         assertEquals(ActivityQueryXthdmx.class.getName(), detail.getComponent().getClassName());
         ActivityQueryXthdmx bill = Robolectric.buildActivity(ActivityQueryXthdmx.class, detail).setup().get();
         final RecyclerView lines = bill.findViewById(R.id.list_view);
-        TestShop.waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
+        TestShop.waitForList(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
         TestShop.layout(lines);
         String shown = TestShop.texts(lines);
         assertTrue(shown, shown.contains("李四") && shown.contains("可乐"));
@@ -93,7 +93,7 @@ public class QuerySalesBillsTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         // the dialog's OK (确定) sits on its negative button
         confirm.findViewById(R.id.button_negative).performClick();
-        TestShop.waitUntil(() -> printed.available() > 0);
+        TestShop.waitForList(() -> printed.available() > 0);
         Thread.sleep(200);
         byte[] bytes = new byte[printed.available()];
         printed.read(bytes);

@@ -44,21 +44,21 @@ public class QuerySalesOrdersTest {
 
         ActivityQueryXsdd list = Robolectric.buildActivity(ActivityQueryXsdd.class).setup().get();
         final RecyclerView rows = list.findViewById(R.id.content_list);
-        TestShop.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        TestShop.waitForList(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
 
         // the checked order too, when the box is ticked
         list.findViewById(R.id.check_box).performClick();
         list.findViewById(R.id.confirm_btn).performClick();
-        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 3);
+        TestShop.waitForList(() -> rows.getAdapter().getItemCount() == 3);
 
         ((EditText) list.findViewById(R.id.keyword_input)).setText("王");
         list.findViewById(R.id.confirm_btn).performClick();
-        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 0);
+        TestShop.waitForList(() -> rows.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, list.findViewById(R.id.empty_text).getVisibility());
 
         ((EditText) list.findViewById(R.id.keyword_input)).setText("张三");
         list.findViewById(R.id.confirm_btn).performClick();
-        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        TestShop.waitForList(() -> rows.getAdapter().getItemCount() == 1);
         TestShop.layout(rows);
         rows.getChildAt(0).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
@@ -66,7 +66,7 @@ public class QuerySalesOrdersTest {
 
         ActivityQueryXsddmx order = Robolectric.buildActivity(ActivityQueryXsddmx.class, detail).setup().get();
         final RecyclerView lines = order.findViewById(R.id.list_view);
-        TestShop.waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
+        TestShop.waitForList(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
         TestShop.layout(lines);
         String shown = TestShop.texts(lines);
         assertTrue(shown, shown.contains("张三") && shown.contains("XD1") && shown.contains("苹果") && shown.contains("60"));

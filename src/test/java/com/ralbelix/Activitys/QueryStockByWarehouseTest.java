@@ -41,7 +41,7 @@ public class QueryStockByWarehouseTest {
 
         ActivityQueryKcfbqk screen = Robolectric.buildActivity(ActivityQueryKcfbqk.class).setup().get();
         final RecyclerView rows = screen.findViewById(R.id.recyclerView);
-        TestShop.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 30);
+        TestShop.waitForList(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 30);
         TestShop.layout(rows);
         String first = TestShop.texts(rows.getChildAt(0));
         // 10 in all, cost 6x2 + 4x3 = 24, retail 100; per warehouse 6 and 4
@@ -49,14 +49,14 @@ public class QueryStockByWarehouseTest {
                 && first.contains("总仓") && first.contains("门店"));
 
         ((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoLoadmore();
-        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 31);
+        TestShop.waitForList(() -> rows.getAdapter().getItemCount() == 31);
 
         ((EditText) screen.findViewById(R.id.searchInput)).setText("苹果");
         screen.findViewById(R.id.btnOk).performClick();
-        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        TestShop.waitForList(() -> rows.getAdapter().getItemCount() == 1);
         ((EditText) screen.findViewById(R.id.searchInput)).setText("梨");
         screen.findViewById(R.id.btnOk).performClick();
-        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 0);
+        TestShop.waitForList(() -> rows.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.emptyView).getVisibility());
     }
 }

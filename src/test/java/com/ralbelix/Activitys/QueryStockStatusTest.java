@@ -46,18 +46,18 @@ public class QueryStockStatusTest {
         ActivityQueryKcqk list = Robolectric.buildActivity(ActivityQueryKcqk.class).setup().get();
         final RecyclerView rows = list.findViewById(R.id.list);
         // the totals header and the two products
-        TestShop.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        TestShop.waitForList(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
         TestShop.layout(rows);
         String header = TestShop.texts(rows.getChildAt(0));
         assertTrue(header, header.startsWith("2|9|24|54|"));
 
         ((EditText) list.findViewById(R.id.search_text)).setText("梨");
         list.findViewById(R.id.confirm).performClick();
-        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 0);
+        TestShop.waitForList(() -> rows.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, list.findViewById(R.id.empty).getVisibility());
         ((EditText) list.findViewById(R.id.search_text)).setText("苹果");
         list.findViewById(R.id.confirm).performClick();
-        TestShop.waitUntil(() -> rows.getAdapter().getItemCount() == 2);
+        TestShop.waitForList(() -> rows.getAdapter().getItemCount() == 2);
         TestShop.layout(rows);
         rows.getChildAt(1).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
@@ -65,8 +65,8 @@ public class QueryStockStatusTest {
 
         ActivityQueryKcqkmx movements = Robolectric.buildActivity(ActivityQueryKcqkmx.class, detail).setup().get();
         final RecyclerView lines = movements.findViewById(R.id.list);
-        TestShop.waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
-        TestShop.waitUntil(() -> ((TextView) movements.findViewById(R.id.sy_total_id)).getText().toString().endsWith("12"));
+        TestShop.waitForList(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
+        TestShop.waitForList(() -> ((TextView) movements.findViewById(R.id.sy_total_id)).getText().toString().endsWith("12"));
         TestShop.layout(lines);
         String shown = TestShop.texts(lines);
         assertTrue(shown, shown.contains("CK1") && shown.contains("RK1") && !shown.contains("RK0"));
@@ -88,7 +88,7 @@ public class QueryStockStatusTest {
         com.ralbelix.Activitys.IndustryFz.ActivityQueryKcqkFZ screen =
                 Robolectric.buildActivity(com.ralbelix.Activitys.IndustryFz.ActivityQueryKcqkFZ.class).setup().get();
         final RecyclerView rows = screen.findViewById(R.id.swipe_target);
-        TestShop.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        TestShop.waitForList(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         TestShop.layout(rows);
         // 白 sorts first: 4 in M; then 红: 3 in S, 3 in M
         String white = TestShop.texts(rows.getChildAt(0));

@@ -82,9 +82,27 @@ public final class TestShop {
     public static void waitUntil(Condition condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.holds()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("condition not reached");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * As waitUntil, for screens whose presenter fills the shown list on the connector's thread: the
+     * looper runs only between database answers, and once more after the condition holds so that
+     * the update posted with that answer arrives.
+     */
+    public static void waitForList(Condition condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
             idle();
             if (condition.holds()) {
-                // a list seen changed may not have posted its update yet: the lock waits for that
                 idle();
                 return;
             }
