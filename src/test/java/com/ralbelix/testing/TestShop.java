@@ -1,23 +1,34 @@
 package com.ralbelix.testing;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralbelix.Models.CzyQxSpjh;
 import com.ralbelix.Models.CzyQxSpxs;
+import com.ralbelix.R;
 import com.ralbelix.db2.SqlConnector;
 import com.ralbelix.db2.SqlLinkPreferences;
 import com.ralbelix.util.SpUtils;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,6 +104,82 @@ public final class TestShop {
         }
     }
 
+    /** Lets the database threads started so far finish and their results reach the screen. */
+    public static void settle() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** One statement with its values bound in order. */
+    public static void exec(Connection con, String sql, Object... args) throws SQLException {
+        try (PreparedStatement ps = con.prepareStatement(sql)) {
+            for (int i = 0; i < args.length; i++) {
+                ps.setObject(i + 1, args[i]);
+            }
+            ps.executeUpdate();
+        }
+    }
+
+    /** The day days from today, yyyy-MM-dd. */
+    public static String day(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, days);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
+    }
+
+    /** Taps item position of the grid or list in the dialog shown last. */
+    public static void pick(int position) {
+        View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AdapterView<?> items = content.findViewById(R.id.alert_grid);
+        if (items == null || items.getVisibility() != View.VISIBLE) items = content.findViewById(R.id.alert_list);
+        items.performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types text into the input of the dialog shown last and confirms it. */
+    public static void input(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.alert_input)).setText(text);
+        dialog.findViewById(R.id.button_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of row position, '|' after each, as its adapter binds them. */
+    public static String row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        StringBuilder text = new StringBuilder();
+        texts(holder.itemView, text);
+        return text.toString();
+    }
+
+    private static void texts(View view, StringBuilder text) {
+        if (view instanceof TextView) text.append(((TextView) view).getText()).append('|');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), text);
+        }
+    }
+
+    /**
+     * Runs a user action, waits for the database threads it started (SqlConnector's) to finish, then
+     * runs the main looper: the presenters refill their lists on those threads, so no layout pass
+     * sees a list changed behind its adapter's back.
+     */
+    public static void act(Runnable action) throws InterruptedException {
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+        action.run();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getClass().getName().startsWith("com.ralbelix.db2.SqlConnector")) {
+                thread.join(20000);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /**
      * As waitUntil, for screens whose presenter fills the shown list on the connector's thread: the
      * looper runs only between database answers, and once more after the condition holds so that
@@ -131,33 +218,11 @@ public final class TestShop {
         view.layout(0, 0, 480, view.getMeasuredHeight());
     }
 
-    /** The texts of the visible TextViews under a view, joined with "|", to check what a row shows. */
+    /** The texts of the TextViews under a view, '|' after each, to check what a screen shows. */
     public static String texts(View view) {
-        StringBuilder sb = new StringBuilder();
-        collect(view, sb);
-        return sb.toString();
+        StringBuilder text = new StringBuilder();
+        texts(view, text);
+        return text.toString();
     }
 
-    private static void collect(View view, StringBuilder sb) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            sb.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), sb);
-            }
-        }
-    }
-
-    /** Lets the database threads started so far finish and their results reach the screen. */
-    public static void settle() throws Exception {
-        for (int i = 0; i < 25; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }
