@@ -75,9 +75,12 @@ public class QcwxQueriesTest {
 
     /**
      * Waits, without running the screen, until the list's data holds n rows (the presenters fill it on
-     * their database thread), then lets the screen take the rows in.
+     * their database thread), then lets the screen take the rows in. The list is kept out of the
+     * screen's own layout passes, which could fall between that thread's change and the adapter's
+     * notice of it; texts() lays it out once the rows are in.
      */
     static void untilRows(Activity activity, int listId, int n) throws Exception {
+        activity.findViewById(listId).setVisibility(View.GONE);
         long end = System.currentTimeMillis() + 20000;
         while (rows(activity, listId) >= 0 && rows(activity, listId) != n && System.currentTimeMillis() < end) {
             Thread.sleep(20);
@@ -294,17 +297,20 @@ public class QcwxQueriesTest {
     // QC8: takings per day (the last month) and per month (this year), in all warehouses or one
     @Test
     public void dailyAndMonthlyTakings() throws Exception {
-        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate yesterday = today.minusDays(1);
         shop.sql("INSERT INTO TBCk (W_Name) VALUES ('主仓'), ('二仓'), ('三仓')",
                 "INSERT INTO TBDj (id, zt, Date_Time, W_Name, YS_je, SS_je, qk, lr) VALUES"
                         + " ('JH1', 2, '" + today + " 08:00:00', '主仓', 100, 100, 0, 0),"
                         + " ('XS1', 4, '" + today + " 09:00:00', '主仓', 300, 250, 50, 80),"
                         + " ('XS2', 4, '" + today + " 10:00:00', '二仓', 40, 40, 0, 15),"
+                        + " ('XS3', 4, '" + yesterday + " 10:00:00', '主仓', 70, 70, 0, 33),"
                         + " ('XS0', 4, '2020-05-01 10:00:00', '主仓', 900, 900, 0, 500)");
         final ActivityQueryYyrbbQcwx daily = Robolectric.buildActivity(ActivityQueryYyrbbQcwx.class).setup().get();
-        untilRows(daily, R.id.recycler_base, 1);
+        untilRows(daily, R.id.recycler_base, 2);
         String shown = texts(daily.findViewById(R.id.recycler_base));
-        assertTrue(shown, shown.contains("290") && shown.contains("95") && !shown.contains("900"));
+        assertTrue(shown, shown.contains("290") && shown.contains("95") && shown.contains("33") && !shown.contains("900"));
+        assertTrue(shown, shown.indexOf("33") < shown.indexOf("290"));
 
         daily.getLeftDrawer().findViewById(R.id.mingcheng).performClick();
         pickGrid(2);
@@ -319,9 +325,11 @@ public class QcwxQueriesTest {
         until(() -> shown(daily, R.id.text_pager_empty));
 
         final ActivityQueryYyybbQcwx monthly = Robolectric.buildActivity(ActivityQueryYyybbQcwx.class).setup().get();
-        untilRows(monthly, R.id.recyclerView, 1);
-        shown = texts(monthly.findViewById(R.id.recyclerView));
-        assertTrue(shown, shown.contains(today.substring(0, 7)) && shown.contains("290") && !shown.contains("900"));
+        if (today.getMonthValue() == yesterday.getMonthValue()) {
+            untilRows(monthly, R.id.recyclerView, 1);
+            shown = texts(monthly.findViewById(R.id.recyclerView));
+            assertTrue(shown, shown.contains(today.toString().substring(0, 7)) && shown.contains("360") && !shown.contains("900"));
+        }
     }
 
     // QC10: parts sent back to the factory in the last month, by customer and by part
@@ -348,5 +356,40 @@ public class QcwxQueriesTest {
         click(screen.getLeftDrawer().findViewById(R.id.submit_btn));
         untilRows(screen, R.id.stock_alert_list, 0);
         until(() -> shown(screen, R.id.empty_view));
+    }
+
+    // QC1: today's purchase and return bills, by supplier, and a bill's lines from its row
+    @Test
+    public void purchaseBills() throws Exception {
+        String today = java.time.LocalDate.now().toString();
+        shop.sql("INSERT INTO TBDj (id, zt, Date_Time, DW_ID, DW_Name, W_Name, YS_je, SS_je, qk, Dj_zt) VALUES"
+                        + " ('JH1', 2, '" + today + " 09:00:00', 'G1', '东风配件', '主仓', 211, 200, 11, 1),"
+                        + " ('CT1', 3, '" + today + " 10:00:00', 'G2', '长城轮胎', '主仓', 80, 80, 0, 1),"
+                        + " ('JH0', 2, '2020-01-01 09:00:00', 'G1', '东风配件', '主仓', 999, 999, 0, 1),"
+                        + " ('XS1', 4, '" + today + " 09:00:00', 'K1', '王先生', '主仓', 555, 555, 0, 1)",
+                "INSERT INTO TBDjmx (id, P_ID, sl, dj, zje) VALUES ('JH1', 'P1', 2, 45.5, 91), ('JH1', 'P2', 1, 120, 120)");
+        final ActivityQueryJthdQcwx screen = Robolectric.buildActivity(ActivityQueryJthdQcwx.class).setup().get();
+        untilRows(screen, R.id.commonRecyclerView, 2);
+        String shown = texts(screen.findViewById(R.id.commonRecyclerView));
+        assertTrue(shown, shown.contains("JH1") && shown.contains("CT1") && !shown.contains("JH0") && !shown.contains("XS1"));
+
+        TextView supplier = screen.getLeftDrawer().findViewById(R.id.keywordInput);
+        supplier.setText("长城");
+        click(screen.getLeftDrawer().findViewById(R.id.filterDoBtn));
+        untilRows(screen, R.id.commonRecyclerView, 1);
+        assertTrue(texts(screen.findViewById(R.id.commonRecyclerView)).contains("CT1"));
+        supplier.setText("无此供货商");
+        click(screen.getLeftDrawer().findViewById(R.id.filterDoBtn));
+        untilRows(screen, R.id.commonRecyclerView, 0);
+        until(() -> shown(screen, R.id.txtViewEmpty));
+
+        supplier.setText("东风");
+        click(screen.getLeftDrawer().findViewById(R.id.filterDoBtn));
+        untilRows(screen, R.id.commonRecyclerView, 1);
+        tapRow(screen, R.id.commonRecyclerView, 0);
+        final ActivityQueryJthdmxQcwx lines = Robolectric.buildActivity(ActivityQueryJthdmxQcwx.class, nextStarted(screen)).setup().get();
+        untilRows(lines, R.id.commonRecyclerView, 3);
+        shown = texts(lines.findViewById(R.id.commonRecyclerView));
+        assertTrue(shown, shown.contains("东风配件") && shown.contains("机油") && shown.contains("刹车片"));
     }
 }
