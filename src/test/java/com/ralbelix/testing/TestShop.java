@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.ralbelix.Models.CzyQxSpjh;
 import com.ralbelix.Models.CzyQxSpxs;
 import com.ralbelix.R;
+import com.ralbelix.db2.SqlConnector;
 import com.ralbelix.db2.SqlLinkPreferences;
 import com.ralbelix.util.SpUtils;
 
@@ -223,4 +224,50 @@ public final class TestShop {
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /**
+     * As waitUntil, for screens whose presenter fills the shown list on the connector's thread: the
+     * looper runs only between database answers, and once more after the condition holds so that
+     * the update posted with that answer arrives.
+     */
+    public static void waitForList(Condition condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            idle();
+            if (condition.holds()) {
+                idle();
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("condition not reached");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * Runs the main looper while no database answer is being handled: a presenter fills the list a
+     * screen shows on the connector's thread (which holds the connector's lock) and posts the update
+     * after, so the screen is never laid out in between.
+     */
+    public static void idle() {
+        synchronized (SqlConnector.class) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Measures and lays out a view tree, as a screen of 480x4000 would, so that lists bind their rows. */
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 480, view.getMeasuredHeight());
+    }
+
+    /** The texts of the TextViews under a view, '|' after each, to check what a screen shows. */
+    public static String texts(View view) {
+        StringBuilder text = new StringBuilder();
+        texts(view, text);
+        return text.toString();
+    }
+
 }
