@@ -365,7 +365,7 @@ public class SqlStatements {
     }
 
     /**
-     * 销售订单 (zt 6) of the period; customerKey matches the order number or the customer's name;
+     * 销售订单 (zt 8) of the period; customerKey matches the order number or the customer's name;
      * unless includeDone only the orders not yet checked (SaveZt 0) are listed.
      */
     public static QueryInfo selectOrders(int offset, int pageSize, String start, String end, String customerKey,
@@ -374,7 +374,7 @@ public class SqlStatements {
         StringBuilder sql = new StringBuilder("SELECT d.id, d.Date_Time, d.W_Name, d.DW_ID AS Provide_id,"
                 + " d.DW_Name AS C_Name, k.C_Linkman, k.C_Tel, k.C_Address, k.C_Money, d.Personnel_Name, d.Settlement,"
                 + " d.U_Name, d.JhRQ, d.zje, d.zsl, d.yfje, d.SaveZt, d.dj_bz"
-                + " FROM TBDj d LEFT JOIN TBKhxx k ON k.C_ID = d.DW_ID WHERE d.zt = 6");
+                + " FROM TBDj d LEFT JOIN TBKhxx k ON k.C_ID = d.DW_ID WHERE d.zt = 8");
         cxDates(sql, args, "d", start, end);
         cxLike(sql, args, customerKey, "d.id", "d.DW_Name");
         if (includeDone == null || !includeDone) {

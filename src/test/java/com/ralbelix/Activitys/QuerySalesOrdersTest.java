@@ -36,10 +36,10 @@ public class QuerySalesOrdersTest {
             st.execute("INSERT INTO TBKhxx (C_ID, C_Name, C_Tel) VALUES ('K1', '张三', '123'), ('K2', '李四', '456')");
             st.execute("INSERT INTO TBSpxx (P_ID, P_Name, P_Unit) VALUES ('P1', '苹果', '个')");
             st.execute("INSERT INTO TBDj (id, zt, Date_Time, DW_ID, DW_Name, W_Name, zje, zsl, SaveZt) VALUES"
-                    + " ('XD1', 6, '" + today + "', 'K1', '张三', '总仓', 60, 12, '0'),"
-                    + " ('XD2', 6, '" + today + "', 'K2', '李四', '总仓', 5, 1, '0'),"
-                    + " ('XD3', 6, '" + today + "', 'K2', '李四', '总仓', 7, 1, '1')");
-            st.execute("INSERT INTO TBDjmx (id, zt, P_ID, dj, sl, zje, T_P_Unit) VALUES ('XD1', 6, 'P1', 5, 12, 60, '个')");
+                    + " ('XD1', 8, '" + today + "', 'K1', '张三', '总仓', 60, 12, '0'),"
+                    + " ('XD2', 8, '" + today + "', 'K2', '李四', '总仓', 5, 1, '0'),"
+                    + " ('XD3', 8, '" + today + "', 'K2', '李四', '总仓', 7, 1, '1')");
+            st.execute("INSERT INTO TBDjmx (id, zt, P_ID, dj, sl, zje, T_P_Unit) VALUES ('XD1', 8, 'P1', 5, 12, 60, '个')");
         }
 
         ActivityQueryXsdd list = Robolectric.buildActivity(ActivityQueryXsdd.class).setup().get();
