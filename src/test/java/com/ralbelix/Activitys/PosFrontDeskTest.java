@@ -408,8 +408,9 @@ public class PosFrontDeskTest {
         TestShop.waitUntil(() -> gifts.getAdapter() != null && gifts.getAdapter().getItemCount() == 1);
         tapRow(cxfa, R.id.rv_view2, 0);
         RecyclerView picked = view(cxfa, R.id.rv_view3);
-        TestShop.waitUntil(() -> picked.getAdapter() != null && picked.getAdapter().getItemCount() == 1);
-        assertEquals(0, types.getAdapter().getItemCount());
+        // the gift is picked and the tiers are cleared
+        TestShop.waitUntil(() -> picked.getAdapter() != null && picked.getAdapter().getItemCount() == 1
+                && types.getAdapter().getItemCount() == 0);
 
         // refused: the gum is out of stock
         tap(view(cxfa, R.id.b_ok));
