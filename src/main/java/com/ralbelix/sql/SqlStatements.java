@@ -2231,6 +2231,19 @@ public class SqlStatements {
                     filterA, dayFromToday(days), offset, pageSize);
         }
 
+        /**
+         * Customers' repayment reminder: the sales (zt 4) and repair orders still owing (qk &gt; 0) whose repayment day
+         * falls in dayWindow(typeFilter, statusFilter), soonest first.
+         */
+        public static QueryInfo repayments(int offset, int pageSize, int typeFilter, int statusFilter) {
+            String[] window = dayWindow(typeFilter, statusFilter);
+            return withArgs("SELECT d.id, d.Date_Time, COALESCE(k.C_Name, d.DW_Name) AS C_Name, d.CarNO, k.C_Linkman AS Linkman,"
+                    + " k.C_Tel AS Tel, d.Personnel_Name, d.qk, d.HK_Date_Time, d.bz, d.W_Name, d.Dj_zt FROM TBDj d"
+                    + " LEFT JOIN TBKhxx k ON k.C_ID = d.DW_ID WHERE d.zt IN (4, " + REPAIR_ORDER + ") AND d.qk > 0"
+                    + " AND LEFT(d.HK_Date_Time, 10) >= ? AND LEFT(d.HK_Date_Time, 10) <= ? ORDER BY d.HK_Date_Time, d.id" + PAGE,
+                    window[0], window[1], offset, pageSize);
+        }
+
         /** The staff who can do repair work. */
         public static QueryInfo selectRepairStaffNames() {
             return withArgs("SELECT Personnel_Name FROM TBJbr ORDER BY Personnel_Name");

@@ -47,8 +47,8 @@ public class ActivityQueryTxKhhkQcwx extends MDrawerTilteActivity<TxRefundQcwxVi
     private AdapterKhhktxQcwx adapter;
     private SmoothCheckBox firstCheckBox, secondCheckBox, thirdCheckBox, quantityCheckBox;
     /**
-     * Order matters: the index returned by getCheckedIndex and accepted by checkOption and
-     * getOptionName is the position in this array (0 to 3).
+     * Order matters: the index returned by getTypeFilter and accepted by setPageIndex and
+     * formatPageIndex is the position in this array (0 to 3).
      */
     private SmoothCheckBox[] checkBoxes;
     private Button cancelButton, confirmButton;
@@ -91,7 +91,7 @@ public class ActivityQueryTxKhhkQcwx extends MDrawerTilteActivity<TxRefundQcwxVi
         // The option placeholder in the label text is replaced with the limit, starting at "0".
         quantityCheckBox.setName(getString(R.string.StringLimitNums).replace(getString(R.string.StringOption), "0"));
         quantityText.setText(quantityCheckBox.getName());
-        // The tag holds the limit as an Integer; getLimitCount reads it back. Until the user
+        // The tag holds the limit as an Integer; getStatusFilter reads it back. Until the user
         // enters a value, it stays 0.
         quantityText.setTag(Integer.parseInt("0"));
         AlertBuilder builder = new AlertBuilder(this);
@@ -116,7 +116,7 @@ public class ActivityQueryTxKhhkQcwx extends MDrawerTilteActivity<TxRefundQcwxVi
     }
 
     @Override
-    public void onLoadMoreSuccess() {
+    public void showLoadError() {
         // Load-more can finish before the first list arrives, and the adapter only exists after
         // that.
         if (adapter != null) {
@@ -128,7 +128,7 @@ public class ActivityQueryTxKhhkQcwx extends MDrawerTilteActivity<TxRefundQcwxVi
     }
 
     @Override
-    public void onLoadMoreFailed() {
+    public void showNoMore() {
         // Passing false tells the refresh layout the load failed, so the user can pull to load
         // again.
         if (refreshLayout != null) {
@@ -142,7 +142,7 @@ public class ActivityQueryTxKhhkQcwx extends MDrawerTilteActivity<TxRefundQcwxVi
     }
 
     @Override
-    public void showRepaymentList(ArrayList<CxTxKhhkBeanQcwx> items) {
+    public void showRecords(ArrayList<CxTxKhhkBeanQcwx> items) {
         // The empty view only depends on the list size; the list is still handed to the adapter.
         if (items.size() == 0) {
             emptyText.setVisibility(View.VISIBLE);
@@ -211,7 +211,7 @@ public class ActivityQueryTxKhhkQcwx extends MDrawerTilteActivity<TxRefundQcwxVi
             case R.id.confirm:
                 // The title is updated before the query, using the label of whichever option is
                 // checked.
-                showTitle(getOptionName(getCheckedIndex()));
+                setTitle(formatPageIndex(getTypeFilter()));
                 presenter.query();
                 closeLeftDrawer();
                 break;
@@ -219,32 +219,32 @@ public class ActivityQueryTxKhhkQcwx extends MDrawerTilteActivity<TxRefundQcwxVi
     }
 
     @Override
-    public void showTitle(String title) {
+    public void setTitle(String title) {
         titleView2.setText(title);
     }
 
     @Override
-    public void hideEmptyView() {
+    public void clearRecords() {
         if (emptyText.getVisibility() == View.VISIBLE)
             emptyText.setVisibility(View.GONE);
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading() {
         if (progressBar != null) {
             progressBar.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public int getLimitCount() {
+    public int getStatusFilter() {
         // Before initDrawer has ever run, the tag is unset and the limit is treated as 0.
         if (quantityText.getTag() == null) return 0;
         return (int) quantityText.getTag();
     }
 
     @Override
-    public int getCheckedIndex() {
+    public int getTypeFilter() {
         for (int i = 0; i < checkBoxes.length; i++) {
             if (checkBoxes[i].isChecked()) {
                 return i;
@@ -255,25 +255,25 @@ public class ActivityQueryTxKhhkQcwx extends MDrawerTilteActivity<TxRefundQcwxVi
     }
 
     @Override
-    public String getOptionName(int index) {
+    public String formatPageIndex(int index) {
         return checkBoxes[index].getName();
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void checkOption(int checkBoxIndex) {
+    public void setPageIndex(int checkBoxIndex) {
         // The second argument is passed as false.
         checkBoxes[checkBoxIndex].setChecked(true, false);
     }
 
     @Override
-    public void requestPicker(int requestCode) {
+    public void showMessageResId(int requestCode) {
         createPicker(requestCode);
     }
 

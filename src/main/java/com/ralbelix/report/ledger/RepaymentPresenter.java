@@ -79,13 +79,13 @@ public class RepaymentPresenter extends ViewPresenter<TxRefundQcwxView> {
     }
 
     //显示首页标题
-    public void showFirstPage(){
+    public void initData(){
         view.setPageIndex(0);
         view.setTitle(view.formatPageIndex(0));
     }
 
     //重新加载第一页数据
-    public void reload(){
+    public void query(){
 
         typeFilter = view.getTypeFilter();
 

@@ -6,27 +6,33 @@ import com.ralbelix.view.BaseView;
 import java.util.ArrayList;
 
 /**
- * Paged list contract where item names are read by position.
+ * Paged list contract where option names are read by position.
  */
 public interface TxRefundQcwxView extends BaseView{
-    void setKeyword(String mTips);
+    /** Checks the filter option at this position (0 to 3). */
+    void setPageIndex(int index);
 
-    void refresh();
+    String formatPageIndex(int index);
 
-    void show();
+    void setTitle(String title);
 
-    void hide();
+    /** The option checked: 0 overdue, 1 due today, 2 within seven days, 3 within the days entered. */
+    int getTypeFilter();
 
-    void setPosition(int page);
+    /** The days entered for option 3. */
+    int getStatusFilter();
 
-    /**
-     * position should lie in 0 to getItemCount() - 1 for a valid lookup.
-     */
-    String getItemName(int position);
+    /** The list given here is kept by the screen; later pages arrive in the same list. */
+    void showRecords(ArrayList<CxTxKhhkBeanQcwx> records);
 
-    int getItemCount();
+    void clearRecords();
 
-    int getPageIndex();
+    void showLoading();
 
-    void showRecords(ArrayList<CxTxKhhkBeanQcwx> cxPjfcjlBeanArrayList);
+    void hideLoading();
+
+    /** A further page was added to the shown list. */
+    void showLoadError();
+
+    void showNoMore();
 }
