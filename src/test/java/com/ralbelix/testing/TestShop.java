@@ -2,6 +2,7 @@ package com.ralbelix.testing;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ralbelix.BaseClass.MyApplication;
 import com.ralbelix.Models.CzyQxSpjh;
 import com.ralbelix.Models.CzyQxSpxs;
 import com.ralbelix.R;
@@ -17,6 +19,7 @@ import com.ralbelix.db2.SqlConnector;
 import com.ralbelix.db2.SqlLinkPreferences;
 import com.ralbelix.util.SpUtils;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.sql.Connection;
@@ -60,6 +63,15 @@ public final class TestShop {
         rights.setBc_thd(true);
         CzyQxSpjh.saveLocal(context, rights);
         CzyQxSpxs.saveLocal(context, new CzyQxSpxs());
+    }
+
+    /** Starts the application on a build channel (the manifest's CHANNEL, e.g. "industry_qcwx"), as that build would. */
+    public static MyApplication channel(String channel) {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        info.applicationInfo.metaData.putString("CHANNEL", channel);
+        app.onCreate();
+        return app;
     }
 
     public Connection connection() throws SQLException {
