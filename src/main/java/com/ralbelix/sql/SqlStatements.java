@@ -2199,6 +2199,36 @@ public class SqlStatements {
                     args(args(new Object[]{providerId}, dates(start, end)), offset, pageSize));
         }
 
+        /** A customer's bills: sales (zt 4), sales returns (zt 5) and repair orders (zt 7). */
+        private static final String RECEIVABLE_BILLS = "d.zt IN (4, 5, 7)";
+
+        /**
+         * Per customer, its bills summed: receivable YS, received SS, discount YH, prepayment used yfk, arrears
+         * qk; allDates drops the date range, and unless withSettled only those still owing (qk) are listed; an
+         * empty customer name (part of it), category (C_Type) or salesman matches all.
+         */
+        public static QueryInfo receivableSummary(int offset, int pageSize, boolean allDates, boolean withSettled,
+                                                  String start, String end, String customer, String category,
+                                                  String salesman) {
+            return withArgs("SELECT k.C_ID AS C_id, k.C_Name, SUM(d.YS_je) AS YS, SUM(d.SS_je) AS SS, SUM(d.YH_je) AS YH,"
+                    + " SUM(d.yfk_je) AS yfk, SUM(d.qk) AS qk, k.C_Personnel_Name, k.C_Tel FROM TBKhxx k"
+                    + " JOIN TBDj d ON d.DW_ID = k.C_ID WHERE " + RECEIVABLE_BILLS + " AND (? = 1 OR (" + dateRange("d.Date_Time") + "))"
+                    + " AND (? = '' OR k.C_Name LIKE ?) AND (? = '' OR k.C_Type = ?) AND (? = '' OR k.C_Personnel_Name = ?)"
+                    + " GROUP BY k.C_ID, k.C_Name, k.C_Personnel_Name, k.C_Tel HAVING ? = 1 OR SUM(d.qk) <> 0"
+                    + " ORDER BY k.C_ID" + PAGE,
+                    args(args(new Object[]{allDates ? 1 : 0}, dates(start, end)), customer, "%" + customer + "%",
+                            category, category, salesman, salesman, withSettled ? 1 : 0, offset, pageSize));
+        }
+
+        /** One customer's bills in the date range, an empty date bounding nothing. */
+        public static QueryInfo receivableDetail(int offset, int pageSize, String start, String customerId, String end) {
+            return withArgs("SELECT d.id, d.DW_ID AS C_id, k.C_Name, d.Date_Time, d.W_Name, d.InvoiceNO, d.sm, d.qk, d.SS_je,"
+                    + " d.YS_je, d.yfk_je, d.YH_je, d.bz, d.Personnel_Name, d.Settlement, d.Dj_zt, d.HK_Date_Time"
+                    + " FROM TBDj d JOIN TBKhxx k ON k.C_ID = d.DW_ID WHERE " + RECEIVABLE_BILLS + " AND d.DW_ID = ? AND "
+                    + dateRange("d.Date_Time") + " ORDER BY d.Date_Time, d.id" + PAGE,
+                    args(args(new Object[]{customerId}, dates(start, end)), offset, pageSize));
+        }
+
         /** The lines of one purchase(-return) bill. */
         public static QueryInfo groupDetailSql(String billNo) {
             return withArgs("SELECT m.P_ID, s.P_Name, COALESCE(m.T_P_Unit, s.P_Unit) AS P_Unit, m.sl, m.dj AS Dj, m.zje"

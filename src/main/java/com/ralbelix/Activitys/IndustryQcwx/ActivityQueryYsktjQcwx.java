@@ -92,7 +92,7 @@ public class ActivityQueryYsktjQcwx extends MDrawerTilteActivity<ReceivableSumma
     {
         AlertBuilder builder = new AlertBuilder(this);
         builder.setTitle(R.string.dialog_search_by_customer);
-        // noteOptions stays null until the presenter calls setNoteOptions. Tapping the arrow
+        // noteOptions stays null until the presenter calls setSubjects. Tapping the arrow
         // before then passes null to the dialog.
         builder.setMapItems(noteOptions, "NoteName", new AlertBuilder.HashMapItemListener()
         {
@@ -200,7 +200,6 @@ public class ActivityQueryYsktjQcwx extends MDrawerTilteActivity<ReceivableSumma
         confirmButton.setOnClickListener(this);
     }
 
-    @Override
     public void setItemChecked2(int checkedId)
     {
         quickTime.setItemChecked(checkedId);
@@ -217,79 +216,79 @@ public class ActivityQueryYsktjQcwx extends MDrawerTilteActivity<ReceivableSumma
     }
 
     /**
-     * This method hides loadingBar and shows contentView; showContentView below does the opposite.
+     * This method hides loadingBar and shows contentView; showProgressDialog below does the opposite.
      * Callers get exactly these effects, whatever the names suggest.
      */
     @Override
-    public void showLoadingView()
+    public void dismissProgressDialog()
     {
         loadingBar.setVisibility(View.GONE);
         contentView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showContentView()
+    public void showProgressDialog()
     {
         contentView.setVisibility(View.GONE);
         loadingBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void setNoteOptions(ArrayList<HashMap<String, String>> options)
+    public void setSubjects(ArrayList<HashMap<String, String>> options)
     {
         this.noteOptions = options;
     }
 
     @Override
-    public void setKeywordOptions(ArrayList<String> options)
+    public void setCustomers(ArrayList<String> options)
     {
         this.keywordOptions = options;
     }
 
     @Override
-    public void setTypeOptions(ArrayList<String> options)
+    public void setSalesmen(ArrayList<String> options)
     {
         this.typeOptions = options;
     }
 
     @Override
-    public String getEndTime()
+    public String getEndDate()
     {
         return endTimeText.getText().toString();
     }
 
     @Override
-    public String getStartTime()
+    public String getStartDate()
     {
         return startTimeText.getText().toString();
     }
 
     @Override
-    public String getType()
+    public String getSalesman()
     {
         return typeText.getText().toString();
     }
 
     @Override
-    public boolean isStartTimeChecked()
+    public boolean isCreditChecked()
     {
         return startTimeSwitch.isChecked();
     }
 
     @Override
-    public boolean isEndTimeChecked()
+    public boolean isCashChecked()
     {
         return endTimeSwitch.isChecked();
     }
 
     @Override
-    public String getKeyword()
+    public String getWarehouse()
     {
         return keywordInput.getText().toString();
     }
 
     @Override
-    public void showMessage10(String message)
+    public void setTitle(String message)
     {
         messageText.setText(message);
     }
@@ -299,7 +298,7 @@ public class ActivityQueryYsktjQcwx extends MDrawerTilteActivity<ReceivableSumma
      * before the content exists.
      */
     @Override
-    public void getView()
+    public void showRefreshing()
     {
         if(progressBar != null)
         {
@@ -309,6 +308,18 @@ public class ActivityQueryYsktjQcwx extends MDrawerTilteActivity<ReceivableSumma
 
     @Override
     public void detachView()
+    {
+        finishRefresh();
+    }
+
+    @Override
+    public void setTitleVisibility(int visibility)
+    {
+        messageText.setVisibility(visibility);
+    }
+
+    @Override
+    public void finishRefresh()
     {
         if(progressBar != null)
         {
@@ -322,7 +333,7 @@ public class ActivityQueryYsktjQcwx extends MDrawerTilteActivity<ReceivableSumma
      * place for new rows to appear.
      */
     @Override
-    public void showList(final ArrayList<CxYsktjBeanQcwx> list)
+    public void showItems(final ArrayList<CxYsktjBeanQcwx> list)
     {
         if(list.size() > 0)
         {
@@ -346,8 +357,8 @@ public class ActivityQueryYsktjQcwx extends MDrawerTilteActivity<ReceivableSumma
 
                     // Both dates depend on the end-time switch. When it is checked, both extras
                     // are empty strings; otherwise the current start and end texts are sent.
-                    intent.putExtra("KEY_KSSJ", isEndTimeChecked()?"":getStartTime());
-                    intent.putExtra("KEY_JSSJ",!isEndTimeChecked()?getEndTime():"");
+                    intent.putExtra("KEY_KSSJ", isCashChecked()?"":getStartDate());
+                    intent.putExtra("KEY_JSSJ",!isCashChecked()?getEndDate():"");
                     startActivity(intent);
                 }
             });
@@ -387,15 +398,15 @@ public class ActivityQueryYsktjQcwx extends MDrawerTilteActivity<ReceivableSumma
             // switch takes precedence over the end switch for the message. The date range is
             // written as start + separator + end only when neither switch is on.
             case R.id.confirm:
-                if(isStartTimeChecked())
+                if(isCreditChecked())
                 {
-                    showMessage10(getString(R.string.message_time_start));
-                } else if(isEndTimeChecked())
+                    setTitle(getString(R.string.message_time_start));
+                } else if(isCashChecked())
                 {
-                    showMessage10(getString(R.string.message_time_end));
+                    setTitle(getString(R.string.message_time_end));
                 } else
                 {
-                    showMessage10(getStartTime() + getString(R.string.message_time_to) + getEndTime());
+                    setTitle(getStartDate() + getString(R.string.message_time_to) + getEndDate());
                 }
                 presenter.refresh();
                 closeLeftDrawer();
@@ -460,7 +471,7 @@ public class ActivityQueryYsktjQcwx extends MDrawerTilteActivity<ReceivableSumma
     }
 
     @Override
-    public void onLoadFailed()
+    public void finishLoadMoreWithNoMoreData()
     {
         if(refreshLayout != null)
         {
@@ -471,7 +482,7 @@ public class ActivityQueryYsktjQcwx extends MDrawerTilteActivity<ReceivableSumma
     }
 
     @Override
-    public void onLoadSuccess()
+    public void finishLoadMore()
     {
         if(adapter != null)
         {
@@ -493,7 +504,7 @@ public class ActivityQueryYsktjQcwx extends MDrawerTilteActivity<ReceivableSumma
     }
 
     @Override
-    public void hideEmptyText()
+    public void resetNoMoreData()
     {
         if(emptyText.getVisibility() == View.VISIBLE)
         {

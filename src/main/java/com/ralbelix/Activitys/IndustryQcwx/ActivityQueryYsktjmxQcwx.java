@@ -109,25 +109,31 @@ public class ActivityQueryYsktjmxQcwx extends MDrawerTilteActivity<ReceivableDet
      * bean is null when the screen is opened without "KEY_DDXX", and this call then throws.
      */
     @Override
-    public String getBeanId()
+    public String getWarehouse()
     {
         return bean.getYsktj_ID();
     }
 
     @Override
-    public void getView()
+    public void showRefreshing()
     {
         loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void detachView()
+    public void finishRefresh()
     {
         loadingView.setVisibility(View.GONE);
     }
 
     @Override
-    public void showList(final ArrayList<CxYsktjmxBeanQcwx> list)
+    public void detachView()
+    {
+        finishRefresh();
+    }
+
+    @Override
+    public void showItems(final ArrayList<CxYsktjmxBeanQcwx> list)
     {
         if(list.size() > 0)
         {
@@ -161,7 +167,7 @@ public class ActivityQueryYsktjmxQcwx extends MDrawerTilteActivity<ReceivableDet
     }
 
     @Override
-    public void hideEmptyText()
+    public void resetNoMoreData()
     {
         if(emptyText.getVisibility() == View.VISIBLE)
         {
@@ -170,7 +176,7 @@ public class ActivityQueryYsktjmxQcwx extends MDrawerTilteActivity<ReceivableDet
     }
 
     @Override
-    public void onLoadSuccess()
+    public void finishLoadMore()
     {
         if(adapter != null)
         {
@@ -191,13 +197,13 @@ public class ActivityQueryYsktjmxQcwx extends MDrawerTilteActivity<ReceivableDet
     }
 
     @Override
-    public String getEndTime()
+    public String getEndDate()
     {
         return endTime;
     }
 
     @Override
-    public String getStartTime()
+    public String getStartDate()
     {
         return startTime;
     }

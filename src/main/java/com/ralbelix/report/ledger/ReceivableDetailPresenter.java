@@ -14,6 +14,7 @@ import com.ralbelix.db2.SqlHelper;
 import com.ralbelix.db2.SqlLinkPreferences;
 import com.ralbelix.sql.SqlStatements;
 import com.ralbelix.SQLClient.entity.ConnectionHolder;
+import com.ralbelix.SQLClient.entity.QueryInfo;
 import com.ralbelix.util.NumberFormatUtil;
 import com.ralbelix.view.qcwx.ReceivableDetailQcwxView;
 
@@ -69,7 +70,7 @@ public class ReceivableDetailPresenter  extends ViewPresenter<ReceivableDetailQc
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context),new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder conn) throws SQLException {
-                String sql = SqlStatements.PagedSqlBuilder.receivableDetail(items.size(),pageSize,startDate,warehouse,endDate);
+                QueryInfo sql = SqlStatements.PagedSqlBuilder.receivableDetail(items.size(),pageSize,startDate,warehouse,endDate);
                 ResultSet resultSet = SqlHelper.query(conn.getConnection(),sql);
                 ArrayList<CxYsktjmxBeanQcwx> suppliers = new ArrayList<>();
                 while(resultSet.next()) {
@@ -112,7 +113,7 @@ public class ReceivableDetailPresenter  extends ViewPresenter<ReceivableDetailQc
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context),new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder conn) throws SQLException {
-                String sql = SqlStatements.PagedSqlBuilder.receivableDetail(0,pageSize,startDate,warehouse,endDate);
+                QueryInfo sql = SqlStatements.PagedSqlBuilder.receivableDetail(0,pageSize,startDate,warehouse,endDate);
                 ResultSet resultSet = SqlHelper.query(conn.getConnection(),sql);
                 ArrayList<CxYsktjmxBeanQcwx> suppliers = new ArrayList<>();
                 while(resultSet.next()) {

@@ -15,6 +15,7 @@ import com.ralbelix.db2.SqlHelper;
 import com.ralbelix.db2.SqlLinkPreferences;
 import com.ralbelix.sql.SqlStatements;
 import com.ralbelix.SQLClient.entity.ConnectionHolder;
+import com.ralbelix.SQLClient.entity.QueryInfo;
 import com.ralbelix.util.NumberFormatUtil;
 import com.ralbelix.view.qcwx.ReceivableSummaryQcwxView;
 
@@ -109,12 +110,12 @@ public class ReceivableSummaryPresenter  extends ViewPresenter<ReceivableSummary
                 @Override
                 public void onResult(ConnectionHolder conn) throws SQLException {
                     salesmen.add(context.getString(R.string.alias_all));
-                    ResultSet resultSet = SqlHelper.query(conn.getConnection(), SqlStatements.queryStaffNames());
+                    ResultSet resultSet = SqlHelper.query(conn.getConnection(), SqlStatements.selectStaffNames());
                     while (resultSet.next()) {
                         salesmen.add(resultSet.getString("Personnel_Name"));
                     }
 
-                    resultSet = SqlHelper.query(conn.getConnection(), SqlStatements.queryNoteNames());
+                    resultSet = SqlHelper.query(conn.getConnection(), SqlStatements.selectCategories());
                     while (resultSet.next()) {
                         HashMap<String, String> subject = new HashMap<>();
                         subject.put("Child_Num", resultSet.getString("Child_Num"));
@@ -122,7 +123,7 @@ public class ReceivableSummaryPresenter  extends ViewPresenter<ReceivableSummary
                         subjects.add(subject);
                     }
 
-                    resultSet = SqlHelper.query(conn.getConnection(), SqlStatements.queryCustomerNames());
+                    resultSet = SqlHelper.query(conn.getConnection(), SqlStatements.selectCustomerNames());
                     while (resultSet.next()) {
                         customers.add(resultSet.getString("C_Name"));
                     }
@@ -136,7 +137,7 @@ public class ReceivableSummaryPresenter  extends ViewPresenter<ReceivableSummary
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context),new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder conn) throws SQLException {
-                String sql = SqlStatements. PagedSqlBuilder.receivableSummary(items.size(),pageSize,cashFlag,creditFlag,startDate,endDate,warehouse,staff,salesman);
+                QueryInfo sql = SqlStatements.PagedSqlBuilder.receivableSummary(items.size(),pageSize,cashFlag,creditFlag,startDate,endDate,warehouse,staff,salesman);
                 ResultSet resultSet = SqlHelper.query(conn.getConnection(),sql);
 
                 ArrayList<CxYsktjBeanQcwx> suppliers = new ArrayList<>();
@@ -184,7 +185,7 @@ public class ReceivableSummaryPresenter  extends ViewPresenter<ReceivableSummary
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context),new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder conn) throws SQLException {
-                String sql = SqlStatements. PagedSqlBuilder.receivableSummary(0,pageSize,cashFlag,creditFlag,startDate,endDate,warehouse,staff,salesman);
+                QueryInfo sql = SqlStatements.PagedSqlBuilder.receivableSummary(0,pageSize,cashFlag,creditFlag,startDate,endDate,warehouse,staff,salesman);
                 ResultSet resultSet = SqlHelper.query(conn.getConnection(),sql);
                 ArrayList<CxYsktjBeanQcwx> suppliers = new ArrayList<>();
                 while(resultSet.next()) {

@@ -11,16 +11,21 @@ import java.util.ArrayList;
 public interface ReceivableDetailQcwxView extends BaseView {
     String getStartDate();
 
-    void refresh();
-
-    void show();
-
-    /**
-     * The list given here replaces what the screen shows.
-     */
-    void showDetails(ArrayList<CxYsktjmxBeanQcwx> yytjbArrayList);
-
     String getEndDate();
 
-    String getCustomer();
+    /** The customer whose bills are listed. */
+    String getWarehouse();
+
+    /**
+     * The list given first is kept by the screen; later pages arrive in the same list.
+     */
+    void showItems(ArrayList<CxYsktjmxBeanQcwx> items);
+
+    void showRefreshing();
+
+    void finishRefresh();
+
+    void finishLoadMore();
+
+    void resetNoMoreData();
 }

@@ -7,46 +7,51 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Summary contract with typed rows, map rows and customer and salesman choices.
+ * Summary contract with typed rows, customer categories and customer and salesman choices.
  */
 public interface ReceivableSummaryQcwxView extends BaseView {
     void setCustomers(ArrayList<String> customers);
 
-    boolean isEnabled();
-
-    String getTitleText();
-
-    void setSummary(String mTips);
-
-    void showSummaries(ArrayList<CxYsktjBeanQcwx> data);
-
-    void refresh();
-
-    void setPosition(int page);
-
     void setSalesmen(ArrayList<String> salesmen);
 
-    void show();
-
-    void hide();
-
-    void showLoading();
-
-    void hideLoading();
+    /** Customer categories, one map per row (Child_Num, NoteName). */
+    void setSubjects(ArrayList<HashMap<String, String>> subjects);
 
     String getStartDate();
 
     String getEndDate();
 
-    String getCustomer();
+    /** The "all dates" switch: the date range is not applied. */
+    boolean isCashChecked();
+
+    /** The "settled customers too" switch. */
+    boolean isCreditChecked();
+
+    String getSalesman();
+
+    /** The customer name typed or picked. */
+    String getWarehouse();
+
+    void setTitleVisibility(int visibility);
+
+    void setTitle(String title);
 
     /**
-     * Untyped rows, one map per row, besides the typed showSummaries.
+     * The list given first is kept by the screen; later pages arrive in the same list.
      */
-    void showRows(ArrayList<HashMap<String, String>> data);
+    void showItems(ArrayList<CxYsktjBeanQcwx> items);
 
-    /**
-     * A primitive boolean that reports whether the screen is visible, so it never returns null.
-     */
-    boolean isVisible();
+    void showProgressDialog();
+
+    void dismissProgressDialog();
+
+    void showRefreshing();
+
+    void finishRefresh();
+
+    void finishLoadMore();
+
+    void finishLoadMoreWithNoMoreData();
+
+    void resetNoMoreData();
 }
