@@ -1988,6 +1988,25 @@ public class SqlStatements {
         return totalAmountSql(productId, warehouse);
     }
 
+    public static QueryInfo staffNames() {
+        return selectStaffNames();
+    }
+
+    /** 商品类别：Child_Num, NoteName */
+    public static QueryInfo categories() {
+        return getChildNoteList();
+    }
+
+    /**
+     * 商品销售排行 (QC7): sortBy 0 quantity, 1 amount, 2 profit; order 0 high to low, 1 low to high; keyword
+     * matches the product's id or name; an empty warehouse, customer, category (Child_Num) or staff matches all.
+     */
+    public static QueryInfo productSalesPage(int offset, int pageSize, int sortBy, int order, String warehouse,
+                                             String start, String end, String keyword, String customer,
+                                             String category, String staff) {
+        return buildSalesItemQuery(offset, pageSize, sortBy, order, warehouse, start, end, customer, keyword, category, staff);
+    }
+
     private static final String PAGE = " OFFSET ? ROWS FETCH NEXT ? ROWS ONLY";
 
     // ---- 行业查询：手机、医药、服装 ----
@@ -2277,6 +2296,13 @@ public class SqlStatements {
                     args(dates(start, end), salesman, salesman, carType, carType, customer, "%" + customer + "%",
                             warehouse, "%" + warehouse + "%", invoiceNo, "%" + invoiceNo + "%",
                             Boolean.TRUE.equals(settledOnly) ? 1 : 0, offset, pageSize));
+        }
+
+        /** 商品销售排行的第一页及其后各页 (QC7), as productSalesPage. */
+        public static QueryInfo productSales(int offset, int pageSize, int sortBy, int order, String warehouse,
+                                             String start, String end, String keyword, String customer,
+                                             String category, String staff) {
+            return productSalesPage(offset, pageSize, sortBy, order, warehouse, start, end, keyword, customer, category, staff);
         }
 
         /** The car types of the repair orders. */

@@ -220,7 +220,7 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
     }
 
     @Override
-    public void showProgress()
+    public void hideNameLoading()
     {
         // This shows the drawer's filter content and hides its spinner, the opposite of
         // showOptionsLoading; it does not control the list's loading bar.
@@ -229,7 +229,7 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
     }
 
     @Override
-    public void showOptionsLoading()
+    public void showNameLoading()
     {
         progressBar.setVisibility(View.VISIBLE);
         contentView.setVisibility(View.GONE);
@@ -238,12 +238,24 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
     @Override
     public void detachView()
     {
-        // detachView and getView only hide and show the list's loading bar here.
+        // detachView and showLoading only hide and show the list's loading bar here.
         loadingBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void getView()
+    public void hideLoading()
+    {
+        detachView();
+    }
+
+    @Override
+    public void setTitle(String title)
+    {
+        showMessage(title);
+    }
+
+    @Override
+    public void showLoading()
     {
         loadingBar.setVisibility(View.VISIBLE);
     }
@@ -271,7 +283,7 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
     }
 
     @Override
-    public void checkQuickTime(int index)
+    public void setMode(int index)
     {
         quickTime.setItemChecked(index);
     }
@@ -281,7 +293,7 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
      * array, such as the layout's initial text, gives 0, the same as the first entry.
      */
     @Override
-    public int getTypeIndex()
+    public int getCategoryId()
     {
         String[] typeNames = getResources().getStringArray(2130903060);
         String type = productTypeText.getText().toString();
@@ -296,9 +308,9 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
     }
 
     @Override
-    public int getStatusIndex()
+    public int getBrandId()
     {
-        // Same lookup as getTypeIndex, against the status array that showStatusPicker uses, so the
+        // Same lookup as getCategoryId, against the status array that showStatusPicker uses, so the
         // two arrays must stay in step with their pickers.
         String[] typeNames = getResources().getStringArray(2130903059);
         String type = statusText.getText().toString();
@@ -313,13 +325,13 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
     }
 
     @Override
-    public String getCategory()
+    public String getProductFilter()
     {
         return categoryText.getText().toString();
     }
 
     @Override
-    public String getNoteChildNum()
+    public String getWarehouseId()
     {
         // The tag holds the Child_Num of the chosen note. It is null until a note has been picked,
         // and the cast fails if the tag is set to anything other than a String.
@@ -327,52 +339,52 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
     }
 
     @Override
-    public String getKeyword()
+    public String getCustomerFilter()
     {
         return keywordEdit.getText().toString();
     }
 
     @Override
-    public String getPrice()
+    public String getProductType()
     {
         return priceEdit.getText().toString();
     }
 
     @Override
-    public String getSort()
+    public String getStaffFilter()
     {
         return sortText.getText().toString();
     }
 
     /**
-     * Despite its name, this stores the list shown by the category picker.
+     * The warehouse names, shown by the category picker.
      */
     @Override
-    public void setTypeList(ArrayList<String> portCategoryList)
+    public void showWarehouseNames(ArrayList<String> portCategoryList)
     {
         this.categoryList = portCategoryList;
     }
 
     @Override
-    public void setNoteList(ArrayList<HashMap<String, String>> noteList)
+    public void showCategories(ArrayList<HashMap<String, String>> noteList)
     {
         this.noteList = noteList;
     }
 
     @Override
-    public void setSortList(ArrayList<String> sortList)
+    public void showStaffNames(ArrayList<String> sortList)
     {
         this.sortList = sortList;
     }
 
     @Override
-    public void setKeywordList(ArrayList<String> keywordList)
+    public void showCustomerNames(ArrayList<String> keywordList)
     {
         this.keywordList = keywordList;
     }
 
     /**
-     * The list is whatever setTypeList last set; if the options have not loaded yet, it is null
+     * The list is whatever showWarehouseNames last set; if the options have not loaded yet, it is null
      * when handed to the picker.
      */
     private void showCategoryPicker()
@@ -453,7 +465,7 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
             public void onItemSelected(AlertBuilder alertBuilder, int index, HashMap<String, String> map)
             {
                 alertBuilder.dismiss();
-                // The name is shown and Child_Num is kept as the tag, so getNoteChildNum returns
+                // The name is shown and Child_Num is kept as the tag, so getWarehouseId returns
                 // the key for the chosen entry, not its label.
                 String name = map.get("NoteName");
                 String num = map.get("Child_Num");
@@ -493,7 +505,7 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
     }
 
     @Override
-    public void hideEmptyText()
+    public void clearRecords()
     {
         if (emptyText.getVisibility() == View.VISIBLE)
         {
@@ -507,10 +519,10 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
      * passed later would not be shown.
      */
     @Override
-    public void showResults(ArrayList<CxSpxsphBean> dataList)
+    public void showRecords(ArrayList<CxSpxsphBean> dataList)
     {
         if (dataList.size() > 0)
-            hideEmptyText();
+            clearRecords();
         else
             showEmptyText();
         if (adapter == null)
@@ -528,7 +540,7 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
     }
 
     @Override
-    public void refreshFinished()
+    public void showLoadError()
     {
         // Load-more adds to the shared list, so the adapter is notified before the footer is
         // finished as a success.
@@ -541,7 +553,7 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
     }
 
     @Override
-    public void loadMoreFailed()
+    public void showNoMore()
     {
         if (refreshLayout != null)
         {

@@ -11,37 +11,36 @@ import java.util.HashMap;
  */
 public interface SalesQcwxView extends BaseView {
     /**
-     * Page index and page size come from the screen, so the presenter must read both before each
-     * request.
+     * The list given here is kept by the screen; later pages arrive in the same list.
      */
-    int getPageIndex();
-
-    String getOrderNo();
-
-    void setWarehouses(ArrayList<String> warehouses);
-
-    void setKeyword(String mTips);
-
     void showRecords(ArrayList<CxSpxsphBean> data);
 
-    void refresh();
+    /** A further page arrived. */
+    void showLoadError();
 
-    void setPosition(int page);
+    void showNoMore();
 
-    void setCustomers(ArrayList<String> customers);
+    void showNameLoading();
 
-    void show();
+    void hideNameLoading();
 
-    void hide();
+    void showStaffNames(ArrayList<String> names);
 
-    /**
-     * Untyped rows, one map per row keyed by column name, besides the typed showRecords.
-     */
-    void showRows(ArrayList<HashMap<String, String>> mData);
+    void showWarehouseNames(ArrayList<String> names);
+
+    void showCustomerNames(ArrayList<String> names);
+
+    /** Product categories, each with Child_Num and NoteName. */
+    void showCategories(ArrayList<HashMap<String, String>> categories);
+
+    /** Marks the quick date range at this index. */
+    void setMode(int quickTimeIndex);
+
+    void setTitle(String title);
+
+    void clearRecords();
 
     void showLoading();
-
-    void setProducts(ArrayList<String> products);
 
     void hideLoading();
 
@@ -49,16 +48,22 @@ public interface SalesQcwxView extends BaseView {
 
     String getEndDate();
 
-    String getCustomer();
+    /** Rank by: 0 quantity, 1 amount, 2 profit. */
+    int getCategoryId();
 
-    String getProduct();
+    /** Order: 0 high to low, 1 low to high. */
+    int getBrandId();
 
-    String getSalesman();
+    /** The warehouse name. */
+    String getProductFilter();
 
-    /**
-     * Page size as an int. Zero or negative values are not ruled out by this contract.
-     */
-    int getPageSize();
+    String getStaffFilter();
 
-    String getOrderType();
+    /** Part of a product's id or name. */
+    String getProductType();
+
+    /** The category's Child_Num, null until one is picked. */
+    String getWarehouseId();
+
+    String getCustomerFilter();
 }
