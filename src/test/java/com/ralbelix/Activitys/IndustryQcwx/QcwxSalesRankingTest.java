@@ -1,10 +1,8 @@
 package com.ralbelix.Activitys.IndustryQcwx;
 
-import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.ralbelix.BaseClass.MyApplication;
 import com.ralbelix.R;
 import com.ralbelix.testing.TestShop;
 
@@ -12,13 +10,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.sql.Connection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** QC7: the car repair (Qcwx) group's product sales ranking, from its screen, on the shop's sales. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,12 +22,8 @@ public class QcwxSalesRankingTest {
 
     @Test
     public void ranksTheSoldProductsByTheChosenFigureAndFilters() throws Exception {
-        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        info.applicationInfo.metaData.putString("CHANNEL", "industry_qcwx");
-        app.onCreate();
         TestShop shop = new TestShop("qcwxph");
-        shop.login(app);
+        shop.login(TestShop.channel("industry_qcwx"));
         String today = TestShop.day(0);
         try (Connection con = shop.connection()) {
             TestShop.exec(con, "INSERT INTO TBCk (id, W_Name) VALUES (1, '总仓'), (2, '分仓')");
