@@ -43,18 +43,22 @@ public class Start {
         for (int n = 1; intent != null && n <= MAX_SCREENS; n++) {
             Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+            File picture = new File(screens, String.format("%02d-%s.png", n, screen.getSimpleName()));
             intent = null;
             // the screen works on its own (its replies come on other threads) until it opens the next one
             for (int i = 0; i < 200 && intent == null && !activity.isFinishing(); i++) {
                 Thread.sleep(50);
                 shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
                 if (i == 20) {
-                    draw(activity, new File(screens, String.format("%02d-%s.png", n, screen.getSimpleName())));
+                    draw(activity, picture);
                 }
                 intent = shadowOf(activity).getNextStartedActivity();
             }
+            // a screen that moved on early (or stayed) is drawn as it was left
+            if (intent == null || !picture.exists()) {
+                draw(activity, picture);
+            }
             if (intent == null) {
-                draw(activity, new File(screens, String.format("%02d-%s.png", n, screen.getSimpleName())));
                 intent = shadowOf(activity).getNextStartedActivity();
             }
             System.out.println("Start: screen " + n + " " + screen.getName());

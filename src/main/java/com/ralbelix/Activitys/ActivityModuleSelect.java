@@ -13,7 +13,8 @@ import com.ralbelix.R;
 
 /**
  * Module choice opened by the splash in Normal mode: the JXC module (its features listed, entered
- * through ActivityLogin) and the POS module (entered through ActivityLoginPos).
+ * through ActivityLogin) and the POS module (entered through ActivityLoginPos). The splash's notice
+ * (TzState, TzInfo) goes on to the login screen, which shows it.
  */
 public class ActivityModuleSelect extends AppCompatActivity implements View.OnClickListener {
 
@@ -35,10 +36,10 @@ public class ActivityModuleSelect extends AppCompatActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_module_jxc:
-                startActivity(new Intent(this, ActivityLogin.class));
+                startActivity(new Intent(this, ActivityLogin.class).putExtras(getIntent()));
                 break;
             case R.id.btn_module_pos:
-                startActivity(new Intent(this, ActivityLoginPos.class));
+                startActivity(new Intent(this, ActivityLoginPos.class).putExtras(getIntent()));
                 break;
         }
     }
