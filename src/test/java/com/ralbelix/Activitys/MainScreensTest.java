@@ -1,0 +1,146 @@
+package com.ralbelix.Activitys;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralbelix.Activitys.IndustryFz.ActivityMainFz;
+import com.ralbelix.Activitys.IndustryQcwx.ActivityMainQcwx;
+import com.ralbelix.Activitys.IndustrySj.ActivityMainSJ;
+import com.ralbelix.Activitys.IndustryYy.ActivityMainYy;
+import com.ralbelix.Models.CzyQxSpxs;
+import com.ralbelix.R;
+import com.ralbelix.testing.TestShop;
+import com.ralbelix.util.AppInfo;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import keyserver.KeyServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The main screens reached by a login (behind the licence gate): the Jxc main's functions, report
+ * tiles, shortcuts and search, each opened as the operator's rights allow, and its logout; the
+ * main screen of each other industry group with its report tab and logout.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreensTest {
+
+    @BeforeClass
+    public static void startKeyServer() throws Exception {
+        KeyServer.start();
+    }
+
+    /** Taps the row or tile under list that shows text, as laid out on a tall screen. */
+    private static void tap(View list, String text) {
+        TestShop.layout(list);
+        View view = find(list, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String opened(Activity screen) {
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** Confirms the logout that Back asks for, and waits until the screen is closed. */
+    private static void logOut(Activity main) throws Exception {
+        main.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_positive).performClick();
+        TestShop.waitUntil(main::isFinishing);
+    }
+
+    @Test
+    public void theJxcMainOpensFunctionsReportsAndShortcutsByRightAndLogsTheLogout() throws Exception {
+        TestShop shop = new TestShop("main");
+        ActivityLogin login = StartChainTest.loginScreen(shop.database);
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class, StartChainTest.loginStep(login, "admin", "")).setup().get();
+        assertEquals("admin", ((TextView) main.findViewById(R.id.btn_dlyh)).getText().toString());
+
+        // on entry the operator's session table is made: a second login of the operator is refused
+        TestShop.waitUntil(() -> shop.value("SELECT TABLE_NAME FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_NAME = '##jxcadmin'") != null);
+        assertNull(StartChainTest.loginStep(login, "admin", ""));
+        assertEquals(main.getString(R.string.login_faild_has_been_login_mutex), ShadowToast.getTextOfLatestToast());
+
+        // the main page: a function, and a shortcut (the header's grid)
+        RecyclerView content = main.findViewById(R.id.content_function_recycler_);
+        tap(content, main.getString(R.string.title_sales));
+        assertEquals(ActivityOperateSpxs.class.getName(), opened(main));
+        tap(content.findViewById(R.id.shortcut_recycler_), main.getString(R.string.sc_xc));
+        assertEquals(ActivityOperateCgrk.class.getName(), opened(main));
+        // an operator without the right is refused
+        CzyQxSpxs rights = CzyQxSpxs.getLocal(main);
+        rights.setTj_xsd(false);
+        CzyQxSpxs.saveLocal(main, rights);
+        tap(content, main.getString(R.string.title_sales));
+        assertNull(opened(main));
+        assertEquals(main.getString(R.string.LimitsTip), ShadowToast.getTextOfLatestToast());
+
+        // a report tile, and the search
+        main.findViewById(R.id.btn_tjbb).performClick();
+        shadowOf(getMainLooper()).idle();
+        tap(main.findViewById(R.id.feature_recycler_tjbb), main.getString(R.string.GetorderInfor));
+        assertEquals(ActivityQueryCgdd.class.getName(), opened(main));
+        main.findViewById(R.id.button).performClick();
+        assertEquals(ActivityFuctionSearch.class.getName(), opened(main));
+
+        // the logout is logged and closes the app; on the SQL Server stand-in the session table stays
+        // (a SQL Server drops it with the session), so this operator's next login would be refused
+        logOut(main);
+        assertEquals("退出" + AppInfo.getProductName(main), shop.value("SELECT nr FROM TBRz WHERE nr LIKE '退出%'"));
+    }
+
+    @Test
+    public void eachGroupsMainOpensAReportFromItsTabAndLogsTheLogout() throws Exception {
+        Object[][] groups = {
+                {"industry_sj", ActivityMainSJ.class, R.id.recyclerView, R.string.feature_name_purchasePlan},
+                {"industry_fz", ActivityMainFz.class, R.id.recyclerView, R.string.feature_name_purchasePlan},
+                {"industry_yy", ActivityMainYy.class, R.id.feature_recycler_tjbb, R.string.purchase_order_query},
+                {"industry_qcwx", ActivityMainQcwx.class, R.id.recyclerView, R.string.feature_name_purchasePlan},
+        };
+        for (Object[] group : groups) {
+            TestShop shop = new TestShop("group");
+            shop.login(TestShop.channel((String) group[0]));
+            Activity main = Robolectric.buildActivity(((Class<?>) group[1]).asSubclass(Activity.class),
+                    new Intent().putExtra("LoginMark", true)).setup().get();
+            shadowOf(getMainLooper()).idle();
+            assertTrue(TestShop.texts(main.getWindow().getDecorView()).contains(TestShop.OPERATOR + "|"));
+
+            tap(main.findViewById((Integer) group[2]), main.getString((Integer) group[3]));
+            assertEquals((String) group[0], ActivityQueryCgdd.class.getName(), opened(main));
+
+            logOut(main);
+            assertEquals(TestShop.OPERATOR, shop.value("SELECT U_Name FROM TBRz"));
+        }
+    }
+}
