@@ -1,10 +1,8 @@
 package com.ralbelix.Activitys.IndustryQcwx;
 
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.ralbelix.BaseClass.MyApplication;
 import com.ralbelix.R;
 import com.ralbelix.testing.TestShop;
 import com.suke.widget.SwitchButton;
@@ -14,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -37,13 +34,8 @@ public class QcwxReceivablesTest {
 
     @Before
     public void setUp() throws Exception {
-        // the car repair channel, as the build's manifest would name it
-        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        info.applicationInfo.metaData.putString("CHANNEL", "industry_qcwx");
-        app.onCreate();
         TestShop shop = new TestShop("qcwxys");
-        shop.login(app);
+        shop.login(TestShop.channel("industry_qcwx"));
         // K1 owes on a repair order, K2 on a sale, K3 has paid all; a purchase bill and a sales order are no receivables
         shop.sql("INSERT INTO TBJbr (Personnel_Name) VALUES ('张三'), ('李四')",
                 "INSERT INTO TBSpfl (Child_Num, NoteName, FileType) VALUES ('T1', '车队', 1), ('T2', '散客', 1)",
