@@ -197,4 +197,19 @@ public class StartChainTest {
             }
         }
     }
+
+    @Test
+    public void theTrialLoginOpensTheMainScreenAsAdminOnTheCodesTestServer() throws Exception {
+        ActivityLogin screen = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        screen.findViewById(R.id.btn_jzmm_qx).performClick();
+        // the prompt, ticked not to show again, then OK
+        ShadowDialog.getLatestDialog().findViewById(R.id.check).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_positive).performClick();
+        final Intent[] main = new Intent[1];
+        TestShop.waitUntil(() -> (main[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals(ActivityMain.class.getName(), main[0].getComponent().getClassName());
+        assertEquals("admin", SpUtils.getValue(screen, "LoginInfo", "LoginUser", ""));
+        assertEquals("db.test-server.example", SqlLinkPreferences.loadLinkInfo(screen).getIP());
+        assertEquals(false, SpUtils.getValue(screen, "LoginInfo", "LoginCxdltx", true));
+    }
 }
