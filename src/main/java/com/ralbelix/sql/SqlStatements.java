@@ -14,7 +14,8 @@ public class SqlStatements {
 
     // ---- 登录、主页与快捷功能 ----
 
-    private static QueryInfo loginSql(String sql, Object... args) {
+    /** SQL with ? and its values, as the statements below hand them to SqlHelper. */
+    private static QueryInfo withArgs(String sql, Object... args) {
         QueryInfo info = new QueryInfo();
         info.setSql(sql);
         info.setArgs(args);
@@ -23,12 +24,12 @@ public class SqlStatements {
 
     /** The operators' names for the login picker, read as U_Name. */
     public static QueryInfo selectUserNames() {
-        return loginSql("SELECT U_Name FROM TBCzy ORDER BY id");
+        return withArgs("SELECT U_Name FROM TBCzy ORDER BY id");
     }
 
     /** The operator (Models/Czy) of that name. */
     public static QueryInfo selectCzyByName(String user) {
-        return loginSql("SELECT id, U_Name, U_Pass, U_Ht, U_Qt, U_Setup, U_Purchase, U_Sale, U_Kc, U_Money, U_Other, U_POS,"
+        return withArgs("SELECT id, U_Name, U_Pass, U_Ht, U_Qt, U_Setup, U_Purchase, U_Sale, U_Kc, U_Money, U_Other, U_POS,"
                 + " Chain_ID, Chain_Name, maxRate FROM TBCzy WHERE U_Name = ?", user);
     }
 
@@ -42,7 +43,7 @@ public class SqlStatements {
      * is open): a row means the operator is logged in elsewhere.
      */
     public static QueryInfo selectLoginMutex(String industryUser) {
-        return loginSql("SELECT TABLE_NAME FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_NAME = ?", sessionTable(industryUser));
+        return withArgs("SELECT TABLE_NAME FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_NAME = ?", sessionTable(industryUser));
     }
 
     /** The POS login's check that the operator is logged in elsewhere. */
@@ -59,16 +60,16 @@ public class SqlStatements {
     }
 
     public static QueryInfo dropOperatorTempTable(String industryUser) {
-        return loginSql("DROP TABLE IF EXISTS " + quotedSessionTable(industryUser));
+        return withArgs("DROP TABLE IF EXISTS " + quotedSessionTable(industryUser));
     }
 
     public static QueryInfo createOperatorTempTable(String industryUser) {
-        return loginSql("CREATE TABLE " + quotedSessionTable(industryUser) + " (id INT)");
+        return withArgs("CREATE TABLE " + quotedSessionTable(industryUser) + " (id INT)");
     }
 
     /** A log line (TBRz) of an operator's login or logout. */
     public static QueryInfo insertLog(String time, String user, String text) {
-        return loginSql("INSERT INTO TBRz (rq, U_Name, nr) VALUES (?, ?, ?)", time, user, text);
+        return withArgs("INSERT INTO TBRz (rq, U_Name, nr) VALUES (?, ?, ?)", time, user, text);
     }
 
     /** The logout log lines of the phone, pharmacy and car repair groups' main screens. */
@@ -132,18 +133,14 @@ public class SqlStatements {
         return cxInfo(sql, args);
     }
 
-    private static QueryInfo cxList(String sql) {
-        return cxInfo(new StringBuilder(sql), new java.util.ArrayList<Object>());
-    }
-
     /** 经办人 */
     public static QueryInfo personnelNames() {
-        return cxList("SELECT Personnel_Name FROM TBJbr ORDER BY Personnel_Name");
+        return withArgs("SELECT Personnel_Name FROM TBJbr ORDER BY Personnel_Name");
     }
 
     /** 供应商 */
     public static QueryInfo supplierNames() {
-        return cxList("SELECT Provide_Name FROM TBGhsxx ORDER BY Provide_id");
+        return withArgs("SELECT Provide_Name FROM TBGhsxx ORDER BY Provide_id");
     }
 
     /**
@@ -178,7 +175,7 @@ public class SqlStatements {
 
     /** 仓库 with their ids */
     public static QueryInfo getWarehouses() {
-        return cxList("SELECT id, W_Name FROM TBCk ORDER BY id");
+        return withArgs("SELECT id, W_Name FROM TBCk ORDER BY id");
     }
 
     /** The warehouses of the last getProducts: getMoreProducts pages on through the same columns. */
@@ -225,7 +222,7 @@ public class SqlStatements {
 
     /** 仓库 */
     public static QueryInfo warehouseSql() {
-        return cxList("SELECT W_Name FROM TBCk ORDER BY id");
+        return withArgs("SELECT W_Name FROM TBCk ORDER BY id");
     }
 
     public static QueryInfo warehouseListSql() {
@@ -242,7 +239,7 @@ public class SqlStatements {
 
     /** 商品类别 (TBSpfl, FileType 0) */
     public static QueryInfo productTypeSql() {
-        return cxList("SELECT Child_Num, NoteName FROM TBSpfl WHERE FileType = 0 ORDER BY Child_Num");
+        return withArgs("SELECT Child_Num, NoteName FROM TBSpfl WHERE FileType = 0 ORDER BY Child_Num");
     }
 
     /** Stock rows of the products that the filters select, in one warehouse or in all. */
@@ -429,7 +426,7 @@ public class SqlStatements {
 
     /** 客户 */
     public static QueryInfo customerNames() {
-        return cxList("SELECT C_Name FROM TBKhxx ORDER BY C_ID");
+        return withArgs("SELECT C_Name FROM TBKhxx ORDER BY C_ID");
     }
 
     /**
@@ -463,7 +460,7 @@ public class SqlStatements {
 
     /** 客户类别 (TBSpfl, FileType 1) */
     public static QueryInfo selectCategories() {
-        return cxList("SELECT Child_Num, NoteName FROM TBSpfl WHERE FileType = 1 ORDER BY Child_Num");
+        return withArgs("SELECT Child_Num, NoteName FROM TBSpfl WHERE FileType = 1 ORDER BY Child_Num");
     }
 
     /**
@@ -587,20 +584,20 @@ public class SqlStatements {
     }
 
     public static QueryInfo getWarehouseList() {
-        return withArgs("SELECT W_Name FROM TBCk ORDER BY id");
+        return warehouseSql();
     }
 
     public static QueryInfo getPersonnelList() {
-        return withArgs("SELECT Personnel_Name FROM TBJbr ORDER BY Personnel_Name");
+        return personnelNames();
     }
 
     public static QueryInfo getCustomerList() {
-        return withArgs("SELECT C_Name FROM TBKhxx ORDER BY C_ID");
+        return customerNames();
     }
 
     /** 商品类别（FileType 0）：Child_Num, NoteName */
     public static QueryInfo getChildNoteList() {
-        return withArgs("SELECT Child_Num, NoteName FROM TBSpfl WHERE FileType = 0 ORDER BY Child_Num");
+        return productTypeSql();
     }
 
     /**
@@ -695,14 +692,6 @@ public class SqlStatements {
 
 
     // ---- 进货单与进货退货 ----
-
-    /** SQL with ? and its values, as the statements below hand them to SqlHelper. */
-    private static QueryInfo withArgs(String sql, Object... args) {
-        QueryInfo info = new QueryInfo();
-        info.setSql(sql);
-        info.setArgs(args);
-        return info;
-    }
 
     /** Product columns of the goods pickers, with the stock in warehouse ? as Part_SL. */
     private static final String PICK_COLUMNS = "s.P_ID, s.P_Name, ISNULL(f.NoteName, '') AS cx, s.P_Unit, s.P_A_Unit,"
@@ -808,7 +797,7 @@ public class SqlStatements {
     }
 
     public static QueryInfo queryWarehouses() {
-        return withArgs("SELECT W_Name FROM TBCk ORDER BY id");
+        return warehouseSql();
     }
 
     public static QueryInfo selectWarehouses() {
@@ -816,7 +805,7 @@ public class SqlStatements {
     }
 
     public static QueryInfo queryPersonnel() {
-        return withArgs("SELECT Personnel_Name FROM TBJbr ORDER BY Personnel_Name");
+        return personnelNames();
     }
 
     public static QueryInfo selectPersonnel() {
@@ -1015,7 +1004,7 @@ public class SqlStatements {
     }
 
     public static QueryInfo insertOperationLog(String time, String operator, String text) {
-        return withArgs("INSERT INTO TBRz (rq, U_Name, nr) VALUES (?, ?, ?)", time, operator, text);
+        return insertLog(time, operator, text);
     }
 
     /** A page of products of category ? (Child_Num, "" for all) whose code, name or barcode holds the keyword. */
@@ -1084,13 +1073,6 @@ public class SqlStatements {
 
     // ---- 销售单、销售退货与收款 ----
 
-    private static QueryInfo info(String sql, Object... args) {
-        QueryInfo q = new QueryInfo();
-        q.setSql(sql);
-        q.setArgs(args);
-        return q;
-    }
-
     /** 客户的一行（CUST）：类型名取自 TBSpfl */
     private static final String CUSTOMER_COLUMNS = "SELECT k.C_ID, k.C_Name, k.C_NameShort, k.C_Type, f.NoteName, "
             + "k.C_Personnel_Name, k.C_Linkman, k.C_Tel, k.C_Address, k.C_BZ, k.Customer_Qcje, k.C_Money, k.C_Stop, "
@@ -1100,7 +1082,7 @@ public class SqlStatements {
     public static QueryInfo selectCustomers(int offset, int pageSize, String keyword, String typeCode) {
         String key = "%" + (keyword == null ? "" : keyword) + "%";
         String type = typeCode == null ? "" : typeCode;
-        return info(CUSTOMER_COLUMNS + "WHERE (k.C_ID LIKE ? OR k.C_Name LIKE ? OR k.C_NameShort LIKE ? OR k.C_Tel LIKE ?) "
+        return withArgs(CUSTOMER_COLUMNS + "WHERE (k.C_ID LIKE ? OR k.C_Name LIKE ? OR k.C_NameShort LIKE ? OR k.C_Tel LIKE ?) "
                 + "AND (? = '' OR k.C_Type = ?) ORDER BY k.C_ID OFFSET ? ROWS FETCH NEXT ? ROWS ONLY",
                 key, key, key, key, type, type, offset, pageSize);
     }
@@ -1111,15 +1093,15 @@ public class SqlStatements {
     }
 
     public static QueryInfo queryCustomerTypes() {
-        return info("SELECT Child_Num, NoteName FROM TBSpfl WHERE FileType = 1 ORDER BY Child_Num");
+        return selectCategories();
     }
 
     public static QueryInfo queryCustomerTypeByNum(String childNum) {
-        return info("SELECT Child_Num, NoteName FROM TBSpfl WHERE FileType = 1 AND Child_Num = ?", childNum);
+        return withArgs("SELECT Child_Num, NoteName FROM TBSpfl WHERE FileType = 1 AND Child_Num = ?", childNum);
     }
 
     public static QueryInfo queryCustomerById(String customerId) {
-        return info(CUSTOMER_COLUMNS + "WHERE k.C_ID = ?", customerId);
+        return withArgs(CUSTOMER_COLUMNS + "WHERE k.C_ID = ?", customerId);
     }
 
     public static QueryInfo queryCustomer(String customerId) {
@@ -1128,14 +1110,14 @@ public class SqlStatements {
 
     /** 最大的客户编号（C_ID） */
     public static QueryInfo queryMaxCustomerId() {
-        return info("SELECT MAX(C_ID) AS C_ID FROM TBKhxx");
+        return withArgs("SELECT MAX(C_ID) AS C_ID FROM TBKhxx");
     }
 
     /** 新增客户：预付款记为期初金额，应收记为信用额度 */
     public static QueryInfo insertCustomer(String customerId, String name, String tel, String address, String linkman,
                                            String prepayAmount, String remark, Boolean stopFlag, String typeChildNum,
                                            String discount, String staff, String receivable, String creditDays) {
-        return info("INSERT INTO TBKhxx (C_ID, C_Name, C_Tel, C_Address, C_Linkman, Customer_Qcje, yfk, C_BZ, "
+        return withArgs("INSERT INTO TBKhxx (C_ID, C_Name, C_Tel, C_Address, C_Linkman, Customer_Qcje, yfk, C_BZ, "
                         + "C_Stop, C_Type, xszk, C_Personnel_Name, CreditLineM, DebtDay, C_Money) "
                         + "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 0)",
                 customerId, name, tel, address, linkman, new BigDecimal(prepayAmount),
@@ -1149,7 +1131,7 @@ public class SqlStatements {
                                                 String personnel, String text, String kind, String settlement,
                                                 String received, String remark, String account, String debt,
                                                 String allocated, String user) {
-        return info("INSERT INTO TBDj (id, zt, ztsm, Date_Time, DW_ID, DW_Name, W_Name, InvoiceNO, YS_je, yfk_je, YH_je, "
+        return withArgs("INSERT INTO TBDj (id, zt, ztsm, Date_Time, DW_ID, DW_Name, W_Name, InvoiceNO, YS_je, yfk_je, YH_je, "
                         + "Personnel_Name, sm, lx, Settlement, SS_je, bz, W_ID, qk, T_SS_je, U_Name) "
                         + "VALUES (?, 6, '客户收款', ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
                 no, dateTime, customerId, name, warehouse, invoiceNo, new BigDecimal(receivable), new BigDecimal(prepaid),
@@ -1163,7 +1145,7 @@ public class SqlStatements {
                                               float unallocatedDiscount, String operator, String account, int kind,
                                               String payMethod, float received, String text, float discount,
                                               float left, String user, int state) {
-        return info("INSERT INTO TBDj (id, zt, ztsm, Date_Time, DW_ID, DW_Name, W_Name, InvoiceNO, YS_je, yfk_je, yfk, "
+        return withArgs("INSERT INTO TBDj (id, zt, ztsm, Date_Time, DW_ID, DW_Name, W_Name, InvoiceNO, YS_je, yfk_je, yfk, "
                         + "Personnel_Name, sm, lx, Settlement, SS_je, bz, YH_je, T_SS_je, U_Name, Dj_zt) "
                         + "VALUES (?, 6, '客户收款', ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?); "
                         + "UPDATE TBKhxx SET yfk = yfk + ? WHERE C_ID = ?",
@@ -1176,7 +1158,7 @@ public class SqlStatements {
     public static QueryInfo insertReceiptDetail(String no, String time, float debt, String payMethod, String billId,
                                                 int kind, String customerId, String name, float discount,
                                                 String operator) {
-        return info("INSERT INTO TBDjmx (id, zt, ztsm, Date_Time, zje, Settlement, Ref_ID, lx, DW_ID, DW_Name, dzl, "
+        return withArgs("INSERT INTO TBDjmx (id, zt, ztsm, Date_Time, zje, Settlement, Ref_ID, lx, DW_ID, DW_Name, dzl, "
                         + "Personnel_Name) VALUES (?, 6, '客户收款', ?, ?, ?, ?, ?, ?, ?, ?, ?)",
                 no, time, money(debt), payMethod, billId, String.valueOf(kind), customerId, name, money(discount),
                 operator);
@@ -1186,19 +1168,19 @@ public class SqlStatements {
     public static QueryInfo updateInvoicePayment(float discount, float paid, String customerId, String billId) {
         BigDecimal d = money(discount);
         BigDecimal p = money(paid);
-        return info("UPDATE TBDj SET T_YH_je = T_YH_je + ?, T_SS_je = T_SS_je + ?, qk = qk - ? - ?, "
+        return withArgs("UPDATE TBDj SET T_YH_je = T_YH_je + ?, T_SS_je = T_SS_je + ?, qk = qk - ? - ?, "
                         + "fk_zt = CASE WHEN qk - ? - ? <= 0 THEN 1 ELSE 0 END WHERE DW_ID = ? AND id = ?",
                 d, p, d, p, d, p, customerId, billId);
     }
 
     /** 收款后客户欠款减少 */
     public static QueryInfo updateCustomerDebt(float received, String customerId) {
-        return info("UPDATE TBKhxx SET C_Money = C_Money - ? WHERE C_ID = ?", money(received), customerId);
+        return withArgs("UPDATE TBKhxx SET C_Money = C_Money - ? WHERE C_ID = ?", money(received), customerId);
     }
 
     /** 客户账目汇总：应收、实收、优惠、预付款、单据欠款合计、当前欠款 */
     public static QueryInfo queryCustomerAccountSummary(String customerId) {
-        return info("SELECT ISNULL(SUM(CASE WHEN d.zt IN (4, 5) THEN d.YS_je END), 0) AS ys, "
+        return withArgs("SELECT ISNULL(SUM(CASE WHEN d.zt IN (4, 5) THEN d.YS_je END), 0) AS ys, "
                         + "ISNULL(SUM(CASE WHEN d.zt IN (4, 5) THEN d.SS_je + d.T_SS_je END), 0) AS ss, "
                         + "ISNULL(SUM(CASE WHEN d.zt IN (4, 5) THEN d.YH_je + d.T_YH_je END), 0) AS yh, "
                         + "MAX(k.yfk) AS yfk, ISNULL(SUM(CASE WHEN d.zt IN (4, 5) THEN d.qk END), 0) AS qkje, "
@@ -1208,7 +1190,7 @@ public class SqlStatements {
 
     /** 客户还有欠款的销售单，qk 为剩余欠款 */
     public static QueryInfo queryReceivables(String customerId) {
-        return info("SELECT id, Date_Time, DW_ID AS C_id, DW_Name AS C_Name, W_Name, InvoiceNO, YS_je, SS_je, YH_je, "
+        return withArgs("SELECT id, Date_Time, DW_ID AS C_id, DW_Name AS C_Name, W_Name, InvoiceNO, YS_je, SS_je, YH_je, "
                         + "yfk_je, qk, T_QK_je, T_YH_je, T_SS_je, Personnel_Name, Settlement, bz, Dj_zt, fk_zt "
                         + "FROM TBDj WHERE zt = 4 AND DW_ID = ? AND qk > 0 ORDER BY Date_Time, id",
                 customerId);
@@ -1216,7 +1198,7 @@ public class SqlStatements {
 
     /** 某天某类单据的最大流水号：第 3 列是单号末 4 位 */
     private static QueryInfo maxSerial(String day, Integer type) {
-        return info("SELECT ?, MAX(zt), MAX(RIGHT(id, 4)) FROM TBDj WHERE zt = ? AND LEFT(Date_Time, 10) = ?",
+        return withArgs("SELECT ?, MAX(zt), MAX(RIGHT(id, 4)) FROM TBDj WHERE zt = ? AND LEFT(Date_Time, 10) = ?",
                 day, type, day);
     }
 
@@ -1232,7 +1214,7 @@ public class SqlStatements {
             + "WHERE y.zt = 0 AND y.id = ? ORDER BY y.Auto_ID";
 
     public static QueryInfo queryBillItems(String billNo, String warehouse) {
-        return info(BILL_LINES, warehouse, billNo);
+        return withArgs(BILL_LINES, warehouse, billNo);
     }
 
     public static QueryInfo updateDiscountRate(String discountRate, String billNo) {
@@ -1241,17 +1223,16 @@ public class SqlStatements {
 
     /** 商品在仓库的库存（KC） */
     public static QueryInfo queryPartStock(String productId, String warehouse) {
-        return info("SELECT id, P_ID, W_Name, Part_SL, Part_CB, Begin_SL FROM TBSpkc WHERE P_ID = ? AND W_Name = ?",
-                productId, warehouse);
+        return stockOf(productId, warehouse);
     }
 
     public static QueryInfo updatePartStock(String warehouse, String productId, BigDecimal quantity, BigDecimal cost) {
-        return info("UPDATE TBSpkc SET Part_SL = Part_SL + ?, Part_CB = ? WHERE W_Name = ? AND P_ID = ?",
+        return withArgs("UPDATE TBSpkc SET Part_SL = Part_SL + ?, Part_CB = ? WHERE W_Name = ? AND P_ID = ?",
                 quantity, cost, warehouse, productId);
     }
 
     public static QueryInfo insertPartStock(String warehouse, String productId, BigDecimal quantity, BigDecimal cost) {
-        return info("INSERT INTO TBSpkc (W_Name, P_ID, Part_SL, Part_CB, Begin_SL) VALUES (?, ?, ?, ?, 0)",
+        return withArgs("INSERT INTO TBSpkc (W_Name, P_ID, Part_SL, Part_CB, Begin_SL) VALUES (?, ?, ?, ?, 0)",
                 warehouse, productId, quantity, cost);
     }
 
@@ -1263,7 +1244,7 @@ public class SqlStatements {
                                               String account, String unit, String barcode, String color,
                                               BigDecimal outQuantity, BigDecimal signedQuantity, String chain,
                                               BigDecimal salePrice, BigDecimal commission, BigDecimal rate) {
-        return info("INSERT INTO TBDjmx (id, zt, ztsm, P_ID, dj, sl, Cb, Date_Time, U_Name, W_Name, DW_Name, bz, "
+        return withArgs("INSERT INTO TBDjmx (id, zt, ztsm, P_ID, dj, sl, Cb, Date_Time, U_Name, W_Name, DW_Name, bz, "
                         + "Settlement, DW_ID, Personnel_Name, KC_sl, sm, T_P_Unit, T_P_Tm, Color_Name, csl, rsl, "
                         + "Chain_ID, sj, TC, dzl, zje) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?); "
                         + "UPDATE TBYdxm SET zt = 1 WHERE id = ? AND P_ID = ? AND zt = 0",
@@ -1327,7 +1308,7 @@ public class SqlStatements {
                                             BigDecimal extraValue) {
         int zt = type == 1 ? 4 : 5;
         BigDecimal qk = receivable.subtract(actual).subtract(discount);
-        return info("INSERT INTO TBDj (id, zt, ztsm, Date_Time, DW_ID, DW_Name, W_Name, W_ID, YS_je, SS_je, YH_je, qk, "
+        return withArgs("INSERT INTO TBDj (id, zt, ztsm, Date_Time, DW_ID, DW_Name, W_Name, W_ID, YS_je, SS_je, YH_je, qk, "
                         + "T_QK_je, Personnel_Name, JhRQ, Settlement, sm, bz, FK_Xj, FK_Czk, FK_Xyk, FK_Djq, U_Name, cb, "
                         + "lr, Chain_ID, dj_bz, Other_je, fk_zt) "
                         + "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?); "
@@ -1354,7 +1335,7 @@ public class SqlStatements {
 
     /** 商品类型（Child_Num, NoteName） */
     public static QueryInfo selectNoteList() {
-        return info("SELECT Child_Num, NoteName FROM TBSpfl WHERE FileType = 0 ORDER BY Child_Num");
+        return productTypeSql();
     }
 
     public static QueryInfo queryNotes() {
@@ -1364,7 +1345,7 @@ public class SqlStatements {
     /** 商品上次在仓库销售的折扣率（dzl）和售价（je），录入商品时作默认 */
     public static QueryInfo selectPriceItems(String warehouse, String productId) {
         String w = warehouse == null ? "" : warehouse;
-        return info("SELECT (SELECT TOP 1 dzl FROM TBDjmx WHERE P_ID = ? AND zt = 4 AND (? = '' OR W_Name = ?) "
+        return withArgs("SELECT (SELECT TOP 1 dzl FROM TBDjmx WHERE P_ID = ? AND zt = 4 AND (? = '' OR W_Name = ?) "
                         + "ORDER BY Auto_ID DESC) AS dzl, "
                         + "(SELECT TOP 1 dj FROM TBDjmx WHERE P_ID = ? AND zt = 4 AND (? = '' OR W_Name = ?) "
                         + "ORDER BY Auto_ID DESC) AS je",
@@ -1380,7 +1361,7 @@ public class SqlStatements {
                                            String quantity, String barcode, String expiry, BigDecimal rate,
                                            String remark) {
         BigDecimal q = new BigDecimal(quantity);
-        return info("INSERT INTO TBYdxm (id, zt, U_Name, P_ID, T_P_Unit, T_P_Tm, Useful_Life, DJ, SL, dzl, ZE, bz) "
+        return withArgs("INSERT INTO TBYdxm (id, zt, U_Name, P_ID, T_P_Unit, T_P_Tm, Useful_Life, DJ, SL, dzl, ZE, bz) "
                         + "VALUES (?, 0, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
                 billNo, user, productId, unit, barcode, expiry, price, q, rate, amount(price, q, rate), remark);
     }
@@ -1393,7 +1374,7 @@ public class SqlStatements {
 
     /** 单据的草稿商品行（选择商品页面） */
     public static QueryInfo selectXzydItems(String billNo) {
-        return info("SELECT y.Auto_ID, y.P_ID, s.P_Name, s.P_Type, s.P_Unit, y.T_P_Unit, ISNULL(y.T_P_Tm, s.P_Tm) AS P_Tm, "
+        return withArgs("SELECT y.Auto_ID, y.P_ID, s.P_Name, s.P_Type, s.P_Unit, y.T_P_Unit, ISNULL(y.T_P_Tm, s.P_Tm) AS P_Tm, "
                 + "s.P_Brand, y.DJ, y.SL, y.dzl, y.ZE AS zje, y.bz, y.Useful_Life FROM TBYdxm y "
                 + "LEFT JOIN TBSpxx s ON s.P_ID = y.P_ID WHERE y.zt = 0 AND y.id = ? ORDER BY y.Auto_ID", billNo);
     }
@@ -1403,7 +1384,7 @@ public class SqlStatements {
     }
 
     public static QueryInfo updateXzydItem(String autoId, BigDecimal price, BigDecimal quantity) {
-        return info("UPDATE TBYdxm SET DJ = ?, SL = ?, ZE = ? * ? * dzl WHERE Auto_ID = ?",
+        return withArgs("UPDATE TBYdxm SET DJ = ?, SL = ?, ZE = ? * ? * dzl WHERE Auto_ID = ?",
                 price, quantity, price, quantity, Integer.valueOf(autoId));
     }
 
@@ -1421,7 +1402,7 @@ public class SqlStatements {
 
     /** 完成选择：单据的草稿商品行金额重算（有行时为真） */
     public static QueryInfo checkCodeExists(String billNo) {
-        return info("UPDATE TBYdxm SET ZE = DJ * SL * dzl WHERE zt = 0 AND id = ?", billNo);
+        return withArgs("UPDATE TBYdxm SET ZE = DJ * SL * dzl WHERE zt = 0 AND id = ?", billNo);
     }
 
     public static QueryInfo checkNameExists(String billNo) {
@@ -1447,13 +1428,6 @@ public class SqlStatements {
 
     // ---- 前台收银 POS ----
 
-    private static QueryInfo posSql(String sql, Object... args) {
-        QueryInfo info = new QueryInfo();
-        info.setSql(sql);
-        info.setArgs(args);
-        return info;
-    }
-
     /** Lines of the cart: TBYdxm.id is the LS order number, zt 0 the lines still in the cart. */
     private static final String POS_CART = "SELECT y.Auto_ID, y.P_ID, y.P_ID AS p_id, s.P_Name,"
             + " y.T_P_Unit AS P_Unit, y.T_P_Tm AS P_Tm, s.P_Type, s.P_Brand, y.DJ AS dj, y.SL AS sl, y.dzl, y.zhj,"
@@ -1468,7 +1442,7 @@ public class SqlStatements {
 
     /** Marks cart line ? with the text ? (the line menu: gift, sample, tax free). */
     private static QueryInfo posMarkLine(String mark, Integer autoId) {
-        return posSql("UPDATE TBYdxm SET bz = ? WHERE Auto_ID = ?", mark, autoId);
+        return withArgs("UPDATE TBYdxm SET bz = ? WHERE Auto_ID = ?", mark, autoId);
     }
 
     public static QueryInfo updateSaleField(String mark, Integer autoId) {
@@ -1497,41 +1471,41 @@ public class SqlStatements {
 
     /** Takes the lines of order ? out of the cart; they stay, held, under the order number. */
     public static QueryInfo clearOperatorSales(String orderNo) {
-        return posSql("UPDATE TBYdxm SET zt = 1 WHERE id = ? AND zt = 0", orderNo);
+        return withArgs("UPDATE TBYdxm SET zt = 1 WHERE id = ? AND zt = 0", orderNo);
     }
 
     /** The member in status ? whose card number, member number or phone is ?. */
     public static QueryInfo selectMemberByField(String status, String cardNo) {
-        return posSql("SELECT * FROM TBHyxx WHERE hy_zt = ? AND (hy_id = ? OR Hy_Bh = ? OR hy_dh = ?)",
+        return withArgs("SELECT * FROM TBHyxx WHERE hy_zt = ? AND (hy_id = ? OR Hy_Bh = ? OR hy_dh = ?)",
                 status, cardNo, cardNo, cardNo);
     }
 
     /** Members last changed before day ? are back in status ?. */
     public static QueryInfo updateMemberStatus(String status, String dayStart) {
-        return posSql("UPDATE TBHyxx SET hy_zt = ?, hy_UpdDT = ? WHERE hy_UpdDT < ?", status, dayStart, dayStart);
+        return withArgs("UPDATE TBHyxx SET hy_zt = ?, hy_UpdDT = ? WHERE hy_UpdDT < ?", status, dayStart, dayStart);
     }
 
     public static QueryInfo selectCartByOperator(String czy) {
-        return posSql("SELECT Auto_ID FROM TBYdxm WHERE U_Name = ? AND zt = 0", czy);
+        return withArgs("SELECT Auto_ID FROM TBYdxm WHERE U_Name = ? AND zt = 0", czy);
     }
 
     /** The operator's POS cart lines left open by an earlier run (held orders stay). */
     public static QueryInfo deletePosSalesByOperator(String czy) {
-        return posSql("DELETE FROM TBYdxm WHERE U_Name = ? AND zt = 0 AND id LIKE 'LS%'", czy);
+        return withArgs("DELETE FROM TBYdxm WHERE U_Name = ? AND zt = 0 AND id LIKE 'LS%'", czy);
     }
 
     /** The operator's open lines that belong to no order. */
     public static QueryInfo deleteTable1SalesByOperator(String czy) {
-        return posSql("DELETE FROM TBYdxm WHERE U_Name = ? AND zt = 0 AND id IS NULL", czy);
+        return withArgs("DELETE FROM TBYdxm WHERE U_Name = ? AND zt = 0 AND id IS NULL", czy);
     }
 
     /** The counters the operator can sell from. */
     public static QueryInfo selectCounters(String czy) {
-        return posSql("SELECT W_Name FROM TBCk ORDER BY id");
+        return warehouseSql();
     }
 
     public static QueryInfo selectStaffs() {
-        return posSql("SELECT Personnel_Name FROM TBJbr ORDER BY Personnel_Name");
+        return personnelNames();
     }
 
     /**
@@ -1540,27 +1514,27 @@ public class SqlStatements {
      */
     public static QueryInfo selectOrderSequence(String day, Integer type) {
         String prefix = "LS" + day.replace("-", "");
-        return posSql("SELECT CAST(? AS VARCHAR(10)) AS rq, CAST(? AS INT) AS zt, MAX(seq) FROM (SELECT RIGHT(id, 4) AS seq FROM TBDj WHERE id LIKE ?"
+        return withArgs("SELECT CAST(? AS VARCHAR(10)) AS rq, CAST(? AS INT) AS zt, MAX(seq) FROM (SELECT RIGHT(id, 4) AS seq FROM TBDj WHERE id LIKE ?"
                 + " UNION ALL SELECT RIGHT(id, 4) FROM TBYdxm WHERE id LIKE ?) t", day, type, prefix + "____", prefix + "____");
     }
 
     public static QueryInfo selectCartItemsByOrderNo(String orderNo) {
-        return posSql(POS_CART, orderNo);
+        return withArgs(POS_CART, orderNo);
     }
 
     public static QueryInfo selectOrderItems(String orderNo) {
-        return posSql(POS_CART, orderNo);
+        return withArgs(POS_CART, orderNo);
     }
 
     /** The held header of order ? is replaced when the order is held again. */
     public static QueryInfo deleteSaleDetails(String orderNo) {
-        return posSql("DELETE FROM TBDj WHERE id = ? AND zt = 10", orderNo);
+        return withArgs("DELETE FROM TBDj WHERE id = ? AND zt = 10", orderNo);
     }
 
     /** Header of a held order (zt 10): counter, member, time, remark, salesperson, operator. */
     public static QueryInfo insertSale(String orderNo, String counter, String memberId, String memberName,
                                        String time, String remark, String salesperson, String czy) {
-        return posSql("INSERT INTO TBDj (id, zt, ztsm, W_Name, DW_ID, DW_Name, Date_Time, bz, Personnel_Name, U_Name, Dj_zt)"
+        return withArgs("INSERT INTO TBDj (id, zt, ztsm, W_Name, DW_ID, DW_Name, Date_Time, bz, Personnel_Name, U_Name, Dj_zt)"
                 + " VALUES (?, 10, '挂单', ?, ?, ?, ?, ?, ?, ?, 0)", orderNo, counter, memberId, memberName, time, remark,
                 salesperson, czy);
     }
@@ -1576,90 +1550,90 @@ public class SqlStatements {
     /** Sets price ? and discount ? (and whether they are special) on the cart lines of product ?. */
     public static QueryInfo updateItemPrice(BigDecimal price, BigDecimal discount, Boolean special, String productId) {
         BigDecimal zhj = price.multiply(discount);
-        return posSql("UPDATE TBYdxm SET DJ = ?, dzl = ?, sptj = ?, zhj = ? * zdzk, ZE = ROUND(? * zdzk * SL, 2)"
+        return withArgs("UPDATE TBYdxm SET DJ = ?, dzl = ?, sptj = ?, zhj = ? * zdzk, ZE = ROUND(? * zdzk * SL, 2)"
                 + " WHERE P_ID = ? AND zt = 0", price, discount, special, zhj, zhj, productId);
     }
 
     /** Price ? of cart line ?. */
     public static QueryInfo updateLinePrice(BigDecimal price, Integer autoId) {
-        return posSql("UPDATE TBYdxm SET DJ = ?, zhj = ? * dzl * zdzk, ZE = ROUND(? * dzl * zdzk * SL, 2) WHERE Auto_ID = ?",
+        return withArgs("UPDATE TBYdxm SET DJ = ?, zhj = ? * dzl * zdzk, ZE = ROUND(? * dzl * zdzk * SL, 2) WHERE Auto_ID = ?",
                 price, price, price, autoId);
     }
 
     /** Discount rate ? of cart line ? (multiply: the rate is applied on top of the line's own). */
     public static QueryInfo updateLineDiscount(BigDecimal rate, Integer autoId, boolean multiply) {
         String dzl = multiply ? "dzl * ?" : "?";
-        return posSql("UPDATE TBYdxm SET dzl = " + dzl + ", zhj = DJ * " + dzl + " * zdzk, ZE = ROUND(DJ * " + dzl
+        return withArgs("UPDATE TBYdxm SET dzl = " + dzl + ", zhj = DJ * " + dzl + " * zdzk, ZE = ROUND(DJ * " + dzl
                 + " * zdzk * SL, 2) WHERE Auto_ID = ?", rate, rate, rate, autoId);
     }
 
     /** Discount rate ? of every line of order ? in the cart. */
     public static QueryInfo updateOrderDiscount(BigDecimal rate, String orderNo, boolean multiply) {
         String dzl = multiply ? "dzl * ?" : "?";
-        return posSql("UPDATE TBYdxm SET dzl = " + dzl + ", zhj = DJ * " + dzl + " * zdzk, ZE = ROUND(DJ * " + dzl
+        return withArgs("UPDATE TBYdxm SET dzl = " + dzl + ", zhj = DJ * " + dzl + " * zdzk, ZE = ROUND(DJ * " + dzl
                 + " * zdzk * SL, 2) WHERE id = ? AND zt = 0", rate, rate, rate, orderNo);
     }
 
     public static QueryInfo updateItemQuantity(String quantity, Integer autoId) {
-        return posSql("UPDATE TBYdxm SET SL = CAST(? AS DECIMAL(18,4)), ZE = ROUND(zhj * CAST(? AS DECIMAL(18,4)), 2)"
+        return withArgs("UPDATE TBYdxm SET SL = CAST(? AS DECIMAL(18,4)), ZE = ROUND(zhj * CAST(? AS DECIMAL(18,4)), 2)"
                 + " WHERE Auto_ID = ?", quantity, quantity, autoId);
     }
 
     public static QueryInfo deleteCartItem(Integer autoId) {
-        return posSql("DELETE FROM TBYdxm WHERE Auto_ID = ?", autoId);
+        return withArgs("DELETE FROM TBYdxm WHERE Auto_ID = ?", autoId);
     }
 
     public static QueryInfo deleteSalesByOperator(String autoId, String orderNo, String czy) {
-        return posSql("DELETE FROM TBYdxm WHERE Auto_ID = ? AND id = ? AND U_Name = ?", autoId, orderNo, czy);
+        return withArgs("DELETE FROM TBYdxm WHERE Auto_ID = ? AND id = ? AND U_Name = ?", autoId, orderNo, czy);
     }
 
     public static QueryInfo deleteRecordsByNumber(String productId, String orderNo, String czy) {
-        return posSql("DELETE FROM TBYdxm WHERE P_ID = ? AND id = ? AND U_Name = ? AND zt = 0", productId, orderNo, czy);
+        return withArgs("DELETE FROM TBYdxm WHERE P_ID = ? AND id = ? AND U_Name = ? AND zt = 0", productId, orderNo, czy);
     }
 
     /** The promotion scheme in force today. */
     public static QueryInfo selectPromotion() {
-        return posSql("SELECT TOP 1 * FROM TBCxfa WHERE SchemeIsUse = '1'"
+        return withArgs("SELECT TOP 1 * FROM TBCxfa WHERE SchemeIsUse = '1'"
                 + " AND (SchemeDateState IS NULL OR SchemeDateState <> '1'"
                 + " OR CAST(GETDATE() AS DATE) BETWEEN SchemeBeginDate AND SchemeEndDate) ORDER BY SchemeId");
     }
 
     /** Gift goods the operator picked (满M/N赠送). */
     public static QueryInfo createGiftItems(String czy) {
-        return posSql("CREATE TABLE " + posTable("Yssp", czy) + " (id INT IDENTITY(1,1) PRIMARY KEY, goodsType VARCHAR(20),"
+        return withArgs("CREATE TABLE " + posTable("Yssp", czy) + " (id INT IDENTITY(1,1) PRIMARY KEY, goodsType VARCHAR(20),"
                 + " spId VARCHAR(20), spName NVARCHAR(100), spMoney DECIMAL(18,2) NOT NULL DEFAULT 0,"
                 + " spSl DECIMAL(18,4) NOT NULL DEFAULT 0, zt INT NOT NULL DEFAULT 0)");
     }
 
     public static QueryInfo deleteGiftItems(String czy) {
-        return posSql("DROP TABLE IF EXISTS " + posTable("Yssp", czy));
+        return withArgs("DROP TABLE IF EXISTS " + posTable("Yssp", czy));
     }
 
     /** The operator's hours in force (when promotion schemes apply). */
     public static QueryInfo createTimeInfo(String czy) {
-        return posSql("CREATE TABLE " + posTable("Sjxx", czy) + " (id INT IDENTITY(1,1) PRIMARY KEY,"
+        return withArgs("CREATE TABLE " + posTable("Sjxx", czy) + " (id INT IDENTITY(1,1) PRIMARY KEY,"
                 + " SchemeId INT, BeginTime VARCHAR(8), EndTime VARCHAR(8))");
     }
 
     public static QueryInfo deleteTimeInfo(String czy) {
-        return posSql("DROP TABLE IF EXISTS " + posTable("Sjxx", czy));
+        return withArgs("DROP TABLE IF EXISTS " + posTable("Sjxx", czy));
     }
 
     /** The operator's working table: the sale totals per goods type, which the schemes read. */
     public static QueryInfo createTempTable(String czy) {
-        return posSql("CREATE TABLE " + posTable("Temp", czy) + " (id INT IDENTITY(1,1) PRIMARY KEY,"
+        return withArgs("CREATE TABLE " + posTable("Temp", czy) + " (id INT IDENTITY(1,1) PRIMARY KEY,"
                 + " GoodsTypeId VARCHAR(20), SaleTotal DECIMAL(18,2) NOT NULL DEFAULT 0)");
     }
 
     public static QueryInfo deleteTempTable(String czy) {
-        return posSql("DROP TABLE IF EXISTS " + posTable("Temp", czy));
+        return withArgs("DROP TABLE IF EXISTS " + posTable("Temp", czy));
     }
 
     /**
      * Goods with code, barcode or (mode 0, typed) a name like ?, with their stock at counter ?.
      */
     public static QueryInfo buildPosItemQuery(String counter, int mode, String code) {
-        return posSql("SELECT s.P_ID, s.P_Name, s.P_Tm AS P_tm, s.P_Tm1 AS P_tm1, s.GBarcode, s.P_Type, s.P_Brand,"
+        return withArgs("SELECT s.P_ID, s.P_Name, s.P_Tm AS P_tm, s.P_Tm1 AS P_tm1, s.GBarcode, s.P_Type, s.P_Brand,"
                 + " s.P_Unit, s.P_A_Unit, s.P_Address, s.P_RetailPrice, s.P_TradePrice1, s.P_TradePrice2, s.P_TradePrice3,"
                 + " s.P_Member_Price, s.P_A_RetailPrice, ISNULL(k.Part_SL, 0) AS Part_SL, ISNULL(k.Part_CB, 0) AS Part_CB"
                 + " FROM TBSpxx s LEFT JOIN TBSpkc k ON k.P_ID = s.P_ID AND k.W_Name = ?"
@@ -1668,13 +1642,13 @@ public class SqlStatements {
     }
 
     public static QueryInfo getItemAttrsQuery(String productId) {
-        return posSql("SELECT P_A_RetailPrice, P_A_Unit, P_Member_Price, P_RetailPrice, SpecialDiscount FROM TBSpxx"
+        return withArgs("SELECT P_A_RetailPrice, P_A_Unit, P_Member_Price, P_RetailPrice, SpecialDiscount FROM TBSpxx"
                 + " WHERE P_ID = ?", productId);
     }
 
     /** The special price of product ?, when it has one. */
     public static QueryInfo getItemMoneyQuery(String productId) {
-        return posSql("SELECT id, Chain_ID, P_ID, sptj, tjje FROM TBSptj WHERE P_ID = ? AND sptj = '1'", productId);
+        return withArgs("SELECT id, Chain_ID, P_ID, sptj, tjje FROM TBSptj WHERE P_ID = ? AND sptj = '1'", productId);
     }
 
     /**
@@ -1685,14 +1659,14 @@ public class SqlStatements {
                                             BigDecimal billDiscount, String czy, BigDecimal stock, String mark,
                                             String unit, String barcode, Boolean special) {
         BigDecimal zhj = price.multiply(discount).multiply(billDiscount);
-        return posSql("INSERT INTO TBYdxm (id, zt, U_Name, P_ID, T_P_Unit, T_P_Tm, DJ, SL, dzl, zdzk, zhj, ZE, bz, Part_SL, sptj)"
+        return withArgs("INSERT INTO TBYdxm (id, zt, U_Name, P_ID, T_P_Unit, T_P_Tm, DJ, SL, dzl, zdzk, zhj, ZE, bz, Part_SL, sptj)"
                 + " VALUES (?, 0, ?, ?, ?, ?, ?, 1, ?, ?, ?, ?, ?, ?, ?)", orderNo, czy, productId, unit, barcode,
                 price, discount, billDiscount, zhj, zhj.setScale(2, RoundingMode.HALF_UP), mark, stock, special);
     }
 
     /** Held orders (zt 10) of the operator in a time range, of salesperson ? ('' all), number or member like ?. */
     public static QueryInfo queryWorkOrders(String czy, String start, String end, String salesperson, String keyword) {
-        return posSql("SELECT d.id, d.DW_ID AS Provide_id, d.DW_Name AS Provide_Name, d.W_Name, d.Personnel_Name, d.Date_Time,"
+        return withArgs("SELECT d.id, d.DW_ID AS Provide_id, d.DW_Name AS Provide_Name, d.W_Name, d.Personnel_Name, d.Date_Time,"
                 + " (SELECT ISNULL(SUM(y.ZE), 0) FROM TBYdxm y WHERE y.id = d.id AND y.zt = 1) AS zje FROM TBDj d"
                 + " WHERE d.zt = 10 AND d.U_Name = ? AND d.Date_Time BETWEEN ? AND ? AND (? = '' OR d.Personnel_Name = ?)"
                 + " AND (? = '' OR d.id LIKE ? OR d.DW_Name LIKE ?) ORDER BY d.Date_Time DESC, d.id DESC",
@@ -1700,19 +1674,19 @@ public class SqlStatements {
     }
 
     public static QueryInfo queryWorkOrderDetails(String orderNo) {
-        return posSql("SELECT y.P_ID, s.P_Name, y.T_P_Tm AS p_tm, y.T_P_Unit, y.DJ AS dj, y.dzl, y.SL AS sl, y.zhj,"
+        return withArgs("SELECT y.P_ID, s.P_Name, y.T_P_Tm AS p_tm, y.T_P_Unit, y.DJ AS dj, y.dzl, y.SL AS sl, y.zhj,"
                 + " y.ZE AS zje FROM TBYdxm y JOIN TBSpxx s ON s.P_ID = y.P_ID WHERE y.id = ? AND y.zt = 1 ORDER BY y.Auto_ID",
                 orderNo);
     }
 
     /** Order ? goes back into operator ?'s cart; its held header is removed. */
     public static QueryInfo finishWorkOrder(String czy, String orderNo) {
-        return posSql("UPDATE TBYdxm SET zt = 0, U_Name = ? WHERE id = ? AND zt = 1; DELETE FROM TBDj WHERE id = ? AND zt = 10",
+        return withArgs("UPDATE TBYdxm SET zt = 0, U_Name = ? WHERE id = ? AND zt = 1; DELETE FROM TBDj WHERE id = ? AND zt = 10",
                 czy, orderNo, orderNo);
     }
 
     public static QueryInfo queryWorkOrderItems(String orderNo) {
-        return posSql("SELECT Auto_ID, id, P_ID, T_P_Tm, T_P_Unit, U_Name, bz, SL, Part_SL, DJ, ZE, dzl, sptj FROM TBYdxm"
+        return withArgs("SELECT Auto_ID, id, P_ID, T_P_Tm, T_P_Unit, U_Name, bz, SL, Part_SL, DJ, ZE, dzl, sptj FROM TBYdxm"
                 + " WHERE id = ? AND zt = 0 ORDER BY Auto_ID", orderNo);
     }
 
@@ -1722,7 +1696,7 @@ public class SqlStatements {
 
     /** POS sales of operator ? from ? to ?, with order number like ? ('' all). */
     public static QueryInfo selectSalesOrders(String start, String end, String czy, String keyword) {
-        return posSql("SELECT d.id, d.Date_Time, d.DW_ID AS C_id, d.DW_Name AS C_Name, d.W_Name, d.Personnel_Name, d.YS_je,"
+        return withArgs("SELECT d.id, d.Date_Time, d.DW_ID AS C_id, d.DW_Name AS C_Name, d.W_Name, d.Personnel_Name, d.YS_je,"
                 + " d.SS_je, d.YH_je, d.FK_Xj, d.FK_Czk, d.FK_Xyk, d.FK_Djq, d.otherPay1, d.otherPayMoney1, d.otherPay2,"
                 + " d.otherPayMoney2, d.bz, d.Dj_zt" + POS_SALES + " AND (? = '' OR d.id LIKE ?) ORDER BY d.Date_Time DESC, d.id DESC",
                 czy, start, end, keyword, "%" + keyword + "%");
@@ -1730,7 +1704,7 @@ public class SqlStatements {
 
     /** Quantity and amount sold per product, of order or product ? and category ? ('' all). */
     public static QueryInfo selectSalesGoodsSummary(String start, String end, String czy, String keyword, String category) {
-        return posSql("SELECT m.P_ID, s.P_Name, f.NoteName, s.P_Tm AS p_tm, SUM(m.sl) AS xssl, SUM(m.zje) AS xsje"
+        return withArgs("SELECT m.P_ID, s.P_Name, f.NoteName, s.P_Tm AS p_tm, SUM(m.sl) AS xssl, SUM(m.zje) AS xsje"
                 + " FROM TBDjmx m JOIN TBSpxx s ON s.P_ID = m.P_ID LEFT JOIN TBSpfl f ON f.Child_Num = s.Child_Num"
                 + " WHERE m.id IN (SELECT d.id" + POS_SALES + ") AND (? = '' OR m.id = ? OR m.P_ID = ?)"
                 + " AND (? = '' OR s.Child_Num LIKE ?) GROUP BY m.P_ID, s.P_Name, f.NoteName, s.P_Tm ORDER BY m.P_ID",
@@ -1739,7 +1713,7 @@ public class SqlStatements {
 
     /** Every line sold, of order or product ? and category ? ('' all). */
     public static QueryInfo selectSalesGoodsFlow(String start, String end, String czy, String keyword, String category) {
-        return posSql("SELECT d.id, d.zt AS Zt, d.ztsm AS Ztsm, d.Date_Time, d.DW_ID AS DW_id, d.DW_Name, d.W_Name, d.U_Name,"
+        return withArgs("SELECT d.id, d.zt AS Zt, d.ztsm AS Ztsm, d.Date_Time, d.DW_ID AS DW_id, d.DW_Name, d.W_Name, d.U_Name,"
                 + " d.Personnel_Name, m.P_ID, s.P_Name, s.P_Tm AS p_tm, m.T_P_Tm, m.T_P_Unit, s.P_RetailPrice, m.dj AS Dj, m.dzl,"
                 + " m.zhj, m.sl, m.zje FROM TBDjmx m JOIN TBDj d ON d.id = m.id JOIN TBSpxx s ON s.P_ID = m.P_ID"
                 + " WHERE d.zt = 4 AND d.id LIKE 'LS%' AND d.U_Name = ? AND d.Date_Time BETWEEN ? AND ?"
@@ -1749,7 +1723,7 @@ public class SqlStatements {
 
     /** Product categories. */
     public static QueryInfo selectGoodsCategories() {
-        return posSql("SELECT Child_Num, Father_Num, NoteName FROM TBSpfl WHERE FileType = 0 ORDER BY Child_Num");
+        return withArgs("SELECT Child_Num, Father_Num, NoteName FROM TBSpfl WHERE FileType = 0 ORDER BY Child_Num");
     }
 
     /** The goods types of the scheme in force, with what buying over BuyFullMoneyOrNum gives (AddSubMoney). */
@@ -1762,20 +1736,20 @@ public class SqlStatements {
 
     /** 满M减: what the highest tier reached by amount ? takes off. */
     public static QueryInfo selectPromotePreDecM(String amount) {
-        return posSql("SELECT TOP 1 l.AddSubMoney AS PromotePre" + POS_SCHEME_TYPES
+        return withArgs("SELECT TOP 1 l.AddSubMoney AS PromotePre" + POS_SCHEME_TYPES
                 + " WHERE l.BuyFullMoneyOrNum <= CAST(? AS DECIMAL(18,2)) ORDER BY l.BuyFullMoneyOrNum DESC", amount);
     }
 
     /** 每满M减: the highest tier reached by amount ?, taken off once per full M. */
     public static QueryInfo selectPromotePreDecFM(String amount) {
-        return posSql("SELECT TOP 1 FLOOR(CAST(? AS DECIMAL(18,2)) / l.BuyFullMoneyOrNum) * l.AddSubMoney AS PromotePre"
+        return withArgs("SELECT TOP 1 FLOOR(CAST(? AS DECIMAL(18,2)) / l.BuyFullMoneyOrNum) * l.AddSubMoney AS PromotePre"
                 + POS_SCHEME_TYPES + " WHERE l.BuyFullMoneyOrNum > 0 AND l.BuyFullMoneyOrNum <= CAST(? AS DECIMAL(18,2))"
                 + " ORDER BY l.BuyFullMoneyOrNum DESC", amount, amount);
     }
 
     /** 满M送: the gift types that amount ? reaches and operator ? has not picked a gift of yet. */
     public static QueryInfo selectGiftItemsM(String amount, String czy) {
-        return posSql("SELECT l.GoodsTypeId, l.GoodsTypeName, l.BuyFullMoneyOrNum, CAST(? AS DECIMAL(18,2)) AS SaleTotal,"
+        return withArgs("SELECT l.GoodsTypeId, l.GoodsTypeName, l.BuyFullMoneyOrNum, CAST(? AS DECIMAL(18,2)) AS SaleTotal,"
                 + " l.AddSubMoney" + POS_SCHEME_TYPES + " WHERE l.BuyFullMoneyOrNum <= CAST(? AS DECIMAL(18,2))"
                 + " AND NOT EXISTS (SELECT 1 FROM " + posTable("Yssp", czy) + " y WHERE y.goodsType = l.GoodsTypeId)"
                 + " ORDER BY l.BuyFullMoneyOrNum", amount, amount);
@@ -1783,7 +1757,7 @@ public class SqlStatements {
 
     /** 满N送: the gift types that the quantity in operator ?'s cart reaches and that have no gift picked yet. */
     public static QueryInfo selectGiftItemsN(String amount, String czy) {
-        return posSql("SELECT l.GoodsTypeId, l.GoodsTypeName, l.BuyFullMoneyOrNum, t.SaleTotal, l.AddSubMoney" + POS_SCHEME_TYPES
+        return withArgs("SELECT l.GoodsTypeId, l.GoodsTypeName, l.BuyFullMoneyOrNum, t.SaleTotal, l.AddSubMoney" + POS_SCHEME_TYPES
                 + " CROSS JOIN (SELECT ISNULL(SUM(SL), 0) AS SaleTotal FROM TBYdxm WHERE U_Name = ? AND zt = 0 AND id LIKE 'LS%') t"
                 + " WHERE l.BuyFullMoneyOrNum <= t.SaleTotal"
                 + " AND NOT EXISTS (SELECT 1 FROM " + posTable("Yssp", czy) + " y WHERE y.goodsType = l.GoodsTypeId)"
@@ -1793,27 +1767,27 @@ public class SqlStatements {
     /** A gift picked by operator ?: goods type, goods, name, quantity, the price it costs, state. */
     public static QueryInfo insertYsspItem(String czy, String goodsType, String goodsId, String goodsName,
                                            BigDecimal quantity, BigDecimal money, int state) {
-        return posSql("INSERT INTO " + posTable("Yssp", czy) + " (goodsType, spId, spName, spSl, spMoney, zt) VALUES (?, ?, ?, ?, ?, ?)",
+        return withArgs("INSERT INTO " + posTable("Yssp", czy) + " (goodsType, spId, spName, spSl, spMoney, zt) VALUES (?, ?, ?, ?, ?, ?)",
                 goodsType, goodsId, goodsName, quantity, money, state);
     }
 
     public static QueryInfo selectYsspItems(String czy, int state) {
-        return posSql("SELECT id, goodsType, spId, spName, spMoney, spSl FROM " + posTable("Yssp", czy) + " WHERE zt = ? ORDER BY id",
+        return withArgs("SELECT id, goodsType, spId, spName, spMoney, spSl FROM " + posTable("Yssp", czy) + " WHERE zt = ? ORDER BY id",
                 state);
     }
 
     public static QueryInfo deleteYsspItem(String czy, Integer id) {
-        return posSql("DELETE FROM " + posTable("Yssp", czy) + " WHERE id = ?", id);
+        return withArgs("DELETE FROM " + posTable("Yssp", czy) + " WHERE id = ?", id);
     }
 
     /** The goods the scheme in force can give. */
     public static QueryInfo selectSendItems() {
-        return posSql("SELECT k.Id, k.SchemeId, k.GoodsId, k.GoodsName, k.SendGoodsNum FROM TBCxfaKssp k"
+        return withArgs("SELECT k.Id, k.SchemeId, k.GoodsId, k.GoodsName, k.SendGoodsNum FROM TBCxfaKssp k"
                 + " JOIN TBCxfa f ON f.SchemeId = k.SchemeId AND f.SchemeIsUse = '1' ORDER BY k.Id");
     }
 
     public static QueryInfo selectGoodsInfo(String productId) {
-        return posSql("SELECT * FROM TBSpxx WHERE P_ID = ?", productId);
+        return withArgs("SELECT * FROM TBSpxx WHERE P_ID = ?", productId);
     }
 
     /**
@@ -1823,7 +1797,7 @@ public class SqlStatements {
     public static QueryInfo insertSendRecord(String amount, String productId, BigDecimal money, BigDecimal listPrice,
                                              BigDecimal quantity, String czy, BigDecimal stock, String mark, String unit,
                                              String barcode, boolean special) {
-        return posSql("INSERT INTO TBYdxm (id, zt, U_Name, P_ID, T_P_Unit, T_P_Tm, DJ, SL, dzl, zdzk, zhj, ZE, bz, Part_SL, sptj)"
+        return withArgs("INSERT INTO TBYdxm (id, zt, U_Name, P_ID, T_P_Unit, T_P_Tm, DJ, SL, dzl, zdzk, zhj, ZE, bz, Part_SL, sptj)"
                 + " SELECT MAX(id), 0, ?, ?, ?, ?, ?, ?, 1, 1, ?, ?, ?, ?, ? FROM TBYdxm"
                 + " WHERE U_Name = ? AND zt = 0 AND id LIKE 'LS%'", czy, productId, unit, barcode, money, quantity, money,
                 money.multiply(quantity).setScale(2, RoundingMode.HALF_UP), mark, stock, special, czy);
@@ -1831,19 +1805,19 @@ public class SqlStatements {
 
     /** The gifts operator ? picked are in the cart now. */
     public static QueryInfo clearSendRecords(String czy) {
-        return posSql("DELETE FROM " + posTable("Yssp", czy));
+        return withArgs("DELETE FROM " + posTable("Yssp", czy));
     }
 
     /** Discount detail of order ?: the tiers of the 满M减 scheme in force that its amount reaches. */
     public static QueryInfo decMDiscountItems(String orderNo) {
-        return posSql("SELECT l.GoodsTypeName, l.BuyFullMoneyOrNum, l.AddSubMoney, t.SaleTotal" + POS_SCHEME_TYPES
+        return withArgs("SELECT l.GoodsTypeName, l.BuyFullMoneyOrNum, l.AddSubMoney, t.SaleTotal" + POS_SCHEME_TYPES
                 + " CROSS JOIN (SELECT ISNULL(SUM(ZE), 0) AS SaleTotal FROM TBYdxm WHERE id = ? AND zt = 0) t"
                 + " WHERE l.BuyFullMoneyOrNum <= t.SaleTotal ORDER BY l.BuyFullMoneyOrNum DESC", orderNo);
     }
 
     /** Discount detail of order ? under 每满M减: each tier reached, taken off once per full M. */
     public static QueryInfo decFMDiscountItems(String orderNo) {
-        return posSql("SELECT l.GoodsTypeName, l.BuyFullMoneyOrNum, FLOOR(t.SaleTotal / l.BuyFullMoneyOrNum) * l.AddSubMoney"
+        return withArgs("SELECT l.GoodsTypeName, l.BuyFullMoneyOrNum, FLOOR(t.SaleTotal / l.BuyFullMoneyOrNum) * l.AddSubMoney"
                 + " AS AddSubMoney, t.SaleTotal" + POS_SCHEME_TYPES
                 + " CROSS JOIN (SELECT ISNULL(SUM(ZE), 0) AS SaleTotal FROM TBYdxm WHERE id = ? AND zt = 0) t"
                 + " WHERE l.BuyFullMoneyOrNum > 0 AND l.BuyFullMoneyOrNum <= t.SaleTotal ORDER BY l.BuyFullMoneyOrNum DESC", orderNo);
@@ -1851,16 +1825,16 @@ public class SqlStatements {
 
     /** Payment methods besides the built-in ones. */
     public static QueryInfo queryPaymentMethods() {
-        return posSql("SELECT Settlement FROM TBSettlement ORDER BY Settlement");
+        return querySettlements();
     }
 
     /** Order ? before it is paid (warehouse ?). */
     public static QueryInfo checkBill(String orderNo, String counter) {
-        return posSql("SELECT id, W_Name FROM TBDj WHERE id = ? OR W_Name = ?", orderNo, counter);
+        return withArgs("SELECT id, W_Name FROM TBDj WHERE id = ? OR W_Name = ?", orderNo, counter);
     }
 
     public static QueryInfo checkBillItems(String orderNo) {
-        return posSql("SELECT Auto_ID FROM TBYdxm WHERE id = ? AND zt = 0", orderNo);
+        return withArgs("SELECT Auto_ID FROM TBYdxm WHERE id = ? AND zt = 0", orderNo);
     }
 
     /**
@@ -1870,7 +1844,7 @@ public class SqlStatements {
     public static QueryInfo insertSaleRecord(String type, String typeName, String time, String czy, String counter,
                                              String discountNo, String settlement, String remark2, String remark,
                                              String remark3, String blank, String chainId, String orderNo) {
-        return posSql("INSERT INTO TBDj (id, zt, ztsm, Date_Time, U_Name, W_Name, InvoiceNO, Settlement, bz, Chain_ID, Dj_zt)"
+        return withArgs("INSERT INTO TBDj (id, zt, ztsm, Date_Time, U_Name, W_Name, InvoiceNO, Settlement, bz, Chain_ID, Dj_zt)"
                 + " VALUES (?, CAST(? AS INT), ?, ?, ?, ?, ?, ?, ?, ?, 0)", orderNo, type, typeName, time, czy, counter, discountNo,
                 settlement, remark, chainId);
     }
@@ -1887,7 +1861,7 @@ public class SqlStatements {
                                            String paymentCode, String drawer, Integer count, BigDecimal points,
                                            Integer details, String otherPay1, BigDecimal otherPayMoney1, String otherPay2,
                                            BigDecimal otherPayMoney2) {
-        return posSql("UPDATE TBDj SET DW_ID = ?, DW_Name = ?, YS_je = ?, SS_je = ?, YH_je = ?, Settlement = ?, sm = ?, FK_Xj = ?,"
+        return withArgs("UPDATE TBDj SET DW_ID = ?, DW_Name = ?, YS_je = ?, SS_je = ?, YH_je = ?, Settlement = ?, sm = ?, FK_Xj = ?,"
                 + " FK_Czk = ?, FK_Xyk = ?, FK_Djq = ?, otherPay1 = ?, otherPayMoney1 = ?, otherPay2 = ?, otherPayMoney2 = ?,"
                 + " Dj_zt = ? WHERE id = ?", cardNo, cardType, total, paid, discount, settlement, breakdown, cash, card, credit,
                 coupon, otherPay1, otherPayMoney1, otherPay2, otherPayMoney2, state, orderNo);
@@ -1895,7 +1869,7 @@ public class SqlStatements {
 
     /** The cart lines of POS sale ? become its sale lines. */
     public static QueryInfo finishBillItems(String orderNo) {
-        return posSql("INSERT INTO TBDjmx (id, zt, P_ID, dj, sl, dzl, zhj, zje, T_P_Unit, T_P_Tm, W_Name, U_Name, bz)"
+        return withArgs("INSERT INTO TBDjmx (id, zt, P_ID, dj, sl, dzl, zhj, zje, T_P_Unit, T_P_Tm, W_Name, U_Name, bz)"
                 + " SELECT y.id, 4, y.P_ID, y.DJ, y.SL, y.dzl, y.zhj, y.ZE, y.T_P_Unit, y.T_P_Tm, d.W_Name, y.U_Name, y.bz"
                 + " FROM TBYdxm y JOIN TBDj d ON d.id = y.id WHERE y.id = ? AND y.zt = 0 ORDER BY y.Auto_ID", orderNo);
     }
@@ -1906,40 +1880,40 @@ public class SqlStatements {
 
     /** Quantity ? (negative for a sale) into the stock of product ? at counter ?; price ? is not kept. */
     public static QueryInfo insertStockChange(String counter, String productId, BigDecimal quantity, BigDecimal price) {
-        return posSql("UPDATE TBSpkc SET Part_SL = Part_SL + ? WHERE P_ID = ? AND W_Name = ?", quantity, productId, counter);
+        return withArgs("UPDATE TBSpkc SET Part_SL = Part_SL + ? WHERE P_ID = ? AND W_Name = ?", quantity, productId, counter);
     }
 
     /** A paid cart line: price, stock after the sale, mark, quantity, package price. */
     public static QueryInfo updateMoveItem(BigDecimal price, BigDecimal stockAfter, String mark, BigDecimal quantity,
                                            BigDecimal quantity2, BigDecimal packagePrice, Integer autoId) {
-        return posSql("UPDATE TBYdxm SET DJ = ?, Part_SL = ?, bz = ?, SL = ?, Tc_Money = ISNULL(?, 0) WHERE Auto_ID = ?",
+        return withArgs("UPDATE TBYdxm SET DJ = ?, Part_SL = ?, bz = ?, SL = ?, Tc_Money = ISNULL(?, 0) WHERE Auto_ID = ?",
                 price, stockAfter, mark, quantity, packagePrice, autoId);
     }
 
     /** Points ? earned and card payment ? taken from the balance of member ?. */
     public static QueryInfo updateCardPoints(int points, String cardPayment, String memberNo) {
-        return posSql("UPDATE TBHyxx SET hy_jf = hy_jf + ?, hy_kye = hy_kye - CAST(? AS DECIMAL(18,2)),"
+        return withArgs("UPDATE TBHyxx SET hy_jf = hy_jf + ?, hy_kye = hy_kye - CAST(? AS DECIMAL(18,2)),"
                 + " hy_xfje = hy_xfje + CAST(? AS DECIMAL(18,2)) WHERE Hy_Bh = ?", points, cardPayment, cardPayment, memberNo);
     }
 
     /** Points record of member ?: time, points, operator, text. */
     public static QueryInfo insertPointsRecord(String memberNo, String time, BigDecimal points, String czy, String text) {
-        return posSql("INSERT INTO TBRz (Hy_id, rq, jf, U_Name, nr) VALUES (?, ?, ?, ?, ?)", memberNo, time, points, czy, text);
+        return withArgs("INSERT INTO TBRz (Hy_id, rq, jf, U_Name, nr) VALUES (?, ?, ?, ?, ?)", memberNo, time, points, czy, text);
     }
 
     /** POS sale ? is paid: its lines leave the cart. */
     public static QueryInfo finishBill(String orderNo) {
-        return posSql("UPDATE TBYdxm SET zt = 1 WHERE id = ? AND zt = 0; UPDATE TBDj SET Dj_zt = 1 WHERE id = ?", orderNo, orderNo);
+        return withArgs("UPDATE TBYdxm SET zt = 1 WHERE id = ? AND zt = 0; UPDATE TBDj SET Dj_zt = 1 WHERE id = ?", orderNo, orderNo);
     }
 
     /** Login log line: time, operator, text. Shared with the login screens. */
     public static QueryInfo insertLoginLog(String time, String czy, String text) {
-        return posSql("INSERT INTO TBRz (rq, U_Name, nr) VALUES (?, ?, ?)", time, czy, text);
+        return insertLog(time, czy, text);
     }
 
     /** The stock ? now held by cart line ?. */
     public static QueryInfo updateWorkOrderItemStock(BigDecimal stock, Integer autoId) {
-        return posSql("UPDATE TBYdxm SET Part_SL = ? WHERE Auto_ID = ?", stock, autoId);
+        return withArgs("UPDATE TBYdxm SET Part_SL = ? WHERE Auto_ID = ?", stock, autoId);
     }
 
 
@@ -1947,11 +1921,11 @@ public class SqlStatements {
     // ---- 汽车维修 (Qcwx) ----
 
     public static QueryInfo selectStaffNames() {
-        return withArgs("SELECT Personnel_Name FROM TBJbr ORDER BY Personnel_Name");
+        return personnelNames();
     }
 
     public static QueryInfo selectProviderNames() {
-        return withArgs("SELECT Provide_Name FROM TBGhsxx ORDER BY Provide_id");
+        return supplierNames();
     }
 
     /** "(no start or on/after start) and (no end or on/before end)" on a column of date text. */
@@ -1973,11 +1947,11 @@ public class SqlStatements {
     }
 
     public static QueryInfo selectWarehouseNames() {
-        return withArgs("SELECT W_Name FROM TBCk ORDER BY id");
+        return warehouseSql();
     }
 
     public static QueryInfo selectCustomerNames() {
-        return withArgs("SELECT C_Name FROM TBKhxx ORDER BY C_ID");
+        return customerNames();
     }
 
     public static QueryInfo noteTypeSql() {
@@ -2013,12 +1987,12 @@ public class SqlStatements {
 
     /** 维修记录的客户名称 (the customer picker of the repair records), as C_Name */
     public static QueryInfo categoryNamesSql() {
-        return industryQuery("SELECT DISTINCT CusName AS C_Name FROM TBWxjl WHERE CusName IS NOT NULL ORDER BY C_Name");
+        return withArgs("SELECT DISTINCT CusName AS C_Name FROM TBWxjl WHERE CusName IS NOT NULL ORDER BY C_Name");
     }
 
     /** 商品类别 (the category picker of the serial-number stock): Child_Num, NoteName */
     public static QueryInfo queryNoteRecords() {
-        return industryQuery("SELECT Child_Num, NoteName FROM TBSpfl WHERE FileType = 0 ORDER BY Child_Num");
+        return productTypeSql();
     }
 
     /**
@@ -2032,20 +2006,13 @@ public class SqlStatements {
         String today = day.format(c.getTime());
         c.add(java.util.Calendar.DAY_OF_MONTH, days);
         String last = day.format(c.getTime());
-        return industryQuery("SELECT h.id, h.Date_Time, h.W_Name, m.P_ID, p.P_Name AS P_name, LEFT(m.Useful_Life, 10) AS Useful_Life,"
+        return withArgs("SELECT h.id, h.Date_Time, h.W_Name, m.P_ID, p.P_Name AS P_name, LEFT(m.Useful_Life, 10) AS Useful_Life,"
                 + " ABS(m.sl * m.dzl) AS Unit_SL, CASE WHEN LEFT(m.Useful_Life, 10) < ? THEN '已过期' ELSE '未过期' END AS zt"
                 + " FROM TBDjmx m JOIN TBDj h ON h.id = m.id LEFT JOIN TBSpxx p ON p.P_ID = m.P_ID"
                 + " WHERE h.zt = ? AND m.Useful_Life IS NOT NULL AND m.Useful_Life <> ''"
                 + " AND (? IS NULL OR h.W_Name = ?) AND (? = 0 OR LEFT(m.Useful_Life, 10) BETWEEN ? AND ?)"
                 + " ORDER BY LEFT(m.Useful_Life, 10), h.id, m.Auto_ID OFFSET ? ROWS FETCH NEXT ? ROWS ONLY",
                 today, billKind, orAll(warehouse), orAll(warehouse), kind, today, last, offset, pageSize);
-    }
-
-    private static QueryInfo industryQuery(String sql, Object... args) {
-        QueryInfo q = new QueryInfo();
-        q.setSql(sql);
-        q.setArgs(args);
-        return q;
     }
 
     /** "" (no filter) as null, a value as itself: "(? IS NULL OR col = ?)" takes it twice. */
@@ -2295,7 +2262,7 @@ public class SqlStatements {
 
         /** The staff who can do repair work. */
         public static QueryInfo selectRepairStaffNames() {
-            return withArgs("SELECT Personnel_Name FROM TBJbr ORDER BY Personnel_Name");
+            return personnelNames();
         }
 
         /** A repair order's labour line: the worker in Personnel_Name_wx, the job R_Name, hours sl, fee zje, commission TC. */
@@ -2373,7 +2340,7 @@ public class SqlStatements {
         public static QueryInfo buildInventoryPagedQuery(int offset, int pageSize, String warehouse, String keyword,
                                                          String category) {
             String like = "%" + (keyword == null ? "" : keyword) + "%";
-            return industryQuery("SELECT m.id, m.Date_Time, m.W_Name, m.U_Name, m.Personnel_Name, m.DW_Name, m.ztsm AS Ztsm,"
+            return withArgs("SELECT m.id, m.Date_Time, m.W_Name, m.U_Name, m.Personnel_Name, m.DW_Name, m.ztsm AS Ztsm,"
                     + " m.P_ID, p.P_Name, p.P_Unit, m.T_P_Unit, m.Color_Name, m.Emei, m.MobileConfig, m.Cb, m.dj AS Dj,"
                     + " m.sj, m.dzl, m.sl AS Sl, m.KC_sl AS Kc_sl, m.zje"
                     + " FROM TBDjmx m LEFT JOIN TBSpxx p ON p.P_ID = m.P_ID"
@@ -2445,7 +2412,7 @@ public class SqlStatements {
         }
         /** 尺码 in their order */
         public static QueryInfo sizeList() {
-            return cxList("SELECT size_name FROM TBCm ORDER BY px, size_name");
+            return withArgs("SELECT size_name FROM TBCm ORDER BY px, size_name");
         }
 
         /**
@@ -2493,7 +2460,7 @@ public class SqlStatements {
          */
         public static QueryInfo stockListPageSql(int offset, int pageSize, int type, String keyword) {
             String like = "%" + (keyword == null ? "" : keyword) + "%";
-            return industryQuery("SELECT m.id, m.Date_Time, m.W_Name, m.U_Name, m.Personnel_Name, m.DW_Name, m.ztsm,"
+            return withArgs("SELECT m.id, m.Date_Time, m.W_Name, m.U_Name, m.Personnel_Name, m.DW_Name, m.ztsm,"
                     + " m.P_ID, p.P_Name AS p_name, p.P_Unit, m.T_P_Unit, m.Color_Name, m.Emei AS EMei, m.MobileConfig,"
                     + " m.Cb, m.dj AS Dj, m.sj, m.dzl, m.sl AS Sl, m.KC_sl AS Kc_sl, m.zje"
                     + " FROM TBDjmx m LEFT JOIN TBSpxx p ON p.P_ID = m.P_ID"
@@ -2511,7 +2478,7 @@ public class SqlStatements {
         public static QueryInfo repairRecordPageSql(int offset, int pageSize, String startDate, String endDate,
                                                     String customer, String keyword) {
             String like = "%" + (keyword == null ? "" : keyword) + "%";
-            return industryQuery("SELECT w.Spid, p.P_Name, p.P_NameShort, p.P_Type, p.P_Brand, p.P_Unit,"
+            return withArgs("SELECT w.Spid, p.P_Name, p.P_NameShort, p.P_Type, p.P_Brand, p.P_Unit,"
                     + " p.P_Specifications, p.P_Address, p.P_Useful_Life, w.Emei, w.ColorName, w.CusName, w.LinkName,"
                     + " w.LinkTel, w.AddDate, w.saleDate, w.UserName, w.WX_Date, w.WX_BZ, w.WX_ZT"
                     + " FROM TBWxjl w LEFT JOIN TBSpxx p ON p.P_ID = w.Spid"
