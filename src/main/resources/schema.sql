@@ -237,9 +237,9 @@ ALTER TABLE TBDjmx ADD COLUMN IF NOT EXISTS dzl DECIMAL(18,3) NOT NULL DEFAULT 1
 ALTER TABLE TBDjmx ADD COLUMN IF NOT EXISTS zhj DECIMAL(18,4) NOT NULL DEFAULT 0;
 
 -- ==== Purchase bills and purchase returns ====
--- Tables shared with other areas are created with their key only; each area adds its columns.
+-- A table another area created gets the columns of this area with ALTER TABLE.
 
--- Warehouses, staff (经办人) and payment methods (结算方式), picked on the bill screens.
+-- Payment methods (结算方式), picked on the bill screens.
 CREATE TABLE IF NOT EXISTS TBSettlement (Settlement NVARCHAR(20) NOT NULL PRIMARY KEY);
 
 -- System settings, one row: CK_TS warn on short stock, Fkc allow negative stock,
@@ -388,7 +388,7 @@ ALTER TABLE TBDjmx ADD COLUMN IF NOT EXISTS rsl DECIMAL(18,4) NOT NULL DEFAULT 0
 ALTER TABLE TBDjmx ADD COLUMN IF NOT EXISTS TC DECIMAL(18,4) NOT NULL DEFAULT 0;
 
 -- ==== POS front desk ====
--- Tables shared with other areas are created with their key only; each area adds its columns.
+-- A table another area created gets the columns of this area with ALTER TABLE.
 -- Members: hy_id the card number, hy_zt the status, dzl the member discount, hy_jf the points.
 ALTER TABLE TBHyxx ADD COLUMN IF NOT EXISTS hy_mm NVARCHAR(20);
 ALTER TABLE TBHyxx ADD COLUMN IF NOT EXISTS hy_dh VARCHAR(30);
