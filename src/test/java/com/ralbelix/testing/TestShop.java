@@ -282,4 +282,48 @@ public final class TestShop {
         return text.toString();
     }
 
+    // ---- steps the screen tests share ----
+
+    /** A shop of its own, logged in on the application (see login). */
+    public static TestShop loggedIn(String name) {
+        TestShop shop = new TestShop(name);
+        shop.login(RuntimeEnvironment.getApplication());
+        return shop;
+    }
+
+    /** The list listId of a screen once (as waitForList) its adapter holds count rows. */
+    public static RecyclerView filledList(android.app.Activity screen, int listId, int count) throws Exception {
+        final RecyclerView list = screen.findViewById(listId);
+        waitForList(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        return list;
+    }
+
+    /** Types text into a screen's filter input, taps its button and waits until list holds count rows. */
+    public static void filter(android.app.Activity screen, int inputId, int buttonId, String text, RecyclerView list,
+                              int count) throws Exception {
+        ((EditText) screen.findViewById(inputId)).setText(text);
+        screen.findViewById(buttonId).performClick();
+        waitForList(() -> list.getAdapter().getItemCount() == count);
+    }
+
+    /** Taps a view of screen, checks that the screen it starts is next, and starts that one. */
+    public static <T extends android.app.Activity> T open(android.app.Activity screen, View tapped, Class<T> next) {
+        tapped.performClick();
+        android.content.Intent intent = shadowOf(screen).getNextStartedActivity();
+        org.junit.Assert.assertEquals(next.getName(), intent.getComponent().getClassName());
+        return org.robolectric.Robolectric.buildActivity(next, intent).setup().get();
+    }
+
+    /** The texts under a view once laid out (see layout and texts). */
+    public static String laidOutTexts(View view) {
+        layout(view);
+        return texts(view);
+    }
+
+    /** Taps a button of screen, waits until the screen closes and checks the result it hands back. */
+    public static void finishesWith(android.app.Activity screen, int buttonId, int resultCode) throws Exception {
+        screen.findViewById(buttonId).performClick();
+        waitUntil(screen::isFinishing);
+        org.junit.Assert.assertEquals(resultCode, shadowOf(screen).getResultCode());
+    }
 }

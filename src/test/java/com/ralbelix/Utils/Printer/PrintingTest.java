@@ -121,7 +121,7 @@ public class PrintingTest {
     }
 
     /** A paired Bluetooth printer whose socket output a test can read. */
-    static PipedInputStream pairBluetoothPrinter(Context context, String address) throws Exception {
+    public static PipedInputStream pairBluetoothPrinter(Context context, String address) throws Exception {
         shadowOf((Application) context.getApplicationContext()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
@@ -134,7 +134,7 @@ public class PrintingTest {
         return received;
     }
 
-    static String readAll(PipedInputStream in) throws Exception {
+    public static String readAll(PipedInputStream in) throws Exception {
         byte[] bytes = new byte[in.available()];
         in.read(bytes);
         return new String(bytes, GBK);
