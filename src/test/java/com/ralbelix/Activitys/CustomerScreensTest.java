@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -30,25 +29,20 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = Application.class)
 public class CustomerScreensTest {
 
-    static TestShop login(String name) {
-        TestShop shop = new TestShop(name);
-        shop.login(RuntimeEnvironment.getApplication());
-        return shop;
-    }
-
-
-    private static void customers(TestShop shop) throws Exception {
+    /** A logged-in shop with two customer types, a customer of each and a handler. */
+    private static TestShop customers(String name) throws Exception {
+        TestShop shop = TestShop.loggedIn(name);
         shop.sql("INSERT INTO TBSpfl (Child_Num, NoteName, FileType) VALUES ('00000001', '普通客户', 1)");
         shop.sql("INSERT INTO TBSpfl (Child_Num, NoteName, FileType) VALUES ('00000002', '批发客户', 1)");
         shop.sql("INSERT INTO TBKhxx (C_ID, C_Name, C_Type, C_Tel, C_Money) VALUES ('00001', '张三商行', '00000001', '13800000001', 12.5)");
         shop.sql("INSERT INTO TBKhxx (C_ID, C_Name, C_Type, C_Tel, C_Money) VALUES ('00002', '李四超市', '00000002', '13800000002', 0)");
         shop.sql("INSERT INTO TBJbr (Personnel_Name) VALUES ('王五')");
+        return shop;
     }
 
     @Test
     public void pickCustomerListsSearchesAndReturnsTheTappedOne() throws Exception {
-        TestShop shop = login("pick_customer");
-        customers(shop);
+        customers("pick_customer");
         ActivityOperateXzkh screen = Robolectric.buildActivity(ActivityOperateXzkh.class).setup().get();
         final RecyclerView list = screen.findViewById(R.id.rv_list_kh);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
@@ -68,8 +62,7 @@ public class CustomerScreensTest {
 
     @Test
     public void addCustomerRefusesAnEmptyNameThenSavesWithItsOpeningPrepayment() throws Exception {
-        TestShop shop = login("add_customer");
-        customers(shop);
+        TestShop shop = customers("add_customer");
         ActivityOpersteKhAdd screen = Robolectric.buildActivity(ActivityOpersteKhAdd.class).setup().get();
         final EditText id = screen.findViewById(R.id.TaxIdField);
         final EditText type = screen.findViewById(R.id.BankAccountField);
@@ -83,10 +76,7 @@ public class CustomerScreensTest {
         ((EditText) screen.findViewById(R.id.CustomerNameField)).setText("赵六商店");
         ((EditText) screen.findViewById(R.id.PhoneField)).setText("13900000003");
         ((EditText) screen.findViewById(R.id.PostCodeField)).setText("50");
-        screen.findViewById(R.id.activity_m_drawer_base_btn_right).performClick();
-        waitUntil(screen::isFinishing);
-
-        assertEquals(300, shadowOf(screen).getResultCode());
+        TestShop.finishesWith(screen, R.id.activity_m_drawer_base_btn_right, 300);
         assertEquals("赵六商店", shop.value("SELECT C_Name FROM TBKhxx WHERE C_ID = '00003'"));
         assertEquals("00000001", shop.value("SELECT C_Type FROM TBKhxx WHERE C_ID = '00003'"));
         assertEquals("50.00", shop.value("SELECT yfk FROM TBKhxx WHERE C_ID = '00003'"));

@@ -1,5 +1,6 @@
 package com.ralbelix.Activitys;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -23,29 +24,32 @@ import static com.ralbelix.testing.TestShop.settle;
 import static com.ralbelix.testing.TestShop.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** O10: the goods pickers of the sales bill and the sales return add lines to the bill they were given. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GoodsPickerTest {
 
-    static TestShop login(String name) {
-        TestShop shop = new TestShop(name);
-        shop.login(RuntimeEnvironment.getApplication());
-        return shop;
+    /** The picker screen started for a bill of customer 00001 in the main warehouse. */
+    static <T extends Activity> T forBill(Class<T> screen, String billNo) {
+        return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("XzSpInfoDjbh", billNo).putExtra("XzSpInfoCkmc", "主仓库").putExtra("XzSpInfoKhbh", "00001")).setup().get();
     }
 
-
-    static Intent forBill(Class<?> screen, String billNo) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen)
-                .putExtra("XzSpInfoDjbh", billNo).putExtra("XzSpInfoCkmc", "主仓库").putExtra("XzSpInfoKhbh", "00001");
+    /** Waits for the picker's two products, taps the one at position and gives its entry dialog. */
+    static Dialog entry(Activity screen, int listId, int position) throws Exception {
+        final RecyclerView goods = screen.findViewById(listId);
+        waitUntil(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 2);
+        TestShop.layout(goods);
+        goods.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return ShadowDialog.getLatestDialog();
     }
 
-    static void products(TestShop shop) throws Exception {
-        SalesBillScreenTest.shop(shop);
+    static TestShop products(String name) throws Exception {
+        TestShop shop = SalesBillScreenTest.shop(name);
         // the last sale of P1 in this warehouse was at 3.2 with a rate of 0.9: the entry starts from them
         shop.sql("INSERT INTO TBDjmx (id, zt, P_ID, W_Name, dj, sl, dzl) VALUES ('CK2026010100-0001', 4, 'P1', '主仓库', 3.2, 1, 0.9)");
+        return shop;
     }
 
     static void waitForPrice(final EditText price) throws Exception {
@@ -54,17 +58,9 @@ public class GoodsPickerTest {
 
     @Test
     public void salesPickerRefusesZeroQuantityThenAddsTheLineToTheBill() throws Exception {
-        TestShop shop = login("sales_picker");
-        products(shop);
-        ActivityOperateXzspToSpxs screen = Robolectric.buildActivity(ActivityOperateXzspToSpxs.class,
-                forBill(ActivityOperateXzspToSpxs.class, "CK2026121400-0001")).setup().get();
-        final RecyclerView goods = screen.findViewById(R.id.ContactRecycler);
-        waitUntil(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 2);
-
-        goods.measure(0, 0);
-        goods.layout(0, 0, 320, 2000);
-        goods.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Dialog entry = ShadowDialog.getLatestDialog();
+        TestShop shop = products("sales_picker");
+        ActivityOperateXzspToSpxs screen = forBill(ActivityOperateXzspToSpxs.class, "CK2026121400-0001");
+        Dialog entry = entry(screen, R.id.ContactRecycler, 0);
         EditText price = entry.findViewById(R.id.et_price);
         waitForPrice(price);
         assertEquals(3.2, Double.parseDouble(price.getText().toString()), 0.0001);
@@ -81,24 +77,14 @@ public class GoodsPickerTest {
         assertEquals("P1", shop.value("SELECT P_ID FROM TBYdxm WHERE id = 'CK2026121400-0001'"));
         assertEquals("14.40", shop.value("SELECT ZE FROM TBYdxm WHERE id = 'CK2026121400-0001'"));
 
-        screen.findViewById(R.id.CancelButton).performClick();
-        waitUntil(screen::isFinishing);
-        assertEquals(201, shadowOf(screen).getResultCode());
+        TestShop.finishesWith(screen, R.id.CancelButton, 201);
     }
 
     @Test
     public void returnPickerAddsTheLineToTheReturnBill() throws Exception {
-        TestShop shop = login("return_picker");
-        products(shop);
-        ActivityOperateXzspToSpth screen = Robolectric.buildActivity(ActivityOperateXzspToSpth.class,
-                forBill(ActivityOperateXzspToSpth.class, "XT2026121400-0001")).setup().get();
-        final RecyclerView goods = screen.findViewById(R.id.recyclerView);
-        waitUntil(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 2);
-
-        goods.measure(0, 0);
-        goods.layout(0, 0, 320, 2000);
-        goods.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Dialog entry = ShadowDialog.getLatestDialog();
+        TestShop shop = products("return_picker");
+        ActivityOperateXzspToSpth screen = forBill(ActivityOperateXzspToSpth.class, "XT2026121400-0001");
+        Dialog entry = entry(screen, R.id.recyclerView, 1);
         settle();
         ((EditText) entry.findViewById(R.id.etQuantity)).setText("2");
         entry.findViewById(R.id.button_positive).performClick();
@@ -106,8 +92,6 @@ public class GoodsPickerTest {
         assertEquals("P2", shop.value("SELECT P_ID FROM TBYdxm WHERE id = 'XT2026121400-0001'"));
         assertNull(shop.value("SELECT P_ID FROM TBYdxm WHERE id = 'CK2026121400-0001'"));
 
-        screen.findViewById(R.id.back).performClick();
-        waitUntil(screen::isFinishing);
-        assertEquals(201, shadowOf(screen).getResultCode());
+        TestShop.finishesWith(screen, R.id.back, 201);
     }
 }

@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -28,16 +27,9 @@ import static org.junit.Assert.assertNull;
 @Config(application = Application.class)
 public class ReceiptScreenTest {
 
-    static TestShop login(String name) {
-        TestShop shop = new TestShop(name);
-        shop.login(RuntimeEnvironment.getApplication());
-        return shop;
-    }
-
-
     @Test
     public void receiptRefusesNoAmountThenPaysTheTickedBillsOldestFirst() throws Exception {
-        TestShop shop = login("receipt");
+        TestShop shop = TestShop.loggedIn("receipt");
         shop.sql("INSERT INTO TBKhxx (C_ID, C_Name, C_Linkman, C_Money) VALUES ('00001', '张三商行', '张三', 150)");
         shop.sql("INSERT INTO TBJbr (Personnel_Name) VALUES ('王五')");
         shop.sql("INSERT INTO TBSettlement (Settlement) VALUES ('现金')");

@@ -1,23 +1,20 @@
 package com.ralbelix.Activitys;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.ralbelix.R;
-import com.ralbelix.Utils.Printer.LklPrinterServiceHolder;
-import com.ralbelix.Utils.Printer.MyPrinter;
-import com.ralbelix.Utils.Printer.PrinterManager;
+import com.ralbelix.Utils.Printer.PrintingTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,17 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = Application.class)
 public class SalesBillScreenTest {
 
-    static TestShop login(String name) {
-        TestShop shop = new TestShop(name);
-        shop.login(RuntimeEnvironment.getApplication());
-        return shop;
-    }
-
-
     static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
-    /** A warehouse, a handler, a pay type, a customer and two products with stock. */
-    static void shop(TestShop shop) throws Exception {
+    /** A logged-in shop with a warehouse, a handler, a pay type, a customer and two products with stock. */
+    static TestShop shop(String name) throws Exception {
+        TestShop shop = TestShop.loggedIn(name);
         shop.sql("INSERT INTO TBCk (W_Name) VALUES ('主仓库')");
         shop.sql("INSERT INTO TBJbr (Personnel_Name) VALUES ('王五')");
         shop.sql("INSERT INTO TBSettlement (Settlement) VALUES ('现金')");
@@ -57,41 +48,43 @@ public class SalesBillScreenTest {
         shop.sql("INSERT INTO TBSpxx (P_ID, P_Name, P_Unit, P_TradePrice1, P_RetailPrice) VALUES ('P2', '面包', '个', 5.9, 6.5)");
         shop.sql("INSERT INTO TBSpkc (P_ID, W_Name, Part_SL, Part_CB) VALUES ('P1', '主仓库', 10, 2)");
         shop.sql("INSERT INTO TBSpkc (P_ID, W_Name, Part_SL, Part_CB) VALUES ('P2', '主仓库', 5, 4)");
+        return shop;
     }
 
-    /** The Lakala POS printer stand-in, chosen in the printer settings. */
-    static com.lkl.cloudpos.aidl.printer.DeviceStandIn lakalaPrinter() {
-        Application app = RuntimeEnvironment.getApplication();
-        com.lkl.cloudpos.aidl.printer.DeviceStandIn pos = new com.lkl.cloudpos.aidl.printer.DeviceStandIn();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(LklPrinterServiceHolder.createServiceIntent(),
-                new ComponentName("com.lklcloudpos.midservice", "DeviceService"), pos);
-        PrinterManager.savePrinterType(app, MyPrinter.LAKALA_A8_PRINTER);
-        return pos;
+    /** Waits until a new bill shows its number (ending in suffix), the main warehouse and the customer; gives the number. */
+    static String newBill(Activity screen, int noId, int warehouseId, int customerId, String suffix) throws Exception {
+        final EditText billNo = screen.findViewById(noId);
+        final EditText warehouse = screen.findViewById(warehouseId);
+        final EditText customer = screen.findViewById(customerId);
+        waitUntil(() -> billNo.getText().toString().endsWith(suffix) && "主仓库".equals(warehouse.getText().toString())
+                && "张三商行".equals(customer.getText().toString()));
+        return billNo.getText().toString();
     }
 
-    static String printed(com.lkl.cloudpos.aidl.printer.DeviceStandIn pos) {
-        StringBuilder text = new StringBuilder();
-        for (com.lkl.cloudpos.aidl.printer.PrintItemObj line : pos.printed) {
-            text.append(line.getText()).append('\n');
+    /**
+     * Opens the goods picker from button, checks it has the bill, puts the lines (TBYdxm values after the
+     * operator) as it would, and hands its result back; gives the picker's intent.
+     */
+    static Intent pickGoods(TestShop shop, Activity screen, int button, String no, String... lines) throws Exception {
+        screen.findViewById(button).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(no, picker.getStringExtra("XzSpInfoDjbh"));
+        for (String line : lines) {
+            shop.sql("INSERT INTO TBYdxm (id, U_Name, P_ID, T_P_Unit, DJ, SL, dzl, ZE) VALUES ('" + no + "', 'admin', " + line + ")");
         }
-        return text.toString();
+        shadowOf(screen).receiveResult(picker, 201, null);
+        return picker;
     }
 
     @Test
     public void salesBillTakesGoodsFromThePickerSavesAndPrints() throws Exception {
-        TestShop shop = login("sales_bill");
-        shop(shop);
+        TestShop shop = shop("sales_bill");
         // a bill of today already exists: the new one takes the next number
         shop.sql("INSERT INTO TBDj (id, zt, Date_Time, DW_ID) VALUES ('CK2026010100-0001', 4, '" + TODAY + " 08:00:00', '00009')");
-        com.lkl.cloudpos.aidl.printer.DeviceStandIn printer = lakalaPrinter();
+        com.lkl.cloudpos.aidl.printer.DeviceStandIn printer = PrintingTest.lakalaPrinter();
 
         ActivityOperateSpxs screen = Robolectric.buildActivity(ActivityOperateSpxs.class).setup().get();
-        final EditText billNo = screen.findViewById(R.id.spxs_info_djbh);
-        final EditText warehouse = screen.findViewById(R.id.spxs_info_ckmc);
-        final EditText customer = screen.findViewById(R.id.spxs_info_khmc);
-        waitUntil(() -> billNo.getText().toString().endsWith("-0002") && "主仓库".equals(warehouse.getText().toString())
-                && "张三商行".equals(customer.getText().toString()));
-        String no = billNo.getText().toString();
+        String no = newBill(screen, R.id.spxs_info_djbh, R.id.spxs_info_ckmc, R.id.spxs_info_khmc, "-0002");
         assertTrue(no, no.matches("CK" + TODAY.replace("-", "") + "\\d\\d-0002"));
         assertTrue(((CheckBox) screen.findViewById(R.id.spxs_info_chk_dy)).isChecked());
 
@@ -100,13 +93,8 @@ public class SalesBillScreenTest {
         assertEquals(screen.getString(R.string.err_item_empty), ShadowToast.getTextOfLatestToast());
 
         // the goods picker gets the bill, and what it adds comes back as lines of the bill
-        screen.findViewById(R.id.lbv_popup_spxs_info_xzsp).performClick();
-        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(no, picker.getStringExtra("XzSpInfoDjbh"));
+        Intent picker = pickGoods(shop, screen, R.id.lbv_popup_spxs_info_xzsp, no, "'P1', '瓶', 3.5, 3, 1, 10.5", "'P2', '个', 6, 1, 1, 6");
         assertEquals("主仓库", picker.getStringExtra("XzSpInfoCkmc"));
-        shop.sql("INSERT INTO TBYdxm (id, U_Name, P_ID, T_P_Unit, DJ, SL, dzl, ZE) VALUES ('" + no + "', 'admin', 'P1', '瓶', 3.5, 3, 1, 10.5)");
-        shop.sql("INSERT INTO TBYdxm (id, U_Name, P_ID, T_P_Unit, DJ, SL, dzl, ZE) VALUES ('" + no + "', 'admin', 'P2', '个', 6, 1, 1, 6)");
-        shadowOf(screen).receiveResult(picker, 201, null);
         final RecyclerView lines = screen.findViewById(R.id.rc_popup_spxs_info_spxx);
         waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
         assertEquals(16.5, Double.parseDouble(((EditText) screen.findViewById(R.id.spxs_info_jsje)).getText().toString()), 0.001);
@@ -126,22 +114,16 @@ public class SalesBillScreenTest {
         assertEquals("3.5000", shop.value("SELECT dj FROM TBJgjl WHERE P_ID = 'P1' AND lx = 'SPXS'"));
         assertEquals("2", shop.value("SELECT COUNT(*) FROM TBDjmx WHERE id = '" + no + "'"));
         assertNull(shop.value("SELECT Auto_ID FROM TBYdxm WHERE zt = 0"));
-        String text = printed(printer);
+        String text = PrintingTest.printed(printer);
         assertTrue(text, text.contains(no) && text.contains("可乐") && text.contains("面包"));
     }
 
     @Test
     public void editingALineRefusesARateAboveOneAndPricesItAtPriceTimesQuantityTimesRate() throws Exception {
-        TestShop shop = login("sales_line");
-        shop(shop);
+        TestShop shop = shop("sales_line");
         ActivityOperateSpxs screen = Robolectric.buildActivity(ActivityOperateSpxs.class).setup().get();
-        final EditText billNo = screen.findViewById(R.id.spxs_info_djbh);
-        waitUntil(() -> billNo.getText().toString().endsWith("-0001"));
-        String no = billNo.getText().toString();
-        screen.findViewById(R.id.lbv_popup_spxs_info_xzsp).performClick();
-        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shop.sql("INSERT INTO TBYdxm (id, U_Name, P_ID, T_P_Unit, DJ, SL, dzl, ZE) VALUES ('" + no + "', 'admin', 'P1', '瓶', 3.5, 1, 1, 3.5)");
-        shadowOf(screen).receiveResult(picker, 201, null);
+        String no = newBill(screen, R.id.spxs_info_djbh, R.id.spxs_info_ckmc, R.id.spxs_info_khmc, "-0001");
+        pickGoods(shop, screen, R.id.lbv_popup_spxs_info_xzsp, no, "'P1', '瓶', 3.5, 1, 1, 3.5");
         final RecyclerView lines = screen.findViewById(R.id.rc_popup_spxs_info_spxx);
         waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 1);
         settle();
@@ -165,28 +147,18 @@ public class SalesBillScreenTest {
 
     @Test
     public void salesReturnPutsTheGoodsBackAndLowersTheDebt() throws Exception {
-        TestShop shop = login("sales_return");
-        shop(shop);
+        TestShop shop = shop("sales_return");
         shop.sql("UPDATE TBKhxx SET C_Money = 10 WHERE C_ID = '00001'");
-        com.lkl.cloudpos.aidl.printer.DeviceStandIn printer = lakalaPrinter();
+        com.lkl.cloudpos.aidl.printer.DeviceStandIn printer = PrintingTest.lakalaPrinter();
 
         ActivityOperateSpth screen = Robolectric.buildActivity(ActivityOperateSpth.class).setup().get();
-        final EditText billNo = screen.findViewById(R.id.edit_spth_billno);
-        final EditText warehouse = screen.findViewById(R.id.edit_spth_warehouse);
-        final EditText customer = screen.findViewById(R.id.edit_saleinfo_customer);
-        waitUntil(() -> billNo.getText().toString().endsWith("-0001") && "主仓库".equals(warehouse.getText().toString())
-                && "张三商行".equals(customer.getText().toString()));
-        String no = billNo.getText().toString();
+        String no = newBill(screen, R.id.edit_spth_billno, R.id.edit_spth_warehouse, R.id.edit_saleinfo_customer, "-0001");
         assertTrue(no, no.startsWith("XT" + TODAY.replace("-", "")));
 
         screen.findViewById(R.id.button_spth_submit).performClick();
         assertEquals(screen.getString(R.string.main_header_1234567), ShadowToast.getTextOfLatestToast());
 
-        screen.findViewById(R.id.labelview_spth_xzsp).performClick();
-        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(no, picker.getStringExtra("XzSpInfoDjbh"));
-        shop.sql("INSERT INTO TBYdxm (id, U_Name, P_ID, T_P_Unit, DJ, SL, dzl, ZE) VALUES ('" + no + "', 'admin', 'P1', '瓶', 3.5, 2, 1, 7)");
-        shadowOf(screen).receiveResult(picker, 201, null);
+        pickGoods(shop, screen, R.id.labelview_spth_xzsp, no, "'P1', '瓶', 3.5, 2, 1, 7");
         final RecyclerView lines = screen.findViewById(R.id.recycler_cgrkth);
         waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 1);
 
@@ -201,7 +173,7 @@ public class SalesBillScreenTest {
         assertEquals("-2.00", shop.value("SELECT qk FROM TBDj WHERE id = '" + no + "'"));
         assertEquals("8.00", shop.value("SELECT C_Money FROM TBKhxx WHERE C_ID = '00001'"));
         assertEquals("3.5000", shop.value("SELECT dj FROM TBJgjl WHERE P_ID = 'P1' AND lx = 'XSTH'"));
-        String text = printed(printer);
+        String text = PrintingTest.printed(printer);
         assertTrue(text, text.contains(no) && text.contains("可乐"));
     }
 }

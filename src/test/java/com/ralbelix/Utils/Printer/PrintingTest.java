@@ -140,6 +140,25 @@ public class PrintingTest {
         return new String(bytes, GBK);
     }
 
+    /** The Lakala POS printer stand-in, chosen in the printer settings. */
+    public static com.lkl.cloudpos.aidl.printer.DeviceStandIn lakalaPrinter() {
+        Application app = RuntimeEnvironment.getApplication();
+        com.lkl.cloudpos.aidl.printer.DeviceStandIn pos = new com.lkl.cloudpos.aidl.printer.DeviceStandIn();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(LklPrinterServiceHolder.createServiceIntent(),
+                new ComponentName("com.lklcloudpos.midservice", "DeviceService"), pos);
+        PrinterManager.savePrinterType(app, MyPrinter.LAKALA_A8_PRINTER);
+        return pos;
+    }
+
+    /** The texts the Lakala stand-in printed, a line each. */
+    public static String printed(com.lkl.cloudpos.aidl.printer.DeviceStandIn pos) {
+        StringBuilder text = new StringBuilder();
+        for (com.lkl.cloudpos.aidl.printer.PrintItemObj line : pos.printed) {
+            text.append(line.getText()).append('\n');
+        }
+        return text.toString();
+    }
+
     @Test
     public void setUpABluetoothPrinterOnItsScreenThenBillsPrintToIt() throws Exception {
         PipedInputStream received = pairBluetoothPrinter(app, "00:11:22:33:44:55");
@@ -192,19 +211,12 @@ public class PrintingTest {
 
     @Test
     public void lakalaPosPrinterGetsTheBillAsPrintItems() {
-        com.lkl.cloudpos.aidl.printer.DeviceStandIn pos = new com.lkl.cloudpos.aidl.printer.DeviceStandIn();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(LklPrinterServiceHolder.createServiceIntent(),
-                new ComponentName("com.lklcloudpos.midservice", "DeviceService"), pos);
-        PrinterManager.savePrinterType(app, MyPrinter.LAKALA_A8_PRINTER);
+        com.lkl.cloudpos.aidl.printer.DeviceStandIn pos = lakalaPrinter();
         assertTrue(PrinterManager.checkPrinterAvailable(Robolectric.setupActivity(Activity.class), false));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(BillPrinter2.printSalesBill(app, salesBill()));
-        StringBuilder printed = new StringBuilder();
-        for (com.lkl.cloudpos.aidl.printer.PrintItemObj line : pos.printed) {
-            printed.append(line.getText()).append('\n');
-        }
-        assertHoldsSalesBill(printed.toString());
+        assertHoldsSalesBill(printed(pos));
     }
 
     @Test
