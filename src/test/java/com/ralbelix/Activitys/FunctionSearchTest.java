@@ -33,15 +33,13 @@ public class FunctionSearchTest {
     private RecyclerView search(ActivityFuctionSearch screen, String typed) {
         ((EditText) screen.findViewById(R.id.xet_search)).setText(typed);
         RecyclerView list = screen.findViewById(R.id.recyclerview);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 480, list.getMeasuredHeight());
+        TestShop.layout(list);
         return list;
     }
 
     @Test
     public void typedInitialsFilterAndTheRightDecidesWhatOpens() {
-        new TestShop("search").login(RuntimeEnvironment.getApplication());
+        TestShop.loggedIn("search");
         ActivityFuctionSearch screen = Robolectric.buildActivity(ActivityFuctionSearch.class).setup().get();
 
         // 采购订单查询: its pinyin initials find it alone

@@ -38,8 +38,7 @@ public class PurchaseInBillTest {
 
     @Before
     public void setUp() throws Exception {
-        shop = new TestShop("cgrk");
-        shop.login(RuntimeEnvironment.getApplication());
+        shop = TestShop.loggedIn("cgrk");
         today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         shop.sql("INSERT INTO TBCk (W_Name) VALUES ('主仓')", "INSERT INTO TBCk (W_Name) VALUES ('二仓')",
                 "INSERT INTO TBJbr (Personnel_Name) VALUES ('张三')",
@@ -74,9 +73,8 @@ public class PurchaseInBillTest {
         dialog().findViewById(R.id.button_positive).performClick();
     }
 
-    /** Picks a product in the picker: taps its row, waits for its prices, enters quantity and price. */
-    private static void pick(final ActivityOperateXzspToCgrk picker, int row, String quantity, String price) throws Exception {
-        RecyclerView goods = picker.findViewById(R.id.GoodsList);
+    /** Picks a product in a picker's goods: taps its row, waits for its prices, enters quantity and price. */
+    static void pick(RecyclerView goods, int row, String quantity, String price) throws Exception {
         layOut(goods);
         goods.getChildAt(row).performClick();
         final View progress = dialog().findViewById(R.id.progressBar);
@@ -84,6 +82,23 @@ public class PurchaseInBillTest {
         ((EditText) dialog().findViewById(R.id.etQuantity)).setText(quantity);
         ((EditText) dialog().findViewById(R.id.etPrice)).setText(price);
         confirm();
+    }
+
+    /** Waits for a bill's total, pays paid on it, saves and confirms, and waits until the bill closes. */
+    static void payAndSave(Activity bill, int totalId, String total, int paidId, String paid, int saveId) throws Exception {
+        final EditText shown = bill.findViewById(totalId);
+        TestShop.waitUntil(() -> total.equals(shown.getText().toString()));
+        ((EditText) bill.findViewById(paidId)).setText(paid);
+        bill.findViewById(saveId).performClick();
+        confirm();
+        TestShop.waitUntil(bill::isFinishing);
+    }
+
+    /** The saved bill's state (zt), amount and handler. */
+    static void assertSaved(TestShop shop, String no, String zt, String amount, String handler) throws Exception {
+        assertEquals(zt, shop.value("SELECT zt FROM TBDj WHERE id = '" + no + "'"));
+        assertEquals(amount, shop.value("SELECT YS_je FROM TBDj WHERE id = '" + no + "'"));
+        assertEquals(handler, shop.value("SELECT Personnel_Name FROM TBDj WHERE id = '" + no + "'"));
     }
 
     @Test
@@ -108,21 +123,19 @@ public class PurchaseInBillTest {
         final RecyclerView goods = picker.findViewById(R.id.GoodsList);
         TestShop.waitUntil(() -> rows(goods) == 3);
 
-        pick(picker, 0, "4", "3.00");
+        pick(goods, 0, "4", "3.00");
         final TextView count = picker.findViewById(R.id.summary);
         TestShop.waitUntil(() -> count.getText().toString().contains("1"));
         // a quantity of zero is refused
-        pick(picker, 1, "0", "2.00");
+        pick(goods, 1, "0", "2.00");
         assertEquals(picker.getString(R.string.quantity_not_zero), ShadowToast.getTextOfLatestToast());
         dialog().dismiss();
-        pick(picker, 1, "2", "2.00");
+        pick(goods, 1, "2", "2.00");
         TestShop.waitUntil(() -> count.getText().toString().contains("2"));
-        pick(picker, 2, "1", "5.00");
+        pick(goods, 2, "1", "5.00");
         TestShop.waitUntil(() -> count.getText().toString().contains("3"));
 
-        picker.findViewById(R.id.close).performClick();
-        TestShop.waitUntil(picker::isFinishing);
-        assertEquals(201, shadowOf(picker).getResultCode());
+        TestShop.finishesWith(picker, R.id.close, 201);
 
         // back on the bill: the three lines are listed
         shadowOf(bill).receiveResult(pickerIntent, 201, null);
@@ -147,20 +160,12 @@ public class PurchaseInBillTest {
         lines.getChildAt(2).findViewById(R.id.btn_addxm_delete).performClick();
         confirm();
         TestShop.waitUntil(() -> rows(lines) == 2);
-        final EditText total = bill.findViewById(R.id.et_total);
-        TestShop.waitUntil(() -> "27.0".equals(total.getText().toString()));
-
         // pay 20 less than the total: the supplier is owed 20 more
-        ((EditText) bill.findViewById(R.id.et_discount)).setText("7");
-        bill.findViewById(R.id.btn_accounts_head_receivable_save).performClick();
-        confirm();
-        TestShop.waitUntil(bill::isFinishing);
+        payAndSave(bill, R.id.et_total, "27.0", R.id.et_discount, "7", R.id.btn_accounts_head_receivable_save);
 
         String no = billNo.getText().toString();
-        assertEquals("2", shop.value("SELECT zt FROM TBDj WHERE id = '" + no + "'"));
-        assertEquals("27.00", shop.value("SELECT YS_je FROM TBDj WHERE id = '" + no + "'"));
+        assertSaved(shop, no, "2", "27.00", "张三");
         assertEquals("7.00", shop.value("SELECT SS_je FROM TBDj WHERE id = '" + no + "'"));
-        assertEquals("张三", shop.value("SELECT Personnel_Name FROM TBDj WHERE id = '" + no + "'"));
         assertEquals("2", shop.value("SELECT COUNT(*) FROM TBDjmx WHERE id = '" + no + "'"));
         // stock rises in the warehouse of the bill, from 5 and from none
         assertEquals("9.0000", shop.value("SELECT Part_SL FROM TBSpkc WHERE P_ID = 'P1' AND W_Name = '主仓'"));
@@ -204,7 +209,7 @@ public class PurchaseInBillTest {
         final ActivityOperateXzspToCgrk picker = Robolectric.buildActivity(ActivityOperateXzspToCgrk.class, intent).setup().get();
         final RecyclerView goods = picker.findViewById(R.id.GoodsList);
         TestShop.waitUntil(() -> rows(goods) == 3);
-        pick(picker, 0, "2", "3.00");
+        pick(goods, 0, "2", "3.00");
         final RecyclerView picked = picker.findViewById(R.id.selectedProductList);
         // the picked line and the list's footer
         TestShop.waitUntil(() -> rows(picked) == 2);

@@ -18,9 +18,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import static com.ralbelix.Activitys.PurchaseInBillTest.assertSaved;
 import static com.ralbelix.Activitys.PurchaseInBillTest.confirm;
 import static com.ralbelix.Activitys.PurchaseInBillTest.dialog;
 import static com.ralbelix.Activitys.PurchaseInBillTest.layOut;
+import static com.ralbelix.Activitys.PurchaseInBillTest.payAndSave;
+import static com.ralbelix.Activitys.PurchaseInBillTest.pick;
 import static com.ralbelix.Activitys.PurchaseInBillTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -34,8 +37,7 @@ public class PurchaseReturnBillTest {
 
     @Before
     public void setUp() throws Exception {
-        shop = new TestShop("cgth");
-        shop.login(RuntimeEnvironment.getApplication());
+        shop = TestShop.loggedIn("cgth");
         shop.sql("INSERT INTO TBCk (W_Name) VALUES ('主仓')",
                 "INSERT INTO TBJbr (Personnel_Name) VALUES ('张三')", "INSERT INTO TBJbr (Personnel_Name) VALUES ('李四')",
                 "INSERT INTO TBSettlement (Settlement) VALUES ('现金')",
@@ -72,18 +74,11 @@ public class PurchaseReturnBillTest {
         final TextView count = picker.findViewById(R.id.countText);
         String[][] picks = {{"12", "2.00"}, {"2", "3.00"}};
         for (int i = 0; i < picks.length; i++) {
-            layOut(goods);
-            goods.getChildAt(i).performClick();
-            TestShop.waitUntil(() -> dialog().findViewById(R.id.progressBar).getVisibility() != android.view.View.VISIBLE);
-            ((EditText) dialog().findViewById(R.id.etQuantity)).setText(picks[i][0]);
-            ((EditText) dialog().findViewById(R.id.etPrice)).setText(picks[i][1]);
-            confirm();
+            pick(goods, i, picks[i][0], picks[i][1]);
             final String n = String.valueOf(i + 1);
             TestShop.waitUntil(() -> count.getText().toString().contains(n));
         }
-        picker.findViewById(R.id.backButton).performClick();
-        TestShop.waitUntil(picker::isFinishing);
-        assertEquals(201, shadowOf(picker).getResultCode());
+        TestShop.finishesWith(picker, R.id.backButton, 201);
 
         shadowOf(bill).receiveResult(pickerIntent, 201, null);
         final RecyclerView lines = bill.findViewById(R.id.recycle_ydxm);
@@ -102,19 +97,11 @@ public class PurchaseReturnBillTest {
         ((EditText) dialog().findViewById(R.id.edit_price_info_2)).setText("4");
         confirm();
         TestShop.waitUntil(() -> "4.0000".equals(shop.value("SELECT SL FROM TBYdxm WHERE P_ID = 'P1'")));
-        final EditText total = bill.findViewById(R.id.edit_xzspinfo_sl);
-        TestShop.waitUntil(() -> "14.0".equals(total.getText().toString()));
-
         // the supplier refunds 10 of the 14
-        ((EditText) bill.findViewById(R.id.edit_xzspinfo_dj)).setText("10");
-        bill.findViewById(R.id.btn_save).performClick();
-        confirm();
-        TestShop.waitUntil(bill::isFinishing);
+        payAndSave(bill, R.id.edit_xzspinfo_sl, "14.0", R.id.edit_xzspinfo_dj, "10", R.id.btn_save);
 
         String no = billNo.getText().toString();
-        assertEquals("3", shop.value("SELECT zt FROM TBDj WHERE id = '" + no + "'"));
-        assertEquals("-14.00", shop.value("SELECT YS_je FROM TBDj WHERE id = '" + no + "'"));
-        assertEquals("李四", shop.value("SELECT Personnel_Name FROM TBDj WHERE id = '" + no + "'"));
+        assertSaved(shop, no, "3", "-14.00", "李四");
         assertEquals("-4.0000", shop.value("SELECT sl FROM TBDjmx WHERE id = '" + no + "' AND P_ID = 'P1'"));
         assertEquals("6.0000", shop.value("SELECT Part_SL FROM TBSpkc WHERE P_ID = 'P1'"));
         assertEquals("6.0000", shop.value("SELECT Part_SL FROM TBSpkc WHERE P_ID = 'P2'"));

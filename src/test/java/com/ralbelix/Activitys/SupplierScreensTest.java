@@ -1,9 +1,6 @@
 package com.ralbelix.Activitys;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 
 import com.ralbelix.Models.CxXzGhsxxBean;
@@ -15,10 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.ralbelix.Activitys.PurchaseInBillTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -31,15 +28,10 @@ public class SupplierScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        shop = new TestShop("supplier");
-        shop.login(RuntimeEnvironment.getApplication());
+        shop = TestShop.loggedIn("supplier");
         shop.sql("INSERT INTO TBGhsxx (Provide_id, Provide_Name, Provide_Linkman, Provide_Tel, Provide_Money)"
                         + " VALUES ('00001', '东方食品', '王五', '13800000001', 120.50)",
                 "INSERT INTO TBGhsxx (Provide_id, Provide_Name, Provide_Linkman) VALUES ('00007', '西山饮料', '赵六')");
-    }
-
-    private static int rows(RecyclerView list) {
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
     @Test
@@ -52,9 +44,7 @@ public class SupplierScreensTest {
         screen.findViewById(R.id.iv_back).performClick();
         TestShop.waitUntil(() -> rows(list) == 1);
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        TestShop.layout(list);
         list.getChildAt(0).performClick();
 
         assertTrue(screen.isFinishing());
@@ -73,8 +63,7 @@ public class SupplierScreensTest {
         // the next code follows the largest one in the database
         TestShop.waitUntil(() -> "00008".equals(code.getText().toString()));
 
-        View save = screen.findViewById(R.id.activity_m_drawer_base_btn_right);
-        save.performClick();
+        screen.findViewById(R.id.activity_m_drawer_base_btn_right).performClick();
         TestShop.settle();
         assertEquals(screen.getString(R.string.purchase_supplier_name_empty), ShadowToast.getTextOfLatestToast());
         assertEquals("2", shop.value("SELECT COUNT(*) FROM TBGhsxx"));
@@ -83,10 +72,7 @@ public class SupplierScreensTest {
         ((EditText) screen.findViewById(R.id.TaxIdField)).setText("孙七");
         ((EditText) screen.findViewById(R.id.BankNameField)).setText("13900000002");
         ((EditText) screen.findViewById(R.id.AddressField)).setText("80");
-        save.performClick();
-        TestShop.waitUntil(screen::isFinishing);
-
-        assertEquals(300, shadowOf(screen).getResultCode());
+        TestShop.finishesWith(screen, R.id.activity_m_drawer_base_btn_right, 300);
         assertEquals("南湖粮油", shop.value("SELECT Provide_Name FROM TBGhsxx WHERE Provide_id = '00008'"));
         assertEquals("孙七", shop.value("SELECT Provide_Linkman FROM TBGhsxx WHERE Provide_id = '00008'"));
         assertEquals("NHLY", shop.value("SELECT Provide_NameShort FROM TBGhsxx WHERE Provide_id = '00008'"));
