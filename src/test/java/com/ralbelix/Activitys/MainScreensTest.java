@@ -47,7 +47,7 @@ public class MainScreensTest {
     }
 
     /** Taps the row or tile under list that shows text, as laid out on a tall screen. */
-    private static void tap(View list, String text) {
+    static void tap(View list, String text) {
         TestShop.layout(list);
         View view = find(list, text);
         while (!view.hasOnClickListeners()) {

@@ -22,7 +22,9 @@ import org.robolectric.shadows.ShadowToast;
 import keyserver.KeyServer;
 
 import static com.ralbelix.Activitys.SettingScreensTest.dialogText;
-import static com.ralbelix.Activitys.SettingScreensTest.waitFor;
+import static com.ralbelix.Activitys.SettingScreensTest.saveLink;
+import static com.ralbelix.Activitys.StartChainTest.typedLogin;
+import static com.ralbelix.testing.TestShop.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -42,24 +44,8 @@ public class PosLoginTest {
 
     private ActivityLoginPos openWithDeviceLink(String database) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
-        final ActivitySettingLinkPos link = Robolectric.buildActivity(ActivitySettingLinkPos.class).setup().get();
-        ((EditText) link.findViewById(R.id.et_address)).setText("127.0.0.1");
-        ((EditText) link.findViewById(R.id.et_port)).setText("1433");
-        ((EditText) link.findViewById(R.id.et_pwd)).setText("");
-        ((EditText) link.findViewById(R.id.et_name)).setText(database);
-        link.findViewById(R.id.btn_save).performClick();
-        waitFor(() -> dialogText().contains(link.getString(R.string.connection_save_success)));
+        saveLink(Robolectric.buildActivity(ActivitySettingLinkPos.class).setup().get(), "", database);
         return Robolectric.buildActivity(ActivityLoginPos.class).setup().get();
-    }
-
-    private static LoginPresenter loginStep(ActivityLoginPos screen, String user, String password) {
-        ((EditText) screen.findViewById(R.id.input_yhm)).setText(user);
-        ((EditText) screen.findViewById(R.id.input_dljzjm)).setText(password);
-        LoginPresenter presenter = new LoginPresenter();
-        presenter.attachView(screen);
-        presenter.release();
-        presenter.loginWithTerminal();
-        return presenter;
     }
 
     @Test
@@ -67,13 +53,13 @@ public class PosLoginTest {
         final ActivityLoginPos screen = openWithDeviceLink("poslogin");
         ((EditText) screen.findViewById(R.id.input_yhm)).setText("admin");
         screen.findViewById(R.id.btn_dl).performClick();
-        waitFor(() -> dialogText().contains(screen.getString(R.string.ZDKEY_JH_CHECK_WEIJH)));
+        waitUntil(() -> dialogText().contains(screen.getString(R.string.ZDKEY_JH_CHECK_WEIJH)));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         ShadowDialog.getLatestDialog().dismiss();
 
-        loginStep(screen, "admin", "");
+        typedLogin(new LoginPresenter(), screen, "admin", "").loginWithTerminal();
         final Intent[] next = new Intent[1];
-        waitFor(() -> next[0] != null || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitUntil(() -> next[0] != null || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(ActivityOperatePos.class.getName(), next[0].getComponent().getClassName());
         assertTrue(next[0].getBooleanExtra("LoginMark", false));
         assertEquals("admin", SpUtils.getValue(screen, "LoginInfo", "LoginUser", ""));
@@ -84,10 +70,10 @@ public class PosLoginTest {
     @Test
     public void unknownOperatorsAndWrongPasswordsAreRefused() throws Exception {
         final ActivityLoginPos screen = openWithDeviceLink("posrefuse");
-        loginStep(screen, "nobody", "");
-        waitFor(() -> screen.getString(R.string.Msg_USEINFOERR).equals(ShadowToast.getTextOfLatestToast()));
-        loginStep(screen, "admin", "wrong");
-        waitFor(() -> screen.getString(R.string.Msg_USEINFOERR1).equals(ShadowToast.getTextOfLatestToast()));
+        typedLogin(new LoginPresenter(), screen, "nobody", "").loginWithTerminal();
+        waitUntil(() -> screen.getString(R.string.Msg_USEINFOERR).equals(ShadowToast.getTextOfLatestToast()));
+        typedLogin(new LoginPresenter(), screen, "admin", "wrong").loginWithTerminal();
+        waitUntil(() -> screen.getString(R.string.Msg_USEINFOERR1).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

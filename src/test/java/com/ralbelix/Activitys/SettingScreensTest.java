@@ -17,15 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 import keyserver.KeyServer;
 
-import static android.os.Looper.getMainLooper;
+import static com.ralbelix.testing.TestShop.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The link and activation settings reached from the login screen, against the key server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,14 +32,6 @@ public class SettingScreensTest {
     @BeforeClass
     public static void startKeyServer() throws Exception {
         KeyServer.start();
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     static String dialogText() {
@@ -69,19 +59,24 @@ public class SettingScreensTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** Types a link to this machine's SQL Server (port 1433) on a link settings screen, saves it and waits for the success. */
+    static void saveLink(android.app.Activity link, String password, String database) throws Exception {
+        type(link, R.id.et_address, "127.0.0.1");
+        type(link, R.id.et_port, "1433");
+        type(link, R.id.et_pwd, password);
+        type(link, R.id.et_name, database);
+        link.findViewById(R.id.btn_save).performClick();
+        waitUntil(() -> dialogText().contains(link.getString(R.string.connection_save_success)));
+    }
+
     @Test
     public void linkIsSavedOnTheKeyServerAndReadBack() throws Exception {
         final ActivitySettingLink first = Robolectric.buildActivity(ActivitySettingLink.class).setup().get();
         assertTrue(((EditText) first.findViewById(R.id.et_name)).getHint().toString().contains("ralbelix"));
-        type(first, R.id.et_address, "127.0.0.1");
-        type(first, R.id.et_port, "1433");
-        type(first, R.id.et_pwd, "pw");
-        type(first, R.id.et_name, "shop_link");
-        first.findViewById(R.id.btn_save).performClick();
-        waitFor(() -> dialogText().contains(first.getString(R.string.connection_save_success)));
+        saveLink(first, "pw", "shop_link");
 
         final ActivitySettingLinkPos second = Robolectric.buildActivity(ActivitySettingLinkPos.class).setup().get();
-        waitFor(() -> "shop_link".equals(((EditText) second.findViewById(R.id.et_name)).getText().toString()));
+        waitUntil(() -> "shop_link".equals(((EditText) second.findViewById(R.id.et_name)).getText().toString()));
         assertEquals("127.0.0.1", ((EditText) second.findViewById(R.id.et_address)).getText().toString());
         assertEquals("1433", ((EditText) second.findViewById(R.id.et_port)).getText().toString());
         assertEquals("pw", ((EditText) second.findViewById(R.id.et_pwd)).getText().toString());
@@ -105,7 +100,7 @@ public class SettingScreensTest {
     public void activationIsRefusedAndFiveFailuresLockTheInput() throws Exception {
         final ActivitySettingKey activity = Robolectric.buildActivity(ActivitySettingKey.class).setup().get();
         // the device code asked on opening is refused: the loading closes and nothing is stored
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
         assertFalse((Boolean) SpUtils.getValue(activity, "SbjhInfo", "SbjhState", false));
 
         EditText input = activity.findViewById(R.id.et_input);
@@ -118,7 +113,7 @@ public class SettingScreensTest {
         for (int i = 0; i < 5; i++) {
             activity.findViewById(R.id.btn_ok).performClick();
             final int shown = i;
-            waitFor(() -> shown == 4 ? !input.isEnabled() : dialogText().contains("激活码验证未通过"));
+            waitUntil(() -> shown == 4 ? !input.isEnabled() : dialogText().contains("激活码验证未通过"));
             if (shown < 4) {
                 assertTrue(input.isEnabled());
                 ShadowDialog.getLatestDialog().dismiss();

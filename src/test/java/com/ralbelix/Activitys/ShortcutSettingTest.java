@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralbelix.R;
+import com.ralbelix.testing.TestShop;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.ralbelix.Activitys.MainScreensTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,8 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShortcutSettingTest {
 
     private static List<String> labels(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 320, 2000);
+        TestShop.layout(list);
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             labels.add(text(list.getChildAt(i)));
@@ -41,17 +42,6 @@ public class ShortcutSettingTest {
             return ((TextView) row).getText().toString();
         }
         return ((TextView) ((ViewGroup) row).findViewById(R.id.item_sygn_txt)).getText().toString();
-    }
-
-    private static void tap(RecyclerView list, String label) {
-        labels(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (text(list.getChildAt(i)).equals(label)) {
-                list.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + label);
     }
 
     @Test
@@ -72,7 +62,7 @@ public class ShortcutSettingTest {
         assertTrue(labels(selected).contains(sales));
 
         screen.findViewById(R.id.tv_right).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.shortcut_confirm));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.shortcut_confirm));
         assertTrue(screen.isFinishing());
         assertEquals(200, shadowOf(screen).getResultCode());
 
@@ -81,19 +71,5 @@ public class ShortcutSettingTest {
         assertEquals(4, labels(kept).size());
         assertTrue(labels(kept).contains(sales));
         assertTrue(!labels(kept).contains(purchase));
-    }
-
-    private static boolean clickText(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), label)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -12,6 +12,7 @@ import com.ralbelix.Activitys.IndustryQcwx.ActivityMainQcwx;
 import com.ralbelix.Activitys.IndustrySj.ActivityMainSJ;
 import com.ralbelix.Activitys.IndustryYy.ActivityMainYy;
 import com.ralbelix.Aframents.FragmentTjbb;
+import com.ralbelix.BaseClass.ViewPresenter;
 import com.ralbelix.Models.CzyQxSpjh;
 import com.ralbelix.R;
 import com.ralbelix.db2.SqlLinkPreferences;
@@ -35,7 +36,8 @@ import keyserver.KeyServer;
 
 import static android.os.Looper.getMainLooper;
 import static com.ralbelix.Activitys.SettingScreensTest.dialogText;
-import static com.ralbelix.Activitys.SettingScreensTest.waitFor;
+import static com.ralbelix.Activitys.SettingScreensTest.saveLink;
+import static com.ralbelix.testing.TestShop.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -78,13 +80,7 @@ public class StartChainTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
         login.findViewById(R.id.btn_fwlj).performClick();
         Intent settings = shadowOf(login).getNextStartedActivity();
-        final ActivitySettingLink link = Robolectric.buildActivity(ActivitySettingLink.class, settings).setup().get();
-        ((EditText) link.findViewById(R.id.et_address)).setText("127.0.0.1");
-        ((EditText) link.findViewById(R.id.et_port)).setText("1433");
-        ((EditText) link.findViewById(R.id.et_pwd)).setText("");
-        ((EditText) link.findViewById(R.id.et_name)).setText(database);
-        link.findViewById(R.id.btn_save).performClick();
-        waitFor(() -> dialogText().contains(link.getString(R.string.connection_save_success)));
+        saveLink(Robolectric.buildActivity(ActivitySettingLink.class, settings).setup().get(), "", database);
         ShadowDialog.getLatestDialog().dismiss();
     }
 
@@ -94,13 +90,18 @@ public class StartChainTest {
         return login;
     }
 
-    /** The step the login runs once the licence check has passed (its handler's case 10): login(). */
-    static Intent loginStep(ActivityLogin screen, String user, String password) throws Exception {
-        ((EditText) screen.findViewById(R.id.input_yhm)).setText(user);
-        ((EditText) screen.findViewById(R.id.input_dljzjm)).setText(password);
-        LoginPresenter2 presenter = new LoginPresenter2();
+    /** Types the operator and the password on a login screen and attaches presenter to it, as the screen does. */
+    static <V, P extends ViewPresenter<V>> P typedLogin(P presenter, V screen, String user, String password) {
+        ((EditText) ((Activity) screen).findViewById(R.id.input_yhm)).setText(user);
+        ((EditText) ((Activity) screen).findViewById(R.id.input_dljzjm)).setText(password);
         presenter.attachView(screen);
         presenter.release();
+        return presenter;
+    }
+
+    /** The step the login runs once the licence check has passed (its handler's case 10): login(). */
+    static Intent loginStep(ActivityLogin screen, String user, String password) throws Exception {
+        LoginPresenter2 presenter = typedLogin(new LoginPresenter2(), screen, user, password);
         String toast = ShadowToast.getTextOfLatestToast();
         presenter.login();
         final Intent[] next = new Intent[1];
@@ -133,14 +134,14 @@ public class StartChainTest {
 
         // the user list comes from the shop's database, reached through the device's link
         screen.findViewById(R.id.btn_jzmm).performClick();
-        waitFor(() -> dialogText().contains("张三"));
+        waitUntil(() -> dialogText().contains("张三"));
         assertTrue(dialogText().contains("admin"));
         TestShop.pick(1);
         assertEquals("张三", ((EditText) screen.findViewById(R.id.input_yhm)).getText().toString());
 
         // no activation on this device: the login stops at the licence check
         screen.findViewById(R.id.btn_dl).performClick();
-        waitFor(() -> dialogText().contains(screen.getString(R.string.tip_please_ask)));
+        waitUntil(() -> dialogText().contains(screen.getString(R.string.tip_please_ask)));
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals("", SpUtils.getValue(screen, "LoginInfo", "LoginUser", ""));
     }
