@@ -34,12 +34,9 @@ public class AlertBuilderTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         AlertBuilder list = new AlertBuilder(activity);
-        list.setItems(new ArrayList<>(Arrays.asList("现金", "微信", "支付宝")), new AlertBuilder.GridItemListener() {
-            @Override
-            public void onItemSelected(AlertBuilder alertBuilder, int pos, String value) {
-                reported.add(pos);
-                reported.add(value);
-            }
+        list.setItems(new ArrayList<>(Arrays.asList("现金", "微信", "支付宝")), (alertBuilder, pos, value) -> {
+            reported.add(pos);
+            reported.add(value);
         });
         tap(list, R.id.alert_list, 2);
         assertEquals(Arrays.<Object>asList(2, "支付宝"), reported);
@@ -47,23 +44,13 @@ public class AlertBuilderTest {
 
         reported.clear();
         AlertBuilder grid = new AlertBuilder(activity);
-        grid.setGridItems(new String[]{"今天", "昨天"}, new AlertBuilder.GridItemListener() {
-            @Override
-            public void onItemSelected(AlertBuilder alertBuilder, int pos, String value) {
-                reported.add(value);
-            }
-        });
+        grid.setGridItems(new String[]{"今天", "昨天"}, (alertBuilder, pos, value) -> reported.add(value));
         tap(grid, R.id.alert_grid, 1);
         assertEquals(Arrays.<Object>asList("昨天"), reported);
 
         reported.clear();
         AlertBuilder dismissing = new AlertBuilder(activity);
-        dismissing.setListItemsAndDismiss(new String[]{"a", "b"}, new AlertBuilder.ListItemListener() {
-            @Override
-            public void onItemClick(AlertBuilder alertBuilder, int pos, String value) {
-                reported.add(value);
-            }
-        });
+        dismissing.setListItemsAndDismiss(new String[]{"a", "b"}, (alertBuilder, pos, value) -> reported.add(value));
         tap(dismissing, R.id.alert_list, 0);
         assertEquals(Arrays.<Object>asList("a"), reported);
         assertFalse(dismissing.dialog.isShowing());
@@ -76,12 +63,7 @@ public class AlertBuilderTest {
             rows.add(row);
         }
         AlertBuilder maps = new AlertBuilder(activity);
-        maps.setMapItems(rows, "CK_Name", new AlertBuilder.HashMapItemListener() {
-            @Override
-            public void onItemSelected(AlertBuilder alertBuilder, int pos, HashMap<String, String> item) {
-                reported.add(item);
-            }
-        });
+        maps.setMapItems(rows, "CK_Name", (alertBuilder, pos, item) -> reported.add(item));
         tap(maps, R.id.alert_list, 1);
         assertSame(rows.get(1), reported.get(0));
     }
