@@ -8,7 +8,22 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralbelix.Activitys.IndustryFz.ActivityMainFz;
+import com.ralbelix.Activitys.IndustryQcwx.ActivityFuctionSearchQcwx;
 import com.ralbelix.Activitys.IndustryQcwx.ActivityMainQcwx;
+import com.ralbelix.Activitys.IndustryQcwx.ActivityQueryJthdQcwx;
+import com.ralbelix.Activitys.IndustryQcwx.ActivityQueryKcqkQcwx;
+import com.ralbelix.Activitys.IndustryQcwx.ActivityQueryKcslbjQcwx;
+import com.ralbelix.Activitys.IndustryQcwx.ActivityQueryPjfcjlQcwx;
+import com.ralbelix.Activitys.IndustryQcwx.ActivityQuerySpxsphQcwx;
+import com.ralbelix.Activitys.IndustryQcwx.ActivityQueryTxClbyQcwx;
+import com.ralbelix.Activitys.IndustryQcwx.ActivityQueryTxKhhkQcwx;
+import com.ralbelix.Activitys.IndustryQcwx.ActivityQueryWxdQcwx;
+import com.ralbelix.Activitys.IndustryQcwx.ActivityQueryWxygyjQcwx;
+import com.ralbelix.Activitys.IndustryQcwx.ActivityQueryXthdQcwx;
+import com.ralbelix.Activitys.IndustryQcwx.ActivityQueryYfktjQcwx;
+import com.ralbelix.Activitys.IndustryQcwx.ActivityQueryYsktjQcwx;
+import com.ralbelix.Activitys.IndustryQcwx.ActivityQueryYyrbbQcwx;
+import com.ralbelix.Activitys.IndustryQcwx.ActivityQueryYyybbQcwx;
 import com.ralbelix.Activitys.IndustrySj.ActivityMainSJ;
 import com.ralbelix.Activitys.IndustryYy.ActivityMainYy;
 import com.ralbelix.Models.CzyQxSpxs;
@@ -24,6 +39,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import keyserver.KeyServer;
 
@@ -141,6 +160,41 @@ public class MainScreensTest {
 
             logOut(main);
             assertEquals(TestShop.OPERATOR, shop.value("SELECT U_Name FROM TBRz"));
+        }
+    }
+
+    @Test
+    public void theCarRepairMainOpensEachOfItsQueriesFromItsReportTabOrSearch() throws Exception {
+        new TestShop("qcwxtab").login(TestShop.channel("industry_qcwx"));
+        Activity main = Robolectric.buildActivity(ActivityMainQcwx.class, new Intent().putExtra("LoginMark", true)).setup().get();
+        shadowOf(getMainLooper()).idle();
+        RecyclerView tab = main.findViewById(R.id.recyclerView);
+        TestShop.layout(tab);
+        Set<String> opened = new HashSet<>();
+        for (String label : TestShop.texts(tab).split("\\|")) {
+            View tile = find(tab, label);
+            while (tile != tab && !tile.hasOnClickListeners()) tile = (View) tile.getParent();
+            if (tile == tab) continue; // a group's title
+            tap(tab, label);
+            String screen = opened(main);
+            if (screen != null) opened.add(screen);
+        }
+        // and the search opened from the main lists the rest
+        main.findViewById(R.id.btnSearch).performClick();
+        Activity search = Robolectric.buildActivity(ActivityFuctionSearchQcwx.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView functions = search.findViewById(R.id.queryList);
+        for (int i = 0; i < functions.getAdapter().getItemCount(); i++) {
+            TestShop.layout(functions);
+            functions.getChildAt(i).performClick();
+            String screen = opened(search);
+            if (screen != null) opened.add(screen);
+        }
+        for (Class<?> query : Arrays.asList(ActivityQueryJthdQcwx.class, ActivityQueryYfktjQcwx.class,
+                ActivityQueryXthdQcwx.class, ActivityQueryYsktjQcwx.class, ActivityQueryKcqkQcwx.class,
+                ActivityQueryKcslbjQcwx.class, ActivityQuerySpxsphQcwx.class, ActivityQueryYyrbbQcwx.class,
+                ActivityQueryYyybbQcwx.class, ActivityQueryTxKhhkQcwx.class, ActivityQueryPjfcjlQcwx.class,
+                ActivityQueryWxdQcwx.class, ActivityQueryWxygyjQcwx.class, ActivityQueryTxClbyQcwx.class)) {
+            assertTrue(query.getSimpleName(), opened.contains(query.getName()));
         }
     }
 }
