@@ -3,7 +3,6 @@ package com.ralbelix.Activitys;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.ralbelix.Activitys.IndustryFz.ActivityQueryHyxfmxFZ;
@@ -45,15 +44,6 @@ public class ReportScreensTest {
         con.close();
     }
 
-    private static int count(Activity activity, int listId) {
-        RecyclerView list = activity.findViewById(listId);
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
-    private static boolean shown(Activity activity, int id) {
-        return activity.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
     /** Waits for the condition, then lets the reload's message run (the list is filled before it is posted). */
     private static void await(TestShop.Condition condition) throws Exception {
         TestShop.waitUntil(condition);
@@ -81,23 +71,23 @@ public class ReportScreensTest {
         for (int i = 10; i < 40; i++) TestShop.product(con, "B" + i, "待补货", 10, 1);
 
         ActivityQueryKcslbj activity = Robolectric.buildActivity(ActivityQueryKcslbj.class).setup().get();
-        await(() -> count(activity, R.id.list) == 30);
+        await(() -> TestShop.rowCount(activity, R.id.list) == 30);
         RecyclerView list = activity.findViewById(R.id.list);
         assertTrue(TestShop.row(list, 0), TestShop.row(list, 0).contains("库存上限10"));
         assertTrue(TestShop.row(list, 1), TestShop.row(list, 1).contains("库存下限5"));
         TestShop.act(() -> ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoLoadmore());
-        await(() -> count(activity, R.id.list) == 32);
+        await(() -> TestShop.rowCount(activity, R.id.list) == 32);
 
         click(activity, R.id.select_category);
         TestShop.pick(1);
         click(activity, R.id.confirm);
-        await(() -> count(activity, R.id.list) == 1);
+        await(() -> TestShop.rowCount(activity, R.id.list) == 1);
         assertTrue(TestShop.row(list, 0).contains("多余的茶"));
         assertEquals("超出上限", ((TextView) activity.findViewById(R.id.title_tv)).getText().toString());
 
         type(activity, R.id.search_edit, "盐");
         click(activity, R.id.confirm);
-        await(() -> count(activity, R.id.list) == 0 && shown(activity, R.id.empty));
+        await(() -> TestShop.noData(activity, R.id.list, R.id.empty));
     }
 
     private void memberBills() throws Exception {
@@ -116,40 +106,33 @@ public class ReportScreensTest {
     public void memberConsumptionShowsTodaysMemberBillsWithTheirLines() throws Exception {
         memberBills();
         ActivityQueryHyxfmx activity = Robolectric.buildActivity(ActivityQueryHyxfmx.class).setup().get();
-        await(() -> count(activity, R.id.id_recyclerView) == 1);
+        await(() -> TestShop.rowCount(activity, R.id.id_recyclerView) == 1);
         String row = TestShop.row(activity.findViewById(R.id.id_recyclerView), 0);
         assertTrue(row, row.contains("LS1") && row.contains("王五") && row.contains("茶") && row.contains("糖"));
 
         type(activity, R.id.act_query_hyxfmx_edit_end, "赵");
         click(activity, R.id.layout_two_action_button_action2);
-        await(() -> count(activity, R.id.id_recyclerView) == 0 && shown(activity, R.id.id_empty_view));
+        await(() -> TestShop.noData(activity, R.id.id_recyclerView, R.id.id_empty_view));
     }
 
     @Test
     public void clothingMemberConsumptionFiltersByCard() throws Exception {
         memberBills();
         ActivityQueryHyxfmxFZ activity = Robolectric.buildActivity(ActivityQueryHyxfmxFZ.class).setup().get();
-        await(() -> count(activity, R.id.rv_ContentList1) == 1);
+        await(() -> TestShop.rowCount(activity, R.id.rv_ContentList1) == 1);
         assertTrue(TestShop.row(activity.findViewById(R.id.rv_ContentList1), 0).contains("VIP8"));
 
         type(activity, R.id.et_KhCode, "VIP9");
         click(activity, R.id.btn_Confirm);
-        await(() -> count(activity, R.id.rv_ContentList1) == 0 && shown(activity, R.id.tv_EmptyView));
+        await(() -> TestShop.noData(activity, R.id.rv_ContentList1, R.id.tv_EmptyView));
     }
 
     @Test
     public void salesRankingOrdersProductsAndFiltersByCustomer() throws Exception {
-        TestShop.product(con, "P1", "茶", 0, 0);
-        TestShop.product(con, "P2", "糖", 0, 0);
-        String today = TestShop.day(0);
-        TestShop.bill(con, "CK1", 4, today + " 09:00:00", "C1", "甲", "总仓", 0, 0);
-        TestShop.line(con, "CK1", "P1", 10, 5, 4);
-        TestShop.line(con, "CK1", "P2", 2, 40, 10);
-        TestShop.bill(con, "CK2", 4, today + " 10:00:00", "C2", "乙", "总仓", 0, 0);
-        TestShop.line(con, "CK2", "P2", 1, 40, 10);
+        TestShop.twoProductSales(con, "茶", "糖", "总仓");
 
         ActivityQuerySpxsph activity = Robolectric.buildActivity(ActivityQuerySpxsph.class).setup().get();
-        await(() -> count(activity, R.id.recycler_view) == 2);
+        await(() -> TestShop.rowCount(activity, R.id.recycler_view) == 2);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertTrue(TestShop.row(list, 0), TestShop.row(list, 0).startsWith("No1|茶"));
 
@@ -160,10 +143,10 @@ public class ReportScreensTest {
 
         type(activity, R.id.namekey, "乙");
         click(activity, R.id.dismiss);
-        await(() -> count(activity, R.id.recycler_view) == 1);
+        await(() -> TestShop.rowCount(activity, R.id.recycler_view) == 1);
         type(activity, R.id.namekey, "丙");
         click(activity, R.id.dismiss);
-        await(() -> count(activity, R.id.recycler_view) == 0 && shown(activity, R.id.emptytext));
+        await(() -> TestShop.noData(activity, R.id.recycler_view, R.id.emptytext));
     }
 
     @Test
@@ -174,14 +157,14 @@ public class ReportScreensTest {
         TestShop.bill(con, "CK3", 4, TestShop.day(0) + " 10:00:00", "C1", "甲", "总仓", 20, 20);
 
         ActivityQueryYyrbb activity = Robolectric.buildActivity(ActivityQueryYyrbb.class).setup().get();
-        await(() -> count(activity, R.id.id_activity_rv_list) == 2);
+        await(() -> TestShop.rowCount(activity, R.id.id_activity_rv_list) == 2);
         RecyclerView list = activity.findViewById(R.id.id_activity_rv_list);
         assertTrue(TestShop.row(list, 1), TestShop.row(list, 1).startsWith(TestShop.day(0)) && TestShop.row(list, 1).contains("60"));
 
         click(activity, R.id.id_yhlx_iv_select_icon);
         TestShop.pick(2);
         click(activity, R.id.id_bt_qd);
-        await(() -> count(activity, R.id.id_activity_rv_list) == 0 && shown(activity, R.id.id_activity_tv_empty));
+        await(() -> TestShop.noData(activity, R.id.id_activity_rv_list, R.id.id_activity_tv_empty));
     }
 
     @Test
@@ -192,17 +175,17 @@ public class ReportScreensTest {
         TestShop.bill(con, "CK3", 4, "2001-03-05 09:00:00", "C1", "甲", "总仓", 7, 7);
 
         ActivityQueryYyybb activity = Robolectric.buildActivity(ActivityQueryYyybb.class).setup().get();
-        await(() -> count(activity, R.id.rv) == 1);
+        await(() -> TestShop.rowCount(activity, R.id.rv) == 1);
         String row = TestShop.row(activity.findViewById(R.id.rv), 0);
         assertTrue(row, row.startsWith(month + "|") && row.contains("100"));
 
         type(activity, R.id.tv1, "2001-01");
         click(activity, R.id.btn2);
-        await(() -> count(activity, R.id.rv) == 2);
+        await(() -> TestShop.rowCount(activity, R.id.rv) == 2);
         type(activity, R.id.tv1, "2002-01");
         type(activity, R.id.tv2, "2002-12");
         click(activity, R.id.btn2);
-        await(() -> count(activity, R.id.rv) == 0 && shown(activity, R.id.tv_empty));
+        await(() -> TestShop.noData(activity, R.id.rv, R.id.tv_empty));
     }
 
     @Test
@@ -213,17 +196,17 @@ public class ReportScreensTest {
         TestShop.due(con, "CK3", 4, 5, 20);
 
         ActivityQueryTxKhhk activity = Robolectric.buildActivity(ActivityQueryTxKhhk.class).setup().get();
-        await(() -> count(activity, R.id.content_list) == 2);
+        await(() -> TestShop.rowCount(activity, R.id.content_list) == 2);
         assertTrue(TestShop.row(activity.findViewById(R.id.content_list), 0).contains("CK1"));
 
         click(activity, R.id.check_box_3);
         click(activity, R.id.confirm_btn);
-        await(() -> count(activity, R.id.content_list) == 1);
+        await(() -> TestShop.rowCount(activity, R.id.content_list) == 1);
         assertEquals("7天内到期", ((TextView) activity.findViewById(R.id.note_name)).getText().toString());
 
         click(activity, R.id.check_box_2);
         click(activity, R.id.confirm_btn);
-        await(() -> count(activity, R.id.content_list) == 0 && shown(activity, R.id.empty_text));
+        await(() -> TestShop.noData(activity, R.id.content_list, R.id.empty_text));
     }
 
     @Test
@@ -234,18 +217,18 @@ public class ReportScreensTest {
         TestShop.bill(con, "CK2", 4, TestShop.day(-2) + " 10:00:00", "C2", "常购", "总仓", 50, 50);
 
         ActivityQueryTxKhxs activity = Robolectric.buildActivity(ActivityQueryTxKhxs.class).setup().get();
-        await(() -> count(activity, R.id.content_list) == 2);
+        await(() -> TestShop.rowCount(activity, R.id.content_list) == 2);
 
         click(activity, R.id.first_value_box);
         TestShop.input("30");
         click(activity, R.id.confirm_btn);
-        await(() -> count(activity, R.id.content_list) == 1);
+        await(() -> TestShop.rowCount(activity, R.id.content_list) == 1);
         assertTrue(TestShop.row(activity.findViewById(R.id.content_list), 0).contains("久未购"));
 
         click(activity, R.id.second_value_box);
         TestShop.input("1000");
         click(activity, R.id.confirm_btn);
-        await(() -> count(activity, R.id.content_list) == 0 && shown(activity, R.id.empty_text));
+        await(() -> TestShop.noData(activity, R.id.content_list, R.id.empty_text));
     }
 
     @Test
@@ -256,17 +239,17 @@ public class ReportScreensTest {
         TestShop.due(con, "DD3", 8, 2, 0);
 
         ActivityQueryTsXsdd activity = Robolectric.buildActivity(ActivityQueryTsXsdd.class).setup().get();
-        await(() -> count(activity, R.id.recycler_view) == 2);
+        await(() -> TestShop.rowCount(activity, R.id.recycler_view) == 2);
 
         click(activity, R.id.option_1);
         TestShop.input("3");
         click(activity, R.id.dismiss);
-        await(() -> count(activity, R.id.recycler_view) == 1);
+        await(() -> TestShop.rowCount(activity, R.id.recycler_view) == 1);
         assertTrue(TestShop.row(activity.findViewById(R.id.recycler_view), 0).contains("DD3"));
 
         click(activity, R.id.categoryicon);
         TestShop.pick(2);
         click(activity, R.id.dismiss);
-        await(() -> count(activity, R.id.recycler_view) == 0 && shown(activity, R.id.emptytext));
+        await(() -> TestShop.noData(activity, R.id.recycler_view, R.id.emptytext));
     }
 }

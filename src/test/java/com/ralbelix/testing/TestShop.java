@@ -282,4 +282,61 @@ public final class TestShop {
         return text.toString();
     }
 
+    // ---- lists and views of the query screens ----
+
+    /** The rows the adapter of the screen's list holds, or -1 while it has none. */
+    public static int rowCount(android.app.Activity screen, int listId) {
+        RecyclerView list = screen.findViewById(listId);
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    public static boolean visible(android.app.Activity screen, int id) {
+        return screen.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** Whether the screen's list holds no rows and its "no data" view shows. */
+    public static boolean noData(android.app.Activity screen, int listId, int emptyId) {
+        return rowCount(screen, listId) == 0 && visible(screen, emptyId);
+    }
+
+    /** Taps the view as act runs an action, the list kept from laying out while the presenter refills it on its thread. */
+    public static void clickFrozen(android.app.Activity screen, int listId, View view) throws InterruptedException {
+        ((RecyclerView) screen.findViewById(listId)).setLayoutFrozen(true);
+        act(view::performClick);
+    }
+
+    /** Pulls up the screen's refresh layout for the next page, the list kept as clickFrozen keeps it, and waits until it holds rows. */
+    public static void nextPage(android.app.Activity screen, int refreshId, int listId, int rows) throws Exception {
+        ((RecyclerView) screen.findViewById(listId)).setLayoutFrozen(true);
+        act(((com.scwang.smartrefresh.layout.SmartRefreshLayout) screen.findViewById(refreshId))::autoLoadmore);
+        waitUntil(() -> rowCount(screen, listId) == rows);
+    }
+
+    /** The first view of the type under view (itself included) that the test holds for, or null. */
+    public static <T extends View> T find(View view, Class<T> type, java.util.function.Predicate<T> test) {
+        if (type.isInstance(view) && test.test(type.cast(view))) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, test);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first TextView under view that shows the text and takes taps, or null. */
+    public static TextView tappable(View view, String text) {
+        return find(view, TextView.class, shown -> text.contentEquals(shown.getText()) && shown.hasOnClickListeners());
+    }
+
+    /** Today's sales of two products: CK1 to 甲 of 10 x P1 at 5 and 2 x P2 at 40, CK2 to 乙 from the warehouse of 1 x P2 at 40. */
+    public static void twoProductSales(Connection con, String first, String second, String warehouse) throws Exception {
+        product(con, "P1", first, 0, 0);
+        product(con, "P2", second, 0, 0);
+        bill(con, "CK1", 4, day(0) + " 09:00:00", "C1", "甲", "总仓", 130, 130);
+        line(con, "CK1", "P1", 10, 5, 4);
+        line(con, "CK1", "P2", 2, 40, 10);
+        bill(con, "CK2", 4, day(0) + " 10:00:00", "C2", "乙", warehouse, 40, 40);
+        line(con, "CK2", "P2", 1, 40, 10);
+    }
 }

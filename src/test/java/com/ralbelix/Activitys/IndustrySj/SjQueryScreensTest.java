@@ -1,7 +1,5 @@
 package com.ralbelix.Activitys.IndustrySj;
 
-import android.app.Activity;
-import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -9,7 +7,6 @@ import android.widget.TextView;
 import com.ralbelix.BaseClass.MyApplication;
 import com.ralbelix.R;
 import com.ralbelix.testing.TestShop;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,13 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.sql.Connection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The phone group's own queries (repair records, warranty expiry, serial-number stock and its
@@ -35,34 +30,15 @@ public class SjQueryScreensTest {
 
     @Before
     public void open() throws Exception {
-        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        info.applicationInfo.metaData.putString("CHANNEL", "industry_sj_mode_query");
-        app.onCreate();
-        assertTrue(MyApplication.industryInfo.isGroupSJ());
         TestShop shop = new TestShop("sj");
-        shop.login(app);
+        shop.login(TestShop.channel("industry_sj_mode_query"));
+        assertTrue(MyApplication.industryInfo.isGroupSJ());
         con = shop.connection();
     }
 
     @After
     public void close() throws Exception {
         con.close();
-    }
-
-    private static int count(Activity activity, int listId) {
-        RecyclerView list = activity.findViewById(listId);
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
-    private static boolean shown(View view) {
-        return view.getVisibility() == View.VISIBLE;
-    }
-
-    /** Taps the view with the list kept from laying out while the presenter refills it on its thread. */
-    private static void click(Activity activity, int listId, View view) throws InterruptedException {
-        ((RecyclerView) activity.findViewById(listId)).setLayoutFrozen(true);
-        TestShop.act(view::performClick);
     }
 
     private void product(String id, String name) throws Exception {
@@ -86,27 +62,24 @@ public class SjQueryScreensTest {
 
         ActivityQueryWxjlSJ activity = Robolectric.buildActivity(ActivityQueryWxjlSJ.class).setup().get();
         assertEquals("维修记录", ((TextView) activity.findViewById(R.id.activity_m_drawer_base_title_text)).getText().toString());
-        TestShop.waitUntil(() -> count(activity, R.id.main_recycleview) == 30);
+        TestShop.waitUntil(() -> TestShop.rowCount(activity, R.id.main_recycleview) == 30);
         RecyclerView list = activity.findViewById(R.id.main_recycleview);
         String first = TestShop.row(list, 0);
         assertTrue(first, first.startsWith("华为手机|维修中|串号：861111|"));
         assertTrue(TestShop.row(list, 1).contains("客户：甲"));
-        list.setLayoutFrozen(true);
-        TestShop.act(((SmartRefreshLayout) activity.findViewById(R.id.main_refresh_layout))::autoLoadmore);
-        TestShop.waitUntil(() -> count(activity, R.id.main_recycleview) == 33);
+        TestShop.nextPage(activity, R.id.main_refresh_layout, R.id.main_recycleview, 33);
 
         View drawer = activity.getLeftDrawer();
-        click(activity, R.id.main_recycleview, drawer.findViewById(R.id.drawer_shop_image));
+        TestShop.clickFrozen(activity, R.id.main_recycleview, drawer.findViewById(R.id.drawer_shop_image));
         TestShop.pick(2); // 乙, 丙, 甲
         assertEquals("甲", ((TextView) drawer.findViewById(R.id.drawer_shop_edit)).getText().toString());
-        click(activity, R.id.main_recycleview, drawer.findViewById(R.id.drayer_confirm_button));
-        TestShop.waitUntil(() -> count(activity, R.id.main_recycleview) == 1);
+        TestShop.clickFrozen(activity, R.id.main_recycleview, drawer.findViewById(R.id.drayer_confirm_button));
+        TestShop.waitUntil(() -> TestShop.rowCount(activity, R.id.main_recycleview) == 1);
         assertTrue(TestShop.row(list, 0).contains("串号：862222"));
 
         ((TextView) drawer.findViewById(R.id.drawer_id_edit)).setText("换屏");
-        click(activity, R.id.main_recycleview, drawer.findViewById(R.id.drayer_confirm_button));
-        TestShop.waitUntil(() -> count(activity, R.id.main_recycleview) == 0
-                && shown(activity.findViewById(R.id.main_nodata_text)));
+        TestShop.clickFrozen(activity, R.id.main_recycleview, drawer.findViewById(R.id.drayer_confirm_button));
+        TestShop.waitUntil(() -> TestShop.noData(activity, R.id.main_recycleview, R.id.main_nodata_text));
     }
 
     private void movement(String bill, String phone, String imei, int quantity, int stockAfter, String time) throws Exception {
@@ -126,28 +99,25 @@ public class SjQueryScreensTest {
         for (int i = 10; i < 40; i++) movement("RK" + i, "P2", "8633" + i, 1, 1, "2025-12-01 09:00:00");
 
         ActivityQueryChkcqkbdSJ activity = Robolectric.buildActivity(ActivityQueryChkcqkbdSJ.class).setup().get();
-        TestShop.waitUntil(() -> count(activity, R.id.recyclerView_no_scroll) == 30);
+        TestShop.waitUntil(() -> TestShop.rowCount(activity, R.id.recyclerView_no_scroll) == 30);
         RecyclerView list = activity.findViewById(R.id.recyclerView_no_scroll);
         String first = TestShop.row(list, 0);
         assertTrue(first, first.startsWith("进货|单据号：RK2|") && first.contains("串号：862222|"));
         assertTrue(TestShop.row(list, 1), TestShop.row(list, 1).contains("数量：0台|"));
-        list.setLayoutFrozen(true);
-        TestShop.act(((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout))::autoLoadmore);
-        TestShop.waitUntil(() -> count(activity, R.id.recyclerView_no_scroll) == 33);
+        TestShop.nextPage(activity, R.id.refreshLayout, R.id.recyclerView_no_scroll, 33);
 
         View drawer = activity.getLeftDrawer();
-        click(activity, R.id.recyclerView_no_scroll, drawer.findViewById(R.id.ivStatusRight));
+        TestShop.clickFrozen(activity, R.id.recyclerView_no_scroll, drawer.findViewById(R.id.ivStatusRight));
         TestShop.pick(2);
         ((TextView) drawer.findViewById(R.id.etKeyword)).setText("8611");
-        click(activity, R.id.recyclerView_no_scroll, drawer.findViewById(R.id.bt_confirm));
-        TestShop.waitUntil(() -> count(activity, R.id.recyclerView_no_scroll) == 1);
+        TestShop.clickFrozen(activity, R.id.recyclerView_no_scroll, drawer.findViewById(R.id.bt_confirm));
+        TestShop.waitUntil(() -> TestShop.rowCount(activity, R.id.recyclerView_no_scroll) == 1);
         assertTrue(TestShop.row(list, 0).startsWith("销售|单据号：CK1|"));
         assertEquals("出库", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
 
         ((TextView) drawer.findViewById(R.id.etKeyword)).setText("小米");
-        click(activity, R.id.recyclerView_no_scroll, drawer.findViewById(R.id.bt_confirm));
-        TestShop.waitUntil(() -> count(activity, R.id.recyclerView_no_scroll) == 0
-                && shown(activity.findViewById(R.id.tvNoRecord)));
+        TestShop.clickFrozen(activity, R.id.recyclerView_no_scroll, drawer.findViewById(R.id.bt_confirm));
+        TestShop.waitUntil(() -> TestShop.noData(activity, R.id.recyclerView_no_scroll, R.id.tvNoRecord));
     }
 
     private void sale(String bill, int zt, String warehouse, String phone, String warrantyEnd) throws Exception {
@@ -168,28 +138,25 @@ public class SjQueryScreensTest {
 
         ActivityQueryBxqcxSJ activity = Robolectric.buildActivity(ActivityQueryBxqcxSJ.class).setup().get();
         assertEquals("保修期查询", ((TextView) activity.findViewById(R.id.activity_m_drawer_base_title_text)).getText().toString());
-        TestShop.waitUntil(() -> count(activity, R.id.recyclerView_no_scroll) == 30);
+        TestShop.waitUntil(() -> TestShop.rowCount(activity, R.id.recyclerView_no_scroll) == 30);
         assertEquals("全部仓库\n全部", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
         RecyclerView list = activity.findViewById(R.id.recyclerView_no_scroll);
         assertEquals("单据号：CK3|销售日期：2026-01-05 10:00:00|仓库：总店|商品名称：华为手机|商品编号：P1|数量：1|保修期至："
                 + TestShop.day(-1) + "|", TestShop.row(list, 0));
-        list.setLayoutFrozen(true);
-        TestShop.act(((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout))::autoLoadmore);
-        TestShop.waitUntil(() -> count(activity, R.id.recyclerView_no_scroll) == 33);
+        TestShop.nextPage(activity, R.id.refreshLayout, R.id.recyclerView_no_scroll, 33);
 
         View drawer = activity.getLeftDrawer();
-        click(activity, R.id.recyclerView_no_scroll, drawer.findViewById(R.id.itemTotal));
+        TestShop.clickFrozen(activity, R.id.recyclerView_no_scroll, drawer.findViewById(R.id.itemTotal));
         TestShop.input("60");
-        click(activity, R.id.recyclerView_no_scroll, drawer.findViewById(R.id.bt_confirm));
-        TestShop.waitUntil(() -> count(activity, R.id.recyclerView_no_scroll) == 1);
+        TestShop.clickFrozen(activity, R.id.recyclerView_no_scroll, drawer.findViewById(R.id.bt_confirm));
+        TestShop.waitUntil(() -> TestShop.rowCount(activity, R.id.recyclerView_no_scroll) == 1);
         assertTrue(TestShop.row(list, 0).startsWith("单据号：CK1|"));
         assertEquals("全部仓库\n60天内保修到期", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
 
-        click(activity, R.id.recyclerView_no_scroll, drawer.findViewById(R.id.ivBarRight));
+        TestShop.clickFrozen(activity, R.id.recyclerView_no_scroll, drawer.findViewById(R.id.ivBarRight));
         TestShop.pick(2);
-        click(activity, R.id.recyclerView_no_scroll, drawer.findViewById(R.id.bt_confirm));
-        TestShop.waitUntil(() -> count(activity, R.id.recyclerView_no_scroll) == 0
-                && shown(activity.findViewById(R.id.tvNoRecord)));
+        TestShop.clickFrozen(activity, R.id.recyclerView_no_scroll, drawer.findViewById(R.id.bt_confirm));
+        TestShop.waitUntil(() -> TestShop.noData(activity, R.id.recyclerView_no_scroll, R.id.tvNoRecord));
     }
 
     private void phoneMoved(String bill, String warehouse, String phone, String imei, int quantity, String time) throws Exception {
@@ -213,27 +180,24 @@ public class SjQueryScreensTest {
         ActivityQueryChKcqkSJ activity = Robolectric.buildActivity(ActivityQueryChKcqkSJ.class).setup().get();
         assertEquals("串号库存", ((TextView) activity.findViewById(R.id.activity_m_drawer_base_title_text)).getText().toString());
         assertEquals("全部仓库、全部类别", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
-        TestShop.waitUntil(() -> count(activity, R.id.recyclerView_no_scroll) == 30);
+        TestShop.waitUntil(() -> TestShop.rowCount(activity, R.id.recyclerView_no_scroll) == 30);
         RecyclerView list = activity.findViewById(R.id.recyclerView_no_scroll);
         assertTrue(TestShop.row(list, 0), TestShop.row(list, 0).startsWith("进货|单据号：RK3|"));
         assertTrue(TestShop.row(list, 1), TestShop.row(list, 1).startsWith("进货|单据号：XT2|") && TestShop.row(list, 1).contains("串号：862222|"));
-        list.setLayoutFrozen(true);
-        TestShop.act(((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout))::autoLoadmore);
-        TestShop.waitUntil(() -> count(activity, R.id.recyclerView_no_scroll) == 32);
+        TestShop.nextPage(activity, R.id.refreshLayout, R.id.recyclerView_no_scroll, 32);
 
         View drawer = activity.getLeftDrawer();
-        click(activity, R.id.recyclerView_no_scroll, drawer.findViewById(R.id.ivBarRight2));
+        TestShop.clickFrozen(activity, R.id.recyclerView_no_scroll, drawer.findViewById(R.id.ivBarRight2));
         TestShop.pick(0);
-        click(activity, R.id.recyclerView_no_scroll, drawer.findViewById(R.id.ivBarRight));
+        TestShop.clickFrozen(activity, R.id.recyclerView_no_scroll, drawer.findViewById(R.id.ivBarRight));
         TestShop.pick(1);
         ((TextView) drawer.findViewById(R.id.etKeyword)).setText("8622");
-        click(activity, R.id.recyclerView_no_scroll, drawer.findViewById(R.id.bt_confirm));
-        TestShop.waitUntil(() -> count(activity, R.id.recyclerView_no_scroll) == 1);
+        TestShop.clickFrozen(activity, R.id.recyclerView_no_scroll, drawer.findViewById(R.id.bt_confirm));
+        TestShop.waitUntil(() -> TestShop.rowCount(activity, R.id.recyclerView_no_scroll) == 1);
         assertEquals("总店、手机", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
 
         ((TextView) drawer.findViewById(R.id.etKeyword)).setText("861111");
-        click(activity, R.id.recyclerView_no_scroll, drawer.findViewById(R.id.bt_confirm));
-        TestShop.waitUntil(() -> count(activity, R.id.recyclerView_no_scroll) == 0
-                && shown(activity.findViewById(R.id.tvNoRecord)));
+        TestShop.clickFrozen(activity, R.id.recyclerView_no_scroll, drawer.findViewById(R.id.bt_confirm));
+        TestShop.waitUntil(() -> TestShop.noData(activity, R.id.recyclerView_no_scroll, R.id.tvNoRecord));
     }
 }

@@ -1,7 +1,5 @@
 package com.ralbelix.Activitys.IndustryYy;
 
-import android.app.Activity;
-import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -9,7 +7,6 @@ import android.widget.TextView;
 import com.ralbelix.BaseClass.MyApplication;
 import com.ralbelix.R;
 import com.ralbelix.testing.TestShop;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,13 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.sql.Connection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The pharmacy group's batch expiry query, opened behind the licence gate in a pharmacy channel build. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,29 +27,15 @@ public class YyQueryScreensTest {
 
     @Before
     public void open() throws Exception {
-        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        info.applicationInfo.metaData.putString("CHANNEL", "industry_yy_mode_query");
-        app.onCreate();
-        assertTrue(MyApplication.industryInfo.isGroupYY());
         TestShop shop = new TestShop("yy");
-        shop.login(app);
+        shop.login(TestShop.channel("industry_yy_mode_query"));
+        assertTrue(MyApplication.industryInfo.isGroupYY());
         con = shop.connection();
     }
 
     @After
     public void close() throws Exception {
         con.close();
-    }
-
-    private static int count(Activity activity) {
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
-    private static void click(Activity activity, View view) throws InterruptedException {
-        ((RecyclerView) activity.findViewById(R.id.recyclerView)).setLayoutFrozen(true);
-        TestShop.act(view::performClick);
     }
 
     private void bill(String id, int zt, String warehouse) throws Exception {
@@ -83,31 +64,29 @@ public class YyQueryScreensTest {
 
         ActivityQueryYxqcxYY activity = Robolectric.buildActivity(ActivityQueryYxqcxYY.class).setup().get();
         assertEquals("有效期查询", ((TextView) activity.findViewById(R.id.activity_m_drawer_base_title_text)).getText().toString());
-        TestShop.waitUntil(() -> count(activity) == 30);
+        TestShop.waitUntil(() -> TestShop.rowCount(activity, R.id.recyclerView) == 30);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertEquals("单据号：RK1|日期：2026-01-05 10:00:00|仓库：总仓|商品名称：阿莫西林|商品编号：Y2|数量：3|有效期至："
                 + TestShop.day(-3) + "|", TestShop.row(list, 0));
         assertTrue(TestShop.row(list, 1).contains("有效期至：" + TestShop.day(5)));
-        list.setLayoutFrozen(true);
-        TestShop.act(((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout))::autoLoadmore);
-        TestShop.waitUntil(() -> count(activity) == 34);
+        TestShop.nextPage(activity, R.id.refreshLayout, R.id.recyclerView, 34);
 
         View drawer = activity.getLeftDrawer();
-        click(activity, drawer.findViewById(R.id.checkboxCustom));
+        TestShop.clickFrozen(activity, R.id.recyclerView, drawer.findViewById(R.id.checkboxCustom));
         TestShop.input("10");
-        click(activity, drawer.findViewById(R.id.buttonConfirm));
-        TestShop.waitUntil(() -> count(activity) == 2);
+        TestShop.clickFrozen(activity, R.id.recyclerView, drawer.findViewById(R.id.buttonConfirm));
+        TestShop.waitUntil(() -> TestShop.rowCount(activity, R.id.recyclerView) == 2);
         assertTrue(TestShop.row(list, 1).contains("数量：4|有效期至：" + TestShop.day(10)));
         assertEquals("全部仓库\n10天内到期", ((TextView) activity.findViewById(R.id.textTitle)).getText().toString());
 
-        click(activity, drawer.findViewById(R.id.viewOptionButton));
+        TestShop.clickFrozen(activity, R.id.recyclerView, drawer.findViewById(R.id.viewOptionButton));
         TestShop.pick(2);
-        click(activity, drawer.findViewById(R.id.buttonConfirm));
-        TestShop.waitUntil(() -> count(activity) == 0 && activity.findViewById(R.id.textEmptyHint).getVisibility() == View.VISIBLE);
+        TestShop.clickFrozen(activity, R.id.recyclerView, drawer.findViewById(R.id.buttonConfirm));
+        TestShop.waitUntil(() -> TestShop.noData(activity, R.id.recyclerView, R.id.textEmptyHint));
 
-        click(activity, drawer.findViewById(R.id.checkboxAll));
-        click(activity, drawer.findViewById(R.id.buttonConfirm));
-        TestShop.waitUntil(() -> count(activity) == 1);
+        TestShop.clickFrozen(activity, R.id.recyclerView, drawer.findViewById(R.id.checkboxAll));
+        TestShop.clickFrozen(activity, R.id.recyclerView, drawer.findViewById(R.id.buttonConfirm));
+        TestShop.waitUntil(() -> TestShop.rowCount(activity, R.id.recyclerView) == 1);
         assertTrue(TestShop.row(list, 0).contains("仓库：分仓"));
     }
 }
