@@ -2,14 +2,12 @@ package com.ralbelix.Activitys.IndustryQcwx;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.ralbelix.BaseClass.MDrawerTilteActivity;
 import com.ralbelix.BaseClass.MyApplication;
 import com.ralbelix.Models.CxJthdxxBean;
 import com.ralbelix.Models.IndustryGroup;
@@ -22,8 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
+import static com.ralbelix.testing.TestShop.rowCount;
+import static com.ralbelix.testing.TestShop.visible;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,14 +35,10 @@ public class QcwxQueriesTest {
 
     @Before
     public void setUp() throws Exception {
-        // the car repair channel, as the build's manifest would name it
-        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        info.applicationInfo.metaData.putString("CHANNEL", "industry_qcwx");
-        app.onCreate();
-        assertEquals(IndustryGroup.GroupQcwx.ordinal(), MyApplication.industryInfo.getGroup());
         shop = new TestShop("qcwx");
-        shop.login(app);
+        // the car repair channel, as the build's manifest would name it
+        shop.login(TestShop.channel("industry_qcwx"));
+        assertEquals(IndustryGroup.GroupQcwx.ordinal(), MyApplication.industryInfo.getGroup());
         shop.sql("INSERT INTO TBSpxx (P_ID, P_Name, P_Unit) VALUES ('P1', '机油', '桶')",
                 "INSERT INTO TBSpxx (P_ID, P_Name, P_Unit) VALUES ('P2', '刹车片', '套')");
     }
@@ -52,8 +47,8 @@ public class QcwxQueriesTest {
     static String texts(View view) {
         if (view instanceof RecyclerView) {
             view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
-            view.layout(0, 0, 480, 5000);
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+            view.layout(0, 0, 480, 20000);
         }
         StringBuilder text = new StringBuilder();
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
@@ -82,11 +77,11 @@ public class QcwxQueriesTest {
     static void untilRows(Activity activity, int listId, int n) throws Exception {
         activity.findViewById(listId).setVisibility(View.GONE);
         long end = System.currentTimeMillis() + 20000;
-        while (rows(activity, listId) >= 0 && rows(activity, listId) != n && System.currentTimeMillis() < end) {
+        while (rowCount(activity, listId) >= 0 && rowCount(activity, listId) != n && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
         Thread.sleep(200);
-        until(() -> rows(activity, listId) == n);
+        until(() -> rowCount(activity, listId) == n);
     }
 
     /** Clicks, and waits for the database work the click set off before the screen runs on. */
@@ -94,13 +89,17 @@ public class QcwxQueriesTest {
         TestShop.act(view::performClick);
     }
 
-    static int rows(Activity activity, int listId) {
-        RecyclerView list = activity.findViewById(listId);
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    /** Types into a drawer's input, confirms, and waits until the list holds the rows. */
+    interface Filter {
+        void by(String text, int rows) throws Exception;
     }
 
-    static boolean shown(Activity activity, int id) {
-        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    static Filter filter(MDrawerTilteActivity screen, int inputId, int confirmId, int listId) {
+        return (text, rows) -> {
+            ((TextView) screen.getLeftDrawer().findViewById(inputId)).setText(text);
+            click(screen.getLeftDrawer().findViewById(confirmId));
+            untilRows(screen, listId, rows);
+        };
     }
 
     // QC1: a purchase bill's lines, under the bill's header
@@ -122,12 +121,12 @@ public class QcwxQueriesTest {
         assertTrue(shown, shown.contains("东风配件") && shown.contains("已审核") && shown.contains("211"));
         assertTrue(shown, shown.contains("机油") && shown.contains("刹车片") && shown.contains("91"));
         assertFalse(shown, shown.contains("9.00") || shown.contains("JH002"));
-        assertFalse(shown(screen, R.id.txtViewEmpty));
+        assertFalse(visible(screen, R.id.txtViewEmpty));
 
         bill.setJthd_ID("JH404");
         final ActivityQueryJthdmxQcwx none = Robolectric.buildActivity(ActivityQueryJthdmxQcwx.class,
                 new Intent(intent).putExtra("KEY_JTHDD", bill)).setup().get();
-        until(() -> shown(none, R.id.txtViewEmpty));
+        until(() -> visible(none, R.id.txtViewEmpty));
     }
 
     /** Taps the row of a list at the given adapter position, after laying the list out. */
@@ -157,19 +156,13 @@ public class QcwxQueriesTest {
         assertTrue(shown, shown.contains("东风配件") && shown.contains("400") && shown.contains("300") && shown.contains("90"));
         assertTrue(shown, shown.contains("长城轮胎") && !shown.contains("999"));
 
-        TextView supplier = screen.getLeftDrawer().findViewById(R.id.open_history_drawer_keyword);
-        supplier.setText("长城");
-        click(screen.getLeftDrawer().findViewById(R.id.open_history_drawer_confirm));
-        untilRows(screen, R.id.recyclerView, 1);
+        Filter supplier = filter(screen, R.id.open_history_drawer_keyword, R.id.open_history_drawer_confirm, R.id.recyclerView);
+        supplier.by("长城", 1);
         assertTrue(texts(screen.findViewById(R.id.recyclerView)).contains("长城轮胎"));
-        supplier.setText("无此供货商");
-        click(screen.getLeftDrawer().findViewById(R.id.open_history_drawer_confirm));
-        untilRows(screen, R.id.recyclerView, 0);
-        until(() -> shown(screen, R.id.popTextLayout));
+        supplier.by("无此供货商", 0);
+        until(() -> visible(screen, R.id.popTextLayout));
 
-        supplier.setText("");
-        click(screen.getLeftDrawer().findViewById(R.id.open_history_drawer_confirm));
-        untilRows(screen, R.id.recyclerView, 2);
+        supplier.by("", 2);
         tapRow(screen, R.id.recyclerView, 0);
         Intent detail = nextStarted(screen);
         final ActivityQueryYfktjmxQcwx bills = Robolectric.buildActivity(ActivityQueryYfktjmxQcwx.class, detail).setup().get();
@@ -194,31 +187,19 @@ public class QcwxQueriesTest {
         assertTrue(shown, shown.contains("XT1") && shown.contains("XT2") && shown.contains("XT3") && !shown.contains("XS9"));
         assertTrue(shown, shown.indexOf("XT3") < shown.indexOf("XT1"));
 
-        TextView customer = screen.getLeftDrawer().findViewById(R.id.codeInputTextView);
-        customer.setText("王");
-        click(screen.getLeftDrawer().findViewById(R.id.submitButton));
-        untilRows(screen, R.id.recycler_view, 2);
+        Filter customer = filter(screen, R.id.codeInputTextView, R.id.submitButton, R.id.recycler_view);
+        customer.by("王", 2);
         shown = texts(screen.findViewById(R.id.recycler_view));
         assertTrue(shown, shown.contains("王先生") && !shown.contains("李女士"));
-        customer.setText("赵");
-        click(screen.getLeftDrawer().findViewById(R.id.submitButton));
-        untilRows(screen, R.id.recycler_view, 0);
-        until(() -> shown(screen, R.id.emptyTextView));
+        customer.by("赵", 0);
+        until(() -> visible(screen, R.id.emptyTextView));
 
-        customer.setText("王");
-        click(screen.getLeftDrawer().findViewById(R.id.submitButton));
-        untilRows(screen, R.id.recycler_view, 2);
+        customer.by("王", 2);
         tapRow(screen, R.id.recycler_view, 1);
         final ActivityQueryXthdmxQcwx lines = Robolectric.buildActivity(ActivityQueryXthdmxQcwx.class, nextStarted(screen)).setup().get();
         until(() -> texts(lines.findViewById(R.id.excelPanel)).contains("机油"));
         shown = texts(lines.findViewById(R.id.excelPanel));
         assertTrue(shown, shown.contains("主仓") && shown.contains("120"));
-    }
-
-    /** Taps an entry of the list the last dialog shows. */
-    static void pick(int position) {
-        AdapterView<?> list = ShadowDialog.getLatestDialog().findViewById(R.id.alert_list);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
     // QC6: products whose stock crosses a limit, by kind of alarm and by name
@@ -236,16 +217,14 @@ public class QcwxQueriesTest {
         assertTrue(shown, shown.contains("刹车片") && shown.contains("高于上限20") && !shown.contains("雨刮器"));
 
         click(screen.getLeftDrawer().findViewById(R.id.panel_content));
-        pick(2);
+        TestShop.pick(2);
         click(screen.getLeftDrawer().findViewById(R.id.submit_btn));
         untilRows(screen, R.id.stock_alert_list, 1);
         assertTrue(texts(screen.findViewById(R.id.stock_alert_list)).contains("刹车片"));
         assertEquals("高于上限", ((TextView) screen.findViewById(R.id.title_text)).getText().toString());
 
-        ((TextView) screen.getLeftDrawer().findViewById(R.id.spname_edit)).setText("机油");
-        click(screen.getLeftDrawer().findViewById(R.id.submit_btn));
-        untilRows(screen, R.id.stock_alert_list, 0);
-        until(() -> shown(screen, R.id.empty_view));
+        filter(screen, R.id.spname_edit, R.id.submit_btn, R.id.stock_alert_list).by("机油", 0);
+        until(() -> visible(screen, R.id.empty_view));
     }
 
     // QC5: stock per product, filtered by name, and one product's movements with its stock value
@@ -266,18 +245,12 @@ public class QcwxQueriesTest {
         String shown = texts(screen.findViewById(R.id.commonRecyclerView));
         assertTrue(shown, shown.contains("机油") && shown.contains("120") && shown.contains("刹车片") && !shown.contains("雨刮器"));
 
-        TextView name = screen.getLeftDrawer().findViewById(R.id.nameInput);
-        name.setText("刹车");
-        click(screen.getLeftDrawer().findViewById(R.id.filterDoBtn));
-        untilRows(screen, R.id.commonRecyclerView, 1);
-        name.setText("轮胎");
-        click(screen.getLeftDrawer().findViewById(R.id.filterDoBtn));
-        untilRows(screen, R.id.commonRecyclerView, 0);
-        until(() -> shown(screen, R.id.txtViewEmpty));
+        Filter name = filter(screen, R.id.nameInput, R.id.filterDoBtn, R.id.commonRecyclerView);
+        name.by("刹车", 1);
+        name.by("轮胎", 0);
+        until(() -> visible(screen, R.id.txtViewEmpty));
 
-        name.setText("机油");
-        click(screen.getLeftDrawer().findViewById(R.id.filterDoBtn));
-        untilRows(screen, R.id.commonRecyclerView, 1);
+        name.by("机油", 1);
         tapRow(screen, R.id.commonRecyclerView, 0);
         final ActivityQueryKcqkmxQcwx moves = Robolectric.buildActivity(ActivityQueryKcqkmxQcwx.class, nextStarted(screen)).setup().get();
         untilRows(moves, R.id.stock_alert_list, 2);
@@ -285,12 +258,6 @@ public class QcwxQueriesTest {
         assertTrue(shown, shown.contains("RK1") && shown.contains("XS1") && !shown.contains("RK2") && !shown.contains("RK0"));
         assertTrue(shown, shown.indexOf("RK1") < shown.indexOf("XS1"));
         until(() -> ((TextView) moves.findViewById(R.id.sum_txt)).getText().toString().contains("120"));
-    }
-
-    /** Taps an entry of the grid the last dialog shows. */
-    static void pickGrid(int position) {
-        AdapterView<?> grid = ShadowDialog.getLatestDialog().findViewById(R.id.alert_grid);
-        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
     }
 
     // QC8: takings per day (the last month) and per month (this year), in all warehouses or one
@@ -312,16 +279,16 @@ public class QcwxQueriesTest {
         assertTrue(shown, shown.indexOf("33") < shown.indexOf("290"));
 
         daily.getLeftDrawer().findViewById(R.id.mingcheng).performClick();
-        pickGrid(2);
+        TestShop.pick(2);
         click(daily.getLeftDrawer().findViewById(R.id.confirm));
         untilRows(daily, R.id.recycler_base, 1);
         shown = texts(daily.findViewById(R.id.recycler_base));
         assertTrue(shown, shown.contains("40") && shown.contains("15") && !shown.contains("290"));
         daily.getLeftDrawer().findViewById(R.id.mingcheng).performClick();
-        pickGrid(3);
+        TestShop.pick(3);
         click(daily.getLeftDrawer().findViewById(R.id.confirm));
         untilRows(daily, R.id.recycler_base, 0);
-        until(() -> shown(daily, R.id.text_pager_empty));
+        until(() -> visible(daily, R.id.text_pager_empty));
 
         final ActivityQueryYyybbQcwx monthly = Robolectric.buildActivity(ActivityQueryYyybbQcwx.class).setup().get();
         if (today.getMonthValue() == yesterday.getMonthValue()) {
@@ -347,14 +314,12 @@ public class QcwxQueriesTest {
         assertTrue(shown, shown.indexOf("刹车片") < shown.indexOf("机油"));
 
         screen.getLeftDrawer().findViewById(R.id.type_arrow).performClick();
-        pick(0);
+        TestShop.pick(0);
         click(screen.getLeftDrawer().findViewById(R.id.submit_btn));
         untilRows(screen, R.id.stock_alert_list, 1);
         assertTrue(texts(screen.findViewById(R.id.stock_alert_list)).contains("机油"));
-        ((TextView) screen.getLeftDrawer().findViewById(R.id.end_edit)).setText("刹车");
-        click(screen.getLeftDrawer().findViewById(R.id.submit_btn));
-        untilRows(screen, R.id.stock_alert_list, 0);
-        until(() -> shown(screen, R.id.empty_view));
+        filter(screen, R.id.end_edit, R.id.submit_btn, R.id.stock_alert_list).by("刹车", 0);
+        until(() -> visible(screen, R.id.empty_view));
     }
 
     // QC1: today's purchase and return bills, by supplier, and a bill's lines from its row
@@ -372,19 +337,13 @@ public class QcwxQueriesTest {
         String shown = texts(screen.findViewById(R.id.commonRecyclerView));
         assertTrue(shown, shown.contains("JH1") && shown.contains("CT1") && !shown.contains("JH0") && !shown.contains("XS1"));
 
-        TextView supplier = screen.getLeftDrawer().findViewById(R.id.keywordInput);
-        supplier.setText("长城");
-        click(screen.getLeftDrawer().findViewById(R.id.filterDoBtn));
-        untilRows(screen, R.id.commonRecyclerView, 1);
+        Filter supplier = filter(screen, R.id.keywordInput, R.id.filterDoBtn, R.id.commonRecyclerView);
+        supplier.by("长城", 1);
         assertTrue(texts(screen.findViewById(R.id.commonRecyclerView)).contains("CT1"));
-        supplier.setText("无此供货商");
-        click(screen.getLeftDrawer().findViewById(R.id.filterDoBtn));
-        untilRows(screen, R.id.commonRecyclerView, 0);
-        until(() -> shown(screen, R.id.txtViewEmpty));
+        supplier.by("无此供货商", 0);
+        until(() -> visible(screen, R.id.txtViewEmpty));
 
-        supplier.setText("东风");
-        click(screen.getLeftDrawer().findViewById(R.id.filterDoBtn));
-        untilRows(screen, R.id.commonRecyclerView, 1);
+        supplier.by("东风", 1);
         tapRow(screen, R.id.commonRecyclerView, 0);
         final ActivityQueryJthdmxQcwx lines = Robolectric.buildActivity(ActivityQueryJthdmxQcwx.class, nextStarted(screen)).setup().get();
         untilRows(lines, R.id.commonRecyclerView, 3);

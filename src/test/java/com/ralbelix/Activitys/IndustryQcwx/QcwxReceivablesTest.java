@@ -16,12 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import static com.ralbelix.Activitys.IndustryQcwx.QcwxQueriesTest.click;
+import static com.ralbelix.Activitys.IndustryQcwx.QcwxQueriesTest.filter;
 import static com.ralbelix.Activitys.IndustryQcwx.QcwxQueriesTest.nextStarted;
-import static com.ralbelix.Activitys.IndustryQcwx.QcwxQueriesTest.shown;
 import static com.ralbelix.Activitys.IndustryQcwx.QcwxQueriesTest.tapRow;
 import static com.ralbelix.Activitys.IndustryQcwx.QcwxQueriesTest.texts;
 import static com.ralbelix.Activitys.IndustryQcwx.QcwxQueriesTest.until;
 import static com.ralbelix.Activitys.IndustryQcwx.QcwxQueriesTest.untilRows;
+import static com.ralbelix.testing.TestShop.visible;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -77,16 +78,13 @@ public class QcwxReceivablesTest {
         assertTrue(shown, shown.contains("李先生") && shown.contains("80.00"));
         assertFalse(shown, shown.contains("王女士") || shown.contains("999") || shown.contains("777"));
 
-        TextView customer = screen.getLeftDrawerView().findViewById(R.id.input);
-        customer.setText("李");
-        confirm(1);
+        QcwxQueriesTest.Filter customer = filter(screen, R.id.input, R.id.confirm, R.id.recycler_base);
+        customer.by("李", 1);
         assertTrue(list().contains("李先生"));
-        customer.setText("无此客户");
-        confirm(0);
-        until(() -> shown(screen, R.id.text_pager_empty));
+        customer.by("无此客户", 0);
+        until(() -> visible(screen, R.id.text_pager_empty));
 
-        customer.setText("");
-        confirm(2);
+        customer.by("", 2);
         tapRow(screen, R.id.recycler_base, 0);
         final ActivityQueryYsktjmxQcwx bills = Robolectric.buildActivity(ActivityQueryYsktjmxQcwx.class,
                 nextStarted(screen)).setup().get();
@@ -94,7 +92,7 @@ public class QcwxReceivablesTest {
         shown = texts(bills.findViewById(R.id.recycler_base));
         assertTrue(shown, shown.contains("城东车队") && shown.contains("K1") && shown.contains("WX1") && shown.contains("XS1"));
         assertFalse(shown, shown.contains("JH1"));
-        assertFalse(shown(bills, R.id.text_pager_empty));
+        assertFalse(visible(bills, R.id.text_pager_empty));
     }
 
     // settled customers only with their switch; the date range unless "all dates"; by salesman and by category

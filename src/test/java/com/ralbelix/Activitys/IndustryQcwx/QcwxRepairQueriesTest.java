@@ -1,14 +1,6 @@
 package com.ralbelix.Activitys.IndustryQcwx;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralbelix.BaseClass.MyApplication;
@@ -21,17 +13,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Locale;
-
+import static com.ralbelix.Activitys.IndustryQcwx.QcwxQueriesTest.nextStarted;
+import static com.ralbelix.Activitys.IndustryQcwx.QcwxQueriesTest.tapRow;
+import static com.ralbelix.Activitys.IndustryQcwx.QcwxQueriesTest.texts;
+import static com.ralbelix.Activitys.IndustryQcwx.QcwxQueriesTest.until;
+import static com.ralbelix.testing.TestShop.rowCount;
+import static com.ralbelix.testing.TestShop.visible;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The car repair (Qcwx) group's repair queries and reminders, each from its screen, on the shop's rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,55 +31,17 @@ public class QcwxRepairQueriesTest {
 
     @Before
     public void setUp() throws Exception {
-        // the car repair channel, as the build's manifest would name it
-        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        info.applicationInfo.metaData.putString("CHANNEL", "industry_qcwx");
-        app.onCreate();
+        shop = carOwners("qcwxr");
         assertEquals(IndustryGroup.GroupQcwx.ordinal(), MyApplication.industryInfo.getGroup());
-        shop = new TestShop("qcwxr");
-        shop.login(app);
+    }
+
+    /** A shop on the car repair channel (as the build's manifest would name it) with a fleet (K1) and a private owner (K2). */
+    static TestShop carOwners(String name) throws Exception {
+        TestShop shop = new TestShop(name);
+        shop.login(TestShop.channel("industry_qcwx"));
         shop.sql("INSERT INTO TBKhxx (C_ID, C_Name, C_Linkman, C_Tel) VALUES ('K1', '城东车队', '王师傅', '13900000001')",
                 "INSERT INTO TBKhxx (C_ID, C_Name, C_Linkman, C_Tel) VALUES ('K2', '李先生', '李先生', '13900000002')");
-    }
-
-    /** All the text a view shows, its children's included, after laying it out. */
-    static String texts(View view) {
-        if (view instanceof RecyclerView) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-            view.layout(0, 0, 480, 20000);
-        }
-        StringBuilder text = new StringBuilder();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            text.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                text.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return text.toString();
-    }
-
-    static void until(TestShop.Condition condition) throws Exception {
-        TestShop.waitUntil(condition);
-        TestShop.settle();
-    }
-
-    static int rows(Activity activity, int listId) {
-        RecyclerView list = activity.findViewById(listId);
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
-    static boolean shown(Activity activity, int id) {
-        return activity.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    static String day(int fromToday) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, fromToday);
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
+        return shop;
     }
 
     /** A repair order (zt 7) of a customer's car. */
@@ -101,18 +54,18 @@ public class QcwxRepairQueriesTest {
     // QC13: the cars due for maintenance, per car its last order, by the chosen window
     @Test
     public void maintenanceReminder() throws Exception {
-        shop.sql(repairOrder("WX1", "K1", "苏A11111", "2026-01-05 10:00:00", day(1)),
-                repairOrder("WX2", "K1", "苏A11111", "2026-06-05 10:00:00", day(10)),
-                repairOrder("WX3", "K2", "苏B22222", "2026-03-01 09:00:00", day(1)),
-                repairOrder("WX4", "K2", "苏C33333", "2026-03-02 09:00:00", day(40)),
+        shop.sql(repairOrder("WX1", "K1", "苏A11111", "2026-01-05 10:00:00", TestShop.day(1)),
+                repairOrder("WX2", "K1", "苏A11111", "2026-06-05 10:00:00", TestShop.day(10)),
+                repairOrder("WX3", "K2", "苏B22222", "2026-03-01 09:00:00", TestShop.day(1)),
+                repairOrder("WX4", "K2", "苏C33333", "2026-03-02 09:00:00", TestShop.day(40)),
                 repairOrder("WX5", "K2", "苏D44444", "2026-03-03 09:00:00", null));
         final ActivityQueryTxClbyQcwx screen = Robolectric.buildActivity(ActivityQueryTxClbyQcwx.class).setup().get();
-        until(() -> rows(screen, R.id.recycler_list) == 3);
+        until(() -> rowCount(screen, R.id.recycler_list) == 3);
         String shown = texts(screen.findViewById(R.id.recycler_list));
         // soonest first; the car's earlier order and a car with no date are left out
         assertTrue(shown, shown.indexOf("苏B22222") < shown.indexOf("苏A11111")
                 && shown.indexOf("苏A11111") < shown.indexOf("苏C33333"));
-        assertTrue(shown, shown.contains(day(10)) && !shown.contains("苏D44444") && shown.contains("王师傅")
+        assertTrue(shown, shown.contains(TestShop.day(10)) && !shown.contains("苏D44444") && shown.contains("王师傅")
                 && shown.contains("13900000001") && shown.contains("经办人：张工") && shown.contains("备注：换机油"));
         assertFalse(shown, shown.contains("2026-01-05"));
 
@@ -120,26 +73,23 @@ public class QcwxRepairQueriesTest {
         View drawer = screen.getLeftDrawer();
         drawer.findViewById(R.id.checkBox_Two).performClick();
         drawer.findViewById(R.id.btnConfirm).performClick();
-        until(() -> rows(screen, R.id.recycler_list) == 1);
+        until(() -> rowCount(screen, R.id.recycler_list) == 1);
         assertTrue(texts(screen.findViewById(R.id.recycler_list)).contains("苏B22222"));
 
         // a custom window of 15 days, typed in
         drawer.findViewById(R.id.checkBox_Custom).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.alert_input)).setText("15");
-        dialog.findViewById(R.id.button_positive).performClick();
+        TestShop.input("15");
         drawer.findViewById(R.id.btnConfirm).performClick();
-        until(() -> rows(screen, R.id.recycler_list) == 2);
+        until(() -> rowCount(screen, R.id.recycler_list) == 2);
         assertEquals("自定义：15天内到期", ((TextView) screen.findViewById(R.id.messageText)).getText().toString());
-        assertFalse(shown(screen, R.id.empty_text));
+        assertFalse(visible(screen, R.id.empty_text));
 
         // an empty custom window is 0 days: nothing is due today, no data
         drawer.findViewById(R.id.checkBox_Custom).performClick();
-        dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.button_positive).performClick();
+        TestShop.input("");
         drawer.findViewById(R.id.btnConfirm).performClick();
-        until(() -> shown(screen, R.id.empty_text));
-        assertEquals(0, rows(screen, R.id.recycler_list));
+        until(() -> visible(screen, R.id.empty_text));
+        assertEquals(0, rowCount(screen, R.id.recycler_list));
     }
 
     // QC13: a page holds 30 cars; pulling up loads the rest
@@ -147,20 +97,14 @@ public class QcwxRepairQueriesTest {
     public void maintenanceReminderPages() throws Exception {
         String[] orders = new String[35];
         for (int i = 0; i < orders.length; i++) {
-            orders[i] = repairOrder("P" + i, "K2", "苏E" + (10000 + i), "2026-02-01 08:00:00", day(i));
+            orders[i] = repairOrder("P" + i, "K2", "苏E" + (10000 + i), "2026-02-01 08:00:00", TestShop.day(i));
         }
         shop.sql(orders);
         final ActivityQueryTxClbyQcwx screen = Robolectric.buildActivity(ActivityQueryTxClbyQcwx.class).setup().get();
-        until(() -> rows(screen, R.id.recycler_list) == 30);
+        until(() -> rowCount(screen, R.id.recycler_list) == 30);
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoLoadmore();
-        until(() -> rows(screen, R.id.recycler_list) == 35);
+        until(() -> rowCount(screen, R.id.recycler_list) == 35);
         assertTrue(texts(screen.findViewById(R.id.recycler_list)).contains("苏E10034"));
-    }
-
-    /** Picks the item at position in the list of the dialog shown last. */
-    static void pick(int position) {
-        AdapterView<?> list = ShadowDialog.getLatestDialog().findViewById(R.id.alert_list);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
     /** A labour line of a repair order: the worker, the job, hours, fee and the worker's commission. */
@@ -185,7 +129,7 @@ public class QcwxRepairQueriesTest {
                 // a part sold on the order, no one's labour
                 "INSERT INTO TBDjmx (id, P_ID, sl, dj, zje) VALUES ('WX1', 'P1', 1, 200, 200)");
         final ActivityQueryWxygyjQcwx screen = Robolectric.buildActivity(ActivityQueryWxygyjQcwx.class).setup().get();
-        until(() -> rows(screen, R.id.recycler_view) == 2);
+        until(() -> rowCount(screen, R.id.recycler_view) == 2);
         String shown = texts(screen.findViewById(R.id.recycler_view));
         assertTrue(shown, shown.contains("张工\n维修次数：3\n标准工时：3.5") && shown.contains("工时费：230")
                 && shown.contains("提成金额：23"));
@@ -196,20 +140,18 @@ public class QcwxRepairQueriesTest {
         ((TextView) drawer.findViewById(R.id.startTimeTextView)).setText("2026-01-01");
         ((TextView) drawer.findViewById(R.id.endTimeTextView)).setText("2026-12-31");
         drawer.findViewById(R.id.typeArrowView).performClick();
-        pick(1);
+        TestShop.pick(1);
         assertEquals("张工", ((TextView) drawer.findViewById(R.id.typeTextView)).getText().toString());
         drawer.findViewById(R.id.submitButton).performClick();
-        until(() -> rows(screen, R.id.recycler_view) == 1);
+        until(() -> rowCount(screen, R.id.recycler_view) == 1);
         shown = texts(screen.findViewById(R.id.recycler_view));
         assertTrue(shown, shown.contains("维修次数：2") && shown.contains("工时费：200") && shown.contains("提成金额：20"));
         assertEquals("2026-01-01 至 2026-12-31", ((TextView) screen.findViewById(R.id.titleTextView)).getText().toString());
 
         // the worker's commission lines
-        RecyclerView list = screen.findViewById(R.id.recycler_view);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent started = shadowOf(screen).getNextStartedActivity();
-        final ActivityQueryWxygtcmxQcwx detail = Robolectric.buildActivity(ActivityQueryWxygtcmxQcwx.class, started).setup().get();
-        until(() -> rows(detail, R.id.recycler_view) == 2);
+        tapRow(screen, R.id.recycler_view, 0);
+        final ActivityQueryWxygtcmxQcwx detail = Robolectric.buildActivity(ActivityQueryWxygtcmxQcwx.class, nextStarted(screen)).setup().get();
+        until(() -> rowCount(detail, R.id.recycler_view) == 2);
         shown = texts(detail.findViewById(R.id.recycler_view));
         assertTrue(shown, shown.indexOf("单号：WX1") < shown.indexOf("单号：WX2") && shown.contains("客户：城东车队")
                 && shown.contains("仓库：维修车间") && shown.contains("项目名称：更换机油") && shown.contains("提成金额：12"));
@@ -221,8 +163,8 @@ public class QcwxRepairQueriesTest {
         ((TextView) drawer.findViewById(R.id.startTimeTextView)).setText("2027-01-01");
         ((TextView) drawer.findViewById(R.id.endTimeTextView)).setText("2027-12-31");
         drawer.findViewById(R.id.submitButton).performClick();
-        until(() -> shown(screen, R.id.emptyTextView));
-        assertEquals(0, rows(screen, R.id.recycler_view));
+        until(() -> visible(screen, R.id.emptyTextView));
+        assertEquals(0, rowCount(screen, R.id.recycler_view));
     }
 
     // QC11: repair orders by date, car type and settlement; an order's header and lines
@@ -240,7 +182,7 @@ public class QcwxRepairQueriesTest {
                 labour("WX1", "X01", "更换机油", "张工", "1.5", "120", "12"),
                 "INSERT INTO TBDjmx (id, P_ID, sl, dj, zje) VALUES ('WX2', 'P1', 2, 200, 400)");
         final ActivityQueryWxdQcwx screen = Robolectric.buildActivity(ActivityQueryWxdQcwx.class).setup().get();
-        until(() -> rows(screen, R.id.viewholder) == 3);
+        until(() -> rowCount(screen, R.id.viewholder) == 3);
         String shown = texts(screen.findViewById(R.id.viewholder));
         // newest first
         assertTrue(shown, shown.indexOf("单号：WX2") < shown.indexOf("单号：WX1") && shown.indexOf("单号：WX1") < shown.indexOf("单号：WX3"));
@@ -249,18 +191,16 @@ public class QcwxRepairQueriesTest {
         // one car type, from this year
         View drawer = screen.getLeftDrawer();
         drawer.findViewById(R.id.btn_type).performClick();
-        pick(2);
+        TestShop.pick(2);
         assertEquals("大众朗逸", ((TextView) drawer.findViewById(R.id.text_type_options)).getText().toString());
         ((TextView) drawer.findViewById(R.id.text_start_date)).setText("2026-01-01");
         drawer.findViewById(R.id.confirm).performClick();
-        until(() -> rows(screen, R.id.viewholder) == 1);
+        until(() -> rowCount(screen, R.id.viewholder) == 1);
         assertTrue(texts(screen.findViewById(R.id.viewholder)).contains("单号：WX1"));
 
         // the order's header and its part and labour lines
-        RecyclerView list = screen.findViewById(R.id.viewholder);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent started = shadowOf(screen).getNextStartedActivity();
-        final ActivityQueryWxdmxQcwx detail = Robolectric.buildActivity(ActivityQueryWxdmxQcwx.class, started).setup().get();
+        tapRow(screen, R.id.viewholder, 0);
+        final ActivityQueryWxdmxQcwx detail = Robolectric.buildActivity(ActivityQueryWxdmxQcwx.class, nextStarted(screen)).setup().get();
         until(() -> texts(detail.findViewById(R.id.excel_panel)).contains("更换机油"));
         String header = texts(detail.getWindow().getDecorView());
         assertTrue(header, header.contains("车牌号码：苏A11111") && header.contains("里程数：52000") && header.contains("发票号码：FP001")
@@ -271,16 +211,16 @@ public class QcwxRepairQueriesTest {
 
         // the settled ones of all types at any date, then of the other type: none
         drawer.findViewById(R.id.btn_type).performClick();
-        pick(0);
+        TestShop.pick(0);
         ((TextView) drawer.findViewById(R.id.text_start_date)).setText("");
         drawer.findViewById(R.id.checkbox_settled).performClick();
         drawer.findViewById(R.id.confirm).performClick();
-        until(() -> rows(screen, R.id.viewholder) == 2);
+        until(() -> rowCount(screen, R.id.viewholder) == 2);
         assertFalse(texts(screen.findViewById(R.id.viewholder)).contains("WX2"));
         drawer.findViewById(R.id.btn_type).performClick();
-        pick(1);
+        TestShop.pick(1);
         drawer.findViewById(R.id.confirm).performClick();
-        until(() -> shown(screen, R.id.empty));
-        assertEquals(0, rows(screen, R.id.viewholder));
+        until(() -> visible(screen, R.id.empty));
+        assertEquals(0, rowCount(screen, R.id.viewholder));
     }
 }

@@ -27,10 +27,7 @@ public class QcwxRepaymentReminderTest {
 
     @Before
     public void setUp() throws Exception {
-        shop = new TestShop("qcwxhk");
-        shop.login(TestShop.channel("industry_qcwx"));
-        shop.sql("INSERT INTO TBKhxx (C_ID, C_Name, C_Linkman, C_Tel) VALUES ('K1', '城东车队', '王师傅', '13900000001')",
-                "INSERT INTO TBKhxx (C_ID, C_Name, C_Linkman, C_Tel) VALUES ('K2', '李先生', '李先生', '13900000002')");
+        shop = QcwxRepairQueriesTest.carOwners("qcwxhk");
     }
 
     /** A bill of a customer owing qk, to be repaid days from today: zt 7 a repair order of the car, zt 4 a sale. */

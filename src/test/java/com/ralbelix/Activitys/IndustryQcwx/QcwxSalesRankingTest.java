@@ -24,22 +24,15 @@ public class QcwxSalesRankingTest {
     public void ranksTheSoldProductsByTheChosenFigureAndFilters() throws Exception {
         TestShop shop = new TestShop("qcwxph");
         shop.login(TestShop.channel("industry_qcwx"));
-        String today = TestShop.day(0);
         try (Connection con = shop.connection()) {
             TestShop.exec(con, "INSERT INTO TBCk (id, W_Name) VALUES (1, '总仓'), (2, '分仓')");
-            TestShop.product(con, "P1", "机油", 0, 0);
-            TestShop.product(con, "P2", "刹车片", 0, 0);
-            TestShop.bill(con, "CK1", 4, today + " 09:00:00", "C1", "甲", "总仓", 130, 130);
-            TestShop.line(con, "CK1", "P1", 10, 5, 4);
-            TestShop.line(con, "CK1", "P2", 2, 40, 10);
-            TestShop.bill(con, "CK2", 4, today + " 10:00:00", "C2", "乙", "分仓", 40, 40);
-            TestShop.line(con, "CK2", "P2", 1, 40, 10);
+            TestShop.twoProductSales(con, "机油", "刹车片", "分仓");
         }
 
         ActivityQuerySpxsphQcwx screen = Robolectric.buildActivity(ActivityQuerySpxsphQcwx.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_list);
-        TestShop.waitForList(() -> QcwxQueriesTest.rows(screen, R.id.recycler_list) == 2
-                && QcwxQueriesTest.shown(screen, R.id.contentBase));
+        TestShop.waitForList(() -> TestShop.rowCount(screen, R.id.recycler_list) == 2
+                && TestShop.visible(screen, R.id.contentBase));
         // by quantity sold: 10 cans of oil, then 3 sets of pads
         assertTrue(TestShop.row(list, 0), TestShop.row(list, 0).startsWith("No1|机油"));
         assertTrue(TestShop.row(list, 1), TestShop.row(list, 1).contains("刹车片"));
@@ -55,16 +48,15 @@ public class QcwxSalesRankingTest {
         TestShop.pick(2);
         assertEquals("分仓", ((TextView) screen.findViewById(R.id.textSupplier)).getText().toString());
         QcwxQueriesTest.click(screen.findViewById(R.id.btnConfirm));
-        TestShop.waitForList(() -> QcwxQueriesTest.rows(screen, R.id.recycler_list) == 1);
+        TestShop.waitForList(() -> TestShop.rowCount(screen, R.id.recycler_list) == 1);
         assertTrue(TestShop.row(list, 0), TestShop.row(list, 0).contains("刹车片") && TestShop.row(list, 0).contains("40"));
 
         // no oil sold there; the pads found by part of their name
         ((TextView) screen.findViewById(R.id.editPriceDcash)).setText("机油");
         QcwxQueriesTest.click(screen.findViewById(R.id.btnConfirm));
-        TestShop.waitForList(() -> QcwxQueriesTest.rows(screen, R.id.recycler_list) == 0
-                && QcwxQueriesTest.shown(screen, R.id.empty_text));
+        TestShop.waitForList(() -> TestShop.noData(screen, R.id.recycler_list, R.id.empty_text));
         ((TextView) screen.findViewById(R.id.editPriceDcash)).setText("刹车");
         QcwxQueriesTest.click(screen.findViewById(R.id.btnConfirm));
-        TestShop.waitForList(() -> QcwxQueriesTest.rows(screen, R.id.recycler_list) == 1);
+        TestShop.waitForList(() -> TestShop.rowCount(screen, R.id.recycler_list) == 1);
     }
 }
