@@ -2,11 +2,8 @@ package com.ralbelix.Activitys;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TableLayout;
-import android.widget.TextView;
 
 import com.ralbelix.Activitys.IndustryFz.ActivityQueryCgddmxFZ;
 import com.ralbelix.Activitys.IndustryFz.ActivityQueryJthdmxFZ;
@@ -20,7 +17,6 @@ import com.ralbelix.Activitys.IndustryYy.ActivityQueryCgddmxYY;
 import com.ralbelix.Activitys.IndustryYy.ActivityQueryJthdmxYY;
 import com.ralbelix.Activitys.IndustryYy.ActivityQueryXsddmxYY;
 import com.ralbelix.Activitys.IndustryYy.ActivityQueryXthdmxYY;
-import com.ralbelix.BaseClass.MyApplication;
 import com.ralbelix.Models.CxCgddxxBean;
 import com.ralbelix.Models.CxJthdxxBean;
 import com.ralbelix.Models.CxXsddxxBean;
@@ -41,7 +37,6 @@ import java.sql.Connection;
 import cn.zhouchaoyuan.excelpanel.ExcelPanel;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The bill detail screens of the phone, pharmacy and clothing groups, each opened as its list opens
@@ -53,12 +48,8 @@ public class IndustryBillDetailsTest {
     private Connection con;
 
     private void open(String channel) throws Exception {
-        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        info.applicationInfo.metaData.putString("CHANNEL", channel);
-        app.onCreate();
         TestShop shop = new TestShop("detail");
-        shop.login(app);
+        shop.login(TestShop.channel(channel));
         con = shop.connection();
         TestShop.exec(con, "INSERT INTO TBSpxx (P_ID, P_Name, P_Unit) VALUES ('P1', '华为手机', '台'), ('P2', '耳机', '个')");
     }
@@ -81,32 +72,7 @@ public class IndustryBillDetailsTest {
     }
 
     private static ExcelPanel panel(View view) {
-        if (view instanceof ExcelPanel) return (ExcelPanel) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ExcelPanel found = panel(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static TableLayout table(View view) {
-        if (view instanceof TableLayout) return (TableLayout) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TableLayout found = table(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void texts(View view, StringBuilder text) {
-        if (view instanceof TextView) text.append(((TextView) view).getText()).append('|');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), text);
-        }
+        return TestShop.find(view, ExcelPanel.class, panel -> true);
     }
 
     /** Opens the detail screen on the bill and returns its table's texts once the lines are in. */
@@ -115,11 +81,9 @@ public class IndustryBillDetailsTest {
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
         TestShop.waitUntil(() -> {
             ExcelPanel panel = panel(activity.getWindow().getDecorView());
-            return panel != null && table(panel).getChildCount() == lines + 1;
+            return panel != null && TestShop.find(panel, TableLayout.class, table -> true).getChildCount() == lines + 1;
         });
-        StringBuilder text = new StringBuilder();
-        texts(panel(activity.getWindow().getDecorView()), text);
-        return text.toString();
+        return TestShop.texts(panel(activity.getWindow().getDecorView()));
     }
 
     private void line(String bill, String product, int quantity, String colour, String size, String imei,

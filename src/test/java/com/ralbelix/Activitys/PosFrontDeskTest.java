@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -99,25 +96,23 @@ public class PosFrontDeskTest {
     private int addByCode(ActivityOperatePos till, String code) throws Exception {
         ((XEditText) view(till, R.id.searchEt)).setText(code);
         tap(view(till, R.id.posDjTab));
-        Intent search = shadowOf(till).getNextStartedActivity();
-        assertEquals(ActivityOperatePosCxSpxx.class.getName(), search.getComponent().getClassName());
-        ActivityController<ActivityOperatePosCxSpxx> controller =
-                Robolectric.buildActivity(ActivityOperatePosCxSpxx.class, search).setup();
-        final ShadowActivity shadow = shadowOf(controller.get());
-        TestShop.waitUntil(() -> controller.get().isFinishing());
-        shadowOf(till).receiveResult(search, shadow.getResultCode(), shadow.getResultIntent());
-        TestShop.settle();
-        return shadow.getResultCode();
+        ActivityOperatePosCxSpxx search = runForResult(till, ActivityOperatePosCxSpxx.class);
+        finishAndReturn(till, search);
+        return shadowOf(search).getResultCode();
+    }
+
+    /** Taps the row of a list at the adapter position, after laying the list out. */
+    private static void tapRow(Activity screen, int listId, int position) {
+        RecyclerView list = view(screen, listId);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
     /** Taps a cart line and picks entry {@code action} of the line menu (price, quantity, discount, mark, delete). */
     private static void lineMenu(ActivityOperatePos till, int line, int action) {
-        RecyclerView cart = view(till, R.id.posDjYdxmList);
-        cart.measure(0, 0);
-        cart.layout(0, 0, 1000, 1000);
-        cart.findViewHolderForAdapterPosition(line).itemView.performClick();
-        AdapterView<?> grid = ShadowDialog.getLatestDialog().findViewById(R.id.alert_grid);
-        grid.performItemClick(grid.getAdapter().getView(action, null, grid), action, action);
+        tapRow(till, R.id.posDjYdxmList, line);
+        TestShop.pick(action);
     }
 
     /** Types into the input of the dialog on top and confirms it. */
@@ -178,9 +173,7 @@ public class PosFrontDeskTest {
 
         // with an empty cart the same button opens the held bills
         tap(view(till, R.id.posCzyDckz));
-        Intent list = shadowOf(till).getNextStartedActivity();
-        assertEquals(ActivityOperatePosGzd.class.getName(), list.getComponent().getClassName());
-        ActivityOperatePosGzd bills = Robolectric.buildActivity(ActivityOperatePosGzd.class, list).setup().get();
+        ActivityOperatePosGzd bills = runForResult(till, ActivityOperatePosGzd.class);
         RecyclerView orders = view(bills, R.id.customer_list);
         RecyclerView lines = view(bills, R.id.sales_detail_list);
         TestShop.waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
@@ -193,23 +186,23 @@ public class PosFrontDeskTest {
         assertEquals(held, shadow.getResultIntent().getStringExtra("GzdDjbh"));
         assertNull(shop.value("SELECT id FROM TBDj WHERE id = '" + held + "'"));
 
-        shadowOf(till).receiveResult(list, shadow.getResultCode(), shadow.getResultIntent());
+        shadowOf(till).receiveResult(bills.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
         TestShop.waitUntil(() -> cart.getAdapter().getItemCount() == 2);
         assertEquals(held, text(till, R.id.posDjDjh));
         assertEquals("9.5", text(till, R.id.posDjZsje));
     }
 
-    /** Runs the screen the till (or another screen) started for a result until it finishes, and hands the result back. */
+    /** Starts the screen the till (or another screen) started for a result. */
     private static <T extends Activity> T runForResult(Activity caller, Class<T> screen) throws Exception {
         Intent request = shadowOf(caller).getNextStartedActivity();
         assertEquals(screen.getName(), request.getComponent().getClassName());
-        T started = Robolectric.buildActivity(screen, request).setup().get();
-        return started;
+        return Robolectric.buildActivity(screen, request).setup().get();
     }
 
-    private static void finishAndReturn(Activity caller, Activity started, Intent request) throws Exception {
+    /** Waits until the started screen finishes, and hands its result back to the caller. */
+    private static void finishAndReturn(Activity caller, Activity started) throws Exception {
         TestShop.waitUntil(started::isFinishing);
-        shadowOf(caller).receiveResult(request, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+        shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
         TestShop.settle();
     }
 
@@ -231,12 +224,10 @@ public class PosFrontDeskTest {
 
         // 结算: no promotion scheme is in force, so the promotion screen hands straight back
         tap(view(till, R.id.posDjWanc));
-        Intent promotion = shadowOf(till).peekNextStartedActivity();
         ActivityOperatePosCxfa cxfa = runForResult(till, ActivityOperatePosCxfa.class);
-        finishAndReturn(till, cxfa, promotion);
+        finishAndReturn(till, cxfa);
         assertEquals(500, shadowOf(cxfa).getResultCode());
 
-        Intent pay = shadowOf(till).peekNextStartedActivity();
         ActivityOperatePosJz checkout = runForResult(till, ActivityOperatePosJz.class);
         TestShop.settle();
         // the card pays what its balance allows, cash the rest
@@ -252,7 +243,7 @@ public class PosFrontDeskTest {
 
         ((com.ralbelix.AView.SmoothCheckBox) view(checkout, R.id.cash_checkbox)).setChecked(true);
         tap(view(checkout, R.id.create_button));
-        finishAndReturn(till, checkout, pay);
+        finishAndReturn(till, checkout);
         assertEquals(600, shadowOf(checkout).getResultCode());
 
         String sold = "LS" + today + "0001";
@@ -268,42 +259,6 @@ public class PosFrontDeskTest {
         // the till moves on to the next order with an empty cart
         TestShop.waitUntil(() -> text(till, R.id.posDjDjh).equals("LS" + today + "0002"));
         assertEquals(0, ((RecyclerView) view(till, R.id.posDjYdxmList)).getAdapter().getItemCount());
-    }
-
-    /** Every text the view shows, one per line. */
-    private static String shown(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
-        }
-        StringBuilder texts = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.append(shown(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts.toString();
-    }
-
-    private static TextView cellShowing(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.hasOnClickListeners()) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = cellShowing(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void pickTab(ActivityOperatePosXsd query, int tab) {
-        RecyclerView tabs = view(query, R.id.rv_list_tabs);
-        tabs.measure(0, 0);
-        tabs.layout(0, 0, 1000, 1000);
-        tap(tabs.findViewHolderForAdapterPosition(tab).itemView);
     }
 
     @Test
@@ -326,30 +281,22 @@ public class PosFrontDeskTest {
 
         // the orders of the operator in the last year (another operator's sale is not shown)
         tap(view(query, R.id.btn_back));
-        TestShop.waitUntil(() -> shown(table).contains(second));
-        assertTrue(shown(table).contains(first));
-        assertTrue(!shown(table).contains("LS" + today + "0003"));
+        TestShop.waitUntil(() -> TestShop.texts(table).contains(second));
+        assertTrue(TestShop.texts(table).contains(first));
+        assertTrue(!TestShop.texts(table).contains("LS" + today + "0003"));
 
         // by product: three bags of crisps for 18, one cola for 3.5
-        pickTab(query, 1);
-        TestShop.waitUntil(() -> shown(table).contains("薯片"));
-        String summary = shown(table);
-        assertTrue(summary, summary.contains("3\n18"));
+        tapRow(query, R.id.rv_list_tabs, 1);
+        TestShop.waitUntil(() -> TestShop.texts(table).contains("薯片"));
+        String summary = TestShop.texts(table);
+        assertTrue(summary, summary.contains("3|18"));
 
         // a product's lines, from its row's menu
-        tap(cellShowing(table, "可乐"));
-        AdapterView<?> menu = ShadowDialog.getLatestDialog().findViewById(R.id.alert_list);
-        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
-        TestShop.waitUntil(() -> !shown(table).contains("薯片") && shown(table).contains("可乐"));
+        tap(TestShop.tappable(table, "可乐"));
+        TestShop.pick(0);
+        TestShop.waitUntil(() -> !TestShop.texts(table).contains("薯片") && TestShop.texts(table).contains("可乐"));
         assertEquals("0001", ((TextView) view(query, R.id.et_search)).getText().toString());
-        assertTrue(shown(table).contains(first));
-    }
-
-    private static void tapRow(Activity screen, int listId, int position) {
-        RecyclerView list = view(screen, listId);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        tap(list.findViewHolderForAdapterPosition(position).itemView);
+        assertTrue(TestShop.texts(table).contains(first));
     }
 
     /** Starts the till with the goods in the cart and a salesperson picked, and taps 结算. */
@@ -371,9 +318,8 @@ public class PosFrontDeskTest {
                 "INSERT INTO TBCxfalx (SchemeId, GoodsTypeName, BuyFullMoneyOrNum, AddSubMoney) VALUES"
                         + " (1, '满5减1', 5, 1), (1, '满9减2', 9, 2), (1, '满20减5', 20, 5)");
         ActivityOperatePos till = tillAtCheckout("6901", "6902");
-        Intent promotion = shadowOf(till).peekNextStartedActivity();
         ActivityOperatePosCxfa cxfa = runForResult(till, ActivityOperatePosCxfa.class);
-        finishAndReturn(till, cxfa, promotion);
+        finishAndReturn(till, cxfa);
         assertEquals(500, shadowOf(cxfa).getResultCode());
         assertEquals("2.00", shadowOf(cxfa).getResultIntent().getStringExtra("PosYhje"));
 
@@ -397,7 +343,6 @@ public class PosFrontDeskTest {
                         + " (2, '02', '满8送', 8, 0), (2, '03', '满50送', 50, 0)",
                 "INSERT INTO TBCxfaKssp (SchemeId, GoodsId, GoodsName, SendGoodsNum) VALUES (2, '0003', '口香糖', 1)");
         ActivityOperatePos till = tillAtCheckout("6901", "6902");
-        Intent promotion = shadowOf(till).peekNextStartedActivity();
         ActivityOperatePosCxfa cxfa = runForResult(till, ActivityOperatePosCxfa.class);
         RecyclerView types = view(cxfa, R.id.rv_view1);
         TestShop.waitUntil(() -> types.getAdapter() != null);
@@ -414,12 +359,12 @@ public class PosFrontDeskTest {
 
         // refused: the gum is out of stock
         tap(view(cxfa, R.id.b_ok));
-        TestShop.waitUntil(() -> ShadowDialog.getLatestDialog() != null && shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("库存不足"));
+        TestShop.waitUntil(() -> ShadowDialog.getLatestDialog() != null && TestShop.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("库存不足"));
         assertNull(shop.value("SELECT P_ID FROM TBYdxm WHERE P_ID = '0003'"));
 
         shop.sql("UPDATE TBSpkc SET Part_SL = 10 WHERE P_ID = '0003'");
         tap(view(cxfa, R.id.b_ok));
-        finishAndReturn(till, cxfa, promotion);
+        finishAndReturn(till, cxfa);
         assertEquals(500, shadowOf(cxfa).getResultCode());
         // the gift is in the cart at no charge, and the till goes on to the checkout
         RecyclerView cart = view(till, R.id.posDjYdxmList);
