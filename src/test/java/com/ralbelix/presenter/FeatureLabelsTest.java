@@ -24,26 +24,39 @@ import static org.junit.Assert.assertSame;
 @RunWith(RobolectricTestRunner.class)
 public class FeatureLabelsTest {
 
-    @Test
-    public void eachReportTileIsTheLabelItsScreensAreOpenedBy() {
-        final Context context = RuntimeEnvironment.getApplication();
-        final List<String> names = new ArrayList<>();
-        FeatureMenuPresenter presenter = new FeatureMenuPresenter();
-        presenter.attachView(new FeatureListView() {
-            public void showFeatures(ArrayList<FeatureQueryBean> features) {
-                for (FeatureQueryBean feature : features) {
-                    if (feature.getType() == FeatureQueryBean.Type.TypeItem) {
-                        names.add(feature.getName());
-                    }
+    /** A view of each kind the presenters show their tiles on: it keeps the tiles' names (no group titles). */
+    private static class Tiles extends ArrayList<String> implements FeatureListView, com.ralbelix.view.sj.GroupedFeatureView,
+            com.ralbelix.view.fz.FeatureQueryView, com.ralbelix.view.yy.MainMenuView,
+            com.ralbelix.view.qcwx.FeatureQueryQcwxView, com.ralbelix.view.qcwx.FeatureQueryQcwxListView {
+        public void showFeatures(ArrayList<FeatureQueryBean> features) {
+            for (FeatureQueryBean feature : features) {
+                if (feature.getType() == FeatureQueryBean.Type.TypeItem) {
+                    add(feature.getName());
                 }
             }
-            public void detachView() { }
-            public void showMessageResId(int messageId) { }
-            public void showMessage(String msg) { }
-            public Context getContext() { return context; }
-            public void updateView() { }
-            public void showErrorResId(int messageId) { }
-        });
+        }
+        public void showFeatureGroups(ArrayList<FeatureQueryBean> features) { showFeatures(features); }
+        public void detachView() { }
+        public void showMessageResId(int messageId) { }
+        public void showMessage(String msg) { }
+        public Context getContext() { return RuntimeEnvironment.getApplication(); }
+        public void updateView() { }
+        public void showErrorResId(int messageId) { }
+    }
+
+    /** As many names as labels, each the very string of its label. */
+    private static void assertLabels(List<String> names, int[] labels) {
+        assertEquals(labels.length, names.size());
+        for (int i = 0; i < labels.length; i++) {
+            assertSame(names.get(i), RuntimeEnvironment.getApplication().getString(labels[i]));
+        }
+    }
+
+    @Test
+    public void eachReportTileIsTheLabelItsScreensAreOpenedBy() {
+        Tiles names = new Tiles();
+        FeatureMenuPresenter presenter = new FeatureMenuPresenter();
+        presenter.attachView(names);
         presenter.release();
         presenter.loadFeatures();
 
@@ -56,33 +69,15 @@ public class FeatureLabelsTest {
                 R.string.Functions_choukcfbqk, R.string.Functions_choukcslbj, R.string.Functions_chouhyxfmx, R.string.Functions_choucxspph,
                 R.string.Functions_choucxyyrbb, R.string.Functions_choucxyyybb, R.string.Functions_choutxkhhk, R.string.Functions_choutxkhxs,
                 R.string.Functions_choutsxsdd};
-        assertEquals(16, names.size());
-        for (int i = 0; i < names.size(); i++) {
-            assertSame(names.get(i), context.getString(tabLabels[i]));
-            assertSame(names.get(i), context.getString(searchLabels[i]));
-        }
+        assertLabels(names, tabLabels);
+        assertLabels(names, searchLabels);
     }
 
     @Test
     public void eachPhoneGroupTileIsTheLabelItsScreensAreOpenedBy() {
-        final Context context = RuntimeEnvironment.getApplication();
-        final List<String> names = new ArrayList<>();
+        Tiles names = new Tiles();
         com.ralbelix.g.menu.GroupedFeaturePresenter presenter = new com.ralbelix.g.menu.GroupedFeaturePresenter();
-        presenter.attachView(new com.ralbelix.view.sj.GroupedFeatureView() {
-            public void showFeatures(ArrayList<FeatureQueryBean> features) {
-                for (FeatureQueryBean feature : features) {
-                    if (feature.getType() == FeatureQueryBean.Type.TypeItem) {
-                        names.add(feature.getName());
-                    }
-                }
-            }
-            public void detachView() { }
-            public void showMessageResId(int messageId) { }
-            public void showMessage(String msg) { }
-            public Context getContext() { return context; }
-            public void updateView() { }
-            public void showErrorResId(int messageId) { }
-        });
+        presenter.attachView(names);
         presenter.release();
         presenter.loadFeatures();
 
@@ -99,33 +94,15 @@ public class FeatureLabelsTest {
                 R.string.str_title58, R.string.str_title60, R.string.str_title20, R.string.str_title19, R.string.str_title21,
                 R.string.str_title15, R.string.str_title27, R.string.str_tile48, R.string.str_title73, R.string.str_title23,
                 R.string.str_title24, R.string.str_title57, R.string.str_title06, R.string.str_title09, R.string.str_title08};
-        assertEquals(tabLabels.length, names.size());
-        for (int i = 0; i < names.size(); i++) {
-            assertSame(names.get(i), context.getString(tabLabels[i]));
-            assertSame(names.get(i), context.getString(searchLabels[i]));
-        }
+        assertLabels(names, tabLabels);
+        assertLabels(names, searchLabels);
     }
 
     @Test
     public void eachClothingGroupTileIsTheLabelItsScreensAreOpenedBy() {
-        final Context context = RuntimeEnvironment.getApplication();
-        final List<String> names = new ArrayList<>();
+        Tiles names = new Tiles();
         com.ralbelix.stockreport.FeatureGroupPresenter presenter = new com.ralbelix.stockreport.FeatureGroupPresenter();
-        presenter.attachView(new com.ralbelix.view.fz.FeatureQueryView() {
-            public void showFeatureGroups(ArrayList<FeatureQueryBean> features) {
-                for (FeatureQueryBean feature : features) {
-                    if (feature.getType() == FeatureQueryBean.Type.TypeItem) {
-                        names.add(feature.getName());
-                    }
-                }
-            }
-            public void detachView() { }
-            public void showMessageResId(int messageId) { }
-            public void showMessage(String msg) { }
-            public Context getContext() { return context; }
-            public void updateView() { }
-            public void showErrorResId(int messageId) { }
-        });
+        presenter.attachView(names);
         presenter.release();
         presenter.loadFeatureMenuWithTitles();
 
@@ -139,37 +116,17 @@ public class FeatureLabelsTest {
                 R.string.query_ysktj, R.string.query_kcqk, R.string.query_kcfbqk, R.string.query_kcslbj, R.string.query_hyxfmx,
                 R.string.query_spxsph, R.string.query_yyrbb, R.string.query_yyybb, R.string.query_txkhhk, R.string.query_txkhxs,
                 R.string.query_tsxsdd};
-        assertEquals(tabLabels.length, names.size());
+        assertLabels(names, tabLabels);
         for (int i = 0; i < names.size(); i++) {
-            assertSame(names.get(i), context.getString(tabLabels[i]));
-            assertEquals(names.get(i), context.getString(searchLabels[i]));
+            assertEquals(names.get(i), RuntimeEnvironment.getApplication().getString(searchLabels[i]));
         }
-    }
-
-    private static List<String> itemNames(ArrayList<FeatureQueryBean> features) {
-        List<String> names = new ArrayList<>();
-        for (FeatureQueryBean feature : features) {
-            if (feature.getType() == FeatureQueryBean.Type.TypeItem) {
-                names.add(feature.getName());
-            }
-        }
-        return names;
     }
 
     @Test
     public void eachPharmacyGroupTileIsTheLabelItsScreensAreOpenedBy() {
-        final Context context = RuntimeEnvironment.getApplication();
-        final List<String> names = new ArrayList<>();
+        Tiles names = new Tiles();
         com.ralbelix.g.records.GroupedMenuPresenter presenter = new com.ralbelix.g.records.GroupedMenuPresenter();
-        presenter.attachView(new com.ralbelix.view.yy.MainMenuView() {
-            public void showFeatures(ArrayList<FeatureQueryBean> features) { names.addAll(itemNames(features)); }
-            public void detachView() { }
-            public void showMessageResId(int messageId) { }
-            public void showMessage(String msg) { }
-            public Context getContext() { return context; }
-            public void updateView() { }
-            public void showErrorResId(int messageId) { }
-        });
+        presenter.attachView(names);
         presenter.release();
         presenter.loadGroupedItems();
 
@@ -179,42 +136,22 @@ public class FeatureLabelsTest {
                 R.string.low_inventory_warning, R.string.manager_statement, R.string.bestselling_product_ranking,
                 R.string.sales_rebate_statement, R.string.sales_ledger_statement, R.string.credit_payment_statement,
                 R.string.credit_sale_statement, R.string.return_order_query, R.string.traffic_statistics};
-        assertEquals(labels.length, names.size());
-        for (int i = 0; i < names.size(); i++) {
-            assertSame(names.get(i), context.getString(labels[i]));
-        }
+        assertLabels(names, labels);
     }
 
     @Test
     public void eachCarRepairGroupTileIsTheLabelItsScreensAreOpenedBy() {
-        final Context context = RuntimeEnvironment.getApplication();
-        final List<String> tabNames = new ArrayList<>();
-        final List<String> searchNames = new ArrayList<>();
+        Tiles tabNames = new Tiles();
+        Tiles searchNames = new Tiles();
         String industry = com.ralbelix.BaseClass.MyApplication.industryInfo.getName();
         com.ralbelix.BaseClass.MyApplication.industryInfo.setName("qcwx");
         try {
             com.ralbelix.report.ledger.FeatureMenuPresenter2 tab = new com.ralbelix.report.ledger.FeatureMenuPresenter2();
-            tab.attachView(new com.ralbelix.view.qcwx.FeatureQueryQcwxView() {
-                public void showFeatures(ArrayList<FeatureQueryBean> features) { tabNames.addAll(itemNames(features)); }
-                public void detachView() { }
-                public void showMessageResId(int messageId) { }
-                public void showMessage(String msg) { }
-                public Context getContext() { return context; }
-                public void updateView() { }
-                public void showErrorResId(int messageId) { }
-            });
+            tab.attachView(tabNames);
             tab.release();
             tab.buildFeatureList();
             com.ralbelix.report.ledger.FeatureMenuPresenter search = new com.ralbelix.report.ledger.FeatureMenuPresenter();
-            search.attachView(new com.ralbelix.view.qcwx.FeatureQueryQcwxListView() {
-                public void showFeatures(ArrayList<FeatureQueryBean> features) { searchNames.addAll(itemNames(features)); }
-                public void detachView() { }
-                public void showMessageResId(int messageId) { }
-                public void showMessage(String msg) { }
-                public Context getContext() { return context; }
-                public void updateView() { }
-                public void showErrorResId(int messageId) { }
-            });
+            search.attachView(searchNames);
             search.release();
             search.loadFeatures();
         } finally {
@@ -230,13 +167,7 @@ public class FeatureLabelsTest {
         int[] searchLabels = {R.string.kcqk, R.string.xthd, R.string.jthd, R.string.cpxsph, R.string.wxygyj, R.string.wxd,
                 R.string.pjfc, R.string.cgdd, R.string.xsdd, R.string.ysktj, R.string.yyrbb, R.string.yfktj, R.string.khhk_tx,
                 R.string.yyybb, R.string.kcfbqk, R.string.khxs};
-        assertEquals(tabLabels.length, tabNames.size());
-        for (int i = 0; i < tabNames.size(); i++) {
-            assertSame(tabNames.get(i), context.getString(tabLabels[i]));
-        }
-        assertEquals(searchLabels.length, searchNames.size());
-        for (int i = 0; i < searchNames.size(); i++) {
-            assertSame(searchNames.get(i), context.getString(searchLabels[i]));
-        }
+        assertLabels(tabNames, tabLabels);
+        assertLabels(searchNames, searchLabels);
     }
 }
