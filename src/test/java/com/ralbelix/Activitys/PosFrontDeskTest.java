@@ -359,7 +359,8 @@ public class PosFrontDeskTest {
 
         // refused: the gum is out of stock
         tap(view(cxfa, R.id.b_ok));
-        TestShop.waitUntil(() -> ShadowDialog.getLatestDialog() != null && TestShop.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("库存不足"));
+        TestShop.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && TestShop.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("库存不足"));
         assertNull(shop.value("SELECT P_ID FROM TBYdxm WHERE P_ID = '0003'"));
 
         shop.sql("UPDATE TBSpkc SET Part_SL = 10 WHERE P_ID = '0003'");

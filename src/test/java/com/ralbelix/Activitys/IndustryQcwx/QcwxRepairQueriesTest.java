@@ -150,7 +150,8 @@ public class QcwxRepairQueriesTest {
 
         // the worker's commission lines
         tapRow(screen, R.id.recycler_view, 0);
-        final ActivityQueryWxygtcmxQcwx detail = Robolectric.buildActivity(ActivityQueryWxygtcmxQcwx.class, nextStarted(screen)).setup().get();
+        final ActivityQueryWxygtcmxQcwx detail = Robolectric.buildActivity(ActivityQueryWxygtcmxQcwx.class, nextStarted(screen))
+                .setup().get();
         until(() -> rowCount(detail, R.id.recycler_view) == 2);
         shown = texts(detail.findViewById(R.id.recycler_view));
         assertTrue(shown, shown.indexOf("单号：WX1") < shown.indexOf("单号：WX2") && shown.contains("客户：城东车队")
