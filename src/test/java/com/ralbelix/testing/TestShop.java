@@ -325,6 +325,8 @@ public final class TestShop {
         screen.findViewById(buttonId).performClick();
         waitUntil(screen::isFinishing);
         org.junit.Assert.assertEquals(resultCode, shadowOf(screen).getResultCode());
+    }
+
     // ---- lists and views of the query screens ----
 
     /** The rows the adapter of the screen's list holds, or -1 while it has none. */
