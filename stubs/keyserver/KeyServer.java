@@ -34,18 +34,13 @@ public class KeyServer implements Runnable {
         this.server = server;
     }
 
-    public static KeyServer start() throws IOException {
+    public static void start() throws IOException {
         KeyServer keyServer = new KeyServer(new ServerSocket(0, 50, InetAddress.getLoopbackAddress()));
         System.setProperty("keyserver.host", keyServer.server.getInetAddress().getHostAddress());
         System.setProperty("keyserver.port", String.valueOf(keyServer.server.getLocalPort()));
         Thread thread = new Thread(keyServer, "KeyServer");
         thread.setDaemon(true);
         thread.start();
-        return keyServer;
-    }
-
-    public void stop() throws IOException {
-        server.close();
     }
 
     @Override
@@ -58,7 +53,7 @@ public class KeyServer implements Runnable {
                 out.write(answer + "\n");
                 out.flush();
             } catch (IOException e) {
-                // a closed server ends the loop; a broken client is dropped
+                // a broken client is dropped
             }
         }
     }
