@@ -19,10 +19,6 @@ public class ExcelPanel extends FrameLayout {
     private final TableLayout table;
     private BaseExcelPanelAdapter adapter;
 
-    public ExcelPanel(Context context) {
-        this(context, null);
-    }
-
     public ExcelPanel(Context context, AttributeSet attrs) {
         super(context, attrs);
         table = new TableLayout(context);

@@ -22,10 +22,6 @@ public class SwipeMenuLayout extends ViewGroup {
     private int downScrollX;
     private boolean swiping;
 
-    public SwipeMenuLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeMenuLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

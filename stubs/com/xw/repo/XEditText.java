@@ -14,18 +14,8 @@ public class XEditText extends AppCompatEditText {
 
     private OnXTextChangeListener xTextChangeListener;
 
-    public XEditText(Context context) {
-        super(context);
-        forwardTextChanges();
-    }
-
     public XEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        forwardTextChanges();
-    }
-
-    public XEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         forwardTextChanges();
     }
 

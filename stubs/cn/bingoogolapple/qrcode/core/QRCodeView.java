@@ -31,11 +31,7 @@ public abstract class QRCodeView extends RelativeLayout {
     private boolean flashlightOn;
 
     public QRCodeView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public QRCodeView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setWillNotDraw(false);
         framePaint.setStyle(Paint.Style.STROKE);
         framePaint.setStrokeWidth(3 * context.getResources().getDisplayMetrics().density);

@@ -16,10 +16,6 @@ public class ZBarView extends QRCodeView {
         super(context, attrs);
     }
 
-    public ZBarView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     @Override
     public String processData(byte[] data, int width, int height, boolean isRetry) {
         return null;

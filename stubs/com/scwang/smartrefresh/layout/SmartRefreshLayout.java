@@ -29,10 +29,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private boolean pulling;
     private float downY;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

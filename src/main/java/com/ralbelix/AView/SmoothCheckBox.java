@@ -38,11 +38,7 @@ public class SmoothCheckBox extends View implements Checkable {
     }
 
     public SmoothCheckBox(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SmoothCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SmoothCheckBox);
         name = a.getString(R.styleable.SmoothCheckBox_scb_name);
         a.recycle();

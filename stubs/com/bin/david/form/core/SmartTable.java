@@ -32,10 +32,6 @@ public class SmartTable<T> extends ScrollView {
     private final LinearLayout body;
     private TableData<T> tableData;
 
-    public SmartTable(Context context) {
-        this(context, null);
-    }
-
     public SmartTable(Context context, AttributeSet attrs) {
         super(context, attrs);
         body = new LinearLayout(context);

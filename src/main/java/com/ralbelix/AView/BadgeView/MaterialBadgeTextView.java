@@ -12,10 +12,6 @@ import android.widget.TextView;
  */
 public class MaterialBadgeTextView extends TextView {
 
-    public MaterialBadgeTextView(Context context) {
-        this(context, null);
-    }
-
     public MaterialBadgeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         GradientDrawable background = new GradientDrawable();
