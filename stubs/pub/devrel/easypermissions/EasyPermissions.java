@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class EasyPermissions {
-    public static final int SETTINGS_REQ_CODE = 16061;
+    private static final int SETTINGS_REQ_CODE = 16061;
 
     public interface PermissionCallbacks extends ActivityCompat.OnRequestPermissionsResultCallback {
         void onPermissionsGranted(int requestCode, List<String> perms);
