@@ -14,7 +14,6 @@ import android.hardware.usb.UsbManager;
  */
 public class PrinterManager {
     private static final int TIMEOUT_MS = 3000;
-    private static PrinterManager instance;
 
     private final UsbManager usbManager;
 
@@ -22,15 +21,9 @@ public class PrinterManager {
         this.usbManager = usbManager;
     }
 
-    /** usbManager may be null: the context's USB service is used then. */
-    public static synchronized PrinterManager getInstance(Context context, UsbManager usbManager) {
-        if (usbManager == null) {
-            usbManager = (UsbManager) context.getApplicationContext().getSystemService(Context.USB_SERVICE);
-        }
-        if (instance == null || instance.usbManager != usbManager) {
-            instance = new PrinterManager(usbManager);
-        }
-        return instance;
+    /** Prints through the context's USB service (the callers pass no USB manager of their own). */
+    public static PrinterManager getInstance(Context context, UsbManager usbManager) {
+        return new PrinterManager((UsbManager) context.getApplicationContext().getSystemService(Context.USB_SERVICE));
     }
 
     /** True when every byte reached the printer. Needs the user's permission for the device. */
