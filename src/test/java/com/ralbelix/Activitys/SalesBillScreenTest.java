@@ -146,6 +146,28 @@ public class SalesBillScreenTest {
     }
 
     @Test
+    public void salesBillPrintsOnTheNewlandPrinterChosenOnThePrinterScreen() throws Exception {
+        TestShop shop = shop("sales_newland");
+        com.nld.cloudpos.aidl.printer.DeviceStandIn printer = PrintingTest.newlandPrinter();
+        PrinterSettingActivity settings = Robolectric.buildActivity(PrinterSettingActivity.class).setup().get();
+        settings.findViewById(R.id.rb_printer_liandi).performClick();
+        settings.findViewById(R.id.btn_printer_save).performClick();
+
+        ActivityOperateSpxs screen = Robolectric.buildActivity(ActivityOperateSpxs.class).setup().get();
+        String no = newBill(screen, R.id.spxs_info_djbh, R.id.spxs_info_ckmc, R.id.spxs_info_khmc, "-0001");
+        assertTrue(((CheckBox) screen.findViewById(R.id.spxs_info_chk_dy)).isChecked());
+        pickGoods(shop, screen, R.id.lbv_popup_spxs_info_xzsp, no, "'P1', '瓶', 3.5, 3, 1, 10.5");
+        final RecyclerView lines = screen.findViewById(R.id.rc_popup_spxs_info_spxx);
+        waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 1);
+        screen.findViewById(R.id.bt_popup_spxs_info_bc).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_positive).performClick();
+        waitUntil(screen::isFinishing);
+
+        String text = PrintingTest.printed(printer);
+        assertTrue(text, text.contains(no) && text.contains("可乐"));
+    }
+
+    @Test
     public void salesReturnPutsTheGoodsBackAndLowersTheDebt() throws Exception {
         TestShop shop = shop("sales_return");
         shop.sql("UPDATE TBKhxx SET C_Money = 10 WHERE C_ID = '00001'");

@@ -50,8 +50,8 @@ public class NldPrinterServiceHolder {
     };
 
     /**
-     * The intent carries only an action and no package, unlike the Lakala holder, so it does not
-     * name a target app.
+     * The intent carries only the action; PrinterManager resolves the service answering it through
+     * the package manager and binds to that service explicitly.
      */
     public static Intent createServiceIntent() {
         Intent intent = new Intent();

@@ -2,6 +2,8 @@ package com.ralbelix.Utils.Printer;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 
 import com.ralbelix.dialog.AlertBuilder;
@@ -103,9 +105,12 @@ public class PrinterManager {
             }
             case LIANDI_PRINTER: {
                 try {
-                    // Available means the service bind was accepted. A SecurityException from
-                    // bindService is treated as unavailable rather than propagated.
-                    if (context.bindService(NldPrinterServiceHolder.createServiceIntent(), NldPrinterServiceHolder.serviceConnection, Context.BIND_AUTO_CREATE)) {
+                    // Available means a service answers the action and the explicit bind to it was
+                    // accepted. A SecurityException from bindService is treated as unavailable rather
+                    // than propagated.
+                    Intent intent = NldPrinterServiceHolder.createServiceIntent();
+                    ResolveInfo service = context.getPackageManager().resolveService(intent, 0);
+                    if (service != null && context.bindService(intent.setClassName(service.serviceInfo.packageName, service.serviceInfo.name), NldPrinterServiceHolder.serviceConnection, Context.BIND_AUTO_CREATE)) {
                         return true;
                     } else {
                         if (toasterIfFalse) {

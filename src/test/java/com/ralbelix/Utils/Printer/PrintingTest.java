@@ -12,6 +12,8 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbConstants;
@@ -150,10 +152,31 @@ public class PrintingTest {
         return pos;
     }
 
+    /** The Newland POS printer stand-in, installed as the terminal's service answering the app's action. */
+    public static com.nld.cloudpos.aidl.printer.DeviceStandIn newlandPrinter() {
+        Application app = RuntimeEnvironment.getApplication();
+        com.nld.cloudpos.aidl.printer.DeviceStandIn pos = new com.nld.cloudpos.aidl.printer.DeviceStandIn();
+        ComponentName service = new ComponentName("com.nld.cloudpos.deviceservice", "com.nld.cloudpos.deviceservice.DeviceService");
+        Intent action = NldPrinterServiceHolder.createServiceIntent();
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(service, new IntentFilter(action.getAction()));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(action.setComponent(service), service, pos);
+        return pos;
+    }
+
     /** The texts the Lakala stand-in printed, a line each. */
     public static String printed(com.lkl.cloudpos.aidl.printer.DeviceStandIn pos) {
         StringBuilder text = new StringBuilder();
         for (com.lkl.cloudpos.aidl.printer.PrintItemObj line : pos.printed) {
+            text.append(line.getText()).append('\n');
+        }
+        return text.toString();
+    }
+
+    /** The texts the Newland stand-in printed, a line each. */
+    public static String printed(com.nld.cloudpos.aidl.printer.DeviceStandIn pos) {
+        StringBuilder text = new StringBuilder();
+        for (com.nld.cloudpos.aidl.printer.PrintItemObj line : pos.printed) {
             text.append(line.getText()).append('\n');
         }
         return text.toString();
@@ -221,15 +244,12 @@ public class PrintingTest {
 
     @Test
     public void newlandPosPrinterGetsTheBillAsPrintItems() {
-        com.nld.cloudpos.aidl.printer.DeviceStandIn pos = new com.nld.cloudpos.aidl.printer.DeviceStandIn();
-        // Its service intent names no package, which Android refuses to bind since API 21: connected as a bind would.
-        NldPrinterServiceHolder.serviceConnection.onServiceConnected(new ComponentName("nld", "DeviceService"), pos);
+        com.nld.cloudpos.aidl.printer.DeviceStandIn pos = newlandPrinter();
+        PrinterManager.savePrinterType(app, MyPrinter.LIANDI_PRINTER);
+        assertTrue(PrinterManager.checkPrinterAvailable(Robolectric.setupActivity(Activity.class), false));
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(BillPrinter3.printGoodsSalesBill(app, salesBill()));
-        StringBuilder printed = new StringBuilder();
-        for (com.nld.cloudpos.aidl.printer.PrintItemObj line : pos.printed) {
-            printed.append(line.getText()).append('\n');
-        }
-        assertHoldsSalesBill(printed.toString());
+        assertHoldsSalesBill(printed(pos));
     }
 }
