@@ -484,6 +484,9 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
         setLeftDrawerContent(R.layout.drawer_xthd);
         setTitleText2(R.string.return_query);
         setContentLayout(R.layout.activity_xthd);
+        // A POS printer's service is bound now, as the sales bill does on opening, so that it is
+        // connected by the time a reprint prints.
+        PrinterManager.checkPrinterAvailable(this, false);
 
         // Order matters: refresh, then loadFilters fills the picker options, then reload runs the
         // first query with the current drawer values.

@@ -68,4 +68,23 @@ public class QuerySalesBillsTest {
         String text = PrintingTest.readAll(printed);
         assertTrue(text, text.contains("XT01") && text.contains("李四") && text.contains("可乐"));
     }
+
+    @Test
+    public void firstReprintPrintsOnTheLakalaPrinter() throws Exception {
+        TestShop shop = TestShop.loggedIn("q5_lakala");
+        shop.sql("INSERT INTO TBSpxx (P_ID, P_Name, P_Unit) VALUES ('P1', '可乐', '瓶')",
+                "INSERT INTO TBDj (id, zt, Date_Time, DW_ID, DW_Name, W_Name, YS_je, SS_je, Dj_zt) VALUES"
+                        + " ('XT01', 5, '" + LocalDate.now() + " 12:30:00', 'K2', '李四', '总仓', -3.5, -3.5, 1)",
+                "INSERT INTO TBDjmx (id, zt, P_ID, dj, sl, zje, T_P_Unit) VALUES ('XT01', 5, 'P1', 3.5, -1, -3.5, '瓶')");
+        com.lkl.cloudpos.aidl.printer.DeviceStandIn pos = PrintingTest.lakalaPrinter();
+
+        ActivityQueryXthd list = Robolectric.buildActivity(ActivityQueryXthd.class).setup().get();
+        RecyclerView rows = TestShop.filledList(list, R.id.list_view, 1);
+        TestShop.layout(rows);
+        rows.getChildAt(0).findViewById(R.id.n_7f09004a).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_negative).performClick();
+        TestShop.waitForList(() -> !pos.printed.isEmpty());
+        String text = PrintingTest.printed(pos);
+        assertTrue(text, text.contains("XT01") && text.contains("李四") && text.contains("可乐"));
+    }
 }
