@@ -469,7 +469,7 @@ public abstract class MDrawerTilteActivity<I, P extends ViewPresenter<I>> extend
     /**
      * 显示月份数据选择
      */
-    public void showDatePicker(final TextView targetView) {
+    public void showYearMonthPicker(final TextView targetView) {
         TimePickerView pve = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
 
             @Override
@@ -534,7 +534,7 @@ public abstract class MDrawerTilteActivity<I, P extends ViewPresenter<I>> extend
     /**
      * 显示年月日数据选择
      */
-    public void showYearMonthPicker(final TextView targetView) {
+    public void showDatePicker(final TextView targetView) {
         TimePickerView pve = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
 
             @Override
@@ -542,7 +542,7 @@ public abstract class MDrawerTilteActivity<I, P extends ViewPresenter<I>> extend
                 targetView.setText(DayDateUtil.formatDay(date));
 
             }
-        }).setTitleText(getString(targetView.getId() == R.id.monthdate_trigger ? R.string.select_monthdate : R.string.select_startmonth)).setTitleSize(16).setSubCalSize(15)
+        }).setTitleText(getString(targetView.getId() == R.id.to_date ? R.string.select_end_date : R.string.select_start_date)).setTitleSize(16).setSubCalSize(15)
                 .setSubmitColor(ContextCompat.getColor(this, R.color.base_color))
                 .setCancelColor(ContextCompat.getColor(this, R.color.base_color))
                 .setTitleColor(ContextCompat.getColor(this, R.color.z_text)).setType(new boolean[]{true, true, true, false, false, false})

@@ -36,6 +36,8 @@ public class QueryPurchaseOrdersTest {
         ActivityQueryCgdd list = Robolectric.buildActivity(ActivityQueryCgdd.class).setup().get();
         RecyclerView rows = TestShop.filledList(list, R.id.id_recyclerView, 2);
 
+        list.findViewById(R.id.act_query_cgdd_text_end_date).performClick();
+        TestShop.pickDate(LocalDate.now().toString());
         TestShop.filter(list, R.id.act_query_cgdd_edit_search, R.id.layout_two_action_button_action2, "利达", rows, 1);
         TestShop.filter(list, R.id.act_query_cgdd_edit_search, R.id.layout_two_action_button_action2, "CG9", rows, 0);
         assertEquals(View.VISIBLE, list.findViewById(R.id.id_empty_view).getVisibility());

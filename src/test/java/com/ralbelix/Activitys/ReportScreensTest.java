@@ -179,7 +179,8 @@ public class ReportScreensTest {
         String row = TestShop.row(activity.findViewById(R.id.rv), 0);
         assertTrue(row, row.startsWith(month + "|") && row.contains("100"));
 
-        type(activity, R.id.tv1, "2001-01");
+        click(activity, R.id.tv1);
+        TestShop.pickDate("2001-03");
         click(activity, R.id.btn2);
         await(() -> TestShop.rowCount(activity, R.id.rv) == 2);
         type(activity, R.id.tv1, "2002-01");

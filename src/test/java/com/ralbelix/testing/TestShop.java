@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.ralbelix.BaseClass.MyApplication;
@@ -201,6 +202,18 @@ public final class TestShop {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.alert_input)).setText(text);
         dialog.findViewById(R.id.button_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Sets the wheels of the date picker shown last to date (yyyy-MM or yyyy-MM-dd) and taps 确定. */
+    public static void pickDate(String date) {
+        View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        String[] parts = date.split("-");
+        for (int i = 0; i < parts.length; i++) {
+            String label = "年月日".substring(i, i + 1);
+            find(content, NumberPicker.class, wheel -> label.contentEquals(wheel.getContentDescription())).setValue(Integer.parseInt(parts[i]));
+        }
+        tappable(content, "确定").performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
