@@ -230,12 +230,12 @@ public class ActivityQueryJthd extends MDrawerTilteActivity<GroupActivityView,Pu
 
     @Override
     public String getEndDate() {
-        return startDateText.getText().toString();
+        return endDateText.getText().toString();
     }
 
     @Override
     public String getBeginDate() {
-        return endDateText.getText().toString();
+        return startDateText.getText().toString();
     }
 
     /**
@@ -435,10 +435,8 @@ public class ActivityQueryJthd extends MDrawerTilteActivity<GroupActivityView,Pu
     @Override
     public void onQuickTimeChecked(int i, String startDate, String endDate) {
 
-        // The quick-time callback's startDate goes to the end label and endDate to the start
-        // label.
-        setEndDate(startDate);
-        setStartDate(endDate);
+        setStartDate(startDate);
+        setEndDate(endDate);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.ralbelix.Activitys;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ralbelix.R;
 import com.ralbelix.testing.TestShop;
@@ -34,7 +35,12 @@ public class QueryPurchaseBillsTest {
         ActivityQueryJthd list = Robolectric.buildActivity(ActivityQueryJthd.class).setup().get();
         RecyclerView rows = TestShop.filledList(list, R.id.recyclerView, 3);
 
-        TestShop.filter(list, R.id.keywordInput, R.id.btnOk, "华丰", rows, 2);
+        list.findViewById(R.id.qt_lastweek).performClick();
+        assertEquals(TestShop.day(-7) + " 至 " + TestShop.day(0), ((TextView) list.findViewById(R.id.startDateText)).getText()
+                + " 至 " + ((TextView) list.findViewById(R.id.endDateText)).getText());
+        list.findViewById(R.id.startDateText).performClick();
+        TestShop.pickDate("2020-02-02");
+        TestShop.filter(list, R.id.keywordInput, R.id.btnOk, "华丰", rows, 3);
         TestShop.filter(list, R.id.jthdCodeInput, R.id.btnOk, "CT9", rows, 0);
         assertEquals(View.VISIBLE, list.findViewById(R.id.emptyView).getVisibility());
 
