@@ -117,6 +117,9 @@ public class ReceivableSummaryPresenter extends ViewPresenter<ReceivableSummaryV
                         String personnelName = resultSet1.getString("Personnel_Name");
                         personnelNames.add(personnelName);
                     }
+                    HashMap<String, String> allCategories = new HashMap<>();
+                    allCategories.put("NoteName", context.getString(R.string.main_search_yehu));
+                    noteMaps.add(allCategories);
                     ResultSet resultSet2 = SqlHelper.query(connection.getConnection(), SqlStatements.selectCategories());
                     while (resultSet2.next())
                     {
