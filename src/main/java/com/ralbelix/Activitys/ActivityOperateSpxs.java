@@ -793,10 +793,10 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
 
         String totalValue = sumAmount(stockList);
         totalEdit.setText(totalValue);
-        // Setting the discounted total to the full total fires discountWatcher, which recomputes
-        // the balance as total - total - prepaid, that is, minus the prepaid amount. Any discount
-        // typed earlier is overwritten every time the list refreshes.
-        discountEdit.setText(totalValue);
+        // Setting the received amount to the full total fires prepaidWatcher, which recomputes
+        // the balance as total - discount - total. Any received amount typed earlier is
+        // overwritten every time the list refreshes.
+        prepaidEdit.setText(totalValue);
         // The "x" placeholder in each resource string is replaced with the count or the total.
         // This replaces every "x" in the string, not just the first one.
         itemCountText.setText(getString(R.string.hint_item_count).replace("x", String.valueOf(stockList.size())));

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -99,8 +100,10 @@ public class SalesBillScreenTest {
         waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
         assertEquals(16.5, Double.parseDouble(((EditText) screen.findViewById(R.id.spxs_info_jsje)).getText().toString()), 0.001);
 
-        // 12.5 received now, the other 4 stay owed
-        ((EditText) screen.findViewById(R.id.spxs_info_zkhje)).setText("12.5");
+        // as filled the bill is paid in full; then 12 received now, 0.5 off, the other 4 stay owed
+        assertEquals("实收金额|16.5|", TestShop.texts((View) screen.findViewById(R.id.spxs_info_skje).getParent()));
+        ((EditText) screen.findViewById(R.id.spxs_info_skje)).setText("12");
+        ((EditText) screen.findViewById(R.id.spxs_info_zkhje)).setText("0.5");
         assertEquals("4.00", ((EditText) screen.findViewById(R.id.spxs_info_qkje)).getText().toString());
         screen.findViewById(R.id.bt_popup_spxs_info_bc).performClick();
         Dialog check = ShadowDialog.getLatestDialog();
@@ -109,13 +112,13 @@ public class SalesBillScreenTest {
 
         assertEquals("7.0000", shop.value("SELECT Part_SL FROM TBSpkc WHERE P_ID = 'P1'"));
         assertEquals("4.0000", shop.value("SELECT Part_SL FROM TBSpkc WHERE P_ID = 'P2'"));
-        assertEquals("4.00", shop.value("SELECT qk FROM TBDj WHERE id = '" + no + "'"));
+        assertEquals("4.00|12.00|0.50", shop.value("SELECT qk || '|' || SS_je || '|' || YH_je FROM TBDj WHERE id = '" + no + "'"));
         assertEquals("4.00", shop.value("SELECT C_Money FROM TBKhxx WHERE C_ID = '00001'"));
         assertEquals("3.5000", shop.value("SELECT dj FROM TBJgjl WHERE P_ID = 'P1' AND lx = 'SPXS'"));
         assertEquals("2", shop.value("SELECT COUNT(*) FROM TBDjmx WHERE id = '" + no + "'"));
         assertNull(shop.value("SELECT Auto_ID FROM TBYdxm WHERE zt = 0"));
         String text = PrintingTest.printed(printer);
-        assertTrue(text, text.contains(no) && text.contains("可乐") && text.contains("面包"));
+        assertTrue(text, text.contains(no) && text.contains("可乐") && text.contains("面包") && text.contains("实收金额:12"));
     }
 
     @Test
