@@ -610,13 +610,13 @@ public class SqlStatements {
         String sign = "CASE WHEN zt IN (3, 5) THEN -1 ELSE 1 END";
         return withArgs("SELECT rq, rk_je, ck_je, xs_je, xs_cb, qk_je, jfje, xs_je - xs_cb AS lr_je, yyzz FROM ("
                         + "SELECT LEFT(Date_Time, " + period + ") AS rq, "
-                        + "SUM(CASE WHEN zt IN (2, 3) THEN " + sign + " * YS_je ELSE 0 END) AS rk_je, "
+                        + "SUM(CASE WHEN zt IN (2, 3) THEN YS_je ELSE 0 END) AS rk_je, "
                         + "SUM(CASE WHEN zt = 4 THEN YS_je ELSE 0 END) AS ck_je, "
-                        + "SUM(CASE WHEN zt IN (4, 5) THEN " + sign + " * YS_je ELSE 0 END) AS xs_je, "
+                        + "SUM(CASE WHEN zt IN (4, 5) THEN YS_je ELSE 0 END) AS xs_je, "
                         + "SUM(CASE WHEN zt IN (4, 5) THEN " + sign + " * cb ELSE 0 END) AS xs_cb, "
                         + "SUM(CASE WHEN zt = 4 THEN qk ELSE 0 END) AS qk_je, "
                         + "SUM(CASE WHEN zt = 6 THEN SS_je ELSE 0 END) AS jfje, "
-                        + "SUM(CASE WHEN zt IN (4, 5, 6) THEN " + sign + " * SS_je ELSE 0 END) AS yyzz "
+                        + "SUM(CASE WHEN zt IN (4, 5, 6) THEN SS_je ELSE 0 END) AS yyzz "
                         + "FROM TBDj WHERE zt IN (2, 3, 4, 5, 6) AND (? = '' OR W_Name = ?) "
                         + "AND (? = '' OR LEFT(Date_Time, " + period + ") >= ?) AND (? = '' OR LEFT(Date_Time, " + period + ") <= ?) "
                         + "GROUP BY LEFT(Date_Time, " + period + ")) a ORDER BY rq" + PAGE,

@@ -96,15 +96,17 @@ public class ReportQueriesTest {
         TestShop.cost(con, "CK1", 40);
         TestShop.bill(con, "CK2", 4, "2026-05-01 15:00:00", "C1", "甲", "总仓", 40, 40);
         TestShop.cost(con, "CK2", 30);
-        TestShop.bill(con, "XT1", 5, "2026-05-20 15:00:00", "C1", "甲", "总仓", 10, 10);
+        TestShop.bill(con, "XT1", 5, "2026-05-20 15:00:00", "C1", "甲", "总仓", -10, -10);
         TestShop.cost(con, "XT1", 7);
+        TestShop.bill(con, "JT1", 3, "2026-05-20 16:00:00", "G1", "供", "总仓", -20, -20);
         TestShop.bill(con, "CK3", 4, "2026-06-02 10:00:00", "C1", "甲", "分仓", 30, 30);
 
         QueryInfo daily = SqlStatements.selectDailyReport(0, 30, "2026-05-01", "2026-05-31", "");
         assertEquals(list("2026-05-01", "2026-05-20"), column(daily, "rq"));
         assertEquals(list("100", "-10"), strip(column(daily, "xs_je")));
         assertEquals(list("30", "-3"), strip(column(daily, "lr_je")));
-        assertEquals(list("100", "0"), strip(column(daily, "rk_je")));
+        assertEquals(list("100", "-20"), strip(column(daily, "rk_je")));
+        assertEquals(list("90", "-10"), strip(column(daily, "yyzz")));
         assertEquals(list("10", "0"), strip(column(daily, "qk_je")));
 
         QueryInfo monthly = SqlStatements.queryBusinessReport(0, 30, "2026-01", "2026-12", "");
