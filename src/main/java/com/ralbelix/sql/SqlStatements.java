@@ -1839,12 +1839,12 @@ public class SqlStatements {
 
     /**
      * Header of a paid POS sale: type, type name, time, operator, counter, discount number,
-     * settlement, remark, chain, order number (the two blank texts are not kept).
+     * settlement, salesperson, chain, order number (the two blank texts are not kept).
      */
     public static QueryInfo insertSaleRecord(String type, String typeName, String time, String czy, String counter,
                                              String discountNo, String settlement, String remark2, String remark,
                                              String remark3, String blank, String chainId, String orderNo) {
-        return withArgs("INSERT INTO TBDj (id, zt, ztsm, Date_Time, U_Name, W_Name, InvoiceNO, Settlement, bz, Chain_ID, Dj_zt)"
+        return withArgs("INSERT INTO TBDj (id, zt, ztsm, Date_Time, U_Name, W_Name, InvoiceNO, Settlement, Personnel_Name, Chain_ID, Dj_zt)"
                 + " VALUES (?, CAST(? AS INT), ?, ?, ?, ?, ?, ?, ?, ?, 0)", orderNo, type, typeName, time, czy, counter, discountNo,
                 settlement, remark, chainId);
     }

@@ -248,6 +248,7 @@ public class PosFrontDeskTest {
 
         String sold = "LS" + today + "0001";
         assertEquals("8.55", shop.value("SELECT YS_je FROM TBDj WHERE id = '" + sold + "'"));
+        assertEquals("小王", shop.value("SELECT Personnel_Name FROM TBDj WHERE id = '" + sold + "'"));
         assertEquals("5.00", shop.value("SELECT FK_Czk FROM TBDj WHERE id = '" + sold + "'"));
         assertEquals("3.55", shop.value("SELECT FK_Xj FROM TBDj WHERE id = '" + sold + "'"));
         assertEquals("2", shop.value("SELECT COUNT(*) FROM TBDjmx WHERE id = '" + sold + "'"));
