@@ -67,6 +67,8 @@ public class QueryStockStatusTest {
         // 白 sorts first: 4 in M; then 红: 3 in S, 3 in M
         String white = TestShop.texts(rows.getChildAt(0));
         String red = TestShop.texts(rows.getChildAt(1));
+        assertTrue(white, white.contains("|编码：F1|类别：") && white.contains("|颜色：白|")
+                && white.contains("|成本价：0|成本总额：0|零售价：50|零售总额：200|"));
         assertTrue(white + red, white.contains("白") && white.matches("(?s).*\\|M\\|4\\|.*")
                 && red.contains("红") && red.matches("(?s).*\\|S\\|3\\|M\\|3\\|.*"));
     }
