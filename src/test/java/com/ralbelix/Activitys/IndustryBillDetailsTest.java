@@ -40,8 +40,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The bill detail screens of the phone, pharmacy and clothing groups, each opened as its list opens
- * it (the bill in the intent) in a build of that group's channel: the bill's lines with the group's
- * own columns (colour, serial number and configuration; batch and expiry; colours by size).
+ * it (the bill in the intent) in a build of that group's channel: the title, the bill's captions and its
+ * lines with the group's own columns (colour, serial number and configuration; batch and expiry; colours by
+ * size).
  */
 @RunWith(RobolectricTestRunner.class)
 public class IndustryBillDetailsTest {
@@ -75,7 +76,7 @@ public class IndustryBillDetailsTest {
         return TestShop.find(view, ExcelPanel.class, panel -> true);
     }
 
-    /** Opens the detail screen on the bill and returns its table's texts once the lines are in. */
+    /** Opens the detail screen on the bill and returns its texts (title, bill, table) once the lines are in. */
     private String detail(Class<? extends Activity> screen, String key, Serializable bill, int lines) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(key, bill);
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
@@ -83,7 +84,7 @@ public class IndustryBillDetailsTest {
             ExcelPanel panel = panel(activity.getWindow().getDecorView());
             return panel != null && TestShop.find(panel, TableLayout.class, table -> true).getChildCount() == lines + 1;
         });
-        return TestShop.texts(panel(activity.getWindow().getDecorView()));
+        return TestShop.texts(activity.getWindow().getDecorView());
     }
 
     private void line(String bill, String product, int quantity, String colour, String size, String imei,
@@ -103,28 +104,32 @@ public class IndustryBillDetailsTest {
         String shown = detail(ActivityQueryCgddmxSJ.class, "KEY_CGDD", bill(CxCgddxxBean.class, "CG1"), 2);
         assertTrue(shown, shown.contains("华为手机") && shown.contains("黑色") && shown.contains("CG1-861111") && shown.contains("8+128G"));
         shown = detail(ActivityQueryJthdmxSJ.class, "KEY_JTHDD", bill(CxJthdxxBean.class, "RK1"), 2);
-        assertTrue(shown, shown.contains("耳机") && shown.contains("RK1-861111") && shown.contains("8+128G"));
+        assertTrue(shown, shown.contains("耳机") && shown.contains("RK1-861111") && shown.contains("8+128G")
+                && shown.contains("|供应商：10|已结清|单号：RK1|") && shown.contains("|实付：10|优惠：10|预付款扣除：10|欠款：10|"));
         shown = detail(ActivityQueryXsddmxSJ.class, "KEY_XSDD", bill(CxXsddxxBean.class, "XD1"), 2);
-        assertTrue(shown, shown.contains("XD1-861111") && shown.contains("白色"));
+        assertTrue(shown, shown.contains("XD1-861111") && shown.contains("白色") && shown.contains("|仓库：10|经办人：10|"));
         shown = detail(ActivityQueryXthdmxSJ.class, "KEY_XTHDD", bill(CxXthdBean.class, "CK1"), 2);
-        assertTrue(shown, shown.contains("CK1-861111") && shown.contains("8+128G"));
+        assertTrue(shown, shown.contains("CK1-861111") && shown.contains("8+128G") && shown.contains("|客户：10|出库单|单号：CK1|")
+                && shown.contains("|仓库：10|") && shown.contains("|优惠：10|"));
     }
 
     @Test
     public void pharmacyBillsShowBatchAndExpiry() throws Exception {
         open("industry_yy");
-        for (String id : new String[]{"CG1", "RK1", "XD1", "CK1"}) {
+        for (String id : new String[]{"CG1", "RK1", "XD1", "XS1"}) {
             line(id, "P1", 1, null, null, null, null, id + "-B01", "2027-06-30");
             line(id, "P2", 3, null, null, null, null, id + "-B02", "2028-01-31");
         }
         String shown = detail(ActivityQueryCgddmxYY.class, "KEY_CGDD", bill(CxCgddxxBean.class, "CG1"), 2);
         assertTrue(shown, shown.contains("批号|") && shown.contains("|CG1-B01|") && shown.contains("|CG1-B02|"));
         shown = detail(ActivityQueryJthdmxYY.class, "KEY_JTHDD", bill(CxJthdxxBean.class, "RK1"), 2);
-        assertTrue(shown, shown.contains("有效期|") && shown.contains("|RK1-B01|") && shown.contains("|2028-01-31|"));
+        assertTrue(shown, shown.contains("有效期|") && shown.contains("|RK1-B01|") && shown.contains("|2028-01-31|")
+                && shown.contains("|应结金额：10|实付：10|优惠：10|预付款扣除：10|欠款：10|"));
         shown = detail(ActivityQueryXsddmxYY.class, "KEY_XSDD", bill(CxXsddxxBean.class, "XD1"), 2);
-        assertTrue(shown, shown.contains("|XD1-B01|") && shown.contains("|XD1-B02|"));
-        shown = detail(ActivityQueryXthdmxYY.class, "KEY_XTHDD", bill(CxXthdBean.class, "CK1"), 2);
-        assertTrue(shown, shown.contains("|CK1-B02|") && shown.contains("|2027-06-30|"));
+        assertTrue(shown, shown.contains("|XD1-B01|") && shown.contains("|XD1-B02|") && shown.contains("|客户：10|"));
+        // a bill number with no prefix of its own: the status word follows the state
+        shown = detail(ActivityQueryXthdmxYY.class, "KEY_XTHDD", bill(CxXthdBean.class, "XS1"), 2);
+        assertTrue(shown, shown.contains("|XS1-B02|") && shown.contains("|2027-06-30|") && shown.contains("|已结清|单号：XS1|"));
     }
 
     @Test
@@ -140,11 +145,12 @@ public class IndustryBillDetailsTest {
         assertTrue(shown, shown.contains("颜色|") && shown.contains("|红色||100/台|5|500|") && shown.contains("|蓝色||100/台|1|100|"));
         // The sizes' bills: one row per product and colour, a column per size in the sizes' order.
         shown = detail(ActivityQueryJthdmxFZ.class, "KEY_JTHDD", bill(CxJthdxxBean.class, "RK1"), 2);
-        assertTrue(shown, shown.contains("|S|M|L|") && shown.contains("|红色||2|0|5|100/台|1|7|700|")
-                && shown.contains("|蓝色||0|1|0|"));
+        assertTrue(shown, shown.startsWith("|进货单与进货退货单明细|") && shown.contains("|仓库：10|")
+                && shown.contains("|S|M|L|") && shown.contains("|红色||2|0|5|100/台|1|7|700|") && shown.contains("|蓝色||0|1|0|"));
         shown = detail(ActivityQueryXsddmxFZ.class, "KEY_XSDD", bill(CxXsddxxBean.class, "XD1"), 3);
         assertTrue(shown, shown.contains("|红色||100/台|2|200|"));
         shown = detail(ActivityQueryXthdmxFZ.class, "KEY_XTHDD", bill(CxXthdBean.class, "CK1"), 2);
-        assertTrue(shown, shown.contains("|S|M|L|") && shown.contains("|红色||2|0|5|100/台|1|7|700|"));
+        assertTrue(shown, shown.startsWith("|销售单据明细|") && shown.contains("|应结金额：10|")
+                && shown.contains("|S|M|L|") && shown.contains("|红色||2|0|5|100/台|1|7|700|"));
     }
 }
