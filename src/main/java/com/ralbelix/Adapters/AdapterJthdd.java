@@ -43,8 +43,8 @@ public class AdapterJthdd extends RecyclerView.Adapter {
         JthddViewHolder viewHolder = (JthddViewHolder) holder;
         viewHolder.nameView.setText(resources.getString(R.string.customer) + bean.getJthd_GhsName());
 
-        // Status "1" means not all returned and shows green; any other value shows red as all
-        // returned. A null status throws.
+        // Status "1" means settled and shows green; any other value shows red as not settled. A
+        // null status throws.
         viewHolder.statusView.setTextColor(ContextCompat.getColor(context, bean.getJthd_Djzt().equals("1") ? R.color.green_dark : R.color.bg_red));
         viewHolder.statusView.setText(bean.getJthd_Djzt().equals("1") ? resources.getString(R.string.not_returned_all) : resources.getString(R.string.has_returned_all));
 

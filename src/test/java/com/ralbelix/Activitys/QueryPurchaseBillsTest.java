@@ -39,6 +39,8 @@ public class QueryPurchaseBillsTest {
         assertEquals(View.VISIBLE, list.findViewById(R.id.emptyView).getVisibility());
 
         TestShop.filter(list, R.id.jthdCodeInput, R.id.btnOk, "RK1", rows, 1);
+        String row = TestShop.row(rows, 0); // settled (Dj_zt 1), as its detail screen says
+        assertTrue(row, row.contains("已结清") && row.contains("仓库：总仓"));
         TestShop.layout(rows);
         ActivityQueryJthdmx bill = TestShop.open(list, rows.getChildAt(0), ActivityQueryJthdmx.class);
         String shown = TestShop.laidOutTexts(TestShop.filledList(bill, R.id.recyclerView, 2));

@@ -177,14 +177,16 @@ public class QcwxQueriesTest {
         shop.sql("INSERT INTO TBKhxx (C_ID, C_Name) VALUES ('00001', '王先生'), ('00002', '李女士')",
                 "INSERT INTO TBDj (id, zt, Date_Time, DW_ID, W_Name, YS_je, SS_je, qk) VALUES"
                         + " ('XT1', 5, '2026-03-01 09:00:00', '00001', '主仓', 120, 100, 20),"
-                        + " ('XT2', 5, '2026-03-02 09:00:00', '00002', '主仓', 50, 50, 0),"
+                        + " ('TH2', 5, '2026-03-02 09:00:00', '00002', '主仓', 50, 50, 0),"
                         + " ('XT3', 5, '2026-03-03 09:00:00', '00001', '主仓', 30, 30, 0),"
                         + " ('XS9', 4, '2026-03-03 09:00:00', '00001', '主仓', 999, 999, 0)",
                 "INSERT INTO TBDjmx (id, P_ID, W_Name, sl, dj, zje) VALUES ('XT1', 'P1', '主仓', 2, 60, 120)");
         final ActivityQueryXthdQcwx screen = Robolectric.buildActivity(ActivityQueryXthdQcwx.class).setup().get();
         untilRows(screen, R.id.recycler_view, 3);
         String shown = texts(screen.findViewById(R.id.recycler_view));
-        assertTrue(shown, shown.contains("XT1") && shown.contains("XT2") && shown.contains("XT3") && !shown.contains("XS9"));
+        // XT bills say 退货单; TH2, of no such prefix, shows its state (Dj_zt 1) as its detail screen does
+        assertTrue(shown, shown.contains("XT1") && shown.contains("TH2") && shown.contains("XT3") && !shown.contains("XS9")
+                && shown.contains("已审核"));
         assertTrue(shown, shown.indexOf("XT3") < shown.indexOf("XT1"));
 
         Filter customer = filter(screen, R.id.codeInputTextView, R.id.submitButton, R.id.recycler_view);
