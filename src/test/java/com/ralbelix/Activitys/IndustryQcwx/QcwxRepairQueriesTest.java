@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.ralbelix.Activitys.IndustryQcwx.QcwxQueriesTest.click;
 import static com.ralbelix.Activitys.IndustryQcwx.QcwxQueriesTest.nextStarted;
 import static com.ralbelix.Activitys.IndustryQcwx.QcwxQueriesTest.tapRow;
 import static com.ralbelix.Activitys.IndustryQcwx.QcwxQueriesTest.texts;
@@ -68,6 +69,7 @@ public class QcwxRepairQueriesTest {
         assertTrue(shown, shown.contains(TestShop.day(10)) && !shown.contains("苏D44444") && shown.contains("王师傅")
                 && shown.contains("13900000001") && shown.contains("经办人：张工") && shown.contains("备注：换机油"));
         assertFalse(shown, shown.contains("2026-01-05"));
+        assertEquals("全部", ((TextView) screen.findViewById(R.id.messageText)).getText().toString());
 
         // within two days
         View drawer = screen.getLeftDrawer();
@@ -75,6 +77,10 @@ public class QcwxRepairQueriesTest {
         drawer.findViewById(R.id.btnConfirm).performClick();
         until(() -> rowCount(screen, R.id.recycler_list) == 1);
         assertTrue(texts(screen.findViewById(R.id.recycler_list)).contains("苏B22222"));
+        assertEquals("两天内到期", ((TextView) screen.findViewById(R.id.messageText)).getText().toString());
+        drawer.findViewById(R.id.checkBox_Three).performClick();
+        click(drawer.findViewById(R.id.btnConfirm));
+        assertEquals("三天内到期", ((TextView) screen.findViewById(R.id.messageText)).getText().toString());
 
         // a custom window of 15 days, typed in
         drawer.findViewById(R.id.checkBox_Custom).performClick();
