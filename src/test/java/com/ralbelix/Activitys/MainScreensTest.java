@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,6 +130,21 @@ public class MainScreensTest {
         // (a SQL Server drops it with the session), so this operator's next login would be refused
         logOut(main);
         assertEquals("退出" + AppInfo.getProductName(main), shop.value("SELECT nr FROM TBRz WHERE nr LIKE '退出%'"));
+    }
+
+    // text measured as on a device: a label a tile squeezes wraps
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aReportTileShowsItsLabelUnderItsIconOnOneLine() throws Exception {
+        ActivityLogin login = StartChainTest.loginScreen(new TestShop("tiles").database);
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class, StartChainTest.loginStep(login, "admin", "")).setup().get();
+        main.findViewById(R.id.btn_tjbb).performClick();
+        shadowOf(getMainLooper()).idle();
+        View tab = main.findViewById(R.id.feature_recycler_tjbb);
+        TestShop.layout(tab);
+        TextView label = (TextView) find(tab, main.getString(R.string.GetorderInfor));
+        assertEquals(1, label.getLineCount());
+        assertTrue(label.getTop() >= ((View) label.getParent()).findViewById(R.id.icon_item).getBottom());
     }
 
     @Test
