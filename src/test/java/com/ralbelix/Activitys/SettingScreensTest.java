@@ -1,6 +1,8 @@
 package com.ralbelix.Activitys;
 
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.graphics.ColorUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -80,6 +82,9 @@ public class SettingScreensTest {
         assertEquals("127.0.0.1", ((EditText) second.findViewById(R.id.et_address)).getText().toString());
         assertEquals("1433", ((EditText) second.findViewById(R.id.et_port)).getText().toString());
         assertEquals("pw", ((EditText) second.findViewById(R.id.et_pwd)).getText().toString());
+        // the POS screen's white title reads on its bar
+        int bar = ((ColorDrawable) second.findViewById(R.id.m_title_bar).getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(((TextView) second.findViewById(R.id.m_title_text)).getCurrentTextColor(), bar) >= 4.5);
     }
 
     @Test
