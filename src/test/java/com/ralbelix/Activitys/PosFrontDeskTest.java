@@ -178,6 +178,8 @@ public class PosFrontDeskTest {
         RecyclerView lines = view(bills, R.id.sales_detail_list);
         TestShop.waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
         assertEquals(1, orders.getAdapter().getItemCount());
+        assertEquals("查询", text(bills, R.id.checkbox_and));
+        assertEquals("取单", text(bills, R.id.confirm_button));
 
         tap(view(bills, R.id.confirm_button));
         TestShop.waitUntil(bills::isFinishing);
@@ -230,6 +232,7 @@ public class PosFrontDeskTest {
 
         ActivityOperatePosJz checkout = runForResult(till, ActivityOperatePosJz.class);
         TestShop.settle();
+        assertEquals("取消", text(checkout, R.id.cancel_button));
         // the card pays what its balance allows, cash the rest
         assertEquals("5", ((TextView) view(checkout, R.id.bank_amount)).getText().toString());
         assertEquals("3.55", ((TextView) view(checkout, R.id.cash_amount)).getText().toString());
