@@ -161,6 +161,7 @@ public class QcwxQueriesTest {
         assertTrue(texts(screen.findViewById(R.id.recyclerView)).contains("长城轮胎"));
         supplier.by("无此供货商", 0);
         until(() -> visible(screen, R.id.popTextLayout));
+        assertEquals("暂无数据", ((TextView) screen.findViewById(R.id.popTextLayout)).getText().toString());
 
         supplier.by("", 2);
         tapRow(screen, R.id.recyclerView, 0);
