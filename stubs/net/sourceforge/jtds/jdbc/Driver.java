@@ -9,6 +9,7 @@
  * It translates only what the app's SQL needs and H2 lacks: CONVERT(varchar(n), GETDATE(), 20),
  * the server time as yyyy-MM-dd HH:mm:ss. It holds the one stored procedure the app calls,
  * p_LoginClear(@U_Name, @day), as an H2 alias: it clears the operator's open draft lines.
+ * A global temporary table (##name) goes when the connection that created it closes, as on SQL Server.
  */
 package net.sourceforge.jtds.jdbc;
 
@@ -38,6 +39,8 @@ public class Driver implements java.sql.Driver {
             "jdbc:jtds:sqlserver://([^:/;]+)(?::(\\d+))?(?:/([^;]*))?(?:;.*)?", Pattern.CASE_INSENSITIVE);
     private static final Pattern SERVER_TIME = Pattern.compile(
             "CONVERT\\s*\\(\\s*varchar\\s*\\(\\s*\\d+\\s*\\)\\s*,\\s*GETDATE\\s*\\(\\s*\\)\\s*,\\s*20\\s*\\)",
+            Pattern.CASE_INSENSITIVE);
+    private static final Pattern GLOBAL_TEMP = Pattern.compile("CREATE\\s+TABLE\\s+(\\[##[^\\]]+\\]|##\\w+)",
             Pattern.CASE_INSENSITIVE);
     private static final Set<String> created = new HashSet<>();
 
@@ -100,19 +103,31 @@ public class Driver implements java.sql.Driver {
 
     /** Wraps a connection (and the statements it makes) so that SQL text passes through translate. */
     private static Connection translating(Connection con) {
-        return (Connection) wrap(con, Connection.class);
+        return (Connection) wrap(con, Connection.class, new HashSet<>());
     }
 
-    private static Object wrap(final Object target, Class<?> type) {
+    /** As translating; a ## table created through it is noted in temps and dropped when the connection closes. */
+    private static Object wrap(final Object target, Class<?> type, Set<String> temps) {
         InvocationHandler handler = (proxy, method, args) -> {
             if (args != null && args.length > 0 && args[0] instanceof String) {
                 args[0] = translate((String) args[0]);
+                Matcher temp = GLOBAL_TEMP.matcher((String) args[0]);
+                if (temp.find()) {
+                    temps.add(temp.group(1));
+                }
+            }
+            if (type == Connection.class && method.getName().equals("close") && !((Connection) target).isClosed()) {
+                try (Statement st = ((Connection) target).createStatement()) {
+                    for (String table : temps) {
+                        st.execute("DROP TABLE IF EXISTS " + table);
+                    }
+                }
             }
             try {
                 Object result = method.invoke(target, args);
                 Class<?> returned = method.getReturnType();
                 if (type == Connection.class && Statement.class.isAssignableFrom(returned)) {
-                    return wrap(result, returned);
+                    return wrap(result, returned, temps);
                 }
                 return result;
             } catch (InvocationTargetException e) {

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,7 +96,8 @@ public class MainScreensTest {
     public void theJxcMainOpensFunctionsReportsAndShortcutsByRightAndLogsTheLogout() throws Exception {
         TestShop shop = new TestShop("main");
         ActivityLogin login = StartChainTest.loginScreen(shop.database);
-        ActivityMain main = Robolectric.buildActivity(ActivityMain.class, StartChainTest.loginStep(login, "admin", "")).setup().get();
+        ActivityController<ActivityMain> screen = Robolectric.buildActivity(ActivityMain.class, StartChainTest.loginStep(login, "admin", ""));
+        ActivityMain main = screen.setup().get();
         assertEquals("admin", ((TextView) main.findViewById(R.id.btn_dlyh)).getText().toString());
 
         // on entry the operator's session table is made: a second login of the operator is refused
@@ -125,10 +127,11 @@ public class MainScreensTest {
         main.findViewById(R.id.button).performClick();
         assertEquals(ActivityFuctionSearch.class.getName(), opened(main));
 
-        // the logout is logged and closes the app; on the SQL Server stand-in the session table stays
-        // (a SQL Server drops it with the session), so this operator's next login would be refused
+        // the logout is logged and closes the app; the session table goes with the main screen's connection
         logOut(main);
         assertEquals("退出" + AppInfo.getProductName(main), shop.value("SELECT nr FROM TBRz WHERE nr LIKE '退出%'"));
+        screen.destroy();
+        assertEquals(ActivityMain.class.getName(), StartChainTest.loginStep(login, "admin", "").getComponent().getClassName());
     }
 
     @Test
