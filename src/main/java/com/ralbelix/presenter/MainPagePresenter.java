@@ -11,6 +11,7 @@ import com.ralbelix.BaseClass.ViewPresenter;
 import com.ralbelix.Models.MainPageContentFuctionBean;
 import com.ralbelix.Models.MainPageShortcutFuctionBean;
 import com.ralbelix.Models.ShortCutResource;
+import com.ralbelix.R;
 import com.ralbelix.db.DatabaseHelper;
 import com.ralbelix.shortcut.ShortcutRegistry;
 import com.ralbelix.view.MainPageView;
@@ -58,6 +59,8 @@ public class MainPagePresenter extends ViewPresenter<MainPageView> {
         contentItems.add(MainPageContentFuctionBean.createTitle(context.getString(2131690075)));
         contentItems.add(MainPageContentFuctionBean.createItem(2131558469, context.getString(2131690067), context.getString(2131690068)));
         contentItems.add(MainPageContentFuctionBean.createItem(2131558470, context.getString(2131690069), context.getString(2131690070)));
+        contentItems.add(MainPageContentFuctionBean.createItem(R.mipmap.main_pos, context.getString(R.string.title_curent_account), context.getString(R.string.main_pos_desc)));
+        contentItems.add(MainPageContentFuctionBean.createItem(R.drawable.nav_receipt, context.getString(R.string.title_customer_check), context.getString(R.string.main_khsk_desc)));
 
         contentItems.add(MainPageContentFuctionBean.createTitle(context.getString(2131690073)));
         contentItems.add(MainPageContentFuctionBean.createItem(2131558467, context.getString(2131690063), context.getString(2131690064)));

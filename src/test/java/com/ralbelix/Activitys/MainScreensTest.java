@@ -111,6 +111,14 @@ public class MainScreensTest {
         assertEquals(ActivityOperateSpxs.class.getName(), opened(main));
         tap(content.findViewById(R.id.shortcut_recycler_), main.getString(R.string.sc_xc));
         assertEquals(ActivityOperateCgrk.class.getName(), opened(main));
+        // the till and the receipt, whose payment lowers the customer's bill
+        tap(content, main.getString(R.string.title_curent_account));
+        assertEquals(ActivityOperatePos.class.getName(), opened(main));
+        ReceiptScreenTest.owingCustomer(shop);
+        tap(content, main.getString(R.string.title_customer_check));
+        ActivityOperateKhsk receipt = Robolectric.buildActivity(ActivityOperateKhsk.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ReceiptScreenTest.payBoth(receipt, ReceiptScreenTest.bills(receipt));
+        assertEquals("0.00", shop.value("SELECT qk FROM TBDj WHERE id = 'CK2026121001-0001'"));
         // an operator without the right is refused
         CzyQxSpxs rights = CzyQxSpxs.getLocal(main);
         rights.setTj_xsd(false);
