@@ -185,9 +185,9 @@ public class ActivityMain extends MTilteActivity<NavigationView, LoginPresenter3
     }
 
     private void addFragment(Fragment fragment) {
-        // A newly added fragment does not hide the others, so it can appear on top of a visible
-        // one until the next switch.
+        // The fragment on screen is hidden, so that the new one does not appear on top of it.
         getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).commit();
+        switchFragment(fragment);
     }
 
     private void switchFragment(Fragment fragment) {

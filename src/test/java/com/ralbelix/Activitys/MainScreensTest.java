@@ -48,6 +48,7 @@ import keyserver.KeyServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,6 +79,15 @@ public class MainScreensTest {
 
     private static View find(View view, String text) {
         return TestShop.find(view, TextView.class, shown -> text.contentEquals(shown.getText()));
+    }
+
+    /** Whether any of the screen's views with these ids is shown. */
+    private static boolean anyShown(Activity screen, int... ids) {
+        for (int id : ids) {
+            View view = screen.findViewById(id);
+            if (view != null && view.isShown()) return true;
+        }
+        return false;
     }
 
     private static String opened(Activity screen) {
@@ -127,13 +137,17 @@ public class MainScreensTest {
         assertNull(opened(main));
         assertEquals(main.getString(R.string.LimitsTip), ShadowToast.getTextOfLatestToast());
 
-        // a report tile, and the search
+        // a report tile, and the search; a tab's first visit shows that tab alone
         main.findViewById(R.id.btn_tjbb).performClick();
         shadowOf(getMainLooper()).idle();
+        assertFalse(content.isShown());
         tap(main.findViewById(R.id.feature_recycler_tjbb), main.getString(R.string.GetorderInfor));
         assertEquals(ActivityQueryCgdd.class.getName(), opened(main));
         main.findViewById(R.id.button).performClick();
         assertEquals(ActivityFuctionSearch.class.getName(), opened(main));
+        main.findViewById(R.id.btn_xtss).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(anyShown(main, R.id.content_function_recycler_, R.id.feature_recycler_tjbb));
 
         // the logout is logged and closes the app; the session table goes with the main screen's connection
         logOut(main);
