@@ -134,6 +134,10 @@ public class ActivityMain extends MTilteActivity<NavigationView, LoginPresenter3
         navSystemButton.setOnClickListener(this);
         hideActionNav();
         hideHomeNav();
+        // activity_main also holds the pharmacy main's views, which this screen does not handle.
+        findViewById(R.id.logoutButton).setVisibility(View.GONE);
+        findViewById(R.id.searchButton).setVisibility(View.GONE);
+        findViewById(R.id.yy_nav_bar).setVisibility(View.GONE);
     }
 
    /**

@@ -109,6 +109,8 @@ public class MainScreensTest {
         ActivityController<ActivityMain> screen = Robolectric.buildActivity(ActivityMain.class, StartChainTest.loginStep(login, "admin", ""));
         ActivityMain main = screen.setup().get();
         assertEquals("admin", ((TextView) main.findViewById(R.id.btn_dlyh)).getText().toString());
+        // the pharmacy main's controls, which share the layout, are not shown
+        assertFalse(anyShown(main, R.id.logoutButton, R.id.searchButton, R.id.fun2Button));
 
         // on entry the operator's session table is made: a second login of the operator is refused
         TestShop.waitUntil(() -> shop.value("SELECT TABLE_NAME FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_NAME = '##jxcadmin'") != null);
@@ -171,6 +173,8 @@ public class MainScreensTest {
                     new Intent().putExtra("LoginMark", true)).setup().get();
             shadowOf(getMainLooper()).idle();
             assertTrue(TestShop.texts(main.getWindow().getDecorView()).contains(TestShop.OPERATOR + "|"));
+            // the pharmacy main shares the Jxc main's layout and shows none of its controls
+            assertFalse(anyShown(main, R.id.btn_dlyh, R.id.button, R.id.btn_tjbb));
 
             tap(main.findViewById((Integer) group[2]), main.getString((Integer) group[3]));
             assertEquals((String) group[0], ActivityQueryCgdd.class.getName(), opened(main));

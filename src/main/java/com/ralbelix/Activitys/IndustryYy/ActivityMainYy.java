@@ -198,6 +198,10 @@ public class ActivityMainYy extends MTilteActivity<ExitView, ExitPresenter> impl
         thirdNavButton.setOnClickListener(this);
         fourthNavButton.setOnClickListener(this);
         fifthNavButton.setOnClickListener(this);
+        // activity_main also holds the Jxc main's views, which this screen does not handle.
+        findViewById(R.id.btn_dlyh).setVisibility(View.GONE);
+        findViewById(R.id.button).setVisibility(View.GONE);
+        findViewById(R.id.nav_bar).setVisibility(View.GONE);
     }
 
     /**
