@@ -185,6 +185,16 @@ public class MainScreensTest {
     }
 
     @Test
+    public void thePhoneMainSaysAnUnfinishedTabIsNotOpenAndAMissingLoginHasLapsed() throws Exception {
+        new TestShop("sjmain").login(TestShop.channel("industry_sj"));
+        Activity main = Robolectric.buildActivity(ActivityMainSJ.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(SettingScreensTest.dialogText().contains("登录信息已失效，请重新登录"));
+        main.findViewById(R.id.report).performClick();
+        assertEquals("该功能暂未开放", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theCarRepairMainOpensEachOfItsQueriesFromItsReportTabOrSearch() throws Exception {
         new TestShop("qcwxtab").login(TestShop.channel("industry_qcwx"));
         Activity main = Robolectric.buildActivity(ActivityMainQcwx.class, new Intent().putExtra("LoginMark", true)).setup().get();
