@@ -119,9 +119,16 @@ public class MainScreensTest {
 
         // the main page: a function, and a shortcut (the header's grid)
         RecyclerView content = main.findViewById(R.id.content_function_recycler_);
+        // the shortcut grid spans the list as laid out on screen: four shortcuts side by side, a quarter each
+        RecyclerView shortcuts = content.findViewById(R.id.shortcut_recycler_);
+        assertEquals(content.getWidth(), shortcuts.getWidth());
+        for (int i = 0; i < 4; i++) {
+            assertEquals(0, shortcuts.getChildAt(i).getTop());
+            assertEquals(i * content.getWidth() / 4, shortcuts.getChildAt(i).getLeft());
+        }
         tap(content, main.getString(R.string.title_sales));
         assertEquals(ActivityOperateSpxs.class.getName(), opened(main));
-        tap(content.findViewById(R.id.shortcut_recycler_), main.getString(R.string.sc_xc));
+        tap(shortcuts, main.getString(R.string.sc_xc));
         assertEquals(ActivityOperateCgrk.class.getName(), opened(main));
         // the till and the receipt, whose payment lowers the customer's bill
         tap(content, main.getString(R.string.title_curent_account));
