@@ -134,6 +134,10 @@ public class ActivityMain extends MTilteActivity<NavigationView, LoginPresenter3
         navSystemButton.setOnClickListener(this);
         hideActionNav();
         hideHomeNav();
+        // activity_main also holds the pharmacy main's views, which this screen does not handle.
+        findViewById(R.id.logoutButton).setVisibility(View.GONE);
+        findViewById(R.id.searchButton).setVisibility(View.GONE);
+        findViewById(R.id.yy_nav_bar).setVisibility(View.GONE);
     }
 
    /**
@@ -185,9 +189,9 @@ public class ActivityMain extends MTilteActivity<NavigationView, LoginPresenter3
     }
 
     private void addFragment(Fragment fragment) {
-        // A newly added fragment does not hide the others, so it can appear on top of a visible
-        // one until the next switch.
+        // The fragment on screen is hidden, so that the new one does not appear on top of it.
         getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).commit();
+        switchFragment(fragment);
     }
 
     private void switchFragment(Fragment fragment) {

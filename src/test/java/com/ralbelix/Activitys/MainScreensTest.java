@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +49,7 @@ import keyserver.KeyServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,6 +82,15 @@ public class MainScreensTest {
         return TestShop.find(view, TextView.class, shown -> text.contentEquals(shown.getText()));
     }
 
+    /** Whether any of the screen's views with these ids is shown. */
+    private static boolean anyShown(Activity screen, int... ids) {
+        for (int id : ids) {
+            View view = screen.findViewById(id);
+            if (view != null && view.isShown()) return true;
+        }
+        return false;
+    }
+
     private static String opened(Activity screen) {
         Intent next = shadowOf(screen).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
@@ -96,8 +107,11 @@ public class MainScreensTest {
     public void theJxcMainOpensFunctionsReportsAndShortcutsByRightAndLogsTheLogout() throws Exception {
         TestShop shop = new TestShop("main");
         ActivityLogin login = StartChainTest.loginScreen(shop.database);
-        ActivityMain main = Robolectric.buildActivity(ActivityMain.class, StartChainTest.loginStep(login, "admin", "")).setup().get();
+        ActivityController<ActivityMain> screen = Robolectric.buildActivity(ActivityMain.class, StartChainTest.loginStep(login, "admin", ""));
+        ActivityMain main = screen.setup().get();
         assertEquals("admin", ((TextView) main.findViewById(R.id.btn_dlyh)).getText().toString());
+        // the pharmacy main's controls, which share the layout, are not shown
+        assertFalse(anyShown(main, R.id.logoutButton, R.id.searchButton, R.id.fun2Button));
 
         // on entry the operator's session table is made: a second login of the operator is refused
         TestShop.waitUntil(() -> shop.value("SELECT TABLE_NAME FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_NAME = '##jxcadmin'") != null);
@@ -106,10 +120,25 @@ public class MainScreensTest {
 
         // the main page: a function, and a shortcut (the header's grid)
         RecyclerView content = main.findViewById(R.id.content_function_recycler_);
+        // the shortcut grid spans the list as laid out on screen: four shortcuts side by side, a quarter each
+        RecyclerView shortcuts = content.findViewById(R.id.shortcut_recycler_);
+        assertEquals(content.getWidth(), shortcuts.getWidth());
+        for (int i = 0; i < 4; i++) {
+            assertEquals(0, shortcuts.getChildAt(i).getTop());
+            assertEquals(i * content.getWidth() / 4, shortcuts.getChildAt(i).getLeft());
+        }
         tap(content, main.getString(R.string.title_sales));
         assertEquals(ActivityOperateSpxs.class.getName(), opened(main));
-        tap(content.findViewById(R.id.shortcut_recycler_), main.getString(R.string.sc_xc));
+        tap(shortcuts, main.getString(R.string.sc_xc));
         assertEquals(ActivityOperateCgrk.class.getName(), opened(main));
+        // the till and the receipt, whose payment lowers the customer's bill
+        tap(content, main.getString(R.string.title_curent_account));
+        assertEquals(ActivityOperatePos.class.getName(), opened(main));
+        ReceiptScreenTest.owingCustomer(shop);
+        tap(content, main.getString(R.string.title_customer_check));
+        ActivityOperateKhsk receipt = Robolectric.buildActivity(ActivityOperateKhsk.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ReceiptScreenTest.payBoth(receipt, ReceiptScreenTest.bills(receipt));
+        assertEquals("0.00", shop.value("SELECT qk FROM TBDj WHERE id = 'CK2026121001-0001'"));
         // an operator without the right is refused
         CzyQxSpxs rights = CzyQxSpxs.getLocal(main);
         rights.setTj_xsd(false);
@@ -118,18 +147,23 @@ public class MainScreensTest {
         assertNull(opened(main));
         assertEquals(main.getString(R.string.LimitsTip), ShadowToast.getTextOfLatestToast());
 
-        // a report tile, and the search
+        // a report tile, and the search; a tab's first visit shows that tab alone
         main.findViewById(R.id.btn_tjbb).performClick();
         shadowOf(getMainLooper()).idle();
+        assertFalse(content.isShown());
         tap(main.findViewById(R.id.feature_recycler_tjbb), main.getString(R.string.GetorderInfor));
         assertEquals(ActivityQueryCgdd.class.getName(), opened(main));
         main.findViewById(R.id.button).performClick();
         assertEquals(ActivityFuctionSearch.class.getName(), opened(main));
+        main.findViewById(R.id.btn_xtss).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(anyShown(main, R.id.content_function_recycler_, R.id.feature_recycler_tjbb));
 
-        // the logout is logged and closes the app; on the SQL Server stand-in the session table stays
-        // (a SQL Server drops it with the session), so this operator's next login would be refused
+        // the logout is logged and closes the app; the session table goes with the main screen's connection
         logOut(main);
         assertEquals("退出" + AppInfo.getProductName(main), shop.value("SELECT nr FROM TBRz WHERE nr LIKE '退出%'"));
+        screen.destroy();
+        assertEquals(ActivityMain.class.getName(), StartChainTest.loginStep(login, "admin", "").getComponent().getClassName());
     }
 
     // text measured as on a device: a label a tile squeezes wraps
@@ -162,6 +196,8 @@ public class MainScreensTest {
                     new Intent().putExtra("LoginMark", true)).setup().get();
             shadowOf(getMainLooper()).idle();
             assertTrue(TestShop.texts(main.getWindow().getDecorView()).contains(TestShop.OPERATOR + "|"));
+            // the pharmacy main shares the Jxc main's layout and shows none of its controls
+            assertFalse(anyShown(main, R.id.btn_dlyh, R.id.button, R.id.btn_tjbb));
 
             tap(main.findViewById((Integer) group[2]), main.getString((Integer) group[3]));
             assertEquals((String) group[0], ActivityQueryCgdd.class.getName(), opened(main));
@@ -169,6 +205,16 @@ public class MainScreensTest {
             logOut(main);
             assertEquals(TestShop.OPERATOR, shop.value("SELECT U_Name FROM TBRz"));
         }
+    }
+
+    @Test
+    public void thePhoneMainSaysAnUnfinishedTabIsNotOpenAndAMissingLoginHasLapsed() throws Exception {
+        new TestShop("sjmain").login(TestShop.channel("industry_sj"));
+        Activity main = Robolectric.buildActivity(ActivityMainSJ.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(SettingScreensTest.dialogText().contains("登录信息已失效，请重新登录"));
+        main.findViewById(R.id.report).performClick();
+        assertEquals("该功能暂未开放", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
