@@ -100,9 +100,11 @@ public class ScanActivity extends FragmentActivity implements QRCodeView.Delegat
 				@Override
 				@SuppressLint("NewApi")
 				protected String doInBackground(Void... params) {
-					// loadSampledBitmap returns null on failure, and getWidth below would then
-					// throw.
+					// loadSampledBitmap returns null on failure, and no result is returned then.
 					Bitmap bitmap = loadSampledBitmap("");
+					if (bitmap == null) {
+						return null;
+					}
 					int w = bitmap.getWidth();
 					int h = bitmap.getHeight();
 					int[] pixels = new int[w * h];
@@ -124,7 +126,7 @@ public class ScanActivity extends FragmentActivity implements QRCodeView.Delegat
 					// NV21 needs 1.5 bytes per pixel: a full Y plane plus a quarter-size V and U
 					// pair, e.g. 400x300 gives 180000 bytes.
 					byte[] arrayOfByte = new byte[(int) (1.5D * (bitmap.getHeight() * bitmap.getWidth()))];
-					convertToNv21(bytes, arrayOfByte, bitmap.getWidth(), bitmap.getHeight());
+					System.arraycopy(bytes, 0, arrayOfByte, 0, bytes.length);
 					return qrCodeView.processData(arrayOfByte, bitmap.getWidth(), bitmap.getHeight(), true);
 				}
 
