@@ -36,18 +36,20 @@ public class MyAutoNewLineTextView extends AppCompatTextView {
 		}
 
 		int start = 0;
-		// Sized from the total width, so one line per full width plus one; a break that leaves
-		// lines short of the width can need more slots than this.
-		String[] resultIndex = new String[(int) Math.ceil(textW / width)];
+		// A slot for each character, each line holding at least one, and one more for the last
+		// flush, which is empty when the last character took a line of its own; trimmed to the
+		// lines used on return.
+		String[] resultIndex = new String[length + 1];
 		int len = 0;
 		for (int i = start + 1, j = 1; i < length + 1; i++) {
 			@SuppressWarnings("deprecation")
 			float tempTextW = paint.measureText(text, start, j);
-			// When the prefix start..j first exceeds the width, the line is cut at j, so the last
-			// character measured goes into this line.
+			// When the prefix start..j first exceeds the width, the line is cut before the last
+			// character measured, which starts the next line.
 			if (tempTextW > width) {
-				resultIndex[len++] = (String) text.subSequence(start, j);//左闭右开区间.
-				start = j ;
+				int end = j - 1 > start ? j - 1 : j;
+				resultIndex[len++] = (String) text.subSequence(start, end);//左闭右开区间.
+				start = end ;
 			}
 			// The last pass flushes whatever is left after the final break.
 			if (i == length) {
@@ -55,7 +57,7 @@ public class MyAutoNewLineTextView extends AppCompatTextView {
 			}
 			j++;
 		}
-		return resultIndex;
+		return Arrays.copyOf(resultIndex, len);
 	}
  
 	@Override
