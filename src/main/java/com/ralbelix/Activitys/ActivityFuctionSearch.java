@@ -183,66 +183,66 @@ public class ActivityFuctionSearch extends MActivity<FeatureQueryView, FeatureQu
     @Override
     public void onItemClick(View view, FeatureQueryBean bean) {
         String name = bean.getName();
-        if(name == getString(R.string.Functions_choucgdd)){
+        if(getString(R.string.Functions_choucgdd).equals(name)){
             if(spjhlocal.getCx_cgdd()) openActivity(ActivityQueryCgdd.class);
             else showErrorResId(R.string.Tip_qxbz);
-        }else if(name == getString(R.string.Functions_choujthd)){
+        }else if(getString(R.string.Functions_choujthd).equals(name)){
             if(spjhlocal.getCx_jth()) openActivity(ActivityQueryJthd.class);
             else showErrorResId(R.string.Tip_qxbz);
-        }else if(name == getString(R.string.Functions_chouyfkjhtj)){
+        }else if(getString(R.string.Functions_chouyfkjhtj).equals(name)){
             if(spjhlocal.getCx_fkfx()) openActivity(ActivityQueryYfktj.class);
             else showErrorResId(R.string.Tip_qxbz);
-        }else if(name == getString(R.string.Functions_choupfxsdd)){
+        }else if(getString(R.string.Functions_choupfxsdd).equals(name)){
             if(spxsLocal.getCx_xsdd()) openActivity(ActivityQueryXsdd.class);
             else showErrorResId(R.string.Tip_qxbz);
-        }else if(name == getString(R.string.Functions_choupfxsth)){
+        }else if(getString(R.string.Functions_choupfxsth).equals(name)){
             if(spxsLocal.getCx_xs()) openActivity(ActivityQueryXthd.class);
             else showErrorResId(R.string.Tip_qxbz);
-        }else if(name == getString(R.string.Functions_chouysktj)){
+        }else if(getString(R.string.Functions_chouysktj).equals(name)){
             if(spxsLocal.getCx_skfx()) openActivity(ActivityQueryYsktj.class);
             else showErrorResId(R.string.Tip_qxbz);
-        }else if(name == getString(R.string.Functions_choukcqk)){
+        }else if(getString(R.string.Functions_choukcqk).equals(name)){
             // The stock-status and stock-distribution queries share the getCx_kczk permission.
             if(qtczLocal.getCx_kczk()) openActivity(ActivityQueryKcqk.class);
             else showErrorResId(R.string.Tip_qxbz);
-        }else if(name == getString(R.string.Functions_choukcfbqk)){
+        }else if(getString(R.string.Functions_choukcfbqk).equals(name)){
             if(qtczLocal.getCx_kczk()) openActivity(ActivityQueryKcfbqk.class);
             else showErrorResId(R.string.Tip_qxbz);
-        }else if(name == getString(R.string.Functions_choukcslbj)){
+        }else if(getString(R.string.Functions_choukcslbj).equals(name)){
             if(kcglLocal.getCx_kcbj()) openActivity(ActivityQueryKcslbj.class);
             else showErrorResId(R.string.Tip_qxbz);
-        }else if(name == getString(R.string.Functions_chouhyxfmx)){
+        }else if(getString(R.string.Functions_chouhyxfmx).equals(name)){
             if(qtczLocal.getHyxftj()) openActivity(ActivityQueryHyxfmx.class);
             else showErrorResId(R.string.Tip_qxbz);
-        }else if(name == getString(R.string.Functions_choucxspph)){
+        }else if(getString(R.string.Functions_choucxspph).equals(name)){
             if(qtczLocal.getXs_phcx()) openActivity(ActivityQuerySpxsph.class);
             else showErrorResId(R.string.Tip_qxbz);
-        }else if(name == getString(R.string.Functions_choucxyyrbb)){
+        }else if(getString(R.string.Functions_choucxyyrbb).equals(name)){
             // The daily and monthly report queries share the getCx_yybb permission.
             if(qtczLocal.getCx_yybb()) openActivity(ActivityQueryYyrbb.class);
             else showErrorResId(R.string.Tip_qxbz);
-        }else if(name == getString(R.string.Functions_choucxyyybb)){
+        }else if(getString(R.string.Functions_choucxyyybb).equals(name)){
             if(qtczLocal.getCx_yybb()) openActivity(ActivityQueryYyybb.class);
             else showErrorResId(R.string.Tip_qxbz);
-        }else if(name == getString(R.string.Functions_choutxkhhk)){
+        }else if(getString(R.string.Functions_choutxkhhk).equals(name)){
             // These three query screens open without any permission check.
             openActivity(ActivityQueryTxKhhk.class);
-        }else if(name == getString(R.string.Functions_choutxkhxs)){
+        }else if(getString(R.string.Functions_choutxkhxs).equals(name)){
             openActivity(ActivityQueryTxKhxs.class);
-        }else if(name == getString(R.string.Functions_choutsxsdd)){
+        }else if(getString(R.string.Functions_choutsxsdd).equals(name)){
             openActivity(ActivityQueryTsXsdd.class);
-        }else if( name == getString(R.string.Functions_cgrkd)){
+        }else if( getString(R.string.Functions_cgrkd).equals(name)){
             // The document-entry screens read the permission fresh instead of using the cache, and
             // report a refusal through the picker rather than a toast.
             if(CzyQxSpjh.getLocal(getContext()).getTj_jhd())openActivity(ActivityOperateCgrk.class);
             else showMessageResId(R.string.Tip_qxbz);
-        }else if( name == getString(R.string.Functions_cgthd)){
+        }else if( getString(R.string.Functions_cgthd).equals(name)){
             if(CzyQxSpjh.getLocal(getContext()).getTj_thd())openActivity(ActivityOperateCgth.class);
             else showMessageResId(R.string.Tip_qxbz);
-        }else if( name == getString(R.string.Functions_spxsd)){
+        }else if( getString(R.string.Functions_spxsd).equals(name)){
             if(CzyQxSpxs.getLocal(getContext()).getTj_xsd())openActivity(ActivityOperateSpxs.class);
             else showMessageResId(R.string.Tip_qxbz);
-        }else if( name == getString(R.string.Functions_spxsthd)){
+        }else if( getString(R.string.Functions_spxsthd).equals(name)){
             if(CzyQxSpxs.getLocal(getContext()).getTj_xsthd())openActivity(ActivityOperateSpth.class);
             else showMessageResId(R.string.Tip_qxbz);
         }
