@@ -26,6 +26,7 @@ import com.ralbelix.util.NumberFormatUtil;
 import com.ralbelix.util.SpUtils;
 import com.ralbelix.view.PayableView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -226,15 +227,14 @@ public class ActivityOperateKhsk extends MDrawerTilteActivity<PayableView, Recei
      * 4.5 give 15.0.
      */
     private void updateTotal(ArrayList<YsdxxBean> items) {
-        float sum = 0;
+        BigDecimal sum = BigDecimal.ZERO;
         for (YsdxxBean item : items) {
             if (item.isChoose()) {
-                sum += Float.parseFloat(NumberFormatUtil.formatDecimalOrZero(item.getQk()));
+                sum = sum.add(new BigDecimal(NumberFormatUtil.formatDecimalOrZero(item.getQk()).trim()));
             }
         }
-        // The float sum is printed as-is through String.valueOf, so whole totals show a trailing
-        // ".0".
-        totalText.setText(getString(R.string.text_check_balance_output_y).replace("x", String.valueOf(sum)));
+        // The decimal sum is printed through toPlainString, keeping the scale of the amounts added.
+        totalText.setText(getString(R.string.text_check_balance_output_y).replace("x", sum.toPlainString()));
     }
 
     @Override
