@@ -99,6 +99,9 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
      */
     private void hideScanPanel() {
         if (scanPanel.getVisibility()==View.VISIBLE) {
+            zbarView.closeFlashlight();
+            flashIcon.setImageResource(R.drawable.icon_flash);
+            zbarView.stopCamera();
             ViewAnimator.fadeOutNow(scanPanel);
             ViewAnimator.fadeOut(scanCloseArea);
         }
@@ -899,6 +902,13 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
                 String strRate = rate.getText().toString();
                 if(TextUtils.isEmpty(strRate)) {
                     showErrorResId(R.string.pos_Input_null);
+                    return;
+                }
+                try {
+                    Float.parseFloat(strRate);
+                } catch (NumberFormatException e) {
+                    showMessage(getString(R.string.pos_Dzl_range)
+                            .replace("x", NumberFormatUtil.formatNumber(czy.getMaxRate())));
                     return;
                 }
                 // 折扣率须在0到1之间
