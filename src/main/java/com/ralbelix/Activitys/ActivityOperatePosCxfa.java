@@ -183,8 +183,7 @@ public class ActivityOperatePosCxfa extends MScreenActivity<PosQueryView, Promot
     }
 
     public void dismissPanel() {
-        // When the panel is already hidden, nothing happens, not even finishing. Back can then do
-        // nothing if the panel never appeared.
+        // When the panel is already hidden, the result is returned at once without the animation.
         if (panelView.getVisibility() != View.GONE) {
             ViewAnimator.fadeInAfterWithCallback(panelView, 0, new ViewAnimator.AnimationEndCallback() {
                 @Override
@@ -193,6 +192,8 @@ public class ActivityOperatePosCxfa extends MScreenActivity<PosQueryView, Promot
                     returnResultDelete();
                 }
             });
+        } else {
+            returnResultDelete();
         }
     }
 
