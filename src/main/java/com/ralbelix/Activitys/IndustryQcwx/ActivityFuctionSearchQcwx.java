@@ -182,45 +182,44 @@ public class ActivityFuctionSearchQcwx extends MActivity<FeatureQueryQcwxListVie
 
     @Override
     public void onItemClick(View v, FeatureQueryBean bean) {
-        // Titles are compared by reference with ==, so a branch is taken only when the bean holds
-        // the very same String instance that getString returns; an equal but separate string opens
-        // nothing.
+        // Titles are compared by value with the resource strings, so an equal but separate string
+        // instance still opens the matching report.
         String title = bean.getName();
-        if (title == getString(R.string.cgdd)) {//采购订单
+        if (getString(R.string.cgdd).equals(title)) {//采购订单
             openActivity(ActivityQueryCgdd.class);
-        } else if (title == getString(R.string.jthd)) {//进退货单
+        } else if (getString(R.string.jthd).equals(title)) {//进退货单
             openActivity(ActivityQueryJthdQcwx.class);
-        } else if (title == getString(R.string.yfktj)) {//应付款统计
+        } else if (getString(R.string.yfktj).equals(title)) {//应付款统计
             openActivity(ActivityQueryYfktjQcwx.class);
-        } else if (title == getString(R.string.xsdd)) {//销售单
+        } else if (getString(R.string.xsdd).equals(title)) {//销售单
             openActivity(ActivityQueryXsdd.class);
-        } else if (title == getString(R.string.xthd)) {//销退货单
+        } else if (getString(R.string.xthd).equals(title)) {//销退货单
             openActivity(ActivityQueryXthdQcwx.class);
-        } else if (title == getString(R.string.ysktj)) {//应收款统计
+        } else if (getString(R.string.ysktj).equals(title)) {//应收款统计
             openActivity(ActivityQueryYsktjQcwx.class);
-        } else if (title == getString(R.string.kcqk)) {//库存情况
+        } else if (getString(R.string.kcqk).equals(title)) {//库存情况
             openActivity(ActivityQueryKcqkQcwx.class);
-        } else if (title == getString(R.string.kcfbqk)) {
+        } else if (getString(R.string.kcfbqk).equals(title)) {
             openActivity(ActivityQueryKcfbqk.class);
-        } else if (title == getString(R.string.kcslbj)) {//库存数量报警
+        } else if (getString(R.string.kcslbj).equals(title)) {//库存数量报警
             openActivity(ActivityQueryKcslbjQcwx.class);
-        } else if (title == getString(R.string.cpxsph)) {//产品销售排行
+        } else if (getString(R.string.cpxsph).equals(title)) {//产品销售排行
             openActivity(ActivityQuerySpxsphQcwx.class);
-        } else if (title == getString(R.string.yyrbb)) {//营业日报表
+        } else if (getString(R.string.yyrbb).equals(title)) {//营业日报表
             openActivity(ActivityQueryYyrbbQcwx.class);
-        } else if (title == getString(R.string.yyybb)) {//营业月报表
+        } else if (getString(R.string.yyybb).equals(title)) {//营业月报表
             openActivity(ActivityQueryYyybbQcwx.class);
-        } else if (title == getString(R.string.khhk_tx)) {//客户还款
+        } else if (getString(R.string.khhk_tx).equals(title)) {//客户还款
             openActivity(ActivityQueryTxKhhkQcwx.class);
-        } else if (title == getString(R.string.khxs)) {
+        } else if (getString(R.string.khxs).equals(title)) {
             openActivity(ActivityQueryTxKhxs.class);
-        } else if (title == getString(R.string.pjfc)) {
+        } else if (getString(R.string.pjfc).equals(title)) {
             openActivity(ActivityQueryPjfcjlQcwx.class);
-        } else if (title == getString(R.string.wxd)) {//维修单
+        } else if (getString(R.string.wxd).equals(title)) {//维修单
             openActivity(ActivityQueryWxdQcwx.class);
-        } else if (title == getString(R.string.wxygyj)) {//维修员工业绩
+        } else if (getString(R.string.wxygyj).equals(title)) {//维修员工业绩
             openActivity(ActivityQueryWxygyjQcwx.class);
-        } else if (title == getString(R.string.txcl_by)) {
+        } else if (getString(R.string.txcl_by).equals(title)) {
             openActivity(ActivityQueryTxClbyQcwx.class);
         }
     }
