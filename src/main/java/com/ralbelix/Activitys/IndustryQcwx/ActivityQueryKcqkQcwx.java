@@ -123,10 +123,10 @@ public class ActivityQueryKcqkQcwx extends MDrawerTilteActivity<InventoryQcwxVie
         noteArrow = (ImageView) getLeftDrawer().findViewById(R.id.noteArrow);
         keywordInput = (XEditText) getLeftDrawer().findViewById(R.id.nameInput);
         checkBox = (SmoothCheckBox) getLeftDrawer().findViewById(R.id.smoothCheckbox);
-        // contentView refers to drawer_progressBar and loadingView to drawer_content. showLoading
+        // contentView refers to drawer_content and loadingView to drawer_progressBar. showLoading
         // and hideLoading are written against this pairing.
-        contentView = getLeftDrawer().findViewById(R.id.drawer_progressBar);
-        loadingView = getLeftDrawer().findViewById(R.id.drawer_content);
+        contentView = getLeftDrawer().findViewById(R.id.drawer_content);
+        loadingView = getLeftDrawer().findViewById(R.id.drawer_progressBar);
 
         resetButton = (Button) getLeftDrawer().findViewById(R.id.resetFilterBtn);
         confirmButton = (Button) getLeftDrawer().findViewById(R.id.filterDoBtn);
