@@ -102,11 +102,11 @@ public class ActivityQueryYyrbbQcwx extends MDrawerTilteActivity<DailyReportQcwx
         refreshLayout = (RefreshLayout) findViewById(R.id.layout_refresh);
         refreshLayout.setOnLoadmoreListener(this);
 
-        // The ids are crossed: contentView holds R.id.loading_bar, and loadingView holds
-        // R.id.content_view. showContentView and showLoadingView act on these fields as they are
+        // contentView holds R.id.content_view, and loadingView holds
+        // R.id.loading_bar. showContentView and showLoadingView act on these fields as they are
         // assigned.
-        contentView = getLeftDrawerView().findViewById(R.id.loading_bar);
-        loadingView = getLeftDrawerView().findViewById(R.id.content_view);
+        contentView = getLeftDrawerView().findViewById(R.id.content_view);
+        loadingView = getLeftDrawerView().findViewById(R.id.loading_bar);
         typeText = (TextView) getLeftDrawerView().findViewById(R.id.text_mingcheng);
         typeRow = getLeftDrawerView().findViewById(R.id.mingcheng);
         startTimeText = (TextView) getLeftDrawerView().findViewById(R.id.text_start);
