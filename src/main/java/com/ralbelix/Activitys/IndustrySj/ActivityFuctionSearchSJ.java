@@ -214,51 +214,51 @@ public class ActivityFuctionSearchSJ extends MActivity<FeatureMenuView,FeatureMe
     public void onItemClick(View v,FeatureQueryBean  item) {
 
         String featureName =item.getName();
-        if (featureName== getString(R.string.str_title07)){
+        if (getString(R.string.str_title07).equals(featureName)){
             openActivity(ActivityQueryCgdd.class);
-        }else if (featureName== getString(R.string.str_title18)) {
+        }else if (getString(R.string.str_title18).equals(featureName)) {
             openActivity(ActivityQueryJthd.class);
-        } else if (featureName== getString(R.string.str_title59)) {
+        } else if (getString(R.string.str_title59).equals(featureName)) {
            openActivity(ActivityQueryYfktj.class);
-        }  else if (featureName== getString(R.string.str_title56)) {
+        }  else if (getString(R.string.str_title56).equals(featureName)) {
             openActivity(ActivityQueryXsdd.class);
-        } else if (featureName== getString(R.string.str_title58)) {
+        } else if (getString(R.string.str_title58).equals(featureName)) {
             openActivity(ActivityQueryXthd.class);
-        } else if (featureName== getString(R.string.str_title60)) {
+        } else if (getString(R.string.str_title60).equals(featureName)) {
             openActivity(ActivityQueryYsktj.class);
         }
-        else if (featureName== getString(R.string.str_title20)) {
+        else if (getString(R.string.str_title20).equals(featureName)) {
             openActivity(ActivityQueryKcqk.class);
-        } else if (featureName== getString(R.string.str_title19)) {
+        } else if (getString(R.string.str_title19).equals(featureName)) {
             openActivity(ActivityQueryKcfbqk.class);
-        } else if (featureName== getString(R.string.str_title21)) {
+        } else if (getString(R.string.str_title21).equals(featureName)) {
             openActivity(ActivityQueryKcslbj.class);
         }
-        else if (featureName== getString(R.string.str_title15)) {
+        else if (getString(R.string.str_title15).equals(featureName)) {
             openActivity(ActivityQueryHyxfmx.class);
-        }else if (featureName== getString(R.string.str_title27)) {
+        }else if (getString(R.string.str_title27).equals(featureName)) {
             openActivity(ActivityQuerySpxsph.class);
         }
-        else if (featureName== getString(R.string.str_tile48)) {
+        else if (getString(R.string.str_tile48).equals(featureName)) {
             openActivity(ActivityQueryYyrbb.class);
-        } else if (featureName== getString(R.string.str_title73)) {
+        } else if (getString(R.string.str_title73).equals(featureName)) {
             openActivity(ActivityQueryYyybb.class);
         }
-        else if (featureName== getString(R.string.str_title23)) {
+        else if (getString(R.string.str_title23).equals(featureName)) {
             openActivity(ActivityQueryTxKhhk.class);
-        }  else if (featureName== getString(R.string.str_title24)) {
+        }  else if (getString(R.string.str_title24).equals(featureName)) {
             openActivity(ActivityQueryTxKhxs.class);
-        } else if (featureName== getString(R.string.str_title57)) {
+        } else if (getString(R.string.str_title57).equals(featureName)) {
             openActivity(ActivityQueryTsXsdd.class);
         }
-        else if (featureName== getString(R.string.str_title26)
-                ||featureName== getString(R.string.str_title16)){
+        else if (getString(R.string.str_title26).equals(featureName)
+                ||getString(R.string.str_title16).equals(featureName)){
             openActivity(ActivityQueryWxjlSJ.class);
-        }else if (featureName== getString(R.string.str_title06)){
+        }else if (getString(R.string.str_title06).equals(featureName)){
             openActivity(ActivityQueryBxqcxSJ.class);
-        }else if (featureName== getString(R.string.str_title09)){
+        }else if (getString(R.string.str_title09).equals(featureName)){
             openActivity(ActivityQueryChKcqkSJ.class);
-        }else if (featureName== getString(R.string.str_title08)){
+        }else if (getString(R.string.str_title08).equals(featureName)){
             openActivity(ActivityQueryChkcqkbdSJ.class);
         }
 
