@@ -53,11 +53,12 @@ public class AdapterKcslbj extends RecyclerView.Adapter {
         viewHolder.barcode.setText(context.getString(R.string.PRODUCT_BARCODE) + bean.getKcslbj_Sptm());//条码
 
 
+        viewHolder.limitWarning.setText("");
         // The limits and the quantity must parse as floats; a null or non-numeric string throws
         // while binding.
         if (Float.parseFloat(bean.getKcslbj_Kcsx()) < Float.parseFloat(bean.getKcslbj_Kcsl())) {//超出上限时显示上限
-            // The warning text is set only when a limit is crossed and never cleared, so a
-            // recycled row can keep an earlier row's warning.
+            // The warning text is set only when a limit is crossed; it is cleared above for
+            // rows within their limits.
             viewHolder.limitWarning.setText(context.getString(R.string.STOCK_LIMIT) + bean.getKcslbj_Bjlx() + bean.getKcslbj_Kcsx());//库存上下限
         }
 
