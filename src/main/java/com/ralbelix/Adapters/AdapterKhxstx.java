@@ -56,8 +56,9 @@ public class AdapterKhxstx extends RecyclerView.Adapter {
 
         //备注
         int flag = TextUtils.isEmpty(bean.getKhxstx_Bz()) ? View.GONE : View.VISIBLE;//备注为空时隐藏
-        // Only visibility is set for the remark; its text is never written here, so a visible
-        // remark shows whatever text the layout already holds.
+        // The remark text and visibility are both set on every bind, so recycled rows show the
+        // current item's remark.
+        viewHolder.remark.setText(resources.getString(R.string.REMARK) + bean.getKhxstx_Bz());
         viewHolder.remark.setVisibility(flag);
     }
 
