@@ -58,8 +58,8 @@ public class AdapterKcqkFz extends RecyclerView.Adapter {
             }
             CxKcqkCmBean tempBean = this.cmBeans.get(position);
             holder.sizeText.setText(tempBean.getCmSize());
-            // A zero count or non-numeric text leaves infoText unset; on a recycled cell that
-            // means it keeps the previous cell's text.
+            // A zero count or non-numeric text leaves infoText empty.
+            holder.infoText.setText("");
             try {
                 if (Float.parseFloat(tempBean.getCmInfo()) != 0.0f) {
                     holder.infoText.setText(tempBean.getCmInfo());
