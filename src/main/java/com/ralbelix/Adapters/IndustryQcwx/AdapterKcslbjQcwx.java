@@ -40,6 +40,7 @@ public class AdapterKcslbjQcwx extends RecyclerView.Adapter {
         holder.txt_kcztss.setTextColor(red);
         holder.txt_dm.setText(context.getString(R.string.string_dm_kcslbj_qcwx) + bean.getKcslbj_Spbm());
         holder.txt_gg.setText(context.getString(R.string.string_gg_qcwx) + bean.getKcslbj_Spgg());
+        holder.txt_bjjl.setText("");
         // Both limits and the stock must be number strings, or parsing throws while binding. The
         // upper-limit check runs first, so when stock is both above the upper limit and below the
         // lower limit, the lower-limit text written next wins.
@@ -48,8 +49,7 @@ public class AdapterKcslbjQcwx extends RecyclerView.Adapter {
             // 100.
             holder.txt_bjjl.setText(context.getString(R.string.string_bjjl_qcwx) + bean.getKcslbj_Bjlx() + bean.getKcslbj_Kcsx());
         }
-        // When neither limit is crossed, txt_bjjl is not set, so a recycled row keeps the previous
-        // row's alarm text.
+        // When neither limit is crossed, txt_bjjl stays empty.
         if (Float.parseFloat(bean.getKcslbj_Kcxx()) > Float.parseFloat(bean.getKcslbj_Kcsl())) {
             holder.txt_bjjl.setText(context.getString(R.string.string_bjjl_qcwx) + bean.getKcslbj_Bjlx() + bean.getKcslbj_Kcxx());
         }
