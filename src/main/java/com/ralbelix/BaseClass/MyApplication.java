@@ -21,6 +21,7 @@ import com.ralbelix.Models.IndustryGroup;
 import com.ralbelix.Models.SoftModel;
 import com.ralbelix.util.AppInfo;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -156,9 +157,16 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Adds an activity at most once; it is never removed, so finished activities stay in the list.
+     * Adds an activity at most once; activities that are finishing or being recreated are dropped from the list here.
      */
     public void addActivity(Activity activity) {
+        Iterator<Activity> it = activities.iterator();
+        while (it.hasNext()) {
+            Activity old = it.next();
+            if (old.isFinishing() || old.isChangingConfigurations()) {
+                it.remove();
+            }
+        }
         if (activities != null && activities.size() > 0) {
             if (!activities.contains(activity)) {
                 activities.add(activity);
