@@ -22,12 +22,16 @@ public class CxHyxfmxBean {
     private List<String> Hyxfmx_SpzklList;
 
     /**
-     * Two beans are equal only when both IDs are non-null and equal and the DateTime values match.
+     * A bean always equals itself; two distinct beans are equal only when both IDs are non-null
+     * and equal and the DateTime values match.
      * If the IDs match but this DateTime is null, the comparison throws a NullPointerException.
-     * hashCode is not overridden, so equal beans can hash differently in sets and maps.
+     * hashCode is derived from the ID and DateTime, so equal beans hash alike in sets and maps.
      */
     @Override
     public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
         if (o instanceof CxHyxfmxBean) {
             CxHyxfmxBean bean = (CxHyxfmxBean) o;
             return this.getHyxfmx_ID()!=null && bean.getHyxfmx_ID()!=null&& getHyxfmx_ID().equals(bean.getHyxfmx_ID())&&
@@ -35,6 +39,12 @@ public class CxHyxfmxBean {
         }
         // Any other type, or a bean failing the ID rule, falls back to identity equality.
         return super.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        int h = this.Hyxfmx_ID == null ? 0 : this.Hyxfmx_ID.hashCode();
+        return 31 * h + (this.Hyxfmx_DateTime == null ? 0 : this.Hyxfmx_DateTime.hashCode());
     }
 
     public String getHyxfmx_DateTime() {
