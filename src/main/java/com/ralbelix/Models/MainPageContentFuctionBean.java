@@ -87,6 +87,7 @@ public class MainPageContentFuctionBean {
         MainPageContentFuctionBean bean = new MainPageContentFuctionBean();
         bean.Name = this.Name;
         bean.JName = this.JName;
+        bean.Describe = this.Describe;
         bean.Icon = this.Icon;
         bean.type = this.type;
         return bean;
