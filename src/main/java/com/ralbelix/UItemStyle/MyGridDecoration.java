@@ -1,6 +1,7 @@
 package com.ralbelix.UItemStyle;
 
 import android.graphics.Rect;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -13,7 +14,11 @@ public class MyGridDecoration extends RecyclerView.ItemDecoration {
 
         // Position 0 and every multiple of spanCount also get right padding; all other items get
         // only left and top padding. spanCount must be nonzero here or the modulo throws.
-        if(parent.getChildLayoutPosition(view)%spanCount==0&&parent.getChildLayoutPosition(view)!=0){
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
+        if(layoutManager instanceof GridLayoutManager){
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
+        }
+        if(spanCount>0&&parent.getChildLayoutPosition(view)%spanCount==0&&parent.getChildLayoutPosition(view)!=0){
             outRect.set(spacing,spacing,spacing,0);
         }
         else {
