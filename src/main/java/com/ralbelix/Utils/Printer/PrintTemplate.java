@@ -87,18 +87,22 @@ public class PrintTemplate {
 
     }
     /**
-     * Text longer than limit is cut at limit bytes, and the rest is returned for the next row.
-     * Shorter text is right-aligned by leading spaces, and "" is returned.
+     * Text longer than limit is cut before the character that would pass limit bytes, and the rest
+     * is returned for the next row. Shorter text is right-aligned by leading spaces, and "" is
+     * returned.
      */
     public static String fillColumn(int limit, StringBuffer stringBuilder, String s) {
         int sLength = getGbkLength(s);
         if (sLength > limit) {
-            byte[] products = new byte[limit];
-            System.arraycopy(s.getBytes(), 0, products, 0, limit);
-            byte[] surplus = new byte[sLength - limit];
-            System.arraycopy(s.getBytes(), limit, surplus, 0, sLength - limit);
-            stringBuilder.append(new String(products));
-            return new String(surplus);
+            int end = s.length();
+            while (getGbkLength(s.substring(0, end)) > limit) {
+                end--;
+            }
+            for (int i = getGbkLength(s.substring(0, end)); i < limit; i++) {
+                stringBuilder.append(" ");
+            }
+            stringBuilder.append(s.substring(0, end));
+            return s.substring(end);
         } else {
             for (int i = 0; i < limit - sLength; i++) {
                 stringBuilder.append(" ");
@@ -119,19 +123,19 @@ public class PrintTemplate {
                 int counter = 0;
                 for (int i = 0; i < s.length(); i++) {
                     String element = String.valueOf(s.charAt(i));
-                    byte[] elementBytes = element.getBytes();
+                    byte[] elementBytes = element.getBytes(Charset.forName("GB2312"));
                     counter = counter + elementBytes.length;
                     if (counter > 32) {
                         byte[] products = new byte[counter - elementBytes.length];
-                        System.arraycopy(s.getBytes(), 0, products, 0, counter - elementBytes.length);
-                        stringBuilder.append(new String(products));
+                        System.arraycopy(s.getBytes(Charset.forName("GB2312")), 0, products, 0, counter - elementBytes.length);
+                        stringBuilder.append(new String(products, Charset.forName("GB2312")));
                         //fill with spaces
                         for (int j = 0; j < 32 - counter + elementBytes.length; j++) {
                             stringBuilder.append(" ");
                         }
                         byte[] surplus = new byte[sLength - counter + elementBytes.length];
-                        System.arraycopy(s.getBytes(), products.length, surplus, 0, sLength - counter + elementBytes.length);
-                        return new String(surplus);
+                        System.arraycopy(s.getBytes(Charset.forName("GB2312")), products.length, surplus, 0, sLength - counter + elementBytes.length);
+                        return new String(surplus, Charset.forName("GB2312"));
                     }
                 }
             } else {
