@@ -16,6 +16,7 @@ import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -24,10 +25,11 @@ import java.util.List;
 @SuppressWarnings("all")
 public class SqlHelper {
     /**
-     * Only the most recent statement and result set are kept; each call below overwrites these, so
-     * closeAll() releases only the last ones opened.
+     * Only the most recent statement and result set are kept in these fields; each call below
+     * overwrites them, but every statement opened is also tracked so closeAll() releases them all.
      */
     public static Statement lastStatement;
+    private static final List<Statement> openStatements = Collections.synchronizedList(new ArrayList<Statement>());
     public static ResultSet lastResultSet;
     public static CallableStatement lastCallableStatement;
 
@@ -67,6 +69,7 @@ public class SqlHelper {
                 ResultSet.CONCUR_READ_ONLY);
         // A timeout of zero means no limit, so a slow query blocks the caller until the server
         // answers.
+        openStatements.add(lastStatement);
         lastStatement.setQueryTimeout(0);
         lastResultSet = lastStatement.executeQuery(sql);
         return lastResultSet;
@@ -83,6 +86,7 @@ public class SqlHelper {
         Log.i(TAG, "开始更新:" + sql);
         lastStatement = con.createStatement(ResultSet.TYPE_SCROLL_SENSITIVE,
                 ResultSet.CONCUR_UPDATABLE);
+        openStatements.add(lastStatement);
         // Returns true when at least one row was affected; DDL such as alter usually reports 0 and
         // so gives false.
         return lastStatement.executeUpdate(sql) != 0;
@@ -93,6 +97,7 @@ public class SqlHelper {
         // Parameters are bound by position starting at 1, in the order of getArgs(); a null args
         // array throws NullPointerException.
         lastCallableStatement = con.prepareCall(stm.getSql());
+        openStatements.add(lastCallableStatement);
         Object[] params = stm.getArgs();
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < params.length; i++) {
@@ -112,6 +117,7 @@ public class SqlHelper {
             throws SQLException {
         lastCallableStatement = con.prepareCall(stm.getSql(),
                 ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_READ_ONLY);
+        openStatements.add(lastCallableStatement);
         Object[] params = stm.getArgs();
         for (int i = 0; i < params.length; i++) {
             lastCallableStatement.setObject(i + 1, params[i]);
@@ -160,6 +166,7 @@ public class SqlHelper {
             throws SQLException {
         lastCallableStatement = con.prepareCall(stm.getSql(),
                 ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_READ_ONLY);
+        openStatements.add(lastCallableStatement);
         Object[] params = stm.getArgs();
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < params.length; i++) {
@@ -223,6 +230,7 @@ public class SqlHelper {
 
     public static ResultSet queryBatch(Connection con, ArrayList<String> sqls) throws SQLException {
         lastStatement = con.createStatement();
+        openStatements.add(lastStatement);
         // The last SQL string is the query whose result is returned; all earlier ones run first,
         // in order, on the same statement. An empty list throws IndexOutOfBoundsException.
         String sql = sqls.get(sqls.size() - 1);
@@ -304,6 +312,18 @@ public class SqlHelper {
 
         } catch (SQLException e) {
             Log.v(TAG, "SQL引用关闭时异常");
+        }
+        synchronized (openStatements) {
+            for (Statement s : openStatements) {
+                try {
+                    if (!s.isClosed()) {
+                        s.close();
+                    }
+                } catch (SQLException e) {
+                    Log.v(TAG, "SQL引用关闭时异常");
+                }
+            }
+            openStatements.clear();
         }
     }
 
