@@ -165,6 +165,17 @@ public class AlertBuilder {
         // let the dialog take focus so the soft keyboard can be shown
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        // once the dialog window goes away, pending focus attempts are dropped
+        window.getDecorView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                focusHandler.removeCallbacksAndMessages(null);
+            }
+        });
 
 
         titleView = window.findViewById(R.id.title);
