@@ -2,6 +2,7 @@ package com.ralbelix.net;
 
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Message;
 
 import com.alibaba.fastjson.JSON;
@@ -18,6 +19,15 @@ public class ResponseDispatcher implements ResponseListener {
     private BaseView resultView;
     private JSONObject json;
     private Handler handler;
+    private static HandlerThread sharedThread;
+
+    private static synchronized Looper sharedLooper() {
+        if (sharedThread == null) {
+            sharedThread = new HandlerThread("SHandlerThread");
+            sharedThread.start();
+        }
+        return sharedThread.getLooper();
+    }
 
     public ResponseDispatcher(BaseView resultView, ResponseCallback callback) {
         this.resultView = resultView;
@@ -25,9 +35,7 @@ public class ResponseDispatcher implements ResponseListener {
     }
 
     private void initHandler() {
-        HandlerThread handlerThread = new HandlerThread("SHandlerThread");
-        handlerThread.start();
-        handler = new Handler(handlerThread.getLooper()) {
+        handler = new Handler(sharedLooper()) {
             @Override
             public void handleMessage(android.os.Message msg) {
                 // 110 carries a string resource id to show on the view
