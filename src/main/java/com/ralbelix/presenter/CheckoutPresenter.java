@@ -142,7 +142,7 @@ public class CheckoutPresenter extends ViewPresenter<PosCheckView> {
 
     public void prepareCheckout() {
         operatorName = Czy.getLocalCzyName(context);
-        billNo = NumberFormatUtil.formatTwoDecimals(view.getBillNo());
+        billNo = view.getBillNo();
         totalAmount = NumberFormatUtil.formatTwoDecimals(view.getTotalAmount());
         receivedAmount = NumberFormatUtil.formatTwoDecimals(view.getReceivedAmount());
         vipNo = view.getVipNo();
