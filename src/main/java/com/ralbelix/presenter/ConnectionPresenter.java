@@ -133,11 +133,18 @@ public class ConnectionPresenter extends ViewPresenter<FormView> {
             view.showErrorResId(R.string.sblink_error_server_port);
             return true;
         }
-        if (Integer.parseInt(sqldk) == 0) {
+        int port;
+        try {
+            port = Integer.parseInt(sqldk);
+        } catch (NumberFormatException e) {
+            view.showErrorResId(R.string.sblink_error_server_port);
+            return true;
+        }
+        if (port == 0) {
             view.showErrorResId(R.string.sblink_error_server_port_eq0);
             return true;
         }
-        if (Integer.parseInt(sqldk) > 65535) {
+        if (port > 65535) {
             view.showErrorResId(R.string.sblink_error_server_port_gt65535);
             return true;
         }

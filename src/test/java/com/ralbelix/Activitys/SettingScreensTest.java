@@ -91,8 +91,10 @@ public class SettingScreensTest {
     public void linkNeedsAnAddressAndAPortInRange() {
         ActivitySettingLink activity = Robolectric.buildActivity(ActivitySettingLink.class).setup().get();
         int[][] cases = {{0, R.string.sblink_error_server_ip}, {1, R.string.sblink_error_server_port},
-                {2, R.string.sblink_error_server_port_eq0}, {3, R.string.sblink_error_server_port_gt65535}};
-        String[][] inputs = {{"", "1433"}, {"127.0.0.1", ""}, {"127.0.0.1", "0"}, {"127.0.0.1", "65536"}};
+                {2, R.string.sblink_error_server_port_eq0}, {3, R.string.sblink_error_server_port_gt65535},
+                {4, R.string.sblink_error_server_port}};
+        String[][] inputs = {{"", "1433"}, {"127.0.0.1", ""}, {"127.0.0.1", "0"}, {"127.0.0.1", "65536"},
+                {"127.0.0.1", "99999999999"}};
         for (int[] c : cases) {
             type(activity, R.id.et_address, inputs[c[0]][0]);
             type(activity, R.id.et_port, inputs[c[0]][1]);
