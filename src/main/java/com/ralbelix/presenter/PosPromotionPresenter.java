@@ -84,7 +84,7 @@ public class PosPromotionPresenter extends ViewPresenter<PosUserView> {
                             loadItems(connectionHolder);
 
                     }else {
-                        if (current.after(DayDateUtil.parseDay(scheme.getSchemeBeginDate()))&&current.before(DayDateUtil.parseDay(scheme.getSchemeEndDate()))){
+                        if (current.after(DayDateUtil.parseDay(scheme.getSchemeBeginDate()))&&current.getTime()<DayDateUtil.parseDay(scheme.getSchemeEndDate()).getTime()+24L*60*60*1000){
                             loadItems(connectionHolder);
                         }
                     }
