@@ -165,7 +165,7 @@ public class PromotionPresenter extends ViewPresenter<PosQueryView> {
                     if (!TextUtils.isEmpty(beginDate) && !TextUtils.isEmpty(endDate)) {
                         Date begin = DayDateUtil.parseDay(beginDate);
                         Date end = DayDateUtil.parseDay(endDate);
-                        if (serverTime.after(begin) && serverTime.before(end)) {
+                        if (serverTime.after(begin) && serverTime.before(new Date(end.getTime() + 24L * 60 * 60 * 1000))) {
                             loadItems(connectionHolder.getConnection());
                         } else {
                             handler.sendEmptyMessage(NO_SCHEME);
@@ -330,18 +330,21 @@ public class PromotionPresenter extends ViewPresenter<PosQueryView> {
                     ResultSet queryStock = SqlHelper.query(connectionHolder.getConnection(),
                             SqlStatements.selectStock(yssp.getSpId(), warehouse));
                     PosSpxxKcxx stock = SqlHelper.queryFirst(queryStock, PosSpxxKcxx.class);
-                    if(yssp.getSpSl().compareTo(new BigDecimal(stock.getPart_SL())) == 1) {
+                    BigDecimal available = stock == null ? BigDecimal.ZERO : new BigDecimal(stock.getPart_SL());
+                    if(yssp.getSpSl().compareTo(available) == 1) {
                         Message message = handler.obtainMessage();
                         Bundle data = new Bundle();
                         data.putString(BUN_YSSP_MC, yssp.getSpName());
                         data.putString(BUN_YSSP_BH, yssp.getSpId());
-                        data.putString(BUN_YSSP_KC, MoneyFormat.format(new BigDecimal(stock.getPart_SL())));
+                        data.putString(BUN_YSSP_KC, MoneyFormat.format(available));
                         data.putString(BUN_YSSP_SL, MoneyFormat.format(yssp.getSpSl()));
                         message.what = NOT_ENOUGH_NUMBER;
                         message.setData(data);
                         handler.sendMessage(message);
                         return;
                     }
+                }
+                for (PosCxfaYssp yssp : schemeItems) {
                     ResultSet queryGoods = SqlHelper.query(connectionHolder.getConnection(),
                             SqlStatements.selectGoodsInfo(yssp.getSpId()));
                     PosSpjbxx goods = SqlHelper.queryFirst(queryGoods, PosSpjbxx.class);
