@@ -116,9 +116,9 @@ public class ReceiptPresenter extends ViewPresenter<PayableView> {
                         }
                         SqlHelper.update(connectionHolder.getConnection(),
                                 SqlStatements.insertReceiptDetail(receiptNo, receiptTime,
-                                        NumberFormatUtil.toFloat(ysd.getQk()),
+                                        perReceiptAccount,
                                         payMethod, ysd.getId(), 3, customerId,
-                                        customerName, NumberFormatUtil.toFloat(discountAmount), operator));
+                                        customerName, currentDiscountMoney, operator));
                         SqlHelper.executeUpdate(connectionHolder.getConnection(),
                                 SqlStatements.updateInvoicePayment(currentDiscountMoney, perReceiptAccount, customerId, ysd.getId()));
                         ids.append(ysd.getId() + ";");
