@@ -507,7 +507,8 @@ public class SalesBillPresenter extends ViewPresenter<SalesBillView> {
                         productPartPrice =
                             NumberFormatUtil.formatTwoDecimals(rs.getString("Part_CB"));
                         // 计算成本
-                        totalCost += NumberFormatUtil.toFloat(productPartPrice);
+                        totalCost += NumberFormatUtil.toFloat(productPartPrice)
+                            * NumberFormatUtil.toFloat(productQty);
                         // 产品有出入库记录的出库
                         SqlHelper.executeUpdate(holder.getConnection(),
                             SqlStatements.updatePartStock(warehouseName, productId,
@@ -520,7 +521,8 @@ public class SalesBillPresenter extends ViewPresenter<SalesBillView> {
                         productPartPrice = NumberFormatUtil
                             .formatTwoDecimals(context.getString(R.string.txt_number_default));
                         // 计算成本
-                        totalCost += NumberFormatUtil.toFloat(productPartPrice);
+                        totalCost += NumberFormatUtil.toFloat(productPartPrice)
+                            * NumberFormatUtil.toFloat(productQty);
                         // 产品无出入库记录的直接出库
                         SqlHelper.executeUpdate(holder.getConnection(),
                             SqlStatements.insertPartStock(warehouseName, productId,

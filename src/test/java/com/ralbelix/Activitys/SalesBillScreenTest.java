@@ -113,6 +113,8 @@ public class SalesBillScreenTest {
         assertEquals("7.0000", shop.value("SELECT Part_SL FROM TBSpkc WHERE P_ID = 'P1'"));
         assertEquals("4.0000", shop.value("SELECT Part_SL FROM TBSpkc WHERE P_ID = 'P2'"));
         assertEquals("4.00|12.00|0.50", shop.value("SELECT qk || '|' || SS_je || '|' || YH_je FROM TBDj WHERE id = '" + no + "'"));
+        // the bill's cost is each line's unit cost times its quantity: 2 x 3 + 4 x 1
+        assertEquals("10.00", shop.value("SELECT cb FROM TBDj WHERE id = '" + no + "'"));
         assertEquals("4.00", shop.value("SELECT C_Money FROM TBKhxx WHERE C_ID = '00001'"));
         assertEquals("3.5000", shop.value("SELECT dj FROM TBJgjl WHERE P_ID = 'P1' AND lx = 'SPXS'"));
         assertEquals("2", shop.value("SELECT COUNT(*) FROM TBDjmx WHERE id = '" + no + "'"));
