@@ -123,7 +123,11 @@ public class SplashPresenter extends ViewPresenter<IntentView> {
                         handler.sendMessage(handler.obtainMessage(20, context.getString(R.string.server_data_error)));
                         return;
                     }
-                    if (jsonResult.getString("resultCode").equals(String.valueOf(200))) {
+                    if (jsonResult == null) {
+                        handler.sendMessage(handler.obtainMessage(20, context.getString(R.string.server_data_error)));
+                        return;
+                    }
+                    if (String.valueOf(200).equals(jsonResult.getString("resultCode"))) {
                         try {
                             String sign = jsonResult.getString("sign");
                             String message = jsonResult.getString("message");
