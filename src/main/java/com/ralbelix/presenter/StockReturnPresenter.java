@@ -252,10 +252,10 @@ public class StockReturnPresenter extends ViewPresenter<MoveProjectEditView> {
             StringBuffer sb = new StringBuffer();
             // Lines with the same product ID are merged so their quantities are compared against
             // stock as one total. For example, two lines of 2 and 3 become 5.0 against the stock
-            // figure. The first line's bean is reused as the merged entry.
+            // figure. A copy of the first line's bean is used as the merged entry.
             for (YdxmBean temp : items) {
                 if (!YdxmBeanUtils.containsId(newItems, temp.getYdsp_ID())) {
-                    newItems.add(temp);
+                    newItems.add(YdxmBean.newInstanceForCopy(temp));
                 } else {
                     YdxmBean yd = YdxmBeanUtils.findById(newItems, temp.getYdsp_ID());
                     if (yd != null) {
@@ -394,7 +394,7 @@ public class StockReturnPresenter extends ViewPresenter<MoveProjectEditView> {
             StringBuffer sb = new StringBuffer();
             for (YdxmBean temp : items) {
                 if (!YdxmBeanUtils.containsId(newItems, temp.getYdsp_ID())) {
-                    newItems.add(temp);
+                    newItems.add(YdxmBean.newInstanceForCopy(temp));
                 } else {
                     YdxmBean yd = YdxmBeanUtils.findById(newItems, temp.getYdsp_ID());
                     if (yd != null) {

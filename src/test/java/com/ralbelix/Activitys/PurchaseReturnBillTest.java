@@ -107,4 +107,32 @@ public class PurchaseReturnBillTest {
         assertEquals("6.0000", shop.value("SELECT Part_SL FROM TBSpkc WHERE P_ID = 'P2'"));
         assertEquals("96.00", shop.value("SELECT Provide_Money FROM TBGhsxx WHERE Provide_id = '00001'"));
     }
+
+    // two lines of one product are checked against its stock together, and each is saved as entered
+    @Test
+    public void returnTwoLinesOfOneProduct() throws Exception {
+        final ActivityOperateCgth bill = Robolectric.buildActivity(ActivityOperateCgth.class).setup().get();
+        final EditText billNo = bill.findViewById(R.id.edit_yddd);
+        TestShop.waitUntil(() -> billNo.getText().length() > 0
+                && ((EditText) bill.findViewById(R.id.edit_xzdd_jbr)).getText().length() > 0);
+        bill.findViewById(R.id.btn_yd_end_date).performClick();
+        Intent pickerIntent = shadowOf(bill).getNextStartedActivity();
+        final ActivityOperateXzspToCgth picker = Robolectric.buildActivity(ActivityOperateXzspToCgth.class, pickerIntent).setup().get();
+        final RecyclerView goods = picker.findViewById(R.id.itemList);
+        TestShop.waitUntil(() -> rows(goods) == 2);
+        final TextView count = picker.findViewById(R.id.countText);
+        for (String[] line : new String[][]{{"2", "1"}, {"3", "2"}}) {
+            pick(goods, 1, line[0], "3.00");
+            TestShop.waitUntil(() -> count.getText().toString().contains(line[1]));
+        }
+        TestShop.finishesWith(picker, R.id.backButton, 201);
+        shadowOf(bill).receiveResult(pickerIntent, 201, null);
+        final RecyclerView lines = bill.findViewById(R.id.recycle_ydxm);
+        TestShop.waitUntil(() -> rows(lines) == 2);
+
+        payAndSave(bill, R.id.edit_xzspinfo_sl, "15.0", R.id.edit_xzspinfo_dj, "15", R.id.btn_save);
+        String no = billNo.getText().toString();
+        assertEquals("-5.0000", shop.value("SELECT SUM(sl) FROM TBDjmx WHERE id = '" + no + "' AND P_ID = 'P2'"));
+        assertEquals("3.0000", shop.value("SELECT Part_SL FROM TBSpkc WHERE P_ID = 'P2'"));
+    }
 }
