@@ -106,7 +106,10 @@ public class WorkOrderPresenter extends ViewPresenter<WorkOrderView> {
                     String Part_SL = "0";
                     ResultSet resultSet2 = SqlHelper.query(connectionHolder.getConnection(),SqlStatements.queryStock(jbxxXx.getP_ID(),selectedWorkOrder.getW_Name()) );
                     if (resultSet2.first()){
-                        Part_SL = resultSet2.getString("Part_SL");
+                        String stockValue = resultSet2.getString("Part_SL");
+                        if (stockValue != null) {
+                            Part_SL = stockValue;
+                        }
                     }
                     SqlHelper.executeUpdate(connectionHolder.getConnection(),SqlStatements.updateWorkOrderItemStock(new BigDecimal(Part_SL),jbxxXx.getAuto_ID()));
                 }
