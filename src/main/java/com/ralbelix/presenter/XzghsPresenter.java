@@ -56,7 +56,13 @@ public class XzghsPresenter extends ViewPresenter<SupplierInfoView> {
                             cxXzGhsxxBean.setXzghs_qcje(rs.getString("Provide_Qcje"));
                             sl.add(cxXzGhsxxBean);
                         }
-                        supplierList.addAll(sl);
+                        final ArrayList<CxXzGhsxxBean> loaded = sl;
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                supplierList.addAll(loaded);
+                            }
+                        });
                         if (SqlHelper.countRows(rs) == 0) {
                             handler.sendEmptyMessage(202);
                         } else {
