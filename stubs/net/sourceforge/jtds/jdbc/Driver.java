@@ -7,7 +7,8 @@
  * (src/main/resources/schema.sql) is run. Later connections are checked by H2 against that login,
  * so a wrong password is refused as a server refuses it.
  * It translates only what the app's SQL needs and H2 lacks: CONVERT(varchar(n), GETDATE(), 20),
- * the server time as yyyy-MM-dd HH:mm:ss. It holds the one stored procedure the app calls,
+ * the server time as yyyy-MM-dd HH:mm:ss, and tempdb.INFORMATION_SCHEMA, where SQL Server lists the ##
+ * tables (here they stand in the database itself). It holds the one stored procedure the app calls,
  * p_LoginClear(@U_Name, @day), as an H2 alias: it clears the operator's open draft lines.
  * A global temporary table (##name) goes when the connection that created it closes, as on SQL Server.
  */
@@ -39,6 +40,8 @@ public class Driver implements java.sql.Driver {
             "jdbc:jtds:sqlserver://([^:/;]+)(?::(\\d+))?(?:/([^;]*))?(?:;.*)?", Pattern.CASE_INSENSITIVE);
     private static final Pattern SERVER_TIME = Pattern.compile(
             "CONVERT\\s*\\(\\s*varchar\\s*\\(\\s*\\d+\\s*\\)\\s*,\\s*GETDATE\\s*\\(\\s*\\)\\s*,\\s*20\\s*\\)",
+            Pattern.CASE_INSENSITIVE);
+    private static final Pattern TEMP_CATALOGUE = Pattern.compile("\\btempdb\\.(?=INFORMATION_SCHEMA\\.)",
             Pattern.CASE_INSENSITIVE);
     private static final Pattern GLOBAL_TEMP = Pattern.compile("CREATE\\s+TABLE\\s+(\\[##[^\\]]+\\]|##\\w+)",
             Pattern.CASE_INSENSITIVE);
@@ -97,8 +100,8 @@ public class Driver implements java.sql.Driver {
     }
 
     static String translate(String sql) {
-        return sql == null ? null
-                : SERVER_TIME.matcher(sql).replaceAll("FORMATDATETIME(GETDATE(), 'yyyy-MM-dd HH:mm:ss')");
+        return sql == null ? null : TEMP_CATALOGUE.matcher(
+                SERVER_TIME.matcher(sql).replaceAll("FORMATDATETIME(GETDATE(), 'yyyy-MM-dd HH:mm:ss')")).replaceAll("");
     }
 
     /** Wraps a connection (and the statements it makes) so that SQL text passes through translate. */

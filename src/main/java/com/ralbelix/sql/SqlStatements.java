@@ -43,7 +43,7 @@ public class SqlStatements {
      * is open): a row means the operator is logged in elsewhere.
      */
     public static QueryInfo selectLoginMutex(String industryUser) {
-        return withArgs("SELECT TABLE_NAME FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_NAME = ?", sessionTable(industryUser));
+        return withArgs("SELECT TABLE_NAME FROM tempdb.INFORMATION_SCHEMA.TABLES WHERE TABLE_NAME = ?", sessionTable(industryUser));
     }
 
     /** The POS login's check that the operator is logged in elsewhere. */
@@ -404,7 +404,9 @@ public class SqlStatements {
                 + " d.W_Name, d.InvoiceNO, d.YS_je AS YF_je, d.SS_je AS SF_je, d.YH_je, d.yfk_je, d.qk,"
                 + " d.Personnel_Name, d.Settlement, d.bz, d.Dj_zt FROM TBDj d WHERE d.zt IN (2, 3)");
         cxDates(sql, args, "d", start, end);
-        if (payment != null && !payment.isEmpty()) {
+        if ("2".equals(payment)) {
+            sql.append(" AND COALESCE(d.Dj_zt, 0) <> 1");
+        } else if (payment != null && !payment.isEmpty()) {
             sql.append(" AND d.Dj_zt = ?");
             args.add(Integer.valueOf(payment));
         }
@@ -776,7 +778,7 @@ public class SqlStatements {
                                         String settlement, String memo, String operator, BigDecimal otherFee,
                                         int type, String typeName) {
         BigDecimal owed = payable.subtract(paid).subtract(discount).add(otherFee);
-        return withArgs("INSERT INTO TBDj (id, zt, ztsm, Date_Time, DW_ID, W_Name, InvoiceNO, Settlement,"
+        return withArgs("INSERT INTO TBDj (id, zt, ztsm, Date_Time, DW_ID, W_Name, DW_Name, Settlement,"
                         + " Personnel_Name, U_Name, YS_je, SS_je, YH_je, qk, Other_je, sm, bz, Dj_zt, Chain_ID)"
                         + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 1, ?);"
                         + " UPDATE TBGhsxx SET Provide_Money = Provide_Money + ? WHERE Provide_id = ?",
@@ -1830,7 +1832,7 @@ public class SqlStatements {
 
     /** Order ? before it is paid (warehouse ?). */
     public static QueryInfo checkBill(String orderNo, String counter) {
-        return withArgs("SELECT id, W_Name FROM TBDj WHERE id = ? OR W_Name = ?", orderNo, counter);
+        return withArgs("SELECT id, W_Name FROM TBDj WHERE id = ? AND W_Name = ?", orderNo, counter);
     }
 
     public static QueryInfo checkBillItems(String orderNo) {

@@ -165,6 +165,7 @@ public class PurchaseInBillTest {
 
         String no = billNo.getText().toString();
         assertSaved(shop, no, "2", "27.00", "张三");
+        assertEquals("东方食品", shop.value("SELECT DW_Name FROM TBDj WHERE id = '" + no + "'"));
         assertEquals("7.00", shop.value("SELECT SS_je FROM TBDj WHERE id = '" + no + "'"));
         assertEquals("2", shop.value("SELECT COUNT(*) FROM TBDjmx WHERE id = '" + no + "'"));
         // stock rises in the warehouse of the bill, from 5 and from none
