@@ -161,6 +161,8 @@ public class MemberConsumePresenter extends ViewPresenter<IndustryDetailView> {
                         cxHyxfmxBean.setHyxfmx_SpzklList(NumberFormatUtil.formatDecimalOrZero(rs.getString("dzl")));
                         cxHyxfmxBean.setHyxfmx_SpsjList(NumberFormatUtil.formatDecimalOrZero(rs.getString("zhj")));
                         cxHyxfmxBean.setHyxfmx_SpzjeList(NumberFormatUtil.formatDecimalOrZero(rs.getString("zje")));
+                        cxHyxfmxBean.setHyxfmx_SpkhList(rs.getString("p_tm"));
+                        cxHyxfmxBean.setHyxfmx_SpcolorList(rs.getString("color_name"));
                     } else {
                         CxHyxfmxBeanFz cxHyxfmxBean = new CxHyxfmxBeanFz();
                         cxHyxfmxBean.setHyxfmx_ID(rs.getString("id"));
@@ -175,6 +177,8 @@ public class MemberConsumePresenter extends ViewPresenter<IndustryDetailView> {
                         cxHyxfmxBean.setHyxfmx_SpzklList(NumberFormatUtil.formatDecimalOrZero(rs.getString("dzl")));
                         cxHyxfmxBean.setHyxfmx_SpsjList(NumberFormatUtil.formatDecimalOrZero(rs.getString("zhj")));
                         cxHyxfmxBean.setHyxfmx_SpzjeList(NumberFormatUtil.formatDecimalOrZero(rs.getString("zje")));
+                        cxHyxfmxBean.setHyxfmx_SpkhList(rs.getString("p_tm"));
+                        cxHyxfmxBean.setHyxfmx_SpcolorList(rs.getString("color_name"));
                         cxHyxfmxData.add(cxHyxfmxBean);
                     }
                 }

@@ -127,6 +127,23 @@ public class ReportScreensTest {
         await(() -> TestShop.noData(activity, R.id.rv_ContentList1, R.id.tv_EmptyView));
     }
 
+    // a further page of bills shows its lines as the first page does
+    @Test
+    public void clothingMemberConsumptionLoadsAFurtherPage() throws Exception {
+        TestShop.member(con, "VIP8", "王五");
+        TestShop.product(con, "P1", "茶", 0, 0);
+        for (int i = 100; i < 131; i++) {
+            TestShop.bill(con, "LS" + i, 4, TestShop.day(0) + " 10:00:00", "VIP8", "王五", "总仓", 10, 10);
+            TestShop.line(con, "LS" + i, "P1", 1, 10, 0);
+        }
+        ActivityQueryHyxfmxFZ activity = Robolectric.buildActivity(ActivityQueryHyxfmxFZ.class).setup().get();
+        await(() -> TestShop.rowCount(activity, R.id.rv_ContentList1) == 30);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.pullRefreshLayout);
+        TestShop.act(refresh::autoLoadmore);
+        await(() -> TestShop.rowCount(activity, R.id.rv_ContentList1) == 31);
+        assertTrue(TestShop.row(activity.findViewById(R.id.rv_ContentList1), 30).contains("茶"));
+    }
+
     @Test
     public void salesRankingOrdersProductsAndFiltersByCustomer() throws Exception {
         TestShop.twoProductSales(con, "茶", "糖", "总仓");
