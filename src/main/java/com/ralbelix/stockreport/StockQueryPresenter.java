@@ -232,6 +232,11 @@ public class StockQueryPresenter extends ViewPresenter<InventoryView> {
                     stockItem.setKcqkcx_Fzdw(resultSet.getString("P_A_Unit"));
                     if (colorSizeMode) {
                         ArrayList<CxKcqkCmBean> sizeList = new ArrayList<>();
+                        /*第一列显示的是均码*/
+                        CxKcqkCmBean group0 = new CxKcqkCmBean();
+                        group0.setCmSize("均码");
+                        group0.setCmInfo(NumberFormatUtil.formatDecimalOrZero(resultSet.getString("均码")));
+                        sizeList.add(group0);
                         /*动态添加尺码数据*/
                         for (String sizeName : sizeNames) {
                             CxKcqkCmBean group = new CxKcqkCmBean();
