@@ -32,8 +32,8 @@ public class RecyclerScroller {
             targetPosition = pPosition;
             scrollPending = true;
         }
-        // The listener is added once and keeps the first RecyclerView, so later calls with another
-        // view still retarget the first.
+        // The listener is created once and attached to each RecyclerView passed in; it retargets
+        // the view that reported the idle state.
         if (scrollListener == null) {
             scrollListener = new RecyclerView.OnScrollListener() {
                 @Override // android.support.v7.widget.RecyclerView.OnScrollListener
@@ -41,11 +41,12 @@ public class RecyclerScroller {
                     super.onScrollStateChanged(recyclerView, newState);
                     if (RecyclerScroller.scrollPending && newState == 0) {
                         RecyclerScroller.scrollPending = false;
-                        RecyclerScroller.scrollToPosition(mRecyclerView, RecyclerScroller.targetPosition);
+                        RecyclerScroller.scrollToPosition(recyclerView, RecyclerScroller.targetPosition);
                     }
                 }
             };
-            mRecyclerView.addOnScrollListener(scrollListener);
         }
+        mRecyclerView.removeOnScrollListener(scrollListener);
+        mRecyclerView.addOnScrollListener(scrollListener);
     }
 }
