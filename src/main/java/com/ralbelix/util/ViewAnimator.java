@@ -137,7 +137,7 @@ public class ViewAnimator {
             // Clicks are blocked during the fade, then the prior clickable state is restored once
             // the view is gone.
             final boolean isOldClickable = view.isClickable();
-            if (isOldClickable) {
+            if (isOldClickable && !fadeOutCallbackRunning) {
                 view.setClickable(false);
             }
             Animation anim = AnimationUtils.loadAnimation(view.getContext(), 17432577);
@@ -180,7 +180,7 @@ public class ViewAnimator {
         }
         if (view.getVisibility() == 0) {
             final boolean isOldClickable = view.isClickable();
-            if (isOldClickable) {
+            if (isOldClickable && !fadeOutRunning) {
                 view.setClickable(false);
             }
             Animation anim = AnimationUtils.loadAnimation(view.getContext(), R.anim.view_fade_out);
