@@ -661,7 +661,7 @@ public class SalesReturnPresenter extends ViewPresenter<SalesPrintView> {
                     ResultSet rs = SqlHelper.query(holder.getConnection(), SqlStatements.queryPartStock(itemId, warehouseName));
                     String kcl = rs.first() ? NumberFormatUtil.formatTwoDecimals(rs.getString("Part_SL")) : NumberFormatUtil.formatTwoDecimals(context.getString(R.string.c0));
                     String kcje = rs.first() ? NumberFormatUtil.formatTwoDecimals(rs.getString("Part_CB")) : NumberFormatUtil.formatTwoDecimals(context.getString(R.string.c0));
-                    totalCost += NumberFormatUtil.toFloat(kcje);
+                    totalCost += NumberFormatUtil.toFloat(kcje) * NumberFormatUtil.toFloat(itemNum);
                     String content = NumberFormatUtil.formatTwoDecimals(String.valueOf(Float.parseFloat(kcl) + Float.parseFloat(itemNum)));
 
                     // 商品成本计算

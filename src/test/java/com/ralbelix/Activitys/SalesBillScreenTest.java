@@ -198,6 +198,7 @@ public class SalesBillScreenTest {
         assertEquals("12.0000", shop.value("SELECT Part_SL FROM TBSpkc WHERE P_ID = 'P1'"));
         assertEquals("5", shop.value("SELECT zt FROM TBDj WHERE id = '" + no + "'"));
         assertEquals("-2.00", shop.value("SELECT qk FROM TBDj WHERE id = '" + no + "'"));
+        assertEquals("4.00", shop.value("SELECT cb FROM TBDj WHERE id = '" + no + "'"));
         assertEquals("8.00", shop.value("SELECT C_Money FROM TBKhxx WHERE C_ID = '00001'"));
         assertEquals("3.5000", shop.value("SELECT dj FROM TBJgjl WHERE P_ID = 'P1' AND lx = 'XSTH'"));
         String text = PrintingTest.printed(printer);
