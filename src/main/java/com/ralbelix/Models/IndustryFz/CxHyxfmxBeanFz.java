@@ -26,8 +26,11 @@ public class CxHyxfmxBeanFz {
 
     @Override
     public boolean equals(Object obj) {
-        // Two records are equal only when both IDs are non-null and match and the date-times
-        // match. A null ID on either side makes them unequal, even to the same instance.
+        // A record always equals itself; two distinct records are equal only when both IDs are
+        // non-null and match and the date-times match.
+        if (this == obj) {
+            return true;
+        }
         if (obj instanceof CxHyxfmxBeanFz) {
             CxHyxfmxBeanFz cxHyxfmxBean = (CxHyxfmxBeanFz) obj;
             // getHyxfmx_DateTime() is called without a null check, so two records with equal IDs
@@ -36,9 +39,15 @@ public class CxHyxfmxBeanFz {
             return getHyxfmx_ID() != null && cxHyxfmxBean.getHyxfmx_ID() != null
                     && getHyxfmx_ID().equals(cxHyxfmxBean.getHyxfmx_ID()) && getHyxfmx_DateTime().equals(cxHyxfmxBean.getHyxfmx_DateTime());
         }
-        // Non-CxHyxfmxBeanFz objects fall back to identity comparison. hashCode is not overridden,
-        // so equal records can still land in different hash buckets.
+        // Non-CxHyxfmxBeanFz objects fall back to identity comparison. hashCode is derived from the
+        // ID and date-time, so equal records hash alike.
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        int h = Hyxfmx_ID == null ? 0 : Hyxfmx_ID.hashCode();
+        return 31 * h + (Hyxfmx_DateTime == null ? 0 : Hyxfmx_DateTime.hashCode());
     }
     public String getHyxfmx_DateTime() {
         return Hyxfmx_DateTime;
