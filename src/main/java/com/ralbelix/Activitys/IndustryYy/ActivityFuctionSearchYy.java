@@ -215,39 +215,39 @@ public class ActivityFuctionSearchYy extends MActivity<QueryMenuView, QueryMenuP
     @Override
     public void onItemClick(View v, FeatureQueryBean FeatureQueryBean) {
       String name=FeatureQueryBean.getName();
-      if(name==getString(R.string.purchase_order_query))
+      if(getString(R.string.purchase_order_query).equals(name))
           openActivity(ActivityQueryCgdd.class);
-      else if(name==getString(R.string.return_to_bill))
+      else if(getString(R.string.return_to_bill).equals(name))
           openActivity(ActivityQueryJthd.class);
-      else if(name==getString(R.string.payment_summary))
+      else if(getString(R.string.payment_summary).equals(name))
           openActivity(ActivityQueryYfktj.class);
-      else if(name==getString(R.string.order_query))
+      else if(getString(R.string.order_query).equals(name))
           openActivity(ActivityQueryXsdd.class);
-      else if(name==getString(R.string.return_from_bill))
+      else if(getString(R.string.return_from_bill).equals(name))
           openActivity(ActivityQueryXthd.class);
-      else if(name==getString(R.string.receipt_summary))
+      else if(getString(R.string.receipt_summary).equals(name))
           openActivity(ActivityQueryYsktj.class);
-      else if(name==getString(R.string.inventory_status))
+      else if(getString(R.string.inventory_status).equals(name))
           openActivity(ActivityQueryKcqk.class);
-      else if(name==getString(R.string.inventory_distribution))
+      else if(getString(R.string.inventory_distribution).equals(name))
           openActivity(ActivityQueryKcfbqk.class);
-      else if(name==getString(R.string.low_inventory_warning))
+      else if(getString(R.string.low_inventory_warning).equals(name))
           openActivity(ActivityQueryKcslbj.class);
-      else if(name==getString(R.string.manager_statement))
+      else if(getString(R.string.manager_statement).equals(name))
           openActivity(ActivityQueryHyxfmx.class);
-      else if(name==getString(R.string.bestselling_product_ranking))
+      else if(getString(R.string.bestselling_product_ranking).equals(name))
           openActivity(ActivityQuerySpxsph.class);
-      else if(name==getString(R.string.sales_rebate_statement))
+      else if(getString(R.string.sales_rebate_statement).equals(name))
           openActivity(ActivityQueryYyrbb.class);
-      else if(name==getString(R.string.sales_ledger_statement))
+      else if(getString(R.string.sales_ledger_statement).equals(name))
           openActivity(ActivityQueryYyybb.class);
-      else if(name==getString(R.string.credit_payment_statement))
+      else if(getString(R.string.credit_payment_statement).equals(name))
           openActivity(ActivityQueryTxKhhk.class);
-      else if(name==getString(R.string.credit_sale_statement))
+      else if(getString(R.string.credit_sale_statement).equals(name))
           openActivity(ActivityQueryTxKhxs.class);
-      else if(name==getString(R.string.return_order_query))
+      else if(getString(R.string.return_order_query).equals(name))
           openActivity(ActivityQueryTsXsdd.class);
-      else if(name==getString(R.string.traffic_statistics))
+      else if(getString(R.string.traffic_statistics).equals(name))
           openActivity(ActivityQueryYxqcxYY.class);
     }
 
