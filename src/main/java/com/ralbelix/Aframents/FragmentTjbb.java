@@ -123,49 +123,49 @@ public class FragmentTjbb extends BaseFragment<FeatureListView, FeatureMenuPrese
      */
     private void openFeature(FeatureQueryBean feature) {
         String title = feature.getName();
-        if (title == getString(R.string.GetorderInfor)) {
+        if (getString(R.string.GetorderInfor).equals(title)) {
             if (purchasePermission.getCx_cgdd()) {
                 openActivity(ActivityQueryCgdd.class);
             } else {
                 showErrorResId(R.string.LimitsTip);
             }
-        } else if (title == getString(R.string.PurchaseReject)) {
+        } else if (getString(R.string.PurchaseReject).equals(title)) {
             if (purchasePermission.getCx_jth()) {
                 openActivity(ActivityQueryJthd.class);
             } else {
                 showErrorResId(R.string.LimitsTip);
             }
-        } else if (title == getString(R.string.PaymentInforQuery)) {
+        } else if (getString(R.string.PaymentInforQuery).equals(title)) {
             if (purchasePermission.getCx_fkfx()) {
                 openActivity(ActivityQueryYfktj.class);
             } else {
                 showErrorResId(R.string.LimitsTip);
             }
-        } else if (title == getString(R.string.CardSubmitTwo)) {
+        } else if (getString(R.string.CardSubmitTwo).equals(title)) {
             if(salesPermission.getCx_xsdd()){
                 openActivity(ActivityQueryXsdd.class);
             }else{
                 showErrorResId(R.string.LimitsTip);
             }
-        } else if (title == getString(R.string.CloseSale)) {
+        } else if (getString(R.string.CloseSale).equals(title)) {
             if(salesPermission.getCx_xs()){
                 openActivity(ActivityQueryXthd.class);
             }else{
                 showErrorResId(R.string.LimitsTip);
             }
-        } else if (title == getString(R.string.TakePayment)) {
+        } else if (getString(R.string.TakePayment).equals(title)) {
             if(salesPermission.getCx_skfx()){
                 openActivity(ActivityQueryYsktj.class);
             }else{
                 showErrorResId(R.string.LimitsTip);
             }
-        } else if (title == getString(R.string.InventoryInquiry)) {
+        } else if (getString(R.string.InventoryInquiry).equals(title)) {
             if(otherPermission.getCx_kczk()){
                 openActivity(ActivityQueryKcqk.class);
             }else{
                 showErrorResId(R.string.LimitsTip);
             }
-        } else if (title == getString(R.string.InventoryDistribution)) {
+        } else if (getString(R.string.InventoryDistribution).equals(title)) {
             // Inventory distribution uses the same inventory-status permission as the inventory
             // query above.
             if(otherPermission.getCx_kczk()){
@@ -173,42 +173,42 @@ public class FragmentTjbb extends BaseFragment<FeatureListView, FeatureMenuPrese
             }else{
                 showErrorResId(R.string.LimitsTip);
             }
-        } else if (title == getString(R.string.InventorySumDifference)) {
+        } else if (getString(R.string.InventorySumDifference).equals(title)) {
             if(stockPermission.getCx_kcbj()){
                 openActivity(ActivityQueryKcslbj.class);
             }else{
                 showErrorResId(R.string.LimitsTip);
             }
-        } else if (title == getString(R.string.MemberInsuranceInquiry)) {
+        } else if (getString(R.string.MemberInsuranceInquiry).equals(title)) {
             if(otherPermission.getHyxftj()){
                 openActivity(ActivityQueryHyxfmx.class);
             }else{
                 showErrorResId(R.string.LimitsTip);
             }
-        } else if (title == getString(R.string.SellingInquiry)) {
+        } else if (getString(R.string.SellingInquiry).equals(title)) {
             if(otherPermission.getXs_phcx()){
                 openActivity(ActivityQuerySpxsph.class);
             }else{
                 showErrorResId(R.string.LimitsTip);
             }
-        } else if (title == getString(R.string.BusinessReportDaily)) {
+        } else if (getString(R.string.BusinessReportDaily).equals(title)) {
             if(otherPermission.getCx_yybb()){
                 openActivity(ActivityQueryYyrbb.class);
             }else{
                 showErrorResId(R.string.LimitsTip);
             }
-        } else if (title == getString(R.string.FrmYycxbb)) {
+        } else if (getString(R.string.FrmYycxbb).equals(title)) {
             // The daily and the other business report share the single cx_yybb permission.
             if(otherPermission.getCx_yybb()){
                 openActivity(ActivityQueryYyybb.class);
             }else{
                 showErrorResId(R.string.LimitsTip);
             }
-        } else if (title == getString(R.string.Membership)){
+        } else if (getString(R.string.Membership).equals(title)){
             openActivity(ActivityQueryTxKhhk.class);
-        } else if (title == getString(R.string.MembershipSell)){
+        } else if (getString(R.string.MembershipSell).equals(title)){
             openActivity(ActivityQueryTxKhxs.class);
-        } else if (title == getString(R.string.PosCardSubmission)){
+        } else if (getString(R.string.PosCardSubmission).equals(title)){
             openActivity(ActivityQueryTsXsdd.class);
         }
     }

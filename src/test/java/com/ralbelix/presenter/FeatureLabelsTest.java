@@ -18,8 +18,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 /**
- * The report tiles are dispatched by label identity (==) in the report tab and in the function
- * search: each tile's label must be the very string both of them compare with.
+ * The report tiles are dispatched by label in the report tab and in the function search: each
+ * tile's label must be the very string both of them compare with.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeatureLabelsTest {
