@@ -125,56 +125,56 @@ public class FragmentTjbbQcwx extends BaseFragment<FeatureQueryQcwxView, Feature
      */
     private void openFeature(FeatureQueryBean feature) {
         String name = feature.getName();
-        if (name == getString(R.string.feature_name_purchasePlan)) {
+        if (getString(R.string.feature_name_purchasePlan).equals(name)) {
             openActivity(ActivityQueryCgdd.class);
-        } else if (name == getString(R.string.feature_name_purchaseAndRefund)) {
+        } else if (getString(R.string.feature_name_purchaseAndRefund).equals(name)) {
             openActivity(ActivityQueryJthdQcwx.class);
-        }else if (name == getString(R.string.feature_name_payAmountToSuppliers)) {
+        }else if (getString(R.string.feature_name_payAmountToSuppliers).equals(name)) {
             openActivity(ActivityQueryYfktjQcwx.class);
         }
-        else if (name == getString(R.string.feature_name_saleOrder)) {
+        else if (getString(R.string.feature_name_saleOrder).equals(name)) {
             openActivity(ActivityQueryXsdd.class);
         }
-        else if (name == getString(R.string.feature_name_refundOrder)) {
+        else if (getString(R.string.feature_name_refundOrder).equals(name)) {
             openActivity(ActivityQueryXthdQcwx.class);
         }
-        else if (name == getString(R.string.feature_name_amountWillCollected)) {
+        else if (getString(R.string.feature_name_amountWillCollected).equals(name)) {
             openActivity(ActivityQueryYsktjQcwx.class);
         }
-        else if (name == getString(R.string.feature_name_stockCondition)) {
+        else if (getString(R.string.feature_name_stockCondition).equals(name)) {
             openActivity(ActivityQueryKcqkQcwx.class);
         }
-        else if (name == getString(R.string.feature_name_stockCost)) {
+        else if (getString(R.string.feature_name_stockCost).equals(name)) {
             openActivity(ActivityQueryKcfbqk.class);
         }
-        else if (name == getString(R.string.feature_name_slowmoving_stock)) {
+        else if (getString(R.string.feature_name_slowmoving_stock).equals(name)) {
             openActivity(ActivityQueryKcslbjQcwx.class);
         }
-        else if (name == getString(2131690494)) {
+        else if (getString(2131690494).equals(name)) {
             openActivity(ActivityQuerySpxsphQcwx.class);
         }
-        else if (name == getString(R.string.feature_name_callToMonitor)) {
+        else if (getString(R.string.feature_name_callToMonitor).equals(name)) {
             openActivity(ActivityQueryYyrbbQcwx.class);
         }
-        else if (name == getString(R.string.feature_name_telMarketingReport)) {
+        else if (getString(R.string.feature_name_telMarketingReport).equals(name)) {
             openActivity(ActivityQueryYyybbQcwx.class);
         }
-        else if (name == getString(R.string.feature_name_tel_customerFollowup)) {
+        else if (getString(R.string.feature_name_tel_customerFollowup).equals(name)) {
             openActivity(ActivityQueryTxKhhkQcwx.class);
         }
-        else if (name == getString(R.string.feature_name_tel_customerSales)) {
+        else if (getString(R.string.feature_name_tel_customerSales).equals(name)) {
             openActivity(ActivityQueryTxKhxs.class);
         }
-        else if (name == getString(R.string.feature_name_tel_clientlevel)) {
+        else if (getString(R.string.feature_name_tel_clientlevel).equals(name)) {
             openActivity(ActivityQueryPjfcjlQcwx.class);
         }
-        else if (name == getString(R.string.feature_name_ucm_orderDetail)) {
+        else if (getString(R.string.feature_name_ucm_orderDetail).equals(name)) {
             openActivity(ActivityQueryWxdQcwx.class);
         }
-        else if (name == getString(R.string.feature_name_ucm_spare)) {
+        else if (getString(R.string.feature_name_ucm_spare).equals(name)) {
             openActivity(ActivityQueryWxygyjQcwx.class);
         }
-        else if (name == getString(R.string.feature_name_tel_callBackRec)) {
+        else if (getString(R.string.feature_name_tel_callBackRec).equals(name)) {
             openActivity(ActivityQueryTxClbyQcwx.class);
         }
     }
