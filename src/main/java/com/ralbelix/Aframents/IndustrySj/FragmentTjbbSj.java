@@ -127,57 +127,57 @@ public class FragmentTjbbSj extends
      */
     private void openFeature(FeatureQueryBean feature) {
         String name = feature.getName();
-        if (name == getString(R.string.feature_name_purchasePlan)) {
+        if (getString(R.string.feature_name_purchasePlan).equals(name)) {
             openActivity(ActivityQueryCgdd.class);
-        } else if (name == getString(R.string.feature_name_purchaseAndRefund)) {
+        } else if (getString(R.string.feature_name_purchaseAndRefund).equals(name)) {
             openActivity(ActivityQueryJthd.class);
-        }else if (name == getString(R.string.feature_name_payAmountToSuppliers)) {
+        }else if (getString(R.string.feature_name_payAmountToSuppliers).equals(name)) {
             openActivity(ActivityQueryYfktj.class);
         }
-        else if (name == getString(R.string.feature_name_saleOrder)) {
+        else if (getString(R.string.feature_name_saleOrder).equals(name)) {
             openActivity(ActivityQueryXsdd.class);
         }
-        else if (name == getString(R.string.feature_name_refundOrder)) {
+        else if (getString(R.string.feature_name_refundOrder).equals(name)) {
             openActivity(ActivityQueryXthd.class);
         }
-        else if (name == getString(R.string.feature_name_amountWillCollected)) {
+        else if (getString(R.string.feature_name_amountWillCollected).equals(name)) {
             openActivity(ActivityQueryYsktj.class);
         }
-        else if (name == getString(R.string.feature_name_stockCondition)) {
+        else if (getString(R.string.feature_name_stockCondition).equals(name)) {
             openActivity(ActivityQueryKcqk.class);
         }
-        else if (name == getString(R.string.feature_name_stockCost)) {
+        else if (getString(R.string.feature_name_stockCost).equals(name)) {
             openActivity(ActivityQueryKcfbqk.class);
         }
-        else if (name == getString(R.string.feature_name_slowmoving_stock)) {
+        else if (getString(R.string.feature_name_slowmoving_stock).equals(name)) {
             openActivity(ActivityQueryKcslbj.class);
         }
-        else if (name == getString(R.string.feature_name_memberConsume)) {
+        else if (getString(R.string.feature_name_memberConsume).equals(name)) {
             openActivity(ActivityQueryHyxfmx.class);
         }
-        else if (name == getString(R.string.feature_name_sellingProductAnalysis)) {
+        else if (getString(R.string.feature_name_sellingProductAnalysis).equals(name)) {
             openActivity(ActivityQuerySpxsph.class);
         }
-        else if (name == getString(R.string.feature_name_callToMonitor)) {
+        else if (getString(R.string.feature_name_callToMonitor).equals(name)) {
             openActivity(ActivityQueryYyrbb.class);
         }
-        else if (name == getString(R.string.feature_name_telMarketingReport)) {
+        else if (getString(R.string.feature_name_telMarketingReport).equals(name)) {
             openActivity(ActivityQueryYyybb.class);
         }
-        else if (name == getString(R.string.feature_name_tel_customerFollowup)) {
+        else if (getString(R.string.feature_name_tel_customerFollowup).equals(name)) {
             openActivity(ActivityQueryTxKhhk.class);
         }
-        else if (name == getString(R.string.feature_name_tel_customerSales)) {
+        else if (getString(R.string.feature_name_tel_customerSales).equals(name)) {
             openActivity(ActivityQueryTxKhxs.class);
-        } else if (name == getString(R.string.feature_name_tel_salesOrder)) {
+        } else if (getString(R.string.feature_name_tel_salesOrder).equals(name)) {
             openActivity(ActivityQueryTsXsdd.class);
-        } else if (name == getString(R.string.feature_name_chanhepandian) || name == getString(R.string.feature_name_chanhepandian2)) {
+        } else if (getString(R.string.feature_name_chanhepandian).equals(name) || getString(R.string.feature_name_chanhepandian2).equals(name)) {
             openActivity(ActivityQueryWxjlSJ.class);
-        }else if (name == getString(R.string.feature_name_bxqcxcz)) {
+        }else if (getString(R.string.feature_name_bxqcxcz).equals(name)) {
             openActivity(ActivityQueryBxqcxSJ.class);
-        } else if (name == getString(R.string.feature_name_chakucunkuangkuang)) {
+        } else if (getString(R.string.feature_name_chakucunkuangkuang).equals(name)) {
             openActivity(ActivityQueryChKcqkSJ.class);
-        }else if (name == getString(R.string.feature_name_chahuoming)) {
+        }else if (getString(R.string.feature_name_chahuoming).equals(name)) {
             openActivity(ActivityQueryChkcqkbdSJ.class);
         }
     }
