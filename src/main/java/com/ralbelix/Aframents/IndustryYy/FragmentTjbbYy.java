@@ -91,23 +91,23 @@ public class FragmentTjbbYy extends BaseFragment<MainMenuView, GroupedMenuPresen
     }
 
     private void openFeature(String name) {
-        if (name == getString(R.string.purchase_order_query)) openActivity(ActivityQueryCgdd.class);
-        else if (name == getString(R.string.return_to_bill)) openActivity(ActivityQueryJthd.class);
-        else if (name == getString(R.string.payment_summary)) openActivity(ActivityQueryYfktj.class);
-        else if (name == getString(R.string.order_query)) openActivity(ActivityQueryXsdd.class);
-        else if (name == getString(R.string.return_from_bill)) openActivity(ActivityQueryXthd.class);
-        else if (name == getString(R.string.receipt_summary)) openActivity(ActivityQueryYsktj.class);
-        else if (name == getString(R.string.inventory_status)) openActivity(ActivityQueryKcqk.class);
-        else if (name == getString(R.string.inventory_distribution)) openActivity(ActivityQueryKcfbqk.class);
-        else if (name == getString(R.string.low_inventory_warning)) openActivity(ActivityQueryKcslbj.class);
-        else if (name == getString(R.string.manager_statement)) openActivity(ActivityQueryHyxfmx.class);
-        else if (name == getString(R.string.bestselling_product_ranking)) openActivity(ActivityQuerySpxsph.class);
-        else if (name == getString(R.string.sales_rebate_statement)) openActivity(ActivityQueryYyrbb.class);
-        else if (name == getString(R.string.sales_ledger_statement)) openActivity(ActivityQueryYyybb.class);
-        else if (name == getString(R.string.credit_payment_statement)) openActivity(ActivityQueryTxKhhk.class);
-        else if (name == getString(R.string.credit_sale_statement)) openActivity(ActivityQueryTxKhxs.class);
-        else if (name == getString(R.string.return_order_query)) openActivity(ActivityQueryTsXsdd.class);
-        else if (name == getString(R.string.traffic_statistics)) openActivity(ActivityQueryYxqcxYY.class);
+        if (getString(R.string.purchase_order_query).equals(name)) openActivity(ActivityQueryCgdd.class);
+        else if (getString(R.string.return_to_bill).equals(name)) openActivity(ActivityQueryJthd.class);
+        else if (getString(R.string.payment_summary).equals(name)) openActivity(ActivityQueryYfktj.class);
+        else if (getString(R.string.order_query).equals(name)) openActivity(ActivityQueryXsdd.class);
+        else if (getString(R.string.return_from_bill).equals(name)) openActivity(ActivityQueryXthd.class);
+        else if (getString(R.string.receipt_summary).equals(name)) openActivity(ActivityQueryYsktj.class);
+        else if (getString(R.string.inventory_status).equals(name)) openActivity(ActivityQueryKcqk.class);
+        else if (getString(R.string.inventory_distribution).equals(name)) openActivity(ActivityQueryKcfbqk.class);
+        else if (getString(R.string.low_inventory_warning).equals(name)) openActivity(ActivityQueryKcslbj.class);
+        else if (getString(R.string.manager_statement).equals(name)) openActivity(ActivityQueryHyxfmx.class);
+        else if (getString(R.string.bestselling_product_ranking).equals(name)) openActivity(ActivityQuerySpxsph.class);
+        else if (getString(R.string.sales_rebate_statement).equals(name)) openActivity(ActivityQueryYyrbb.class);
+        else if (getString(R.string.sales_ledger_statement).equals(name)) openActivity(ActivityQueryYyybb.class);
+        else if (getString(R.string.credit_payment_statement).equals(name)) openActivity(ActivityQueryTxKhhk.class);
+        else if (getString(R.string.credit_sale_statement).equals(name)) openActivity(ActivityQueryTxKhxs.class);
+        else if (getString(R.string.return_order_query).equals(name)) openActivity(ActivityQueryTsXsdd.class);
+        else if (getString(R.string.traffic_statistics).equals(name)) openActivity(ActivityQueryYxqcxYY.class);
     }
 
     private void openActivity(Class<?> activityClass) {
