@@ -82,7 +82,7 @@ public class MyGroupButton extends FrameLayout implements View.OnClickListener{
 		LinearLayout container = new LinearLayout(context);
 		container.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		container.setPadding(padding, padding, padding, padding);
-		container.setBackgroundResource(2131230842);
+		container.setBackgroundResource(R.drawable.segment_bg);
 		container.setOrientation(LinearLayout.HORIZONTAL);
 		addView(container);
 
@@ -103,16 +103,16 @@ public class MyGroupButton extends FrameLayout implements View.OnClickListener{
 			buttons[i].setTextSize(textSize);
 			// The id is the index, which onClick relies on.
 			buttons[i].setId(i);  
-			buttons[i].setTextColor(context.getResources().getColorStateList(2131230846)); 
+			buttons[i].setTextColor(context.getResources().getColorStateList(R.drawable.segment_tv)); 
 
 			// The first and last buttons get their own backgrounds and the middle ones share one,
 			// so a two-button row has no middle piece.
 			if (i == 0) {
-				buttons[i].setBackgroundResource(2131230844);
+				buttons[i].setBackgroundResource(R.drawable.segment_left);
 			} else if (i == count - 1) {
-				buttons[i].setBackgroundResource(2131230845);
+				buttons[i].setBackgroundResource(R.drawable.segment_right);
 			} else {
-				buttons[i].setBackgroundResource(2131230843);
+				buttons[i].setBackgroundResource(R.drawable.segment_center);
 			}
 
 			buttons[i].setOnClickListener(this);

@@ -60,7 +60,7 @@ private void init(Context context, AttributeSet attrs) {
 	   // normal look.
 	   selectedState = a.getBoolean(2,false);
 		a.recycle();
-		LayoutInflater.from(context).inflate(2131493224,this,true);
+		LayoutInflater.from(context).inflate(R.layout.view_lable_button,this,true);
 		iconView = (ImageView) findViewById(R.id.iconView);
 		titleView = (TextView) findViewById(R.id.titleView);
 		titleView.setText(title);

@@ -63,9 +63,9 @@ public class MyNavButton extends FrameLayout {
 		    selectedTextColor = a.getColor(3,Color.parseColor("#0E85D3"));
 		   selectedState = a.getBoolean(2,false);
 			a.recycle();
-			LayoutInflater.from(context).inflate(2131493226,this,true);
-			iconView = (ImageView) findViewById(2131296267);
-			titleView = (TextView) findViewById(2131296268);
+			LayoutInflater.from(context).inflate(R.layout.view_nav_button,this,true);
+			iconView = (ImageView) findViewById(R.id.nav_icon);
+			titleView = (TextView) findViewById(R.id.nav_title);
 			titleView.setText(title);
 			updateState(selectedState);
 	}

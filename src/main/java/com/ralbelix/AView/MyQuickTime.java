@@ -46,7 +46,7 @@ public class MyQuickTime extends FrameLayout implements View.OnClickListener {
 	}
 
 	private void initViews(Context context) {
-		LayoutInflater.from(context).inflate(2131493215, this , true);
+		LayoutInflater.from(context).inflate(R.layout.view_quick_time, this , true);
 		todayButton = (ToggleButton) findViewById(R.id.qt_today);
 		yesterdayButton = (ToggleButton) findViewById(R.id.qt_yesterday);
 		lastWeekButton = (ToggleButton) findViewById(R.id.qt_lastweek);

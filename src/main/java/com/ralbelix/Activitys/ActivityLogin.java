@@ -142,7 +142,7 @@ public class ActivityLogin extends MTilteActivity<AttachmentListView, LoginPrese
                 }
             });
             dialog.stylePositiveButton();
-            dialog.setNegativeButton(2131689783, null);
+            dialog.setNegativeButton(R.string.login_trial_cancel, null);
             dialog.show();
         } else {
             loginPresenter.connectTestServer();
@@ -261,7 +261,7 @@ public class ActivityLogin extends MTilteActivity<AttachmentListView, LoginPrese
     @Override
     public void showUserNames(ArrayList<String> users) {
         AlertBuilder dialog = new AlertBuilder(this);
-        dialog.setTitle(2131690031);
+        dialog.setTitle(R.string.login_user_list_title);
 
         dialog.setGridItems(users, new AlertBuilder.GridItemListener() {
             @Override

@@ -148,7 +148,7 @@ public class ActivityLoginPos extends MTilteActivity<AttachmentView, LoginPresen
                 }
             });
             dialog.styleNegativeButton().stylePositiveButton();
-            dialog.setNegativeButton(2131689783, null);
+            dialog.setNegativeButton(R.string.login_trial_cancel, null);
             dialog.show();
         } else {
            loginPresenter.loginWithDefaults();
@@ -264,7 +264,7 @@ public class ActivityLoginPos extends MTilteActivity<AttachmentView, LoginPresen
     @Override
     public void showUserNames(ArrayList<String> users) {
         AlertBuilder dialog = new AlertBuilder(this);
-        dialog.setTitle(2131690031);
+        dialog.setTitle(R.string.login_user_list_title);
 
         dialog.setGridItems(users, new AlertBuilder.GridItemListener() {
             @Override

@@ -53,7 +53,7 @@ public class ActivityQueryYyybb extends MDrawerTilteActivity<BusinessReportView,
     // lets the user pick one of the loaded options for the third field
     private void initDrawer() {
         AlertBuilder alertBuilder = new AlertBuilder(this);
-        alertBuilder.setTitle(2131690504);
+        alertBuilder.setTitle(R.string.n_7f0f0408);
         alertBuilder.setItems(options, new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder alertBuilder, int i, String value) {
@@ -74,7 +74,7 @@ public class ActivityQueryYyybb extends MDrawerTilteActivity<BusinessReportView,
         emptyView = (TextView) findViewById(R.id.tv_empty);
         // Touches on the two other views are passed on to the search button, so they all open the
         // drawer.
-        TouchUtils.forwardTouch(searchButton, findViewById(2131296999), findViewById(2131296547));
+        TouchUtils.forwardTouch(searchButton, findViewById(R.id.n_7f0902e7), findViewById(R.id.n_7f090123));
 
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
         refreshLayout.setOnLoadmoreListener(this);
@@ -180,7 +180,7 @@ public class ActivityQueryYyybb extends MDrawerTilteActivity<BusinessReportView,
             case R.id.btn2:
                 // Shows the chosen range as first value, separator, second value before the query
                 // starts.
-                setDateRangeText(getStartDate() + getString(2131690501) + getEndDate());
+                setDateRangeText(getStartDate() + getString(R.string.n_7f0f0405) + getEndDate());
                 presenter.query();
                 closeLeftDrawer();
                 break;
@@ -202,9 +202,9 @@ public class ActivityQueryYyybb extends MDrawerTilteActivity<BusinessReportView,
         // The drawer is unlocked and given its content before the content layout is set, so the
         // drawer views exist when onContentReady looks them up.
         unlockLeftDrawer();
-        setLeftDrawerContent(2131493063);
-        setTitleText(2131690821);
-        setContentLayout(2131492985);
+        setLeftDrawerContent(R.layout.n_7f0c00c7);
+        setTitleText(R.string.n_7f0f0545);
+        setContentLayout(R.layout.n_7f0c0079);
         // Order matters: defaults must be in the fields before the first query reads them.
         presenter.initDefaultDates();
         presenter.loadWarehouses();

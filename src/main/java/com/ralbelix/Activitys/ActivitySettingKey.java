@@ -28,8 +28,8 @@ public class ActivitySettingKey extends MTilteActivity<SettingsView, ActivationP
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleText(2131690316);
-        setContentLayout(2131492987);
+        setTitleText(R.string.setting_key_title);
+        setContentLayout(R.layout.activity_setting_key);
         // Runs after setContentLayout so the fields set up in initViews exist when the presenter
         // fills them.
         presenter.checkActivationStatus();
@@ -100,7 +100,7 @@ public class ActivitySettingKey extends MTilteActivity<SettingsView, ActivationP
     public void enableInput() {
         EditTextEnabler.setEnabledState(inputField, true);
         submitButton.setEnabled(true);
-        submitButton.setTextColor(ContextCompat.getColor(ActivitySettingKey.this, 2131099726));
+        submitButton.setTextColor(ContextCompat.getColor(ActivitySettingKey.this, R.color.base_color));
     }
 
     @Override
@@ -113,7 +113,7 @@ public class ActivitySettingKey extends MTilteActivity<SettingsView, ActivationP
         EditTextEnabler.setEnabledState(inputField, false);
         submitButton.setEnabled(false);
         // Greyed color marks the button as disabled while input is locked.
-        submitButton.setTextColor(ContextCompat.getColor(ActivitySettingKey.this, 2131099856));
+        submitButton.setTextColor(ContextCompat.getColor(ActivitySettingKey.this, R.color.setting_key_disabled_text));
     }
 
     @Override

@@ -28,11 +28,11 @@ public class ActivitySettingKeyPos extends MTilteActivity<SettingsView, Activati
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleText(2131690316);
+        setTitleText(R.string.setting_key_title);
         // Colors are set before the content layout, next to the title setup.
-        setStatusBarColor(2131099870);
-        setTitleBarColor(2131099870);
-        setContentLayout(2131492988);
+        setStatusBarColor(R.color.n_7f0600de);
+        setTitleBarColor(R.color.n_7f0600de);
+        setContentLayout(R.layout.activity_setting_key_pos);
         // Runs after setContentLayout, so initViews has bound the fields the presenter writes to.
         presenter.checkActivationStatus();
     }
@@ -100,7 +100,7 @@ public class ActivitySettingKeyPos extends MTilteActivity<SettingsView, Activati
         EditTextEnabler.setEnabledState(inputField, true);
         submitButton.setEnabled(true);
         // The button color follows its enabled state; keep these calls together.
-        submitButton.setTextColor(ContextCompat.getColor(ActivitySettingKeyPos.this, 2131099726));
+        submitButton.setTextColor(ContextCompat.getColor(ActivitySettingKeyPos.this, R.color.base_color));
     }
 
     @Override
@@ -113,7 +113,7 @@ public class ActivitySettingKeyPos extends MTilteActivity<SettingsView, Activati
         EditTextEnabler.setEnabledState(inputField, false);
         submitButton.setEnabled(false);
         // Greyed color marks the button as disabled while input is locked.
-        submitButton.setTextColor(ContextCompat.getColor(ActivitySettingKeyPos.this, 2131099856));
+        submitButton.setTextColor(ContextCompat.getColor(ActivitySettingKeyPos.this, R.color.setting_key_disabled_text));
     }
 
     @Override

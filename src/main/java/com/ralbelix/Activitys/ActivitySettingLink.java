@@ -100,17 +100,17 @@ public class ActivitySettingLink extends MTilteActivity<FormView, ConnectionPres
      */
     private void initTitleBar() {
         AlertBuilder alertBuilder = new AlertBuilder(this);
-        alertBuilder.setTitle(2131689784);
-        alertBuilder.setMessage(2131690373);
-        alertBuilder.setNegativeButton(2131689787, (View.OnClickListener) null);
+        alertBuilder.setTitle(R.string.setting_link_help_title);
+        alertBuilder.setMessage(R.string.setting_link_help_message);
+        alertBuilder.setNegativeButton(R.string.setting_link_help_close, (View.OnClickListener) null);
         alertBuilder.show();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleText(2131690036);
-        setContentLayout(2131492989);
+        setTitleText(R.string.setting_link_title);
+        setContentLayout(R.layout.activity_setting_link);
         // The stored link settings are fetched after the layout is set, so the setters have fields
         // to write into.
         presenter.release();

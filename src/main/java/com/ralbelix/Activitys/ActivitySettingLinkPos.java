@@ -99,20 +99,20 @@ public class ActivitySettingLinkPos extends MTilteActivity<FormView, ConnectionP
      */
     private void initTitleBar() {
         AlertBuilder alertBuilder = new AlertBuilder(this);
-        alertBuilder.setTitle(2131689784);
-        alertBuilder.setMessage(2131690373);
-        alertBuilder.setNegativeButton(2131689787, (View.OnClickListener) null);
+        alertBuilder.setTitle(R.string.setting_link_help_title);
+        alertBuilder.setMessage(R.string.setting_link_help_message);
+        alertBuilder.setNegativeButton(R.string.setting_link_help_close, (View.OnClickListener) null);
         alertBuilder.show();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleText(2131690036);
+        setTitleText(R.string.setting_link_title);
         // Colors are applied before the content layout, next to the title setup.
-        setStatusBarColor(2131099870);
-        setTitleBarColor(2131099870);
-        setContentLayout(2131492990);
+        setStatusBarColor(R.color.n_7f0600de);
+        setTitleBarColor(R.color.n_7f0600de);
+        setContentLayout(R.layout.activity_setting_link_pos);
         // The stored link settings are fetched after the layout is set, so the setters have fields
         // to write into.
         presenter.release();

@@ -31,9 +31,9 @@ public class ActivityShortcutSetting extends MTilteActivity<ShortcutView, Shortc
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleText(2131690052);
-        setRightButton(2131689588, this);
-        setContentLayout(2131492992);
+        setTitleText(R.string.shortcut_setting_title);
+        setRightButton(R.string.shortcut_save, this);
+        setContentLayout(R.layout.activity_shortcut_setting);
         presenter.release();
         presenter.loadAllShortcuts();
         // The full list loads before the saved one; each fills its own recycler.
@@ -114,15 +114,15 @@ public class ActivityShortcutSetting extends MTilteActivity<ShortcutView, Shortc
     private void initTitleBar() {
         AlertBuilder alertBuilder = new AlertBuilder(this);
         alertBuilder.hideTitle();
-        alertBuilder.setMessage(2131690025);
+        alertBuilder.setMessage(R.string.shortcut_save_ask);
         alertBuilder.stylePositiveButton();
-        alertBuilder.setPositiveButton(2131689596, new View.OnClickListener() {
+        alertBuilder.setPositiveButton(R.string.shortcut_confirm, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 presenter.saveShortcuts();
             }
         });
-        alertBuilder.setNegativeButton(2131689528, (View.OnClickListener) null);
+        alertBuilder.setNegativeButton(R.string.shortcut_cancel, (View.OnClickListener) null);
         alertBuilder.show();
     }
 
@@ -130,7 +130,7 @@ public class ActivityShortcutSetting extends MTilteActivity<ShortcutView, Shortc
     public void onItemClick(View view, MainPageShortcutFuctionBean data) {
         // at most four quick shortcuts, each only once
         if (quickAdapter.getItemCount() >= 4) {
-            showErrorResId(2131690027);
+            showErrorResId(R.string.shortcut_at_most_four);
             return;
         }
         boolean name = false;

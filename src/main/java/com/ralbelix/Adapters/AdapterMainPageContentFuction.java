@@ -189,8 +189,8 @@ public class AdapterMainPageContentFuction extends RecyclerView.Adapter {
         public FuctionItemViewHolder(View itemView, OnFuctionItemListener listener) {
             super(itemView);
             this.listener = listener;
-            icon = (ImageView) itemView.findViewById(2131296531);
-            nameText = (TextView) itemView.findViewById(2131296940);
+            icon = (ImageView) itemView.findViewById(R.id.row_icon);
+            nameText = (TextView) itemView.findViewById(R.id.row_name_text);
             describeText = (TextView) itemView.findViewById(R.id.tv_describe_func_item);
             itemView.setOnClickListener(this);
         }

@@ -58,8 +58,8 @@ public class AdapterMainPageShortcutFuction extends RecyclerView.Adapter<Adapter
         public ShortHoder(final View itemView, OnShortcutItemClickListener listener) {
             super(itemView);
             this.listener = listener;
-            icon = (ImageView) itemView.findViewById(2131296531);
-            label = (TextView) itemView.findViewById(2131296940);
+            icon = (ImageView) itemView.findViewById(R.id.row_icon);
+            label = (TextView) itemView.findViewById(R.id.row_name_text);
             // Reports the shown label text, so receivers identify the shortcut by its localized
             // string.
             itemView.setOnClickListener(new View.OnClickListener() {

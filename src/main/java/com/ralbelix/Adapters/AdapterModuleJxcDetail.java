@@ -50,7 +50,7 @@ public class AdapterModuleJxcDetail extends RecyclerView.Adapter<AdapterModuleJx
 
         public MyHolder(View itemView) {
             super(itemView);
-            text = (TextView) itemView.findViewById(2131296940);
+            text = (TextView) itemView.findViewById(R.id.row_name_text);
         }
     }
 }

@@ -50,7 +50,7 @@ public class AdapterModulePosDetail extends RecyclerView.Adapter<AdapterModulePo
 
         public MyHolder(View itemView) {
             super(itemView);
-            text = (TextView) itemView.findViewById(2131296940);
+            text = (TextView) itemView.findViewById(R.id.row_name_text);
         }
     }
 }

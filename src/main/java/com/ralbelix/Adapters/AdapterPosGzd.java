@@ -119,10 +119,10 @@ public class AdapterPosGzd extends RecyclerView.Adapter<AdapterPosGzd.GzdHolder>
             dateText = (TextView) rootView.findViewById(R.id.tv_time_pos_gzd_recview_item);
             warehouseText = (TextView) rootView.findViewById(R.id.tv_ck_pos_gzd_recview_item);
             providerText = (TextView) rootView.findViewById(R.id.tv_gys_pos_gzd_recview_item);
-            amountText = (TextView) rootView.findViewById(2131297050);
+            amountText = (TextView) rootView.findViewById(R.id.row_amount_text);
             personnelText = (TextView) rootView.findViewById(R.id.tv_jsy_pos_gzd_recview_item);
             uncheckedIcon = (ImageView) rootView.findViewById(R.id.iv_unchecked_radiobtn);
-            checkedIcon = (ImageView) rootView.findViewById(2131296520);
+            checkedIcon = (ImageView) rootView.findViewById(R.id.n_7f090108);
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

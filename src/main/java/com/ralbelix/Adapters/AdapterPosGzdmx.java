@@ -67,14 +67,14 @@ public class AdapterPosGzdmx extends RecyclerView.Adapter<AdapterPosGzdmx.GzdmxH
 
         public GzdmxHolder(View itemView) {
             super(itemView);
-            idText = (TextView) itemView.findViewById(2131296977);
-            nameText = (TextView) itemView.findViewById(2131296985);
+            idText = (TextView) itemView.findViewById(R.id.n_7f0902d1);
+            nameText = (TextView) itemView.findViewById(R.id.n_7f0902d9);
             unitText = (TextView) itemView.findViewById(R.id.tv_delivery_date_good_pos_gzdmx_recview_item);
             priceText = (TextView) itemView.findViewById(R.id.tv_price_good_pos_gzdmx_recview_item);
             discountText = (TextView) itemView.findViewById(R.id.tv_discount_good_pos_gzdmx_recview_item);
             subtotalText = (TextView) itemView.findViewById(R.id.tv_subtotal_good_pos_gzdmx_recview_item);
             quantityText = (TextView) itemView.findViewById(R.id.tv_quantity_good_pos_gzdmx_recview_item);
-            totalAmountText = (TextView) itemView.findViewById(2131297050);
+            totalAmountText = (TextView) itemView.findViewById(R.id.row_amount_text);
         }
     }
 }

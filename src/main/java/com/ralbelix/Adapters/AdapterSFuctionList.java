@@ -54,7 +54,7 @@ public class AdapterSFuctionList extends RecyclerView.Adapter {
         if (keyword!=null&&!keyword.equals("")){
              // The highlight colour is given as a raw numeric color id, resolved against the row's
              // own context.
-             functionHolder.nameView.setText(TextHighlighter.highlight(ContextCompat.getColor( functionHolder.nameView.getContext(),2131099736),featureQueryBean.getName(),keyword));
+             functionHolder.nameView.setText(TextHighlighter.highlight(ContextCompat.getColor( functionHolder.nameView.getContext(),R.color.accent_color),featureQueryBean.getName(),keyword));
         }
 
     }

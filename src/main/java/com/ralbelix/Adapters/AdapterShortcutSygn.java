@@ -1,5 +1,6 @@
 package com.ralbelix.Adapters;
 
+import com.ralbelix.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,7 +66,7 @@ public class AdapterShortcutSygn extends RecyclerView.Adapter {
         if(inflater==null){
             inflater = LayoutInflater.from(parent.getContext());
         }
-        return new SygnHolder(inflater.inflate(2131493185,parent,false), itemClickListener);
+        return new SygnHolder(inflater.inflate(R.layout.item_shortcut_all,parent,false), itemClickListener);
     }
 
     public class SygnHolder extends RecyclerView.ViewHolder{
@@ -77,7 +78,7 @@ public class AdapterShortcutSygn extends RecyclerView.Adapter {
         public SygnHolder(View itemView, final ShortcutItemClickListener itemClickListener) {
             super(itemView);
             this.itemClickListener=itemClickListener;
-            this.titleView = itemView.findViewById(2131296940);
+            this.titleView = itemView.findViewById(R.id.row_name_text);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

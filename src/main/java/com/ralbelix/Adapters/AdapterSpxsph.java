@@ -1,5 +1,6 @@
 package com.ralbelix.Adapters;
 
+import com.ralbelix.R;
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -45,30 +46,30 @@ public class AdapterSpxsph extends RecyclerView.Adapter {
             case 1:
                 viewHolder.indexText.setText("No"+no);
                 viewHolder.indexText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-                viewHolder.indexText.setTextColor(ContextCompat.getColor(context,2131099736));
+                viewHolder.indexText.setTextColor(ContextCompat.getColor(context,R.color.accent_color));
                 // Visibility is set to VISIBLE again because a recycled holder may come from a row
                 // that cleared the image.
                 viewHolder.rankImage.setVisibility(View.VISIBLE);
-                viewHolder.rankImage.setImageResource(2131558478);
+                viewHolder.rankImage.setImageResource(R.mipmap.n_7f0d004e);
                 break;
             case 2:
                 viewHolder.indexText.setText("No"+no);
                 viewHolder.indexText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                viewHolder.indexText.setTextColor(ContextCompat.getColor(context,2131099714));
+                viewHolder.indexText.setTextColor(ContextCompat.getColor(context,R.color.n_7f060042));
                 viewHolder.rankImage.setVisibility(View.VISIBLE);
-                viewHolder.rankImage.setImageResource(2131558479);
+                viewHolder.rankImage.setImageResource(R.mipmap.n_7f0d004f);
                 break;
             case 3:
                 viewHolder.indexText.setText("No"+no);
                 viewHolder.indexText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                viewHolder.indexText.setTextColor(ContextCompat.getColor(context,2131099716));
+                viewHolder.indexText.setTextColor(ContextCompat.getColor(context,R.color.n_7f060044));
                 viewHolder.rankImage.setVisibility(View.VISIBLE);
-                viewHolder.rankImage.setImageResource(2131558480);
+                viewHolder.rankImage.setImageResource(R.mipmap.n_7f0d0050);
                 break;
             default:
                 viewHolder.indexText.setText(String.valueOf(no));
                 viewHolder.indexText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                viewHolder.indexText.setTextColor(ContextCompat.getColor(context,2131099855));
+                viewHolder.indexText.setTextColor(ContextCompat.getColor(context,R.color.n_7f0600cf));
                 // Clearing the image stops a reused top-three holder from keeping its badge, and
                 // the view stays laid out. Every branch must set text, size, color and image, or
                 // recycled rows keep stale styling.
@@ -76,22 +77,22 @@ public class AdapterSpxsph extends RecyclerView.Adapter {
                 break;
         }
         viewHolder.nameText.setText(bean.getSpxsph_Spname());
-        viewHolder.idText.setText(context.getString(2131690445)+bean.getSpxsph_Spid());
-        viewHolder.typeText.setText(context.getString(2131690446)+bean.getSpxsph_Splx());
+        viewHolder.idText.setText(context.getString(R.string.n_7f0f03cd)+bean.getSpxsph_Spid());
+        viewHolder.typeText.setText(context.getString(R.string.n_7f0f03ce)+bean.getSpxsph_Splx());
         // Each value sits between a resource prefix and a resource suffix, and the bean values are
         // concatenated exactly as they are stored.
-        viewHolder.salesPriceText.setText(context.getString(2131690447)+bean.getSpxsph_Xscb()+context.getString(2131689597));
-        viewHolder.profitText.setText(context.getString(2131690444)+bean.getSpxsph_Lr()+context.getString(2131689597));
+        viewHolder.salesPriceText.setText(context.getString(R.string.n_7f0f03cf)+bean.getSpxsph_Xscb()+context.getString(R.string.n_7f0f007d));
+        viewHolder.profitText.setText(context.getString(R.string.n_7f0f03cc)+bean.getSpxsph_Lr()+context.getString(R.string.n_7f0f007d));
         // The quantity is followed directly by the item's unit, with no separator.
-        viewHolder.quantityText.setText(context.getString(2131690448)+bean.getSpxsph_Xssl()+bean.getSpxsph_Spdw());
+        viewHolder.quantityText.setText(context.getString(R.string.n_7f0f03d0)+bean.getSpxsph_Xssl()+bean.getSpxsph_Spdw());
         // The rate is shown with a literal percent sign appended to the stored value.
-        viewHolder.rateText.setText(context.getString(2131690443)+bean.getSpxsph_Ll()+"%");
-        viewHolder.amountText.setText(context.getString(2131690449)+bean.getSpxsph_Xsje()+context.getString(2131689597));
+        viewHolder.rateText.setText(context.getString(R.string.n_7f0f03cb)+bean.getSpxsph_Ll()+"%");
+        viewHolder.amountText.setText(context.getString(R.string.n_7f0f03d1)+bean.getSpxsph_Xsje()+context.getString(R.string.n_7f0f007d));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SpxsphViewHolder(inflater.inflate(2131493147, parent, false));
+        return new SpxsphViewHolder(inflater.inflate(R.layout.n_7f0c011b, parent, false));
     }
 
     private class SpxsphViewHolder extends RecyclerView.ViewHolder {
@@ -108,16 +109,16 @@ public class AdapterSpxsph extends RecyclerView.Adapter {
 
         public SpxsphViewHolder(View itemView) {
             super(itemView);
-            nameText = itemView.findViewById(2131296985);
-            idText = itemView.findViewById(2131296977);
-            indexText = itemView.findViewById(2131296945);
-            typeText = itemView.findViewById(2131296984);
-            salesPriceText = itemView.findViewById(2131297017);
-            profitText = itemView.findViewById(2131296926);
-            quantityText = itemView.findViewById(2131297022);
-            rateText = itemView.findViewById(2131296925);
-            amountText = itemView.findViewById(2131297026);
-            rankImage = itemView.findViewById(2131296536);
+            nameText = itemView.findViewById(R.id.n_7f0902d9);
+            idText = itemView.findViewById(R.id.n_7f0902d1);
+            indexText = itemView.findViewById(R.id.n_7f0902b1);
+            typeText = itemView.findViewById(R.id.n_7f0902d8);
+            salesPriceText = itemView.findViewById(R.id.n_7f0902f9);
+            profitText = itemView.findViewById(R.id.n_7f09029e);
+            quantityText = itemView.findViewById(R.id.n_7f0902fe);
+            rateText = itemView.findViewById(R.id.n_7f09029d);
+            amountText = itemView.findViewById(R.id.n_7f090302);
+            rankImage = itemView.findViewById(R.id.n_7f090118);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.ralbelix.Adapters;
 
+import com.ralbelix.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.support.v4.content.ContextCompat;
@@ -41,22 +42,22 @@ public class AdapterTxXsdd extends RecyclerView.Adapter {
         CxTxXsddBean bean = beans.get(position);
         DdxxViewHolder viewHolder = (DdxxViewHolder) holder;
         // Any status other than exactly "0" is treated as the second state. A null status throws.
-        viewHolder.statusText.setText(bean.getXsddtx_ZT().equals("0") ? resources.getString(2131690631) : resources.getString(2131690632));
+        viewHolder.statusText.setText(bean.getXsddtx_ZT().equals("0") ? resources.getString(R.string.n_7f0f0487) : resources.getString(R.string.n_7f0f0488));
         // This must use the same "0" test as the label above so that the color and text always
         // match.
-        viewHolder.statusText.setTextColor(ContextCompat.getColor(context, bean.getXsddtx_ZT().equals("0") ? 2131099716 : 2131099736));
-        viewHolder.idText.setText(resources.getString(2131690626) + bean.getXsddtx_Id());
-        viewHolder.dateText.setText(resources.getString(2131690624) + bean.getXsddtx_DateTime());
-        viewHolder.customerNameText.setText(resources.getString(2131690628) + bean.getXsddtx_KhName());
-        viewHolder.warehouseText.setText(resources.getString(2131690623) + bean.getXsddtx_Ckmc());
+        viewHolder.statusText.setTextColor(ContextCompat.getColor(context, bean.getXsddtx_ZT().equals("0") ? R.color.n_7f060044 : R.color.accent_color));
+        viewHolder.idText.setText(resources.getString(R.string.n_7f0f0482) + bean.getXsddtx_Id());
+        viewHolder.dateText.setText(resources.getString(R.string.n_7f0f0480) + bean.getXsddtx_DateTime());
+        viewHolder.customerNameText.setText(resources.getString(R.string.n_7f0f0484) + bean.getXsddtx_KhName());
+        viewHolder.warehouseText.setText(resources.getString(R.string.n_7f0f047f) + bean.getXsddtx_Ckmc());
         // The handler name is shown bare, with no prefix.
         viewHolder.handlerText.setText(bean.getXsddtx_JbrName());
-        viewHolder.quantityText.setText(resources.getString(2131690630) + bean.getXsddtx_Zsl());
-        viewHolder.totalText.setText(resources.getString(2131690625) + bean.getXsddtx_Zje());
-        viewHolder.paidText.setText(resources.getString(2131690633) + bean.getXsddtx_Yfje());
+        viewHolder.quantityText.setText(resources.getString(R.string.n_7f0f0486) + bean.getXsddtx_Zsl());
+        viewHolder.totalText.setText(resources.getString(R.string.n_7f0f0481) + bean.getXsddtx_Zje());
+        viewHolder.paidText.setText(resources.getString(R.string.n_7f0f0489) + bean.getXsddtx_Yfje());
         // The prefix is still set when the remark is empty, but the row is hidden so no bare label
         // appears.
-        viewHolder.remarkText.setText(resources.getString(2131690622) + bean.getXsddtx_Bz());
+        viewHolder.remarkText.setText(resources.getString(R.string.n_7f0f047e) + bean.getXsddtx_Bz());
         // Visibility is set in both branches so that recycled holders do not keep their earlier
         // state.
         viewHolder.remarkText.setVisibility(TextUtils.isEmpty(bean.getXsddtx_Bz()) ? View.GONE : View.VISIBLE);
@@ -64,7 +65,7 @@ public class AdapterTxXsdd extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new DdxxViewHolder(inflater.inflate(2131493158, parent, false));
+        return new DdxxViewHolder(inflater.inflate(R.layout.n_7f0c0126, parent, false));
     }
 
 
@@ -85,16 +86,16 @@ public class AdapterTxXsdd extends RecyclerView.Adapter {
 
         public DdxxViewHolder(View itemView) {
             super(itemView);
-            idText = itemView.findViewById(2131296844);
-            statusText = itemView.findViewById(2131297028);
-            dateText = itemView.findViewById(2131296968);
-            customerNameText = itemView.findViewById(2131296911);
-            warehouseText = itemView.findViewById(2131296829);
-            handlerText = itemView.findViewById(2131296894);
-            quantityText = itemView.findViewById(2131297054);
-            totalText = itemView.findViewById(2131297050);
-            paidText = itemView.findViewById(2131297033);
-            remarkText = itemView.findViewById(2131296819);
+            idText = itemView.findViewById(R.id.row_price_text);
+            statusText = itemView.findViewById(R.id.n_7f090304);
+            dateText = itemView.findViewById(R.id.n_7f0902c8);
+            customerNameText = itemView.findViewById(R.id.n_7f09028f);
+            warehouseText = itemView.findViewById(R.id.n_7f09023d);
+            handlerText = itemView.findViewById(R.id.n_7f09027e);
+            quantityText = itemView.findViewById(R.id.n_7f09031e);
+            totalText = itemView.findViewById(R.id.row_amount_text);
+            paidText = itemView.findViewById(R.id.n_7f090309);
+            remarkText = itemView.findViewById(R.id.row_remark_text);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.ralbelix.Adapters;
 
+import com.ralbelix.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.support.v4.content.ContextCompat;
@@ -53,20 +54,20 @@ public class AdapterXsdd extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CxXsddxxBean bean = beans.get(position);
         XsddViewHolder viewHolder = (XsddViewHolder) holder;
-        viewHolder.customerNameText.setText(resources.getString(2131690608) + bean.getXsdd_KhName());
+        viewHolder.customerNameText.setText(resources.getString(R.string.n_7f0f0470) + bean.getXsdd_KhName());
         // Unlike the prefixed fields, the status uses the resource-id overload of setText
         // directly. Any value other than "0" falls into the second state.
-        viewHolder.statusText.setText(bean.getXsdd_ZT().equals("0") ? 2131690612 : 2131690613);
+        viewHolder.statusText.setText(bean.getXsdd_ZT().equals("0") ? R.string.n_7f0f0474 : R.string.n_7f0f0475);
         // The color test mirrors the label test, so both must change together.
-        viewHolder.statusText.setTextColor(ContextCompat.getColor(context, bean.getXsdd_ZT().equals("0") ? 2131099716 : 2131099736));
-        viewHolder.quantityText.setText(resources.getString(2131690610) + bean.getXsdd_Zsl());
-        viewHolder.totalText.setText(resources.getString(2131690604) + bean.getXsdd_Zje());
-        viewHolder.paidText.setText(resources.getString(2131690614) + bean.getXsdd_Yfje());
-        viewHolder.warehouseText.setText(resources.getString(2131690603) + bean.getXsdd_Mrck());
-        viewHolder.idText.setText(resources.getString(2131690605) + bean.getXsdd_ID());
+        viewHolder.statusText.setTextColor(ContextCompat.getColor(context, bean.getXsdd_ZT().equals("0") ? R.color.n_7f060044 : R.color.accent_color));
+        viewHolder.quantityText.setText(resources.getString(R.string.n_7f0f0472) + bean.getXsdd_Zsl());
+        viewHolder.totalText.setText(resources.getString(R.string.n_7f0f046c) + bean.getXsdd_Zje());
+        viewHolder.paidText.setText(resources.getString(R.string.n_7f0f0476) + bean.getXsdd_Yfje());
+        viewHolder.warehouseText.setText(resources.getString(R.string.n_7f0f046b) + bean.getXsdd_Mrck());
+        viewHolder.idText.setText(resources.getString(R.string.n_7f0f046d) + bean.getXsdd_ID());
         viewHolder.handlerText.setText(bean.getXsdd_JbrName());
-        viewHolder.dateText.setText(resources.getString(2131690609) + bean.getXsdd_DateTime());
-        viewHolder.remarkText.setText(resources.getString(2131690602) + bean.getXsdd_Bz());
+        viewHolder.dateText.setText(resources.getString(R.string.n_7f0f0471) + bean.getXsdd_DateTime());
+        viewHolder.remarkText.setText(resources.getString(R.string.n_7f0f046a) + bean.getXsdd_Bz());
         // The row is hidden when the remark is null or empty, and visibility is set on both paths
         // because holders are reused.
         viewHolder.remarkText.setVisibility(TextUtils.isEmpty(bean.getXsdd_Bz()) ? View.GONE : View.VISIBLE);
@@ -74,7 +75,7 @@ public class AdapterXsdd extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new XsddViewHolder(inflater.inflate(2131493153, parent, false), listener);
+        return new XsddViewHolder(inflater.inflate(R.layout.n_7f0c0121, parent, false), listener);
     }
 
 
@@ -92,16 +93,16 @@ public class AdapterXsdd extends RecyclerView.Adapter {
 
         public XsddViewHolder(View itemView, final XsddItemClickListener listener) {
             super(itemView);
-            customerNameText = itemView.findViewById(2131296911);
-            statusText = itemView.findViewById(2131297028);
-            quantityText = itemView.findViewById(2131297022);
-            totalText = itemView.findViewById(2131297026);
-            paidText = itemView.findViewById(2131297033);
-            warehouseText = itemView.findViewById(2131296826);
-            handlerText = itemView.findViewById(2131296894);
-            idText = itemView.findViewById(2131296844);
-            dateText = itemView.findViewById(2131296840);
-            remarkText = itemView.findViewById(2131296819);
+            customerNameText = itemView.findViewById(R.id.n_7f09028f);
+            statusText = itemView.findViewById(R.id.n_7f090304);
+            quantityText = itemView.findViewById(R.id.n_7f0902fe);
+            totalText = itemView.findViewById(R.id.n_7f090302);
+            paidText = itemView.findViewById(R.id.n_7f090309);
+            warehouseText = itemView.findViewById(R.id.n_7f09023a);
+            handlerText = itemView.findViewById(R.id.n_7f09027e);
+            idText = itemView.findViewById(R.id.row_price_text);
+            dateText = itemView.findViewById(R.id.n_7f090248);
+            remarkText = itemView.findViewById(R.id.row_remark_text);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -1,5 +1,6 @@
 package com.ralbelix.Adapters;
 
+import com.ralbelix.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +31,7 @@ public class AdapterXsddmx extends HeadFootRecyclerAdapter<CxXsddmxBean> {
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // The inflater is created lazily because no Context is passed to the constructor.
         if (inflater == null) inflater = LayoutInflater.from(parent.getContext());
-        return new XsddmxViewHolder(inflater.inflate(2131493154, parent, false));
+        return new XsddmxViewHolder(inflater.inflate(R.layout.list_item_xsddmx, parent, false));
     }
 
     @Override
@@ -55,11 +56,11 @@ public class AdapterXsddmx extends HeadFootRecyclerAdapter<CxXsddmxBean> {
 
         public XsddmxViewHolder(View itemView) {
             super(itemView);
-            idText = itemView.findViewById(2131296891);
-            nameText = itemView.findViewById(2131296940);
-            priceText = itemView.findViewById(2131296844);
-            quantityText = itemView.findViewById(2131296842);
-            amountText = itemView.findViewById(2131297050);
+            idText = itemView.findViewById(R.id.row_id_text);
+            nameText = itemView.findViewById(R.id.row_name_text);
+            priceText = itemView.findViewById(R.id.row_price_text);
+            quantityText = itemView.findViewById(R.id.row_quantity_text);
+            amountText = itemView.findViewById(R.id.row_amount_text);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.ralbelix.Adapters;
 
+import com.ralbelix.R;
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -72,62 +73,62 @@ public class AdapterXthd extends RecyclerView.Adapter {
         // the Djzt flag. The order of checks matters only if one prefix could start another, which
         // none of these do.
         if (bean.getXthd_ID().startsWith("CK")) {
-            viewHolder.statusText.setText(context.getString(2131690668));
+            viewHolder.statusText.setText(context.getString(R.string.xthd_title_ck));
         } else if (bean.getXthd_ID().startsWith("LS")) {
-            viewHolder.statusText.setText(context.getString(2131690667));
+            viewHolder.statusText.setText(context.getString(R.string.xthd_title_ls));
         } else if (bean.getXthd_ID().startsWith("XT")) {
-            viewHolder.statusText.setText(context.getString(2131690671));
+            viewHolder.statusText.setText(context.getString(R.string.xthd_title_xt));
         } else {
             // Djzt "1" and every other value each pick their own label.
-            viewHolder.statusText.setText(bean.getXthd_Djzt().equals("1") ? context.getString(2131690672) : context.getString(2131690670));
+            viewHolder.statusText.setText(bean.getXthd_Djzt().equals("1") ? context.getString(R.string.xthd_title_state1) : context.getString(R.string.xthd_title_other));
         }
 
         // The color always follows Djzt, even when the label came from the ID prefix, so a
         // prefixed row can show a prefix label with a status color.
-        viewHolder.statusText.setTextColor(ContextCompat.getColor(context, bean.getXthd_Djzt().equals("1") ? 2131099736 : 2131099716));
-        viewHolder.idText.setText(context.getString(2131690644) + bean.getXthd_ID());
-        viewHolder.dateText.setText(context.getString(2131690658) + bean.getXthd_DateTime());
-        viewHolder.customerNameText.setText(context.getString(2131690651) + bean.getXthd_KhName());
-        viewHolder.ysjeText.setText(context.getString(2131690666) + bean.getXthd_Ysje());
-        viewHolder.ssjeText.setText(context.getString(2131690659) + bean.getXthd_Ssje());
-        viewHolder.yhjeText.setText(context.getString(2131690665) + bean.getXthd_Yhje());
-        viewHolder.yfkjeText.setText(context.getString(2131690664) + bean.getXthd_Yfkje());
-        viewHolder.qkjeText.setText(context.getString(2131690653) + bean.getXthd_Qkje());
-        viewHolder.fkXjText.setText(context.getString(2131690661) + bean.getXthd_FKXj());
-        viewHolder.fkCzkText.setText(context.getString(2131690643) + bean.getXthd_FKCzk());
-        viewHolder.fkXykText.setText(context.getString(2131690663) + bean.getXthd_FkXyk());
-        viewHolder.fkDjqText.setText(context.getString(2131690646) + bean.getXthd_FKDjq());
+        viewHolder.statusText.setTextColor(ContextCompat.getColor(context, bean.getXthd_Djzt().equals("1") ? R.color.accent_color : R.color.n_7f060044));
+        viewHolder.idText.setText(context.getString(R.string.n_7f0f0494) + bean.getXthd_ID());
+        viewHolder.dateText.setText(context.getString(R.string.n_7f0f04a2) + bean.getXthd_DateTime());
+        viewHolder.customerNameText.setText(context.getString(R.string.n_7f0f049b) + bean.getXthd_KhName());
+        viewHolder.ysjeText.setText(context.getString(R.string.n_7f0f04aa) + bean.getXthd_Ysje());
+        viewHolder.ssjeText.setText(context.getString(R.string.n_7f0f04a3) + bean.getXthd_Ssje());
+        viewHolder.yhjeText.setText(context.getString(R.string.n_7f0f04a9) + bean.getXthd_Yhje());
+        viewHolder.yfkjeText.setText(context.getString(R.string.n_7f0f04a8) + bean.getXthd_Yfkje());
+        viewHolder.qkjeText.setText(context.getString(R.string.n_7f0f049d) + bean.getXthd_Qkje());
+        viewHolder.fkXjText.setText(context.getString(R.string.n_7f0f04a5) + bean.getXthd_FKXj());
+        viewHolder.fkCzkText.setText(context.getString(R.string.n_7f0f0493) + bean.getXthd_FKCzk());
+        viewHolder.fkXykText.setText(context.getString(R.string.n_7f0f04a7) + bean.getXthd_FkXyk());
+        viewHolder.fkDjqText.setText(context.getString(R.string.n_7f0f0496) + bean.getXthd_FKDjq());
         // Other payment lines are built as "name:amount" with no prefix resource.
         viewHolder.qtfk1Text.setText(bean.getXthd_Qtfk1() + ":" + bean.getXthd_Qtfkje1());
         viewHolder.qtfk2Text.setText(bean.getXthd_Qtfk2() + ":" + bean.getXthd_Qtfkje2());
         // The row is hidden when the payment name equals one fixed string resource. Both branches
         // set visibility because holders are recycled.
-        if (bean.getXthd_Qtfk1().equals(context.getString(2131690530))) {
+        if (bean.getXthd_Qtfk1().equals(context.getString(R.string.n_7f0f0422))) {
             viewHolder.qtfk1Text.setVisibility(View.GONE);
         } else {
             viewHolder.qtfk1Text.setVisibility(View.VISIBLE);
         }
-        if (bean.getXthd_Qtfk2().equals(context.getString(2131690530))) {
+        if (bean.getXthd_Qtfk2().equals(context.getString(R.string.n_7f0f0422))) {
             viewHolder.qtfk2Text.setVisibility(View.GONE);
         } else {
             viewHolder.qtfk2Text.setVisibility(View.VISIBLE);
         }
-        viewHolder.fkfsText.setText(context.getString(2131690647) + bean.getXthd_Fkfs());
-        viewHolder.ckNameText.setText(context.getString(2131690642) + bean.getXthd_CkName());
-        viewHolder.jsrText.setText(context.getString(2131690649) + bean.getXthd_Jsr());
+        viewHolder.fkfsText.setText(context.getString(R.string.n_7f0f0497) + bean.getXthd_Fkfs());
+        viewHolder.ckNameText.setText(context.getString(R.string.n_7f0f0492) + bean.getXthd_CkName());
+        viewHolder.jsrText.setText(context.getString(R.string.n_7f0f0499) + bean.getXthd_Jsr());
         // The invoice line and remark line are hidden when null or empty, and their text is still
         // set after visibility.
         viewHolder.fpText.setVisibility(TextUtils.isEmpty(bean.getXthd_FP()) ? View.GONE : View.VISIBLE);
-        viewHolder.fpText.setText(context.getString(2131690648) + bean.getXthd_FP());
+        viewHolder.fpText.setText(context.getString(R.string.n_7f0f0498) + bean.getXthd_FP());
         viewHolder.remarkText.setVisibility(TextUtils.isEmpty(bean.getXthd_Bz()) ? View.GONE : View.VISIBLE);
-        viewHolder.remarkText.setText(context.getString(2131690641) + bean.getXthd_Bz());
+        viewHolder.remarkText.setText(context.getString(R.string.n_7f0f0491) + bean.getXthd_Bz());
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The listeners are captured when each holder is created, so the setters must be called
         // before the list first lays out.
-        return new XthdViewHolder(inflater.inflate(2131493155, parent, false),xthdListener,cxmxListener,bdzzListener);
+        return new XthdViewHolder(inflater.inflate(R.layout.n_7f0c0123, parent, false),xthdListener,cxmxListener,bdzzListener);
     }
 
     private class XthdViewHolder extends RecyclerView.ViewHolder {
@@ -156,30 +157,30 @@ public class AdapterXthd extends RecyclerView.Adapter {
 
         public XthdViewHolder(View itemView, final XthdItemClickListener xthdListener, final CxmxItemClickListener cxmxListener, final BdzzItemClickListener bdzzListener) {
             super(itemView);
-            customerNameText = itemView.findViewById(2131296911);
-            statusText = itemView.findViewById(2131297057);
-            idText = itemView.findViewById(2131296844);
-            dateText = itemView.findViewById(2131296840);
-            ysjeText = itemView.findViewById(2131297043);
-            ssjeText = itemView.findViewById(2131296995);
-            yhjeText = itemView.findViewById(2131297037);
-            yfkjeText = itemView.findViewById(2131297034);
-            qkjeText = itemView.findViewById(2131296953);
-            fkXjText = itemView.findViewById(2131297014);
-            fkCzkText = itemView.findViewById(2131296837);
-            fkXykText = itemView.findViewById(2131297030);
-            fkDjqText = itemView.findViewById(2131296847);
-            qtfk1Text = itemView.findViewById(2131296959);
-            qtfk2Text = itemView.findViewById(2131296961);
-            fkfsText = itemView.findViewById(2131296865);
-            ckNameText = itemView.findViewById(2131296829);
-            jsrText = itemView.findViewById(2131296901);
+            customerNameText = itemView.findViewById(R.id.n_7f09028f);
+            statusText = itemView.findViewById(R.id.n_7f090321);
+            idText = itemView.findViewById(R.id.row_price_text);
+            dateText = itemView.findViewById(R.id.n_7f090248);
+            ysjeText = itemView.findViewById(R.id.n_7f090313);
+            ssjeText = itemView.findViewById(R.id.n_7f0902e3);
+            yhjeText = itemView.findViewById(R.id.n_7f09030d);
+            yfkjeText = itemView.findViewById(R.id.n_7f09030a);
+            qkjeText = itemView.findViewById(R.id.n_7f0902b9);
+            fkXjText = itemView.findViewById(R.id.n_7f0902f6);
+            fkCzkText = itemView.findViewById(R.id.n_7f090245);
+            fkXykText = itemView.findViewById(R.id.n_7f090306);
+            fkDjqText = itemView.findViewById(R.id.n_7f09024f);
+            qtfk1Text = itemView.findViewById(R.id.n_7f0902bf);
+            qtfk2Text = itemView.findViewById(R.id.n_7f0902c1);
+            fkfsText = itemView.findViewById(R.id.n_7f090261);
+            ckNameText = itemView.findViewById(R.id.n_7f09023d);
+            jsrText = itemView.findViewById(R.id.n_7f090285);
             // This view is looked up but not kept.
-            TextView netPathText = itemView.findViewById(2131296924);
-            fpText = itemView.findViewById(2131296866);
-            remarkText = itemView.findViewById(2131296819);
-            cxmxButton = itemView.findViewById(2131296319);
-            bdzzButton = itemView.findViewById(2131296330);
+            TextView netPathText = itemView.findViewById(R.id.n_7f09029c);
+            fpText = itemView.findViewById(R.id.n_7f090262);
+            remarkText = itemView.findViewById(R.id.row_remark_text);
+            cxmxButton = itemView.findViewById(R.id.n_7f09003f);
+            bdzzButton = itemView.findViewById(R.id.n_7f09004a);
             //这几个行业组不显示bdzz按钮
             if (MyApplication.industryInfo.isGroupSJ()) {
                 bdzzButton.setVisibility(View.GONE);

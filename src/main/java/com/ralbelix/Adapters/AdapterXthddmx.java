@@ -1,5 +1,6 @@
 package com.ralbelix.Adapters;
 
+import com.ralbelix.R;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -31,7 +32,7 @@ public class AdapterXthddmx extends HeadFootRecyclerAdapter<CxXthdmxBean> {
         if (inflater == null) {
             inflater = LayoutInflater.from(parent.getContext());
         }
-        return new XthddmxItemHolder(inflater.inflate(2131493157, parent, false));
+        return new XthddmxItemHolder(inflater.inflate(R.layout.list_item_xthddmx, parent, false));
     }
 
     @Override
@@ -46,7 +47,7 @@ public class AdapterXthddmx extends HeadFootRecyclerAdapter<CxXthdmxBean> {
         h.amountView.setText(cxXthdmx.getXthdmx_Zje());
         // The label resource and the remark are joined with a colon, and the row stays visible
         // even when the remark is empty.
-        h.remarkView.setText(context.getString(2131690675) + ":" + cxXthdmx.getXthdmx_Bz());
+        h.remarkView.setText(context.getString(R.string.label_remark_xthdmx) + ":" + cxXthdmx.getXthdmx_Bz());
     }
 
     private class XthddmxItemHolder extends RecyclerView.ViewHolder {
@@ -60,12 +61,12 @@ public class AdapterXthddmx extends HeadFootRecyclerAdapter<CxXthdmxBean> {
 
         public XthddmxItemHolder(View view) {
             super(view);
-            nameView = (TextView)view.findViewById(2131296936);
-            priceView = (TextView)view.findViewById(2131296844);
-            dzlView = (TextView)view.findViewById(2131297051);
-            quantityView = (TextView)view.findViewById(2131296976);
-            amountView = (TextView)view.findViewById(2131296895);
-            remarkView = (TextView)view.findViewById(2131296819);
+            nameView = (TextView)view.findViewById(R.id.row_name_view);
+            priceView = (TextView)view.findViewById(R.id.row_price_text);
+            dzlView = (TextView)view.findViewById(R.id.row_dzl_view);
+            quantityView = (TextView)view.findViewById(R.id.row_quantity_view);
+            amountView = (TextView)view.findViewById(R.id.row_amount_view);
+            remarkView = (TextView)view.findViewById(R.id.row_remark_text);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.ralbelix.Adapters;
 
+import com.ralbelix.R;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -52,13 +53,13 @@ public class AdapterXzGhsxx extends RecyclerView.Adapter<AdapterXzGhsxx.XzGhsxxH
         holder.codeView.setText(s.getXzghs_bh());
         // An empty contact, phone or address is replaced with the shared placeholder string, so
         // the label is never followed by nothing.
-        holder.contactView.setText(context.getString(2131690686)
-                + (TextUtils.isEmpty(s.getXzghs_lxr()) ? context.getString(2131689594) : s.getXzghs_lxr()));
-        holder.phoneView.setText(context.getString(2131690684)
-                + (TextUtils.isEmpty(s.getXzghs_lxdh()) ? context.getString(2131689594) : s.getXzghs_lxdh()));
-        holder.addressView.setText(context.getString(2131690685)
-                + (TextUtils.isEmpty(s.getXzghs_lxdz()) ? context.getString(2131689594) : s.getXzghs_lxdz()));
-        holder.remarkView.setText(context.getString(2131690682) + s.getXzghs_bz());
+        holder.contactView.setText(context.getString(R.string.purchase_label_contact)
+                + (TextUtils.isEmpty(s.getXzghs_lxr()) ? context.getString(R.string.purchase_none) : s.getXzghs_lxr()));
+        holder.phoneView.setText(context.getString(R.string.purchase_label_phone)
+                + (TextUtils.isEmpty(s.getXzghs_lxdh()) ? context.getString(R.string.purchase_none) : s.getXzghs_lxdh()));
+        holder.addressView.setText(context.getString(R.string.purchase_label_address)
+                + (TextUtils.isEmpty(s.getXzghs_lxdz()) ? context.getString(R.string.purchase_none) : s.getXzghs_lxdz()));
+        holder.remarkView.setText(context.getString(R.string.purchase_label_remark) + s.getXzghs_bz());
         // The remark line is hidden when the remark is empty, so its text only matters when it is
         // shown.
         holder.remarkView.setVisibility(TextUtils.isEmpty(s.getXzghs_bz()) ? View.GONE : View.VISIBLE);
@@ -71,7 +72,7 @@ public class AdapterXzGhsxx extends RecyclerView.Adapter<AdapterXzGhsxx.XzGhsxxH
         }
         // The listener is read when the holder is created, so setListener must be called before
         // rows are created; holders made earlier keep the old value.
-        return new XzGhsxxHolder(inflater.inflate(2131493159, parent, false), listener);
+        return new XzGhsxxHolder(inflater.inflate(R.layout.list_item_xzghs, parent, false), listener);
     }
 
     public void setListener(GhsxxItemClickListener listener) {
@@ -89,12 +90,12 @@ public class AdapterXzGhsxx extends RecyclerView.Adapter<AdapterXzGhsxx.XzGhsxxH
 
         public XzGhsxxHolder(View itemView, final GhsxxItemClickListener listener) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(2131296871);
-            codeView = (TextView) itemView.findViewById(2131296870);
-            contactView = (TextView) itemView.findViewById(2131296933);
-            phoneView = (TextView) itemView.findViewById(2131296930);
-            addressView = (TextView) itemView.findViewById(2131296931);
-            remarkView = (TextView) itemView.findViewById(2131296819);
+            nameView = (TextView) itemView.findViewById(R.id.item_name_ghs);
+            codeView = (TextView) itemView.findViewById(R.id.item_code_ghs);
+            contactView = (TextView) itemView.findViewById(R.id.item_contact);
+            phoneView = (TextView) itemView.findViewById(R.id.item_phone);
+            addressView = (TextView) itemView.findViewById(R.id.item_address);
+            remarkView = (TextView) itemView.findViewById(R.id.row_remark_text);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -1,5 +1,6 @@
 package com.ralbelix.Adapters;
 
+import com.ralbelix.R;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -53,15 +54,15 @@ public class AdapterXzKhxx extends RecyclerView.Adapter<AdapterXzKhxx.XzKhxxHold
         holder.typeView.setText(s.getXzkh_Lxmc());
         // The discount is joined after its label with no placeholder, so an empty value shows just
         // the label.
-        holder.salesView.setText(context.getString(2131690695) + s.getXzkh_Xszk());
+        holder.salesView.setText(context.getString(R.string.n_7f0f04c7) + s.getXzkh_Xszk());
         // An empty contact, phone or address is replaced with the shared placeholder string.
-        holder.contactView.setText(context.getString(2131690693)
-                + (TextUtils.isEmpty(s.getXzkh_Lxr()) ? context.getString(2131689594) : s.getXzkh_Lxr()));
-        holder.phoneView.setText(context.getString(2131690691)
-                + (TextUtils.isEmpty(s.getXzkh_Lxdh()) ? context.getString(2131689594) : s.getXzkh_Lxdh()));
-        holder.addressView.setText(context.getString(2131690692)
-                + (TextUtils.isEmpty(s.getXzkh_Lxdz()) ? context.getString(2131689594) : s.getXzkh_Lxdz()));
-        holder.remarkView.setText(context.getString(2131690688) + s.getXzkh_Bz());
+        holder.contactView.setText(context.getString(R.string.n_7f0f04c5)
+                + (TextUtils.isEmpty(s.getXzkh_Lxr()) ? context.getString(R.string.purchase_none) : s.getXzkh_Lxr()));
+        holder.phoneView.setText(context.getString(R.string.n_7f0f04c3)
+                + (TextUtils.isEmpty(s.getXzkh_Lxdh()) ? context.getString(R.string.purchase_none) : s.getXzkh_Lxdh()));
+        holder.addressView.setText(context.getString(R.string.n_7f0f04c4)
+                + (TextUtils.isEmpty(s.getXzkh_Lxdz()) ? context.getString(R.string.purchase_none) : s.getXzkh_Lxdz()));
+        holder.remarkView.setText(context.getString(R.string.n_7f0f04c0) + s.getXzkh_Bz());
         // The remark line is hidden when the remark is empty.
         holder.remarkView.setVisibility(TextUtils.isEmpty(s.getXzkh_Bz()) ? View.GONE : View.VISIBLE);
     }
@@ -73,7 +74,7 @@ public class AdapterXzKhxx extends RecyclerView.Adapter<AdapterXzKhxx.XzKhxxHold
         }
         // The listener is read when the holder is created, so setListener must be called before
         // the first row is created.
-        return new XzKhxxHolder(inflater.inflate(2131493160, parent, false), listener);
+        return new XzKhxxHolder(inflater.inflate(R.layout.xzkh_item, parent, false), listener);
     }
 
     public void setListener(KhxxItemClickListener listener) {
@@ -93,14 +94,14 @@ public class AdapterXzKhxx extends RecyclerView.Adapter<AdapterXzKhxx.XzKhxxHold
 
         public XzKhxxHolder(View itemView, final KhxxItemClickListener listener) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(2131296911);
-            codeView = (TextView) itemView.findViewById(2131296908);
-            typeView = (TextView) itemView.findViewById(2131296910);
-            salesView = (TextView) itemView.findViewById(2131297051);
-            contactView = (TextView) itemView.findViewById(2131296933);
-            phoneView = (TextView) itemView.findViewById(2131296930);
-            addressView = (TextView) itemView.findViewById(2131296931);
-            remarkView = (TextView) itemView.findViewById(2131296819);
+            nameView = (TextView) itemView.findViewById(R.id.n_7f09028f);
+            codeView = (TextView) itemView.findViewById(R.id.n_7f09028c);
+            typeView = (TextView) itemView.findViewById(R.id.n_7f09028e);
+            salesView = (TextView) itemView.findViewById(R.id.row_dzl_view);
+            contactView = (TextView) itemView.findViewById(R.id.item_contact);
+            phoneView = (TextView) itemView.findViewById(R.id.item_phone);
+            addressView = (TextView) itemView.findViewById(R.id.item_address);
+            remarkView = (TextView) itemView.findViewById(R.id.row_remark_text);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -1,5 +1,6 @@
 package com.ralbelix.Adapters;
 
+import com.ralbelix.R;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -48,16 +49,16 @@ public class AdapterXzSpxxCgrk extends RecyclerView.Adapter<AdapterXzSpxxCgrk.Xs
         holder.nameView.setText(c.getXzSpxx_Name());
         holder.unitView.setText("(" + c.getXzSpxx_Dw() + ")");
         holder.typeView.setText(c.getXzSpxx_Lx());
-        holder.specView.setText(context.getString(2131690701) + c.getXzSpxx_Gg());
-        holder.codeView.setText(context.getString(2131690714) + c.getXzSpxx_Xh());
-        holder.barcodeView.setText(context.getString(2131690713) + c.getXzSpxx_Tm());
+        holder.specView.setText(context.getString(R.string.purchase_label_spec) + c.getXzSpxx_Gg());
+        holder.codeView.setText(context.getString(R.string.purchase_label_model) + c.getXzSpxx_Xh());
+        holder.barcodeView.setText(context.getString(R.string.purchase_label_barcode) + c.getXzSpxx_Tm());
         // Each numeric field goes through formatDecimalOrZero before it is joined after its label.
-        holder.purchasePrice1View.setText(context.getString(2131690702) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Jhjj1()));
-        holder.purchasePrice2View.setText(context.getString(2131690703) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Jhjj2()));
-        holder.purchasePrice3View.setText(context.getString(2131690704) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Jhjj3()));
-        holder.stockUpperView.setText(context.getString(2131690706) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Kcsx()));
-        holder.stockLowerView.setText(context.getString(2131690707) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Kcxx()));
-        holder.remarkView.setText(context.getString(2131690700) + c.getXzSpxx_Bz());
+        holder.purchasePrice1View.setText(context.getString(R.string.purchase_label_price1) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Jhjj1()));
+        holder.purchasePrice2View.setText(context.getString(R.string.purchase_label_price2) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Jhjj2()));
+        holder.purchasePrice3View.setText(context.getString(R.string.purchase_label_price3) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Jhjj3()));
+        holder.stockUpperView.setText(context.getString(R.string.purchase_label_stock_up) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Kcsx()));
+        holder.stockLowerView.setText(context.getString(R.string.purchase_label_stock_down) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Kcxx()));
+        holder.remarkView.setText(context.getString(R.string.purchase_label_goods_remark) + c.getXzSpxx_Bz());
         // The remark is hidden when it is empty, so its label shows only when there is a remark.
         holder.remarkView.setVisibility(TextUtils.isEmpty(c.getXzSpxx_Bz()) ? View.GONE : View.VISIBLE);
     }
@@ -72,7 +73,7 @@ public class AdapterXzSpxxCgrk extends RecyclerView.Adapter<AdapterXzSpxxCgrk.Xs
         }
         // The listener is passed into the holder when it is created, so a later setListener call
         // does not reach holders that already exist.
-        return new XspHolder(inflater.inflate(2131493161, parent, false), listener);
+        return new XspHolder(inflater.inflate(R.layout.list_item_xzsp_cgrk, parent, false), listener);
     }
 
     public void setListener(CgrkItemClickListener listener) {
@@ -107,18 +108,18 @@ public class AdapterXzSpxxCgrk extends RecyclerView.Adapter<AdapterXzSpxxCgrk.Xs
         public XspHolder(View itemView, CgrkItemClickListener listener) {
             super(itemView);
             this.listener = listener;
-            nameView = (TextView) itemView.findViewById(2131296940);
-            unitView = (TextView) itemView.findViewById(2131296979);
-            typeView = (TextView) itemView.findViewById(2131296929);
-            specView = (TextView) itemView.findViewById(2131296868);
-            codeView = (TextView) itemView.findViewById(2131297013);
-            barcodeView = (TextView) itemView.findViewById(2131297001);
-            purchasePrice1View = (TextView) itemView.findViewById(2131296896);
-            purchasePrice2View = (TextView) itemView.findViewById(2131296897);
-            purchasePrice3View = (TextView) itemView.findViewById(2131296898);
-            stockUpperView = (TextView) itemView.findViewById(2131296905);
-            stockLowerView = (TextView) itemView.findViewById(2131296906);
-            remarkView = (TextView) itemView.findViewById(2131296819);
+            nameView = (TextView) itemView.findViewById(R.id.row_name_text);
+            unitView = (TextView) itemView.findViewById(R.id.item_unit);
+            typeView = (TextView) itemView.findViewById(R.id.item_type);
+            specView = (TextView) itemView.findViewById(R.id.item_spec);
+            codeView = (TextView) itemView.findViewById(R.id.item_model);
+            barcodeView = (TextView) itemView.findViewById(R.id.item_barcode);
+            purchasePrice1View = (TextView) itemView.findViewById(R.id.item_price1);
+            purchasePrice2View = (TextView) itemView.findViewById(R.id.item_price2);
+            purchasePrice3View = (TextView) itemView.findViewById(R.id.item_price3);
+            stockUpperView = (TextView) itemView.findViewById(R.id.item_stock_up);
+            stockLowerView = (TextView) itemView.findViewById(R.id.item_stock_down);
+            remarkView = (TextView) itemView.findViewById(R.id.row_remark_text);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

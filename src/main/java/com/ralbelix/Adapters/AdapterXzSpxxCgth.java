@@ -1,5 +1,6 @@
 package com.ralbelix.Adapters;
 
+import com.ralbelix.R;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -46,14 +47,14 @@ public class AdapterXzSpxxCgth extends RecyclerView.Adapter<AdapterXzSpxxCgth.Xs
         holder.nameView.setText(c.getXzSpxx_Name());
         holder.unitView.setText("(" + c.getXzSpxx_Dw() + ")");
         holder.typeView.setText(c.getXzSpxx_Lx());
-        holder.specView.setText(context.getString(2131690701) + c.getXzSpxx_Gg());
-        holder.codeView.setText(context.getString(2131690714) + c.getXzSpxx_Xh());
-        holder.barcodeView.setText(context.getString(2131690713) + c.getXzSpxx_Tm());
-        holder.purchasePrice1View.setText(context.getString(2131690702) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Jhjj1()));
-        holder.purchasePrice2View.setText(context.getString(2131690703) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Jhjj2()));
-        holder.purchasePrice3View.setText(context.getString(2131690704) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Jhjj3()));
+        holder.specView.setText(context.getString(R.string.purchase_label_spec) + c.getXzSpxx_Gg());
+        holder.codeView.setText(context.getString(R.string.purchase_label_model) + c.getXzSpxx_Xh());
+        holder.barcodeView.setText(context.getString(R.string.purchase_label_barcode) + c.getXzSpxx_Tm());
+        holder.purchasePrice1View.setText(context.getString(R.string.purchase_label_price1) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Jhjj1()));
+        holder.purchasePrice2View.setText(context.getString(R.string.purchase_label_price2) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Jhjj2()));
+        holder.purchasePrice3View.setText(context.getString(R.string.purchase_label_price3) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Jhjj3()));
         // Each numeric field goes through formatDecimalOrZero before it is joined after its label.
-        holder.stockQtyView.setText(context.getString(2131690705) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Kcsl()));
+        holder.stockQtyView.setText(context.getString(R.string.purchase_label_stock) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Kcsl()));
     }
 
     @Override
@@ -66,7 +67,7 @@ public class AdapterXzSpxxCgth extends RecyclerView.Adapter<AdapterXzSpxxCgth.Xs
         }
         // The listener is passed into the holder when it is created, so setListener must be called
         // before rows are created.
-        return new XspHolder(inflater.inflate(2131493162, parent, false), listener);
+        return new XspHolder(inflater.inflate(R.layout.list_item_xzsp_cgth, parent, false), listener);
     }
 
     public void setListener(CgthItemClickListener listener) {
@@ -99,16 +100,16 @@ public class AdapterXzSpxxCgth extends RecyclerView.Adapter<AdapterXzSpxxCgth.Xs
         public XspHolder(View itemView, CgthItemClickListener listener) {
             super(itemView);
             this.listener = listener;
-            nameView = (TextView) itemView.findViewById(2131296940);
-            unitView = (TextView) itemView.findViewById(2131296979);
-            typeView = (TextView) itemView.findViewById(2131296929);
-            specView = (TextView) itemView.findViewById(2131296868);
-            codeView = (TextView) itemView.findViewById(2131297013);
-            barcodeView = (TextView) itemView.findViewById(2131297001);
-            purchasePrice1View = (TextView) itemView.findViewById(2131296896);
-            purchasePrice2View = (TextView) itemView.findViewById(2131296897);
-            purchasePrice3View = (TextView) itemView.findViewById(2131296898);
-            stockQtyView = (TextView) itemView.findViewById(2131296903);
+            nameView = (TextView) itemView.findViewById(R.id.row_name_text);
+            unitView = (TextView) itemView.findViewById(R.id.item_unit);
+            typeView = (TextView) itemView.findViewById(R.id.item_type);
+            specView = (TextView) itemView.findViewById(R.id.item_spec);
+            codeView = (TextView) itemView.findViewById(R.id.item_model);
+            barcodeView = (TextView) itemView.findViewById(R.id.item_barcode);
+            purchasePrice1View = (TextView) itemView.findViewById(R.id.item_price1);
+            purchasePrice2View = (TextView) itemView.findViewById(R.id.item_price2);
+            purchasePrice3View = (TextView) itemView.findViewById(R.id.item_price3);
+            stockQtyView = (TextView) itemView.findViewById(R.id.item_stock);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

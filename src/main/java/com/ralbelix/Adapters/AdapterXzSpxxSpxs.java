@@ -1,5 +1,6 @@
 package com.ralbelix.Adapters;
 
+import com.ralbelix.R;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -45,16 +46,16 @@ public class AdapterXzSpxxSpxs extends RecyclerView.Adapter<AdapterXzSpxxSpxs.Xs
         holder.nameView.setText(c.getXzSpxx_Name());
         holder.unitView.setText("(" + c.getXzSpxx_Dw() + ")");
         holder.typeView.setText(c.getXzSpxx_Lx());
-        holder.specView.setText(context.getString(2131690701) + c.getXzSpxx_Gg());
-        holder.codeView.setText(context.getString(2131690714) + c.getXzSpxx_Xh());
-        holder.barcodeView.setText(context.getString(2131690713) + c.getXzSpxx_Tm());
-        holder.wholesalePrice1View.setText(context.getString(2131690710) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Pfjg1()));
-        holder.wholesalePrice2View.setText(context.getString(2131690711) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Pfjg2()));
-        holder.wholesalePrice3View.setText(context.getString(2131690712) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Pfjg3()));
-        holder.retailPriceView.setText(context.getString(2131690709) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Lsj()));
+        holder.specView.setText(context.getString(R.string.purchase_label_spec) + c.getXzSpxx_Gg());
+        holder.codeView.setText(context.getString(R.string.purchase_label_model) + c.getXzSpxx_Xh());
+        holder.barcodeView.setText(context.getString(R.string.purchase_label_barcode) + c.getXzSpxx_Tm());
+        holder.wholesalePrice1View.setText(context.getString(R.string.n_7f0f04d6) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Pfjg1()));
+        holder.wholesalePrice2View.setText(context.getString(R.string.n_7f0f04d7) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Pfjg2()));
+        holder.wholesalePrice3View.setText(context.getString(R.string.n_7f0f04d8) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Pfjg3()));
+        holder.retailPriceView.setText(context.getString(R.string.n_7f0f04d5) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Lsj()));
         // The stock quantity is formatted the same way as the prices and shown under its own
         // label.
-        holder.stockQtyView.setText(context.getString(2131690705) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Kcsl()));
+        holder.stockQtyView.setText(context.getString(R.string.purchase_label_stock) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Kcsl()));
     }
 
     @Override
@@ -67,7 +68,7 @@ public class AdapterXzSpxxSpxs extends RecyclerView.Adapter<AdapterXzSpxxSpxs.Xs
         }
         // The listener is passed into the holder when it is created, so setListener must be called
         // before rows are created.
-        return new XspHolder(inflater.inflate(2131493164, parent, false), listener);
+        return new XspHolder(inflater.inflate(R.layout.xzsp_spxs_item, parent, false), listener);
     }
 
     public void setListener(SpxsItemClickListener listener) {
@@ -101,17 +102,17 @@ public class AdapterXzSpxxSpxs extends RecyclerView.Adapter<AdapterXzSpxxSpxs.Xs
         public XspHolder(View itemView, SpxsItemClickListener listener) {
             super(itemView);
             this.listener = listener;
-            nameView = (TextView) itemView.findViewById(2131296940);
-            unitView = (TextView) itemView.findViewById(2131296979);
-            typeView = (TextView) itemView.findViewById(2131296929);
-            specView = (TextView) itemView.findViewById(2131296868);
-            codeView = (TextView) itemView.findViewById(2131297013);
-            barcodeView = (TextView) itemView.findViewById(2131297001);
-            wholesalePrice1View = (TextView) itemView.findViewById(2131296942);
-            wholesalePrice2View = (TextView) itemView.findViewById(2131296943);
-            wholesalePrice3View = (TextView) itemView.findViewById(2131296944);
-            retailPriceView = (TextView) itemView.findViewById(2131296927);
-            stockQtyView = (TextView) itemView.findViewById(2131296903);
+            nameView = (TextView) itemView.findViewById(R.id.row_name_text);
+            unitView = (TextView) itemView.findViewById(R.id.item_unit);
+            typeView = (TextView) itemView.findViewById(R.id.item_type);
+            specView = (TextView) itemView.findViewById(R.id.item_spec);
+            codeView = (TextView) itemView.findViewById(R.id.item_model);
+            barcodeView = (TextView) itemView.findViewById(R.id.item_barcode);
+            wholesalePrice1View = (TextView) itemView.findViewById(R.id.n_7f0902ae);
+            wholesalePrice2View = (TextView) itemView.findViewById(R.id.n_7f0902af);
+            wholesalePrice3View = (TextView) itemView.findViewById(R.id.n_7f0902b0);
+            retailPriceView = (TextView) itemView.findViewById(R.id.n_7f09029f);
+            stockQtyView = (TextView) itemView.findViewById(R.id.item_stock);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

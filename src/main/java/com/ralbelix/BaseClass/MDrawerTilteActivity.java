@@ -295,7 +295,7 @@ public abstract class MDrawerTilteActivity<I, P extends ViewPresenter<I>> extend
         leftButton = (Button) findViewById(R.id.activity_m_drawer_base_btn_left);
         rightButton = (Button) findViewById(R.id.activity_m_drawer_base_btn_right);
         // The result of this lookup is discarded.
-        findViewById(2131296804);
+        findViewById(R.id.activity_m_drawer_base_frame);
 
         inflater = LayoutInflater.from(this);
 

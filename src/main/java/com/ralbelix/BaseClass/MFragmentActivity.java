@@ -1,5 +1,6 @@
 package com.ralbelix.BaseClass;
 
+import com.ralbelix.R;
 import android.content.Intent;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
@@ -56,16 +57,16 @@ public class MFragmentActivity extends FragmentActivity implements //
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        EasyPermissions.checkDeniedPermissionsNeverAskAgain(this, getString(2131690097),//
-                2131690096,//
-                2131690091, null, perms);
+        EasyPermissions.checkDeniedPermissionsNeverAskAgain(this, getString(R.string.perm_denied_message),//
+                R.string.perm_denied_settings,//
+                R.string.perm_denied_cancel, null, perms);
     }
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        EasyPermissions.checkDeniedPermissionsNeverAskAgain(this, getString(2131690097),//
-                2131690096,//
-                2131690091, null, perms);
+        EasyPermissions.checkDeniedPermissionsNeverAskAgain(this, getString(R.string.perm_denied_message),//
+                R.string.perm_denied_settings,//
+                R.string.perm_denied_cancel, null, perms);
     }
 
     /**

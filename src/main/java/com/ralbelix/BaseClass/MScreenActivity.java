@@ -1,5 +1,6 @@
 package com.ralbelix.BaseClass;
 
+import com.ralbelix.R;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -231,11 +232,11 @@ public abstract class MScreenActivity<I, P extends ViewPresenter<I>> extends
                 dateText.setText(DayDateUtil.formatDay(date));
             }
         })
-                .setTitleText(getString(dateText.getId() == 2131296918 ? 2131690500 : 2131690499)).setTitleSize(16)
+                .setTitleText(getString(dateText.getId() == R.id.to_date ? R.string.select_end_date : R.string.select_start_date)).setTitleSize(16)
                 .setSubCalSize(15)
-                .setSubmitColor(ContextCompat.getColor(this, 2131099726))
-                .setCancelColor(ContextCompat.getColor(this, 2131099726))
-                .setTitleColor(ContextCompat.getColor(this, 2131099699))
+                .setSubmitColor(ContextCompat.getColor(this, R.color.base_color))
+                .setCancelColor(ContextCompat.getColor(this, R.color.base_color))
+                .setTitleColor(ContextCompat.getColor(this, R.color.z_text))
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .setRange(2000, 2100).build();
         Calendar calendar = Calendar.getInstance();
@@ -259,11 +260,11 @@ public abstract class MScreenActivity<I, P extends ViewPresenter<I>> extends
                 dateText.setText(DateTimeUtil.formatDateTime(date));
             }
         })
-                .setTitleText(getString(dateText.getId() == 2131296918 ? 2131690500 : 2131690499)).setTitleSize(16)
+                .setTitleText(getString(dateText.getId() == R.id.to_date ? R.string.select_end_date : R.string.select_start_date)).setTitleSize(16)
                 .setSubCalSize(15)
-                .setSubmitColor(ContextCompat.getColor(this, 2131099726))
-                .setCancelColor(ContextCompat.getColor(this, 2131099726))
-                .setTitleColor(ContextCompat.getColor(this, 2131099699))
+                .setSubmitColor(ContextCompat.getColor(this, R.color.base_color))
+                .setCancelColor(ContextCompat.getColor(this, R.color.base_color))
+                .setTitleColor(ContextCompat.getColor(this, R.color.z_text))
                 .setType(new boolean[]{true, true, true, true, true, true})
                 .setRange(2000, 2100).build();
         Calendar calendar = Calendar.getInstance();

@@ -64,7 +64,7 @@ public abstract class MTilteActivity<I, P extends ViewPresenter<I>> extends Base
     private void initTitleBar() {
         this.setTitleText(R.string.app_name);
         this.setRightButtonEnabled(false);
-        this.setLeftButtonBackground(2131230847);
+        this.setLeftButtonBackground(R.drawable.sel_btn_back);
         this.setMTitleLeftBtnOnClickListener(null);
         this.setMTitleRightBtnOnClickListener(null);
     }
@@ -142,21 +142,21 @@ public abstract class MTilteActivity<I, P extends ViewPresenter<I>> extends Base
 
         // The base frame layout is set through super, which skips initViews; the title bar and
         // container must be found before any subclass content is added.
-        super.setContentView(2131493216);
+        super.setContentView(R.layout.activity_m_title);
 
         appContext = this;
         MyApplication.getInstance().addActivity(this);
 
         tintManager = new SystemBarTintManager(this);
         tintManager.setStatusBarTintEnabled(true);
-        tintManager.setStatusBarTintResource(2131099726);
+        tintManager.setStatusBarTintResource(R.color.base_color);
 
-        LinearLayout root = (LinearLayout) findViewById(2131296583);
-        contentContainer = (FrameLayout) findViewById(2131296559);
-        titleBar = (FrameLayout) findViewById(2131296582);
-        titleView = (TextView) findViewById(2131296789);
-        leftButton = (Button) findViewById(2131296339);
-        rightButton = (Button) findViewById(2131296340);
+        LinearLayout root = (LinearLayout) findViewById(R.id.m_title_root);
+        contentContainer = (FrameLayout) findViewById(R.id.m_title_content);
+        titleBar = (FrameLayout) findViewById(R.id.m_title_bar);
+        titleView = (TextView) findViewById(R.id.m_title_text);
+        leftButton = (Button) findViewById(R.id.m_title_left);
+        rightButton = (Button) findViewById(R.id.tv_right);
         inflater = LayoutInflater.from(this);
         // Must run after the button lookups above, since it uses leftButton and rightButton
         // directly.
@@ -280,7 +280,7 @@ public abstract class MTilteActivity<I, P extends ViewPresenter<I>> extends Base
                 this.setRightButtonEnabled(true);
             }
             rightButton.setText(textId);
-            rightButton.setBackgroundResource(2131230897);
+            rightButton.setBackgroundResource(R.drawable.sel_title_btn);
             rightButton.setOnClickListener(l);
         }
     }

@@ -1,5 +1,6 @@
 package com.ralbelix.BaseClass;
 
+import com.ralbelix.R;
 import cn.ralroren.CrashInfoHelper;
 import android.app.Activity;
 import android.app.Application;
@@ -44,8 +45,8 @@ public class MyApplication extends Application {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 //指定全局为BallPulseFooter，不需要在布局中再写Footer
-                int accentColor = ContextCompat.getColor(context, 2131099736);
-                int primaryColor = ContextCompat.getColor(context, 2131099735);
+                int accentColor = ContextCompat.getColor(context, R.color.accent_color);
+                int primaryColor = ContextCompat.getColor(context, R.color.primary_color);
                 return new BallPulseFooter(context).setIndicatorColor(primaryColor).setNormalColor(accentColor).setAnimatingColor(accentColor);
             }
         });
@@ -54,53 +55,53 @@ public class MyApplication extends Application {
     //根据渠道名确定行业分组、数据库名和行业名
     private void initIndustry(Context appContext) {
         String channel = AppInfo.getChannel(appContext);
-        if (channel.contains(appContext.getString(2131689847))) {
+        if (channel.contains(appContext.getString(R.string.industry_my))) {
 
             industryInfo.setGroup(IndustryGroup.GroupJxc.ordinal());
             industryInfo.setDbname(IndustryDB.zdmyyp.name());
             industryInfo.setName(Industry.my.name());
-        } else if (channel.contains(appContext.getString(2131689843))) {
+        } else if (channel.contains(appContext.getString(R.string.industry_cs))) {
 
             industryInfo.setGroup(IndustryGroup.GroupJxc.ordinal());
             industryInfo.setDbname(IndustryDB.zdcsgl.name());
             industryInfo.setName(Industry.cs.name());
-        } else if (channel.contains(appContext.getString(2131689846))) {
+        } else if (channel.contains(appContext.getString(R.string.industry_jxc))) {
 
             industryInfo.setGroup(IndustryGroup.GroupJxc.ordinal());
             industryInfo.setDbname(IndustryDB.ralbelix.name());
             industryInfo.setName(Industry.jxc.name());
-        } else if (channel.contains(appContext.getString(2131689850))) {
+        } else if (channel.contains(appContext.getString(R.string.industry_sj))) {
 
             industryInfo.setGroup(IndustryGroup.GroupSj.ordinal());
             industryInfo.setDbname(IndustryDB.zdsjxs.name());
             industryInfo.setName(Industry.sj.name());
-        } else if (channel.contains(appContext.getString(2131689845))) {
+        } else if (channel.contains(appContext.getString(R.string.industry_jd))) {
 
             industryInfo.setGroup(IndustryGroup.GroupSj.ordinal());
             industryInfo.setDbname(IndustryDB.zdjdxs.name());
             industryInfo.setName(Industry.jd.name());
-        } else if (channel.contains(appContext.getString(2131689852))) {
+        } else if (channel.contains(appContext.getString(R.string.industry_yy))) {
 
             industryInfo.setGroup(IndustryGroup.GroupYy.ordinal());
             industryInfo.setDbname(IndustryDB.zdyyxs.name());
             industryInfo.setName(Industry.yy.name());
-        } else if (channel.contains(appContext.getString(2131689844))) {
+        } else if (channel.contains(appContext.getString(R.string.industry_fz))) {
 
             industryInfo.setGroup(IndustryGroup.GroupFz.ordinal());
             industryInfo.setDbname(IndustryDB.zdfz.name());
             industryInfo.setName(Industry.fz.name());
-        } else if (channel.contains(appContext.getString(2131689851))) {
+        } else if (channel.contains(appContext.getString(R.string.industry_xm))) {
 
             industryInfo.setGroup(IndustryGroup.GroupFz.ordinal());
 
             industryInfo.setDbname(IndustryDB.zdxm.name());
             industryInfo.setName(Industry.xm.name());
-        } else if (channel.contains(appContext.getString(2131689849))) {
+        } else if (channel.contains(appContext.getString(R.string.industry_qcwx))) {
 
             industryInfo.setGroup(IndustryGroup.GroupQcwx.ordinal());
             industryInfo.setDbname(IndustryDB.zdwx.name());
             industryInfo.setName(Industry.qcwx.name());
-        } else if (channel.contains(appContext.getString(2131689848))) {
+        } else if (channel.contains(appContext.getString(R.string.industry_qcpj))) {
 
             industryInfo.setGroup(IndustryGroup.GroupQcwx.ordinal());
             industryInfo.setDbname(IndustryDB.zdqp.name());
@@ -111,7 +112,7 @@ public class MyApplication extends Application {
     private void initSoftMode(Context appContext) {
         String channel = AppInfo.getChannel(appContext);
         // Any channel name that does not contain the query marker runs in Normal mode.
-        if (channel.contains(appContext.getString(2131689782))) {  //查询模式
+        if (channel.contains(appContext.getString(R.string.mode_query))) {  //查询模式
             aModel.setMode(SoftModel.Query.ordinal());
         } else {
             aModel.setMode(SoftModel.Normal.ordinal());

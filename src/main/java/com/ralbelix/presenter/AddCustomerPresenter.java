@@ -1,5 +1,6 @@
 package com.ralbelix.presenter;
 
+import com.ralbelix.R;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -67,11 +68,11 @@ public class AddCustomerPresenter extends ViewPresenter<ProfileView> {
         this.staff = this.view.getStaff();
         this.loginUser = (String) SpUtils.getValue(this.context, "LoginInfo", "LoginUser", "");
         if (TextUtils.isEmpty(this.customerId)) {
-            this.view.showToast(2131689979);
+            this.view.showToast(R.string.n_7f0f01fb);
         } else if (TextUtils.isEmpty(this.customerName)) {
-            this.view.showToast(2131689986);
+            this.view.showToast(R.string.n_7f0f0202);
         } else if (TextUtils.isEmpty(this.noteName)) {
-            this.view.showToast(2131689981);
+            this.view.showToast(R.string.n_7f0f01fd);
         } else {
             this.amount = NumberFormatUtil.formatTwoDecimals(this.amount);
             this.discount = NumberFormatUtil.formatTwoDecimals(this.discount);
@@ -91,7 +92,7 @@ public class AddCustomerPresenter extends ViewPresenter<ProfileView> {
                         Date now = SqlHelper.getServerTime(connection.getConnection());
                         String dateTimeNow = DateTimeUtil.formatDateTime(now);
                         String listNum = "SK" + new SimpleDateFormat("yyyyMMddHHmmss").format(now);
-                        String statement = AddCustomerPresenter.this.context.getString(2131689974);
+                        String statement = AddCustomerPresenter.this.context.getString(R.string.n_7f0f01f6);
                         SqlHelper.update(connection.getConnection(), SqlStatements.insertReceiptRecord(listNum, dateTimeNow, AddCustomerPresenter.this.customerId, AddCustomerPresenter.this.customerName, "", "", "0.0", AddCustomerPresenter.this.amount, "0.0", "", statement, "3", "", "0.0", statement, "", "0.0", "0.0", AddCustomerPresenter.this.loginUser));
                     }
                     AddCustomerPresenter.this.handler.sendEmptyMessage(202);
@@ -189,11 +190,11 @@ public class AddCustomerPresenter extends ViewPresenter<ProfileView> {
                         return;
                     case 201:
                         AddCustomerPresenter.this.view.hideLoading();
-                        AddCustomerPresenter.this.view.showToast(2131689978);
+                        AddCustomerPresenter.this.view.showToast(R.string.n_7f0f01fa);
                         return;
                     case 202:
                         AddCustomerPresenter.this.view.hideLoading();
-                        AddCustomerPresenter.this.view.showToast(2131689526);
+                        AddCustomerPresenter.this.view.showToast(R.string.purchase_saved);
                         AddCustomerPresenter.this.view.closePage();
                         return;
                     case 300:

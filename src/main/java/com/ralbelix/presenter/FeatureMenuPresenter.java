@@ -1,5 +1,6 @@
 package com.ralbelix.presenter;
 
+import com.ralbelix.R;
 import android.content.Context;
 
 import com.ralbelix.BaseClass.ViewPresenter;
@@ -33,31 +34,31 @@ public class FeatureMenuPresenter extends ViewPresenter<FeatureListView> {
      * the view shows duplicates.
      */
     public void loadFeatures() {
-        features.add(FeatureQueryBean.createTitle(2131690503));
-        features.add(FeatureQueryBean.createItem(2131558427, context.getString(2131690481)));
-        features.add(FeatureQueryBean.createItem(2131558440, context.getString(2131690487)));
-        features.add(FeatureQueryBean.createItem(2131558535, context.getString(2131690539)));
+        features.add(FeatureQueryBean.createTitle(R.string.feature_group_purchase));
+        features.add(FeatureQueryBean.createItem(R.mipmap.feature_cgdd_icon, context.getString(R.string.feature_cgdd)));
+        features.add(FeatureQueryBean.createItem(R.mipmap.feature_jthd_icon, context.getString(R.string.feature_jthd)));
+        features.add(FeatureQueryBean.createItem(R.mipmap.feature_yfktj_icon, context.getString(R.string.feature_yfktj)));
 
-        features.add(FeatureQueryBean.createTitle(2131690518));
-        features.add(FeatureQueryBean.createItem(2131558527, context.getString(2131690536)));
-        features.add(FeatureQueryBean.createItem(2131558529, context.getString(2131690538)));
-        features.add(FeatureQueryBean.createItem(2131558537, context.getString(2131690540)));
+        features.add(FeatureQueryBean.createTitle(R.string.feature_group_sales));
+        features.add(FeatureQueryBean.createItem(R.mipmap.feature_xsdd_icon, context.getString(R.string.feature_xsdd)));
+        features.add(FeatureQueryBean.createItem(R.mipmap.feature_xthd_icon, context.getString(R.string.feature_xthd)));
+        features.add(FeatureQueryBean.createItem(R.mipmap.feature_ysktj_icon, context.getString(R.string.feature_ysktj)));
 
-        features.add(FeatureQueryBean.createTitle(2131690510));
-        features.add(FeatureQueryBean.createItem(2131558445, context.getString(2131690489)));
-        features.add(FeatureQueryBean.createItem(2131558444, context.getString(2131690488)));
-        features.add(FeatureQueryBean.createItem(2131558446, context.getString(2131690490)));
+        features.add(FeatureQueryBean.createTitle(R.string.feature_group_stock));
+        features.add(FeatureQueryBean.createItem(R.mipmap.feature_kcqk_icon, context.getString(R.string.feature_kcqk)));
+        features.add(FeatureQueryBean.createItem(R.mipmap.feature_kcfbqk_icon, context.getString(R.string.feature_kcfbqk)));
+        features.add(FeatureQueryBean.createItem(R.mipmap.feature_kcslbj_icon, context.getString(R.string.feature_kcslbj)));
 
-        features.add(FeatureQueryBean.createTitle(2131690520));
-        features.add(FeatureQueryBean.createItem(2131558439, context.getString(2131690485)));
-        features.add(FeatureQueryBean.createItem(2131558502, context.getString(2131690497)));
-        features.add(FeatureQueryBean.createItem(2131558488, context.getString(2131690542)));
-        features.add(FeatureQueryBean.createItem(2131558539, context.getString(2131690543)));
+        features.add(FeatureQueryBean.createTitle(R.string.feature_group_reports));
+        features.add(FeatureQueryBean.createItem(R.mipmap.feature_hyxfmx_icon, context.getString(R.string.feature_hyxfmx)));
+        features.add(FeatureQueryBean.createItem(R.mipmap.feature_spxsph_icon, context.getString(R.string.feature_spxsph)));
+        features.add(FeatureQueryBean.createItem(R.mipmap.feature_yyrbb_icon, context.getString(R.string.feature_yyrbb)));
+        features.add(FeatureQueryBean.createItem(R.mipmap.feature_yyybb_icon, context.getString(R.string.feature_yyybb)));
 
-        features.add(FeatureQueryBean.createTitle(2131690516));
-        features.add(FeatureQueryBean.createItem(2131558450, context.getString(2131690491)));
-        features.add(FeatureQueryBean.createItem(2131558451, context.getString(2131690492)));
-        features.add(FeatureQueryBean.createItem(2131558528, context.getString(2131690537)));
+        features.add(FeatureQueryBean.createTitle(R.string.feature_group_reminders));
+        features.add(FeatureQueryBean.createItem(R.mipmap.feature_txkhhk_icon, context.getString(R.string.feature_txkhhk)));
+        features.add(FeatureQueryBean.createItem(R.mipmap.feature_txkhxs_icon, context.getString(R.string.feature_txkhxs)));
+        features.add(FeatureQueryBean.createItem(R.mipmap.feature_tsxsdd_icon, context.getString(R.string.feature_tsxsdd)));
         this.view.showFeatures(features);
     }
 

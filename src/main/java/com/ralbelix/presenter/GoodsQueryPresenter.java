@@ -1,5 +1,6 @@
 package com.ralbelix.presenter;
 
+import com.ralbelix.R;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -163,7 +164,7 @@ public class GoodsQueryPresenter extends ViewPresenter<GoodsSelectView> {
                         break;
                     case 205:
                         view.detachView();
-                        view.showErrorResId(2131690719);
+                        view.showErrorResId(R.string.purchase_line_save_failed);
                         break;
                     case 206:
                         view.detachView();
@@ -171,7 +172,7 @@ public class GoodsQueryPresenter extends ViewPresenter<GoodsSelectView> {
                         break;
                     case 207:
                         view.detachView();
-                        view.showErrorResId(2131690737);
+                        view.showErrorResId(R.string.purchase_line_delete_failed);
                         break;
                     case 208:
                         view.detachView();
@@ -187,7 +188,7 @@ public class GoodsQueryPresenter extends ViewPresenter<GoodsSelectView> {
                         break;
                     case 211:
                         view.detachView();
-                        view.showErrorResId(2131690740);
+                        view.showErrorResId(R.string.purchase_line_update_failed);
                         break;
                     case 212:
                         view.detachView();
@@ -195,7 +196,7 @@ public class GoodsQueryPresenter extends ViewPresenter<GoodsSelectView> {
                         break;
                     case 213:
                         view.detachView();
-                        view.showErrorResId(2131690741);
+                        view.showErrorResId(R.string.purchase_lines_check_failed);
                         break;
                 }
             }
@@ -229,12 +230,12 @@ public class GoodsQueryPresenter extends ViewPresenter<GoodsSelectView> {
         this.bankAccount = view.getBankAccount();
         storeName = TextUtils.isEmpty(storeName) ? "" : storeName;
         storeId = TextUtils.isEmpty(storeId) ? "" : storeId;
-        rate1 = TextUtils.isEmpty(rate1) ? context.getString(2131689536) : rate1;
+        rate1 = TextUtils.isEmpty(rate1) ? context.getString(R.string.purchase_default_zero) : rate1;
         phone = TextUtils.isEmpty(phone) ? "" : phone;
         address = TextUtils.isEmpty(address) ? "" : address;
         remark = TextUtils.isEmpty(remark) ? "" : remark;
-        taxNo = TextUtils.isEmpty(taxNo) ? context.getString(2131689536) : taxNo;
-        rate2 = TextUtils.isEmpty(rate2) ? context.getString(2131689536) : rate2;
+        taxNo = TextUtils.isEmpty(taxNo) ? context.getString(R.string.purchase_default_zero) : taxNo;
+        rate2 = TextUtils.isEmpty(rate2) ? context.getString(R.string.purchase_default_zero) : rate2;
         bankAccount = TextUtils.isEmpty(bankAccount) ? "" : bankAccount;
         view.getView();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
@@ -423,10 +424,10 @@ public class GoodsQueryPresenter extends ViewPresenter<GoodsSelectView> {
                 // Only the first row is read. With an empty result, getString on it throws
                 // SQLException.
                 set.first();
-                tempList.add(XzSpjeBean.getInstance(context.getString(2131690388), set.getString("P_PurchasePrice1")));
-                tempList.add(XzSpjeBean.getInstance(context.getString(2131690389), set.getString("P_PurchasePrice2")));
-                tempList.add(XzSpjeBean.getInstance(context.getString(2131690390), set.getString("P_PurchasePrice3")));
-                tempList.add(XzSpjeBean.getInstance(context.getString(2131690395), set.getString("Lately_PurchasePrice")));
+                tempList.add(XzSpjeBean.getInstance(context.getString(R.string.purchase_price_one), set.getString("P_PurchasePrice1")));
+                tempList.add(XzSpjeBean.getInstance(context.getString(R.string.purchase_price_two), set.getString("P_PurchasePrice2")));
+                tempList.add(XzSpjeBean.getInstance(context.getString(R.string.purchase_price_three), set.getString("P_PurchasePrice3")));
+                tempList.add(XzSpjeBean.getInstance(context.getString(R.string.purchase_price_latest), set.getString("Lately_PurchasePrice")));
                 priceList.clear();
                 priceList.addAll(tempList);
                 if (hasDialog) {

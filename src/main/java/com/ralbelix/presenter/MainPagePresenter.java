@@ -52,18 +52,18 @@ public class MainPagePresenter extends ViewPresenter<MainPageView> {
      */
     public void loadContent() {
         contentItems.clear();
-        contentItems.add(MainPageContentFuctionBean.createTitle(context.getString(2131690074)));
-        contentItems.add(MainPageContentFuctionBean.createItem(2131558463, context.getString(2131690056), context.getString(2131690057)));
-        contentItems.add(MainPageContentFuctionBean.createItem(2131558464, context.getString(2131690058), context.getString(2131690059)));
+        contentItems.add(MainPageContentFuctionBean.createTitle(context.getString(R.string.main_section_purchase)));
+        contentItems.add(MainPageContentFuctionBean.createItem(R.mipmap.main_cgrk, context.getString(R.string.main_cgrk), context.getString(R.string.main_cgrk_desc)));
+        contentItems.add(MainPageContentFuctionBean.createItem(R.mipmap.main_cgth, context.getString(R.string.main_cgth), context.getString(R.string.main_cgth_desc)));
 
-        contentItems.add(MainPageContentFuctionBean.createTitle(context.getString(2131690075)));
-        contentItems.add(MainPageContentFuctionBean.createItem(2131558469, context.getString(2131690067), context.getString(2131690068)));
-        contentItems.add(MainPageContentFuctionBean.createItem(2131558470, context.getString(2131690069), context.getString(2131690070)));
+        contentItems.add(MainPageContentFuctionBean.createTitle(context.getString(R.string.main_section_sales)));
+        contentItems.add(MainPageContentFuctionBean.createItem(R.mipmap.main_spxs, context.getString(R.string.main_spxs), context.getString(R.string.main_spxs_desc)));
+        contentItems.add(MainPageContentFuctionBean.createItem(R.mipmap.main_spth, context.getString(R.string.main_spth), context.getString(R.string.main_spth_desc)));
         contentItems.add(MainPageContentFuctionBean.createItem(R.mipmap.main_pos, context.getString(R.string.title_curent_account), context.getString(R.string.main_pos_desc)));
         contentItems.add(MainPageContentFuctionBean.createItem(R.drawable.nav_receipt, context.getString(R.string.title_customer_check), context.getString(R.string.main_khsk_desc)));
 
-        contentItems.add(MainPageContentFuctionBean.createTitle(context.getString(2131690073)));
-        contentItems.add(MainPageContentFuctionBean.createItem(2131558467, context.getString(2131690063), context.getString(2131690064)));
+        contentItems.add(MainPageContentFuctionBean.createTitle(context.getString(R.string.main_section_stock)));
+        contentItems.add(MainPageContentFuctionBean.createItem(R.mipmap.main_kcqk, context.getString(R.string.main_kcqk), context.getString(R.string.main_kcqk_desc)));
 
         view.showContentItems(contentItems);
     }

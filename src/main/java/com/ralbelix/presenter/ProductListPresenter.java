@@ -1,5 +1,6 @@
 package com.ralbelix.presenter;
 
+import com.ralbelix.R;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -83,7 +84,7 @@ public class ProductListPresenter extends ViewPresenter<GoodsOrderView> {
                         break;
                     case 205:
                         view.hideLoading();
-                        view.showToast(2131690719);
+                        view.showToast(R.string.purchase_line_save_failed);
                         break;
                     case 206:
                         view.hideLoading();
@@ -91,7 +92,7 @@ public class ProductListPresenter extends ViewPresenter<GoodsOrderView> {
                         break;
                     case 207:
                         view.hideLoading();
-                        view.showToast(2131690737);
+                        view.showToast(R.string.purchase_line_delete_failed);
                         break;
                     case 208:
                         view.hideLoading();
@@ -107,7 +108,7 @@ public class ProductListPresenter extends ViewPresenter<GoodsOrderView> {
                         break;
                     case 211:
                         view.hideLoading();
-                        view.showToast(2131690740);
+                        view.showToast(R.string.purchase_line_update_failed);
                         break;
                     case 212:
                         view.hideLoading();
@@ -115,7 +116,7 @@ public class ProductListPresenter extends ViewPresenter<GoodsOrderView> {
                         break;
                     case 213:
                         view.hideLoading();
-                        view.showToast(2131690741);
+                        view.showToast(R.string.purchase_lines_check_failed);
                         break;
                     default:
                         break;
@@ -147,12 +148,12 @@ public class ProductListPresenter extends ViewPresenter<GoodsOrderView> {
         memo = view.getMemo();
         staffName = TextUtils.isEmpty(staffName) ? "" : staffName;
         customerName = TextUtils.isEmpty(customerName) ? "" : customerName;
-        debtAmount = TextUtils.isEmpty(debtAmount) ? context.getString(2131689536) : debtAmount;
+        debtAmount = TextUtils.isEmpty(debtAmount) ? context.getString(R.string.purchase_default_zero) : debtAmount;
         bankName = TextUtils.isEmpty(bankName) ? "" : bankName;
         contactPhone = TextUtils.isEmpty(contactPhone) ? "" : contactPhone;
         addressText = TextUtils.isEmpty(addressText) ? "" : addressText;
-        invoiceNo = TextUtils.isEmpty(invoiceNo) ? context.getString(2131689536) : invoiceNo;
-        totalAmount = TextUtils.isEmpty(totalAmount) ? context.getString(2131689536) : totalAmount;
+        invoiceNo = TextUtils.isEmpty(invoiceNo) ? context.getString(R.string.purchase_default_zero) : invoiceNo;
+        totalAmount = TextUtils.isEmpty(totalAmount) ? context.getString(R.string.purchase_default_zero) : totalAmount;
         memo = TextUtils.isEmpty(memo) ? "" : memo;
         view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
@@ -398,10 +399,10 @@ public class ProductListPresenter extends ViewPresenter<GoodsOrderView> {
                 ArrayList<XzSpjeBean> data = new ArrayList<>();
 
                 rs.first();
-                data.add(XzSpjeBean.getInstance(context.getString(2131690388), rs.getString("P_PurchasePrice1")));
-                data.add(XzSpjeBean.getInstance(context.getString(2131690389), rs.getString("P_PurchasePrice2")));
-                data.add(XzSpjeBean.getInstance(context.getString(2131690390), rs.getString("P_PurchasePrice3")));
-                data.add(XzSpjeBean.getInstance(context.getString(2131690395), rs.getString("Lately_PurchasePrice")));
+                data.add(XzSpjeBean.getInstance(context.getString(R.string.purchase_price_one), rs.getString("P_PurchasePrice1")));
+                data.add(XzSpjeBean.getInstance(context.getString(R.string.purchase_price_two), rs.getString("P_PurchasePrice2")));
+                data.add(XzSpjeBean.getInstance(context.getString(R.string.purchase_price_three), rs.getString("P_PurchasePrice3")));
+                data.add(XzSpjeBean.getInstance(context.getString(R.string.purchase_price_latest), rs.getString("Lately_PurchasePrice")));
                 priceList.clear();
                 priceList.addAll(data);
 

@@ -1,5 +1,6 @@
 package com.ralbelix.presenter;
 
+import com.ralbelix.R;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -89,7 +90,7 @@ public class ReportPresenter extends ViewPresenter<BusinessReportView> {
         String endMonth= CurrentDateUtil.formatNow(new SimpleDateFormat("yyyy-MM"));
         view.setStartMonth(startMonth);
         view.setEndMonth(endMonth);
-        view.setDateRangeText(startMonth+context.getString(2131690501)+endMonth);
+        view.setDateRangeText(startMonth+context.getString(R.string.n_7f0f0405)+endMonth);
     }
 
     public void loadWarehouses() {
@@ -100,7 +101,7 @@ public class ReportPresenter extends ViewPresenter<BusinessReportView> {
                 @Override
                 public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                     ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.queryWarehouses());
-                    warehouseNames.add(context.getString(2131689519));
+                    warehouseNames.add(context.getString(R.string.n_7f0f002f));
                     while (rs.next()) {
                         warehouseNames.add(rs.getString("W_Name"));
                     }
@@ -145,7 +146,7 @@ public class ReportPresenter extends ViewPresenter<BusinessReportView> {
         startDate = view.getStartDate();
         endDate = view.getEndDate();
         warehouseName = view.getWarehouseName();
-        if (warehouseName.equals(context.getString(2131689519))) {
+        if (warehouseName.equals(context.getString(R.string.n_7f0f002f))) {
             warehouseName = "";
         }
         view.resetList();

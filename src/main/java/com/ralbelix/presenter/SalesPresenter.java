@@ -1,5 +1,6 @@
 package com.ralbelix.presenter;
 
+import com.ralbelix.R;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -120,7 +121,7 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
     }
 
     public void updateStatusById(final Integer flag) {
-        String field = context.getString(2131690635);
+        String field = context.getString(R.string.n_7f0f048b);
         final String statusField = field;
         billView.getView();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler
@@ -194,9 +195,9 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
 
     public void loadMember() {
         memberCardNo = billView.getMemberCardNo();
-        memberField = context.getString(2131690477);
+        memberField = context.getString(R.string.n_7f0f03ed);
         if (TextUtils.isEmpty(memberCardNo)) {
-            billView.showErrorResId(2131690157);
+            billView.showErrorResId(R.string.n_7f0f02ad);
             return;
         }
         billView.getView();
@@ -270,10 +271,10 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
                         final Date serverTime = SqlHelper.getServerTime(connectionHolder.getConnection());
                         final String time = DateTimeUtil.formatDateTime(serverTime);
                         final boolean hasInLog = SqlHelper.executeUpdate(connectionHolder.getConnection(),
-                                SqlStatements.insertLoginLog(time, operatorName, context.getString(2131689540)));
+                                SqlStatements.insertLoginLog(time, operatorName, context.getString(R.string.n_7f0f0044)));
                         Log.i(getClass().toString(), "插入登录日志:"+hasInLog);
                         final boolean hasUpdateMember = SqlHelper.executeUpdate(connectionHolder.getConnection(),
-                                SqlStatements.updateMemberStatus(context.getString(2131690477), DayDateUtil.formatDay(serverTime)+" 00:00:00"));
+                                SqlStatements.updateMemberStatus(context.getString(R.string.n_7f0f03ed), DayDateUtil.formatDay(serverTime)+" 00:00:00"));
                         Log.i(getClass().toString(), "更新今天之前的会员状态为'正常':"+hasUpdateMember);
                         boolean hasDeletePosSale = SqlHelper.executeUpdate(connectionHolder.getConnection(),
                                 SqlStatements.deletePosSalesByOperator(operatorName));
@@ -517,7 +518,7 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
                         break;
                     case 304:// 未找到会员
                         billView.detachView();
-                        billView.showErrorResId(2131690152);
+                        billView.showErrorResId(R.string.n_7f0f02a8);
                         break;
                     case 305:// 会员设有密码，需验证
                         billView.detachView();
@@ -593,7 +594,7 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
     }
 
     public void updateCashierField(final Integer flag) {
-        final String field = context.getString(2131690637);
+        final String field = context.getString(R.string.n_7f0f048d);
         billView.getView();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler
                 (billView, new ResultCallback() {
@@ -606,7 +607,7 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
     }
 
     public void updateTaxField(final Integer flag) {
-        final String field = context.getString(2131690636);
+        final String field = context.getString(R.string.n_7f0f048c);
         billView.getView();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler
                 (billView, new ResultCallback() {
@@ -730,7 +731,7 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
 
     public void deleteOperatorRecords(final String o_AutoID) {
         final String orderNo = billView.getOrderNo();
-        final String operatorName = context.getString(2131689595);
+        final String operatorName = context.getString(R.string.n_7f0f007b);
         billView.getView();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler
                 (billView, new ResultCallback() {
@@ -747,7 +748,7 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
      */
     public void deleteRecordsByNumber(final String number) {
         final String orderNo = billView.getOrderNo();
-        final String operatorName = context.getString(2131689595);
+        final String operatorName = context.getString(R.string.n_7f0f007b);
         billView.getView();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler
                 (billView, new ResultCallback() {

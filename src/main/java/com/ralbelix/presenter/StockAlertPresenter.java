@@ -1,5 +1,6 @@
 package com.ralbelix.presenter;
 
+import com.ralbelix.R;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -70,7 +71,7 @@ public class StockAlertPresenter extends ViewPresenter<StockAlertView> {
     public void loadFirstPage() {
         this.keyword = this.view.getKeyword();
         this.category = this.view.getCategory();
-        String[] catNames = this.context.getResources().getStringArray(2130903056);
+        String[] catNames = this.context.getResources().getStringArray(R.array.category_kcslbj);
         for (int i = 0; i < catNames.length; i++) {
             if (catNames[i].equals(this.category)) {
                 this.categoryIndex = i;

@@ -1,5 +1,6 @@
 package com.ralbelix.presenter;
 
+import com.ralbelix.R;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -57,11 +58,11 @@ public class SupplierPresenter extends ViewPresenter<ConfigView> {
                         return;
                     case 201:
                         SupplierPresenter.this.view.hideLoading();
-                        SupplierPresenter.this.view.showToast(2131689832);
+                        SupplierPresenter.this.view.showToast(R.string.purchase_supplier_exists);
                         return;
                     case 202:
                         SupplierPresenter.this.view.hideLoading();
-                        SupplierPresenter.this.view.showToast(2131689526);
+                        SupplierPresenter.this.view.showToast(R.string.purchase_saved);
                         SupplierPresenter.this.view.closePage();
                         return;
                     default:
@@ -82,9 +83,9 @@ public class SupplierPresenter extends ViewPresenter<ConfigView> {
         this.flag = this.view.getFlag();
         this.loginUser = (String) SpUtils.getValue(this.context, "LoginInfo", "LoginUser", "");
         if (TextUtils.isEmpty(this.code)) {
-            this.view.showToast(2131689833);
+            this.view.showToast(R.string.purchase_supplier_code_empty);
         } else if (TextUtils.isEmpty(this.name)) {
-            this.view.showToast(2131689837);
+            this.view.showToast(R.string.purchase_supplier_name_empty);
         } else {
             this.amount = NumberFormatUtil.formatTwoDecimals(this.amount);
             this.view.showLoading();
@@ -102,7 +103,7 @@ public class SupplierPresenter extends ViewPresenter<ConfigView> {
                         Date now = SqlHelper.getServerTime(connection.getConnection());
                         String dateTimeNow = DateTimeUtil.formatDateTime(now);
                         String listNum = "FK" + new SimpleDateFormat("yyyyMMddHHmmss").format(now);
-                        String personnelName = SupplierPresenter.this.context.getString(2131689827);
+                        String personnelName = SupplierPresenter.this.context.getString(R.string.purchase_supplier_personnel);
                         SqlHelper.update(connection.getConnection(), SqlStatements.insertPaymentRecord(listNum, dateTimeNow, SupplierPresenter.this.code, SupplierPresenter.this.name, "", SupplierPresenter.this.amount, "0.0", "0.0", personnelName, "3", "", "0.0", personnelName, "0.0", "0.0", SupplierPresenter.this.loginUser));
                     }
                     SupplierPresenter.this.handler.sendEmptyMessage(202);

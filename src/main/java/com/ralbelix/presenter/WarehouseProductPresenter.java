@@ -1,5 +1,6 @@
 package com.ralbelix.presenter;
 
+import com.ralbelix.R;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -78,7 +79,7 @@ public class WarehouseProductPresenter extends ViewPresenter<ReportTableView> {
                 @Override
                 public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                     ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.getWarehouses());
-                    warehouseNames.add(context.getString(2131689519));
+                    warehouseNames.add(context.getString(R.string.n_7f0f002f));
                     while (rs.next()){
                         warehouseNames.add(rs.getString("W_Name"));
                     }

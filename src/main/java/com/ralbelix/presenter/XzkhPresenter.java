@@ -1,5 +1,6 @@
 package com.ralbelix.presenter;
 
+import com.ralbelix.R;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -147,7 +148,7 @@ public class XzkhPresenter extends ViewPresenter<CustomerSelectView> {
     public void refreshCustomers() {
         keyword = view.getKeyword();
         categoryName = view.getCategoryName();
-        if (categoryName.equals(context.getString(2131689522))) {
+        if (categoryName.equals(context.getString(R.string.n_7f0f0032))) {
             filterCode = "";
         }
         view.showProgressDialog();

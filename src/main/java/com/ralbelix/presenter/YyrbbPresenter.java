@@ -1,5 +1,6 @@
 package com.ralbelix.presenter;
 
+import com.ralbelix.R;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -42,7 +43,7 @@ public class YyrbbPresenter extends ViewPresenter<StaffReportView> {
     public void showDateRange() {
         view.selectTab(3);
         /* set the date title according to the date range */
-        view.setTitleText("" + view.getStartDate() + context.getString(2131690501) + view.getEndDate());
+        view.setTitleText("" + view.getStartDate() + context.getString(R.string.n_7f0f0405) + view.getEndDate());
     }
 
     public void loadWarehouses() {
@@ -54,7 +55,7 @@ public class YyrbbPresenter extends ViewPresenter<StaffReportView> {
                         @Override
                         public void onResult(ConnectionHolder connection) throws SQLException {
                             ResultSet set = SqlHelper.query(connection.getConnection(), SqlStatements.selectWarehouses());
-                            warehouseNames.add(context.getString(2131689519));
+                            warehouseNames.add(context.getString(R.string.n_7f0f002f));
                             while (set.next()) {
                                 String n = set.getString("W_Name");
                                 warehouseNames.add(n);
@@ -135,7 +136,7 @@ public class YyrbbPresenter extends ViewPresenter<StaffReportView> {
         beginDate = view.getStartDate();
         endDate = view.getEndDate();
         warehouse = view.getWarehouse();
-        if (warehouse.equals(context.getString(2131689519))) {
+        if (warehouse.equals(context.getString(R.string.n_7f0f002f))) {
             warehouse = "";
         }
         view.clearReport();

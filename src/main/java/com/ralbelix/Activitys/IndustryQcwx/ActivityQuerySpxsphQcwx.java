@@ -84,9 +84,9 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
     {
         super.onCreate(savedInstanceState);
         unlockLeftDrawer();
-        setLeftDrawerContent(2131493050);
-        setTitleText(2131690451);
-        setContentLayout(2131492955);
+        setLeftDrawerContent(R.layout.drawer_spxsph_qcwx);
+        setTitleText(R.string.title_activity_querysales);
+        setContentLayout(R.layout.activity_query_spxsph_qcwx);
         // These three run after setContentLayout, so the views bound in initViews are expected to
         // exist before the presenter asks for the title, options or first page.
         presenter.setDateRangeTitle();
@@ -212,7 +212,7 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
             case R.id.btnConfirm:
                 // The header shows the date range as start, separator, end, and is set before
                 // reload so it matches the query that is sent.
-                showMessage(getStartDate() + getString(2131690501) + getEndDate());
+                showMessage(getStartDate() + getString(R.string.n_7f0f0405) + getEndDate());
                 presenter.reload();
                 closeLeftDrawer();
                 break;
@@ -295,7 +295,7 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
     @Override
     public int getCategoryId()
     {
-        String[] typeNames = getResources().getStringArray(2130903060);
+        String[] typeNames = getResources().getStringArray(R.array.spxs_showtype);
         String type = productTypeText.getText().toString();
         for (int i = 0; i < typeNames.length; i++)
         {
@@ -312,7 +312,7 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
     {
         // Same lookup as getCategoryId, against the status array that showStatusPicker uses, so the
         // two arrays must stay in step with their pickers.
-        String[] typeNames = getResources().getStringArray(2130903059);
+        String[] typeNames = getResources().getStringArray(R.array.order);
         String type = statusText.getText().toString();
         for (int i = 0; i < typeNames.length; i++)
         {
@@ -390,7 +390,7 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
     private void showCategoryPicker()
     {
         AlertBuilder alertBuilder = new AlertBuilder(this);
-        alertBuilder.setTitle(2131690504);
+        alertBuilder.setTitle(R.string.n_7f0f0408);
         alertBuilder.setItems(categoryList, new AlertBuilder.GridItemListener()
         {
             @Override
@@ -407,8 +407,8 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
     private void showTypePicker()
     {
         AlertBuilder alertBuilder = new AlertBuilder(this);
-        alertBuilder.setTitle(2131690505);
-        alertBuilder.setItems(getResources().getStringArray(2130903060), new AlertBuilder.GridItemListener()
+        alertBuilder.setTitle(R.string.dialogtitle_typechoice);
+        alertBuilder.setItems(getResources().getStringArray(R.array.spxs_showtype), new AlertBuilder.GridItemListener()
         {
             @Override
             public void onItemSelected(AlertBuilder alertBuilder, int index, String name)
@@ -424,7 +424,7 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
     private void showKeywordPicker()
     {
         AlertBuilder alertBuilder = new AlertBuilder(this);
-        alertBuilder.setTitle(2131690512);
+        alertBuilder.setTitle(R.string.dialogtitle_frequentkeyword);
         alertBuilder.setItems(keywordList, new AlertBuilder.GridItemListener()
         {
             @Override
@@ -441,8 +441,8 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
     private void showStatusPicker()
     {
         AlertBuilder alertBuilder = new AlertBuilder(this);
-        alertBuilder.setTitle(2131690513);
-        alertBuilder.setItems(getResources().getStringArray(2130903059), new AlertBuilder.GridItemListener()
+        alertBuilder.setTitle(R.string.dialogtitle_orderchoice);
+        alertBuilder.setItems(getResources().getStringArray(R.array.order), new AlertBuilder.GridItemListener()
         {
             @Override
             public void onItemSelected(AlertBuilder alertBuilder, int index, String status)
@@ -458,7 +458,7 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
     private void showNotePicker()
     {
         AlertBuilder alertBuilder = new AlertBuilder(this);
-        alertBuilder.setTitle(2131690515);
+        alertBuilder.setTitle(R.string.dialogtitle_notechoice);
         alertBuilder.setMapItems(noteList, "NoteName", new AlertBuilder.HashMapItemListener()
         {
             @Override
@@ -480,7 +480,7 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
     private void showSortPicker()
     {
         AlertBuilder alertBuilder = new AlertBuilder(this);
-        alertBuilder.setTitle(2131690507);
+        alertBuilder.setTitle(R.string.dialogtitle_frequemtword);
         alertBuilder.setItems(sortList, new AlertBuilder.GridItemListener()
         {
             @Override

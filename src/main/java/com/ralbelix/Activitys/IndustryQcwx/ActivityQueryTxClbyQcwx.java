@@ -67,9 +67,9 @@ public class ActivityQueryTxClbyQcwx extends MDrawerTilteActivity<TxClearQcwxVie
     {
         super.onCreate(savedInstanceState);
         unlockLeftDrawer();
-        setLeftDrawerContent(2131493030);
-        setTitleText2(2131689759);
-        setContentLayout(2131492956);
+        setLeftDrawerContent(R.layout.drawer_tx_clby_qcwx);
+        setTitleText2(R.string.title_tx_clby_qcwx);
+        setContentLayout(R.layout.activity_query_tx_clby_qcwx);
         // Both presenter calls happen after setContentLayout, so the checkbox and list views are
         // already bound.
         presenter.refresh();
@@ -268,17 +268,17 @@ public class ActivityQueryTxClbyQcwx extends MDrawerTilteActivity<TxClearQcwxVie
     {
         // The label's placeholder is first replaced with 0, and the value is reset to 0, so
         // cancelling the dialog leaves a stated value of 0 instead of an old one.
-        checkBoxCustom.setName(getString(2131689770).replace(getString(2131690533), "0"));
+        checkBoxCustom.setName(getString(R.string.clby_custom_days).replace(getString(R.string.clby_days_token), "0"));
         customValueText.setText(checkBoxCustom.getName());
         customValueText.setTag(Integer.parseInt("0"));
         AlertBuilder alertBuilder = new AlertBuilder(this);
-        alertBuilder.setTitle(2131689770);
+        alertBuilder.setTitle(R.string.clby_custom_days);
         // Number-only input with at most 4 characters keeps the value between 0 and 9999, so
         // Integer.parseInt cannot overflow. Empty input is turned into "0" below before it is
         // parsed.
         alertBuilder.getInputEdit().setInputType(InputType.TYPE_CLASS_NUMBER);
         alertBuilder.getInputEdit().setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
-        alertBuilder.setInputHint(2131690534, new AlertBuilder.InputListener()
+        alertBuilder.setInputHint(R.string.clby_days_hint, new AlertBuilder.InputListener()
         {
             @Override
             public void onInputConfirmed(String inputText)
@@ -286,7 +286,7 @@ public class ActivityQueryTxClbyQcwx extends MDrawerTilteActivity<TxClearQcwxVie
                 if (TextUtils.isEmpty(inputText)) inputText = "0";
                 // The label and the value tag are set together, so the shown text and
                 // getQueryFilterB always agree.
-                checkBoxCustom.setName(getString(2131689770).replace(getString(2131690533), inputText));
+                checkBoxCustom.setName(getString(R.string.clby_custom_days).replace(getString(R.string.clby_days_token), inputText));
                 customValueText.setText(checkBoxCustom.getName());
                 customValueText.setTag(Integer.parseInt(inputText));
             }

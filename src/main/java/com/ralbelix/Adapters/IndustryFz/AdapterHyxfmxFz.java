@@ -50,10 +50,10 @@ public class AdapterHyxfmxFz extends RecyclerView.Adapter {
         DdxxViewHolder hyxfmxHolder = (DdxxViewHolder) holder;
         // Each header line is a string resource used as a label prefix followed by the raw field
         // value.
-        hyxfmxHolder.idText.setText(this.mContext.getString(2131689854) + temp.getHyxfmx_ID());
-        hyxfmxHolder.hyNameText.setText(this.mContext.getString(2131689857) + temp.getHyxfmx_Hyname());
-        hyxfmxHolder.hyIdText.setText(this.mContext.getString(2131689855) + temp.getHyxfmx_Hyid());
-        hyxfmxHolder.dateTimeText.setText(this.mContext.getString(2131689858) + temp.getHyxfmx_DateTime());
+        hyxfmxHolder.idText.setText(this.mContext.getString(R.string.n_7f0f017e) + temp.getHyxfmx_ID());
+        hyxfmxHolder.hyNameText.setText(this.mContext.getString(R.string.n_7f0f0181) + temp.getHyxfmx_Hyname());
+        hyxfmxHolder.hyIdText.setText(this.mContext.getString(R.string.n_7f0f017f) + temp.getHyxfmx_Hyid());
+        hyxfmxHolder.dateTimeText.setText(this.mContext.getString(R.string.n_7f0f0182) + temp.getHyxfmx_DateTime());
         List<String> tempSpname = temp.getHyxfmx_SpnameList();
         List<String> tempSpdj = temp.getHyxfmx_SpdjList();
         List<String> tempSpzkl = temp.getHyxfmx_SpzklList();
@@ -80,7 +80,7 @@ public class AdapterHyxfmxFz extends RecyclerView.Adapter {
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The view type doubles as the product row count, so holders are only recycled between
         // rows with the same number of products.
-        return new DdxxViewHolder(this.inflater.inflate(2131493120, parent, false), viewType);
+        return new DdxxViewHolder(this.inflater.inflate(R.layout.n_7f0c0100, parent, false), viewType);
     }
 
     public class DdxxViewHolder extends ViewHolder {
@@ -122,7 +122,7 @@ public class AdapterHyxfmxFz extends RecyclerView.Adapter {
             for (int i = 0; i < TextViewCount; i++) {
                 // Inflated without a parent, so the product layout's root layout params are not
                 // applied until addView gives it default ones.
-                View item = AdapterHyxfmxFz.this.inflater.inflate(2131493122, null);
+                View item = AdapterHyxfmxFz.this.inflater.inflate(R.layout.n_7f0c0102, null);
                 this.nameTexts[i] = (TextView) item.findViewById(R.id.rvHyxfmxItemProduct_nameText);
                 this.priceTexts[i] = (TextView) item.findViewById(R.id.rvHyxfmxItemProduct_price);
                 this.discountTexts[i] = (TextView) item.findViewById(R.id.rvHyxfmxItemProduct_discount);

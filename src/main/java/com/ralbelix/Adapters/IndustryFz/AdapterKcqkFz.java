@@ -54,7 +54,7 @@ public class AdapterKcqkFz extends RecyclerView.Adapter {
         public void onBindViewHolder(CmViewHolder holder, int position) {
             // Every second size cell gets a shaded background
             if ((position + 1) % 2 == 0) {
-                holder.itemView.setBackgroundResource(2131099769);
+                holder.itemView.setBackgroundResource(R.color.n_7f060079);
             }
             CxKcqkCmBean tempBean = this.cmBeans.get(position);
             holder.sizeText.setText(tempBean.getCmSize());
@@ -81,7 +81,7 @@ public class AdapterKcqkFz extends RecyclerView.Adapter {
             }
             // Inflated with a null parent, so the cell layout's own width and height params are
             // dropped.
-            return new CmViewHolder(this.mInflater.inflate(2131493132, null, false));
+            return new CmViewHolder(this.mInflater.inflate(R.layout.n_7f0c010c, null, false));
         }
 
         public class CmViewHolder extends ViewHolder {
@@ -201,21 +201,21 @@ public class AdapterKcqkFz extends RecyclerView.Adapter {
         DdxxViewHolder kcqkHolder = (DdxxViewHolder) holder;
         // The number colour is reset on every bind so a recycled row never keeps a colour from
         // another item.
-        int mGray = ContextCompat.getColor(this.mContext, 2131099736);
+        int mGray = ContextCompat.getColor(this.mContext, R.color.accent_color);
         kcqkHolder.productNumText.setTextColor(mGray);
         kcqkHolder.productNumText2.setTextColor(mGray);
         kcqkHolder.productNameText.setText(temp.getKcqkcx_SPName());
         // Quantity and unit are joined with no separator.
         kcqkHolder.productNumText2.setText(temp.getKcqkcx_Zsl() + temp.getKcqkcx_SPDW());
-        kcqkHolder.productXxhText.setText(this.mContext.getString(2131689925) + temp.getKcqkcx_SPID());
-        kcqkHolder.typeText.setText(this.mContext.getString(2131689929) + temp.getKcqkcx_LxName());
-        kcqkHolder.specText.setText(this.mContext.getString(2131689928) + temp.getKcqkcx_GGName());
-        kcqkHolder.modelText.setText(this.mContext.getString(2131689930) + temp.getKcqkcx_XhName());
-        kcqkHolder.productTmText.setText(this.mContext.getString(2131689936) + temp.getKcqkcx_Tm());
-        kcqkHolder.costText.setText(this.mContext.getString(2131689915) + temp.getKcqkcx_Cbje());
-        kcqkHolder.totalCostText.setText(this.mContext.getString(2131689916) + temp.getKcqkcx_CbZje());
-        kcqkHolder.xsText.setText(this.mContext.getString(2131689937) + temp.getKcqkcx_Xsje());
-        kcqkHolder.totalSaleText.setText(this.mContext.getString(2131689938) + temp.getKcqkcx_XsZje());
+        kcqkHolder.productXxhText.setText(this.mContext.getString(R.string.n_7f0f01c5) + temp.getKcqkcx_SPID());
+        kcqkHolder.typeText.setText(this.mContext.getString(R.string.n_7f0f01c9) + temp.getKcqkcx_LxName());
+        kcqkHolder.specText.setText(this.mContext.getString(R.string.n_7f0f01c8) + temp.getKcqkcx_GGName());
+        kcqkHolder.modelText.setText(this.mContext.getString(R.string.n_7f0f01ca) + temp.getKcqkcx_XhName());
+        kcqkHolder.productTmText.setText(this.mContext.getString(R.string.n_7f0f01d0) + temp.getKcqkcx_Tm());
+        kcqkHolder.costText.setText(this.mContext.getString(R.string.n_7f0f01bb) + temp.getKcqkcx_Cbje());
+        kcqkHolder.totalCostText.setText(this.mContext.getString(R.string.n_7f0f01bc) + temp.getKcqkcx_CbZje());
+        kcqkHolder.xsText.setText(this.mContext.getString(R.string.n_7f0f01d1) + temp.getKcqkcx_Xsje());
+        kcqkHolder.totalSaleText.setText(this.mContext.getString(R.string.n_7f0f01d2) + temp.getKcqkcx_XsZje());
         // Rows with colour and size show the colour label, swatch view and size list; the early
         // return skips the hiding block, and every bind sets all three visibilities so recycled
         // rows stay consistent.
@@ -223,7 +223,7 @@ public class AdapterKcqkFz extends RecyclerView.Adapter {
             kcqkHolder.colorText.setVisibility(View.VISIBLE);
             kcqkHolder.colorView.setVisibility(View.VISIBLE);
             kcqkHolder.cmList.setVisibility(View.VISIBLE);
-            kcqkHolder.colorText.setText(this.mContext.getString(2131689931) + temp.getKcqkcx_Color());
+            kcqkHolder.colorText.setText(this.mContext.getString(R.string.n_7f0f01cb) + temp.getKcqkcx_Color());
             kcqkHolder.cmList.setAdapter(new AdapterCmxx(temp.getKcqkcx_Cm()));
             return;
         }
@@ -233,7 +233,7 @@ public class AdapterKcqkFz extends RecyclerView.Adapter {
     }
 
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new DdxxViewHolder(this.mInflater.inflate(2131493130, parent, false), this.mListener);
+        return new DdxxViewHolder(this.mInflater.inflate(R.layout.n_7f0c010a, parent, false), this.mListener);
     }
 
     public void setOnDdxxItemListener(OnItemClickListener listener) {

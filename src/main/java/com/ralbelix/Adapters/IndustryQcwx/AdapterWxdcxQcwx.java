@@ -47,31 +47,31 @@ public class AdapterWxdcxQcwx extends RecyclerView.Adapter {
         final Context context = viewHolder.itemView.getContext();
         // Each label is read through the row's own context, so it follows that context's current
         // locale and configuration.
-        viewHolder.idText.setText(context.getString(2131690555) + qcwx.getWxdcx_Id());
-        viewHolder.dateTimeText.setText(context.getString(2131690551) + qcwx.getWxdcx_DateTime());
-        viewHolder.customerNameText.setText(context.getString(2131690559) + qcwx.getWxdcx_Khmc());
-        viewHolder.customerCodeText.setText(context.getString(2131690558) + qcwx.getWxdcx_Khdh());
-        viewHolder.salesmanText.setText(context.getString(2131690570) + qcwx.getWxdcx_Ywy());
-        viewHolder.brandModelText.setText(context.getString(2131690562) + qcwx.getWxdcx_Ppcx());
-        viewHolder.plateNumberText.setText(context.getString(2131690550) + qcwx.getWxdcx_Cphm());
-        viewHolder.mileageText.setText(context.getString(2131690560) + qcwx.getWxdcx_Lcs());
-        viewHolder.averageAmountText.setText(context.getString(2131690561) + qcwx.getWxdcx_Pjje());
-        viewHolder.maintenanceAmountText.setText(context.getString(2131690566) + qcwx.getWxdcx_Wxje());
-        viewHolder.otherAmountText.setText(context.getString(2131690564) + qcwx.getWxdcx_Qtje());
-        viewHolder.receivableAmountText.setText(context.getString(2131690569) + qcwx.getWxdcx_Ysje());
-        viewHolder.actualAmountText.setText(context.getString(2131690565) + qcwx.getWxdcx_Ssje());
-        viewHolder.discountAmountText.setText(context.getString(2131690568) + qcwx.getWxdcx_Yhje());
-        viewHolder.prepaidAmountText.setText(context.getString(2131690567) + qcwx.getWxdcx_Yfkje());
-        viewHolder.arrearsAmountText.setText(context.getString(2131690563) + qcwx.getWxdcx_Qkje());
-        viewHolder.paymentMethodText.setText(context.getString(2131690552) + qcwx.getWxdcx_Fkfs());
-        viewHolder.warehouseNameText.setText(context.getString(2131690549) + qcwx.getWxdcx_Ckmc());
-        viewHolder.handlerText.setText(context.getString(2131690556) + qcwx.getWxdcx_Jbr());
-        viewHolder.entryByText.setText(context.getString(2131690547) + qcwx.getWxdcx_Bdlr());
+        viewHolder.idText.setText(context.getString(R.string.wxdcx_label_id) + qcwx.getWxdcx_Id());
+        viewHolder.dateTimeText.setText(context.getString(R.string.wxdcx_label_rq) + qcwx.getWxdcx_DateTime());
+        viewHolder.customerNameText.setText(context.getString(R.string.wxdcx_label_khmc) + qcwx.getWxdcx_Khmc());
+        viewHolder.customerCodeText.setText(context.getString(R.string.wxdcx_label_khdh) + qcwx.getWxdcx_Khdh());
+        viewHolder.salesmanText.setText(context.getString(R.string.wxdcx_label_ywy) + qcwx.getWxdcx_Ywy());
+        viewHolder.brandModelText.setText(context.getString(R.string.wxdcx_label_ppcx) + qcwx.getWxdcx_Ppcx());
+        viewHolder.plateNumberText.setText(context.getString(R.string.wxdcx_label_cphm) + qcwx.getWxdcx_Cphm());
+        viewHolder.mileageText.setText(context.getString(R.string.wxdcx_label_lcs) + qcwx.getWxdcx_Lcs());
+        viewHolder.averageAmountText.setText(context.getString(R.string.wxdcx_label_pjje) + qcwx.getWxdcx_Pjje());
+        viewHolder.maintenanceAmountText.setText(context.getString(R.string.wxdcx_label_wxje) + qcwx.getWxdcx_Wxje());
+        viewHolder.otherAmountText.setText(context.getString(R.string.wxdcx_label_qtje) + qcwx.getWxdcx_Qtje());
+        viewHolder.receivableAmountText.setText(context.getString(R.string.wxdcx_label_ysje) + qcwx.getWxdcx_Ysje());
+        viewHolder.actualAmountText.setText(context.getString(R.string.wxdcx_label_ssje) + qcwx.getWxdcx_Ssje());
+        viewHolder.discountAmountText.setText(context.getString(R.string.wxdcx_label_yhje) + qcwx.getWxdcx_Yhje());
+        viewHolder.prepaidAmountText.setText(context.getString(R.string.wxdcx_label_yfkje) + qcwx.getWxdcx_Yfkje());
+        viewHolder.arrearsAmountText.setText(context.getString(R.string.wxdcx_label_qkje) + qcwx.getWxdcx_Qkje());
+        viewHolder.paymentMethodText.setText(context.getString(R.string.wxdcx_label_fkfs) + qcwx.getWxdcx_Fkfs());
+        viewHolder.warehouseNameText.setText(context.getString(R.string.wxdcx_label_ckmc) + qcwx.getWxdcx_Ckmc());
+        viewHolder.handlerText.setText(context.getString(R.string.wxdcx_label_jbr) + qcwx.getWxdcx_Jbr());
+        viewHolder.entryByText.setText(context.getString(R.string.wxdcx_label_bdlr) + qcwx.getWxdcx_Bdlr());
         // The invoice and remark rows are always filled before their visibility is set, so a
         // recycled holder never keeps text from an earlier item.
-        viewHolder.invoiceNumberText.setText(context.getString(2131690553) + qcwx.getWxdcx_Fphm());
+        viewHolder.invoiceNumberText.setText(context.getString(R.string.wxdcx_label_fphm) + qcwx.getWxdcx_Fphm());
 
-        viewHolder.remarkText.setText(context.getString(2131690548) + qcwx.getWxdcx_Bz());
+        viewHolder.remarkText.setText(context.getString(R.string.wxdcx_label_bz) + qcwx.getWxdcx_Bz());
         // Visibility is set on every bind, both ways, because holders are reused and a GONE row
         // would otherwise stay hidden for the next item.
         viewHolder.invoiceNumberText.setVisibility(TextUtils.isEmpty(qcwx.getWxdcx_Fphm()) ? View.GONE : View.VISIBLE);
@@ -83,7 +83,7 @@ public class AdapterWxdcxQcwx extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The listener is read when a holder is created, so setting it after rows exist leaves
         // those holders with the old value, possibly null.
-        return new WxdcxViewHolder(inflater.inflate(2131493149, parent, false), onItemClickListener);
+        return new WxdcxViewHolder(inflater.inflate(R.layout.item_wxdcx_qcwx, parent, false), onItemClickListener);
     }
 
     private class WxdcxViewHolder extends RecyclerView.ViewHolder {

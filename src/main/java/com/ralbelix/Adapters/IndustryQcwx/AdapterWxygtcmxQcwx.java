@@ -42,25 +42,25 @@ public class AdapterWxygtcmxQcwx extends RecyclerView.Adapter {
         // WxygtcmxViewHolder.
         CxWxygtcmxBeanQcwx qcwx = items.get(position);
         WxygtcmxViewHolder viewHolder = (WxygtcmxViewHolder) holder;
-        viewHolder.idText.setText(resources.getString(2131690580) + qcwx.getWxygtcmx_ID());
-        viewHolder.dateText.setText(resources.getString(2131690585) + qcwx.getWxygtcmx_Rq());
-        viewHolder.customerNameText.setText(resources.getString(2131690583) + qcwx.getWxygtcmx_Khmc());
-        viewHolder.warehouseNameText.setText(resources.getString(2131690581) + qcwx.getWxygtcmx_Ckmc());
-        viewHolder.itemCodeText.setText(resources.getString(2131690590) + qcwx.getWxygtcmx_Xmdm());
-        viewHolder.itemNameText.setText(resources.getString(2131690591) + qcwx.getWxygtcmx_Xmmc());
-        viewHolder.freeChargeText.setText(resources.getString(2131690584) + qcwx.getWxygtcmx_Msgf());
-        viewHolder.discountRateText.setText(resources.getString(2131690592) + qcwx.getWxygtcmx_Zkl());
-        viewHolder.quantityText.setText(resources.getString(2131690582) + qcwx.getWxygtcmx_Gs());
-        viewHolder.maintenanceFeeText.setText(resources.getString(2131690588) + qcwx.getWxygtcmx_Wxfy());
+        viewHolder.idText.setText(resources.getString(R.string.ygtcmx_label_id) + qcwx.getWxygtcmx_ID());
+        viewHolder.dateText.setText(resources.getString(R.string.ygtcmx_label_rq) + qcwx.getWxygtcmx_Rq());
+        viewHolder.customerNameText.setText(resources.getString(R.string.ygtcmx_label_khmc) + qcwx.getWxygtcmx_Khmc());
+        viewHolder.warehouseNameText.setText(resources.getString(R.string.ygtcmx_label_ckmc) + qcwx.getWxygtcmx_Ckmc());
+        viewHolder.itemCodeText.setText(resources.getString(R.string.ygtcmx_label_xmdm) + qcwx.getWxygtcmx_Xmdm());
+        viewHolder.itemNameText.setText(resources.getString(R.string.ygtcmx_label_xmmc) + qcwx.getWxygtcmx_Xmmc());
+        viewHolder.freeChargeText.setText(resources.getString(R.string.ygtcmx_label_msgf) + qcwx.getWxygtcmx_Msgf());
+        viewHolder.discountRateText.setText(resources.getString(R.string.ygtcmx_label_zkl) + qcwx.getWxygtcmx_Zkl());
+        viewHolder.quantityText.setText(resources.getString(R.string.ygtcmx_label_gs) + qcwx.getWxygtcmx_Gs());
+        viewHolder.maintenanceFeeText.setText(resources.getString(R.string.ygtcmx_label_wxfy) + qcwx.getWxygtcmx_Wxfy());
         // Every field is written on each bind, so recycled holders never show values from an
         // earlier item.
-        viewHolder.commissionAmountText.setText(resources.getString(2131690586) + qcwx.getWxygtcmx_Tcje());
+        viewHolder.commissionAmountText.setText(resources.getString(R.string.ygtcmx_label_tcje) + qcwx.getWxygtcmx_Tcje());
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Rows get no click listener, so taps on them do nothing.
-        return new WxygtcmxViewHolder(inflater.inflate(2131493151, parent, false));
+        return new WxygtcmxViewHolder(inflater.inflate(R.layout.item_wxygtcmx_qcwx, parent, false));
     }
 
     private class WxygtcmxViewHolder extends RecyclerView.ViewHolder {

@@ -41,17 +41,17 @@ public class AdapterWxygyjQcwx extends RecyclerView.Adapter {
         WxygyjViewHolder viewHolder = (WxygyjViewHolder) holder;
         // The name has no label, so a null name shows as empty text instead of the word "null".
         viewHolder.nameText.setText(qcwx.getWxygyj_Name());
-        viewHolder.serviceCountText.setText(resources.getString(2131690598) + qcwx.getWxygyj_Wxcs());
-        viewHolder.reportCountText.setText(resources.getString(2131690595) + qcwx.getWxygyj_Bzgs());
-        viewHolder.companyFeeText.setText(resources.getString(2131690594) + qcwx.getWxygyj_Gsf());
-        viewHolder.commissionText.setText(resources.getString(2131690596) + qcwx.getWxygyj_Tcje());
+        viewHolder.serviceCountText.setText(resources.getString(R.string.ygyj_label_wxcs) + qcwx.getWxygyj_Wxcs());
+        viewHolder.reportCountText.setText(resources.getString(R.string.ygyj_label_bzgs) + qcwx.getWxygyj_Bzgs());
+        viewHolder.companyFeeText.setText(resources.getString(R.string.ygyj_label_gsf) + qcwx.getWxygyj_Gsf());
+        viewHolder.commissionText.setText(resources.getString(R.string.ygyj_label_tcje) + qcwx.getWxygyj_Tcje());
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The listener is read when each holder is created, so setting it later does not reach
         // holders that already exist.
-        return new WxygyjViewHolder(inflater.inflate(2131493152, parent, false), onItemClickListener);
+        return new WxygyjViewHolder(inflater.inflate(R.layout.item_wxygyj_qcwx, parent, false), onItemClickListener);
     }
 
     private class WxygyjViewHolder extends RecyclerView.ViewHolder {

@@ -42,31 +42,31 @@ public class AdapterXthdQcwx extends RecyclerView.Adapter {
         // The ID prefix decides first: "CK" and "XT" each get a fixed status text whatever the
         // state. Only other IDs use the state text. A null ID throws here.
         if (qcwx.getXthd_ID().startsWith("CK")) {
-            viewHolder.statusText.setText(context.getString(2131690669));
+            viewHolder.statusText.setText(context.getString(R.string.qcwx_xthd_ck));
         } else if (qcwx.getXthd_ID().startsWith("XT")) {
-            viewHolder.statusText.setText(context.getString(2131690673));
+            viewHolder.statusText.setText(context.getString(R.string.qcwx_xthd_xt));
         } else {
             // Only a state of exactly "1" picks the first text. Any other value, including "",
             // falls to the second. A null state throws.
-            viewHolder.statusText.setText(context.getString(qcwx.getXthd_Djzt().equals("1") ? 2131690672 : 2131690670));
+            viewHolder.statusText.setText(context.getString(qcwx.getXthd_Djzt().equals("1") ? R.string.xthd_title_state1 : R.string.xthd_title_other));
         }
         // The colour always follows the state, even for CK and XT IDs, so the text and the colour
         // can come from different rules.
-        viewHolder.statusText.setTextColor(ContextCompat.getColor(context, qcwx.getXthd_Djzt().equals("1") ? 2131099736 : 2131099716));
-        viewHolder.customerNameText.setText(context.getString(2131690651) + qcwx.getXthd_KhName());
-        viewHolder.idText.setText(context.getString(2131690644) + qcwx.getXthd_ID());
-        viewHolder.dateTimeText.setText(context.getString(2131690658) + qcwx.getXthd_DateTime());
-        viewHolder.receivableText.setText(context.getString(2131690666) + qcwx.getXthd_Ysje());
-        viewHolder.actualText.setText(context.getString(2131690659) + qcwx.getXthd_Ssje());
-        viewHolder.discountText.setText(context.getString(2131690665) + qcwx.getXthd_Yhje());
-        viewHolder.prepaidText.setText(context.getString(2131690664) + qcwx.getXthd_Yfkje());
-        viewHolder.arrearsText.setText(context.getString(2131690653) + qcwx.getXthd_Qkje());
-        viewHolder.enteredByText.setText(context.getString(2131690652) + qcwx.getXthd_Lr());
-        viewHolder.paymentMethodText.setText(context.getString(2131690647) + qcwx.getXthd_Fkfs());
-        viewHolder.warehouseNameText.setText(context.getString(2131690642) + qcwx.getXthd_CkName());
-        viewHolder.settlerText.setText(context.getString(2131690649) + qcwx.getXthd_Jsr());
-        viewHolder.invoiceText.setText(context.getString(2131690648) + qcwx.getXthd_FP());
-        viewHolder.remarkText.setText(context.getString(2131690641) + qcwx.getXthd_Bz());
+        viewHolder.statusText.setTextColor(ContextCompat.getColor(context, qcwx.getXthd_Djzt().equals("1") ? R.color.accent_color : R.color.n_7f060044));
+        viewHolder.customerNameText.setText(context.getString(R.string.n_7f0f049b) + qcwx.getXthd_KhName());
+        viewHolder.idText.setText(context.getString(R.string.n_7f0f0494) + qcwx.getXthd_ID());
+        viewHolder.dateTimeText.setText(context.getString(R.string.n_7f0f04a2) + qcwx.getXthd_DateTime());
+        viewHolder.receivableText.setText(context.getString(R.string.n_7f0f04aa) + qcwx.getXthd_Ysje());
+        viewHolder.actualText.setText(context.getString(R.string.n_7f0f04a3) + qcwx.getXthd_Ssje());
+        viewHolder.discountText.setText(context.getString(R.string.n_7f0f04a9) + qcwx.getXthd_Yhje());
+        viewHolder.prepaidText.setText(context.getString(R.string.n_7f0f04a8) + qcwx.getXthd_Yfkje());
+        viewHolder.arrearsText.setText(context.getString(R.string.n_7f0f049d) + qcwx.getXthd_Qkje());
+        viewHolder.enteredByText.setText(context.getString(R.string.qcwx_xthd_lr) + qcwx.getXthd_Lr());
+        viewHolder.paymentMethodText.setText(context.getString(R.string.n_7f0f0497) + qcwx.getXthd_Fkfs());
+        viewHolder.warehouseNameText.setText(context.getString(R.string.n_7f0f0492) + qcwx.getXthd_CkName());
+        viewHolder.settlerText.setText(context.getString(R.string.n_7f0f0499) + qcwx.getXthd_Jsr());
+        viewHolder.invoiceText.setText(context.getString(R.string.n_7f0f0498) + qcwx.getXthd_FP());
+        viewHolder.remarkText.setText(context.getString(R.string.n_7f0f0491) + qcwx.getXthd_Bz());
         // Visibility is reset both ways on every bind because holders are reused.
         viewHolder.invoiceText.setVisibility(TextUtils.isEmpty(qcwx.getXthd_FP()) ? View.GONE : View.VISIBLE);
         viewHolder.remarkText.setVisibility(TextUtils.isEmpty(qcwx.getXthd_Bz()) ? View.GONE : View.VISIBLE);
@@ -76,7 +76,7 @@ public class AdapterXthdQcwx extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The listener is read when each holder is created, so set it before the list is first
         // drawn.
-        return new XthdViewHolder(inflater.inflate(2131493156, parent, false), onItemClickListener);
+        return new XthdViewHolder(inflater.inflate(R.layout.item_xthd_qcwx, parent, false), onItemClickListener);
     }
 
     private class XthdViewHolder extends RecyclerView.ViewHolder {

@@ -40,7 +40,7 @@ public class AdapterYfktjQcwx extends RecyclerView.Adapter {
         CxYfktjBeanQcwx qcwx = items.get(position);
         YfktjViewHolder viewHolder = (YfktjViewHolder) holder;
         viewHolder.nameText.setText(qcwx.getYfktj_Name());
-        viewHolder.idText.setText(resources.getString(2131690752) + qcwx.getYfktj_ID());
+        viewHolder.idText.setText(resources.getString(R.string.qcwx_yfktj_id) + qcwx.getYfktj_ID());
         // The amounts are passed straight to setText, so whatever form the bean holds them in is
         // shown as is, with no formatting.
         viewHolder.payableText.setText(qcwx.getYfktj_Yfje());
@@ -54,7 +54,7 @@ public class AdapterYfktjQcwx extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The listener is read when each holder is created, so setting it after rows exist leaves
         // those holders unchanged.
-        return new YfktjViewHolder(inflater.inflate(2131493167, parent, false), onTjbbItemClickListener);
+        return new YfktjViewHolder(inflater.inflate(R.layout.item_yfktj_qcwx, parent, false), onTjbbItemClickListener);
     }
 
     private class YfktjViewHolder extends RecyclerView.ViewHolder {

@@ -30,7 +30,7 @@ public class AdapterYfktjmxQcwx extends HeadFootRecyclerAdapter<CxYfktjmxBeanQcw
         // The inflater is made lazily from the first parent, since the constructor gets no
         // Context.
         if (inflater == null) inflater = LayoutInflater.from(parent.getContext());
-        return new YfktjmxViewHolder(inflater.inflate(2131493169, parent, false));
+        return new YfktjmxViewHolder(inflater.inflate(R.layout.list_item_yfktjmx_qcwx, parent, false));
     }
 
     @Override
@@ -38,17 +38,17 @@ public class AdapterYfktjmxQcwx extends HeadFootRecyclerAdapter<CxYfktjmxBeanQcw
         YfktjmxViewHolder viewHolder = (YfktjmxViewHolder) holder;
         // The context comes from the bound view, so labels follow that view's configuration.
         Context context = viewHolder.idText.getContext();
-        viewHolder.idText.setText(context.getString(2131690762) + qcwx.getYfktjmx_ID());
-        viewHolder.summaryText.setText(context.getString(2131690763) + qcwx.getYfktjmx_SM());
-        viewHolder.payableText.setText(context.getString(2131690769) + qcwx.getYfktjmx_Yfje());
-        viewHolder.paidText.setText(context.getString(2131690767) + qcwx.getYfktjmx_Sfje());
-        viewHolder.discountText.setText(context.getString(2131690771) + qcwx.getYfktjmx_Yhje());
-        viewHolder.arrearsText.setText(context.getString(2131690765) + qcwx.getYfktjmx_Qk());
-        viewHolder.handlerText.setText(context.getString(2131690764) + qcwx.getYfktjmx_Jbr());
+        viewHolder.idText.setText(context.getString(R.string.label_yfktjmx_qcwx_id) + qcwx.getYfktjmx_ID());
+        viewHolder.summaryText.setText(context.getString(R.string.label_yfktjmx_qcwx_summary) + qcwx.getYfktjmx_SM());
+        viewHolder.payableText.setText(context.getString(R.string.label_yfktjmx_qcwx_payable) + qcwx.getYfktjmx_Yfje());
+        viewHolder.paidText.setText(context.getString(R.string.label_yfktjmx_qcwx_paid) + qcwx.getYfktjmx_Sfje());
+        viewHolder.discountText.setText(context.getString(R.string.label_yfktjmx_qcwx_discount) + qcwx.getYfktjmx_Yhje());
+        viewHolder.arrearsText.setText(context.getString(R.string.label_yfktjmx_qcwx_arrears) + qcwx.getYfktjmx_Qk());
+        viewHolder.handlerText.setText(context.getString(R.string.label_yfktjmx_qcwx_handler) + qcwx.getYfktjmx_Jbr());
         // The remark is always set before its visibility, so a recycled holder never keeps an old
         // remark.
-        viewHolder.remarkText.setText(context.getString(2131690761) + qcwx.getYfktjmx_Bz());
-        viewHolder.dateTimeText.setText(context.getString(2131690766) + qcwx.getYfktjmx_DataTime());
+        viewHolder.remarkText.setText(context.getString(R.string.label_yfktjmx_qcwx_remark) + qcwx.getYfktjmx_Bz());
+        viewHolder.dateTimeText.setText(context.getString(R.string.label_yfktjmx_qcwx_date) + qcwx.getYfktjmx_DataTime());
         // Visibility is reset on every bind, because a holder hidden for one item would otherwise
         // stay hidden for the next.
         viewHolder.remarkText.setVisibility(TextUtils.isEmpty(qcwx.getYfktjmx_Bz()) ? View.GONE : View.VISIBLE);

@@ -46,19 +46,19 @@ public class AdapterBxqcx extends RecyclerView.Adapter {
         AdapterBxqcx.DdxxViewHolder ddxxViewHolder=(AdapterBxqcx.DdxxViewHolder) holder;
         // Each label and value are joined by string concatenation, so a null value shows as the
         // text "null".
-        ddxxViewHolder.djhView.setText(resources.getString(2131689623)+bessl.getBxqcx_djh());
-        ddxxViewHolder.rqView.setText(resources.getString(2131689625)+bessl.getBxqcx_rq());
-        ddxxViewHolder.ckmcView.setText(resources.getString(2131689622)+bessl.getBxqcx_ckmc());
-        ddxxViewHolder.spmcView.setText(resources.getString(2131689627)+bessl.getBxqcx_spmc());
-        ddxxViewHolder.spbhView.setText(resources.getString(2131689626)+bessl.getBxqcx_spbh());
-        ddxxViewHolder.spslView.setText(resources.getString(2131689628)+bessl.getBxqcx_spsl());
-        ddxxViewHolder.bxqView.setText(resources.getString(2131689621)+bessl.getBxqcx_bxq());
+        ddxxViewHolder.djhView.setText(resources.getString(R.string.label_bxqcx_djh)+bessl.getBxqcx_djh());
+        ddxxViewHolder.rqView.setText(resources.getString(R.string.label_bxqcx_rq)+bessl.getBxqcx_rq());
+        ddxxViewHolder.ckmcView.setText(resources.getString(R.string.label_bxqcx_ckmc)+bessl.getBxqcx_ckmc());
+        ddxxViewHolder.spmcView.setText(resources.getString(R.string.label_bxqcx_spmc)+bessl.getBxqcx_spmc());
+        ddxxViewHolder.spbhView.setText(resources.getString(R.string.label_bxqcx_spbh)+bessl.getBxqcx_spbh());
+        ddxxViewHolder.spslView.setText(resources.getString(R.string.label_bxqcx_spsl)+bessl.getBxqcx_spsl());
+        ddxxViewHolder.bxqView.setText(resources.getString(R.string.label_bxqcx_bxq)+bessl.getBxqcx_bxq());
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every row uses this one layout, whatever the viewType.
-        int layoutID=2131493109;
+        int layoutID=R.layout.list_item_bxqcx_sj;
         View view = inflater.inflate(layoutID, parent, false);
         AdapterBxqcx.DdxxViewHolder ddxxViewHolder = new AdapterBxqcx.DdxxViewHolder(view);
         return ddxxViewHolder;

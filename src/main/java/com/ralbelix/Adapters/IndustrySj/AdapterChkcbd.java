@@ -42,21 +42,21 @@ public class AdapterChkcbd extends RecyclerView.Adapter {
         // This status text has no label, and setText with a null value leaves the view empty
         // rather than showing "null".
         viewHolder.ztsmView.setText(bean.getChspkcbd_ztsm());
-        viewHolder.djhView.setText(context.getString(2131689747)+bean.getChspkcbd_djh());
-        viewHolder.rqView.setText(context.getString(2131689752)+bean.getChspkcbd_rq());
-        viewHolder.spmcView.setText(context.getString(2131689755)+bean.getChspkcbd_spmc());
-        viewHolder.spbhView.setText(context.getString(2131689754)+bean.getChspkcbd_spbh());
-        viewHolder.ysView.setText(context.getString(2131689756)+bean.getChspkcbd_ys());
-        viewHolder.pzView.setText(context.getString(2131689751)+bean.getChspkcbd_pz());
-        viewHolder.chView.setText(context.getString(2131689743)+bean.getChspkcbd_ch());
-        viewHolder.djView.setText(context.getString(2131689746)+bean.getChspkcbd_dj());
+        viewHolder.djhView.setText(context.getString(R.string.label_sj_djh)+bean.getChspkcbd_djh());
+        viewHolder.rqView.setText(context.getString(R.string.label_sj_rq)+bean.getChspkcbd_rq());
+        viewHolder.spmcView.setText(context.getString(R.string.label_sj_spmc)+bean.getChspkcbd_spmc());
+        viewHolder.spbhView.setText(context.getString(R.string.label_sj_spbh)+bean.getChspkcbd_spbh());
+        viewHolder.ysView.setText(context.getString(R.string.label_sj_ys)+bean.getChspkcbd_ys());
+        viewHolder.pzView.setText(context.getString(R.string.label_sj_pz)+bean.getChspkcbd_pz());
+        viewHolder.chView.setText(context.getString(R.string.label_sj_ch)+bean.getChspkcbd_ch());
+        viewHolder.djView.setText(context.getString(R.string.label_sj_dj)+bean.getChspkcbd_dj());
         // The quantity and its unit are joined with no separator, e.g. 12 and "kg" give "12kg"
         // after the label.
-        viewHolder.slView.setText(context.getString(2131689753)+bean.getChspkcbd_sl()+bean.getChspkcbd_dw());
-        viewHolder.dzlView.setText(context.getString(2131689758)+bean.getChspkcbd_dzl());
-        viewHolder.zjeView.setText(context.getString(2131689757)+bean.getChspkcbd_zje());
-        viewHolder.lwdwView.setText(context.getString(2131689732)+bean.getChspkcbd_lwdw());
-        viewHolder.ckmcView.setText(context.getString(2131689728)+bean.getChspkcbd_ckmc());
+        viewHolder.slView.setText(context.getString(R.string.label_sj_sl)+bean.getChspkcbd_sl()+bean.getChspkcbd_dw());
+        viewHolder.dzlView.setText(context.getString(R.string.label_sj_dzl)+bean.getChspkcbd_dzl());
+        viewHolder.zjeView.setText(context.getString(R.string.label_sj_zje)+bean.getChspkcbd_zje());
+        viewHolder.lwdwView.setText(context.getString(R.string.label_sj_lwdw)+bean.getChspkcbd_lwdw());
+        viewHolder.ckmcView.setText(context.getString(R.string.label_sj_ckmc)+bean.getChspkcbd_ckmc());
     }
 
     @Override
@@ -65,7 +65,7 @@ public class AdapterChkcbd extends RecyclerView.Adapter {
         if (inflater==null){
             inflater=LayoutInflater.from(context);
         }
-        int layoutID=2131493114;
+        int layoutID=R.layout.list_item_chkcbd_sj;
         View view=inflater.inflate(layoutID,parent,false);
         ChkcbdViewHolder viewHolder=new ChkcbdViewHolder(view);
         return viewHolder;

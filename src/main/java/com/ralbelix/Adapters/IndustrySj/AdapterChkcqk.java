@@ -43,25 +43,25 @@ public class AdapterChkcqk extends RecyclerView.Adapter {
         DdxxViewHolder ddxxViewHolder=(DdxxViewHolder)holder;
         // The document type has no label prefix; every field below is prefixed with its label.
         ddxxViewHolder.djlxView.setText(bean.getChspkc_djlx());
-        ddxxViewHolder.djhView.setText(context.getString(2131689747)+bean.getChspkc_djh());
-        ddxxViewHolder.rksjView.setText(context.getString(2131689752)+bean.getChspkc_rksj());
-        ddxxViewHolder.spmcView.setText(context.getString(2131689755)+bean.getChspkc_spmc());
-        ddxxViewHolder.spbmView.setText(context.getString(2131689754)+bean.getChspkc_spbm());
-        ddxxViewHolder.ysView.setText(context.getString(2131689756)+bean.getChspkc_ys());
-        ddxxViewHolder.pzView.setText(context.getString(2131689751)+bean.getChspkc_pz());
-        ddxxViewHolder.chView.setText(context.getString(2131689743)+bean.getChspkc_ch());
-        ddxxViewHolder.djView.setText(context.getString(2131689746)+bean.getChspkc_dj());
+        ddxxViewHolder.djhView.setText(context.getString(R.string.label_sj_djh)+bean.getChspkc_djh());
+        ddxxViewHolder.rksjView.setText(context.getString(R.string.label_sj_rq)+bean.getChspkc_rksj());
+        ddxxViewHolder.spmcView.setText(context.getString(R.string.label_sj_spmc)+bean.getChspkc_spmc());
+        ddxxViewHolder.spbmView.setText(context.getString(R.string.label_sj_spbh)+bean.getChspkc_spbm());
+        ddxxViewHolder.ysView.setText(context.getString(R.string.label_sj_ys)+bean.getChspkc_ys());
+        ddxxViewHolder.pzView.setText(context.getString(R.string.label_sj_pz)+bean.getChspkc_pz());
+        ddxxViewHolder.chView.setText(context.getString(R.string.label_sj_ch)+bean.getChspkc_ch());
+        ddxxViewHolder.djView.setText(context.getString(R.string.label_sj_dj)+bean.getChspkc_dj());
         // The quantity and unit are joined with no separator, e.g. 5 and "pcs" give "5pcs".
-        ddxxViewHolder.slView.setText(context.getString(2131689753)+bean.getChspkc_sl()+bean.getChspkc_dw());
-        ddxxViewHolder.dzView.setText(context.getString(2131689758)+bean.getChspkc_dz());
-        ddxxViewHolder.zjeView.setText(context.getString(2131689757)+bean.getChspkc_zje());
-        ddxxViewHolder.jbrView.setText(context.getString(2131689750)+bean.getChspkc_jbr());
-        ddxxViewHolder.czyView.setText(context.getString(2131689745)+bean.getChspkc_czy());
+        ddxxViewHolder.slView.setText(context.getString(R.string.label_sj_sl)+bean.getChspkc_sl()+bean.getChspkc_dw());
+        ddxxViewHolder.dzView.setText(context.getString(R.string.label_sj_dzl)+bean.getChspkc_dz());
+        ddxxViewHolder.zjeView.setText(context.getString(R.string.label_sj_zje)+bean.getChspkc_zje());
+        ddxxViewHolder.jbrView.setText(context.getString(R.string.label_sj_jbr)+bean.getChspkc_jbr());
+        ddxxViewHolder.czyView.setText(context.getString(R.string.label_sj_czy)+bean.getChspkc_czy());
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int layoutID=2131493113;
+        int layoutID=R.layout.list_item_chkcqk_sj;
         View view = inflater.inflate(layoutID, parent, false);
         AdapterChkcqk.DdxxViewHolder ddxxViewHolder = new AdapterChkcqk.DdxxViewHolder(view,itemListener);
         return ddxxViewHolder;

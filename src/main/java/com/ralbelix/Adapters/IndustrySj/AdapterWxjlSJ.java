@@ -44,25 +44,25 @@ public class AdapterWxjlSJ extends RecyclerView.Adapter {
         // The context is taken from the row view, so the adapter does not have to keep one.
         Context context=wxjlViewHolder.itemView.getContext();
         // The status text picks one of two colours depending on whether it matches the reference status string
-        int color =bean.getWxjl_Wxzt().equals(context.getString(2131690361))?2131099716:2131099736;
+        int color =bean.getWxjl_Wxzt().equals(context.getString(R.string.wxjl_state_repairing))?R.color.n_7f060044:R.color.accent_color;
         wxjlViewHolder.wxztView.setTextColor(ContextCompat.getColor(context,color));
         // The status is shown without a label, after its colour is set.
         wxjlViewHolder.wxztView.setText(bean.getWxjl_Wxzt());
-        wxjlViewHolder.khmcView.setText(context.getString(2131690354)+bean.getWxjl_Khmc());
-        wxjlViewHolder.djrqView.setText(context.getString(2131690352)+bean.getWxjl_Djrq());
-        wxjlViewHolder.lxrView.setText(context.getString(2131690355)+bean.getWxjl_Lxr());
-        wxjlViewHolder.lxrdhView.setText(context.getString(2131690356)+bean.getWxjl_Lxrdh());
+        wxjlViewHolder.khmcView.setText(context.getString(R.string.label_wxjl_khmc)+bean.getWxjl_Khmc());
+        wxjlViewHolder.djrqView.setText(context.getString(R.string.label_wxjl_djrq)+bean.getWxjl_Djrq());
+        wxjlViewHolder.lxrView.setText(context.getString(R.string.label_wxjl_lxr)+bean.getWxjl_Lxr());
+        wxjlViewHolder.lxrdhView.setText(context.getString(R.string.label_wxjl_lxrdh)+bean.getWxjl_Lxrdh());
         // The product name has no label prefix, unlike the other fields.
         wxjlViewHolder.spmcView.setText(bean.getWxjl_Spmc());
-        wxjlViewHolder.colorView.setText(context.getString(2131690351)+bean.getWxjl_Color());
-        wxjlViewHolder.emeiView.setText(context.getString(2131690353)+bean.getWxjl_Emei());
-        wxjlViewHolder.wxrqView.setText(context.getString(2131690359)+bean.getWxjl_Wxrq());
-        wxjlViewHolder.wxbzView.setText(context.getString(2131690358)+bean.getWxjl_Wxbz());
+        wxjlViewHolder.colorView.setText(context.getString(R.string.label_wxjl_color)+bean.getWxjl_Color());
+        wxjlViewHolder.emeiView.setText(context.getString(R.string.label_wxjl_emei)+bean.getWxjl_Emei());
+        wxjlViewHolder.wxrqView.setText(context.getString(R.string.label_wxjl_wxrq)+bean.getWxjl_Wxrq());
+        wxjlViewHolder.wxbzView.setText(context.getString(R.string.label_wxjl_wxbz)+bean.getWxjl_Wxbz());
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int layoutID=2131493150;
+        int layoutID=R.layout.list_item_wxjl_sj;
         View view = inflater.inflate(layoutID, parent, false);
         AdapterWxjlSJ.WxjlViewHolder wxjlViewHolder = new AdapterWxjlSJ.WxjlViewHolder(view,itemListener);
         return wxjlViewHolder;

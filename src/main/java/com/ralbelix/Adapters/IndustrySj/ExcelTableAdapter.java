@@ -33,7 +33,7 @@ public class ExcelTableAdapter extends BaseExcelPanelAdapter {
 
         public CellViewHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(2131296834);
+            textView = (TextView) itemView.findViewById(R.id.n_7f090242);
         }
     }
 
@@ -51,7 +51,7 @@ public class ExcelTableAdapter extends BaseExcelPanelAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateCellViewHolder(ViewGroup parent, int viewType) {
-        View view= LayoutInflater.from(parent.getContext()).inflate(2131493087,parent,false);
+        View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.n_7f0c00df,parent,false);
         return new CellViewHolder(view);
     }
 
@@ -60,7 +60,7 @@ public class ExcelTableAdapter extends BaseExcelPanelAdapter {
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(2131296878);
+            textView = (TextView) itemView.findViewById(R.id.n_7f09026e);
         }
     }
 
@@ -69,7 +69,7 @@ public class ExcelTableAdapter extends BaseExcelPanelAdapter {
      */
     @Override
     public RecyclerView.ViewHolder onCreateTopViewHolder(ViewGroup parent, int viewType) {
-        View view= LayoutInflater.from(parent.getContext()).inflate(2131493089,parent,false);
+        View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.n_7f0c00e1,parent,false);
         return new HeaderViewHolder(view);
     }
     /**
@@ -104,7 +104,7 @@ public class ExcelTableAdapter extends BaseExcelPanelAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateLeftViewHolder(ViewGroup parent, int viewType) {
-        View view= LayoutInflater.from(parent.getContext()).inflate(2131493090,parent,false);
+        View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.n_7f0c00e2,parent,false);
         return new LeftColumnViewHolder(view);
     }
 
@@ -131,8 +131,8 @@ public class ExcelTableAdapter extends BaseExcelPanelAdapter {
     public View onCreateTopLeftView() {
         // The corner view is inflated with no parent, so layout params from its root are not
         // applied here.
-        View view = LayoutInflater.from(context).inflate(2131493088,null,false);
-        titleView = (TextView) view.findViewById(2131296940);
+        View view = LayoutInflater.from(context).inflate(R.layout.n_7f0c00e0,null,false);
+        titleView = (TextView) view.findViewById(R.id.row_name_text);
         // The title may still be null if no data has been set yet, which leaves the view empty.
         titleView.setText(title);
         return view;

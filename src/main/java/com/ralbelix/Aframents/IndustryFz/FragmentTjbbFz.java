@@ -93,7 +93,7 @@ public class FragmentTjbbFz extends BaseFragment<FeatureQueryView, FeatureGroupP
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131493067,container,false);
+        return inflater.inflate(R.layout.fragment_tjbb_fz,container,false);
     }
 
     @Override

@@ -150,7 +150,7 @@ public class FragmentTjbbQcwx extends BaseFragment<FeatureQueryQcwxView, Feature
         else if (getString(R.string.feature_name_slowmoving_stock).equals(name)) {
             openActivity(ActivityQueryKcslbjQcwx.class);
         }
-        else if (getString(2131690494).equals(name)) {
+        else if (getString(R.string.feature_name_qcwx_sellingRank).equals(name)) {
             openActivity(ActivityQuerySpxsphQcwx.class);
         }
         else if (getString(R.string.feature_name_callToMonitor).equals(name)) {

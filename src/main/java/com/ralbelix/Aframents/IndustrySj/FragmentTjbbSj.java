@@ -100,7 +100,7 @@ public class FragmentTjbbSj extends
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131493066,container,false);
+        return inflater.inflate(R.layout.fragment_tjbb_sj,container,false);
     }
 
     @Override

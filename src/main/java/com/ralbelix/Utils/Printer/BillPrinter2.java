@@ -1,5 +1,6 @@
 package com.ralbelix.Utils.Printer;
 
+import com.ralbelix.R;
 import android.content.Context;
 import android.os.RemoteException;
 import android.text.TextUtils;
@@ -185,13 +186,13 @@ public class BillPrinter2 {
             // picks the first of the two titles. A null ID or status throws NullPointerException
             // here, which the RemoteException handler does not catch.
             if(cxXthd.getXthd_ID().startsWith("CK"))
-                bill_title=context.getString(2131690668);
+                bill_title=context.getString(R.string.xthd_title_ck);
             else if(cxXthd.getXthd_ID().startsWith("LS"))
-                bill_title=context.getString(2131690667);
+                bill_title=context.getString(R.string.xthd_title_ls);
             else if(cxXthd.getXthd_ID().startsWith("XT"))
-                bill_title=context.getString(2131690671);
+                bill_title=context.getString(R.string.xthd_title_xt);
             else
-                bill_title=cxXthd.getXthd_Djzt().equals("1")?context.getString(2131690672):context.getString(2131690670);
+                bill_title=cxXthd.getXthd_Djzt().equals("1")?context.getString(R.string.xthd_title_state1):context.getString(R.string.xthd_title_other);
             List<PrintItemObj> printList=new ArrayList<PrintItemObj>();
             printList.add(new PrintItemObj(bill_title,12,false, PrintItemObj.ALIGN.LEFT,false,false,32));
             printList.add(new PrintItemObj(PrintTemplate.getDashLine()));

@@ -49,7 +49,7 @@ public class FeatureMenuPresenter extends ViewPresenter<FeatureMenuView> {
         features.add(FeatureQueryBean.createItem(R.drawable.shangjiaxt_ico_shop_yhqlrygl, context.getString(R.string.xitongshezhi)));
 
         features.add(FeatureQueryBean.createItem(R.drawable.shangjiaxt_ico_shop_sjsm, context.getString(R.string.fa_quan_guan_li)));
-        features.add(FeatureQueryBean.createItem(2131558528, context.getString(2131690537)));
+        features.add(FeatureQueryBean.createItem(R.mipmap.feature_tsxsdd_icon, context.getString(R.string.feature_tsxsdd)));
         if (MyApplication.industryInfo.isHySJ())
             features.add(FeatureQueryBean.createItem(R.drawable.shangjiaxt_ico_shop_sjxf, context.getString(R.string.send_times)));
         if (MyApplication.industryInfo.isHyJD())
