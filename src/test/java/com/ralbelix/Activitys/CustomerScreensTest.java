@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O8 pick a customer, O9 add a customer. */
+/** Pick a customer, add a customer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CustomerScreensTest {

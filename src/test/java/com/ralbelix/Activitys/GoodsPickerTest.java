@@ -25,7 +25,7 @@ import static com.ralbelix.testing.TestShop.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** O10: the goods pickers of the sales bill and the sales return add lines to the bill they were given. */
+/** The goods pickers of the sales bill and the sales return add lines to the bill they were given. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GoodsPickerTest {

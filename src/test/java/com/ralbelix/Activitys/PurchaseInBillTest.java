@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O1 purchase-in bill with its goods picker (O10), from the bill screen to the saved bill. */
+/** Purchase-in bill with its goods picker, from the bill screen to the saved bill. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseInBillTest {
     private TestShop shop;

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O2 purchase return with its goods picker (O10): stock falls, the supplier is owed less. */
+/** Purchase return with its goods picker: stock falls, the supplier is owed less. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseReturnBillTest {
     private TestShop shop;

@@ -16,7 +16,7 @@ import java.time.LocalDate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Q3 payables: today's purchase bills summed per supplier, filtered by name, then one supplier's bills. */
+/** Payables: today's purchase bills summed per supplier, filtered by name, then one supplier's bills. */
 @RunWith(RobolectricTestRunner.class)
 public class QueryPayablesTest {
 

@@ -17,7 +17,7 @@ import java.time.LocalDate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Q2 purchase and purchase-return bills: today's bills, by supplier and by bill number, then a bill's lines. */
+/** Purchase and purchase-return bills: today's bills, by supplier and by bill number, then a bill's lines. */
 @RunWith(RobolectricTestRunner.class)
 public class QueryPurchaseBillsTest {
 

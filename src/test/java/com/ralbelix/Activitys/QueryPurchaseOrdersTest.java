@@ -16,7 +16,7 @@ import java.time.LocalDate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Q1 purchase orders: today's open orders, a filter, then an order's lines. */
+/** Purchase orders: today's open orders, a filter, then an order's lines. */
 @RunWith(RobolectricTestRunner.class)
 public class QueryPurchaseOrdersTest {
 

@@ -16,7 +16,7 @@ import java.time.LocalDate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Q6 receivables: today's sales bills summed per customer who owes, filtered by category and by name, then one customer's bills. */
+/** Receivables: today's sales bills summed per customer who owes, filtered by category and by name, then one customer's bills. */
 @RunWith(RobolectricTestRunner.class)
 public class QueryReceivablesTest {
 

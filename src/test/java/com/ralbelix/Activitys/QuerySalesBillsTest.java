@@ -23,7 +23,7 @@ import java.time.LocalDate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Q5 sales and return bills: today's bills over two pages, a filter, a bill's lines, and a bill printed again. */
+/** Sales and return bills: today's bills over two pages, a filter, a bill's lines, and a bill printed again. */
 @RunWith(RobolectricTestRunner.class)
 public class QuerySalesBillsTest {
 

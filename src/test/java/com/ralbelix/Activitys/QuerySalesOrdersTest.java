@@ -16,7 +16,7 @@ import java.time.LocalDate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Q4 sales orders: today's open orders, the checked ones on demand, a filter, then an order's lines. */
+/** Sales orders: today's open orders, the checked ones on demand, a filter, then an order's lines. */
 @RunWith(RobolectricTestRunner.class)
 public class QuerySalesOrdersTest {
 

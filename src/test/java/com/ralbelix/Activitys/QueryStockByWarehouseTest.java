@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Q8 stock by warehouse: each product's stock in every warehouse, the next page on pull-up, a filter. */
+/** Stock by warehouse: each product's stock in every warehouse, the next page on pull-up, a filter. */
 @RunWith(RobolectricTestRunner.class)
 public class QueryStockByWarehouseTest {
 

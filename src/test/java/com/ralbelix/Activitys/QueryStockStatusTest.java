@@ -17,7 +17,7 @@ import java.time.LocalDate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Q7 stock status: the products with their stock and the totals, a filter, then one product's movements. */
+/** Stock status: the products with their stock and the totals, a filter, then one product's movements. */
 @RunWith(RobolectricTestRunner.class)
 public class QueryStockStatusTest {
 

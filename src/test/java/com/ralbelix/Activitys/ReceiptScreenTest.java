@@ -24,7 +24,7 @@ import static com.ralbelix.testing.TestShop.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** O5: a customer's payment, with a discount, allocated over the customer's open sales bills in date order. */
+/** A customer's payment, with a discount, allocated over the customer's open sales bills in date order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ReceiptScreenTest {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O3 a sales bill and O4 a sales return, from their screens to the stock, the customer's debt and the printer. */
+/** A sales bill and a sales return, from their screens to the stock, the customer's debt and the printer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SalesBillScreenTest {

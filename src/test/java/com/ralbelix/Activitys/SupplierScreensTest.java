@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O6 pick a supplier, O7 add a supplier: through their screens on the shop's database. */
+/** Pick a supplier, add a supplier: through their screens on the shop's database. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierScreensTest {
     private TestShop shop;
