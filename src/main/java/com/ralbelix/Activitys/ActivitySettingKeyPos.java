@@ -30,8 +30,8 @@ public class ActivitySettingKeyPos extends MTilteActivity<SettingsView, Activati
         super.onCreate(savedInstanceState);
         setTitleText(R.string.setting_key_title);
         // Colors are set before the content layout, next to the title setup.
-        setStatusBarColor(R.color.n_7f0600de);
-        setTitleBarColor(R.color.n_7f0600de);
+        setStatusBarColor(R.color.pos_theme_color);
+        setTitleBarColor(R.color.pos_theme_color);
         setContentLayout(R.layout.activity_setting_key_pos);
         // Runs after setContentLayout, so initViews has bound the fields the presenter writes to.
         presenter.checkActivationStatus();

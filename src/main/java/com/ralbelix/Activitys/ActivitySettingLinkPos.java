@@ -110,8 +110,8 @@ public class ActivitySettingLinkPos extends MTilteActivity<FormView, ConnectionP
         super.onCreate(savedInstanceState);
         setTitleText(R.string.setting_link_title);
         // Colors are applied before the content layout, next to the title setup.
-        setStatusBarColor(R.color.n_7f0600de);
-        setTitleBarColor(R.color.n_7f0600de);
+        setStatusBarColor(R.color.pos_theme_color);
+        setTitleBarColor(R.color.pos_theme_color);
         setContentLayout(R.layout.activity_setting_link_pos);
         // The stored link settings are fetched after the layout is set, so the setters have fields
         // to write into.

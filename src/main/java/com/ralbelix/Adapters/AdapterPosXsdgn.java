@@ -70,7 +70,7 @@ public class AdapterPosXsdgn extends RecyclerView.Adapter<AdapterPosXsdgn.MyHold
         // their previous row.
         if (selectedIndex == position) {
             holder.imageView.setVisibility(View.VISIBLE);
-            holder.textView.setBackgroundResource(R.color.n_7f0600de);
+            holder.textView.setBackgroundResource(R.color.pos_theme_color);
             // context is set in onCreateViewHolder, which RecyclerView always runs before the
             // first bind, so it is not null here.
             holder.textView.setTextColor(ContextCompat.getColor(context,R.color.green_1));

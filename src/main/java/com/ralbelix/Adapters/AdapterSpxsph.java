@@ -55,21 +55,21 @@ public class AdapterSpxsph extends RecyclerView.Adapter {
             case 2:
                 viewHolder.indexText.setText("No"+no);
                 viewHolder.indexText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                viewHolder.indexText.setTextColor(ContextCompat.getColor(context,R.color.n_7f060042));
+                viewHolder.indexText.setTextColor(ContextCompat.getColor(context,R.color.spxsph_rank_no2_text));
                 viewHolder.rankImage.setVisibility(View.VISIBLE);
                 viewHolder.rankImage.setImageResource(R.mipmap.n_7f0d004f);
                 break;
             case 3:
                 viewHolder.indexText.setText("No"+no);
                 viewHolder.indexText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                viewHolder.indexText.setTextColor(ContextCompat.getColor(context,R.color.n_7f060044));
+                viewHolder.indexText.setTextColor(ContextCompat.getColor(context,R.color.status_pending_text));
                 viewHolder.rankImage.setVisibility(View.VISIBLE);
                 viewHolder.rankImage.setImageResource(R.mipmap.n_7f0d0050);
                 break;
             default:
                 viewHolder.indexText.setText(String.valueOf(no));
                 viewHolder.indexText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                viewHolder.indexText.setTextColor(ContextCompat.getColor(context,R.color.n_7f0600cf));
+                viewHolder.indexText.setTextColor(ContextCompat.getColor(context,R.color.spxsph_rank_other_text));
                 // Clearing the image stops a reused top-three holder from keeping its badge, and
                 // the view stays laid out. Every branch must set text, size, color and image, or
                 // recycled rows keep stale styling.

@@ -45,7 +45,7 @@ public class AdapterTxXsdd extends RecyclerView.Adapter {
         viewHolder.statusText.setText(bean.getXsddtx_ZT().equals("0") ? resources.getString(R.string.n_7f0f0487) : resources.getString(R.string.n_7f0f0488));
         // This must use the same "0" test as the label above so that the color and text always
         // match.
-        viewHolder.statusText.setTextColor(ContextCompat.getColor(context, bean.getXsddtx_ZT().equals("0") ? R.color.n_7f060044 : R.color.accent_color));
+        viewHolder.statusText.setTextColor(ContextCompat.getColor(context, bean.getXsddtx_ZT().equals("0") ? R.color.status_pending_text : R.color.accent_color));
         viewHolder.idText.setText(resources.getString(R.string.n_7f0f0482) + bean.getXsddtx_Id());
         viewHolder.dateText.setText(resources.getString(R.string.n_7f0f0480) + bean.getXsddtx_DateTime());
         viewHolder.customerNameText.setText(resources.getString(R.string.n_7f0f0484) + bean.getXsddtx_KhName());

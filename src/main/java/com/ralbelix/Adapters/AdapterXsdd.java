@@ -59,7 +59,7 @@ public class AdapterXsdd extends RecyclerView.Adapter {
         // directly. Any value other than "0" falls into the second state.
         viewHolder.statusText.setText(bean.getXsdd_ZT().equals("0") ? R.string.n_7f0f0474 : R.string.n_7f0f0475);
         // The color test mirrors the label test, so both must change together.
-        viewHolder.statusText.setTextColor(ContextCompat.getColor(context, bean.getXsdd_ZT().equals("0") ? R.color.n_7f060044 : R.color.accent_color));
+        viewHolder.statusText.setTextColor(ContextCompat.getColor(context, bean.getXsdd_ZT().equals("0") ? R.color.status_pending_text : R.color.accent_color));
         viewHolder.quantityText.setText(resources.getString(R.string.n_7f0f0472) + bean.getXsdd_Zsl());
         viewHolder.totalText.setText(resources.getString(R.string.n_7f0f046c) + bean.getXsdd_Zje());
         viewHolder.paidText.setText(resources.getString(R.string.n_7f0f0476) + bean.getXsdd_Yfje());

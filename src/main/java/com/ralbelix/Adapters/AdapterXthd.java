@@ -85,7 +85,7 @@ public class AdapterXthd extends RecyclerView.Adapter {
 
         // The color always follows Djzt, even when the label came from the ID prefix, so a
         // prefixed row can show a prefix label with a status color.
-        viewHolder.statusText.setTextColor(ContextCompat.getColor(context, bean.getXthd_Djzt().equals("1") ? R.color.accent_color : R.color.n_7f060044));
+        viewHolder.statusText.setTextColor(ContextCompat.getColor(context, bean.getXthd_Djzt().equals("1") ? R.color.accent_color : R.color.status_pending_text));
         viewHolder.idText.setText(context.getString(R.string.n_7f0f0494) + bean.getXthd_ID());
         viewHolder.dateText.setText(context.getString(R.string.n_7f0f04a2) + bean.getXthd_DateTime());
         viewHolder.customerNameText.setText(context.getString(R.string.n_7f0f049b) + bean.getXthd_KhName());

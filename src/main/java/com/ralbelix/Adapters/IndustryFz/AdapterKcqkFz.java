@@ -54,7 +54,7 @@ public class AdapterKcqkFz extends RecyclerView.Adapter {
         public void onBindViewHolder(CmViewHolder holder, int position) {
             // Every second size cell gets a shaded background
             if ((position + 1) % 2 == 0) {
-                holder.itemView.setBackgroundResource(R.color.n_7f060079);
+                holder.itemView.setBackgroundResource(R.color.kcqk_fz_cm_alt_bg);
             }
             CxKcqkCmBean tempBean = this.cmBeans.get(position);
             holder.sizeText.setText(tempBean.getCmSize());

@@ -52,7 +52,7 @@ public class AdapterXthdQcwx extends RecyclerView.Adapter {
         }
         // The colour always follows the state, even for CK and XT IDs, so the text and the colour
         // can come from different rules.
-        viewHolder.statusText.setTextColor(ContextCompat.getColor(context, qcwx.getXthd_Djzt().equals("1") ? R.color.accent_color : R.color.n_7f060044));
+        viewHolder.statusText.setTextColor(ContextCompat.getColor(context, qcwx.getXthd_Djzt().equals("1") ? R.color.accent_color : R.color.status_pending_text));
         viewHolder.customerNameText.setText(context.getString(R.string.n_7f0f049b) + qcwx.getXthd_KhName());
         viewHolder.idText.setText(context.getString(R.string.n_7f0f0494) + qcwx.getXthd_ID());
         viewHolder.dateTimeText.setText(context.getString(R.string.n_7f0f04a2) + qcwx.getXthd_DateTime());

@@ -44,7 +44,7 @@ public class AdapterWxjlSJ extends RecyclerView.Adapter {
         // The context is taken from the row view, so the adapter does not have to keep one.
         Context context=wxjlViewHolder.itemView.getContext();
         // The status text picks one of two colours depending on whether it matches the reference status string
-        int color =bean.getWxjl_Wxzt().equals(context.getString(R.string.wxjl_state_repairing))?R.color.n_7f060044:R.color.accent_color;
+        int color =bean.getWxjl_Wxzt().equals(context.getString(R.string.wxjl_state_repairing))?R.color.status_pending_text:R.color.accent_color;
         wxjlViewHolder.wxztView.setTextColor(ContextCompat.getColor(context,color));
         // The status is shown without a label, after its colour is set.
         wxjlViewHolder.wxztView.setText(bean.getWxjl_Wxzt());
