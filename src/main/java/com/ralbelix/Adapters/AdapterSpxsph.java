@@ -50,21 +50,21 @@ public class AdapterSpxsph extends RecyclerView.Adapter {
                 // Visibility is set to VISIBLE again because a recycled holder may come from a row
                 // that cleared the image.
                 viewHolder.rankImage.setVisibility(View.VISIBLE);
-                viewHolder.rankImage.setImageResource(R.mipmap.n_7f0d004e);
+                viewHolder.rankImage.setImageResource(R.mipmap.spxsph_rank_no1);
                 break;
             case 2:
                 viewHolder.indexText.setText("No"+no);
                 viewHolder.indexText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                 viewHolder.indexText.setTextColor(ContextCompat.getColor(context,R.color.spxsph_rank_no2_text));
                 viewHolder.rankImage.setVisibility(View.VISIBLE);
-                viewHolder.rankImage.setImageResource(R.mipmap.n_7f0d004f);
+                viewHolder.rankImage.setImageResource(R.mipmap.spxsph_rank_no2);
                 break;
             case 3:
                 viewHolder.indexText.setText("No"+no);
                 viewHolder.indexText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 viewHolder.indexText.setTextColor(ContextCompat.getColor(context,R.color.status_pending_text));
                 viewHolder.rankImage.setVisibility(View.VISIBLE);
-                viewHolder.rankImage.setImageResource(R.mipmap.n_7f0d0050);
+                viewHolder.rankImage.setImageResource(R.mipmap.spxsph_rank_no3);
                 break;
             default:
                 viewHolder.indexText.setText(String.valueOf(no));
