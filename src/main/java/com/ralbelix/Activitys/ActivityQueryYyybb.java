@@ -202,9 +202,9 @@ public class ActivityQueryYyybb extends MDrawerTilteActivity<BusinessReportView,
         // The drawer is unlocked and given its content before the content layout is set, so the
         // drawer views exist when onContentReady looks them up.
         unlockLeftDrawer();
-        setLeftDrawerContent(R.layout.n_7f0c00c7);
+        setLeftDrawerContent(R.layout.drawer_query_yyybb);
         setTitleText(R.string.n_7f0f0545);
-        setContentLayout(R.layout.n_7f0c0079);
+        setContentLayout(R.layout.activity_query_yyybb);
         // Order matters: defaults must be in the fields before the first query reads them.
         presenter.initDefaultDates();
         presenter.loadWarehouses();

@@ -92,7 +92,7 @@ public class AdapterSpxsph extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SpxsphViewHolder(inflater.inflate(R.layout.n_7f0c011b, parent, false));
+        return new SpxsphViewHolder(inflater.inflate(R.layout.list_item_spxsph, parent, false));
     }
 
     private class SpxsphViewHolder extends RecyclerView.ViewHolder {

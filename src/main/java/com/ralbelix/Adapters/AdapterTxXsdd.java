@@ -65,7 +65,7 @@ public class AdapterTxXsdd extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new DdxxViewHolder(inflater.inflate(R.layout.n_7f0c0126, parent, false));
+        return new DdxxViewHolder(inflater.inflate(R.layout.list_item_tx_xsdd, parent, false));
     }
 
 

@@ -75,7 +75,7 @@ public class AdapterXsdd extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new XsddViewHolder(inflater.inflate(R.layout.n_7f0c0121, parent, false), listener);
+        return new XsddViewHolder(inflater.inflate(R.layout.list_item_xsdd, parent, false), listener);
     }
 
 

@@ -128,7 +128,7 @@ public class AdapterXthd extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The listeners are captured when each holder is created, so the setters must be called
         // before the list first lays out.
-        return new XthdViewHolder(inflater.inflate(R.layout.n_7f0c0123, parent, false),xthdListener,cxmxListener,bdzzListener);
+        return new XthdViewHolder(inflater.inflate(R.layout.list_item_xthd, parent, false),xthdListener,cxmxListener,bdzzListener);
     }
 
     private class XthdViewHolder extends RecyclerView.ViewHolder {

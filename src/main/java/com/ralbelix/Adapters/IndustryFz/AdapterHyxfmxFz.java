@@ -80,7 +80,7 @@ public class AdapterHyxfmxFz extends RecyclerView.Adapter {
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The view type doubles as the product row count, so holders are only recycled between
         // rows with the same number of products.
-        return new DdxxViewHolder(this.inflater.inflate(R.layout.n_7f0c0100, parent, false), viewType);
+        return new DdxxViewHolder(this.inflater.inflate(R.layout.listitem_hyxf_fz, parent, false), viewType);
     }
 
     public class DdxxViewHolder extends ViewHolder {
@@ -122,7 +122,7 @@ public class AdapterHyxfmxFz extends RecyclerView.Adapter {
             for (int i = 0; i < TextViewCount; i++) {
                 // Inflated without a parent, so the product layout's root layout params are not
                 // applied until addView gives it default ones.
-                View item = AdapterHyxfmxFz.this.inflater.inflate(R.layout.n_7f0c0102, null);
+                View item = AdapterHyxfmxFz.this.inflater.inflate(R.layout.listitem_hyxfspmx_fz, null);
                 this.nameTexts[i] = (TextView) item.findViewById(R.id.rvHyxfmxItemProduct_nameText);
                 this.priceTexts[i] = (TextView) item.findViewById(R.id.rvHyxfmxItemProduct_price);
                 this.discountTexts[i] = (TextView) item.findViewById(R.id.rvHyxfmxItemProduct_discount);

@@ -81,7 +81,7 @@ public class AdapterKcqkFz extends RecyclerView.Adapter {
             }
             // Inflated with a null parent, so the cell layout's own width and height params are
             // dropped.
-            return new CmViewHolder(this.mInflater.inflate(R.layout.n_7f0c010c, null, false));
+            return new CmViewHolder(this.mInflater.inflate(R.layout.adapter_kcqk_cm_item_fz, null, false));
         }
 
         public class CmViewHolder extends ViewHolder {
@@ -233,7 +233,7 @@ public class AdapterKcqkFz extends RecyclerView.Adapter {
     }
 
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new DdxxViewHolder(this.mInflater.inflate(R.layout.n_7f0c010a, parent, false), this.mListener);
+        return new DdxxViewHolder(this.mInflater.inflate(R.layout.adapter_kcqk_item_fz, parent, false), this.mListener);
     }
 
     public void setOnDdxxItemListener(OnItemClickListener listener) {

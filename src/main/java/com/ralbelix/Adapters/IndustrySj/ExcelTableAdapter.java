@@ -51,7 +51,7 @@ public class ExcelTableAdapter extends BaseExcelPanelAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateCellViewHolder(ViewGroup parent, int viewType) {
-        View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.n_7f0c00df,parent,false);
+        View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.item_excel_cell,parent,false);
         return new CellViewHolder(view);
     }
 
@@ -69,7 +69,7 @@ public class ExcelTableAdapter extends BaseExcelPanelAdapter {
      */
     @Override
     public RecyclerView.ViewHolder onCreateTopViewHolder(ViewGroup parent, int viewType) {
-        View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.n_7f0c00e1,parent,false);
+        View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.item_excel_top_header,parent,false);
         return new HeaderViewHolder(view);
     }
     /**
@@ -104,7 +104,7 @@ public class ExcelTableAdapter extends BaseExcelPanelAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateLeftViewHolder(ViewGroup parent, int viewType) {
-        View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.n_7f0c00e2,parent,false);
+        View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.item_excel_left_header,parent,false);
         return new LeftColumnViewHolder(view);
     }
 
@@ -131,7 +131,7 @@ public class ExcelTableAdapter extends BaseExcelPanelAdapter {
     public View onCreateTopLeftView() {
         // The corner view is inflated with no parent, so layout params from its root are not
         // applied here.
-        View view = LayoutInflater.from(context).inflate(R.layout.n_7f0c00e0,null,false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_excel_corner,null,false);
         titleView = (TextView) view.findViewById(R.id.row_name_text);
         // The title may still be null if no data has been set yet, which leaves the view empty.
         titleView.setText(title);
