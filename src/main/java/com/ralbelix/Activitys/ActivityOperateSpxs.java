@@ -165,7 +165,7 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
         deliveryCheckBox = (SmoothCheckBox) findViewById(R.id.spxs_info_chk_jhrq);
         goodsRecyclerView = (RecyclerView) findViewById(R.id.rc_popup_spxs_info_spxx);
         emptyView = (View) findViewById(R.id.lyt_operate_spxs_empty_holder);
-        findViewById(R.id.n_7f090328);
+        findViewById(R.id.txt_operate_spxs_summary);
         SmoothCheckBox detailsCheckBox = (SmoothCheckBox) findViewById(R.id.spxs_info_chk_spmx);
         Button actionButton = (Button) findViewById(R.id.bt_popup_spxs_info_jxtj);
         confirmCheckBox = (SmoothCheckBox) findViewById(R.id.spxs_info_chk_qr);

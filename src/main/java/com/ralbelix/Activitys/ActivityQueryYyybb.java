@@ -74,7 +74,7 @@ public class ActivityQueryYyybb extends MDrawerTilteActivity<BusinessReportView,
         emptyView = (TextView) findViewById(R.id.tv_empty);
         // Touches on the two other views are passed on to the search button, so they all open the
         // drawer.
-        TouchUtils.forwardTouch(searchButton, findViewById(R.id.n_7f0902e7), findViewById(R.id.n_7f090123));
+        TouchUtils.forwardTouch(searchButton, findViewById(R.id.search_btn_icon), findViewById(R.id.search_btn_text));
 
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
         refreshLayout.setOnLoadmoreListener(this);

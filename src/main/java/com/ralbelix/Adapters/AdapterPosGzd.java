@@ -122,7 +122,7 @@ public class AdapterPosGzd extends RecyclerView.Adapter<AdapterPosGzd.GzdHolder>
             amountText = (TextView) rootView.findViewById(R.id.row_amount_text);
             personnelText = (TextView) rootView.findViewById(R.id.tv_jsy_pos_gzd_recview_item);
             uncheckedIcon = (ImageView) rootView.findViewById(R.id.iv_unchecked_radiobtn);
-            checkedIcon = (ImageView) rootView.findViewById(R.id.n_7f090108);
+            checkedIcon = (ImageView) rootView.findViewById(R.id.iv_checked_radiobtn);
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

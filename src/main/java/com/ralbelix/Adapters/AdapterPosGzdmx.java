@@ -67,8 +67,8 @@ public class AdapterPosGzdmx extends RecyclerView.Adapter<AdapterPosGzdmx.GzdmxH
 
         public GzdmxHolder(View itemView) {
             super(itemView);
-            idText = (TextView) itemView.findViewById(R.id.n_7f0902d1);
-            nameText = (TextView) itemView.findViewById(R.id.n_7f0902d9);
+            idText = (TextView) itemView.findViewById(R.id.tv_goods_id);
+            nameText = (TextView) itemView.findViewById(R.id.tv_goods_name);
             unitText = (TextView) itemView.findViewById(R.id.tv_delivery_date_good_pos_gzdmx_recview_item);
             priceText = (TextView) itemView.findViewById(R.id.tv_price_good_pos_gzdmx_recview_item);
             discountText = (TextView) itemView.findViewById(R.id.tv_discount_good_pos_gzdmx_recview_item);

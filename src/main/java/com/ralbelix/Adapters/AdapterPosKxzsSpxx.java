@@ -63,8 +63,8 @@ public class AdapterPosKxzsSpxx extends RecyclerView.Adapter<AdapterPosKxzsSpxx.
         public MyHolder(View itemView, OnSpxxItemClickListener listener) {
             super(itemView);
             this.listener = listener;
-            goodsIdText = (TextView) itemView.findViewById(R.id.n_7f0902d1);
-            goodsNameText = (TextView) itemView.findViewById(R.id.n_7f0902d9);
+            goodsIdText = (TextView) itemView.findViewById(R.id.tv_goods_id);
+            goodsNameText = (TextView) itemView.findViewById(R.id.tv_goods_name);
             sendNumText = (TextView) itemView.findViewById(R.id.tv_send_num_pos_cxfa_kssp_recview_item);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

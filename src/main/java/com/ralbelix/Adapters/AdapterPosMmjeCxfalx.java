@@ -89,7 +89,7 @@ public class AdapterPosMmjeCxfalx extends RecyclerView.Adapter<AdapterPosMmjeCxf
             saleTotalText = (TextView) itemView.findViewById(R.id.tv_saletotal_mmjeyxfalx_recview_item);
             buyText = (TextView) itemView.findViewById(R.id.tv_buy_mmjeyxfalx_recview_item);
             addSubText = (TextView) itemView.findViewById(R.id.tv_addsub_mmjeyxfalx_recview_item);
-            checkIcon = (ImageView) itemView.findViewById(R.id.n_7f090108);
+            checkIcon = (ImageView) itemView.findViewById(R.id.iv_checked_radiobtn);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -78,7 +78,7 @@ public class AdapterRyybb extends RecyclerView.Adapter {
             outflowView= (TextView) itemView.findViewById(R.id.item_cx_ryybb_outflow);
             // The sales view uses a raw numeric id instead of an R.id constant, so it depends on
             // the generated id value.
-            salesView= (TextView) itemView.findViewById(R.id.n_7f0902fb);
+            salesView= (TextView) itemView.findViewById(R.id.item_cx_ryybb_sales);
             costView= (TextView) itemView.findViewById(R.id.item_cx_ryybb_scb);
             arrearsView= (TextView) itemView.findViewById(R.id.item_cx_ryybb_arrears);
             pointsView= (TextView) itemView.findViewById(R.id.item_cx_ryybb_points);

@@ -109,16 +109,16 @@ public class AdapterSpxsph extends RecyclerView.Adapter {
 
         public SpxsphViewHolder(View itemView) {
             super(itemView);
-            nameText = itemView.findViewById(R.id.n_7f0902d9);
-            idText = itemView.findViewById(R.id.n_7f0902d1);
-            indexText = itemView.findViewById(R.id.n_7f0902b1);
-            typeText = itemView.findViewById(R.id.n_7f0902d8);
-            salesPriceText = itemView.findViewById(R.id.n_7f0902f9);
-            profitText = itemView.findViewById(R.id.n_7f09029e);
-            quantityText = itemView.findViewById(R.id.n_7f0902fe);
-            rateText = itemView.findViewById(R.id.n_7f09029d);
-            amountText = itemView.findViewById(R.id.n_7f090302);
-            rankImage = itemView.findViewById(R.id.n_7f090118);
+            nameText = itemView.findViewById(R.id.tv_goods_name);
+            idText = itemView.findViewById(R.id.tv_goods_id);
+            indexText = itemView.findViewById(R.id.spxsph_rank_text);
+            typeText = itemView.findViewById(R.id.spxsph_type_text);
+            salesPriceText = itemView.findViewById(R.id.spxsph_cost_text);
+            profitText = itemView.findViewById(R.id.spxsph_profit_text);
+            quantityText = itemView.findViewById(R.id.row_total_quantity_text);
+            rateText = itemView.findViewById(R.id.spxsph_profit_rate_text);
+            amountText = itemView.findViewById(R.id.row_total_amount_text);
+            rankImage = itemView.findViewById(R.id.spxsph_rank_image);
         }
     }
 }

@@ -87,14 +87,14 @@ public class AdapterTxXsdd extends RecyclerView.Adapter {
         public DdxxViewHolder(View itemView) {
             super(itemView);
             idText = itemView.findViewById(R.id.row_price_text);
-            statusText = itemView.findViewById(R.id.n_7f090304);
-            dateText = itemView.findViewById(R.id.n_7f0902c8);
-            customerNameText = itemView.findViewById(R.id.n_7f09028f);
-            warehouseText = itemView.findViewById(R.id.n_7f09023d);
-            handlerText = itemView.findViewById(R.id.n_7f09027e);
-            quantityText = itemView.findViewById(R.id.n_7f09031e);
+            statusText = itemView.findViewById(R.id.row_order_status_text);
+            dateText = itemView.findViewById(R.id.tx_xsdd_date_text);
+            customerNameText = itemView.findViewById(R.id.row_customer_name_text);
+            warehouseText = itemView.findViewById(R.id.row_warehouse_text);
+            handlerText = itemView.findViewById(R.id.row_handler_text);
+            quantityText = itemView.findViewById(R.id.tx_xsdd_quantity_text);
             totalText = itemView.findViewById(R.id.row_amount_text);
-            paidText = itemView.findViewById(R.id.n_7f090309);
+            paidText = itemView.findViewById(R.id.row_paid_text);
             remarkText = itemView.findViewById(R.id.row_remark_text);
         }
     }

@@ -93,15 +93,15 @@ public class AdapterXsdd extends RecyclerView.Adapter {
 
         public XsddViewHolder(View itemView, final XsddItemClickListener listener) {
             super(itemView);
-            customerNameText = itemView.findViewById(R.id.n_7f09028f);
-            statusText = itemView.findViewById(R.id.n_7f090304);
-            quantityText = itemView.findViewById(R.id.n_7f0902fe);
-            totalText = itemView.findViewById(R.id.n_7f090302);
-            paidText = itemView.findViewById(R.id.n_7f090309);
-            warehouseText = itemView.findViewById(R.id.n_7f09023a);
-            handlerText = itemView.findViewById(R.id.n_7f09027e);
+            customerNameText = itemView.findViewById(R.id.row_customer_name_text);
+            statusText = itemView.findViewById(R.id.row_order_status_text);
+            quantityText = itemView.findViewById(R.id.row_total_quantity_text);
+            totalText = itemView.findViewById(R.id.row_total_amount_text);
+            paidText = itemView.findViewById(R.id.row_paid_text);
+            warehouseText = itemView.findViewById(R.id.xsdd_warehouse_text);
+            handlerText = itemView.findViewById(R.id.row_handler_text);
             idText = itemView.findViewById(R.id.row_price_text);
-            dateText = itemView.findViewById(R.id.n_7f090248);
+            dateText = itemView.findViewById(R.id.row_bill_date_text);
             remarkText = itemView.findViewById(R.id.row_remark_text);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

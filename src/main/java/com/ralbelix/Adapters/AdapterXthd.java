@@ -157,30 +157,30 @@ public class AdapterXthd extends RecyclerView.Adapter {
 
         public XthdViewHolder(View itemView, final XthdItemClickListener xthdListener, final CxmxItemClickListener cxmxListener, final BdzzItemClickListener bdzzListener) {
             super(itemView);
-            customerNameText = itemView.findViewById(R.id.n_7f09028f);
-            statusText = itemView.findViewById(R.id.n_7f090321);
+            customerNameText = itemView.findViewById(R.id.row_customer_name_text);
+            statusText = itemView.findViewById(R.id.xthd_status_text);
             idText = itemView.findViewById(R.id.row_price_text);
-            dateText = itemView.findViewById(R.id.n_7f090248);
-            ysjeText = itemView.findViewById(R.id.n_7f090313);
-            ssjeText = itemView.findViewById(R.id.n_7f0902e3);
-            yhjeText = itemView.findViewById(R.id.n_7f09030d);
-            yfkjeText = itemView.findViewById(R.id.n_7f09030a);
-            qkjeText = itemView.findViewById(R.id.n_7f0902b9);
-            fkXjText = itemView.findViewById(R.id.n_7f0902f6);
-            fkCzkText = itemView.findViewById(R.id.n_7f090245);
-            fkXykText = itemView.findViewById(R.id.n_7f090306);
-            fkDjqText = itemView.findViewById(R.id.n_7f09024f);
-            qtfk1Text = itemView.findViewById(R.id.n_7f0902bf);
-            qtfk2Text = itemView.findViewById(R.id.n_7f0902c1);
-            fkfsText = itemView.findViewById(R.id.n_7f090261);
-            ckNameText = itemView.findViewById(R.id.n_7f09023d);
-            jsrText = itemView.findViewById(R.id.n_7f090285);
+            dateText = itemView.findViewById(R.id.row_bill_date_text);
+            ysjeText = itemView.findViewById(R.id.xthd_receivable_text);
+            ssjeText = itemView.findViewById(R.id.xthd_received_text);
+            yhjeText = itemView.findViewById(R.id.xthd_discount_text);
+            yfkjeText = itemView.findViewById(R.id.xthd_prepaid_text);
+            qkjeText = itemView.findViewById(R.id.xthd_arrears_text);
+            fkXjText = itemView.findViewById(R.id.xthd_cash_text);
+            fkCzkText = itemView.findViewById(R.id.xthd_stored_card_text);
+            fkXykText = itemView.findViewById(R.id.xthd_credit_card_text);
+            fkDjqText = itemView.findViewById(R.id.xthd_voucher_text);
+            qtfk1Text = itemView.findViewById(R.id.xthd_other_pay1_text);
+            qtfk2Text = itemView.findViewById(R.id.xthd_other_pay2_text);
+            fkfsText = itemView.findViewById(R.id.xthd_pay_method_text);
+            ckNameText = itemView.findViewById(R.id.row_warehouse_text);
+            jsrText = itemView.findViewById(R.id.xthd_handler_text);
             // This view is looked up but not kept.
-            TextView netPathText = itemView.findViewById(R.id.n_7f09029c);
-            fpText = itemView.findViewById(R.id.n_7f090262);
+            TextView netPathText = itemView.findViewById(R.id.xthd_net_path_text);
+            fpText = itemView.findViewById(R.id.xthd_invoice_text);
             remarkText = itemView.findViewById(R.id.row_remark_text);
-            cxmxButton = itemView.findViewById(R.id.n_7f09003f);
-            bdzzButton = itemView.findViewById(R.id.n_7f09004a);
+            cxmxButton = itemView.findViewById(R.id.btn_xthd_detail);
+            bdzzButton = itemView.findViewById(R.id.btn_xthd_reprint);
             //这几个行业组不显示bdzz按钮
             if (MyApplication.industryInfo.isGroupSJ()) {
                 bdzzButton.setVisibility(View.GONE);

@@ -94,9 +94,9 @@ public class AdapterXzKhxx extends RecyclerView.Adapter<AdapterXzKhxx.XzKhxxHold
 
         public XzKhxxHolder(View itemView, final KhxxItemClickListener listener) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.n_7f09028f);
-            codeView = (TextView) itemView.findViewById(R.id.n_7f09028c);
-            typeView = (TextView) itemView.findViewById(R.id.n_7f09028e);
+            nameView = (TextView) itemView.findViewById(R.id.row_customer_name_text);
+            codeView = (TextView) itemView.findViewById(R.id.item_code_kh);
+            typeView = (TextView) itemView.findViewById(R.id.item_type_kh);
             salesView = (TextView) itemView.findViewById(R.id.row_dzl_view);
             contactView = (TextView) itemView.findViewById(R.id.item_contact);
             phoneView = (TextView) itemView.findViewById(R.id.item_phone);

@@ -109,10 +109,10 @@ public class AdapterXzSpxxSpth extends RecyclerView.Adapter<AdapterXzSpxxSpth.Xs
             specView = (TextView) itemView.findViewById(R.id.item_spec);
             codeView = (TextView) itemView.findViewById(R.id.item_model);
             barcodeView = (TextView) itemView.findViewById(R.id.item_barcode);
-            wholesalePrice1View = (TextView) itemView.findViewById(R.id.n_7f0902ae);
-            wholesalePrice2View = (TextView) itemView.findViewById(R.id.n_7f0902af);
-            wholesalePrice3View = (TextView) itemView.findViewById(R.id.n_7f0902b0);
-            retailPriceView = (TextView) itemView.findViewById(R.id.n_7f09029f);
+            wholesalePrice1View = (TextView) itemView.findViewById(R.id.item_wholesale_price1);
+            wholesalePrice2View = (TextView) itemView.findViewById(R.id.item_wholesale_price2);
+            wholesalePrice3View = (TextView) itemView.findViewById(R.id.item_wholesale_price3);
+            retailPriceView = (TextView) itemView.findViewById(R.id.item_retail_price);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

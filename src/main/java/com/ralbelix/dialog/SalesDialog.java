@@ -109,8 +109,8 @@ public class SalesDialog {
             modelView = (TextView) rootView.findViewById(R.id.tvXh);
             unitView = (TextView) rootView.findViewById(R.id.tvDw);
             quantityEdit = (EditText) rootView.findViewById(R.id.etQuantity);
-            priceEdit = (EditText) rootView.findViewById(R.id.n_7f0900c6);
-            progressBar = (ProgressBar) rootView.findViewById(R.id.n_7f09019b);
+            priceEdit = (EditText) rootView.findViewById(R.id.etSalesPrice);
+            progressBar = (ProgressBar) rootView.findViewById(R.id.pbDetailLoading);
             discountEdit = (EditText) rootView.findViewById(R.id.etDiscount);
             totalEdit = (EditText) rootView.findViewById(R.id.etPurchaseTotalCost);
             remarkEdit = (XEditText) rootView.findViewById(R.id.etRemark);

@@ -51,7 +51,7 @@ public class QuerySalesBillsTest {
         TestShop.layout(rows);
         assertTrue(TestShop.texts(rows.getChildAt(0)).contains("XT01"));
 
-        ActivityQueryXthdmx bill = TestShop.open(list, rows.getChildAt(0).findViewById(R.id.n_7f09003f), ActivityQueryXthdmx.class);
+        ActivityQueryXthdmx bill = TestShop.open(list, rows.getChildAt(0).findViewById(R.id.btn_xthd_detail), ActivityQueryXthdmx.class);
         String shown = TestShop.laidOutTexts(TestShop.filledList(bill, R.id.list_view, 2));
         assertTrue(shown, shown.contains("李四") && shown.contains("可乐"));
 
@@ -59,7 +59,7 @@ public class QuerySalesBillsTest {
         PipedInputStream printed = PrintingTest.pairBluetoothPrinter(list, "00:11:22:33:44:55");
         PrinterManager.savePrinterType(list, MyPrinter.BLUE_TOOTH_PRINTER);
         BluetoothUtils.connect("00:11:22:33:44:55");
-        rows.getChildAt(0).findViewById(R.id.n_7f09004a).performClick();
+        rows.getChildAt(0).findViewById(R.id.btn_xthd_reprint).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         // the dialog's OK (确定) sits on its negative button
         confirm.findViewById(R.id.button_negative).performClick();
@@ -81,7 +81,7 @@ public class QuerySalesBillsTest {
         ActivityQueryXthd list = Robolectric.buildActivity(ActivityQueryXthd.class).setup().get();
         RecyclerView rows = TestShop.filledList(list, R.id.list_view, 1);
         TestShop.layout(rows);
-        rows.getChildAt(0).findViewById(R.id.n_7f09004a).performClick();
+        rows.getChildAt(0).findViewById(R.id.btn_xthd_reprint).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button_negative).performClick();
         TestShop.waitForList(() -> !pos.printed.isEmpty());
         String text = PrintingTest.printed(pos);

@@ -33,7 +33,7 @@ public class ExcelTableAdapter extends BaseExcelPanelAdapter {
 
         public CellViewHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.n_7f090242);
+            textView = (TextView) itemView.findViewById(R.id.excel_cell_text);
         }
     }
 
@@ -60,7 +60,7 @@ public class ExcelTableAdapter extends BaseExcelPanelAdapter {
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.n_7f09026e);
+            textView = (TextView) itemView.findViewById(R.id.excel_top_header_text);
         }
     }
 
