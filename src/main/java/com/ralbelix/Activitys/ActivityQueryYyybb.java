@@ -53,7 +53,7 @@ public class ActivityQueryYyybb extends MDrawerTilteActivity<BusinessReportView,
     // lets the user pick one of the loaded options for the third field
     private void initDrawer() {
         AlertBuilder alertBuilder = new AlertBuilder(this);
-        alertBuilder.setTitle(R.string.n_7f0f0408);
+        alertBuilder.setTitle(R.string.dialogtitle_warehousechoice);
         alertBuilder.setItems(options, new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder alertBuilder, int i, String value) {
@@ -180,7 +180,7 @@ public class ActivityQueryYyybb extends MDrawerTilteActivity<BusinessReportView,
             case R.id.btn2:
                 // Shows the chosen range as first value, separator, second value before the query
                 // starts.
-                setDateRangeText(getStartDate() + getString(R.string.n_7f0f0405) + getEndDate());
+                setDateRangeText(getStartDate() + getString(R.string.date_range_connector) + getEndDate());
                 presenter.query();
                 closeLeftDrawer();
                 break;
@@ -203,7 +203,7 @@ public class ActivityQueryYyybb extends MDrawerTilteActivity<BusinessReportView,
         // drawer views exist when onContentReady looks them up.
         unlockLeftDrawer();
         setLeftDrawerContent(R.layout.drawer_query_yyybb);
-        setTitleText(R.string.n_7f0f0545);
+        setTitleText(R.string.title_yyybb);
         setContentLayout(R.layout.activity_query_yyybb);
         // Order matters: defaults must be in the fields before the first query reads them.
         presenter.initDefaultDates();

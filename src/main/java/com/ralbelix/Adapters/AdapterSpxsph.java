@@ -77,17 +77,17 @@ public class AdapterSpxsph extends RecyclerView.Adapter {
                 break;
         }
         viewHolder.nameText.setText(bean.getSpxsph_Spname());
-        viewHolder.idText.setText(context.getString(R.string.n_7f0f03cd)+bean.getSpxsph_Spid());
-        viewHolder.typeText.setText(context.getString(R.string.n_7f0f03ce)+bean.getSpxsph_Splx());
+        viewHolder.idText.setText(context.getString(R.string.spxsph_label_product_id)+bean.getSpxsph_Spid());
+        viewHolder.typeText.setText(context.getString(R.string.spxsph_label_category)+bean.getSpxsph_Splx());
         // Each value sits between a resource prefix and a resource suffix, and the bean values are
         // concatenated exactly as they are stored.
-        viewHolder.salesPriceText.setText(context.getString(R.string.n_7f0f03cf)+bean.getSpxsph_Xscb()+context.getString(R.string.n_7f0f007d));
-        viewHolder.profitText.setText(context.getString(R.string.n_7f0f03cc)+bean.getSpxsph_Lr()+context.getString(R.string.n_7f0f007d));
+        viewHolder.salesPriceText.setText(context.getString(R.string.spxsph_label_cost)+bean.getSpxsph_Xscb()+context.getString(R.string.spxsph_money_unit));
+        viewHolder.profitText.setText(context.getString(R.string.spxsph_label_profit)+bean.getSpxsph_Lr()+context.getString(R.string.spxsph_money_unit));
         // The quantity is followed directly by the item's unit, with no separator.
-        viewHolder.quantityText.setText(context.getString(R.string.n_7f0f03d0)+bean.getSpxsph_Xssl()+bean.getSpxsph_Spdw());
+        viewHolder.quantityText.setText(context.getString(R.string.spxsph_label_quantity)+bean.getSpxsph_Xssl()+bean.getSpxsph_Spdw());
         // The rate is shown with a literal percent sign appended to the stored value.
-        viewHolder.rateText.setText(context.getString(R.string.n_7f0f03cb)+bean.getSpxsph_Ll()+"%");
-        viewHolder.amountText.setText(context.getString(R.string.n_7f0f03d1)+bean.getSpxsph_Xsje()+context.getString(R.string.n_7f0f007d));
+        viewHolder.rateText.setText(context.getString(R.string.spxsph_label_profit_rate)+bean.getSpxsph_Ll()+"%");
+        viewHolder.amountText.setText(context.getString(R.string.spxsph_label_amount)+bean.getSpxsph_Xsje()+context.getString(R.string.spxsph_money_unit));
     }
 
     @Override

@@ -42,22 +42,22 @@ public class AdapterTxXsdd extends RecyclerView.Adapter {
         CxTxXsddBean bean = beans.get(position);
         DdxxViewHolder viewHolder = (DdxxViewHolder) holder;
         // Any status other than exactly "0" is treated as the second state. A null status throws.
-        viewHolder.statusText.setText(bean.getXsddtx_ZT().equals("0") ? resources.getString(R.string.n_7f0f0487) : resources.getString(R.string.n_7f0f0488));
+        viewHolder.statusText.setText(bean.getXsddtx_ZT().equals("0") ? resources.getString(R.string.tx_xsdd_status_unfinished) : resources.getString(R.string.tx_xsdd_status_finished));
         // This must use the same "0" test as the label above so that the color and text always
         // match.
         viewHolder.statusText.setTextColor(ContextCompat.getColor(context, bean.getXsddtx_ZT().equals("0") ? R.color.status_pending_text : R.color.accent_color));
-        viewHolder.idText.setText(resources.getString(R.string.n_7f0f0482) + bean.getXsddtx_Id());
-        viewHolder.dateText.setText(resources.getString(R.string.n_7f0f0480) + bean.getXsddtx_DateTime());
-        viewHolder.customerNameText.setText(resources.getString(R.string.n_7f0f0484) + bean.getXsddtx_KhName());
-        viewHolder.warehouseText.setText(resources.getString(R.string.n_7f0f047f) + bean.getXsddtx_Ckmc());
+        viewHolder.idText.setText(resources.getString(R.string.tx_xsdd_label_order_no) + bean.getXsddtx_Id());
+        viewHolder.dateText.setText(resources.getString(R.string.tx_xsdd_label_date) + bean.getXsddtx_DateTime());
+        viewHolder.customerNameText.setText(resources.getString(R.string.tx_xsdd_label_customer) + bean.getXsddtx_KhName());
+        viewHolder.warehouseText.setText(resources.getString(R.string.tx_xsdd_label_warehouse) + bean.getXsddtx_Ckmc());
         // The handler name is shown bare, with no prefix.
         viewHolder.handlerText.setText(bean.getXsddtx_JbrName());
-        viewHolder.quantityText.setText(resources.getString(R.string.n_7f0f0486) + bean.getXsddtx_Zsl());
-        viewHolder.totalText.setText(resources.getString(R.string.n_7f0f0481) + bean.getXsddtx_Zje());
-        viewHolder.paidText.setText(resources.getString(R.string.n_7f0f0489) + bean.getXsddtx_Yfje());
+        viewHolder.quantityText.setText(resources.getString(R.string.tx_xsdd_label_total_quantity) + bean.getXsddtx_Zsl());
+        viewHolder.totalText.setText(resources.getString(R.string.tx_xsdd_label_total_amount) + bean.getXsddtx_Zje());
+        viewHolder.paidText.setText(resources.getString(R.string.tx_xsdd_label_paid_amount) + bean.getXsddtx_Yfje());
         // The prefix is still set when the remark is empty, but the row is hidden so no bare label
         // appears.
-        viewHolder.remarkText.setText(resources.getString(R.string.n_7f0f047e) + bean.getXsddtx_Bz());
+        viewHolder.remarkText.setText(resources.getString(R.string.tx_xsdd_label_remark) + bean.getXsddtx_Bz());
         // Visibility is set in both branches so that recycled holders do not keep their earlier
         // state.
         viewHolder.remarkText.setVisibility(TextUtils.isEmpty(bean.getXsddtx_Bz()) ? View.GONE : View.VISIBLE);

@@ -54,20 +54,20 @@ public class AdapterXsdd extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CxXsddxxBean bean = beans.get(position);
         XsddViewHolder viewHolder = (XsddViewHolder) holder;
-        viewHolder.customerNameText.setText(resources.getString(R.string.n_7f0f0470) + bean.getXsdd_KhName());
+        viewHolder.customerNameText.setText(resources.getString(R.string.xsdd_label_customer) + bean.getXsdd_KhName());
         // Unlike the prefixed fields, the status uses the resource-id overload of setText
         // directly. Any value other than "0" falls into the second state.
-        viewHolder.statusText.setText(bean.getXsdd_ZT().equals("0") ? R.string.n_7f0f0474 : R.string.n_7f0f0475);
+        viewHolder.statusText.setText(bean.getXsdd_ZT().equals("0") ? R.string.xsdd_status_unaudited : R.string.xsdd_status_audited);
         // The color test mirrors the label test, so both must change together.
         viewHolder.statusText.setTextColor(ContextCompat.getColor(context, bean.getXsdd_ZT().equals("0") ? R.color.status_pending_text : R.color.accent_color));
-        viewHolder.quantityText.setText(resources.getString(R.string.n_7f0f0472) + bean.getXsdd_Zsl());
-        viewHolder.totalText.setText(resources.getString(R.string.n_7f0f046c) + bean.getXsdd_Zje());
-        viewHolder.paidText.setText(resources.getString(R.string.n_7f0f0476) + bean.getXsdd_Yfje());
-        viewHolder.warehouseText.setText(resources.getString(R.string.n_7f0f046b) + bean.getXsdd_Mrck());
-        viewHolder.idText.setText(resources.getString(R.string.n_7f0f046d) + bean.getXsdd_ID());
+        viewHolder.quantityText.setText(resources.getString(R.string.xsdd_label_total_quantity) + bean.getXsdd_Zsl());
+        viewHolder.totalText.setText(resources.getString(R.string.xsdd_label_total_amount) + bean.getXsdd_Zje());
+        viewHolder.paidText.setText(resources.getString(R.string.xsdd_label_paid) + bean.getXsdd_Yfje());
+        viewHolder.warehouseText.setText(resources.getString(R.string.xsdd_label_warehouse) + bean.getXsdd_Mrck());
+        viewHolder.idText.setText(resources.getString(R.string.xsdd_label_order_no) + bean.getXsdd_ID());
         viewHolder.handlerText.setText(bean.getXsdd_JbrName());
-        viewHolder.dateText.setText(resources.getString(R.string.n_7f0f0471) + bean.getXsdd_DateTime());
-        viewHolder.remarkText.setText(resources.getString(R.string.n_7f0f046a) + bean.getXsdd_Bz());
+        viewHolder.dateText.setText(resources.getString(R.string.xsdd_label_date) + bean.getXsdd_DateTime());
+        viewHolder.remarkText.setText(resources.getString(R.string.xsdd_label_remark) + bean.getXsdd_Bz());
         // The row is hidden when the remark is null or empty, and visibility is set on both paths
         // because holders are reused.
         viewHolder.remarkText.setVisibility(TextUtils.isEmpty(bean.getXsdd_Bz()) ? View.GONE : View.VISIBLE);

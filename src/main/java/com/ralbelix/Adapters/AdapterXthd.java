@@ -86,42 +86,42 @@ public class AdapterXthd extends RecyclerView.Adapter {
         // The color always follows Djzt, even when the label came from the ID prefix, so a
         // prefixed row can show a prefix label with a status color.
         viewHolder.statusText.setTextColor(ContextCompat.getColor(context, bean.getXthd_Djzt().equals("1") ? R.color.accent_color : R.color.status_pending_text));
-        viewHolder.idText.setText(context.getString(R.string.n_7f0f0494) + bean.getXthd_ID());
-        viewHolder.dateText.setText(context.getString(R.string.n_7f0f04a2) + bean.getXthd_DateTime());
-        viewHolder.customerNameText.setText(context.getString(R.string.n_7f0f049b) + bean.getXthd_KhName());
-        viewHolder.ysjeText.setText(context.getString(R.string.n_7f0f04aa) + bean.getXthd_Ysje());
-        viewHolder.ssjeText.setText(context.getString(R.string.n_7f0f04a3) + bean.getXthd_Ssje());
-        viewHolder.yhjeText.setText(context.getString(R.string.n_7f0f04a9) + bean.getXthd_Yhje());
-        viewHolder.yfkjeText.setText(context.getString(R.string.n_7f0f04a8) + bean.getXthd_Yfkje());
-        viewHolder.qkjeText.setText(context.getString(R.string.n_7f0f049d) + bean.getXthd_Qkje());
-        viewHolder.fkXjText.setText(context.getString(R.string.n_7f0f04a5) + bean.getXthd_FKXj());
-        viewHolder.fkCzkText.setText(context.getString(R.string.n_7f0f0493) + bean.getXthd_FKCzk());
-        viewHolder.fkXykText.setText(context.getString(R.string.n_7f0f04a7) + bean.getXthd_FkXyk());
-        viewHolder.fkDjqText.setText(context.getString(R.string.n_7f0f0496) + bean.getXthd_FKDjq());
+        viewHolder.idText.setText(context.getString(R.string.xthd_label_bill_no) + bean.getXthd_ID());
+        viewHolder.dateText.setText(context.getString(R.string.xthd_label_date) + bean.getXthd_DateTime());
+        viewHolder.customerNameText.setText(context.getString(R.string.xthd_label_customer) + bean.getXthd_KhName());
+        viewHolder.ysjeText.setText(context.getString(R.string.xthd_label_receivable) + bean.getXthd_Ysje());
+        viewHolder.ssjeText.setText(context.getString(R.string.xthd_label_received) + bean.getXthd_Ssje());
+        viewHolder.yhjeText.setText(context.getString(R.string.xthd_label_discount) + bean.getXthd_Yhje());
+        viewHolder.yfkjeText.setText(context.getString(R.string.xthd_label_prepaid) + bean.getXthd_Yfkje());
+        viewHolder.qkjeText.setText(context.getString(R.string.xthd_label_arrears) + bean.getXthd_Qkje());
+        viewHolder.fkXjText.setText(context.getString(R.string.xthd_label_cash) + bean.getXthd_FKXj());
+        viewHolder.fkCzkText.setText(context.getString(R.string.xthd_label_stored_card) + bean.getXthd_FKCzk());
+        viewHolder.fkXykText.setText(context.getString(R.string.xthd_label_credit_card) + bean.getXthd_FkXyk());
+        viewHolder.fkDjqText.setText(context.getString(R.string.xthd_label_voucher) + bean.getXthd_FKDjq());
         // Other payment lines are built as "name:amount" with no prefix resource.
         viewHolder.qtfk1Text.setText(bean.getXthd_Qtfk1() + ":" + bean.getXthd_Qtfkje1());
         viewHolder.qtfk2Text.setText(bean.getXthd_Qtfk2() + ":" + bean.getXthd_Qtfkje2());
         // The row is hidden when the payment name equals one fixed string resource. Both branches
         // set visibility because holders are recycled.
-        if (bean.getXthd_Qtfk1().equals(context.getString(R.string.n_7f0f0422))) {
+        if (bean.getXthd_Qtfk1().equals(context.getString(R.string.xthd_other_pay_none))) {
             viewHolder.qtfk1Text.setVisibility(View.GONE);
         } else {
             viewHolder.qtfk1Text.setVisibility(View.VISIBLE);
         }
-        if (bean.getXthd_Qtfk2().equals(context.getString(R.string.n_7f0f0422))) {
+        if (bean.getXthd_Qtfk2().equals(context.getString(R.string.xthd_other_pay_none))) {
             viewHolder.qtfk2Text.setVisibility(View.GONE);
         } else {
             viewHolder.qtfk2Text.setVisibility(View.VISIBLE);
         }
-        viewHolder.fkfsText.setText(context.getString(R.string.n_7f0f0497) + bean.getXthd_Fkfs());
-        viewHolder.ckNameText.setText(context.getString(R.string.n_7f0f0492) + bean.getXthd_CkName());
-        viewHolder.jsrText.setText(context.getString(R.string.n_7f0f0499) + bean.getXthd_Jsr());
+        viewHolder.fkfsText.setText(context.getString(R.string.xthd_label_pay_method) + bean.getXthd_Fkfs());
+        viewHolder.ckNameText.setText(context.getString(R.string.xthd_label_warehouse) + bean.getXthd_CkName());
+        viewHolder.jsrText.setText(context.getString(R.string.xthd_label_handler) + bean.getXthd_Jsr());
         // The invoice line and remark line are hidden when null or empty, and their text is still
         // set after visibility.
         viewHolder.fpText.setVisibility(TextUtils.isEmpty(bean.getXthd_FP()) ? View.GONE : View.VISIBLE);
-        viewHolder.fpText.setText(context.getString(R.string.n_7f0f0498) + bean.getXthd_FP());
+        viewHolder.fpText.setText(context.getString(R.string.xthd_label_invoice) + bean.getXthd_FP());
         viewHolder.remarkText.setVisibility(TextUtils.isEmpty(bean.getXthd_Bz()) ? View.GONE : View.VISIBLE);
-        viewHolder.remarkText.setText(context.getString(R.string.n_7f0f0491) + bean.getXthd_Bz());
+        viewHolder.remarkText.setText(context.getString(R.string.xthd_label_remark) + bean.getXthd_Bz());
     }
 
     @Override

@@ -54,15 +54,15 @@ public class AdapterXzKhxx extends RecyclerView.Adapter<AdapterXzKhxx.XzKhxxHold
         holder.typeView.setText(s.getXzkh_Lxmc());
         // The discount is joined after its label with no placeholder, so an empty value shows just
         // the label.
-        holder.salesView.setText(context.getString(R.string.n_7f0f04c7) + s.getXzkh_Xszk());
+        holder.salesView.setText(context.getString(R.string.xzkh_label_discount) + s.getXzkh_Xszk());
         // An empty contact, phone or address is replaced with the shared placeholder string.
-        holder.contactView.setText(context.getString(R.string.n_7f0f04c5)
+        holder.contactView.setText(context.getString(R.string.xzkh_label_contact)
                 + (TextUtils.isEmpty(s.getXzkh_Lxr()) ? context.getString(R.string.purchase_none) : s.getXzkh_Lxr()));
-        holder.phoneView.setText(context.getString(R.string.n_7f0f04c3)
+        holder.phoneView.setText(context.getString(R.string.xzkh_label_phone)
                 + (TextUtils.isEmpty(s.getXzkh_Lxdh()) ? context.getString(R.string.purchase_none) : s.getXzkh_Lxdh()));
-        holder.addressView.setText(context.getString(R.string.n_7f0f04c4)
+        holder.addressView.setText(context.getString(R.string.xzkh_label_address)
                 + (TextUtils.isEmpty(s.getXzkh_Lxdz()) ? context.getString(R.string.purchase_none) : s.getXzkh_Lxdz()));
-        holder.remarkView.setText(context.getString(R.string.n_7f0f04c0) + s.getXzkh_Bz());
+        holder.remarkView.setText(context.getString(R.string.xzkh_label_remark) + s.getXzkh_Bz());
         // The remark line is hidden when the remark is empty.
         holder.remarkView.setVisibility(TextUtils.isEmpty(s.getXzkh_Bz()) ? View.GONE : View.VISIBLE);
     }

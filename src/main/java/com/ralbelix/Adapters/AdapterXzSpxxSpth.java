@@ -50,10 +50,10 @@ public class AdapterXzSpxxSpth extends RecyclerView.Adapter<AdapterXzSpxxSpth.Xs
         holder.codeView.setText(context.getString(R.string.purchase_label_model) + c.getXzSpxx_Xh());
         holder.barcodeView.setText(context.getString(R.string.purchase_label_barcode) + c.getXzSpxx_Tm());
         // Each price goes through formatDecimalOrZero before it is joined after its label.
-        holder.wholesalePrice1View.setText(context.getString(R.string.n_7f0f04d6) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Pfjg1()));
-        holder.wholesalePrice2View.setText(context.getString(R.string.n_7f0f04d7) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Pfjg2()));
-        holder.wholesalePrice3View.setText(context.getString(R.string.n_7f0f04d8) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Pfjg3()));
-        holder.retailPriceView.setText(context.getString(R.string.n_7f0f04d5) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Lsj()));
+        holder.wholesalePrice1View.setText(context.getString(R.string.xzsp_label_wholesale_price1) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Pfjg1()));
+        holder.wholesalePrice2View.setText(context.getString(R.string.xzsp_label_wholesale_price2) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Pfjg2()));
+        holder.wholesalePrice3View.setText(context.getString(R.string.xzsp_label_wholesale_price3) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Pfjg3()));
+        holder.retailPriceView.setText(context.getString(R.string.xzsp_label_retail_price) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Lsj()));
     }
 
     @Override

@@ -49,10 +49,10 @@ public class AdapterXzSpxxSpxs extends RecyclerView.Adapter<AdapterXzSpxxSpxs.Xs
         holder.specView.setText(context.getString(R.string.purchase_label_spec) + c.getXzSpxx_Gg());
         holder.codeView.setText(context.getString(R.string.purchase_label_model) + c.getXzSpxx_Xh());
         holder.barcodeView.setText(context.getString(R.string.purchase_label_barcode) + c.getXzSpxx_Tm());
-        holder.wholesalePrice1View.setText(context.getString(R.string.n_7f0f04d6) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Pfjg1()));
-        holder.wholesalePrice2View.setText(context.getString(R.string.n_7f0f04d7) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Pfjg2()));
-        holder.wholesalePrice3View.setText(context.getString(R.string.n_7f0f04d8) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Pfjg3()));
-        holder.retailPriceView.setText(context.getString(R.string.n_7f0f04d5) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Lsj()));
+        holder.wholesalePrice1View.setText(context.getString(R.string.xzsp_label_wholesale_price1) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Pfjg1()));
+        holder.wholesalePrice2View.setText(context.getString(R.string.xzsp_label_wholesale_price2) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Pfjg2()));
+        holder.wholesalePrice3View.setText(context.getString(R.string.xzsp_label_wholesale_price3) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Pfjg3()));
+        holder.retailPriceView.setText(context.getString(R.string.xzsp_label_retail_price) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Lsj()));
         // The stock quantity is formatted the same way as the prices and shown under its own
         // label.
         holder.stockQtyView.setText(context.getString(R.string.purchase_label_stock) + NumberFormatUtil.formatDecimalOrZero(c.getXzSpxx_Kcsl()));

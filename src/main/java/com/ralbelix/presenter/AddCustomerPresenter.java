@@ -68,11 +68,11 @@ public class AddCustomerPresenter extends ViewPresenter<ProfileView> {
         this.staff = this.view.getStaff();
         this.loginUser = (String) SpUtils.getValue(this.context, "LoginInfo", "LoginUser", "");
         if (TextUtils.isEmpty(this.customerId)) {
-            this.view.showToast(R.string.n_7f0f01fb);
+            this.view.showToast(R.string.add_customer_err_code_empty);
         } else if (TextUtils.isEmpty(this.customerName)) {
-            this.view.showToast(R.string.n_7f0f0202);
+            this.view.showToast(R.string.add_customer_err_name_empty);
         } else if (TextUtils.isEmpty(this.noteName)) {
-            this.view.showToast(R.string.n_7f0f01fd);
+            this.view.showToast(R.string.add_customer_err_type_empty);
         } else {
             this.amount = NumberFormatUtil.formatTwoDecimals(this.amount);
             this.discount = NumberFormatUtil.formatTwoDecimals(this.discount);
@@ -92,7 +92,7 @@ public class AddCustomerPresenter extends ViewPresenter<ProfileView> {
                         Date now = SqlHelper.getServerTime(connection.getConnection());
                         String dateTimeNow = DateTimeUtil.formatDateTime(now);
                         String listNum = "SK" + new SimpleDateFormat("yyyyMMddHHmmss").format(now);
-                        String statement = AddCustomerPresenter.this.context.getString(R.string.n_7f0f01f6);
+                        String statement = AddCustomerPresenter.this.context.getString(R.string.add_customer_prepayment_memo);
                         SqlHelper.update(connection.getConnection(), SqlStatements.insertReceiptRecord(listNum, dateTimeNow, AddCustomerPresenter.this.customerId, AddCustomerPresenter.this.customerName, "", "", "0.0", AddCustomerPresenter.this.amount, "0.0", "", statement, "3", "", "0.0", statement, "", "0.0", "0.0", AddCustomerPresenter.this.loginUser));
                     }
                     AddCustomerPresenter.this.handler.sendEmptyMessage(202);
@@ -190,7 +190,7 @@ public class AddCustomerPresenter extends ViewPresenter<ProfileView> {
                         return;
                     case 201:
                         AddCustomerPresenter.this.view.hideLoading();
-                        AddCustomerPresenter.this.view.showToast(R.string.n_7f0f01fa);
+                        AddCustomerPresenter.this.view.showToast(R.string.add_customer_err_code_exists);
                         return;
                     case 202:
                         AddCustomerPresenter.this.view.hideLoading();

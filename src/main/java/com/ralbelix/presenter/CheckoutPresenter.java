@@ -108,8 +108,8 @@ public class CheckoutPresenter extends ViewPresenter<PosCheckView> {
     }
 
     public void loadPaymentMethods() {
-        primaryPayment = (String) SpUtils.getValue(context, "PosInfo", "PosFkfsBaseOne", context.getString(R.string.n_7f0f015e));
-        secondaryPayment = (String) SpUtils.getValue(context, "PosInfo", "PosFkfsBaseTwo", context.getString(R.string.n_7f0f015f));
+        primaryPayment = (String) SpUtils.getValue(context, "PosInfo", "PosFkfsBaseOne", context.getString(R.string.pos_payment_one_none));
+        secondaryPayment = (String) SpUtils.getValue(context, "PosInfo", "PosFkfsBaseTwo", context.getString(R.string.pos_payment_two_none));
         SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
@@ -119,8 +119,8 @@ public class CheckoutPresenter extends ViewPresenter<PosCheckView> {
                 primaryPayments.clear();
                 secondaryPayments.clear();
 
-                primaryPayments.add(context.getString(R.string.n_7f0f015e));
-                secondaryPayments.add(context.getString(R.string.n_7f0f015f));
+                primaryPayments.add(context.getString(R.string.pos_payment_one_none));
+                secondaryPayments.add(context.getString(R.string.pos_payment_two_none));
                 while (resultSet.next()) {
                     String settlement = resultSet.getString("Settlement");
                     // Built-in settlement types are not offered as extra payment options
@@ -277,7 +277,7 @@ public class CheckoutPresenter extends ViewPresenter<PosCheckView> {
                         value = (int) (Float.parseFloat(totalAmount) / Float.parseFloat(pointRate));
                     }
                     SqlHelper.executeUpdate(connection, SqlStatements.updateCardPoints(value, cardPayment, cardNo));
-                    SqlHelper.executeUpdate(connection, SqlStatements.insertPointsRecord(cardNo, MinuteDateUtil.formatMinute(date), new BigDecimal(value), Czy.getLocalCzyName(context), context.getString(R.string.n_7f0f02c2)));
+                    SqlHelper.executeUpdate(connection, SqlStatements.insertPointsRecord(cardNo, MinuteDateUtil.formatMinute(date), new BigDecimal(value), Czy.getLocalCzyName(context), context.getString(R.string.pos_points_memo)));
                 }
 
                 SqlHelper.executeUpdate(connection, SqlStatements.finishBill(billNo));

@@ -90,7 +90,7 @@ public class ReportPresenter extends ViewPresenter<BusinessReportView> {
         String endMonth= CurrentDateUtil.formatNow(new SimpleDateFormat("yyyy-MM"));
         view.setStartMonth(startMonth);
         view.setEndMonth(endMonth);
-        view.setDateRangeText(startMonth+context.getString(R.string.n_7f0f0405)+endMonth);
+        view.setDateRangeText(startMonth+context.getString(R.string.date_range_connector)+endMonth);
     }
 
     public void loadWarehouses() {
@@ -101,7 +101,7 @@ public class ReportPresenter extends ViewPresenter<BusinessReportView> {
                 @Override
                 public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                     ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.queryWarehouses());
-                    warehouseNames.add(context.getString(R.string.n_7f0f002f));
+                    warehouseNames.add(context.getString(R.string.warehouse_filter_all));
                     while (rs.next()) {
                         warehouseNames.add(rs.getString("W_Name"));
                     }
@@ -146,7 +146,7 @@ public class ReportPresenter extends ViewPresenter<BusinessReportView> {
         startDate = view.getStartDate();
         endDate = view.getEndDate();
         warehouseName = view.getWarehouseName();
-        if (warehouseName.equals(context.getString(R.string.n_7f0f002f))) {
+        if (warehouseName.equals(context.getString(R.string.warehouse_filter_all))) {
             warehouseName = "";
         }
         view.resetList();

@@ -121,7 +121,7 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
     }
 
     public void updateStatusById(final Integer flag) {
-        String field = context.getString(R.string.n_7f0f048b);
+        String field = context.getString(R.string.pos_field_sample);
         final String statusField = field;
         billView.getView();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler
@@ -195,9 +195,9 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
 
     public void loadMember() {
         memberCardNo = billView.getMemberCardNo();
-        memberField = context.getString(R.string.n_7f0f03ed);
+        memberField = context.getString(R.string.pos_member_status_normal);
         if (TextUtils.isEmpty(memberCardNo)) {
-            billView.showErrorResId(R.string.n_7f0f02ad);
+            billView.showErrorResId(R.string.pos_member_card_required);
             return;
         }
         billView.getView();
@@ -271,10 +271,10 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
                         final Date serverTime = SqlHelper.getServerTime(connectionHolder.getConnection());
                         final String time = DateTimeUtil.formatDateTime(serverTime);
                         final boolean hasInLog = SqlHelper.executeUpdate(connectionHolder.getConnection(),
-                                SqlStatements.insertLoginLog(time, operatorName, context.getString(R.string.n_7f0f0044)));
+                                SqlStatements.insertLoginLog(time, operatorName, context.getString(R.string.pos_login_log)));
                         Log.i(getClass().toString(), "插入登录日志:"+hasInLog);
                         final boolean hasUpdateMember = SqlHelper.executeUpdate(connectionHolder.getConnection(),
-                                SqlStatements.updateMemberStatus(context.getString(R.string.n_7f0f03ed), DayDateUtil.formatDay(serverTime)+" 00:00:00"));
+                                SqlStatements.updateMemberStatus(context.getString(R.string.pos_member_status_normal), DayDateUtil.formatDay(serverTime)+" 00:00:00"));
                         Log.i(getClass().toString(), "更新今天之前的会员状态为'正常':"+hasUpdateMember);
                         boolean hasDeletePosSale = SqlHelper.executeUpdate(connectionHolder.getConnection(),
                                 SqlStatements.deletePosSalesByOperator(operatorName));
@@ -518,7 +518,7 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
                         break;
                     case 304:// 未找到会员
                         billView.detachView();
-                        billView.showErrorResId(R.string.n_7f0f02a8);
+                        billView.showErrorResId(R.string.pos_member_not_found);
                         break;
                     case 305:// 会员设有密码，需验证
                         billView.detachView();
@@ -594,7 +594,7 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
     }
 
     public void updateCashierField(final Integer flag) {
-        final String field = context.getString(R.string.n_7f0f048d);
+        final String field = context.getString(R.string.pos_field_gift);
         billView.getView();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler
                 (billView, new ResultCallback() {
@@ -607,7 +607,7 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
     }
 
     public void updateTaxField(final Integer flag) {
-        final String field = context.getString(R.string.n_7f0f048c);
+        final String field = context.getString(R.string.pos_field_tax_free);
         billView.getView();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler
                 (billView, new ResultCallback() {
@@ -731,7 +731,7 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
 
     public void deleteOperatorRecords(final String o_AutoID) {
         final String orderNo = billView.getOrderNo();
-        final String operatorName = context.getString(R.string.n_7f0f007b);
+        final String operatorName = context.getString(R.string.pos_operator_name);
         billView.getView();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler
                 (billView, new ResultCallback() {
@@ -748,7 +748,7 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
      */
     public void deleteRecordsByNumber(final String number) {
         final String orderNo = billView.getOrderNo();
-        final String operatorName = context.getString(R.string.n_7f0f007b);
+        final String operatorName = context.getString(R.string.pos_operator_name);
         billView.getView();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler
                 (billView, new ResultCallback() {

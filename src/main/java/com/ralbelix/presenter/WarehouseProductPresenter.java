@@ -79,7 +79,7 @@ public class WarehouseProductPresenter extends ViewPresenter<ReportTableView> {
                 @Override
                 public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                     ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.getWarehouses());
-                    warehouseNames.add(context.getString(R.string.n_7f0f002f));
+                    warehouseNames.add(context.getString(R.string.warehouse_filter_all));
                     while (rs.next()){
                         warehouseNames.add(rs.getString("W_Name"));
                     }

@@ -148,7 +148,7 @@ public class XzkhPresenter extends ViewPresenter<CustomerSelectView> {
     public void refreshCustomers() {
         keyword = view.getKeyword();
         categoryName = view.getCategoryName();
-        if (categoryName.equals(context.getString(R.string.n_7f0f0032))) {
+        if (categoryName.equals(context.getString(R.string.xzkh_all_types))) {
             filterCode = "";
         }
         view.showProgressDialog();

@@ -43,7 +43,7 @@ public class YyrbbPresenter extends ViewPresenter<StaffReportView> {
     public void showDateRange() {
         view.selectTab(3);
         /* set the date title according to the date range */
-        view.setTitleText("" + view.getStartDate() + context.getString(R.string.n_7f0f0405) + view.getEndDate());
+        view.setTitleText("" + view.getStartDate() + context.getString(R.string.date_range_connector) + view.getEndDate());
     }
 
     public void loadWarehouses() {
@@ -55,7 +55,7 @@ public class YyrbbPresenter extends ViewPresenter<StaffReportView> {
                         @Override
                         public void onResult(ConnectionHolder connection) throws SQLException {
                             ResultSet set = SqlHelper.query(connection.getConnection(), SqlStatements.selectWarehouses());
-                            warehouseNames.add(context.getString(R.string.n_7f0f002f));
+                            warehouseNames.add(context.getString(R.string.warehouse_filter_all));
                             while (set.next()) {
                                 String n = set.getString("W_Name");
                                 warehouseNames.add(n);
@@ -136,7 +136,7 @@ public class YyrbbPresenter extends ViewPresenter<StaffReportView> {
         beginDate = view.getStartDate();
         endDate = view.getEndDate();
         warehouse = view.getWarehouse();
-        if (warehouse.equals(context.getString(R.string.n_7f0f002f))) {
+        if (warehouse.equals(context.getString(R.string.warehouse_filter_all))) {
             warehouse = "";
         }
         view.clearReport();

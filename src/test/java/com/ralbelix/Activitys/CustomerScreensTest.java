@@ -70,7 +70,7 @@ public class CustomerScreensTest {
 
         screen.findViewById(R.id.activity_m_drawer_base_btn_right).performClick();
         settle();
-        assertEquals(screen.getString(R.string.n_7f0f0202), ShadowToast.getTextOfLatestToast());
+        assertEquals(screen.getString(R.string.add_customer_err_name_empty), ShadowToast.getTextOfLatestToast());
         assertNull(shop.value("SELECT C_Name FROM TBKhxx WHERE C_ID = '00003'"));
 
         ((EditText) screen.findViewById(R.id.CustomerNameField)).setText("赵六商店");

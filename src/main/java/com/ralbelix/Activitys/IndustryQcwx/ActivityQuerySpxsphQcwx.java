@@ -212,7 +212,7 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
             case R.id.btnConfirm:
                 // The header shows the date range as start, separator, end, and is set before
                 // reload so it matches the query that is sent.
-                showMessage(getStartDate() + getString(R.string.n_7f0f0405) + getEndDate());
+                showMessage(getStartDate() + getString(R.string.date_range_connector) + getEndDate());
                 presenter.reload();
                 closeLeftDrawer();
                 break;
@@ -390,7 +390,7 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
     private void showCategoryPicker()
     {
         AlertBuilder alertBuilder = new AlertBuilder(this);
-        alertBuilder.setTitle(R.string.n_7f0f0408);
+        alertBuilder.setTitle(R.string.dialogtitle_warehousechoice);
         alertBuilder.setItems(categoryList, new AlertBuilder.GridItemListener()
         {
             @Override

@@ -50,10 +50,10 @@ public class AdapterHyxfmxFz extends RecyclerView.Adapter {
         DdxxViewHolder hyxfmxHolder = (DdxxViewHolder) holder;
         // Each header line is a string resource used as a label prefix followed by the raw field
         // value.
-        hyxfmxHolder.idText.setText(this.mContext.getString(R.string.n_7f0f017e) + temp.getHyxfmx_ID());
-        hyxfmxHolder.hyNameText.setText(this.mContext.getString(R.string.n_7f0f0181) + temp.getHyxfmx_Hyname());
-        hyxfmxHolder.hyIdText.setText(this.mContext.getString(R.string.n_7f0f017f) + temp.getHyxfmx_Hyid());
-        hyxfmxHolder.dateTimeText.setText(this.mContext.getString(R.string.n_7f0f0182) + temp.getHyxfmx_DateTime());
+        hyxfmxHolder.idText.setText(this.mContext.getString(R.string.hyxfmx_fz_label_bill_no) + temp.getHyxfmx_ID());
+        hyxfmxHolder.hyNameText.setText(this.mContext.getString(R.string.hyxfmx_fz_label_member) + temp.getHyxfmx_Hyname());
+        hyxfmxHolder.hyIdText.setText(this.mContext.getString(R.string.hyxfmx_fz_label_card_no) + temp.getHyxfmx_Hyid());
+        hyxfmxHolder.dateTimeText.setText(this.mContext.getString(R.string.hyxfmx_fz_label_date) + temp.getHyxfmx_DateTime());
         List<String> tempSpname = temp.getHyxfmx_SpnameList();
         List<String> tempSpdj = temp.getHyxfmx_SpdjList();
         List<String> tempSpzkl = temp.getHyxfmx_SpzklList();

@@ -207,15 +207,15 @@ public class AdapterKcqkFz extends RecyclerView.Adapter {
         kcqkHolder.productNameText.setText(temp.getKcqkcx_SPName());
         // Quantity and unit are joined with no separator.
         kcqkHolder.productNumText2.setText(temp.getKcqkcx_Zsl() + temp.getKcqkcx_SPDW());
-        kcqkHolder.productXxhText.setText(this.mContext.getString(R.string.n_7f0f01c5) + temp.getKcqkcx_SPID());
-        kcqkHolder.typeText.setText(this.mContext.getString(R.string.n_7f0f01c9) + temp.getKcqkcx_LxName());
-        kcqkHolder.specText.setText(this.mContext.getString(R.string.n_7f0f01c8) + temp.getKcqkcx_GGName());
-        kcqkHolder.modelText.setText(this.mContext.getString(R.string.n_7f0f01ca) + temp.getKcqkcx_XhName());
-        kcqkHolder.productTmText.setText(this.mContext.getString(R.string.n_7f0f01d0) + temp.getKcqkcx_Tm());
-        kcqkHolder.costText.setText(this.mContext.getString(R.string.n_7f0f01bb) + temp.getKcqkcx_Cbje());
-        kcqkHolder.totalCostText.setText(this.mContext.getString(R.string.n_7f0f01bc) + temp.getKcqkcx_CbZje());
-        kcqkHolder.xsText.setText(this.mContext.getString(R.string.n_7f0f01d1) + temp.getKcqkcx_Xsje());
-        kcqkHolder.totalSaleText.setText(this.mContext.getString(R.string.n_7f0f01d2) + temp.getKcqkcx_XsZje());
+        kcqkHolder.productXxhText.setText(this.mContext.getString(R.string.kcqk_fz_label_code) + temp.getKcqkcx_SPID());
+        kcqkHolder.typeText.setText(this.mContext.getString(R.string.kcqk_fz_label_category) + temp.getKcqkcx_LxName());
+        kcqkHolder.specText.setText(this.mContext.getString(R.string.kcqk_fz_label_spec) + temp.getKcqkcx_GGName());
+        kcqkHolder.modelText.setText(this.mContext.getString(R.string.kcqk_fz_label_model) + temp.getKcqkcx_XhName());
+        kcqkHolder.productTmText.setText(this.mContext.getString(R.string.kcqk_fz_label_barcode) + temp.getKcqkcx_Tm());
+        kcqkHolder.costText.setText(this.mContext.getString(R.string.kcqk_fz_label_cost_price) + temp.getKcqkcx_Cbje());
+        kcqkHolder.totalCostText.setText(this.mContext.getString(R.string.kcqk_fz_label_total_cost) + temp.getKcqkcx_CbZje());
+        kcqkHolder.xsText.setText(this.mContext.getString(R.string.kcqk_fz_label_retail_price) + temp.getKcqkcx_Xsje());
+        kcqkHolder.totalSaleText.setText(this.mContext.getString(R.string.kcqk_fz_label_total_retail) + temp.getKcqkcx_XsZje());
         // Rows with colour and size show the colour label, swatch view and size list; the early
         // return skips the hiding block, and every bind sets all three visibilities so recycled
         // rows stay consistent.
@@ -223,7 +223,7 @@ public class AdapterKcqkFz extends RecyclerView.Adapter {
             kcqkHolder.colorText.setVisibility(View.VISIBLE);
             kcqkHolder.colorView.setVisibility(View.VISIBLE);
             kcqkHolder.cmList.setVisibility(View.VISIBLE);
-            kcqkHolder.colorText.setText(this.mContext.getString(R.string.n_7f0f01cb) + temp.getKcqkcx_Color());
+            kcqkHolder.colorText.setText(this.mContext.getString(R.string.kcqk_fz_label_color) + temp.getKcqkcx_Color());
             kcqkHolder.cmList.setAdapter(new AdapterCmxx(temp.getKcqkcx_Cm()));
             return;
         }

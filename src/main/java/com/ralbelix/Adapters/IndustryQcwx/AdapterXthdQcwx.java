@@ -53,20 +53,20 @@ public class AdapterXthdQcwx extends RecyclerView.Adapter {
         // The colour always follows the state, even for CK and XT IDs, so the text and the colour
         // can come from different rules.
         viewHolder.statusText.setTextColor(ContextCompat.getColor(context, qcwx.getXthd_Djzt().equals("1") ? R.color.accent_color : R.color.status_pending_text));
-        viewHolder.customerNameText.setText(context.getString(R.string.n_7f0f049b) + qcwx.getXthd_KhName());
-        viewHolder.idText.setText(context.getString(R.string.n_7f0f0494) + qcwx.getXthd_ID());
-        viewHolder.dateTimeText.setText(context.getString(R.string.n_7f0f04a2) + qcwx.getXthd_DateTime());
-        viewHolder.receivableText.setText(context.getString(R.string.n_7f0f04aa) + qcwx.getXthd_Ysje());
-        viewHolder.actualText.setText(context.getString(R.string.n_7f0f04a3) + qcwx.getXthd_Ssje());
-        viewHolder.discountText.setText(context.getString(R.string.n_7f0f04a9) + qcwx.getXthd_Yhje());
-        viewHolder.prepaidText.setText(context.getString(R.string.n_7f0f04a8) + qcwx.getXthd_Yfkje());
-        viewHolder.arrearsText.setText(context.getString(R.string.n_7f0f049d) + qcwx.getXthd_Qkje());
+        viewHolder.customerNameText.setText(context.getString(R.string.xthd_label_customer) + qcwx.getXthd_KhName());
+        viewHolder.idText.setText(context.getString(R.string.xthd_label_bill_no) + qcwx.getXthd_ID());
+        viewHolder.dateTimeText.setText(context.getString(R.string.xthd_label_date) + qcwx.getXthd_DateTime());
+        viewHolder.receivableText.setText(context.getString(R.string.xthd_label_receivable) + qcwx.getXthd_Ysje());
+        viewHolder.actualText.setText(context.getString(R.string.xthd_label_received) + qcwx.getXthd_Ssje());
+        viewHolder.discountText.setText(context.getString(R.string.xthd_label_discount) + qcwx.getXthd_Yhje());
+        viewHolder.prepaidText.setText(context.getString(R.string.xthd_label_prepaid) + qcwx.getXthd_Yfkje());
+        viewHolder.arrearsText.setText(context.getString(R.string.xthd_label_arrears) + qcwx.getXthd_Qkje());
         viewHolder.enteredByText.setText(context.getString(R.string.qcwx_xthd_lr) + qcwx.getXthd_Lr());
-        viewHolder.paymentMethodText.setText(context.getString(R.string.n_7f0f0497) + qcwx.getXthd_Fkfs());
-        viewHolder.warehouseNameText.setText(context.getString(R.string.n_7f0f0492) + qcwx.getXthd_CkName());
-        viewHolder.settlerText.setText(context.getString(R.string.n_7f0f0499) + qcwx.getXthd_Jsr());
-        viewHolder.invoiceText.setText(context.getString(R.string.n_7f0f0498) + qcwx.getXthd_FP());
-        viewHolder.remarkText.setText(context.getString(R.string.n_7f0f0491) + qcwx.getXthd_Bz());
+        viewHolder.paymentMethodText.setText(context.getString(R.string.xthd_label_pay_method) + qcwx.getXthd_Fkfs());
+        viewHolder.warehouseNameText.setText(context.getString(R.string.xthd_label_warehouse) + qcwx.getXthd_CkName());
+        viewHolder.settlerText.setText(context.getString(R.string.xthd_label_handler) + qcwx.getXthd_Jsr());
+        viewHolder.invoiceText.setText(context.getString(R.string.xthd_label_invoice) + qcwx.getXthd_FP());
+        viewHolder.remarkText.setText(context.getString(R.string.xthd_label_remark) + qcwx.getXthd_Bz());
         // Visibility is reset both ways on every bind because holders are reused.
         viewHolder.invoiceText.setVisibility(TextUtils.isEmpty(qcwx.getXthd_FP()) ? View.GONE : View.VISIBLE);
         viewHolder.remarkText.setVisibility(TextUtils.isEmpty(qcwx.getXthd_Bz()) ? View.GONE : View.VISIBLE);
