@@ -50,26 +50,26 @@ public class AdapterSpxsph extends RecyclerView.Adapter {
                 // Visibility is set to VISIBLE again because a recycled holder may come from a row
                 // that cleared the image.
                 viewHolder.rankImage.setVisibility(View.VISIBLE);
-                viewHolder.rankImage.setImageResource(R.mipmap.n_7f0d004e);
+                viewHolder.rankImage.setImageResource(R.mipmap.spxsph_rank_no1);
                 break;
             case 2:
                 viewHolder.indexText.setText("No"+no);
                 viewHolder.indexText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                viewHolder.indexText.setTextColor(ContextCompat.getColor(context,R.color.n_7f060042));
+                viewHolder.indexText.setTextColor(ContextCompat.getColor(context,R.color.spxsph_rank_no2_text));
                 viewHolder.rankImage.setVisibility(View.VISIBLE);
-                viewHolder.rankImage.setImageResource(R.mipmap.n_7f0d004f);
+                viewHolder.rankImage.setImageResource(R.mipmap.spxsph_rank_no2);
                 break;
             case 3:
                 viewHolder.indexText.setText("No"+no);
                 viewHolder.indexText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                viewHolder.indexText.setTextColor(ContextCompat.getColor(context,R.color.n_7f060044));
+                viewHolder.indexText.setTextColor(ContextCompat.getColor(context,R.color.status_pending_text));
                 viewHolder.rankImage.setVisibility(View.VISIBLE);
-                viewHolder.rankImage.setImageResource(R.mipmap.n_7f0d0050);
+                viewHolder.rankImage.setImageResource(R.mipmap.spxsph_rank_no3);
                 break;
             default:
                 viewHolder.indexText.setText(String.valueOf(no));
                 viewHolder.indexText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                viewHolder.indexText.setTextColor(ContextCompat.getColor(context,R.color.n_7f0600cf));
+                viewHolder.indexText.setTextColor(ContextCompat.getColor(context,R.color.spxsph_rank_other_text));
                 // Clearing the image stops a reused top-three holder from keeping its badge, and
                 // the view stays laid out. Every branch must set text, size, color and image, or
                 // recycled rows keep stale styling.
@@ -77,22 +77,22 @@ public class AdapterSpxsph extends RecyclerView.Adapter {
                 break;
         }
         viewHolder.nameText.setText(bean.getSpxsph_Spname());
-        viewHolder.idText.setText(context.getString(R.string.n_7f0f03cd)+bean.getSpxsph_Spid());
-        viewHolder.typeText.setText(context.getString(R.string.n_7f0f03ce)+bean.getSpxsph_Splx());
+        viewHolder.idText.setText(context.getString(R.string.spxsph_label_product_id)+bean.getSpxsph_Spid());
+        viewHolder.typeText.setText(context.getString(R.string.spxsph_label_category)+bean.getSpxsph_Splx());
         // Each value sits between a resource prefix and a resource suffix, and the bean values are
         // concatenated exactly as they are stored.
-        viewHolder.salesPriceText.setText(context.getString(R.string.n_7f0f03cf)+bean.getSpxsph_Xscb()+context.getString(R.string.n_7f0f007d));
-        viewHolder.profitText.setText(context.getString(R.string.n_7f0f03cc)+bean.getSpxsph_Lr()+context.getString(R.string.n_7f0f007d));
+        viewHolder.salesPriceText.setText(context.getString(R.string.spxsph_label_cost)+bean.getSpxsph_Xscb()+context.getString(R.string.spxsph_money_unit));
+        viewHolder.profitText.setText(context.getString(R.string.spxsph_label_profit)+bean.getSpxsph_Lr()+context.getString(R.string.spxsph_money_unit));
         // The quantity is followed directly by the item's unit, with no separator.
-        viewHolder.quantityText.setText(context.getString(R.string.n_7f0f03d0)+bean.getSpxsph_Xssl()+bean.getSpxsph_Spdw());
+        viewHolder.quantityText.setText(context.getString(R.string.spxsph_label_quantity)+bean.getSpxsph_Xssl()+bean.getSpxsph_Spdw());
         // The rate is shown with a literal percent sign appended to the stored value.
-        viewHolder.rateText.setText(context.getString(R.string.n_7f0f03cb)+bean.getSpxsph_Ll()+"%");
-        viewHolder.amountText.setText(context.getString(R.string.n_7f0f03d1)+bean.getSpxsph_Xsje()+context.getString(R.string.n_7f0f007d));
+        viewHolder.rateText.setText(context.getString(R.string.spxsph_label_profit_rate)+bean.getSpxsph_Ll()+"%");
+        viewHolder.amountText.setText(context.getString(R.string.spxsph_label_amount)+bean.getSpxsph_Xsje()+context.getString(R.string.spxsph_money_unit));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SpxsphViewHolder(inflater.inflate(R.layout.n_7f0c011b, parent, false));
+        return new SpxsphViewHolder(inflater.inflate(R.layout.list_item_spxsph, parent, false));
     }
 
     private class SpxsphViewHolder extends RecyclerView.ViewHolder {
@@ -109,16 +109,16 @@ public class AdapterSpxsph extends RecyclerView.Adapter {
 
         public SpxsphViewHolder(View itemView) {
             super(itemView);
-            nameText = itemView.findViewById(R.id.n_7f0902d9);
-            idText = itemView.findViewById(R.id.n_7f0902d1);
-            indexText = itemView.findViewById(R.id.n_7f0902b1);
-            typeText = itemView.findViewById(R.id.n_7f0902d8);
-            salesPriceText = itemView.findViewById(R.id.n_7f0902f9);
-            profitText = itemView.findViewById(R.id.n_7f09029e);
-            quantityText = itemView.findViewById(R.id.n_7f0902fe);
-            rateText = itemView.findViewById(R.id.n_7f09029d);
-            amountText = itemView.findViewById(R.id.n_7f090302);
-            rankImage = itemView.findViewById(R.id.n_7f090118);
+            nameText = itemView.findViewById(R.id.tv_goods_name);
+            idText = itemView.findViewById(R.id.tv_goods_id);
+            indexText = itemView.findViewById(R.id.spxsph_rank_text);
+            typeText = itemView.findViewById(R.id.spxsph_type_text);
+            salesPriceText = itemView.findViewById(R.id.spxsph_cost_text);
+            profitText = itemView.findViewById(R.id.spxsph_profit_text);
+            quantityText = itemView.findViewById(R.id.row_total_quantity_text);
+            rateText = itemView.findViewById(R.id.spxsph_profit_rate_text);
+            amountText = itemView.findViewById(R.id.row_total_amount_text);
+            rankImage = itemView.findViewById(R.id.spxsph_rank_image);
         }
     }
 }

@@ -42,22 +42,22 @@ public class AdapterTxXsdd extends RecyclerView.Adapter {
         CxTxXsddBean bean = beans.get(position);
         DdxxViewHolder viewHolder = (DdxxViewHolder) holder;
         // Any status other than exactly "0" is treated as the second state. A null status throws.
-        viewHolder.statusText.setText(bean.getXsddtx_ZT().equals("0") ? resources.getString(R.string.n_7f0f0487) : resources.getString(R.string.n_7f0f0488));
+        viewHolder.statusText.setText(bean.getXsddtx_ZT().equals("0") ? resources.getString(R.string.tx_xsdd_status_unfinished) : resources.getString(R.string.tx_xsdd_status_finished));
         // This must use the same "0" test as the label above so that the color and text always
         // match.
-        viewHolder.statusText.setTextColor(ContextCompat.getColor(context, bean.getXsddtx_ZT().equals("0") ? R.color.n_7f060044 : R.color.accent_color));
-        viewHolder.idText.setText(resources.getString(R.string.n_7f0f0482) + bean.getXsddtx_Id());
-        viewHolder.dateText.setText(resources.getString(R.string.n_7f0f0480) + bean.getXsddtx_DateTime());
-        viewHolder.customerNameText.setText(resources.getString(R.string.n_7f0f0484) + bean.getXsddtx_KhName());
-        viewHolder.warehouseText.setText(resources.getString(R.string.n_7f0f047f) + bean.getXsddtx_Ckmc());
+        viewHolder.statusText.setTextColor(ContextCompat.getColor(context, bean.getXsddtx_ZT().equals("0") ? R.color.status_pending_text : R.color.accent_color));
+        viewHolder.idText.setText(resources.getString(R.string.tx_xsdd_label_order_no) + bean.getXsddtx_Id());
+        viewHolder.dateText.setText(resources.getString(R.string.tx_xsdd_label_date) + bean.getXsddtx_DateTime());
+        viewHolder.customerNameText.setText(resources.getString(R.string.tx_xsdd_label_customer) + bean.getXsddtx_KhName());
+        viewHolder.warehouseText.setText(resources.getString(R.string.tx_xsdd_label_warehouse) + bean.getXsddtx_Ckmc());
         // The handler name is shown bare, with no prefix.
         viewHolder.handlerText.setText(bean.getXsddtx_JbrName());
-        viewHolder.quantityText.setText(resources.getString(R.string.n_7f0f0486) + bean.getXsddtx_Zsl());
-        viewHolder.totalText.setText(resources.getString(R.string.n_7f0f0481) + bean.getXsddtx_Zje());
-        viewHolder.paidText.setText(resources.getString(R.string.n_7f0f0489) + bean.getXsddtx_Yfje());
+        viewHolder.quantityText.setText(resources.getString(R.string.tx_xsdd_label_total_quantity) + bean.getXsddtx_Zsl());
+        viewHolder.totalText.setText(resources.getString(R.string.tx_xsdd_label_total_amount) + bean.getXsddtx_Zje());
+        viewHolder.paidText.setText(resources.getString(R.string.tx_xsdd_label_paid_amount) + bean.getXsddtx_Yfje());
         // The prefix is still set when the remark is empty, but the row is hidden so no bare label
         // appears.
-        viewHolder.remarkText.setText(resources.getString(R.string.n_7f0f047e) + bean.getXsddtx_Bz());
+        viewHolder.remarkText.setText(resources.getString(R.string.tx_xsdd_label_remark) + bean.getXsddtx_Bz());
         // Visibility is set in both branches so that recycled holders do not keep their earlier
         // state.
         viewHolder.remarkText.setVisibility(TextUtils.isEmpty(bean.getXsddtx_Bz()) ? View.GONE : View.VISIBLE);
@@ -65,7 +65,7 @@ public class AdapterTxXsdd extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new DdxxViewHolder(inflater.inflate(R.layout.n_7f0c0126, parent, false));
+        return new DdxxViewHolder(inflater.inflate(R.layout.list_item_tx_xsdd, parent, false));
     }
 
 
@@ -87,14 +87,14 @@ public class AdapterTxXsdd extends RecyclerView.Adapter {
         public DdxxViewHolder(View itemView) {
             super(itemView);
             idText = itemView.findViewById(R.id.row_price_text);
-            statusText = itemView.findViewById(R.id.n_7f090304);
-            dateText = itemView.findViewById(R.id.n_7f0902c8);
-            customerNameText = itemView.findViewById(R.id.n_7f09028f);
-            warehouseText = itemView.findViewById(R.id.n_7f09023d);
-            handlerText = itemView.findViewById(R.id.n_7f09027e);
-            quantityText = itemView.findViewById(R.id.n_7f09031e);
+            statusText = itemView.findViewById(R.id.row_order_status_text);
+            dateText = itemView.findViewById(R.id.tx_xsdd_date_text);
+            customerNameText = itemView.findViewById(R.id.row_customer_name_text);
+            warehouseText = itemView.findViewById(R.id.row_warehouse_text);
+            handlerText = itemView.findViewById(R.id.row_handler_text);
+            quantityText = itemView.findViewById(R.id.tx_xsdd_quantity_text);
             totalText = itemView.findViewById(R.id.row_amount_text);
-            paidText = itemView.findViewById(R.id.n_7f090309);
+            paidText = itemView.findViewById(R.id.row_paid_text);
             remarkText = itemView.findViewById(R.id.row_remark_text);
         }
     }
