@@ -38,8 +38,6 @@ public class AdapterPosYdxm extends RecyclerView.Adapter<AdapterPosYdxm.SpxmHold
             priceView = (TextView) itemView.findViewById(R.id.item_posSpxm_price);
             discountView = (TextView) itemView.findViewById(R.id.item_posSpxm_discount);
             subtotalView = (TextView) itemView.findViewById(R.id.item_posSpxm_subtotal);
-            // The quantity view is looked up by a raw numeric id instead of an R.id constant. It
-            // resolves only while that generated id stays the same.
             quantityView = (TextView) itemView.findViewById(R.id.row_quantity_view);
             amountView = (TextView) itemView.findViewById(R.id.item_posSpxm_amount);
             stockView = (TextView) itemView.findViewById(R.id.item_pos_xzsp_stock);

@@ -76,8 +76,6 @@ public class AdapterRyybb extends RecyclerView.Adapter {
             dateView= (TextView) itemView.findViewById(R.id.item_cx_ryybb_date);
             inflowView= (TextView) itemView.findViewById(R.id.item_cx_ryybb_inflow);
             outflowView= (TextView) itemView.findViewById(R.id.item_cx_ryybb_outflow);
-            // The sales view uses a raw numeric id instead of an R.id constant, so it depends on
-            // the generated id value.
             salesView= (TextView) itemView.findViewById(R.id.item_cx_ryybb_sales);
             costView= (TextView) itemView.findViewById(R.id.item_cx_ryybb_scb);
             arrearsView= (TextView) itemView.findViewById(R.id.item_cx_ryybb_arrears);
