@@ -163,7 +163,7 @@ public class FeatureLabelsTest {
                 R.string.feature_name_ucm_orderDetail, R.string.feature_name_ucm_spare, R.string.feature_name_stockCondition,
                 R.string.feature_name_saleOrder, R.string.feature_name_purchasePlan, R.string.feature_name_refundOrder,
                 R.string.feature_name_purchaseAndRefund, R.string.feature_name_stockCost, R.string.feature_name_callToMonitor,
-                R.string.feature_name_telMarketingReport, 2131690494};
+                R.string.feature_name_telMarketingReport, R.string.feature_name_qcwx_sellingRank};
         int[] searchLabels = {R.string.kcqk, R.string.xthd, R.string.jthd, R.string.cpxsph, R.string.wxygyj, R.string.wxd,
                 R.string.pjfc, R.string.cgdd, R.string.xsdd, R.string.ysktj, R.string.yyrbb, R.string.yfktj, R.string.khhk_tx,
                 R.string.yyybb, R.string.kcfbqk, R.string.khxs};
