@@ -13,13 +13,13 @@ import java.util.ArrayList;
  * 已分组的功能列表
  */
 public class FeatureGroupPresenter extends ViewPresenter<FeatureQueryView> {
-    private FeatureQueryView view30;
+    private FeatureQueryView view;
     private Context context;
 
     @Override
     public void release() {
-        view30 = getView();
-        context = view30.getContext();
+        view = getView();
+        context = view.getContext();
         context.getResources();
     }
 
@@ -55,6 +55,6 @@ public class FeatureGroupPresenter extends ViewPresenter<FeatureQueryView> {
         features.add(FeatureQueryBean.createItem(R.drawable.nav_staff, context.getString(R.string.nav_staff)));
         features.add(FeatureQueryBean.createItem(R.drawable.nav_sync, context.getString(R.string.nav_sync)));
 
-        view30.showFeatureGroups(features);
+        view.showFeatureGroups(features);
     }
 }

@@ -14,12 +14,12 @@ import java.util.ArrayList;
  */
 
 public class FeatureMenuPresenter extends ViewPresenter<FeatureView> {
-    private FeatureView view29;
+    private FeatureView view;
     private Context context;
 
     @Override
     public void release() {
-        view29 = getView();
+        view = getView();
         context = getView().getContext();
     }
 
@@ -52,6 +52,6 @@ public class FeatureMenuPresenter extends ViewPresenter<FeatureView> {
         features.add(FeatureQueryBean.createItem(R.drawable.nav_staff, context.getString(R.string.nav_staff)));
         features.add(FeatureQueryBean.createItem(R.drawable.nav_sync, context.getString(R.string.nav_sync)));
 
-        view29.showFeatures(features);
+        view.showFeatures(features);
     }
 }

@@ -22,14 +22,14 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 
 public class SalesDetailPresenter extends ViewPresenter<SummaryView> {
-    private SummaryView view27;
+    private SummaryView view;
     private Context context;
     private Handler handler;
 
     @Override
     public void release() {
-        view27 = getView();
-        context = view27.getContext();
+        view = getView();
+        context = view.getContext();
         handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -37,13 +37,13 @@ public class SalesDetailPresenter extends ViewPresenter<SummaryView> {
                 switch (msg.what) {
                     /*查询有数据*/
                     case 200:
-                        view27.hideLoading();
-                        view27.showDetails(productNames,detailRows);
+                        view.hideLoading();
+                        view.showDetails(productNames,detailRows);
                         break;
                     /*查询无数据*/
                     case 203:
-                        view27.hideLoading();
-                        view27.showDetails(productNames,detailRows);
+                        view.hideLoading();
+                        view.showDetails(productNames,detailRows);
                         break;
                 }
             }
@@ -58,10 +58,10 @@ public class SalesDetailPresenter extends ViewPresenter<SummaryView> {
      * 销售明细查询
      */
     public void loadSalesDetail() {
-        billNo = view27.getBillNo();
-        view27.resetView();
-        view27.showLoading();
-        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view27, new ResultCallback() {
+        billNo = view.getBillNo();
+        view.resetView();
+        view.showLoading();
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 final ResultSet tempRs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.ReportSql.getSalesDetailSql(billNo));

@@ -22,14 +22,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class SizeSummaryPresenter extends ViewPresenter<ProfitView> {
-    private ProfitView view28;
+    private ProfitView view;
     private Context context;
     private Handler handler;
 
     @Override
     public void release() {
-        view28 = getView();
-        context = view28.getContext();
+        view = getView();
+        context = view.getContext();
         handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -37,13 +37,13 @@ public class SizeSummaryPresenter extends ViewPresenter<ProfitView> {
                 switch (msg.what) {
                     /*查询有数据*/
                     case 200:
-                        view28.hideLoading();
-                        view28.showSizeSummary(sizeNames,productNames,detailRows);
+                        view.hideLoading();
+                        view.showSizeSummary(sizeNames,productNames,detailRows);
                         break;
                     /*查询无数据*/
                     case 203:
-                        view28.hideLoading();
-                        view28.showSizeSummary(sizeNames,productNames,detailRows);
+                        view.hideLoading();
+                        view.showSizeSummary(sizeNames,productNames,detailRows);
                         break;
                 }
             }
@@ -60,10 +60,10 @@ public class SizeSummaryPresenter extends ViewPresenter<ProfitView> {
      * 商品尺码汇总
      */
     public void loadSizeSummary() {
-        sheetId = view28.getSheetId();
-        view28.resetView();
-        view28.showLoading();
-        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view28, new ResultCallback() {
+        sheetId = view.getSheetId();
+        view.resetView();
+        view.showLoading();
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 final ResultSet sizeRs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.ReportSql.getSizeNamesSql());

@@ -29,14 +29,14 @@ import java.util.HashMap;
  */
 
 public class StockQueryPresenter extends ViewPresenter<InventoryView> {
-    private InventoryView view26;
+    private InventoryView view;
     private Context context;
     private Handler handler;
 
     @Override
     public void release() {
-        view26 = getView();
-        context = view26.getContext();
+        view = getView();
+        context = view.getContext();
         handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -44,27 +44,27 @@ public class StockQueryPresenter extends ViewPresenter<InventoryView> {
                 switch (msg.what) {
                     /*查询有数据*/
                     case 200:
-                        view26.hideLoading();
-                        view26.showStockList(stockItems);
+                        view.hideLoading();
+                        view.showStockList(stockItems);
                         break;
                     /*查询无数据*/
                     case 203:
-                        view26.hideLoading();
-                        view26.showStockList(stockItems);
+                        view.hideLoading();
+                        view.showStockList(stockItems);
                         break;
                     /*过滤条件加载完成*/
                     case 220:
-                        view26.hideFilterLoading();
-                        view26.setWarehouseOptions(warehouseNames);
-                        view26.setNoteOptions(noteRows);
+                        view.hideFilterLoading();
+                        view.setWarehouseOptions(warehouseNames);
+                        view.setNoteOptions(noteRows);
                         break;
                     /*分页加载到数据*/
                     case 202:
-                        view26.finishLoadMore();
+                        view.finishLoadMore();
                         break;
                     /*分页没有更多数据*/
                     case 204:
-                        view26.showNoMoreData();
+                        view.showNoMoreData();
                         break;
                 }
             }
@@ -93,12 +93,12 @@ public class StockQueryPresenter extends ViewPresenter<InventoryView> {
      * 获取库存查询过滤条件
      */
     public void loadFilterOptions() {
-        view26.setFilterText(context.getString(R.string.stock_query_general) + "、" + context.getString(R.string.stock_query_warehouse));
+        view.setFilterText(context.getString(R.string.stock_query_general) + "、" + context.getString(R.string.stock_query_warehouse));
         if (warehouseNames == null || noteRows == null) {
             warehouseNames = new ArrayList<String>();
             noteRows = new ArrayList<HashMap<String, String>>();
-            view26.showFilterLoading();
-            SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view26, new ResultCallback() {
+            view.showFilterLoading();
+            SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
                 @Override
                 public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                     final ResultSet warehouseRs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.getWarehouseSql());
@@ -124,19 +124,19 @@ public class StockQueryPresenter extends ViewPresenter<InventoryView> {
      * 查询库存信息
      */
     public void queryStock() {
-        zeroStockShown = view26.isZeroStockShown();
-        colorSizeMode = view26.isColorSizeMode();
-        categoryFilter = view26.getCategoryFilter();
-        brandFilter = view26.getBrandFilter();
+        zeroStockShown = view.isZeroStockShown();
+        colorSizeMode = view.isColorSizeMode();
+        categoryFilter = view.getCategoryFilter();
+        brandFilter = view.getBrandFilter();
 
         if (categoryFilter.equals(context.getString(R.string.stock_query_general))) categoryFilter = "";
         if (nameFilter == null || valueFilter == null || nameFilter.equals(context.getString(R.string.stock_query_warehouse))) {
             valueFilter = "";
         }
 
-        view26.resetView();
-        view26.showLoading();
-        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view26, new ResultCallback() {
+        view.resetView();
+        view.showLoading();
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 sizeSumSql = new StringBuffer();
@@ -208,7 +208,7 @@ public class StockQueryPresenter extends ViewPresenter<InventoryView> {
      * 分页
      */
     public void loadMoreStock() {
-        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view26, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 final ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.ReportSql.getStockQuerySql(stockItems.size(), pageSize, zeroStockShown, categoryFilter, brandFilter, valueFilter, colorSizeMode, sizeSumSql.toString()));

@@ -25,7 +25,7 @@ import java.util.HashMap;
 
 public class InventoryPresenter extends ViewPresenter<ChkcqkView> {
 
-    private ChkcqkView view9;
+    private ChkcqkView view;
     private Context context;
     private String warehouseName;
     private String keyword;
@@ -52,8 +52,8 @@ public class InventoryPresenter extends ViewPresenter<ChkcqkView> {
 
     @Override
     public void release() {
-        view9 = getView();
-        context = view9.getContext();
+        view = getView();
+        context = view.getContext();
         handler = new Handler(Looper.getMainLooper()) {
 
             @Override
@@ -61,23 +61,23 @@ public class InventoryPresenter extends ViewPresenter<ChkcqkView> {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 200:
-                        view9.detachView();
-                        view9.showCheckRecords(items);
+                        view.detachView();
+                        view.showCheckRecords(items);
                         break;
                     case 202:
-                        view9.hideProgress();
+                        view.hideProgress();
                         break;
                     case 203:
-                        view9.detachView();
-                        view9.showCheckRecords(items);
+                        view.detachView();
+                        view.showCheckRecords(items);
                         break;
                     case 204:
-                        view9.showEmptyView();
+                        view.showEmptyView();
                         break;
                     case 220:
-                        view9.clearReport();
-                        view9.setWarehouses(warehouseNames);
-                        view9.showChildItems(noteRecords);
+                        view.clearReport();
+                        view.setWarehouses(warehouseNames);
+                        view.showChildItems(noteRecords);
                         break;
                 }
             }
@@ -85,17 +85,17 @@ public class InventoryPresenter extends ViewPresenter<ChkcqkView> {
     }
 
     public void showEmptyView() {
-        warehouseName = view9.getWarehouse();
-        keyword = view9.getKeyword();
+        warehouseName = view.getWarehouse();
+        keyword = view.getKeyword();
         if (warehouseName.equals(context.getString(R.string.all2))) {
             warehouseName = "";
         }
         if (warehouseFilter == null || productFilter == null || warehouseFilter.equals(context.getString(R.string.note_item))) {
             productFilter = "";
         }
-        view9.release();
-        view9.getView();
-        SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view9, new ResultCallback() {
+        view.release();
+        view.getView();
+        SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holderDb) throws SQLException {
                 ResultSet rs = SqlHelper.query(holderDb.getConnection(), SqlStatements.PagedSqlBuilder2.buildInventoryPagedQuery(0, pageSize, warehouseName, keyword, productFilter));
@@ -134,12 +134,12 @@ public class InventoryPresenter extends ViewPresenter<ChkcqkView> {
     }
 
     public void hideProgress() {
-        view9.setTitle7(context.getString(R.string.all2) + "、" + context.getString(R.string.note_item));
+        view.setTitle7(context.getString(R.string.all2) + "、" + context.getString(R.string.note_item));
         if (warehouseNames == null || noteRecords == null) {
             warehouseNames = new ArrayList<>();
             noteRecords = new ArrayList<>();
-            view9.showError();
-            SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view9, new ResultCallback() {
+            view.showError();
+            SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
                 @Override
                 public void onResult(ConnectionHolder holderDb) throws SQLException {
                     ResultSet rs = SqlHelper.query(holderDb.getConnection(), SqlStatements.queryWarehouses());
@@ -161,7 +161,7 @@ public class InventoryPresenter extends ViewPresenter<ChkcqkView> {
     }
 
     public void clearReport() {
-        SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view9, new ResultCallback() {
+        SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holderDb) throws SQLException {
                 ResultSet rs = SqlHelper.query(holderDb.getConnection(), SqlStatements.PagedSqlBuilder2.buildInventoryPagedQuery(items.size(), pageSize, warehouseName, keyword, productFilter));

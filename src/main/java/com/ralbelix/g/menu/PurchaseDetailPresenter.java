@@ -25,15 +25,15 @@ public class PurchaseDetailPresenter extends ViewPresenter<CgddmxView> {
     private ArrayList<String> productNames = new ArrayList<>();
     private ArrayList<ArrayList<String>> productRows = new ArrayList<>();
 
-    private CgddmxView view8;
+    private CgddmxView view;
     private Context context;
     private Handler handler;
     private String orderNo;
 
     @Override
     public void release() {
-        view8 = getView();
-        context = view8.getContext();
+        view = getView();
+        context = view.getContext();
         handler = new Handler(Looper.getMainLooper()) {
 
             @Override
@@ -41,12 +41,12 @@ public class PurchaseDetailPresenter extends ViewPresenter<CgddmxView> {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 200:
-                        view8.clearList();
-                        view8.showTable(productNames, productRows);
+                        view.clearList();
+                        view.showTable(productNames, productRows);
                         break;
                     case 203:
-                        view8.clearList();
-                        view8.showTable(productNames, productRows);
+                        view.clearList();
+                        view.showTable(productNames, productRows);
                         break;
                 }
             }
@@ -54,10 +54,10 @@ public class PurchaseDetailPresenter extends ViewPresenter<CgddmxView> {
     }
 
     public void loadDetails() {
-        orderNo = view8.getDateRange();
-        view8.release();
-        view8.showProgress();
-        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view8, new ResultCallback() {
+        orderNo = view.getDateRange();
+        view.release();
+        view.showProgress();
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holderDb) throws SQLException {
                 ResultSet rs = SqlHelper.query(holderDb.getConnection(), SqlStatements.PagedSqlBuilder2.buildDetailQuery(orderNo));

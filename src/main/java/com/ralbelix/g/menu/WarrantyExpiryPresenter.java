@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 public class WarrantyExpiryPresenter extends ViewPresenter<BxqcxView> {
 
-    private BxqcxView view7;
+    private BxqcxView view;
     private Context context;
     private String keyword;
     private int filterKind;
@@ -38,8 +38,8 @@ public class WarrantyExpiryPresenter extends ViewPresenter<BxqcxView> {
 
     @Override
     public void release() {
-        view7 = getView();
-        context = view7.getContext();
+        view = getView();
+        context = view.getContext();
         handler = new Handler(Looper.getMainLooper()) {
 
             @Override
@@ -47,22 +47,22 @@ public class WarrantyExpiryPresenter extends ViewPresenter<BxqcxView> {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 200:
-                        view7.detachView();
-                        view7.showReportItems(items);
+                        view.detachView();
+                        view.showReportItems(items);
                         break;
                     case 202:
-                        view7.hideProgress();
+                        view.hideProgress();
                         break;
                     case 203:
-                        view7.detachView();
-                        view7.showReportItems(items);
+                        view.detachView();
+                        view.showReportItems(items);
                         break;
                     case 204:
-                        view7.showEmptyView();
+                        view.showEmptyView();
                         break;
                     case 220:
-                        view7.clearReport();
-                        view7.setWarehouses(warehouseNames);
+                        view.clearReport();
+                        view.setWarehouses(warehouseNames);
                         break;
                 }
             }
@@ -70,15 +70,15 @@ public class WarrantyExpiryPresenter extends ViewPresenter<BxqcxView> {
     }
 
     public void clearReport() {
-        keyword = view7.getWarehouse();
-        filterKind = view7.getPageSize();
-        filterStatus = view7.getTotalCount();
+        keyword = view.getWarehouse();
+        filterKind = view.getPageSize();
+        filterStatus = view.getTotalCount();
         if (keyword.equals(context.getString(R.string.all2))) {
             keyword = "";
         }
-        view7.release();
-        view7.getView();
-        SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view7, new ResultCallback() {
+        view.release();
+        view.getView();
+        SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holderDb) throws SQLException {
                 ResultSet rs = SqlHelper.query(holderDb.getConnection(), SqlStatements.PagedSqlBuilder2.buildPagedQuery(0, pageSize, keyword, filterKind, filterStatus));
@@ -115,8 +115,8 @@ public class WarrantyExpiryPresenter extends ViewPresenter<BxqcxView> {
     public void showEmptyView() {
         if (warehouseNames == null) {
             warehouseNames = new ArrayList<>();
-            view7.showError();
-            SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view7, new ResultCallback() {
+            view.showError();
+            SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
                 @Override
                 public void onResult(ConnectionHolder holderDb) throws SQLException {
                     ResultSet rs = SqlHelper.query(holderDb.getConnection(), SqlStatements.queryWarehouses());
@@ -131,7 +131,7 @@ public class WarrantyExpiryPresenter extends ViewPresenter<BxqcxView> {
     }
 
     public void showError() {
-        SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view7, new ResultCallback() {
+        SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holderDb) throws SQLException {
                 ResultSet rs = SqlHelper.query(holderDb.getConnection(), SqlStatements.PagedSqlBuilder2.buildPagedQuery(items.size(), pageSize, keyword, filterKind, filterStatus));
@@ -160,7 +160,7 @@ public class WarrantyExpiryPresenter extends ViewPresenter<BxqcxView> {
     }
 
     public void hideProgress() {
-        view7.refreshReport();
-        view7.setTitle6(view7.getWarehouse() + "\n" + view7.getKeyword());
+        view.refreshReport();
+        view.setTitle6(view.getWarehouse() + "\n" + view.getKeyword());
     }
 }
