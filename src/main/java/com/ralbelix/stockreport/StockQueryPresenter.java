@@ -82,8 +82,8 @@ public class StockQueryPresenter extends ViewPresenter<InventoryView> {
     private boolean zeroStockShown;     /*是否显示零库存*/
     private boolean colorSizeMode;      /*是否是颜色尺码报表*/
 
-    private String categoryFilter;
-    private String brandFilter;
+    private String warehouseFilter;
+    private String keyword;
 
     private String nameFilter;
     private String valueFilter;
@@ -126,10 +126,10 @@ public class StockQueryPresenter extends ViewPresenter<InventoryView> {
     public void queryStock() {
         zeroStockShown = view.isZeroStockShown();
         colorSizeMode = view.isColorSizeMode();
-        categoryFilter = view.getCategoryFilter();
-        brandFilter = view.getBrandFilter();
+        warehouseFilter = view.getWarehouseFilter();
+        keyword = view.getKeyword();
 
-        if (categoryFilter.equals(context.getString(R.string.stock_query_general))) categoryFilter = "";
+        if (warehouseFilter.equals(context.getString(R.string.stock_query_general))) warehouseFilter = "";
         if (nameFilter == null || valueFilter == null || nameFilter.equals(context.getString(R.string.stock_query_warehouse))) {
             valueFilter = "";
         }
@@ -152,7 +152,7 @@ public class StockQueryPresenter extends ViewPresenter<InventoryView> {
                     if (sizeNames != null) sizeNames.clear();
                     sizeNames.addAll(tempSizeNames);
                 }
-                final ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.ReportSql.getStockQuerySql(0, pageSize, zeroStockShown, categoryFilter, brandFilter, valueFilter, colorSizeMode, sizeSumSql.toString()));
+                final ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.ReportSql.getStockQuerySql(0, pageSize, zeroStockShown, warehouseFilter, keyword, valueFilter, colorSizeMode, sizeSumSql.toString()));
                 ArrayList<CxKcqkBeanFz> tempStockItems = new ArrayList<>();
 
                 while (resultSet.next()) {
@@ -211,7 +211,7 @@ public class StockQueryPresenter extends ViewPresenter<InventoryView> {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                final ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.ReportSql.getStockQuerySql(stockItems.size(), pageSize, zeroStockShown, categoryFilter, brandFilter, valueFilter, colorSizeMode, sizeSumSql.toString()));
+                final ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.ReportSql.getStockQuerySql(stockItems.size(), pageSize, zeroStockShown, warehouseFilter, keyword, valueFilter, colorSizeMode, sizeSumSql.toString()));
                 ArrayList<CxKcqkBeanFz> tempStockItems = new ArrayList<>();
 
                 while (resultSet.next()) {

@@ -181,12 +181,12 @@ public class ActivityQueryKcqkFZ extends MDrawerTilteActivity<InventoryView, Sto
     }
 
     @Override
-    public String getCategoryFilter() {
+    public String getWarehouseFilter() {
         return typeView.getText().toString();
     }
 
     @Override
-    public String getBrandFilter() {
+    public String getKeyword() {
         return keywordEdit.getText().toString();
     }
 

@@ -21,9 +21,9 @@ public interface InventoryView extends BaseView {
 
     boolean isColorSizeMode();
 
-    String getCategoryFilter();
+    String getWarehouseFilter();
 
-    String getBrandFilter();
+    String getKeyword();
 
     void resetView();
 
