@@ -32,29 +32,29 @@ import java.util.HashMap;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 /**
- * Stock overview list with a left filter drawer for goods type, a stock filter, a keyword and two
+ * Stock overview list with a left filter drawer for warehouse, goods category, a keyword and two
  * checkboxes; results load in pages through the presenter.
  */
 public class ActivityQueryKcqkFZ extends MDrawerTilteActivity<InventoryView, StockQueryPresenter> implements InventoryView,
         View.OnClickListener,
         OnLoadmoreListener {
 
-    private RecyclerView r;
-    private TextView titleView5;
-    private View backView;
+    private RecyclerView recyclerView;
+    private TextView filterTitle;
+    private View filterBar;
     private MaterialProgressBar progressBar;
     private TextView emptyView;
 
     private RefreshLayout refreshLayout;
 
     // 以下控件在左侧筛选面板
-    private TextView typeView;
-    private ImageView typeArrow;
+    private TextView warehouseView;
+    private ImageView warehouseArrow;
     private TextView filterView;
     private ImageView filterArrow;
     private XEditText keywordEdit;
     private SmoothCheckBox includeBox;
-    private SmoothCheckBox leisuBox;
+    private SmoothCheckBox colorSizeBox;
     private View contentView;
     private View loadingView;
     private Button cancelButton;
@@ -63,7 +63,7 @@ public class ActivityQueryKcqkFZ extends MDrawerTilteActivity<InventoryView, Sto
     private AdapterKcqkFz adapter;
     private StockQueryPresenter presenter;
     private ArrayList<HashMap<String, String>> filters;
-    private ArrayList<String> titles;
+    private ArrayList<String> warehouseNames;
 
     @Override
     protected ViewPresenter createPresenter() {
@@ -72,37 +72,37 @@ public class ActivityQueryKcqkFZ extends MDrawerTilteActivity<InventoryView, Sto
 
     @Override
     protected void onContentReady() {
-        r = (RecyclerView) findViewById(R.id.swipe_target);
-        titleView5 = (TextView) findViewById(R.id.title_5);
-        backView = findViewById(R.id.backs);
+        recyclerView = (RecyclerView) findViewById(R.id.swipe_target);
+        filterTitle = (TextView) findViewById(R.id.title_5);
+        filterBar = findViewById(R.id.backs);
         progressBar = (MaterialProgressBar) findViewById(R.id.loading);
         emptyView = (TextView) findViewById(R.id.empty);
 
-        // Touches on the title filter text and its icon are passed on to backView, so tapping
+        // Touches on the title filter text and its icon are passed on to filterBar, so tapping
         // either opens the drawer.
-        TouchUtils.forwardTouch(backView, findViewById(R.id.title_filter), findViewById(R.id.image_filter));
+        TouchUtils.forwardTouch(filterBar, findViewById(R.id.title_filter), findViewById(R.id.image_filter));
         refreshLayout = (RefreshLayout) findViewById(R.id.swipe_refresh);
         refreshLayout.setOnLoadmoreListener(this);
 
         // These widgets live in the drawer layout set in onCreate, so they must be looked up
         // through getLeftDrawer rather than the activity.
-        typeView = getLeftDrawer().findViewById(R.id.warehouse);
-        typeArrow = getLeftDrawer().findViewById(R.id.arrow_goods_type);
+        warehouseView = getLeftDrawer().findViewById(R.id.warehouse);
+        warehouseArrow = getLeftDrawer().findViewById(R.id.arrow_goods_type);
         filterView = getLeftDrawer().findViewById(R.id.stock_filter);
         filterArrow = getLeftDrawer().findViewById(R.id.arrow_stock_filter);
         keywordEdit = getLeftDrawer().findViewById(R.id.keyword);
         includeBox = getLeftDrawer().findViewById(R.id.checkbox_include_no_stock);
-        leisuBox = getLeftDrawer().findViewById(R.id.checkbox_leisu_stock_only);
+        colorSizeBox = getLeftDrawer().findViewById(R.id.checkbox_leisu_stock_only);
         contentView = getLeftDrawer().findViewById(R.id.content);
         loadingView = getLeftDrawer().findViewById(R.id.loading_filter);
         cancelButton = getLeftDrawer().findViewById(R.id.btn_cancel);
         queryButton = getLeftDrawer().findViewById(R.id.btn_ok);
 
         // The second checkbox starts checked, so the first query already applies it.
-        leisuBox.setChecked(true);
+        colorSizeBox.setChecked(true);
 
-        backView.setOnClickListener(this);
-        typeArrow.setOnClickListener(this);
+        filterBar.setOnClickListener(this);
+        warehouseArrow.setOnClickListener(this);
         filterArrow.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         queryButton.setOnClickListener(this);
@@ -117,15 +117,15 @@ public class ActivityQueryKcqkFZ extends MDrawerTilteActivity<InventoryView, Sto
         setLeftDrawerContent(R.layout.drawer_left_kcqk);
         setTitleText2(R.string.title_brand_kcqk);
         setContentLayout(R.layout.activity_qsrkqkgl);
-        // Filter options and the first stock query start together; the dialogs read titles and
-        // filters, which stay null until setTypeList and setDataList arrive.
+        // Filter options and the first stock query start together; the dialogs read warehouseNames
+        // and filters, which stay null until setWarehouseOptions and setNoteOptions arrive.
         presenter.loadFilterOptions();
         presenter.queryStock();
     }
 
     @Override
     public boolean isColorSizeMode() {
-        return leisuBox.isChecked();
+        return colorSizeBox.isChecked();
     }
 
     @Override
@@ -139,10 +139,7 @@ public class ActivityQueryKcqkFZ extends MDrawerTilteActivity<InventoryView, Sto
             emptyView.setVisibility(View.GONE);
     }
 
-    /**
-     * Despite the name, this only shows the empty hint when the result list is empty.
-     */
-    public void initDrawer() {
+    public void showEmptyHint() {
         if (emptyView.getVisibility() == View.GONE)
             emptyView.setVisibility(View.VISIBLE);
     }
@@ -182,7 +179,7 @@ public class ActivityQueryKcqkFZ extends MDrawerTilteActivity<InventoryView, Sto
 
     @Override
     public String getWarehouseFilter() {
-        return typeView.getText().toString();
+        return warehouseView.getText().toString();
     }
 
     @Override
@@ -203,7 +200,7 @@ public class ActivityQueryKcqkFZ extends MDrawerTilteActivity<InventoryView, Sto
 
     @Override
     public void setWarehouseOptions(ArrayList<String> items) {
-        titles = items;
+        warehouseNames = items;
     }
 
     @Override
@@ -213,7 +210,7 @@ public class ActivityQueryKcqkFZ extends MDrawerTilteActivity<InventoryView, Sto
         if (items.size() > 0) {
             resetView();
         } else {
-            initDrawer();
+            showEmptyHint();
         }
 
         // The adapter and click listener keep the first list instance, so later pages must reuse
@@ -232,11 +229,11 @@ public class ActivityQueryKcqkFZ extends MDrawerTilteActivity<InventoryView, Sto
                 }
             });
             RecyclerView.LayoutManager lm = new LinearLayoutManager(this);
-            r.setLayoutManager(lm);
+            recyclerView.setLayoutManager(lm);
             // The decoration is added only with the adapter, so it is not stacked once per page.
-            r.addItemDecoration(new SpaceBottomDecoration
+            recyclerView.addItemDecoration(new SpaceBottomDecoration
                     (10));
-            r.setAdapter(adapter);
+            recyclerView.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();
         }
@@ -244,7 +241,7 @@ public class ActivityQueryKcqkFZ extends MDrawerTilteActivity<InventoryView, Sto
 
     @Override
     public void setFilterText(String text) {
-        titleView5.setText(text);
+        filterTitle.setText(text);
     }
 
     @Override
@@ -277,7 +274,7 @@ public class ActivityQueryKcqkFZ extends MDrawerTilteActivity<InventoryView, Sto
                 openLeftDrawer();
                 break;
             case R.id.arrow_goods_type:
-                initTitleBar();
+                showWarehouseDialog();
                 break;
             case R.id.arrow_stock_filter:
                 showNoteDialog();
@@ -288,21 +285,21 @@ public class ActivityQueryKcqkFZ extends MDrawerTilteActivity<InventoryView, Sto
             case R.id.btn_ok:
                 // The header shows the chosen type and filter joined by "、" before the new query
                 // runs.
-                setFilterText(typeView.getText() + "、" + filterView.getText());
+                setFilterText(warehouseView.getText() + "、" + filterView.getText());
                 presenter.queryStock();
                 closeLeftDrawer();
                 break;
         }
     }
 
-    private void initTitleBar() {
+    private void showWarehouseDialog() {
         final AlertBuilder alert = new AlertBuilder(this);
         alert.setTitle(R.string.select_goods_type);
-        alert.setItems(titles, new AlertBuilder.GridItemListener() {
+        alert.setItems(warehouseNames, new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder builder, int position, String item) {
                 builder.dismiss();
-                typeView.setText(item);
+                warehouseView.setText(item);
             }
         });
         alert.addCancelButton();
