@@ -28,7 +28,7 @@ public class MemberConsumePresenter extends ViewPresenter<IndustryDetailView> {
     private String startDate;
     private String endDate;
     private String memberId;
-    private String shopCode;
+    private String memberName;
     private ArrayList<CxHyxfmxBeanFz> records = new ArrayList<>();
     private int pageSize = 30;
     private Handler handler;
@@ -62,8 +62,8 @@ public class MemberConsumePresenter extends ViewPresenter<IndustryDetailView> {
         };
     }
 
-    public void printTitle() {
-        view.setDisplayMode(0);
+    public void initDateRange() {
+        view.checkQuickTime(0);
         view.setHeaderText(view.getStartDate() + context.getString(R.string.fz_header_mtme)
                 + view.getEndDate());
     }
@@ -71,7 +71,7 @@ public class MemberConsumePresenter extends ViewPresenter<IndustryDetailView> {
     public void loadFirstPage() {
         startDate = view.getStartDate();
         endDate = view.getEndDate();
-        shopCode = view.getShopCode();
+        memberName = view.getMemberName();
         memberId = view.getMemberId();
         view.clearContent();
         view.showLoading();
@@ -79,7 +79,7 @@ public class MemberConsumePresenter extends ViewPresenter<IndustryDetailView> {
             @Override
             public void onResult(ConnectionHolder connection) throws SQLException {
                 ResultSet rs = SqlHelper.query(connection.getConnection(),
-                        SqlStatements.memberConsumeDetail(0, pageSize, startDate, endDate, memberId, shopCode));
+                        SqlStatements.memberConsumeDetail(0, pageSize, startDate, endDate, memberId, memberName));
                 ArrayList<CxHyxfmxBeanFz> cxHyxfmxData = new ArrayList<>();
                 ArrayList<CxHyxfmxBeanFz> cxHyxfmxFirst = new ArrayList<>();
 
@@ -141,7 +141,7 @@ public class MemberConsumePresenter extends ViewPresenter<IndustryDetailView> {
             @Override
             public void onResult(ConnectionHolder connection) throws SQLException {
                 ResultSet rs = SqlHelper.query(connection.getConnection(),
-                        SqlStatements.ReportSql.memberConsumePage(records.size(), pageSize, startDate, endDate, memberId, shopCode));
+                        SqlStatements.ReportSql.memberConsumePage(records.size(), pageSize, startDate, endDate, memberId, memberName));
                 ArrayList<CxHyxfmxBeanFz> cxHyxfmxData = new ArrayList<>();
                 ArrayList<CxHyxfmxBeanFz> cxHyxfmxFirst = new ArrayList<>();
 

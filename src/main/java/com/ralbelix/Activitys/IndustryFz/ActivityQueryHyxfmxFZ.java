@@ -36,10 +36,10 @@ public class ActivityQueryHyxfmxFZ extends MDrawerTilteActivity<IndustryDetailVi
 
     private MemberConsumePresenter presenter;
     private RecyclerView recyclerView;
-    private TextView titleView5;
+    private TextView headerView;
     private MaterialProgressBar progressBar;
     private TextView emptyView;
-    private View queryButton;
+    private View filterButton;
     private AdapterHyxfmxFz adapter;
 
     private RefreshLayout refreshLayout;
@@ -56,14 +56,14 @@ public class ActivityQueryHyxfmxFZ extends MDrawerTilteActivity<IndustryDetailVi
     @Override
     protected void onContentReady() {
         recyclerView = (RecyclerView) findViewById(R.id.rv_ContentList1);
-        titleView5 = (TextView) findViewById(R.id.tv_Title5);
-        queryButton = findViewById(R.id.root_Paixu);
+        headerView = (TextView) findViewById(R.id.tv_Title5);
+        filterButton = findViewById(R.id.root_Paixu);
         progressBar = (MaterialProgressBar) findViewById(R.id.pb_Loading2);
         emptyView = (TextView) findViewById(R.id.tv_EmptyView);
 
         // Touches on the icon and label are forwarded to the sort/filter area so the whole region
         // opens the drawer.
-        TouchUtils.forwardTouch(queryButton, findViewById(R.id.iv_Paixu),findViewById(R.id.tv_Paixu));
+        TouchUtils.forwardTouch(filterButton, findViewById(R.id.iv_Paixu),findViewById(R.id.tv_Paixu));
         refreshLayout = (RefreshLayout) findViewById(R.id.pullRefreshLayout);
         refreshLayout.setOnLoadmoreListener(this);
 
@@ -77,7 +77,7 @@ public class ActivityQueryHyxfmxFZ extends MDrawerTilteActivity<IndustryDetailVi
         resetButton = (Button) getDrawerMenuView().findViewById(R.id.btn_Reset);
         confirmButton = (Button) getDrawerMenuView().findViewById(R.id.btn_Confirm);
         quickTimeView.setOnQuickTimeCheckedListener(this);
-        queryButton.setOnClickListener(this);
+        filterButton.setOnClickListener(this);
         startTimeView.setOnClickListener(this);
         endTimeView.setOnClickListener(this);
         resetButton.setOnClickListener(this);
@@ -145,7 +145,7 @@ public class ActivityQueryHyxfmxFZ extends MDrawerTilteActivity<IndustryDetailVi
 
     @Override
     public void setHeaderText(String tips) {
-        titleView5.setText(tips);
+        headerView.setText(tips);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class ActivityQueryHyxfmxFZ extends MDrawerTilteActivity<IndustryDetailVi
     }
 
     @Override
-    public void setDisplayMode(int id) {
+    public void checkQuickTime(int id) {
         quickTimeView.setItemChecked(id);
     }
 
@@ -222,9 +222,9 @@ public class ActivityQueryHyxfmxFZ extends MDrawerTilteActivity<IndustryDetailVi
         setTitleText2(R.string.flag_hyxfmxcx_fz);
         setContentLayout(R.layout.activity_member_consume);
 
-        // init runs before the first query, presumably to fill the default time range and quick
-        // choice.
-        presenter.printTitle();
+        // initDateRange runs before the first query: checking the first quick time fills the
+        // dates it then reads.
+        presenter.initDateRange();
         presenter.loadFirstPage();
     }
 
@@ -241,7 +241,7 @@ public class ActivityQueryHyxfmxFZ extends MDrawerTilteActivity<IndustryDetailVi
     }
 
     @Override
-    public String getShopCode() {
+    public String getMemberName() {
         return nameEdit.getText().toString();
     }
 

@@ -20,10 +20,10 @@ public interface IndustryDetailView extends BaseView {
     String getMemberId();
 
     /** 会员名称 */
-    String getShopCode();
+    String getMemberName();
 
     /** 选中快捷时间（日期随之设好） */
-    void setDisplayMode(int quickTimeIndex);
+    void checkQuickTime(int quickTimeIndex);
 
     /** 显示查询的日期段 */
     void setHeaderText(String text);
