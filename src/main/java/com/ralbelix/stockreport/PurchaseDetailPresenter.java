@@ -25,7 +25,7 @@ public class PurchaseDetailPresenter extends ViewPresenter<TableView> {
 
     private TableView view;
     private Context context;
-    private String keyword;
+    private String billNo;
     private Handler handler;
     private ArrayList<String> names = new ArrayList<>();
     private ArrayList<ArrayList<String>> rows = new ArrayList<>();
@@ -54,14 +54,14 @@ public class PurchaseDetailPresenter extends ViewPresenter<TableView> {
     }
 
     public void loadData() {
-        keyword = view.getKeyword();
+        billNo = view.getBillNo();
         view.clearContent();
         view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connection) throws SQLException {
                 ResultSet rs = SqlHelper.query(connection.getConnection(),
-                        SqlStatements.ReportSql.purchaseOrderDetail(keyword));
+                        SqlStatements.ReportSql.purchaseOrderDetail(billNo));
                 ArrayList<CxCgddmxBeanFz> datas = new ArrayList<>();
                 while (rs.next()) {
                     CxCgddmxBeanFz cgddmx = new CxCgddmxBeanFz();

@@ -25,7 +25,7 @@ public class SizeReportPresenter extends ViewPresenter<ReportRowView> {
 
     private ReportRowView view;
     private Context context;
-    private String keyword;
+    private String billNo;
     private ArrayList<String> sizeNames = new ArrayList<>();
     private ArrayList<String> names = new ArrayList<>();
     private ArrayList<ArrayList<String>> rows = new ArrayList<>();
@@ -55,7 +55,7 @@ public class SizeReportPresenter extends ViewPresenter<ReportRowView> {
     }
 
     public void loadData() {
-        keyword = view.getKeyword();
+        billNo = view.getBillNo();
         view.clearContent();
         view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
@@ -81,7 +81,7 @@ public class SizeReportPresenter extends ViewPresenter<ReportRowView> {
 
                 rs = SqlHelper.query(connection.getConnection(),
                         SqlStatements.ReportSql.sizeReport(sizeStatement.toString(),
-                                keyword));
+                                billNo));
                 ArrayList<HashMap<String, String>> originalData = new ArrayList<>();
                 while (rs.next()) {
                     HashMap<String, String> rowItem = new HashMap<>();

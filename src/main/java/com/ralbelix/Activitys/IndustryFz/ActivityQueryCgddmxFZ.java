@@ -85,7 +85,7 @@ public class ActivityQueryCgddmxFZ extends MDrawerTilteActivity<TableView, Purch
     }
 
     @Override
-    public String getKeyword() {
+    public String getBillNo() {
         // The id is recovered from the shown text by removing the label. For example, if the label
         // is "No:" and the text is "No:123", the result is "123". Before a valid order is bound,
         // this returns the layout's default text.
@@ -114,8 +114,8 @@ public class ActivityQueryCgddmxFZ extends MDrawerTilteActivity<TableView, Purch
         super.onCreate(savedInstanceState);
         setTitleText2(R.string.cgdd_detail_title);
         setContentLayout(R.layout.activity_cgdd_detail_zd);
-        // The presenter reads the order id through getOrderId, so the header must already be
-        // filled in initContentViews.
+        // The presenter reads the order id through getBillNo, so the header must already be
+        // filled in onContentReady.
         presenter.loadData();
     }
 

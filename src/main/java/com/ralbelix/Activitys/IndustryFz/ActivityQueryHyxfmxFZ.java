@@ -215,7 +215,7 @@ public class ActivityQueryHyxfmxFZ extends MDrawerTilteActivity<IndustryDetailVi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The drawer layout must be set before the content layout, because initContentViews looks
+        // The drawer layout must be set before the content layout, because onContentReady looks
         // up views in it.
         unlockLeftDrawer();
         setLeftDrawerContent(R.layout.menu_xiaofeimingxi_fz);

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * Detail screen for one order passed in the launching intent; the header fields come from that
- * order and the size grid is filled by the presenter through showData.
+ * order and the size grid is filled by the presenter through showSizeTable.
  */
 public class ActivityQueryJthdmxFZ extends MDrawerTilteActivity<ReportRowView, SizeReportPresenter> implements ReportRowView {
 
@@ -74,7 +74,7 @@ public class ActivityQueryJthdmxFZ extends MDrawerTilteActivity<ReportRowView, S
         invoiceView = (TextView) findViewById(R.id.invoice_number);
         remarkView = (TextView) findViewById(R.id.remark);
 
-        // The header stays unfilled when the extra is absent, but getOrderId still dereferences
+        // The header stays unfilled when the extra is absent, but getBillNo still dereferences
         // orderBean, so the extra must be present before loadData asks for the id.
         orderBean = (CxJthdxxBean) getIntent().getSerializableExtra("KEY_JTHDD");
         if (orderBean != null) {
@@ -116,7 +116,7 @@ public class ActivityQueryJthdmxFZ extends MDrawerTilteActivity<ReportRowView, S
      * Called by the presenter to know which order's lines to fetch.
      */
     @Override
-    public String getKeyword() {
+    public String getBillNo() {
         return orderBean.getJthd_ID();
     }
 

@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Sales order detail screen: the header comes from the order in the intent and the line grid from
- * the presenter through showItems.
+ * the presenter through showDetails.
  */
 public class ActivityQueryXsddmxFZ extends MDrawerTilteActivity<SummaryView, SalesDetailPresenter> implements SummaryView {
 
@@ -93,7 +93,7 @@ public class ActivityQueryXsddmxFZ extends MDrawerTilteActivity<SummaryView, Sal
         super.onCreate(savedInstanceState);
         setTitleText2(R.string.sales_detail);
         setContentLayout(R.layout.activity_excel_sales);
-        // getOrderId reads orderBean, so the "KEY_XSDD" extra must be present before this load
+        // getBillNo reads orderBean, so the "KEY_XSDD" extra must be present before this load
         // asks for the id.
         presenter.loadSalesDetail();
     }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Detail screen for one bill passed in the intent under "KEY_XTHDD"; the header fields come from
  * that bill and the line table is filled by the presenter, which reads the bill id back through
- * getBillId.
+ * getSheetId.
  */
 public class ActivityQueryXthdmxFZ extends MDrawerTilteActivity<ProfitView, SizeSummaryPresenter> implements ProfitView {
 
@@ -83,7 +83,7 @@ public class ActivityQueryXthdmxFZ extends MDrawerTilteActivity<ProfitView, Size
         this.remarkView = ((TextView) this.findViewById(R.id.remark));
 
         // The bill may be absent, in which case every header field keeps its layout text, but
-        // getBillId will still be called by the presenter and dereferences the bill.
+        // getSheetId will still be called by the presenter and dereferences the bill.
         bill = ((CxXthdBean) this.getIntent().getSerializableExtra("KEY_XTHDD"));
         if (bill != null) {
             // The id prefix decides the status label for "CK", "LS" and "XT" bills; only bills
@@ -179,8 +179,8 @@ public class ActivityQueryXthdmxFZ extends MDrawerTilteActivity<ProfitView, Size
         super.onCreate(savedInstanceState);
         setTitleText2(R.string.order_detail);
         setContentLayout(R.layout.pf_report_activity_kucun_jiehsuan_result);
-        // Loading starts in onCreate after setContentLayout, so initContentViews must already have
-        // run and read the bill by the time the presenter asks for getBillId.
+        // Loading starts in onCreate after setContentLayout, so onContentReady must already have
+        // run and read the bill by the time the presenter asks for getSheetId.
         presenter.loadSizeSummary();
     }
 

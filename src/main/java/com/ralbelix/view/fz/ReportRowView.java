@@ -9,7 +9,7 @@ public interface ReportRowView extends BaseView {
 
     void clearContent();
 
-    String getKeyword();
+    String getBillNo();
 
     void showLoading();
 

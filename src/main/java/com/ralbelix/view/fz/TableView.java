@@ -5,7 +5,7 @@ import com.ralbelix.view.BaseView;
 import java.util.ArrayList;
 
 public interface TableView extends BaseView {
-    String getKeyword();
+    String getBillNo();
 
     void showTable(ArrayList<String> headers, ArrayList<ArrayList<String>> data);
 
