@@ -103,7 +103,7 @@ public class ActivityQueryCgddmxFZ extends MDrawerTilteActivity<TableView, Purch
     }
 
     @Override
-    public void clearContent() {
+    public void hideEmptyHint() {
         if (emptyView.getVisibility() == View.VISIBLE) {
             emptyView.setVisibility(View.GONE);
         }

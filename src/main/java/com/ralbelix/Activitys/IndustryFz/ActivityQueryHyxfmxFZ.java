@@ -109,7 +109,7 @@ public class ActivityQueryHyxfmxFZ extends MDrawerTilteActivity<IndustryDetailVi
     }
 
     @Override
-    public void clearContent() {
+    public void hideEmptyHint() {
         if (emptyView.getVisibility() == View.VISIBLE) {
             emptyView.setVisibility(View.GONE);
         }

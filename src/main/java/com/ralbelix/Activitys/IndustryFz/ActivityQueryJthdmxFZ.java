@@ -154,7 +154,7 @@ public class ActivityQueryJthdmxFZ extends MDrawerTilteActivity<ReportRowView, S
     }
 
     @Override
-    public void clearContent() {
+    public void hideEmptyHint() {
         if (emptyView.getVisibility() == View.VISIBLE)
             emptyView.setVisibility(View.GONE);
     }

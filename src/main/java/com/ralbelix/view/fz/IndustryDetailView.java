@@ -37,8 +37,8 @@ public interface IndustryDetailView extends BaseView {
     /** 没有更多数据 */
     void onNoMoreData();
 
-    /** 重新加载前复位列表状态 */
-    void clearContent();
+    /** 重新加载前隐藏空记录提示 */
+    void hideEmptyHint();
 
     /** 显示加载进度 */
     void showLoading();

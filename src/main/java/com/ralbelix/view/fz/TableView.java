@@ -9,7 +9,7 @@ public interface TableView extends BaseView {
 
     void showTable(ArrayList<String> headers, ArrayList<ArrayList<String>> data);
 
-    void clearContent();
+    void hideEmptyHint();
 
     void showLoading();
 
