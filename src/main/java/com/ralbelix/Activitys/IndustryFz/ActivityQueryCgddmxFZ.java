@@ -28,7 +28,7 @@ public class ActivityQueryCgddmxFZ extends MDrawerTilteActivity<TableView, Purch
         implements TableView {
 
     private PurchaseDetailPresenter presenter;
-    private View contentView;
+    private View progressView;
     private TextView emptyView;
     private ExcelPanel excelPanel;
     private TextView supplierText;
@@ -46,9 +46,7 @@ public class ActivityQueryCgddmxFZ extends MDrawerTilteActivity<TableView, Purch
 
     @Override
     protected void onContentReady() {
-        // The field named contentView is the loading indicator (pb_Loading2) that showLoading and
-        // hideLoading toggle.
-        contentView = findViewById(R.id.pb_Loading2);
+        progressView = findViewById(R.id.pb_Loading2);
         emptyView = (TextView) findViewById(R.id.tv_EmptyView);
         excelPanel = (ExcelPanel) findViewById(R.id.excelPanel);
         supplierText = (TextView) findViewById(R.id.tv_GysName);
@@ -94,12 +92,12 @@ public class ActivityQueryCgddmxFZ extends MDrawerTilteActivity<TableView, Purch
 
     @Override
     public void hideLoading() {
-        contentView.setVisibility(View.GONE);
+        progressView.setVisibility(View.GONE);
     }
 
     @Override
     public void showLoading() {
-        contentView.setVisibility(View.VISIBLE);
+        progressView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class ActivityQueryJthdmxSJ extends MDrawerTilteActivity<JthdmxView, Purc
     private TextView dateTimeText;
     private TextView fpNoText;
     private TextView bzText;
-    private View contentView;
+    private View progressView;
     private TextView emptyView;
     private ExcelPanel excelPanel;
     private CxJthdxxBean bean;
@@ -52,9 +52,7 @@ public class ActivityQueryJthdmxSJ extends MDrawerTilteActivity<JthdmxView, Purc
     @Override
     protected void onContentReady() {
 
-        // The field is named contentView but holds the progress bar, so detachView hides the
-        // spinner and getView shows it.
-        contentView = findViewById(R.id.main_progress_bar);
+        progressView = findViewById(R.id.main_progress_bar);
         emptyView = findViewById(R.id.main_nodata_text);
         excelPanel = findViewById(R.id.excelPanel);
         ghsNameText = findViewById(R.id.detail_ghsname_text);
@@ -103,12 +101,12 @@ public class ActivityQueryJthdmxSJ extends MDrawerTilteActivity<JthdmxView, Purc
 
     @Override
     public void detachView() {
-        contentView.setVisibility(View.GONE);
+        progressView.setVisibility(View.GONE);
     }
 
     @Override
     public void getView() {
-        contentView.setVisibility(View.VISIBLE);
+        progressView.setVisibility(View.VISIBLE);
     }
 
     @Override

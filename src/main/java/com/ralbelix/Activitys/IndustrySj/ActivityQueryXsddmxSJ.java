@@ -39,7 +39,7 @@ public class ActivityQueryXsddmxSJ extends MDrawerTilteActivity<XsddmxView, Sale
     private TextView idText;
     private TextView dateText;
     private TextView remarkText;
-    private View contentView;
+    private View progressView;
     private TextView emptyView;
     private ExcelPanel excelPanel;
     private CxXsddxxBean bean;
@@ -49,9 +49,7 @@ public class ActivityQueryXsddmxSJ extends MDrawerTilteActivity<XsddmxView, Sale
     @Override
     protected void onContentReady() {
 
-        // The field is named contentView but holds the progress bar, toggled by getView and
-        // detachView.
-        contentView = findViewById(R.id.main_progress_bar);
+        progressView = findViewById(R.id.main_progress_bar);
         emptyView = findViewById(R.id.main_nodata_text);
         excelPanel = findViewById(R.id.excelPanel);
         customerText = findViewById(R.id.detail_kh_name);
@@ -98,12 +96,12 @@ public class ActivityQueryXsddmxSJ extends MDrawerTilteActivity<XsddmxView, Sale
 
     @Override
     public void detachView() {
-        contentView.setVisibility(View.GONE);
+        progressView.setVisibility(View.GONE);
     }
 
     @Override
     public void getView() {
-        contentView.setVisibility(View.VISIBLE);
+        progressView.setVisibility(View.VISIBLE);
     }
 
     @Override

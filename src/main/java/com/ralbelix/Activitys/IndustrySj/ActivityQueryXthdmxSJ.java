@@ -49,7 +49,7 @@ public class ActivityQueryXthdmxSJ extends MDrawerTilteActivity<XthdmxView, Sale
     private TextView jsrText;
     private TextView fpText;
     private TextView bzText;
-    private View contentView;
+    private View progressView;
     private TextView emptyView;
     private ExcelPanel excelPanel;
     private CxXthdBean bean;
@@ -58,8 +58,7 @@ public class ActivityQueryXthdmxSJ extends MDrawerTilteActivity<XthdmxView, Sale
     @Override
     protected void onContentReady() {
 
-        // The field is named contentView but holds the progress bar.
-        contentView = findViewById(R.id.main_progress_bar);
+        progressView = findViewById(R.id.main_progress_bar);
         emptyView = findViewById(R.id.main_nodata_text);
         excelPanel = findViewById(R.id.excelPanel);
         customerText = (TextView) findViewById(R.id.detail_kh_name);
@@ -143,12 +142,12 @@ public class ActivityQueryXthdmxSJ extends MDrawerTilteActivity<XthdmxView, Sale
 
     @Override
     public void detachView() {
-        contentView.setVisibility(View.GONE);
+        progressView.setVisibility(View.GONE);
     }
 
     @Override
     public void getView() {
-        contentView.setVisibility(View.VISIBLE);
+        progressView.setVisibility(View.VISIBLE);
     }
 
     @Override
