@@ -49,14 +49,14 @@ public class ActivityQueryCgddmxSJ extends MDrawerTilteActivity<CgddmxView, Purc
     private ExcelTableAdapter excelAdapter;
 
     @Override
-    public String getDateRange() {
+    public String getBillNo() {
         // Removes the order-number label prefix from the text to recover the bare order ID that
         // onContentReady wrote there.
         return tvOrderNo.getText().toString().replace(getString(R.string.text_order_id), "");
     }
 
     @Override
-    public void clearList() {
+    public void hideProgress() {
         bar_progress.setVisibility(View.GONE);
     }
 
@@ -66,7 +66,7 @@ public class ActivityQueryCgddmxSJ extends MDrawerTilteActivity<CgddmxView, Purc
     }
 
     @Override
-    public void release() {
+    public void hideEmptyHint() {
         if (tvNoRecord.getVisibility() == View.VISIBLE) {
             tvNoRecord.setVisibility(View.GONE);
         }

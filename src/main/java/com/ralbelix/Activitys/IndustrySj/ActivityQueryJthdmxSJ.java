@@ -69,7 +69,7 @@ public class ActivityQueryJthdmxSJ extends MDrawerTilteActivity<JthdmxView, Purc
         dateTimeText = findViewById(R.id.detail_djrq_text);
         fpNoText = findViewById(R.id.detail_fpno_text);
         bzText = findViewById(R.id.detail_bz_edit);
-        // Without this extra, bean stays null: the header stays blank and getOrderId throws when
+        // Without this extra, bean stays null: the header stays blank and getBillNo throws when
         // the presenter asks for the id.
         bean = (CxJthdxxBean) getIntent().getSerializableExtra("KEY_JTHDD");
         if (bean != null) {
@@ -105,13 +105,12 @@ public class ActivityQueryJthdmxSJ extends MDrawerTilteActivity<JthdmxView, Purc
     }
 
     @Override
-    public void getView() {
+    public void showLoading() {
         progressView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void clearTable() {
-        // Only hides the empty-state text; the table adapter's data is not touched here.
+    public void hideEmptyHint() {
         if (emptyView.getVisibility() == View.VISIBLE){
             emptyView.setVisibility(View.GONE);
         }
@@ -125,7 +124,7 @@ public class ActivityQueryJthdmxSJ extends MDrawerTilteActivity<JthdmxView, Purc
     }
 
     @Override
-    public String getTitleText() {
+    public String getBillNo() {
         return bean.getJthd_ID();
     }
 

@@ -63,7 +63,7 @@ public class ActivityQueryXsddmxSJ extends MDrawerTilteActivity<XsddmxView, Sale
         dateText = (TextView) findViewById(R.id.detail_djrq_text);
         remarkText = (TextView) findViewById(R.id.detail_bz_edit);
 
-        // If the extra is missing, bean is null and getWarehouse throws when the presenter reads
+        // If the extra is missing, bean is null and getBillNo throws when the presenter reads
         // it.
         bean = (CxXsddxxBean) getIntent().getSerializableExtra("KEY_XSDD");
         if (bean != null) {
@@ -86,11 +86,8 @@ public class ActivityQueryXsddmxSJ extends MDrawerTilteActivity<XsddmxView, Sale
         }
     }
 
-    /**
-     * Despite its name, this returns the order id, which the presenter uses as its query key.
-     */
     @Override
-    public String getWarehouse() {
+    public String getBillNo() {
         return bean.getXsdd_ID();
     }
 
@@ -100,12 +97,12 @@ public class ActivityQueryXsddmxSJ extends MDrawerTilteActivity<XsddmxView, Sale
     }
 
     @Override
-    public void getView() {
+    public void showLoading() {
         progressView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void clearTable() {
+    public void hideEmptyHint() {
         if (emptyView.getVisibility() == View.VISIBLE){
             emptyView.setVisibility(View.GONE);
         }

@@ -146,12 +146,12 @@ public class ActivityQueryXthdmxSJ extends MDrawerTilteActivity<XthdmxView, Sale
     }
 
     @Override
-    public void getView() {
+    public void showLoading() {
         progressView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void clearTable() {
+    public void hideEmptyHint() {
         if (emptyView.getVisibility() == View.VISIBLE){
             emptyView.setVisibility(View.GONE);
         }
@@ -163,7 +163,7 @@ public class ActivityQueryXthdmxSJ extends MDrawerTilteActivity<XthdmxView, Sale
         setTitleText2(R.string.industry_sj_activity_xthdmx_title);
         setContentLayout(R.layout.industrysj_detail_xthdmx);
         // loadAll runs after the layout is set; the presenter reads the order id through
-        // getOrderId, so bean must be non-null.
+        // getBillNo, so bean must be non-null.
         presenter.loadAll();
     }
 
@@ -173,7 +173,7 @@ public class ActivityQueryXthdmxSJ extends MDrawerTilteActivity<XthdmxView, Sale
     }
 
     @Override
-    public String getTitleText() {
+    public String getBillNo() {
         return bean.getXthd_ID();
     }
 

@@ -92,7 +92,7 @@ public class ActivityQueryCgddmxYY extends MDrawerTilteActivity<PurchaseOrderDet
      * removed.
      */
     @Override
-    public String getDateRange() {
+    public String getBillNo() {
         return orderIdText.getText().toString().replace(getString(R.string.order_id), "");
     }
 
@@ -108,7 +108,7 @@ public class ActivityQueryCgddmxYY extends MDrawerTilteActivity<PurchaseOrderDet
      * Shows the progress view while data loads.
      */
     @Override
-    public void getView() {
+    public void showLoading() {
         progressView.setVisibility(View.VISIBLE);
     }
 
@@ -116,7 +116,7 @@ public class ActivityQueryCgddmxYY extends MDrawerTilteActivity<PurchaseOrderDet
      * Hides the empty view before a table is shown.
      */
     @Override
-    public void clearTable() {
+    public void hideEmptyHint() {
         if (emptyView.getVisibility() == View.VISIBLE)
             emptyView.setVisibility(View.GONE);
     }
@@ -143,7 +143,7 @@ public class ActivityQueryCgddmxYY extends MDrawerTilteActivity<PurchaseOrderDet
 
     /**
      * The empty view shows when the header list is null or empty. The adapter and its column
-     * titles are set up on the first call only; later calls go through e() on the existing
+     * titles are set up on the first call only; later calls only notify the existing
      * adapter.
      */
     @Override

@@ -103,12 +103,12 @@ public class ActivityQueryJthdmxYY extends MDrawerTilteActivity<ReturnDetailView
     }
 
     @Override
-    public void getView() {
+    public void showLoading() {
         progressView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void clearTable() {
+    public void hideEmptyHint() {
         if (emptyView.getVisibility() == View.VISIBLE)
             emptyView.setVisibility(View.GONE);
     }
@@ -131,7 +131,7 @@ public class ActivityQueryJthdmxYY extends MDrawerTilteActivity<ReturnDetailView
      * Reads the id straight from the intent's bean, so the order must have been passed in.
      */
     @Override
-    public String getTitleText() {
+    public String getBillNo() {
         return orderBean.getJthd_ID();
     }
 
@@ -143,7 +143,7 @@ public class ActivityQueryJthdmxYY extends MDrawerTilteActivity<ReturnDetailView
 
     /**
      * The empty view shows when the header list is null or empty. The adapter and its column
-     * titles are set up on the first call only; later calls go through e() on the existing
+     * titles are set up on the first call only; later calls only notify the existing
      * adapter.
      */
     @Override

@@ -91,7 +91,7 @@ public class ActivityQueryXsddmxYY extends MDrawerTilteActivity<SalesOrderDetail
 
 
     @Override
-    public String getWarehouse() {
+    public String getBillNo() {
         // Returns the order ID, which the presenter receives through this view method. It throws
         // if the Intent carried no order.
         return order.getXsdd_ID();
@@ -103,15 +103,12 @@ public class ActivityQueryXsddmxYY extends MDrawerTilteActivity<SalesOrderDetail
     }
 
     @Override
-    public void getView() {
+    public void showLoading() {
         layoutProgress.setVisibility(View.VISIBLE);
     }
 
-    /**
-     * Only hides the empty hint; table contents are left as they are.
-     */
     @Override
-    public void clearTable() {
+    public void hideEmptyHint() {
         if (textEmptyHint.getVisibility() == View.VISIBLE) {
             textEmptyHint.setVisibility(View.GONE);
         }

@@ -59,7 +59,7 @@ public class ActivityQueryXthdmxYY extends MDrawerTilteActivity<SalesReturnDetai
         setTitleText2(R.string.title_xthddetail);
         setContentLayout(R.layout.activity_yy_queryxthdmx);
         // Called after the layout is set, so the presenter can reach the bound views and
-        // getOrderId.
+        // getBillNo.
         presenter.loadData();
     }
 
@@ -149,12 +149,12 @@ public class ActivityQueryXthdmxYY extends MDrawerTilteActivity<SalesReturnDetai
     }
 
     @Override
-    public void getView() {
+    public void showLoading() {
         layoutProgress.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void clearTable() {
+    public void hideEmptyHint() {
         if (textEmptyHint.getVisibility() == View.VISIBLE) {
             textEmptyHint.setVisibility(View.GONE);
         }
@@ -167,7 +167,7 @@ public class ActivityQueryXthdmxYY extends MDrawerTilteActivity<SalesReturnDetai
     }
 
     @Override
-    public String getTitleText() {
+    public String getBillNo() {
         // Gives the presenter the record ID used to load line items; it throws if no record was
         // passed.
         return order.getXthd_ID();

@@ -41,11 +41,11 @@ public class PurchaseDetailPresenter extends ViewPresenter<CgddmxView> {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 200:
-                        view.clearList();
+                        view.hideProgress();
                         view.showTable(productNames, productRows);
                         break;
                     case 203:
-                        view.clearList();
+                        view.hideProgress();
                         view.showTable(productNames, productRows);
                         break;
                 }
@@ -54,8 +54,8 @@ public class PurchaseDetailPresenter extends ViewPresenter<CgddmxView> {
     }
 
     public void loadDetails() {
-        orderNo = view.getDateRange();
-        view.release();
+        orderNo = view.getBillNo();
+        view.hideEmptyHint();
         view.showProgress();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override

@@ -26,7 +26,7 @@ public class PurchaseReturnDetailPresenter extends ViewPresenter<JthdmxView> {
     private JthdmxView view;
     private Context context;
     private Handler uiHandler;
-    private String filter;
+    private String billNo;
     private ArrayList<String> names = new ArrayList<>();
     private ArrayList<ArrayList<String>> rows = new ArrayList<>();
 
@@ -56,14 +56,14 @@ public class PurchaseReturnDetailPresenter extends ViewPresenter<JthdmxView> {
     }
 
     public void loadAll() {
-        filter = view.getTitleText();
-        view.clearTable();
+        billNo = view.getBillNo();
+        view.hideEmptyHint();
 
-        view.getView();
+        view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.SjQueries.purchaseReturnDetailSql(filter));
+                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.SjQueries.purchaseReturnDetailSql(billNo));
 
                 ArrayList<CxJthdmxBeanSJ> receivedItems = new ArrayList<>();
                 while (rs.next()) {

@@ -56,10 +56,10 @@ public class SalesOrderDetailPresenter extends ViewPresenter<XsddmxView> {
     }
 
     public void loadAll() {
-        billNo = view.getWarehouse();
-        view.clearTable();
+        billNo = view.getBillNo();
+        view.hideEmptyHint();
 
-        view.getView();
+        view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {

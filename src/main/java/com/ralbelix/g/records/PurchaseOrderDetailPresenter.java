@@ -28,7 +28,7 @@ public class PurchaseOrderDetailPresenter extends ViewPresenter<PurchaseOrderDet
     private PurchaseOrderDetailView view;
     private Context context;
     private Handler handler;
-    private String queryParam;
+    private String billNo;
     private ArrayList<String> productNames = new ArrayList<>();
     private ArrayList<ArrayList<String>> rows = new ArrayList<>();
 
@@ -55,16 +55,16 @@ public class PurchaseOrderDetailPresenter extends ViewPresenter<PurchaseOrderDet
     }
 
     public void loadData() {
-        queryParam = view.getDateRange();
-        view.clearTable();
-        view.getView();
+        billNo = view.getBillNo();
+        view.hideEmptyHint();
+        view.showLoading();
 
-        SQLLinkInfo sql = SqlLinkPreferences.loadLinkInfo(context);
-        SqlConnector.connectWithInfo(sql, new ShortLinkResponseHandler(view, new ResultCallback() {
+        SQLLinkInfo linkInfo = SqlLinkPreferences.loadLinkInfo(context);
+        SqlConnector.connectWithInfo(linkInfo, new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
                 Connection connection = holder.getConnection();
-                ResultSet query = SqlHelper.query(connection, SqlStatements.PagedQuery.purchaseOrderSql(queryParam));
+                ResultSet query = SqlHelper.query(connection, SqlStatements.PagedQuery.purchaseOrderSql(billNo));
                 //处理数据
                 ArrayList<CxCgddmxBeanYY> beans = new ArrayList<>();
                 while (query.next()) {

@@ -28,7 +28,7 @@ public class ReturnDetailPresenter extends ViewPresenter<ReturnDetailView> {
     private ReturnDetailView view;
     private Context context;
     private Handler handler;
-    private String queryParam;
+    private String billNo;
     private ArrayList<String> productNames = new ArrayList<>();
     private ArrayList<ArrayList<String>> rows = new ArrayList<>();
     @Override
@@ -55,17 +55,17 @@ public class ReturnDetailPresenter extends ViewPresenter<ReturnDetailView> {
     }
 
     public void loadData() {
-        queryParam = view.getTitleText();
-        view.clearTable();
-        view.getView();
+        billNo = view.getBillNo();
+        view.hideEmptyHint();
+        view.showLoading();
 
 
-        SQLLinkInfo sql = SqlLinkPreferences.loadLinkInfo(context);
-        SqlConnector.connectWithInfo(sql, new ShortLinkResponseHandler(view, new ResultCallback() {
+        SQLLinkInfo linkInfo = SqlLinkPreferences.loadLinkInfo(context);
+        SqlConnector.connectWithInfo(linkInfo, new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
                 Connection connection = holder.getConnection();
-                ResultSet query = SqlHelper.query(connection, SqlStatements.PagedQuery.returnSql(queryParam));
+                ResultSet query = SqlHelper.query(connection, SqlStatements.PagedQuery.returnSql(billNo));
                 //处理数据
                 ArrayList<CxJthdmxBeanYY> beans = new ArrayList<>();
                 while (query.next()) {

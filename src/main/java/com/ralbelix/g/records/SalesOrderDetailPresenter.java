@@ -28,7 +28,7 @@ public class SalesOrderDetailPresenter extends ViewPresenter<SalesOrderDetailVie
     private SalesOrderDetailView view;
     private Context context;
     private Handler handler;
-    private String queryParam;
+    private String billNo;
     private ArrayList<String> productNames = new ArrayList<>();
     private ArrayList<ArrayList<String>> rows = new ArrayList<>();
 
@@ -56,16 +56,16 @@ public class SalesOrderDetailPresenter extends ViewPresenter<SalesOrderDetailVie
     }
 
     public void loadData() {
-        queryParam = view.getWarehouse();
-        view.clearTable();
-        view.getView();
+        billNo = view.getBillNo();
+        view.hideEmptyHint();
+        view.showLoading();
 
-        SQLLinkInfo sql = SqlLinkPreferences.loadLinkInfo(context);
-        SqlConnector.connectWithInfo(sql, new ShortLinkResponseHandler(view, new ResultCallback() {
+        SQLLinkInfo linkInfo = SqlLinkPreferences.loadLinkInfo(context);
+        SqlConnector.connectWithInfo(linkInfo, new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
                 Connection connection = holder.getConnection();
-                ResultSet query = SqlHelper.query(connection, SqlStatements.PagedQuery.salesOrderSql(queryParam));
+                ResultSet query = SqlHelper.query(connection, SqlStatements.PagedQuery.salesOrderSql(billNo));
                 //处理数据
                 ArrayList<CxXsddmxBeanYY> beans = new ArrayList<>();
                 while (query.next()) {

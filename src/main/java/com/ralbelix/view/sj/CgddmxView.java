@@ -5,13 +5,13 @@ import com.ralbelix.view.BaseView;
 import java.util.ArrayList;
 
 public interface CgddmxView extends BaseView {
-    String getDateRange();
+    String getBillNo();
 
     void showTable(ArrayList<String> headers, ArrayList<ArrayList<String>> rows);
 
-    void release();
+    void hideEmptyHint();
 
     void showProgress();
 
-    void clearList();
+    void hideProgress();
 }

@@ -5,11 +5,11 @@ import com.ralbelix.view.BaseView;
 import java.util.ArrayList;
 
 public interface XsddmxView extends BaseView {
-    String getWarehouse();
+    String getBillNo();
 
-    void clearTable();
+    void hideEmptyHint();
 
     void showTable(ArrayList<String> items, ArrayList<ArrayList<String>> fields);
 
-    void getView();
+    void showLoading();
 }

@@ -5,11 +5,11 @@ import com.ralbelix.view.BaseView;
 import java.util.ArrayList;
 
 public interface PurchaseOrderDetailView extends BaseView {
-    String getDateRange();
+    String getBillNo();
 
     void showTable(ArrayList<String> headers, ArrayList<ArrayList<String>> rows);
 
-    void clearTable();
+    void hideEmptyHint();
 
-    void getView();
+    void showLoading();
 }

@@ -5,11 +5,11 @@ import com.ralbelix.view.BaseView;
 import java.util.ArrayList;
 
 public interface SalesReturnDetailView extends BaseView {
-    String getTitleText();
+    String getBillNo();
 
-    void clearTable();
+    void hideEmptyHint();
 
     void showTable(ArrayList<String> items, ArrayList<ArrayList<String>> fields);
 
-    void getView();
+    void showLoading();
 }
