@@ -134,8 +134,8 @@ public class ActivityQueryCgddmxFZ extends MDrawerTilteActivity<TableView, Purch
     }
 
     @Override
-    public void showTable(ArrayList<String> base, ArrayList<ArrayList<String>> info) {
-        if (base != null && base.size() > 0) {
+    public void showTable(ArrayList<String> names, ArrayList<ArrayList<String>> rows) {
+        if (names != null && names.size() > 0) {
             emptyView.setVisibility(View.GONE);
         } else {
             emptyView.setVisibility(View.VISIBLE);
@@ -146,7 +146,7 @@ public class ActivityQueryCgddmxFZ extends MDrawerTilteActivity<TableView, Purch
             List<String> title = Arrays.asList(getResources().getStringArray(R.array.cgdd_detail_header2));
             excelAdapter = new ExcelTableAdapter(this);
             excelPanel.setAdapter(excelAdapter);
-            excelAdapter.setAllData(base, title, info);
+            excelAdapter.setAllData(names, title, rows);
         } else {
             excelAdapter.notifyDataSetChanged();
         }

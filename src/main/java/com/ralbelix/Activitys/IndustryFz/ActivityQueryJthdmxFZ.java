@@ -160,11 +160,11 @@ public class ActivityQueryJthdmxFZ extends MDrawerTilteActivity<ReportRowView, S
     }
 
     @Override
-    public void showSizeTable(ArrayList<String> orderSizes,
-                         ArrayList<String> orderDetails,
-                         ArrayList<ArrayList<String>> total) {
-        // The empty hint depends only on the detail rows, not on the size header list.
-        if (orderDetails != null && orderDetails.size() > 0) {
+    public void showSizeTable(ArrayList<String> sizes,
+                         ArrayList<String> names,
+                         ArrayList<ArrayList<String>> rows) {
+        // The empty hint depends only on the product names, not on the sizes.
+        if (names != null && names.size() > 0) {
             emptyView.setVisibility(View.GONE);
         } else {
             emptyView.setVisibility(View.VISIBLE);
@@ -178,7 +178,7 @@ public class ActivityQueryJthdmxFZ extends MDrawerTilteActivity<ReportRowView, S
             topOrder.add(getString(R.string.size_size));
             topOrder.add(getString(R.string.size_qty));
             topOrder.add(getString(R.string.size_pieces));
-            topOrder.addAll(orderSizes);
+            topOrder.addAll(sizes);
             topOrder.add(getString(R.string.size_unit));
             topOrder.add(getString(R.string.size_money));
             topOrder.add(getString(R.string.size_rebate));
@@ -186,7 +186,7 @@ public class ActivityQueryJthdmxFZ extends MDrawerTilteActivity<ReportRowView, S
             topOrder.add(getString(R.string.size_barcode));
             adapter = new ExcelTableAdapter(this);
             excelPanel.setAdapter(adapter);
-            adapter.setAllData(orderDetails, topOrder, total);
+            adapter.setAllData(names, topOrder, rows);
         } else {
             adapter.notifyDataSetChanged();
         }

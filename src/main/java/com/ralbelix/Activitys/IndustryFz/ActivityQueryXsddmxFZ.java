@@ -140,8 +140,8 @@ public class ActivityQueryXsddmxFZ extends MDrawerTilteActivity<SummaryView, Sal
     }
 
     @Override
-    public void showDetails(ArrayList<String> items, ArrayList<ArrayList<String>> group) {
-        if (items != null && items.size() > 0)
+    public void showDetails(ArrayList<String> names, ArrayList<ArrayList<String>> rows) {
+        if (names != null && names.size() > 0)
             emptyView.setVisibility(View.GONE);
         else
             emptyView.setVisibility(View.VISIBLE);
@@ -152,8 +152,8 @@ public class ActivityQueryXsddmxFZ extends MDrawerTilteActivity<SummaryView, Sal
             adapter = new ExcelTableAdapter(this);
             excelPanel.setAdapter(adapter);
             // The adapter is created once; later calls only redraw it and do not pass the new
-            // items or group to it.
-            adapter.setAllData(items, list, group);
+            // names or rows to it.
+            adapter.setAllData(names, list, rows);
         } else {
             adapter.notifyDataSetChanged();
         }

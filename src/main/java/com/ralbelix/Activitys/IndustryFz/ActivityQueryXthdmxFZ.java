@@ -204,15 +204,15 @@ public class ActivityQueryXthdmxFZ extends MDrawerTilteActivity<ProfitView, Size
     }
 
     @Override
-    public void showSizeSummary(ArrayList<String> titles, ArrayList<String> productCodes, ArrayList<ArrayList<String>> values) {
-        // The empty hint depends only on product codes; null and empty lists both show it.
-        if (productCodes != null && productCodes.size() > 0) {
+    public void showSizeSummary(ArrayList<String> sizes, ArrayList<String> names, ArrayList<ArrayList<String>> rows) {
+        // The empty hint depends only on the product names; null and empty lists both show it.
+        if (names != null && names.size() > 0) {
             emptyView.setVisibility(View.GONE);
         } else {
             emptyView.setVisibility(View.VISIBLE);
         }
 
-        // Column headers are built once, with the presenter's size titles placed between price and
+        // Column headers are built once, with the presenter's sizes placed between price and
         // the fixed trailing columns; later calls only refresh the existing adapter and do not
         // pass the new lists in.
         if (adapter == null) {
@@ -220,7 +220,7 @@ public class ActivityQueryXthdmxFZ extends MDrawerTilteActivity<ProfitView, Size
             headerData.add(getString(R.string.product_code));
             headerData.add(getString(R.string.product_name));
             headerData.add(getString(R.string.price));
-            headerData.addAll(titles);
+            headerData.addAll(sizes);
             headerData.add(getString(R.string.whole_number));
             headerData.add(getString(R.string.pieces));
             headerData.add(getString(R.string.discount_code));
@@ -229,7 +229,7 @@ public class ActivityQueryXthdmxFZ extends MDrawerTilteActivity<ProfitView, Size
 
             adapter = new ExcelTableAdapter(this);
             excelPanel.setAdapter(adapter);
-            adapter.setAllData(productCodes, headerData, values);
+            adapter.setAllData(names, headerData, rows);
         } else {
             adapter.notifyDataSetChanged();
         }

@@ -134,22 +134,22 @@ public class ActivityQueryJthdmxSJ extends MDrawerTilteActivity<JthdmxView, Purc
     }
 
     @Override
-    public void showTable(ArrayList<String> header, ArrayList<ArrayList<String>> datas) {
-        // A null or empty header shows the "no data" text; the table is still handed to the
+    public void showTable(ArrayList<String> names, ArrayList<ArrayList<String>> rows) {
+        // A null or empty name list shows the "no data" text; the table is still handed to the
         // adapter below.
-        if (header != null && header.size() > 0){
+        if (names != null && names.size() > 0){
             emptyView.setVisibility(View.GONE);
         }else {
             emptyView.setVisibility(View.VISIBLE);
         }
         // The adapter is built and filled only on the first call. Later calls only invoke
-        // adapter.notifyDataSetChanged() and never pass the new header or datas, so refreshing depends on the adapter
+        // adapter.notifyDataSetChanged() and never pass the new names or rows, so refreshing depends on the adapter
         // still holding the same list objects.
         if (adapter == null){
             final List<String> colsTypes = Arrays.asList(getResources().getStringArray(R.array.excel_col_jthdmx_sj));
             adapter = new ExcelTableAdapter(this);
             excelPanel.setAdapter(adapter);
-            adapter.setAllData(header, colsTypes, datas);
+            adapter.setAllData(names, colsTypes, rows);
         }else {
             adapter.notifyDataSetChanged();
         }

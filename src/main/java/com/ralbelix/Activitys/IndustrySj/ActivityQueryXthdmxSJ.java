@@ -183,9 +183,9 @@ public class ActivityQueryXthdmxSJ extends MDrawerTilteActivity<XthdmxView, Sale
     }
 
     @Override
-    public void showTable(ArrayList<String> header, ArrayList<ArrayList<String>> datas) {
-        // A null or empty header shows the empty-state text.
-        if (header !=null && header.size() > 0){
+    public void showTable(ArrayList<String> names, ArrayList<ArrayList<String>> rows) {
+        // A null or empty name list shows the empty-state text.
+        if (names !=null && names.size() > 0){
             emptyView.setVisibility(View.GONE);
         }else {
             emptyView.setVisibility(View.VISIBLE);
@@ -196,7 +196,7 @@ public class ActivityQueryXthdmxSJ extends MDrawerTilteActivity<XthdmxView, Sale
             final List<String> colsTypes = Arrays.asList(getResources().getStringArray(R.array.excel_col_xthdmx_sj));
             adapter = new ExcelTableAdapter(this);
             excelPanel.setAdapter(adapter);
-            adapter.setAllData(header, colsTypes, datas);
+            adapter.setAllData(names, colsTypes, rows);
         }else {
             adapter.notifyDataSetChanged();
         }

@@ -142,13 +142,13 @@ public class ActivityQueryCgddmxYY extends MDrawerTilteActivity<PurchaseOrderDet
     }
 
     /**
-     * The empty view shows when the header list is null or empty. The adapter and its column
+     * The empty view shows when the name list is null or empty. The adapter and its column
      * titles are set up on the first call only; later calls only notify the existing
      * adapter.
      */
     @Override
-    public void showTable(ArrayList<String> fuc, ArrayList<ArrayList<String>> mData) {
-        if (fuc != null && fuc.size() > 0)
+    public void showTable(ArrayList<String> names, ArrayList<ArrayList<String>> rows) {
+        if (names != null && names.size() > 0)
             emptyView.setVisibility(View.GONE);
         else emptyView.setVisibility(View.VISIBLE);
 
@@ -157,7 +157,7 @@ public class ActivityQueryCgddmxYY extends MDrawerTilteActivity<PurchaseOrderDet
             List<String> scrollTitle = Arrays.asList(getResources().getStringArray(R.array.purchase_order_query_new_detail));
             excelAdapter = new ExcelTableAdapter(this);
             excelPanel.setAdapter(excelAdapter);
-            excelAdapter.setAllData(fuc, scrollTitle, mData);
+            excelAdapter.setAllData(names, scrollTitle, rows);
         } else
             excelAdapter.notifyDataSetChanged();
     }

@@ -142,14 +142,14 @@ public class ActivityQueryJthdmxYY extends MDrawerTilteActivity<ReturnDetailView
     }
 
     /**
-     * The empty view shows when the header list is null or empty. The adapter and its column
+     * The empty view shows when the name list is null or empty. The adapter and its column
      * titles are set up on the first call only; later calls only notify the existing
      * adapter.
      */
     @Override
-    public void showTable(ArrayList<String> fuc, ArrayList<ArrayList<String>> mData) {
+    public void showTable(ArrayList<String> names, ArrayList<ArrayList<String>> rows) {
 
-        if (fuc != null && fuc.size() > 0)
+        if (names != null && names.size() > 0)
             emptyView.setVisibility(View.GONE);
         else emptyView.setVisibility(View.VISIBLE);
 
@@ -158,7 +158,7 @@ public class ActivityQueryJthdmxYY extends MDrawerTilteActivity<ReturnDetailView
             List<String> scrollTitle = Arrays.asList(getResources().getStringArray(R.array.return_to_bill_query_detail));
             excelAdapter = new ExcelTableAdapter(this);
             excelPanel.setAdapter(excelAdapter);
-            excelAdapter.setAllData(fuc, scrollTitle, mData);
+            excelAdapter.setAllData(names, scrollTitle, rows);
         } else
             excelAdapter.notifyDataSetChanged();
     }

@@ -132,8 +132,8 @@ public class ActivityQueryXsddmxYY extends MDrawerTilteActivity<SalesOrderDetail
     }
 
     @Override
-    public void showTable(ArrayList<String> TopDatas, ArrayList<ArrayList<String>> LeftDatas) {
-        if (TopDatas != null && TopDatas.size() > 0) {
+    public void showTable(ArrayList<String> names, ArrayList<ArrayList<String>> rows) {
+        if (names != null && names.size() > 0) {
             textEmptyHint.setVisibility(View.GONE);
         } else {
             textEmptyHint.setVisibility(View.VISIBLE);
@@ -144,7 +144,7 @@ public class ActivityQueryXsddmxYY extends MDrawerTilteActivity<SalesOrderDetail
             List<String> title = Arrays.asList(getResources().getStringArray(R.array.arr_query_xsdd));
             adapter = new ExcelTableAdapter(this);
             excelPanel.setAdapter(adapter);
-            adapter.setAllData(TopDatas, title, LeftDatas);
+            adapter.setAllData(names, title, rows);
         } else {
             adapter.notifyDataSetChanged();
         }
