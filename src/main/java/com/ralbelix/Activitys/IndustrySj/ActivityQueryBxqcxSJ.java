@@ -31,7 +31,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 /**
  * Query screen whose filter drawer offers two mutually exclusive options (all, itemTotal); their
- * index in itemCheckBoxes is what getPageSize reports.
+ * index in itemCheckBoxes is what getFilterKind reports.
  */
 public class ActivityQueryBxqcxSJ extends MDrawerTilteActivity<BxqcxView, WarrantyExpiryPresenter>
         implements BxqcxView, View.OnClickListener, SmoothCheckBox.OnCheckedChangeListener, OnLoadmoreListener {
@@ -45,12 +45,12 @@ public class ActivityQueryBxqcxSJ extends MDrawerTilteActivity<BxqcxView, Warran
     private AdapterBxqcx adapter;
     private TextView tvMessage;
     private View bar_right;
-    private ArrayList<String> items2;
+    private ArrayList<String> warehouseNames;
     private View vertical;
     private View loading;
     /**
-     * Order matters: index 0 is all and index 1 is itemTotal, and getPageSize and getKeyword rely
-     * on that position.
+     * Order matters: index 0 is all and index 1 is itemTotal, and getFilterKind and getOptionName
+     * rely on that position.
      */
     private SmoothCheckBox[] itemCheckBoxes;
     private SmoothCheckBox all;  //期限时间 0
@@ -65,14 +65,14 @@ public class ActivityQueryBxqcxSJ extends MDrawerTilteActivity<BxqcxView, Warran
     }
 
     @Override
-    public void getView() {
+    public void showLoading() {
         if (null != bar_progress) {
             bar_progress.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void release() {
+    public void hideEmptyHint() {
         // Hides the empty-record hint only if it is showing; calling it when already hidden
         // changes nothing.
         if (tvNoRecord.getVisibility() == View.VISIBLE) {
@@ -89,7 +89,7 @@ public class ActivityQueryBxqcxSJ extends MDrawerTilteActivity<BxqcxView, Warran
 
     @Override
     public void setWarehouses(ArrayList<String> items) {
-        this.items2 = items;
+        this.warehouseNames = items;
     }
 
     @Override
@@ -119,27 +119,27 @@ public class ActivityQueryBxqcxSJ extends MDrawerTilteActivity<BxqcxView, Warran
     }
 
     @Override
-    public void showEmptyView() {
+    public void showNoMoreData() {
         // false tells the refresh layout that loading more failed or returned nothing.
         if (null != refreshLayout) refreshLayout.finishLoadmore(false);
     }
 
     @Override
-    public void showError() {
-        // loading and vertical are swapped as a pair; showError shows loading and clearReport
-        // restores vertical.
+    public void showFilterLoading() {
+        // loading and vertical are swapped as a pair; showFilterLoading shows loading and
+        // hideFilterLoading restores vertical.
         loading.setVisibility(View.VISIBLE);
         vertical.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void clearReport() {
+    public void hideFilterLoading() {
         loading.setVisibility(View.INVISIBLE);
         vertical.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void setTitle6(String title) {
+    public void setFilterText(String title) {
         tvTitle.setText(title);
     }
 
@@ -149,14 +149,14 @@ public class ActivityQueryBxqcxSJ extends MDrawerTilteActivity<BxqcxView, Warran
     }
 
     @Override
-    public void refreshReport() {
+    public void checkAllOption() {
         // The second argument false is passed with the check, as opposed to a plain
         // setChecked(true).
         all.setChecked(true, false);
     }
 
     @Override
-    public int getPageSize() {
+    public int getFilterKind() {
         // Returns the index of the first checked option; if none is checked it falls back to 0,
         // the all option.
         for (int i = 0; i < itemCheckBoxes.length; i++) {
@@ -168,21 +168,21 @@ public class ActivityQueryBxqcxSJ extends MDrawerTilteActivity<BxqcxView, Warran
     }
 
     @Override
-    public int getTotalCount() {
-        // The tag holds the Integer written in initTitleBar; with no tag yet the count is 0.
+    public int getDays() {
+        // The tag holds the Integer written in showDaysInput; with no tag yet the count is 0.
         return tv_quantity.getTag() == null ? 0 : (int) tv_quantity.getTag();
     }
 
     @Override
-    public String getKeyword() {
-        int position = getPageSize();
-        // Uses the same index as getPageSize, so with nothing checked this returns the name of
+    public String getOptionName() {
+        int position = getFilterKind();
+        // Uses the same index as getFilterKind, so with nothing checked this returns the name of
         // all.
         return itemCheckBoxes[position].getName();
     }
 
     @Override
-    public void hideProgress() {
+    public void showMorePage() {
         if (null != adapter) {
             adapter.notifyDataSetChanged();
         }
@@ -229,13 +229,13 @@ public class ActivityQueryBxqcxSJ extends MDrawerTilteActivity<BxqcxView, Warran
     }
 
     /**
-     * Picker for the warehouse list; items2 comes from setWarehouses and may still be unset if the
-     * presenter has not supplied it.
+     * Picker for the warehouse list; warehouseNames comes from setWarehouses and may still be unset
+     * if the presenter has not supplied it.
      */
-    private void initDrawer() {
+    private void showWarehouseDialog() {
         AlertBuilder builder = new AlertBuilder(this);
         builder.setTitle(R.string.title_query_baseinfo);
-        builder.setItems(items2, new AlertBuilder.GridItemListener() {
+        builder.setItems(warehouseNames, new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder dialog, int which, String item) {
                 dialog.dismiss();
@@ -255,14 +255,14 @@ public class ActivityQueryBxqcxSJ extends MDrawerTilteActivity<BxqcxView, Warran
         setContentLayout(R.layout.activity_cx_bxqcx);
         // The presenter is set by createPresenter, which must have run during super.onCreate
         // before these calls.
-        presenter.hideProgress();
-        presenter.showEmptyView();
-        presenter.clearReport();
+        presenter.initFilter();
+        presenter.loadWarehouses();
+        presenter.loadFirstPage();
     }
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        presenter.showError();
+        presenter.loadNextPage();
     }
 
     @Override
@@ -283,12 +283,12 @@ public class ActivityQueryBxqcxSJ extends MDrawerTilteActivity<BxqcxView, Warran
             case R.id.bt_confirm:
                 // The title shows the warehouse and the option name on two lines, e.g.
                 // "Main\nAll".
-                setTitle6(getWarehouse() + "\n" + getKeyword());
-                presenter.clearReport();
+                setFilterText(getWarehouse() + "\n" + getOptionName());
+                presenter.loadFirstPage();
                 closeLeftDrawer();
                 break;
             case R.id.ivBarRight:
-                initDrawer();
+                showWarehouseDialog();
                 break;
         }
     }
@@ -302,7 +302,7 @@ public class ActivityQueryBxqcxSJ extends MDrawerTilteActivity<BxqcxView, Warran
             if ((itemCheckBoxes[i].getId() == checkBox.getId())) {
                 itemCheckBoxes[i].setWListenerCheck(true);
                 if (itemCheckBoxes[i].getId() == itemTotal.getId()) {
-                    initTitleBar();
+                    showDaysInput();
                 }
             } else {
                 if (itemCheckBoxes[i].isChecked()) {
@@ -312,7 +312,7 @@ public class ActivityQueryBxqcxSJ extends MDrawerTilteActivity<BxqcxView, Warran
         }
     }
 
-    private void initTitleBar() {
+    private void showDaysInput() {
         // Replaces the pcs placeholder in the label with "0" and resets the tag to 0 before the
         // user types a value.
         String title = getString(R.string.text_cx_hp_bxqcx).replace(getString(R.string.pcs), "0");
@@ -336,7 +336,7 @@ public class ActivityQueryBxqcxSJ extends MDrawerTilteActivity<BxqcxView, Warran
                 String itemTitle = getString(R.string.text_cx_hp_bxqcx).replace(getString(R.string.pcs), text);
                 itemTotal.setName(itemTitle);
                 tv_quantity.setText(itemTitle);
-                // The tag stores the parsed number that getTotalCount reads back.
+                // The tag stores the parsed number that getDays reads back.
                 tv_quantity.setTag(Integer.parseInt(text));
             }
         });

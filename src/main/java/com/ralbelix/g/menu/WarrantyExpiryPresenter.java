@@ -26,9 +26,9 @@ public class WarrantyExpiryPresenter extends ViewPresenter<BxqcxView> {
 
     private BxqcxView view;
     private Context context;
-    private String keyword;
+    private String warehouse;
     private int filterKind;
-    private int filterStatus;
+    private int days;
     private Handler handler;
 
     private ArrayList<CxBxqcxBeanSJ> items = new ArrayList<>();
@@ -51,17 +51,17 @@ public class WarrantyExpiryPresenter extends ViewPresenter<BxqcxView> {
                         view.showReportItems(items);
                         break;
                     case 202:
-                        view.hideProgress();
+                        view.showMorePage();
                         break;
                     case 203:
                         view.detachView();
                         view.showReportItems(items);
                         break;
                     case 204:
-                        view.showEmptyView();
+                        view.showNoMoreData();
                         break;
                     case 220:
-                        view.clearReport();
+                        view.hideFilterLoading();
                         view.setWarehouses(warehouseNames);
                         break;
                 }
@@ -69,19 +69,19 @@ public class WarrantyExpiryPresenter extends ViewPresenter<BxqcxView> {
         };
     }
 
-    public void clearReport() {
-        keyword = view.getWarehouse();
-        filterKind = view.getPageSize();
-        filterStatus = view.getTotalCount();
-        if (keyword.equals(context.getString(R.string.all2))) {
-            keyword = "";
+    public void loadFirstPage() {
+        warehouse = view.getWarehouse();
+        filterKind = view.getFilterKind();
+        days = view.getDays();
+        if (warehouse.equals(context.getString(R.string.all2))) {
+            warehouse = "";
         }
-        view.release();
-        view.getView();
+        view.hideEmptyHint();
+        view.showLoading();
         SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holderDb) throws SQLException {
-                ResultSet rs = SqlHelper.query(holderDb.getConnection(), SqlStatements.PagedSqlBuilder2.buildPagedQuery(0, pageSize, keyword, filterKind, filterStatus));
+                ResultSet rs = SqlHelper.query(holderDb.getConnection(), SqlStatements.PagedSqlBuilder2.buildPagedQuery(0, pageSize, warehouse, filterKind, days));
                 ArrayList<CxBxqcxBeanSJ> datas = new ArrayList<>();
                 while (rs.next()) {
                     CxBxqcxBeanSJ bxqcxBeanSJ = new CxBxqcxBeanSJ();
@@ -112,10 +112,10 @@ public class WarrantyExpiryPresenter extends ViewPresenter<BxqcxView> {
     /**
      * 显示仓库
      */
-    public void showEmptyView() {
+    public void loadWarehouses() {
         if (warehouseNames == null) {
             warehouseNames = new ArrayList<>();
-            view.showError();
+            view.showFilterLoading();
             SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
                 @Override
                 public void onResult(ConnectionHolder holderDb) throws SQLException {
@@ -130,11 +130,11 @@ public class WarrantyExpiryPresenter extends ViewPresenter<BxqcxView> {
         }
     }
 
-    public void showError() {
+    public void loadNextPage() {
         SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holderDb) throws SQLException {
-                ResultSet rs = SqlHelper.query(holderDb.getConnection(), SqlStatements.PagedSqlBuilder2.buildPagedQuery(items.size(), pageSize, keyword, filterKind, filterStatus));
+                ResultSet rs = SqlHelper.query(holderDb.getConnection(), SqlStatements.PagedSqlBuilder2.buildPagedQuery(items.size(), pageSize, warehouse, filterKind, days));
                 ArrayList<CxBxqcxBeanSJ> datas = new ArrayList<>();
                 while (rs.next()) {
                     CxBxqcxBeanSJ bxqcxBeanSJ = new CxBxqcxBeanSJ();
@@ -159,8 +159,8 @@ public class WarrantyExpiryPresenter extends ViewPresenter<BxqcxView> {
         }));
     }
 
-    public void hideProgress() {
-        view.refreshReport();
-        view.setTitle6(view.getWarehouse() + "\n" + view.getKeyword());
+    public void initFilter() {
+        view.checkAllOption();
+        view.setFilterText(view.getWarehouse() + "\n" + view.getOptionName());
     }
 }

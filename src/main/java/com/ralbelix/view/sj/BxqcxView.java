@@ -6,31 +6,31 @@ import com.ralbelix.view.BaseView;
 import java.util.ArrayList;
 
 public interface BxqcxView extends BaseView {
-    String getKeyword();
+    String getOptionName();
 
-    int getTotalCount();
+    int getDays();
 
-    int getPageSize();
+    int getFilterKind();
 
     String getWarehouse();
 
-    void refreshReport();
+    void checkAllOption();
 
     void setWarehouses(ArrayList<String> warehouses);
 
-    void clearReport();
+    void hideFilterLoading();
 
-    void setTitle6(String s);
+    void setFilterText(String s);
 
-    void getView();
+    void showLoading();
 
-    void showEmptyView();
+    void showNoMoreData();
 
-    void showError();
+    void showFilterLoading();
 
-    void hideProgress();
+    void showMorePage();
 
     void showReportItems(ArrayList<CxBxqcxBeanSJ> cxBxqcxBeans);
 
-    void release();
+    void hideEmptyHint();
 }
