@@ -57,7 +57,7 @@ public class ActivityQueryYxqcxYY extends MDrawerTilteActivity<InventoryQueryVie
     private Button buttonCancel;
     private Button buttonConfirm;
 
-    private ArrayList<String> options;
+    private ArrayList<String> warehouseNames;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +68,7 @@ public class ActivityQueryYxqcxYY extends MDrawerTilteActivity<InventoryQueryVie
         setContentLayout(R.layout.activity_jx_queryxsb);
         // The order matters: warehouse options must be in place before the drawer picker opens,
         // and the first page uses the current filter state.
-        presenter.shareResult();
+        presenter.initFilter();
         presenter.loadWarehouses();
         presenter.loadFirstPage();
     }
@@ -94,8 +94,8 @@ public class ActivityQueryYxqcxYY extends MDrawerTilteActivity<InventoryQueryVie
         checkBoxCustom = (SmoothCheckBox) getLeftDrawer().findViewById(R.id.checkboxCustom);
         textCustomValue = (TextView) getLeftDrawer().findViewById(R.id.textCustomValue);
 
-        // The array position is the option code: 0 is "all" and 1 is "custom". getPageSize and
-        // getKeyword depend on this order.
+        // The array position is the option code: 0 is "all" and 1 is "custom". getFilterKind and
+        // getOptionName depend on this order.
         checkBoxes = new SmoothCheckBox[]{checkBoxAll, checkBoxCustom};
 
         buttonCancel = (Button) getLeftDrawer().findViewById(R.id.buttonCancel);
@@ -134,17 +134,14 @@ public class ActivityQueryYxqcxYY extends MDrawerTilteActivity<InventoryQueryVie
     }
 
     @Override
-    public void refreshReport() {
-        // Checks "all" without telling listeners, so initTitleBar and its input dialog do not
+    public void checkAllOption() {
+        // Checks "all" without telling listeners, so showDaysInput and its input dialog do not
         // open.
         checkBoxAll.setChecked(true, false);
     }
 
-    /**
-     * Despite its name, this returns the selected filter option, not a page size.
-     */
     @Override
-    public int getPageSize() {
+    public int getFilterKind() {
         // index of the checked option, 0 when none is checked
         for (int i = 0; i < checkBoxes.length; i++) {
             if (checkBoxes[i].isChecked()) {
@@ -155,41 +152,41 @@ public class ActivityQueryYxqcxYY extends MDrawerTilteActivity<InventoryQueryVie
     }
 
     @Override
-    public int getTotalCount() {
+    public int getDays() {
         // The custom number is stored in the tag and is 0 until the input dialog sets it.
         return textCustomValue.getTag() == null ? 0 : (int) textCustomValue.getTag();
     }
 
     @Override
-    public String getKeyword() {
+    public String getOptionName() {
         // Reads the name of the checked box; for the custom box this is the label with the entered
         // number filled in.
-        return checkBoxes[getPageSize()].getName();
+        return checkBoxes[getFilterKind()].getName();
     }
 
     /**
      * Ends the load-more animation as failed, which stops that paging attempt.
      */
     @Override
-    public void showEmptyView() {
+    public void showNoMoreData() {
         if (refreshLayout != null) {
             refreshLayout.finishLoadmore(false);
         }
     }
 
     @Override
-    public void setSummaryText(String s) {
+    public void setFilterText(String s) {
         textTitle.setText(s);//标题
     }
 
     @Override
-    public void clearReport() {
+    public void hideFilterLoading() {
         layoutPlaceholder.setVisibility(View.INVISIBLE);
         layoutList.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showError() {
+    public void showFilterLoading() {
         layoutPlaceholder.setVisibility(View.VISIBLE);
         layoutList.setVisibility(View.INVISIBLE);
     }
@@ -202,14 +199,14 @@ public class ActivityQueryYxqcxYY extends MDrawerTilteActivity<InventoryQueryVie
     }
 
     @Override
-    public void getView() {
+    public void showLoading() {
         if (progressBar != null) {
             progressBar.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void showProgress() {
+    public void hideEmptyHint() {
         if (textEmpty.getVisibility() == View.VISIBLE)
             textEmpty.setVisibility(View.GONE);
     }
@@ -218,7 +215,7 @@ public class ActivityQueryYxqcxYY extends MDrawerTilteActivity<InventoryQueryVie
      * Refreshes the list with pages added by the presenter, then ends load-more as successful.
      */
     @Override
-    public void hideProgress() {
+    public void showMorePage() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -234,7 +231,7 @@ public class ActivityQueryYxqcxYY extends MDrawerTilteActivity<InventoryQueryVie
 
     @Override
     public void setWarehouses(ArrayList<String> list) {
-        options = list;
+        warehouseNames = list;
     }
 
     @Override
@@ -244,7 +241,7 @@ public class ActivityQueryYxqcxYY extends MDrawerTilteActivity<InventoryQueryVie
                 openLeftDrawer();
                 break;
             case R.id.viewOptionButton:
-                initDrawer();
+                showWarehouseDialog();
                 break;
             case R.id.buttonCancel:
                 closeLeftDrawer();
@@ -252,7 +249,7 @@ public class ActivityQueryYxqcxYY extends MDrawerTilteActivity<InventoryQueryVie
             case R.id.buttonConfirm:
                 // The title shows the chosen warehouse and option on two lines before the list
                 // reloads from the first page.
-                setSummaryText(getWarehouse() + "\n" + getKeyword());
+                setFilterText(getWarehouse() + "\n" + getOptionName());
                 presenter.loadFirstPage();
                 closeLeftDrawer();
                 break;
@@ -277,7 +274,7 @@ public class ActivityQueryYxqcxYY extends MDrawerTilteActivity<InventoryQueryVie
             if (checkBoxes[i].getId() == checkBox.getId()) {
                 checkBoxes[i].setWListenerCheck(true);
                 if (checkBoxes[i].getId() == R.id.checkboxCustom) {
-                    initTitleBar();
+                    showDaysInput();
                 }
             } else if (checkBoxes[i].isChecked()) {
                 checkBoxes[i].setWListenerCheck(false);
@@ -299,10 +296,10 @@ public class ActivityQueryYxqcxYY extends MDrawerTilteActivity<InventoryQueryVie
      * Lists the warehouses from setWarehouses; picking one only updates the label, and the query
      * runs on Confirm.
      */
-    private void initDrawer() {
+    private void showWarehouseDialog() {
         AlertBuilder ab = new AlertBuilder(this);
         ab.setTitle(R.string.prompt_selectspinner);
-        ab.setItems(options, new AlertBuilder.GridItemListener() {
+        ab.setItems(warehouseNames, new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder alertBuilder, int position, String option) {
                 alertBuilder.dismiss();
@@ -313,7 +310,7 @@ public class ActivityQueryYxqcxYY extends MDrawerTilteActivity<InventoryQueryVie
         ab.show();
     }
 
-    private void initTitleBar() {
+    private void showDaysInput() {
         // Resets the custom value to 0 before the dialog opens, so a cancelled dialog leaves 0
         // instead of an older number.
         String s = getString(R.string.cx_query_xsb_custom).replace(getString(R.string.isnumber), String.valueOf(0));

@@ -34,9 +34,9 @@ public class InventoryQueryPresenter extends ViewPresenter<InventoryQueryView> {
     private InventoryQueryView view;
     private Context context;
     private Handler handler;
-    private String searchKey;
-    private int filterType;
-    private int filterStatus;
+    private String warehouse;
+    private int filterKind;
+    private int days;
     private ArrayList<String> warehouseNames;
     private ArrayList<CxYxqcxBeanYY> records = new ArrayList<>();
     private int pageSize = 30;
@@ -62,13 +62,13 @@ public class InventoryQueryPresenter extends ViewPresenter<InventoryQueryView> {
                         view.detachView();
                         view.showReportItems(records);
                         break;
-                    // Code 202 means a next page arrived and only hides the progress; the rows
-                    // were already appended to the shared records list.
+                    // Code 202 means a next page arrived; the rows were already appended to the
+                    // shared records list.
                     case 202:
-                        view.hideProgress();
+                        view.showMorePage();
                         break;
                     case 204:
-                        view.showEmptyView();
+                        view.showNoMoreData();
                         break;
                     case 203:
                         view.detachView();
@@ -77,7 +77,7 @@ public class InventoryQueryPresenter extends ViewPresenter<InventoryQueryView> {
                     // Code 220 hands the warehouse list to the view once it has been filled on the
                     // background thread.
                     case 220:
-                        view.clearReport();
+                        view.hideFilterLoading();
                         view.setWarehouses(warehouseNames);
                         break;
                 }
@@ -85,9 +85,9 @@ public class InventoryQueryPresenter extends ViewPresenter<InventoryQueryView> {
         };
     }
 
-    public void shareResult() {
-        view.refreshReport();
-        view.setSummaryText(view.getWarehouse() + "\n" + view.getKeyword());
+    public void initFilter() {
+        view.checkAllOption();
+        view.setFilterText(view.getWarehouse() + "\n" + view.getOptionName());
     }
 
     /**
@@ -97,7 +97,7 @@ public class InventoryQueryPresenter extends ViewPresenter<InventoryQueryView> {
     public void loadWarehouses() {
         if (warehouseNames == null) {
             warehouseNames = new ArrayList<>();
-            view.showError();
+            view.showFilterLoading();
             SQLLinkInfo linkInfo = SqlLinkPreferences.loadLinkInfo(context);
             SqlConnector.connectWithInfo(linkInfo, new ShortLinkResponseHandler(view, new ResultCallback() {
                 @Override
@@ -121,16 +121,16 @@ public class InventoryQueryPresenter extends ViewPresenter<InventoryQueryView> {
      * filters are kept in fields so loadNextPage reuses the same ones.
      */
     public void loadFirstPage() {
-        searchKey = view.getWarehouse();
-        filterType = view.getPageSize();
-        filterStatus = view.getTotalCount();
+        warehouse = view.getWarehouse();
+        filterKind = view.getFilterKind();
+        days = view.getDays();
         // Choosing the "all warehouses" label means no warehouse filter, so an empty key is sent
         // instead of the label text.
-        if (searchKey.equals(context.getString(R.string.all_warehouse))) {
-            searchKey = "";
+        if (warehouse.equals(context.getString(R.string.all_warehouse))) {
+            warehouse = "";
         }
-        view.showProgress();
-        view.getView();
+        view.hideEmptyHint();
+        view.showLoading();
         SQLLinkInfo linkInfo = SqlLinkPreferences.loadLinkInfo(context);
         SqlConnector.connectWithInfo(linkInfo, new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
@@ -138,7 +138,7 @@ public class InventoryQueryPresenter extends ViewPresenter<InventoryQueryView> {
                 Connection con = response.getConnection();
                 // The offset is 0 and the limit is pageSize (30), so at most 30 rows come back
                 // here.
-                QueryInfo sql = SqlStatements.PagedQuery.build(0, pageSize, searchKey, filterType, filterStatus);
+                QueryInfo sql = SqlStatements.PagedQuery.build(0, pageSize, warehouse, filterKind, days);
                 ResultSet resultSet = SqlHelper.query(con, sql);
                 ArrayList<CxYxqcxBeanYY> list = new ArrayList<>();
                 while (resultSet.next()) {
@@ -169,7 +169,7 @@ public class InventoryQueryPresenter extends ViewPresenter<InventoryQueryView> {
     }
 
     /**
-     * Relies on loadFirstPage having set searchKey and the filters. For example, with 30 rows
+     * Relies on loadFirstPage having set warehouse and the filters. For example, with 30 rows
      * already loaded, this asks for the rows from offset 30 onward.
      */
     public void loadNextPage() {
@@ -178,7 +178,7 @@ public class InventoryQueryPresenter extends ViewPresenter<InventoryQueryView> {
             @Override
             public void onResult(ConnectionHolder connHolder) throws SQLException {
                 Connection con = connHolder.getConnection();
-                QueryInfo sql = SqlStatements.PagedQuery.build(records.size(), pageSize, searchKey, filterType, filterStatus);
+                QueryInfo sql = SqlStatements.PagedQuery.build(records.size(), pageSize, warehouse, filterKind, days);
                 ResultSet resultSet = SqlHelper.query(con, sql);
                 ArrayList<CxYxqcxBeanYY> list = new ArrayList<>();
                 while (resultSet.next()) {
@@ -194,8 +194,7 @@ public class InventoryQueryPresenter extends ViewPresenter<InventoryQueryView> {
                     list.add(bean);
                 }
                 records.addAll(list);
-                // An empty page sends 204, which shows the empty view; otherwise 202 hides the
-                // progress.
+                // An empty page sends 204 (no more rows); otherwise 202 (a page arrived).
                 if (SqlHelper.countRows(resultSet) == 0) {
                     handler.sendEmptyMessage(204);
                 } else {

@@ -6,31 +6,31 @@ import com.ralbelix.view.BaseView;
 import java.util.ArrayList;
 
 public interface InventoryQueryView extends BaseView {
-    String getKeyword();
+    String getOptionName();
 
     String getWarehouse();
 
-    int getTotalCount();
+    int getDays();
 
-    int getPageSize();
+    int getFilterKind();
 
-    void showEmptyView();
+    void showNoMoreData();
 
-    void showError();
+    void showFilterLoading();
 
-    void hideProgress();
+    void showMorePage();
 
     void showReportItems(ArrayList<CxYxqcxBeanYY> items);
 
-    void showProgress();
+    void hideEmptyHint();
 
-    void refreshReport();
+    void checkAllOption();
 
-    void clearReport();
+    void hideFilterLoading();
 
-    void setSummaryText(String title);
+    void setFilterText(String title);
 
-    void getView();
+    void showLoading();
 
     void setWarehouses(ArrayList<String> warehouseNames);
 }
