@@ -43,7 +43,7 @@ public class ActivityQueryChkcqkbdSJ extends MDrawerTilteActivity<ChkcbdView, St
     private AdapterChkcbd adapter;
     private ImageView ivBarRight;
     private XEditText etKeyword;
-    private TextView tvMessage;
+    private TextView tvStatus;
     private Button bt_detail_cancel;
     private Button bt_confirm;
 
@@ -53,12 +53,12 @@ public class ActivityQueryChkcqkbdSJ extends MDrawerTilteActivity<ChkcbdView, St
     }
 
     @Override
-    public void getView() {
+    public void showLoading() {
         bar_progress.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void release() {
+    public void hideEmptyHint() {
         if (tvNoRecord.getVisibility() == View.VISIBLE) {
             tvNoRecord.setVisibility(View.GONE);
         }
@@ -70,12 +70,12 @@ public class ActivityQueryChkcqkbdSJ extends MDrawerTilteActivity<ChkcbdView, St
     }
 
     @Override
-    public int getPageSize() {
+    public int getMovementType() {
         // Returns the index of the status text in array_stocklist; if the text matches nothing
         // (e.g. still empty) it returns 0.
         int select = 0;
         String[] statu = getResources().getStringArray(R.array.array_stocklist);
-        String s = tvMessage.getText().toString();
+        String s = tvStatus.getText().toString();
         for (int j = 0; j < statu.length; j++) {
             if (statu[j].equals(s)) {
                 select = j;
@@ -91,9 +91,8 @@ public class ActivityQueryChkcqkbdSJ extends MDrawerTilteActivity<ChkcbdView, St
     }
 
     @Override
-    public String getProductNo() {
-        // Returns the status text, not a product number.
-        return tvMessage.getText().toString();
+    public String getStatusText() {
+        return tvStatus.getText().toString();
     }
 
     @Override
@@ -127,12 +126,12 @@ public class ActivityQueryChkcqkbdSJ extends MDrawerTilteActivity<ChkcbdView, St
     }
 
     @Override
-    public void showEmptyView() {
+    public void showNoMoreData() {
         if (null != refreshLayout) refreshLayout.finishLoadmore(false);
     }
 
     @Override
-    public void hideProgress() {
+    public void showMorePage() {
         if (null != adapter) {
             adapter.notifyDataSetChanged();
         }
@@ -155,7 +154,7 @@ public class ActivityQueryChkcqkbdSJ extends MDrawerTilteActivity<ChkcbdView, St
         refreshLayout.setOnLoadmoreListener(this);
 
         // 弹窗 类别
-        tvMessage = (TextView) getLeftDrawer().findViewById(R.id.tvStatus);
+        tvStatus = (TextView) getLeftDrawer().findViewById(R.id.tvStatus);
         ivBarRight = (ImageView) getLeftDrawer().findViewById(R.id.ivStatusRight);
         // 关键词
         etKeyword = (XEditText) getLeftDrawer().findViewById(R.id.etKeyword);
@@ -172,16 +171,16 @@ public class ActivityQueryChkcqkbdSJ extends MDrawerTilteActivity<ChkcbdView, St
         bt_confirm.setOnClickListener(this);
     }
 
-    private void initDrawer() {
+    private void showStatusDialog() {
         AlertBuilder builder = new AlertBuilder(this);
         builder.setTitle(R.string.hint_order_status);
-        // The picker offers the same array that getPageSize searches, so a picked value always
-        // maps back to its index.
+        // The picker offers the same array that getMovementType searches, so a picked value
+        // always maps back to its index.
         builder.setItems(getResources().getStringArray(R.array.array_stocklist), new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder dialog, int which, String item) {
                 dialog.dismiss();
-                tvMessage.setText(item);
+                tvStatus.setText(item);
             }
         });
         builder.addCancelButton();
@@ -195,8 +194,8 @@ public class ActivityQueryChkcqkbdSJ extends MDrawerTilteActivity<ChkcbdView, St
         setLeftDrawerContent(R.layout.left_drawer_chkcbd);
         setTitleText2(R.string.title_query_warehouse_inventory);
         setContentLayout(R.layout.activity_cx_chkcbd);
-        presenter.hideProgress();
-        presenter.showEmptyView();
+        presenter.initTitle();
+        presenter.loadFirstPage();
     }
 
     @Override
@@ -221,12 +220,12 @@ public class ActivityQueryChkcqkbdSJ extends MDrawerTilteActivity<ChkcbdView, St
                 break;
             case R.id.bt_confirm:
                 // The title shows the chosen status text.
-                setTitleText(getProductNo());
-                presenter.showEmptyView();
+                setTitleText(getStatusText());
+                presenter.loadFirstPage();
                 closeLeftDrawer();
                 break;
             case R.id.ivStatusRight:
-                initDrawer();
+                showStatusDialog();
                 break;
         }
     }

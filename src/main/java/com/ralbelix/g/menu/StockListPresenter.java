@@ -49,11 +49,11 @@ public class StockListPresenter extends ViewPresenter<ChkcbdView> {
                         break;
 
                     case 204:
-                        view.showEmptyView();
+                        view.showNoMoreData();
                         break;
 
                     case 202:
-                        view.hideProgress();
+                        view.showMorePage();
                         break;
 
                     case 203:
@@ -65,16 +65,16 @@ public class StockListPresenter extends ViewPresenter<ChkcbdView> {
         };
     }
 
-    public void hideProgress() {
-        view.setTitleText(view.getProductNo());
+    public void initTitle() {
+        view.setTitleText(view.getStatusText());
     }
 
-    public void showEmptyView() {
-        type = view.getPageSize();
+    public void loadFirstPage() {
+        type = view.getMovementType();
         searchKey = view.getKeyword();
-        view.release();
+        view.hideEmptyHint();
 
-        view.getView();
+        view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {

@@ -8,19 +8,19 @@ import java.util.ArrayList;
 public interface ChkcbdView extends BaseView {
     String getKeyword();
 
-    int getPageSize();
+    int getMovementType();
 
-    String getProductNo();
+    String getStatusText();
 
-    void showEmptyView();
+    void showNoMoreData();
 
-    void hideProgress();
+    void showMorePage();
 
     void setTitleText(String title);
 
     void showStockItems(ArrayList<CxChspkcbdBeanSJ> cxChspkcbdBeans);
 
-    void release();
+    void hideEmptyHint();
 
-    void getView();
+    void showLoading();
 }
