@@ -50,8 +50,8 @@ public class ActivityQueryChKcqkSJ extends MDrawerTilteActivity<ChkcqkView, Inve
     private View loading;
     private Button bt_detail_cancel;
     private Button bt_confirm;
-    private ArrayList<String> items2;
-    private ArrayList<HashMap<String, String>> childs;
+    private ArrayList<String> warehouseNames;
+    private ArrayList<HashMap<String, String>> notes;
     private AdapterChkcqk adapter;
 
     @Override
@@ -60,12 +60,12 @@ public class ActivityQueryChKcqkSJ extends MDrawerTilteActivity<ChkcqkView, Inve
     }
 
     @Override
-    public void getView() {
+    public void showLoading() {
         bar_progress.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void release() {
+    public void hideEmptyHint() {
         if (tvNoRecord.getVisibility() == View.VISIBLE) {
             tvNoRecord.setVisibility(View.GONE);
         }
@@ -78,7 +78,7 @@ public class ActivityQueryChKcqkSJ extends MDrawerTilteActivity<ChkcqkView, Inve
 
     @Override
     public void setWarehouses(ArrayList<String> items) {
-        this.items2 = items;
+        this.warehouseNames = items;
     }
 
     @Override
@@ -87,12 +87,12 @@ public class ActivityQueryChKcqkSJ extends MDrawerTilteActivity<ChkcqkView, Inve
     }
 
     @Override
-    public void showCheckRecords(ArrayList<CxChkcqkBeanSJ> items) {
-        // A non-empty list hides the no-record hint; an empty one shows it through initDrawer.
+    public void showStockItems(ArrayList<CxChkcqkBeanSJ> items) {
+        // A non-empty list hides the no-record hint; an empty one shows it through showEmptyHint.
         if (items.size() > 0) {
-            release();
+            hideEmptyHint();
         } else {
-            initDrawer();
+            showEmptyHint();
         }
         // The adapter is built once; later results only notify it, so the presenter must refill
         // the same list object.
@@ -105,39 +105,36 @@ public class ActivityQueryChKcqkSJ extends MDrawerTilteActivity<ChkcqkView, Inve
             adapter.notifyDataSetChanged();
         }
     }
-    /**
-     * Only shows the no-record hint; it does not open any drawer.
-     */
-    public void initDrawer() {
+    public void showEmptyHint() {
         if (tvNoRecord.getVisibility() == View.GONE) {
             tvNoRecord.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void showEmptyView() {
+    public void showNoMoreData() {
         if (null != refreshLayout) refreshLayout.finishLoadmore(false);
     }
 
     @Override
-    public void showChildItems(ArrayList<HashMap<String, String>> items) {
-        this.childs = items;
+    public void setNoteOptions(ArrayList<HashMap<String, String>> items) {
+        this.notes = items;
     }
 
     @Override
-    public void setTitle7(String title) {
+    public void setFilterText(String title) {
         tvTitle.setText(title);
     }
 
     @Override
-    public void clearReport() {
-        // loading and vertical are toggled as a pair, opposite to showError.
+    public void hideFilterLoading() {
+        // loading and vertical are toggled as a pair, opposite to showFilterLoading.
         loading.setVisibility(View.GONE);
         vertical.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showError() {
+    public void showFilterLoading() {
         loading.setVisibility(View.VISIBLE);
         vertical.setVisibility(View.GONE);
     }
@@ -153,7 +150,7 @@ public class ActivityQueryChKcqkSJ extends MDrawerTilteActivity<ChkcqkView, Inve
     }
 
     @Override
-    public void hideProgress() {
+    public void showMorePage() {
         if (null != adapter) {
             adapter.notifyDataSetChanged();
         }
@@ -197,13 +194,13 @@ public class ActivityQueryChKcqkSJ extends MDrawerTilteActivity<ChkcqkView, Inve
     }
 
     /**
-     * Warehouse picker; items2 is set by setWarehouses and may still be unset if that has not run
-     * yet.
+     * Warehouse picker; warehouseNames is set by setWarehouses and may still be unset if that has
+     * not run yet.
      */
-    private void initTitleBar() {
+    private void showWarehouseDialog() {
         AlertBuilder builder = new AlertBuilder(this);
         builder.setTitle(R.string.title_query_baseinfo);
-        builder.setItems(items2, new AlertBuilder.GridItemListener() {
+        builder.setItems(warehouseNames, new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder dialog, int which, String item) {
                 dialog.dismiss();
@@ -219,15 +216,15 @@ public class ActivityQueryChKcqkSJ extends MDrawerTilteActivity<ChkcqkView, Inve
         builder.setTitle(R.string.text_note_name);
         // Each child map is shown by its "NoteName" value; "Child_Num" from the same map is passed
         // to the filter.
-        builder.setItems(childs, "NoteName", new AlertBuilder.HashMapItemListener() {
+        builder.setItems(notes, "NoteName", new AlertBuilder.HashMapItemListener() {
             @Override
             public void onItemSelected(AlertBuilder dialog, int which, HashMap<String, String> item) {
                 dialog.dismiss();
-                String gdtyMC = item.get("NoteName");
-                String gdMC = item.get("Child_Num");
-                tv_message2.setText(gdtyMC);
+                String noteName = item.get("NoteName");
+                String childNum = item.get("Child_Num");
+                tv_message2.setText(noteName);
                 // The filter is applied right away on selection, before confirm is pressed.
-                presenter.setFilter(gdtyMC, gdMC);
+                presenter.setFilter(noteName, childNum);
             }
         });
         builder.addCancelButton();
@@ -243,13 +240,13 @@ public class ActivityQueryChKcqkSJ extends MDrawerTilteActivity<ChkcqkView, Inve
         setContentLayout(R.layout.activity_cx_chkcqk);
         // presenter is assigned in createPresenter, which must run inside super.onCreate before
         // these calls.
-        presenter.hideProgress();
-        presenter.showEmptyView();
+        presenter.loadFilterOptions();
+        presenter.loadFirstPage();
     }
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        presenter.clearReport();
+        presenter.loadNextPage();
     }
 
     @Override
@@ -269,12 +266,12 @@ public class ActivityQueryChKcqkSJ extends MDrawerTilteActivity<ChkcqkView, Inve
                 break;
             case R.id.bt_confirm:
                 // The title joins warehouse and note name with "、".
-                setTitle7(tvMessage.getText() + "、" + tv_message2.getText());
-                presenter.showEmptyView();
+                setFilterText(tvMessage.getText() + "、" + tv_message2.getText());
+                presenter.loadFirstPage();
                 closeLeftDrawer();
                 break;
             case R.id.ivBarRight:
-                initTitleBar();
+                showWarehouseDialog();
                 break;
             case R.id.ivBarRight2:
                 showNotePicker();

@@ -47,8 +47,8 @@ public class InventoryPresenter extends ViewPresenter<ChkcqkView> {
      * 记录笔记科目
      */
     private ArrayList<HashMap<String, String>> noteRecords;
-    private String warehouseFilter;
-    private String productFilter;
+    private String categoryName;
+    private String categoryId;
 
     @Override
     public void release() {
@@ -62,43 +62,43 @@ public class InventoryPresenter extends ViewPresenter<ChkcqkView> {
                 switch (msg.what) {
                     case 200:
                         view.detachView();
-                        view.showCheckRecords(items);
+                        view.showStockItems(items);
                         break;
                     case 202:
-                        view.hideProgress();
+                        view.showMorePage();
                         break;
                     case 203:
                         view.detachView();
-                        view.showCheckRecords(items);
+                        view.showStockItems(items);
                         break;
                     case 204:
-                        view.showEmptyView();
+                        view.showNoMoreData();
                         break;
                     case 220:
-                        view.clearReport();
+                        view.hideFilterLoading();
                         view.setWarehouses(warehouseNames);
-                        view.showChildItems(noteRecords);
+                        view.setNoteOptions(noteRecords);
                         break;
                 }
             }
         };
     }
 
-    public void showEmptyView() {
+    public void loadFirstPage() {
         warehouseName = view.getWarehouse();
         keyword = view.getKeyword();
         if (warehouseName.equals(context.getString(R.string.all2))) {
             warehouseName = "";
         }
-        if (warehouseFilter == null || productFilter == null || warehouseFilter.equals(context.getString(R.string.note_item))) {
-            productFilter = "";
+        if (categoryName == null || categoryId == null || categoryName.equals(context.getString(R.string.note_item))) {
+            categoryId = "";
         }
-        view.release();
-        view.getView();
+        view.hideEmptyHint();
+        view.showLoading();
         SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holderDb) throws SQLException {
-                ResultSet rs = SqlHelper.query(holderDb.getConnection(), SqlStatements.PagedSqlBuilder2.buildInventoryPagedQuery(0, pageSize, warehouseName, keyword, productFilter));
+                ResultSet rs = SqlHelper.query(holderDb.getConnection(), SqlStatements.PagedSqlBuilder2.buildInventoryPagedQuery(0, pageSize, warehouseName, keyword, categoryId));
                 ArrayList<CxChkcqkBeanSJ> datas = new ArrayList<>();
                 while (rs.next()) {
                     CxChkcqkBeanSJ chkcqkBeanSJ = new CxChkcqkBeanSJ();
@@ -133,12 +133,12 @@ public class InventoryPresenter extends ViewPresenter<ChkcqkView> {
         }));
     }
 
-    public void hideProgress() {
-        view.setTitle7(context.getString(R.string.all2) + "、" + context.getString(R.string.note_item));
+    public void loadFilterOptions() {
+        view.setFilterText(context.getString(R.string.all2) + "、" + context.getString(R.string.note_item));
         if (warehouseNames == null || noteRecords == null) {
             warehouseNames = new ArrayList<>();
             noteRecords = new ArrayList<>();
-            view.showError();
+            view.showFilterLoading();
             SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
                 @Override
                 public void onResult(ConnectionHolder holderDb) throws SQLException {
@@ -160,11 +160,11 @@ public class InventoryPresenter extends ViewPresenter<ChkcqkView> {
         }
     }
 
-    public void clearReport() {
+    public void loadNextPage() {
         SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holderDb) throws SQLException {
-                ResultSet rs = SqlHelper.query(holderDb.getConnection(), SqlStatements.PagedSqlBuilder2.buildInventoryPagedQuery(items.size(), pageSize, warehouseName, keyword, productFilter));
+                ResultSet rs = SqlHelper.query(holderDb.getConnection(), SqlStatements.PagedSqlBuilder2.buildInventoryPagedQuery(items.size(), pageSize, warehouseName, keyword, categoryId));
                 ArrayList<CxChkcqkBeanSJ> datas = new ArrayList<>();
                 while (rs.next()) {
                     CxChkcqkBeanSJ chkcqkBeanSJ = new CxChkcqkBeanSJ();
@@ -197,8 +197,8 @@ public class InventoryPresenter extends ViewPresenter<ChkcqkView> {
         }));
     }
 
-    public void setFilter(String warehouseFilter, String productFilter) {
-        this.warehouseFilter = warehouseFilter;
-        this.productFilter = productFilter;
+    public void setFilter(String categoryName, String categoryId) {
+        this.categoryName = categoryName;
+        this.categoryId = categoryId;
     }
 }

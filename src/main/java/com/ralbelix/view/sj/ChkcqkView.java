@@ -13,21 +13,21 @@ public interface ChkcqkView extends BaseView {
 
     void setWarehouses(ArrayList<String> warehouses);
 
-    void clearReport();
+    void hideFilterLoading();
 
-    void setTitle7(String message);
+    void setFilterText(String message);
 
-    void getView();
+    void showLoading();
 
-    void showEmptyView();
+    void showNoMoreData();
 
-    void showError();
+    void showFilterLoading();
 
-    void hideProgress();
+    void showMorePage();
 
-    void showCheckRecords(ArrayList<CxChkcqkBeanSJ> cxChkcqkBeans);
+    void showStockItems(ArrayList<CxChkcqkBeanSJ> cxChkcqkBeans);
 
-    void showChildItems(ArrayList<HashMap<String, String>> childItems);
+    void setNoteOptions(ArrayList<HashMap<String, String>> childItems);
 
-    void release();
+    void hideEmptyHint();
 }
