@@ -45,18 +45,18 @@ implements WxjlView, View.OnClickListener, MyQuickTime.OnQuickTimeCheckedListene
     private TextView emptyText;
     private RefreshLayout refreshLayout;
     private AdapterWxjlSJ adapter;
-    private XEditText searchEdit;
-    private XEditText remarkEdit;
-    private ImageView searchButton;
+    private XEditText customerEdit;
+    private XEditText keywordEdit;
+    private ImageView customerButton;
     private TextView startTimeText;
     private TextView endTimeText;
 
     private MyQuickTime quickTimeView;
     private MaterialProgressBar loadingProgress;
     private View loadingContent;
+    private Button cancelButton;
     private Button confirmButton;
-    private Button exportButton;
-    private ArrayList<String> keywords;
+    private ArrayList<String> customerNames;
 
     @Override
     protected void onContentReady() {
@@ -74,9 +74,9 @@ implements WxjlView, View.OnClickListener, MyQuickTime.OnQuickTimeCheckedListene
         refreshLayout = (RefreshLayout) findViewById(R.id.main_refresh_layout);
         refreshLayout.setOnLoadmoreListener(this);
 
-        searchButton = (ImageView) getLeftDrawer().findViewById(R.id.drawer_shop_image);
-        searchEdit = (XEditText) getLeftDrawer().findViewById(R.id.drawer_shop_edit);
-        remarkEdit = (XEditText) getLeftDrawer().findViewById(R.id.drawer_id_edit);
+        customerButton = (ImageView) getLeftDrawer().findViewById(R.id.drawer_shop_image);
+        customerEdit = (XEditText) getLeftDrawer().findViewById(R.id.drawer_shop_edit);
+        keywordEdit = (XEditText) getLeftDrawer().findViewById(R.id.drawer_id_edit);
         loadingProgress = ((MaterialProgressBar) getLeftDrawer().findViewById(R.id.drawer_search_progress_bar));
         loadingContent = getLeftDrawer().findViewById(R.id.drawer_search_date_layout);
         quickTimeView = ((MyQuickTime) getLeftDrawer()
@@ -84,21 +84,18 @@ implements WxjlView, View.OnClickListener, MyQuickTime.OnQuickTimeCheckedListene
         startTimeText = ((TextView) getLeftDrawer()
                 .findViewById(R.id.drawer_search_begintime_text));
         endTimeText = ((TextView) getLeftDrawer().findViewById(R.id.drawer_search_endtime_text));
-        // The field names are swapped against the view ids: confirmButton is bound to the cancel
-        // id and exportButton to the confirm id. onClick switches on the id, so the cancel id only
-        // closes the drawer and the confirm id runs the search.
-        confirmButton = (Button) getLeftDrawer()
+        cancelButton = (Button) getLeftDrawer()
                 .findViewById(R.id.drayer_cancel_button);
-        exportButton = (Button) getLeftDrawer()
+        confirmButton = (Button) getLeftDrawer()
                 .findViewById(R.id.drayer_confirm_button);
 
         quickTimeView.setOnQuickTimeCheckedListener(this);
         filterView.setOnClickListener(this);
-        searchButton.setOnClickListener(this);
+        customerButton.setOnClickListener(this);
         startTimeText.setOnClickListener(this);
         endTimeText.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
-        exportButton.setOnClickListener(this);
     }
 
     /**
@@ -106,8 +103,8 @@ implements WxjlView, View.OnClickListener, MyQuickTime.OnQuickTimeCheckedListene
      * returns the remark field.
      */
     @Override
-    public String getDateRange() {
-        return searchEdit.getText().toString();
+    public String getCustomer() {
+        return customerEdit.getText().toString();
     }
 
     @Override
@@ -115,22 +112,18 @@ implements WxjlView, View.OnClickListener, MyQuickTime.OnQuickTimeCheckedListene
         progressBar.setVisibility(View.VISIBLE);
     }
 
-    /**
-     * Only hides the empty-state text. The progress bar shown by showProgress is hidden by
-     * detachView instead.
-     */
     @Override
-    public void hideProgress() {
+    public void hideEmptyText() {
         if (emptyText.getVisibility() == View.VISIBLE){
             emptyText.setVisibility(View.GONE);
         }
     }
 
     /**
-     * Also closes a load-more in progress as successful; clearReport closes it as failed.
+     * Also closes a load-more in progress as successful; showNoMoreData closes it as failed.
      */
     @Override
-    public void showEmptyView() {
+    public void showMorePage() {
         if (adapter != null){
             adapter.notifyDataSetChanged();
         }
@@ -140,24 +133,24 @@ implements WxjlView, View.OnClickListener, MyQuickTime.OnQuickTimeCheckedListene
     }
 
     @Override
-    public void clearReport() {
+    public void showNoMoreData() {
         if (refreshLayout != null){
             refreshLayout.finishLoadmore(false);
         }
     }
 
     /**
-     * Shows the drawer's loading spinner instead of the date area while categories load; hideError
-     * restores the date area.
+     * Shows the drawer's loading spinner instead of the date area while customer names load;
+     * hideFilterLoading restores the date area.
      */
     @Override
-    public void showError() {
+    public void showFilterLoading() {
         loadingProgress.setVisibility(View.VISIBLE);
         loadingContent.setVisibility(View.GONE);
     }
 
     @Override
-    public void hideError() {
+    public void hideFilterLoading() {
         loadingProgress.setVisibility(View.GONE);
         loadingContent.setVisibility(View.VISIBLE);
     }
@@ -181,17 +174,17 @@ implements WxjlView, View.OnClickListener, MyQuickTime.OnQuickTimeCheckedListene
     }
 
     /**
-     * The grid shows whatever setWarehouses last delivered. If categories have not arrived yet,
-     * keywords is still null.
+     * The grid shows whatever setCustomers last delivered. If the customer names have not arrived
+     * yet, customerNames is still null.
      */
-    private void initDrawer(){
+    private void showCustomerDialog(){
         final AlertBuilder dialog = new AlertBuilder(this);
         dialog.setTitle(R.string.p_select);
-        dialog.setGridItems(keywords, new AlertBuilder.GridItemListener() {
+        dialog.setGridItems(customerNames, new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder dialog, int index,String item) {
                 dialog.dismiss();
-                searchEdit.setText(item);
+                customerEdit.setText(item);
             }
         });
         dialog.create();
@@ -206,8 +199,8 @@ implements WxjlView, View.OnClickListener, MyQuickTime.OnQuickTimeCheckedListene
                 openLeftDrawer();
                 break;
             case R.id.drawer_shop_image:
-                // 搜索 drawer 搜索按钮点击
-                initDrawer();
+                // 搜索 drawer 客户选择按钮点击
+                showCustomerDialog();
                 break;
             case R.id.drawer_search_begintime_text:
                 // 搜索 drawer 开始时间点击
@@ -249,7 +242,7 @@ implements WxjlView, View.OnClickListener, MyQuickTime.OnQuickTimeCheckedListene
         // Order matters: the title and category list are requested before the first page, and all
         // run after setContentLayout has bound the views.
         presenter.showTitle();
-        presenter.loadCategories();
+        presenter.loadCustomers();
         presenter.loadFirstPage();
     }
 
@@ -269,13 +262,13 @@ implements WxjlView, View.OnClickListener, MyQuickTime.OnQuickTimeCheckedListene
     }
 
     @Override
-    public void getView() {
-        hideProgress();
+    public void hideEmptyHint() {
+        hideEmptyText();
     }
 
     @Override
     public String getKeyword() {
-        return remarkEdit.getText().toString();
+        return keywordEdit.getText().toString();
     }
 
     @Override
@@ -284,8 +277,8 @@ implements WxjlView, View.OnClickListener, MyQuickTime.OnQuickTimeCheckedListene
     }
 
     @Override
-    public void setWarehouses(ArrayList<String> items) {
-        keywords = items;
+    public void setCustomers(ArrayList<String> items) {
+        customerNames = items;
     }
 
     @Override
@@ -315,7 +308,7 @@ implements WxjlView, View.OnClickListener, MyQuickTime.OnQuickTimeCheckedListene
     }
 
     @Override
-    public void selectTab(int type) {
+    public void checkQuickTime(int type) {
         quickTimeView.setItemChecked(type);
     }
 

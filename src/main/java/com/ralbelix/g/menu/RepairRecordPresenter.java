@@ -26,11 +26,11 @@ public class RepairRecordPresenter extends ViewPresenter<WxjlView> {
     private WxjlView view;
     private Context context;
     private Handler uiHandler;
-    private ArrayList<String> categories;
+    private ArrayList<String> customerNames;
     private String startDate;
     private String endDate;
     private ArrayList<CxWxjlBeanSJ> items = new ArrayList<>();
-    private String category;
+    private String customer;
     private String keyword;
     private int pageSize = 30;
 
@@ -44,7 +44,7 @@ public class RepairRecordPresenter extends ViewPresenter<WxjlView> {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 // 200/203: first page loaded (203 = empty), 202: next page loaded,
-                // 204: no further rows, 220: category names loaded
+                // 204: no further rows, 220: customer names loaded
                 switch (msg.what) {
                     case 200:
                         view.detachView();
@@ -52,11 +52,11 @@ public class RepairRecordPresenter extends ViewPresenter<WxjlView> {
                         break;
 
                     case 204:
-                        view.clearReport();
+                        view.showNoMoreData();
                         break;
 
                     case 202:
-                        view.showEmptyView();
+                        view.showMorePage();
                         break;
 
                     case 203:
@@ -65,8 +65,8 @@ public class RepairRecordPresenter extends ViewPresenter<WxjlView> {
                         break;
 
                     case 220:
-                        view.hideError();
-                        view.setWarehouses(categories);
+                        view.hideFilterLoading();
+                        view.setCustomers(customerNames);
                         break;
                 }
             }
@@ -74,21 +74,21 @@ public class RepairRecordPresenter extends ViewPresenter<WxjlView> {
     }
 
     public void showTitle() {
-        view.selectTab(3);
+        view.checkQuickTime(3);
         view.setTitleText(view.getStartDate() + context.getString(R.string.to) + view.getEndDate());
     }
 
-    public void loadCategories() {
-        if (categories == null) {
-            categories = new ArrayList<>();
-            view.showError();
+    public void loadCustomers() {
+        if (customerNames == null) {
+            customerNames = new ArrayList<>();
+            view.showFilterLoading();
 
             SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
                 @Override
                 public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                     ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.categoryNamesSql());
                     while (rs.next()) {
-                        categories.add(rs.getString("C_Name"));
+                        customerNames.add(rs.getString("C_Name"));
                     }
                     uiHandler.sendEmptyMessage(220);
                 }
@@ -101,7 +101,7 @@ public class RepairRecordPresenter extends ViewPresenter<WxjlView> {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.SjQueries.
-                        repairRecordPageSql(items.size(), pageSize, startDate, endDate, category, keyword));
+                        repairRecordPageSql(items.size(), pageSize, startDate, endDate, customer, keyword));
 
                 ArrayList<CxWxjlBeanSJ> receivedItems = new ArrayList<>();
                 while (rs.next()) {
@@ -141,16 +141,16 @@ public class RepairRecordPresenter extends ViewPresenter<WxjlView> {
     public void loadFirstPage() {
         startDate = view.getStartDate();
         endDate = view.getEndDate();
-        category = view.getDateRange();
+        customer = view.getCustomer();
         keyword = view.getKeyword();
 
         view.showProgress();
-        view.getView();
+        view.hideEmptyHint();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.SjQueries.
-                        repairRecordPageSql(0, pageSize, startDate, endDate, category, keyword));
+                        repairRecordPageSql(0, pageSize, startDate, endDate, customer, keyword));
 
                 ArrayList<CxWxjlBeanSJ> receivedItems = new ArrayList<>();
                 while (rs.next()) {

@@ -10,23 +10,23 @@ public interface WxjlView extends BaseView {
 
     void showProgress();
 
-    void selectTab(int k);
+    void checkQuickTime(int k);
 
     void setTitleText(String cx_wxjl);
 
-    void clearReport();
+    void showNoMoreData();
 
-    void setWarehouses(ArrayList<String> warehouses);
+    void setCustomers(ArrayList<String> customers);
 
-    void showEmptyView();
+    void showMorePage();
 
-    void showError();
+    void showFilterLoading();
 
-    void hideProgress();
+    void hideEmptyText();
 
-    void hideError();
+    void hideFilterLoading();
 
-    void getView();
+    void hideEmptyHint();
 
     void showRecords(ArrayList<CxWxjlBeanSJ> cxWxjlBeans);
 
@@ -34,5 +34,5 @@ public interface WxjlView extends BaseView {
 
     String getEndDate();
 
-    String getDateRange();
+    String getCustomer();
 }
