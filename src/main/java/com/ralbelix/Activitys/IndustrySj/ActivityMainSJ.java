@@ -80,7 +80,7 @@ public class ActivityMainSJ extends MTilteActivity<ExitView, ExitPresenter> impl
 
 
     @Override
-    public void showLoading() {
+    public void hideProgress() {
         // The dialog field is only set by initTitleBar, so these calls act on the logout
         // confirmation.
         if(dialog != null) {
@@ -90,7 +90,7 @@ public class ActivityMainSJ extends MTilteActivity<ExitView, ExitPresenter> impl
     }
 
     @Override
-    public void hideLoading() {
+    public void showProgress() {
         if(dialog != null) {
             dialog.disableButtons();
             dialog.showProgress();
@@ -122,7 +122,7 @@ public class ActivityMainSJ extends MTilteActivity<ExitView, ExitPresenter> impl
     }
 
     @Override
-    public void showMessage12(String showText) {
+    public void showLoginUser(String showText) {
         accountButton.setText(showText);
     }
 
@@ -190,7 +190,7 @@ public class ActivityMainSJ extends MTilteActivity<ExitView, ExitPresenter> impl
      * Called after logout: closes the confirmation dialog, then ends the whole app.
      */
     @Override
-    public void showEmpty() {
+    public void onLogoutFinished() {
         // 关闭对话框
         if(dialog != null){
             dialog.dismiss();

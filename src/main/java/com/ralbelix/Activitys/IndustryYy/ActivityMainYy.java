@@ -74,7 +74,7 @@ public class ActivityMainYy extends MTilteActivity<ExitView, ExitPresenter> impl
     }
 
     @Override
-    public void showLoading() {
+    public void hideProgress() {
         if (dialog != null) {
             dialog.enableButtons();
             dialog.hideProgress();
@@ -82,7 +82,7 @@ public class ActivityMainYy extends MTilteActivity<ExitView, ExitPresenter> impl
     }
 
     @Override
-    public void hideLoading() {
+    public void showProgress() {
         if (dialog != null) {
             dialog.disableButtons();
             dialog.showProgress();
@@ -90,7 +90,7 @@ public class ActivityMainYy extends MTilteActivity<ExitView, ExitPresenter> impl
     }
     /**
      * This dialog cannot be cancelled, and its only button finishes every activity. It is a local
-     * variable, not the dialog field, so the loading callbacks and showEmpty never touch it.
+     * variable, not the dialog field, so the loading callbacks and onLogoutFinished never touch it.
      */
     public void showExitDialog() {
         AlertBuilder dialog = new AlertBuilder(this);
@@ -171,7 +171,7 @@ public class ActivityMainYy extends MTilteActivity<ExitView, ExitPresenter> impl
      * activities.
      */
     @Override
-    public void showEmpty() {
+    public void onLogoutFinished() {
         if (dialog != null)
             dialog.dismiss();
         MyApplication.getInstance().finishAll();
@@ -206,7 +206,7 @@ public class ActivityMainYy extends MTilteActivity<ExitView, ExitPresenter> impl
 
     /**
      * Each back press builds a new dialog and stores it in the field, so the loading callbacks and
-     * showEmpty act on the latest one.
+     * onLogoutFinished act on the latest one.
      */
     public void initTitleBar() {
         dialog = new AlertBuilder(this);

@@ -40,8 +40,8 @@ public class ExitPresenter extends ViewPresenter<ExitView> {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 200:
-                        view.showLoading();
-                        view.showEmpty();
+                        view.hideProgress();
+                        view.onLogoutFinished();
                         break;
                 }
             }
@@ -50,12 +50,12 @@ public class ExitPresenter extends ViewPresenter<ExitView> {
 
     public void showLoginUser() {
         String loginUser = (String) SpUtils.getValue(context, "LoginInfo", "LoginUser", "");
-        view.showMessage12(loginUser);
+        view.showLoginUser(loginUser);
     }
 
     public void logoutAndRecordExit() {
         userName = (String) SpUtils.getValue(context, "LoginInfo", "LoginUser", "");
-        view.hideLoading();
+        view.showProgress();
         SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ResponseCallback() {
             @Override
             public void onResponse(ConnectionHolder holderDb) {

@@ -49,8 +49,8 @@ public class ExitPresenter extends ViewPresenter<ExitView> {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 200){
-                    view.showLoading();
-                    view.showEmpty();
+                    view.hideProgress();
+                    view.onLogoutFinished();
                 }
             }
         };
@@ -60,7 +60,7 @@ public class ExitPresenter extends ViewPresenter<ExitView> {
         userName = (String) SpUtils.getValue(context, "LoginInfo", "LoginUser", "");
 
 
-        view.hideLoading();
+        view.showProgress();
 
         SQLLinkInfo sql = SqlLinkPreferences.loadLinkInfo(context);
         SqlConnector.connectWithInfo(sql, new ResponseCallback() {

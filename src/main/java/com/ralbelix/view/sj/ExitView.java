@@ -3,11 +3,11 @@ package com.ralbelix.view.sj;
 import com.ralbelix.view.BaseView;
 
 public interface ExitView extends BaseView {
-    void showMessage12(String showText);
+    void showLoginUser(String showText);
 
-    void showEmpty();
+    void onLogoutFinished();
 
-    void showLoading();
+    void hideProgress();
 
-    void hideLoading();
+    void showProgress();
 }

@@ -5,9 +5,9 @@ import com.ralbelix.view.BaseView;
 public interface ExitView extends BaseView {
     void showUserName(String user);
 
-    void showEmpty();
+    void onLogoutFinished();
 
-    void showLoading();
+    void hideProgress();
 
-    void hideLoading();
+    void showProgress();
 }
