@@ -38,7 +38,7 @@ public class ActivityMainFz extends MTilteActivity<ActionView, LogoutPresenter> 
 
     @Override
     public void onBackPressed() {
-        initTitleBar();
+        showLogoutDialog();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class ActivityMainFz extends MTilteActivity<ActionView, LogoutPresenter> 
     }
 
     //退出登录确认
-    public void initTitleBar() {
+    public void showLogoutDialog() {
         // A new builder is made on every back press. The field keeps only the latest one for the
         // progress callbacks.
         dialogBuilder = new AlertBuilder(this);

@@ -81,7 +81,7 @@ public class ActivityMainSJ extends MTilteActivity<ExitView, ExitPresenter> impl
 
     @Override
     public void hideProgress() {
-        // The dialog field is only set by initTitleBar, so these calls act on the logout
+        // The dialog field is only set by showLogoutDialog, so these calls act on the logout
         // confirmation.
         if(dialog != null) {
             dialog.enableButtons();
@@ -132,7 +132,7 @@ public class ActivityMainSJ extends MTilteActivity<ExitView, ExitPresenter> impl
     @Override
     public void onBackPressed() {
         // 询问是否退出登陆
-        initTitleBar();
+        showLogoutDialog();
     }
 
     @Override
@@ -230,7 +230,7 @@ public class ActivityMainSJ extends MTilteActivity<ExitView, ExitPresenter> impl
 
 
     /* 确认用户是否退出程序 */
-    public void initTitleBar() {
+    public void showLogoutDialog() {
 
         // A new dialog replaces the field each time back is pressed, and the loading callbacks use
         // the latest one.

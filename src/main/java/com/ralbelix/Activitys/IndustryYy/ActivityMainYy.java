@@ -90,7 +90,8 @@ public class ActivityMainYy extends MTilteActivity<ExitView, ExitPresenter> impl
     }
     /**
      * This dialog cannot be cancelled, and its only button finishes every activity. It is a local
-     * variable, not the dialog field, so the loading callbacks and onLogoutFinished never touch it.
+     * variable, not the dialog field, so the progress callbacks and onLogoutFinished never touch
+     * it.
      */
     public void showExitDialog() {
         AlertBuilder dialog = new AlertBuilder(this);
@@ -122,7 +123,7 @@ public class ActivityMainYy extends MTilteActivity<ExitView, ExitPresenter> impl
      */
     @Override
     public void onBackPressed() {
-        initTitleBar();
+        showLogoutDialog();
     }
 
     @Override
@@ -208,7 +209,7 @@ public class ActivityMainYy extends MTilteActivity<ExitView, ExitPresenter> impl
      * Each back press builds a new dialog and stores it in the field, so the loading callbacks and
      * onLogoutFinished act on the latest one.
      */
-    public void initTitleBar() {
+    public void showLogoutDialog() {
         dialog = new AlertBuilder(this);
         dialog.setMessage(R.string.want_logout_alert);
         dialog.showDefaultTitle();
