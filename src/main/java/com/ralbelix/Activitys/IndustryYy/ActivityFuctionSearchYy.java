@@ -67,10 +67,10 @@ public class ActivityFuctionSearchYy extends MActivity<QueryMenuView, QueryMenuP
     }
 
     @Override
-    public void showFeatureDetails(ArrayList<FeatureQueryBean> channels) {
+    public void showFeatureDetails(ArrayList<FeatureQueryBean> items) {
         // Keep the full menu so each keystroke can filter from all items, not from the last
         // result.
-        this.features=channels;
+        this.features=items;
         // the list shows copies, the full set is kept for filtering
         for (FeatureQueryBean s : features)
             displayItems.add(s.clone());
@@ -213,8 +213,8 @@ public class ActivityFuctionSearchYy extends MActivity<QueryMenuView, QueryMenuP
      * order. A name that fits none of them opens nothing.
      */
     @Override
-    public void onItemClick(View v, FeatureQueryBean FeatureQueryBean) {
-      String name=FeatureQueryBean.getName();
+    public void onItemClick(View v, FeatureQueryBean feature) {
+      String name=feature.getName();
       if(getString(R.string.purchase_order_query).equals(name))
           openActivity(ActivityQueryCgdd.class);
       else if(getString(R.string.return_to_bill).equals(name))
