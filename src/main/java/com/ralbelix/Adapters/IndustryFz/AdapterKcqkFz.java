@@ -97,8 +97,8 @@ public class AdapterKcqkFz extends RecyclerView.Adapter {
     }
 
     /**
-     * switchButton is true while details are collapsed; it lives in the holder, so expanded state
-     * follows the view, not the data item, when rows are recycled.
+     * collapsed lives in the holder, so expanded state follows the view, not the data item, when
+     * rows are recycled.
      */
     public class DdxxViewHolder extends ViewHolder {
         private RecyclerView cmList;
@@ -115,7 +115,7 @@ public class AdapterKcqkFz extends RecyclerView.Adapter {
         private View showDetails;
         private View show_more;
         private TextView specText;
-        private boolean switchButton;
+        private boolean collapsed;
         private TextView totalCostText;
         private TextView totalSaleText;
         private TextView typeText;
@@ -123,7 +123,7 @@ public class AdapterKcqkFz extends RecyclerView.Adapter {
 
         public DdxxViewHolder(View itemView, OnItemClickListener listener) {
             super(itemView);
-            this.switchButton = true;
+            this.collapsed = true;
             this.productNameText = (TextView) itemView.findViewById(R.id.rvKcqk_productName);
             this.productNumText = (TextView) itemView.findViewById(R.id.rvKcqk_productNumText);
             this.productNumText2 = (TextView) itemView.findViewById(R.id.rvKcqk_productNumText2);
@@ -150,7 +150,7 @@ public class AdapterKcqkFz extends RecyclerView.Adapter {
                     Animation animation;
                     // Expanding shows the panel before the animation starts; collapsing hides it
                     // only when the animation ends, so it stays visible while it animates out.
-                    if (DdxxViewHolder.this.switchButton) {
+                    if (DdxxViewHolder.this.collapsed) {
                         // The arrow turns 180 degrees over 400 ms each way so it points back after
                         // collapsing.
                         ObjectAnimator.ofFloat(DdxxViewHolder.this.showDetails, "rotation", new float[]{0.0f, 180.0f}).setDuration(400).start();
@@ -169,7 +169,7 @@ public class AdapterKcqkFz extends RecyclerView.Adapter {
                     }
                     // Flipped immediately rather than on animation end, so a fast second tap
                     // reverses direction mid-animation.
-                    DdxxViewHolder.this.switchButton = !DdxxViewHolder.this.switchButton;
+                    DdxxViewHolder.this.collapsed = !DdxxViewHolder.this.collapsed;
                 }
             });
             itemView.setOnClickListener(new OnClickListener() {
