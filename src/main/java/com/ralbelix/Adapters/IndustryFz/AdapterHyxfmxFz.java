@@ -72,7 +72,7 @@ public class AdapterHyxfmxFz extends RecyclerView.Adapter {
             hyxfmxHolder.countTexts[i].setText(tempSpsl.get(i));
             hyxfmxHolder.totalTexts[i].setText(tempSpzje.get(i));
             hyxfmxHolder.salePriceTexts[i].setText(tempSpsj.get(i));
-            hyxfmxHolder.customerTexts[i].setText(tempSpkh.get(i));
+            hyxfmxHolder.styleNoTexts[i].setText(tempSpkh.get(i));
             hyxfmxHolder.colorTexts[i].setText(tempSpcolor.get(i));
         }
     }
@@ -86,7 +86,7 @@ public class AdapterHyxfmxFz extends RecyclerView.Adapter {
     public class DdxxViewHolder extends ViewHolder {
         private TextView[] colorTexts;
         private TextView[] countTexts;
-        private TextView[] customerTexts;
+        private TextView[] styleNoTexts;
         private TextView dateTimeText;
         private TextView[] discountTexts;
         private TextView hyIdText;
@@ -115,7 +115,7 @@ public class AdapterHyxfmxFz extends RecyclerView.Adapter {
             this.countTexts = new TextView[TextViewCount];
             this.totalTexts = new TextView[TextViewCount];
             this.salePriceTexts = new TextView[TextViewCount];
-            this.customerTexts = new TextView[TextViewCount];
+            this.styleNoTexts = new TextView[TextViewCount];
             this.colorTexts = new TextView[TextViewCount];
             // Rows are appended in index order, so product i appears at position i among the rows
             // added here.
@@ -129,7 +129,7 @@ public class AdapterHyxfmxFz extends RecyclerView.Adapter {
                 this.countTexts[i] = (TextView) item.findViewById(R.id.rvHyxfmxItemProduct_count);
                 this.totalTexts[i] = (TextView) item.findViewById(R.id.rvHyxfmxItemProduct_total);
                 this.salePriceTexts[i] = (TextView) item.findViewById(R.id.rvHyxfmxItemProduct_salePrice);
-                this.customerTexts[i] = (TextView) item.findViewById(R.id.rvHyxfmxItemProduct_customer);
+                this.styleNoTexts[i] = (TextView) item.findViewById(R.id.rvHyxfmxItemProduct_customer);
                 this.colorTexts[i] = (TextView) item.findViewById(R.id.rvHyxfmxItemProduct_spcolor);
                 this.itemContainer.addView(item);
             }
