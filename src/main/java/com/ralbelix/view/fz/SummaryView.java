@@ -13,5 +13,5 @@ public interface SummaryView extends BaseView{
 
     void hideLoading();
 
-    void showDetails(ArrayList<String> headers, ArrayList<ArrayList<String>> mList);
+    void showDetails(ArrayList<String> names, ArrayList<ArrayList<String>> rows);
 }

@@ -10,9 +10,9 @@ public interface WxjlView extends BaseView {
 
     void showProgress();
 
-    void checkQuickTime(int k);
+    void checkQuickTime(int index);
 
-    void setTitleText(String cx_wxjl);
+    void setTitleText(String title);
 
     void showNoMoreData();
 

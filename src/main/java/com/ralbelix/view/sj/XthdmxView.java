@@ -9,7 +9,7 @@ public interface XthdmxView extends BaseView {
 
     void hideEmptyHint();
 
-    void showTable(ArrayList<String> items, ArrayList<ArrayList<String>> fields);
+    void showTable(ArrayList<String> names, ArrayList<ArrayList<String>> rows);
 
     void showLoading();
 }

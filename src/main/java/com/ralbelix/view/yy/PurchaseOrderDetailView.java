@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public interface PurchaseOrderDetailView extends BaseView {
     String getBillNo();
 
-    void showTable(ArrayList<String> headers, ArrayList<ArrayList<String>> rows);
+    void showTable(ArrayList<String> names, ArrayList<ArrayList<String>> rows);
 
     void hideEmptyHint();
 
