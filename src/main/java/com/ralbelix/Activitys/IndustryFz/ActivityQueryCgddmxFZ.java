@@ -28,7 +28,7 @@ public class ActivityQueryCgddmxFZ extends MDrawerTilteActivity<TableView, Purch
         implements TableView {
 
     private PurchaseDetailPresenter presenter;
-    private View contentView;
+    private View progressView;
     private TextView emptyView;
     private ExcelPanel excelPanel;
     private TextView supplierText;
@@ -46,9 +46,7 @@ public class ActivityQueryCgddmxFZ extends MDrawerTilteActivity<TableView, Purch
 
     @Override
     protected void onContentReady() {
-        // The field named contentView is the loading indicator (pb_Loading2) that showLoading and
-        // hideLoading toggle.
-        contentView = findViewById(R.id.pb_Loading2);
+        progressView = findViewById(R.id.pb_Loading2);
         emptyView = (TextView) findViewById(R.id.tv_EmptyView);
         excelPanel = (ExcelPanel) findViewById(R.id.excelPanel);
         supplierText = (TextView) findViewById(R.id.tv_GysName);
@@ -85,7 +83,7 @@ public class ActivityQueryCgddmxFZ extends MDrawerTilteActivity<TableView, Purch
     }
 
     @Override
-    public String getKeyword() {
+    public String getBillNo() {
         // The id is recovered from the shown text by removing the label. For example, if the label
         // is "No:" and the text is "No:123", the result is "123". Before a valid order is bound,
         // this returns the layout's default text.
@@ -94,16 +92,16 @@ public class ActivityQueryCgddmxFZ extends MDrawerTilteActivity<TableView, Purch
 
     @Override
     public void hideLoading() {
-        contentView.setVisibility(View.GONE);
+        progressView.setVisibility(View.GONE);
     }
 
     @Override
     public void showLoading() {
-        contentView.setVisibility(View.VISIBLE);
+        progressView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void clearContent() {
+    public void hideEmptyHint() {
         if (emptyView.getVisibility() == View.VISIBLE) {
             emptyView.setVisibility(View.GONE);
         }
@@ -114,8 +112,8 @@ public class ActivityQueryCgddmxFZ extends MDrawerTilteActivity<TableView, Purch
         super.onCreate(savedInstanceState);
         setTitleText2(R.string.cgdd_detail_title);
         setContentLayout(R.layout.activity_cgdd_detail_zd);
-        // The presenter reads the order id through getOrderId, so the header must already be
-        // filled in initContentViews.
+        // The presenter reads the order id through getBillNo, so the header must already be
+        // filled in onContentReady.
         presenter.loadData();
     }
 
@@ -136,8 +134,8 @@ public class ActivityQueryCgddmxFZ extends MDrawerTilteActivity<TableView, Purch
     }
 
     @Override
-    public void showTable(ArrayList<String> base, ArrayList<ArrayList<String>> info) {
-        if (base != null && base.size() > 0) {
+    public void showTable(ArrayList<String> names, ArrayList<ArrayList<String>> rows) {
+        if (names != null && names.size() > 0) {
             emptyView.setVisibility(View.GONE);
         } else {
             emptyView.setVisibility(View.VISIBLE);
@@ -148,7 +146,7 @@ public class ActivityQueryCgddmxFZ extends MDrawerTilteActivity<TableView, Purch
             List<String> title = Arrays.asList(getResources().getStringArray(R.array.cgdd_detail_header2));
             excelAdapter = new ExcelTableAdapter(this);
             excelPanel.setAdapter(excelAdapter);
-            excelAdapter.setAllData(base, title, info);
+            excelAdapter.setAllData(names, title, rows);
         } else {
             excelAdapter.notifyDataSetChanged();
         }

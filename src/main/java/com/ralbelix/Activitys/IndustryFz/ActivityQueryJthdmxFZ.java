@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * Detail screen for one order passed in the launching intent; the header fields come from that
- * order and the size grid is filled by the presenter through showData.
+ * order and the size grid is filled by the presenter through showSizeTable.
  */
 public class ActivityQueryJthdmxFZ extends MDrawerTilteActivity<ReportRowView, SizeReportPresenter> implements ReportRowView {
 
@@ -74,7 +74,7 @@ public class ActivityQueryJthdmxFZ extends MDrawerTilteActivity<ReportRowView, S
         invoiceView = (TextView) findViewById(R.id.invoice_number);
         remarkView = (TextView) findViewById(R.id.remark);
 
-        // The header stays unfilled when the extra is absent, but getOrderId still dereferences
+        // The header stays unfilled when the extra is absent, but getBillNo still dereferences
         // orderBean, so the extra must be present before loadData asks for the id.
         orderBean = (CxJthdxxBean) getIntent().getSerializableExtra("KEY_JTHDD");
         if (orderBean != null) {
@@ -116,7 +116,7 @@ public class ActivityQueryJthdmxFZ extends MDrawerTilteActivity<ReportRowView, S
      * Called by the presenter to know which order's lines to fetch.
      */
     @Override
-    public String getKeyword() {
+    public String getBillNo() {
         return orderBean.getJthd_ID();
     }
 
@@ -154,17 +154,17 @@ public class ActivityQueryJthdmxFZ extends MDrawerTilteActivity<ReportRowView, S
     }
 
     @Override
-    public void clearContent() {
+    public void hideEmptyHint() {
         if (emptyView.getVisibility() == View.VISIBLE)
             emptyView.setVisibility(View.GONE);
     }
 
     @Override
-    public void showSizeTable(ArrayList<String> orderSizes,
-                         ArrayList<String> orderDetails,
-                         ArrayList<ArrayList<String>> total) {
-        // The empty hint depends only on the detail rows, not on the size header list.
-        if (orderDetails != null && orderDetails.size() > 0) {
+    public void showSizeTable(ArrayList<String> sizes,
+                         ArrayList<String> names,
+                         ArrayList<ArrayList<String>> rows) {
+        // The empty hint depends only on the product names, not on the sizes.
+        if (names != null && names.size() > 0) {
             emptyView.setVisibility(View.GONE);
         } else {
             emptyView.setVisibility(View.VISIBLE);
@@ -178,7 +178,7 @@ public class ActivityQueryJthdmxFZ extends MDrawerTilteActivity<ReportRowView, S
             topOrder.add(getString(R.string.size_size));
             topOrder.add(getString(R.string.size_qty));
             topOrder.add(getString(R.string.size_pieces));
-            topOrder.addAll(orderSizes);
+            topOrder.addAll(sizes);
             topOrder.add(getString(R.string.size_unit));
             topOrder.add(getString(R.string.size_money));
             topOrder.add(getString(R.string.size_rebate));
@@ -186,7 +186,7 @@ public class ActivityQueryJthdmxFZ extends MDrawerTilteActivity<ReportRowView, S
             topOrder.add(getString(R.string.size_barcode));
             adapter = new ExcelTableAdapter(this);
             excelPanel.setAdapter(adapter);
-            adapter.setAllData(orderDetails, topOrder, total);
+            adapter.setAllData(names, topOrder, rows);
         } else {
             adapter.notifyDataSetChanged();
         }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Detail screen for one bill passed in the intent under "KEY_XTHDD"; the header fields come from
  * that bill and the line table is filled by the presenter, which reads the bill id back through
- * getBillId.
+ * getSheetId.
  */
 public class ActivityQueryXthdmxFZ extends MDrawerTilteActivity<ProfitView, SizeSummaryPresenter> implements ProfitView {
 
@@ -83,7 +83,7 @@ public class ActivityQueryXthdmxFZ extends MDrawerTilteActivity<ProfitView, Size
         this.remarkView = ((TextView) this.findViewById(R.id.remark));
 
         // The bill may be absent, in which case every header field keeps its layout text, but
-        // getBillId will still be called by the presenter and dereferences the bill.
+        // getSheetId will still be called by the presenter and dereferences the bill.
         bill = ((CxXthdBean) this.getIntent().getSerializableExtra("KEY_XTHDD"));
         if (bill != null) {
             // The id prefix decides the status label for "CK", "LS" and "XT" bills; only bills
@@ -179,8 +179,8 @@ public class ActivityQueryXthdmxFZ extends MDrawerTilteActivity<ProfitView, Size
         super.onCreate(savedInstanceState);
         setTitleText2(R.string.order_detail);
         setContentLayout(R.layout.pf_report_activity_kucun_jiehsuan_result);
-        // Loading starts in onCreate after setContentLayout, so initContentViews must already have
-        // run and read the bill by the time the presenter asks for getBillId.
+        // Loading starts in onCreate after setContentLayout, so onContentReady must already have
+        // run and read the bill by the time the presenter asks for getSheetId.
         presenter.loadSizeSummary();
     }
 
@@ -204,15 +204,15 @@ public class ActivityQueryXthdmxFZ extends MDrawerTilteActivity<ProfitView, Size
     }
 
     @Override
-    public void showSizeSummary(ArrayList<String> titles, ArrayList<String> productCodes, ArrayList<ArrayList<String>> values) {
-        // The empty hint depends only on product codes; null and empty lists both show it.
-        if (productCodes != null && productCodes.size() > 0) {
+    public void showSizeSummary(ArrayList<String> sizes, ArrayList<String> names, ArrayList<ArrayList<String>> rows) {
+        // The empty hint depends only on the product names; null and empty lists both show it.
+        if (names != null && names.size() > 0) {
             emptyView.setVisibility(View.GONE);
         } else {
             emptyView.setVisibility(View.VISIBLE);
         }
 
-        // Column headers are built once, with the presenter's size titles placed between price and
+        // Column headers are built once, with the presenter's sizes placed between price and
         // the fixed trailing columns; later calls only refresh the existing adapter and do not
         // pass the new lists in.
         if (adapter == null) {
@@ -220,7 +220,7 @@ public class ActivityQueryXthdmxFZ extends MDrawerTilteActivity<ProfitView, Size
             headerData.add(getString(R.string.product_code));
             headerData.add(getString(R.string.product_name));
             headerData.add(getString(R.string.price));
-            headerData.addAll(titles);
+            headerData.addAll(sizes);
             headerData.add(getString(R.string.whole_number));
             headerData.add(getString(R.string.pieces));
             headerData.add(getString(R.string.discount_code));
@@ -229,7 +229,7 @@ public class ActivityQueryXthdmxFZ extends MDrawerTilteActivity<ProfitView, Size
 
             adapter = new ExcelTableAdapter(this);
             excelPanel.setAdapter(adapter);
-            adapter.setAllData(productCodes, headerData, values);
+            adapter.setAllData(names, headerData, rows);
         } else {
             adapter.notifyDataSetChanged();
         }

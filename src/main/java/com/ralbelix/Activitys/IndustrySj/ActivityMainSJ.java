@@ -80,8 +80,8 @@ public class ActivityMainSJ extends MTilteActivity<ExitView, ExitPresenter> impl
 
 
     @Override
-    public void showLoading() {
-        // The dialog field is only set by initTitleBar, so these calls act on the logout
+    public void hideProgress() {
+        // The dialog field is only set by showLogoutDialog, so these calls act on the logout
         // confirmation.
         if(dialog != null) {
             dialog.enableButtons();
@@ -90,7 +90,7 @@ public class ActivityMainSJ extends MTilteActivity<ExitView, ExitPresenter> impl
     }
 
     @Override
-    public void hideLoading() {
+    public void showProgress() {
         if(dialog != null) {
             dialog.disableButtons();
             dialog.showProgress();
@@ -122,7 +122,7 @@ public class ActivityMainSJ extends MTilteActivity<ExitView, ExitPresenter> impl
     }
 
     @Override
-    public void showMessage12(String showText) {
+    public void showLoginUser(String showText) {
         accountButton.setText(showText);
     }
 
@@ -132,7 +132,7 @@ public class ActivityMainSJ extends MTilteActivity<ExitView, ExitPresenter> impl
     @Override
     public void onBackPressed() {
         // 询问是否退出登陆
-        initTitleBar();
+        showLogoutDialog();
     }
 
     @Override
@@ -190,7 +190,7 @@ public class ActivityMainSJ extends MTilteActivity<ExitView, ExitPresenter> impl
      * Called after logout: closes the confirmation dialog, then ends the whole app.
      */
     @Override
-    public void showEmpty() {
+    public void onLogoutFinished() {
         // 关闭对话框
         if(dialog != null){
             dialog.dismiss();
@@ -230,7 +230,7 @@ public class ActivityMainSJ extends MTilteActivity<ExitView, ExitPresenter> impl
 
 
     /* 确认用户是否退出程序 */
-    public void initTitleBar() {
+    public void showLogoutDialog() {
 
         // A new dialog replaces the field each time back is pressed, and the loading callbacks use
         // the latest one.

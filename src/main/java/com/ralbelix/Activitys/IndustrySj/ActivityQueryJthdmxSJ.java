@@ -43,7 +43,7 @@ public class ActivityQueryJthdmxSJ extends MDrawerTilteActivity<JthdmxView, Purc
     private TextView dateTimeText;
     private TextView fpNoText;
     private TextView bzText;
-    private View contentView;
+    private View progressView;
     private TextView emptyView;
     private ExcelPanel excelPanel;
     private CxJthdxxBean bean;
@@ -52,9 +52,7 @@ public class ActivityQueryJthdmxSJ extends MDrawerTilteActivity<JthdmxView, Purc
     @Override
     protected void onContentReady() {
 
-        // The field is named contentView but holds the progress bar, so detachView hides the
-        // spinner and getView shows it.
-        contentView = findViewById(R.id.main_progress_bar);
+        progressView = findViewById(R.id.main_progress_bar);
         emptyView = findViewById(R.id.main_nodata_text);
         excelPanel = findViewById(R.id.excelPanel);
         ghsNameText = findViewById(R.id.detail_ghsname_text);
@@ -71,7 +69,7 @@ public class ActivityQueryJthdmxSJ extends MDrawerTilteActivity<JthdmxView, Purc
         dateTimeText = findViewById(R.id.detail_djrq_text);
         fpNoText = findViewById(R.id.detail_fpno_text);
         bzText = findViewById(R.id.detail_bz_edit);
-        // Without this extra, bean stays null: the header stays blank and getOrderId throws when
+        // Without this extra, bean stays null: the header stays blank and getBillNo throws when
         // the presenter asks for the id.
         bean = (CxJthdxxBean) getIntent().getSerializableExtra("KEY_JTHDD");
         if (bean != null) {
@@ -103,17 +101,16 @@ public class ActivityQueryJthdmxSJ extends MDrawerTilteActivity<JthdmxView, Purc
 
     @Override
     public void detachView() {
-        contentView.setVisibility(View.GONE);
+        progressView.setVisibility(View.GONE);
     }
 
     @Override
-    public void getView() {
-        contentView.setVisibility(View.VISIBLE);
+    public void showLoading() {
+        progressView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void clearTable() {
-        // Only hides the empty-state text; the table adapter's data is not touched here.
+    public void hideEmptyHint() {
         if (emptyView.getVisibility() == View.VISIBLE){
             emptyView.setVisibility(View.GONE);
         }
@@ -127,7 +124,7 @@ public class ActivityQueryJthdmxSJ extends MDrawerTilteActivity<JthdmxView, Purc
     }
 
     @Override
-    public String getTitleText() {
+    public String getBillNo() {
         return bean.getJthd_ID();
     }
 
@@ -137,22 +134,22 @@ public class ActivityQueryJthdmxSJ extends MDrawerTilteActivity<JthdmxView, Purc
     }
 
     @Override
-    public void showTable(ArrayList<String> header, ArrayList<ArrayList<String>> datas) {
-        // A null or empty header shows the "no data" text; the table is still handed to the
+    public void showTable(ArrayList<String> names, ArrayList<ArrayList<String>> rows) {
+        // A null or empty name list shows the "no data" text; the table is still handed to the
         // adapter below.
-        if (header != null && header.size() > 0){
+        if (names != null && names.size() > 0){
             emptyView.setVisibility(View.GONE);
         }else {
             emptyView.setVisibility(View.VISIBLE);
         }
         // The adapter is built and filled only on the first call. Later calls only invoke
-        // adapter.notifyDataSetChanged() and never pass the new header or datas, so refreshing depends on the adapter
+        // adapter.notifyDataSetChanged() and never pass the new names or rows, so refreshing depends on the adapter
         // still holding the same list objects.
         if (adapter == null){
             final List<String> colsTypes = Arrays.asList(getResources().getStringArray(R.array.excel_col_jthdmx_sj));
             adapter = new ExcelTableAdapter(this);
             excelPanel.setAdapter(adapter);
-            adapter.setAllData(header, colsTypes, datas);
+            adapter.setAllData(names, colsTypes, rows);
         }else {
             adapter.notifyDataSetChanged();
         }

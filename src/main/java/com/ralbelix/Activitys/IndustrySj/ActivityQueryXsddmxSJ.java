@@ -39,7 +39,7 @@ public class ActivityQueryXsddmxSJ extends MDrawerTilteActivity<XsddmxView, Sale
     private TextView idText;
     private TextView dateText;
     private TextView remarkText;
-    private View contentView;
+    private View progressView;
     private TextView emptyView;
     private ExcelPanel excelPanel;
     private CxXsddxxBean bean;
@@ -49,9 +49,7 @@ public class ActivityQueryXsddmxSJ extends MDrawerTilteActivity<XsddmxView, Sale
     @Override
     protected void onContentReady() {
 
-        // The field is named contentView but holds the progress bar, toggled by getView and
-        // detachView.
-        contentView = findViewById(R.id.main_progress_bar);
+        progressView = findViewById(R.id.main_progress_bar);
         emptyView = findViewById(R.id.main_nodata_text);
         excelPanel = findViewById(R.id.excelPanel);
         customerText = findViewById(R.id.detail_kh_name);
@@ -65,7 +63,7 @@ public class ActivityQueryXsddmxSJ extends MDrawerTilteActivity<XsddmxView, Sale
         dateText = (TextView) findViewById(R.id.detail_djrq_text);
         remarkText = (TextView) findViewById(R.id.detail_bz_edit);
 
-        // If the extra is missing, bean is null and getWarehouse throws when the presenter reads
+        // If the extra is missing, bean is null and getBillNo throws when the presenter reads
         // it.
         bean = (CxXsddxxBean) getIntent().getSerializableExtra("KEY_XSDD");
         if (bean != null) {
@@ -88,26 +86,23 @@ public class ActivityQueryXsddmxSJ extends MDrawerTilteActivity<XsddmxView, Sale
         }
     }
 
-    /**
-     * Despite its name, this returns the order id, which the presenter uses as its query key.
-     */
     @Override
-    public String getWarehouse() {
+    public String getBillNo() {
         return bean.getXsdd_ID();
     }
 
     @Override
     public void detachView() {
-        contentView.setVisibility(View.GONE);
+        progressView.setVisibility(View.GONE);
     }
 
     @Override
-    public void getView() {
-        contentView.setVisibility(View.VISIBLE);
+    public void showLoading() {
+        progressView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void clearTable() {
+    public void hideEmptyHint() {
         if (emptyView.getVisibility() == View.VISIBLE){
             emptyView.setVisibility(View.GONE);
         }
@@ -134,9 +129,9 @@ public class ActivityQueryXsddmxSJ extends MDrawerTilteActivity<XsddmxView, Sale
     }
 
     @Override
-    public void showTable(ArrayList<String> header, ArrayList<ArrayList<String>> datas) {
-        // A null or empty header shows the "no data" text.
-        if (header !=null && header.size() > 0){
+    public void showTable(ArrayList<String> names, ArrayList<ArrayList<String>> rows) {
+        // A null or empty name list shows the "no data" text.
+        if (names !=null && names.size() > 0){
             emptyView.setVisibility(View.GONE);
         }else {
             emptyView.setVisibility(View.VISIBLE);
@@ -147,7 +142,7 @@ public class ActivityQueryXsddmxSJ extends MDrawerTilteActivity<XsddmxView, Sale
             final List<String> colsTypes = Arrays.asList(getResources().getStringArray(R.array.excel_col_xsddmx_sj));
             adapter = new ExcelTableAdapter(this);
             excelPanel.setAdapter(adapter);
-            adapter.setAllData(header, colsTypes, datas);
+            adapter.setAllData(names, colsTypes, rows);
         }else {
             adapter.notifyDataSetChanged();
         }

@@ -49,7 +49,7 @@ public class ActivityQueryXthdmxSJ extends MDrawerTilteActivity<XthdmxView, Sale
     private TextView jsrText;
     private TextView fpText;
     private TextView bzText;
-    private View contentView;
+    private View progressView;
     private TextView emptyView;
     private ExcelPanel excelPanel;
     private CxXthdBean bean;
@@ -58,8 +58,7 @@ public class ActivityQueryXthdmxSJ extends MDrawerTilteActivity<XthdmxView, Sale
     @Override
     protected void onContentReady() {
 
-        // The field is named contentView but holds the progress bar.
-        contentView = findViewById(R.id.main_progress_bar);
+        progressView = findViewById(R.id.main_progress_bar);
         emptyView = findViewById(R.id.main_nodata_text);
         excelPanel = findViewById(R.id.excelPanel);
         customerText = (TextView) findViewById(R.id.detail_kh_name);
@@ -143,16 +142,16 @@ public class ActivityQueryXthdmxSJ extends MDrawerTilteActivity<XthdmxView, Sale
 
     @Override
     public void detachView() {
-        contentView.setVisibility(View.GONE);
+        progressView.setVisibility(View.GONE);
     }
 
     @Override
-    public void getView() {
-        contentView.setVisibility(View.VISIBLE);
+    public void showLoading() {
+        progressView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void clearTable() {
+    public void hideEmptyHint() {
         if (emptyView.getVisibility() == View.VISIBLE){
             emptyView.setVisibility(View.GONE);
         }
@@ -164,7 +163,7 @@ public class ActivityQueryXthdmxSJ extends MDrawerTilteActivity<XthdmxView, Sale
         setTitleText2(R.string.industry_sj_activity_xthdmx_title);
         setContentLayout(R.layout.industrysj_detail_xthdmx);
         // loadAll runs after the layout is set; the presenter reads the order id through
-        // getOrderId, so bean must be non-null.
+        // getBillNo, so bean must be non-null.
         presenter.loadAll();
     }
 
@@ -174,7 +173,7 @@ public class ActivityQueryXthdmxSJ extends MDrawerTilteActivity<XthdmxView, Sale
     }
 
     @Override
-    public String getTitleText() {
+    public String getBillNo() {
         return bean.getXthd_ID();
     }
 
@@ -184,9 +183,9 @@ public class ActivityQueryXthdmxSJ extends MDrawerTilteActivity<XthdmxView, Sale
     }
 
     @Override
-    public void showTable(ArrayList<String> header, ArrayList<ArrayList<String>> datas) {
-        // A null or empty header shows the empty-state text.
-        if (header !=null && header.size() > 0){
+    public void showTable(ArrayList<String> names, ArrayList<ArrayList<String>> rows) {
+        // A null or empty name list shows the empty-state text.
+        if (names !=null && names.size() > 0){
             emptyView.setVisibility(View.GONE);
         }else {
             emptyView.setVisibility(View.VISIBLE);
@@ -197,7 +196,7 @@ public class ActivityQueryXthdmxSJ extends MDrawerTilteActivity<XthdmxView, Sale
             final List<String> colsTypes = Arrays.asList(getResources().getStringArray(R.array.excel_col_xthdmx_sj));
             adapter = new ExcelTableAdapter(this);
             excelPanel.setAdapter(adapter);
-            adapter.setAllData(header, colsTypes, datas);
+            adapter.setAllData(names, colsTypes, rows);
         }else {
             adapter.notifyDataSetChanged();
         }

@@ -91,7 +91,7 @@ public class ActivityQueryXsddmxYY extends MDrawerTilteActivity<SalesOrderDetail
 
 
     @Override
-    public String getWarehouse() {
+    public String getBillNo() {
         // Returns the order ID, which the presenter receives through this view method. It throws
         // if the Intent carried no order.
         return order.getXsdd_ID();
@@ -103,15 +103,12 @@ public class ActivityQueryXsddmxYY extends MDrawerTilteActivity<SalesOrderDetail
     }
 
     @Override
-    public void getView() {
+    public void showLoading() {
         layoutProgress.setVisibility(View.VISIBLE);
     }
 
-    /**
-     * Only hides the empty hint; table contents are left as they are.
-     */
     @Override
-    public void clearTable() {
+    public void hideEmptyHint() {
         if (textEmptyHint.getVisibility() == View.VISIBLE) {
             textEmptyHint.setVisibility(View.GONE);
         }
@@ -135,8 +132,8 @@ public class ActivityQueryXsddmxYY extends MDrawerTilteActivity<SalesOrderDetail
     }
 
     @Override
-    public void showTable(ArrayList<String> TopDatas, ArrayList<ArrayList<String>> LeftDatas) {
-        if (TopDatas != null && TopDatas.size() > 0) {
+    public void showTable(ArrayList<String> names, ArrayList<ArrayList<String>> rows) {
+        if (names != null && names.size() > 0) {
             textEmptyHint.setVisibility(View.GONE);
         } else {
             textEmptyHint.setVisibility(View.VISIBLE);
@@ -147,7 +144,7 @@ public class ActivityQueryXsddmxYY extends MDrawerTilteActivity<SalesOrderDetail
             List<String> title = Arrays.asList(getResources().getStringArray(R.array.arr_query_xsdd));
             adapter = new ExcelTableAdapter(this);
             excelPanel.setAdapter(adapter);
-            adapter.setAllData(TopDatas, title, LeftDatas);
+            adapter.setAllData(names, title, rows);
         } else {
             adapter.notifyDataSetChanged();
         }

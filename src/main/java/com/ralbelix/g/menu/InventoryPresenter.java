@@ -25,7 +25,7 @@ import java.util.HashMap;
 
 public class InventoryPresenter extends ViewPresenter<ChkcqkView> {
 
-    private ChkcqkView view9;
+    private ChkcqkView view;
     private Context context;
     private String warehouseName;
     private String keyword;
@@ -47,13 +47,13 @@ public class InventoryPresenter extends ViewPresenter<ChkcqkView> {
      * 记录笔记科目
      */
     private ArrayList<HashMap<String, String>> noteRecords;
-    private String warehouseFilter;
-    private String productFilter;
+    private String categoryName;
+    private String categoryId;
 
     @Override
     public void release() {
-        view9 = getView();
-        context = view9.getContext();
+        view = getView();
+        context = view.getContext();
         handler = new Handler(Looper.getMainLooper()) {
 
             @Override
@@ -61,44 +61,44 @@ public class InventoryPresenter extends ViewPresenter<ChkcqkView> {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 200:
-                        view9.detachView();
-                        view9.showCheckRecords(items);
+                        view.detachView();
+                        view.showStockItems(items);
                         break;
                     case 202:
-                        view9.hideProgress();
+                        view.showMorePage();
                         break;
                     case 203:
-                        view9.detachView();
-                        view9.showCheckRecords(items);
+                        view.detachView();
+                        view.showStockItems(items);
                         break;
                     case 204:
-                        view9.showEmptyView();
+                        view.showNoMoreData();
                         break;
                     case 220:
-                        view9.clearReport();
-                        view9.setWarehouses(warehouseNames);
-                        view9.showChildItems(noteRecords);
+                        view.hideFilterLoading();
+                        view.setWarehouses(warehouseNames);
+                        view.setNoteOptions(noteRecords);
                         break;
                 }
             }
         };
     }
 
-    public void showEmptyView() {
-        warehouseName = view9.getWarehouse();
-        keyword = view9.getKeyword();
+    public void loadFirstPage() {
+        warehouseName = view.getWarehouse();
+        keyword = view.getKeyword();
         if (warehouseName.equals(context.getString(R.string.all2))) {
             warehouseName = "";
         }
-        if (warehouseFilter == null || productFilter == null || warehouseFilter.equals(context.getString(R.string.note_item))) {
-            productFilter = "";
+        if (categoryName == null || categoryId == null || categoryName.equals(context.getString(R.string.note_item))) {
+            categoryId = "";
         }
-        view9.release();
-        view9.getView();
-        SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view9, new ResultCallback() {
+        view.hideEmptyHint();
+        view.showLoading();
+        SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holderDb) throws SQLException {
-                ResultSet rs = SqlHelper.query(holderDb.getConnection(), SqlStatements.PagedSqlBuilder2.buildInventoryPagedQuery(0, pageSize, warehouseName, keyword, productFilter));
+                ResultSet rs = SqlHelper.query(holderDb.getConnection(), SqlStatements.PagedSqlBuilder2.buildInventoryPagedQuery(0, pageSize, warehouseName, keyword, categoryId));
                 ArrayList<CxChkcqkBeanSJ> datas = new ArrayList<>();
                 while (rs.next()) {
                     CxChkcqkBeanSJ chkcqkBeanSJ = new CxChkcqkBeanSJ();
@@ -133,13 +133,13 @@ public class InventoryPresenter extends ViewPresenter<ChkcqkView> {
         }));
     }
 
-    public void hideProgress() {
-        view9.setTitle7(context.getString(R.string.all2) + "、" + context.getString(R.string.note_item));
+    public void loadFilterOptions() {
+        view.setFilterText(context.getString(R.string.all2) + "、" + context.getString(R.string.note_item));
         if (warehouseNames == null || noteRecords == null) {
             warehouseNames = new ArrayList<>();
             noteRecords = new ArrayList<>();
-            view9.showError();
-            SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view9, new ResultCallback() {
+            view.showFilterLoading();
+            SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
                 @Override
                 public void onResult(ConnectionHolder holderDb) throws SQLException {
                     ResultSet rs = SqlHelper.query(holderDb.getConnection(), SqlStatements.queryWarehouses());
@@ -160,11 +160,11 @@ public class InventoryPresenter extends ViewPresenter<ChkcqkView> {
         }
     }
 
-    public void clearReport() {
-        SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view9, new ResultCallback() {
+    public void loadNextPage() {
+        SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holderDb) throws SQLException {
-                ResultSet rs = SqlHelper.query(holderDb.getConnection(), SqlStatements.PagedSqlBuilder2.buildInventoryPagedQuery(items.size(), pageSize, warehouseName, keyword, productFilter));
+                ResultSet rs = SqlHelper.query(holderDb.getConnection(), SqlStatements.PagedSqlBuilder2.buildInventoryPagedQuery(items.size(), pageSize, warehouseName, keyword, categoryId));
                 ArrayList<CxChkcqkBeanSJ> datas = new ArrayList<>();
                 while (rs.next()) {
                     CxChkcqkBeanSJ chkcqkBeanSJ = new CxChkcqkBeanSJ();
@@ -197,8 +197,8 @@ public class InventoryPresenter extends ViewPresenter<ChkcqkView> {
         }));
     }
 
-    public void setFilter(String warehouseFilter, String productFilter) {
-        this.warehouseFilter = warehouseFilter;
-        this.productFilter = productFilter;
+    public void setFilter(String categoryName, String categoryId) {
+        this.categoryName = categoryName;
+        this.categoryId = categoryId;
     }
 }

@@ -24,11 +24,11 @@ import java.util.ArrayList;
 
 public class WarrantyExpiryPresenter extends ViewPresenter<BxqcxView> {
 
-    private BxqcxView view7;
+    private BxqcxView view;
     private Context context;
-    private String keyword;
+    private String warehouse;
     private int filterKind;
-    private int filterStatus;
+    private int days;
     private Handler handler;
 
     private ArrayList<CxBxqcxBeanSJ> items = new ArrayList<>();
@@ -38,8 +38,8 @@ public class WarrantyExpiryPresenter extends ViewPresenter<BxqcxView> {
 
     @Override
     public void release() {
-        view7 = getView();
-        context = view7.getContext();
+        view = getView();
+        context = view.getContext();
         handler = new Handler(Looper.getMainLooper()) {
 
             @Override
@@ -47,41 +47,41 @@ public class WarrantyExpiryPresenter extends ViewPresenter<BxqcxView> {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 200:
-                        view7.detachView();
-                        view7.showReportItems(items);
+                        view.detachView();
+                        view.showReportItems(items);
                         break;
                     case 202:
-                        view7.hideProgress();
+                        view.showMorePage();
                         break;
                     case 203:
-                        view7.detachView();
-                        view7.showReportItems(items);
+                        view.detachView();
+                        view.showReportItems(items);
                         break;
                     case 204:
-                        view7.showEmptyView();
+                        view.showNoMoreData();
                         break;
                     case 220:
-                        view7.clearReport();
-                        view7.setWarehouses(warehouseNames);
+                        view.hideFilterLoading();
+                        view.setWarehouses(warehouseNames);
                         break;
                 }
             }
         };
     }
 
-    public void clearReport() {
-        keyword = view7.getWarehouse();
-        filterKind = view7.getPageSize();
-        filterStatus = view7.getTotalCount();
-        if (keyword.equals(context.getString(R.string.all2))) {
-            keyword = "";
+    public void loadFirstPage() {
+        warehouse = view.getWarehouse();
+        filterKind = view.getFilterKind();
+        days = view.getDays();
+        if (warehouse.equals(context.getString(R.string.all2))) {
+            warehouse = "";
         }
-        view7.release();
-        view7.getView();
-        SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view7, new ResultCallback() {
+        view.hideEmptyHint();
+        view.showLoading();
+        SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holderDb) throws SQLException {
-                ResultSet rs = SqlHelper.query(holderDb.getConnection(), SqlStatements.PagedSqlBuilder2.buildPagedQuery(0, pageSize, keyword, filterKind, filterStatus));
+                ResultSet rs = SqlHelper.query(holderDb.getConnection(), SqlStatements.PagedSqlBuilder2.buildPagedQuery(0, pageSize, warehouse, filterKind, days));
                 ArrayList<CxBxqcxBeanSJ> datas = new ArrayList<>();
                 while (rs.next()) {
                     CxBxqcxBeanSJ bxqcxBeanSJ = new CxBxqcxBeanSJ();
@@ -112,11 +112,11 @@ public class WarrantyExpiryPresenter extends ViewPresenter<BxqcxView> {
     /**
      * 显示仓库
      */
-    public void showEmptyView() {
+    public void loadWarehouses() {
         if (warehouseNames == null) {
             warehouseNames = new ArrayList<>();
-            view7.showError();
-            SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view7, new ResultCallback() {
+            view.showFilterLoading();
+            SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
                 @Override
                 public void onResult(ConnectionHolder holderDb) throws SQLException {
                     ResultSet rs = SqlHelper.query(holderDb.getConnection(), SqlStatements.queryWarehouses());
@@ -130,11 +130,11 @@ public class WarrantyExpiryPresenter extends ViewPresenter<BxqcxView> {
         }
     }
 
-    public void showError() {
-        SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view7, new ResultCallback() {
+    public void loadNextPage() {
+        SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holderDb) throws SQLException {
-                ResultSet rs = SqlHelper.query(holderDb.getConnection(), SqlStatements.PagedSqlBuilder2.buildPagedQuery(items.size(), pageSize, keyword, filterKind, filterStatus));
+                ResultSet rs = SqlHelper.query(holderDb.getConnection(), SqlStatements.PagedSqlBuilder2.buildPagedQuery(items.size(), pageSize, warehouse, filterKind, days));
                 ArrayList<CxBxqcxBeanSJ> datas = new ArrayList<>();
                 while (rs.next()) {
                     CxBxqcxBeanSJ bxqcxBeanSJ = new CxBxqcxBeanSJ();
@@ -159,8 +159,8 @@ public class WarrantyExpiryPresenter extends ViewPresenter<BxqcxView> {
         }));
     }
 
-    public void hideProgress() {
-        view7.refreshReport();
-        view7.setTitle6(view7.getWarehouse() + "\n" + view7.getKeyword());
+    public void initFilter() {
+        view.checkAllOption();
+        view.setFilterText(view.getWarehouse() + "\n" + view.getOptionName());
     }
 }

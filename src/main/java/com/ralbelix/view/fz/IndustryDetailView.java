@@ -20,10 +20,10 @@ public interface IndustryDetailView extends BaseView {
     String getMemberId();
 
     /** 会员名称 */
-    String getShopCode();
+    String getMemberName();
 
     /** 选中快捷时间（日期随之设好） */
-    void setDisplayMode(int quickTimeIndex);
+    void checkQuickTime(int quickTimeIndex);
 
     /** 显示查询的日期段 */
     void setHeaderText(String text);
@@ -37,8 +37,8 @@ public interface IndustryDetailView extends BaseView {
     /** 没有更多数据 */
     void onNoMoreData();
 
-    /** 重新加载前复位列表状态 */
-    void clearContent();
+    /** 重新加载前隐藏空记录提示 */
+    void hideEmptyHint();
 
     /** 显示加载进度 */
     void showLoading();

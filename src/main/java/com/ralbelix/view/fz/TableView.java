@@ -5,11 +5,11 @@ import com.ralbelix.view.BaseView;
 import java.util.ArrayList;
 
 public interface TableView extends BaseView {
-    String getKeyword();
+    String getBillNo();
 
-    void showTable(ArrayList<String> headers, ArrayList<ArrayList<String>> data);
+    void showTable(ArrayList<String> names, ArrayList<ArrayList<String>> rows);
 
-    void clearContent();
+    void hideEmptyHint();
 
     void showLoading();
 
