@@ -128,7 +128,7 @@ public class ActivityQueryPjfcjlQcwx extends MDrawerTilteActivity<PaymentQcwxVie
     }
 
     @Override
-    public void showLoadError() {
+    public void showMorePage() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

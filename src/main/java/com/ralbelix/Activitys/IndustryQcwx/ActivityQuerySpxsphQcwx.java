@@ -540,7 +540,7 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
     }
 
     @Override
-    public void showLoadError()
+    public void showMorePage()
     {
         // Load-more adds to the shared list, so the adapter is notified before the footer is
         // finished as a success.

@@ -177,7 +177,7 @@ public class ActivityQueryWxdQcwx extends MDrawerTilteActivity<WorkshopQcwxView,
     }
 
     @Override
-    public void showLoadFailed() {
+    public void showMorePage() {
         // The adapter only exists once the first list has arrived.
         if (orderAdapter != null) {
             orderAdapter.notifyDataSetChanged();

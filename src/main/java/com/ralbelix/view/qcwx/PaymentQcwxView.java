@@ -41,8 +41,7 @@ public interface PaymentQcwxView extends BaseView {
      */
     void showRecords(ArrayList<CxPjfcjlBeanQcwx> records);
 
-    /** A further page was added. */
-    void showLoadError();
+    void showMorePage();
 
     void showNoMore();
 }

@@ -15,8 +15,7 @@ public interface SalesQcwxView extends BaseView {
      */
     void showRecords(ArrayList<CxSpxsphBean> data);
 
-    /** A further page arrived. */
-    void showLoadError();
+    void showMorePage();
 
     void showNoMore();
 

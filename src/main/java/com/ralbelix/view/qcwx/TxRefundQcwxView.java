@@ -31,8 +31,7 @@ public interface TxRefundQcwxView extends BaseView{
 
     void hideLoading();
 
-    /** A further page was added to the shown list. */
-    void showLoadError();
+    void showMorePage();
 
     void showNoMore();
 }

@@ -18,8 +18,7 @@ public interface WorkshopDetailQcwxView extends BaseView {
      */
     void showCommissions(ArrayList<CxWxygtcmxBeanQcwx> commissions);
 
-    /** A further page arrived. */
-    void showLoadFailed();
+    void showMorePage();
 
     void showNoMore();
 

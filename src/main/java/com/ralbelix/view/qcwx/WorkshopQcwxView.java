@@ -15,8 +15,7 @@ public interface WorkshopQcwxView extends BaseView {
      */
     void showOrders(ArrayList<CxWxdcxBeanQcwx> orders);
 
-    /** A further page arrived. */
-    void showLoadFailed();
+    void showMorePage();
 
     void showNoMore();
 
