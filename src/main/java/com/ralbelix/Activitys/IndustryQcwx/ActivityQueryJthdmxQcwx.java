@@ -115,7 +115,7 @@ public class ActivityQueryJthdmxQcwx extends MDrawerTilteActivity<TransportQcwxV
     }
 
     @Override
-    public void resetLoadMore() {
+    public void hideEmptyView() {
         if (emptyView.getVisibility() == View.VISIBLE) {
             emptyView.setVisibility(View.GONE);
         }

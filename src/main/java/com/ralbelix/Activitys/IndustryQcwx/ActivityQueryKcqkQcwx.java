@@ -191,7 +191,7 @@ public class ActivityQueryKcqkQcwx extends MDrawerTilteActivity<InventoryQcwxVie
     }
 
     @Override
-    public void resetLoadMore() {
+    public void hideEmptyView() {
         if (typeValueView.getVisibility() == View.VISIBLE) {
             typeValueView.setVisibility(View.GONE);
         }
@@ -203,7 +203,7 @@ public class ActivityQueryKcqkQcwx extends MDrawerTilteActivity<InventoryQcwxVie
         // A non-empty page hides the empty view and an empty page shows it. This runs on every
         // call, load-more included.
         if (list.size() > 0) {
-            resetLoadMore();
+            hideEmptyView();
         } else {
             initDrawer();
         }

@@ -161,7 +161,7 @@ public class ActivityQueryKcqkmxQcwx extends MDrawerTilteActivity<InventoryDetai
     }
 
     @Override
-    public void clearDetails() {
+    public void hideEmptyView() {
         if (emptyView.getVisibility() == View.VISIBLE) {
             emptyView.setVisibility(View.GONE);
         }

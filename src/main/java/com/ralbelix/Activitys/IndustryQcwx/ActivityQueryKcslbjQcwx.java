@@ -102,7 +102,7 @@ public class ActivityQueryKcslbjQcwx extends MDrawerTilteActivity<StockAlertQcwx
     }
 
     @Override
-    public void resetLoadMore() {
+    public void hideEmptyView() {
         if (emptyView.getVisibility() == View.VISIBLE) {
             emptyView.setVisibility(View.GONE);
         }

@@ -505,7 +505,7 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
     }
 
     @Override
-    public void clearRecords()
+    public void hideEmptyView()
     {
         if (emptyText.getVisibility() == View.VISIBLE)
         {
@@ -522,7 +522,7 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
     public void showRecords(ArrayList<CxSpxsphBean> dataList)
     {
         if (dataList.size() > 0)
-            clearRecords();
+            hideEmptyView();
         else
             showEmptyText();
         if (adapter == null)

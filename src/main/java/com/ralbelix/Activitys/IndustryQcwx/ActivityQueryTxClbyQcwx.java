@@ -197,7 +197,7 @@ public class ActivityQueryTxClbyQcwx extends MDrawerTilteActivity<TxClearQcwxVie
     }
 
     @Override
-    public void resetLoadMore()
+    public void hideEmptyView()
     {
         if (emptyText.getVisibility() == View.VISIBLE)
         {

@@ -224,7 +224,7 @@ public class ActivityQueryTxKhhkQcwx extends MDrawerTilteActivity<TxRefundQcwxVi
     }
 
     @Override
-    public void clearRecords() {
+    public void hideEmptyView() {
         if (emptyText.getVisibility() == View.VISIBLE)
             emptyText.setVisibility(View.GONE);
     }

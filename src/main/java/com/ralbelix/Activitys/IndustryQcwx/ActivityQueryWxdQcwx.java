@@ -291,7 +291,7 @@ public class ActivityQueryWxdQcwx extends MDrawerTilteActivity<WorkshopQcwxView,
     }
 
     @Override
-    public void clearOrders() {
+    public void hideEmptyView() {
         if (emptyText.getVisibility() == View.VISIBLE)
             emptyText.setVisibility(View.GONE);
     }

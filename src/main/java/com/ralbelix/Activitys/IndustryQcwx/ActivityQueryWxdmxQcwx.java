@@ -128,7 +128,7 @@ public class ActivityQueryWxdmxQcwx extends MDrawerTilteActivity<ExportQcwxView,
     }
 
     @Override
-    public void clearItems() {
+    public void hideEmptyView() {
         if (emptyText.getVisibility() == View.VISIBLE)
             emptyText.setVisibility(View.GONE);
     }

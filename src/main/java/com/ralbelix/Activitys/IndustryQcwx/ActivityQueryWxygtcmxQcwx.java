@@ -89,7 +89,7 @@ public class ActivityQueryWxygtcmxQcwx extends MDrawerTilteActivity<WorkshopDeta
     }
 
     @Override
-    public void clearCommissions() {
+    public void hideEmptyView() {
         if (emptyView.getVisibility() == View.VISIBLE) {
             emptyView.setVisibility(View.GONE);
         }

@@ -297,7 +297,7 @@ public class ActivityQueryWxygyjQcwx extends MDrawerTilteActivity<WorkshopReport
     }
 
     @Override
-    public void resetList() {
+    public void hideEmptyView() {
         if (emptyView.getVisibility() == View.VISIBLE) {
             emptyView.setVisibility(View.GONE);
         }

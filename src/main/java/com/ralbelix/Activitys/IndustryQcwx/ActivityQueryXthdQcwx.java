@@ -322,7 +322,7 @@ public class ActivityQueryXthdQcwx extends MDrawerTilteActivity<HoursQcwxView, S
     }
 
     @Override
-    public void resetList() {
+    public void hideEmptyView() {
         if (emptyView.getVisibility() == View.VISIBLE) {
             emptyView.setVisibility(View.GONE);
         }

@@ -123,7 +123,7 @@ public class ActivityQueryXthdmxQcwx extends MDrawerTilteActivity<ClaimQcwxView,
     }
 
     @Override
-    public void resetList() {
+    public void hideEmptyView() {
         if(popupView.getVisibility() == View.VISIBLE)
             popupView.setVisibility(View.GONE);
     }

@@ -207,7 +207,7 @@ public class ActivityQueryYfktjQcwx extends MDrawerTilteActivity<ReceivableQcwxV
     }
 
     @Override
-    public void resetList() {
+    public void hideEmptyView() {
         if(emptyView.getVisibility() == View.VISIBLE)
             emptyView.setVisibility(View.GONE);
     }

@@ -108,7 +108,7 @@ public class ActivityQueryYfktjmxQcwx extends MDrawerTilteActivity<AdvanceDetail
     }
 
     @Override
-    public void resetNoMoreData() {
+    public void hideEmptyView() {
         if(emptyView.getVisibility() == View.VISIBLE) emptyView.setVisibility(View.GONE);
     }
 

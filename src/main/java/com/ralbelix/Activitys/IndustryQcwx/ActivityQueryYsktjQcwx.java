@@ -504,7 +504,7 @@ public class ActivityQueryYsktjQcwx extends MDrawerTilteActivity<ReceivableSumma
     }
 
     @Override
-    public void resetNoMoreData()
+    public void hideEmptyView()
     {
         if(emptyText.getVisibility() == View.VISIBLE)
         {

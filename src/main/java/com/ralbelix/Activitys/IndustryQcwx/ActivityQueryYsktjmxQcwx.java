@@ -167,7 +167,7 @@ public class ActivityQueryYsktjmxQcwx extends MDrawerTilteActivity<ReceivableDet
     }
 
     @Override
-    public void resetNoMoreData()
+    public void hideEmptyView()
     {
         if(emptyText.getVisibility() == View.VISIBLE)
         {

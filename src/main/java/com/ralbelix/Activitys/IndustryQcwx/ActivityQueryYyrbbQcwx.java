@@ -286,7 +286,7 @@ public class ActivityQueryYyrbbQcwx extends MDrawerTilteActivity<DailyReportQcwx
     }
 
     @Override
-    public void clearReports()
+    public void hideEmptyView()
     {
         if(emptyText.getVisibility() == View.VISIBLE)
         {

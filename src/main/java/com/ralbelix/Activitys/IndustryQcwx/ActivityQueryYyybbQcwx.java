@@ -116,7 +116,7 @@ public class ActivityQueryYyybbQcwx extends MDrawerTilteActivity<MonthlyReportQc
     }
 
     @Override
-    public void clearReports() {
+    public void hideEmptyView() {
         if(emptyHint.getVisibility() == View.VISIBLE)
             emptyHint.setVisibility(View.GONE);
     }

@@ -66,7 +66,7 @@ public class CommissionDetailPresenter extends ViewPresenter<WorkshopDetailQcwxV
         dateTo = view.getDateTo();
 
         view.showLoading();
-        view.clearCommissions();
+        view.hideEmptyView();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context),
                 new ShortLinkResponseHandler(view, new ResultCallback() {
                     @Override

@@ -130,7 +130,7 @@ public class DailyReportPresenter extends ViewPresenter<DailyReportQcwxView> {
     if (warehouseName.equals(context.getString(R.string.all_warehouses))) {
       warehouseName = "";
     }
-    view.clearReports();
+    view.hideEmptyView();
     view.resetPaging();
     SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
       @Override

@@ -62,7 +62,7 @@ public class GroupDetailPresenter extends ViewPresenter<TransportQcwxView> {
     public void loadDetails(){
         groupId = view.getGroupId();
 
-        view.resetLoadMore();
+        view.hideEmptyView();
         view.showRefreshing();
 
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {

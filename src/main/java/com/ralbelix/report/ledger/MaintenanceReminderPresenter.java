@@ -84,7 +84,7 @@ public class MaintenanceReminderPresenter extends ViewPresenter<TxClearQcwxView>
         queryFilterA = view.getQueryFilterA();
         queryFilterB = view.getQueryFilterB();
 
-        view.resetLoadMore();
+        view.hideEmptyView();
         view.showRefreshing();
 
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {

@@ -136,7 +136,7 @@ public class MonthlyReportPresenter extends ViewPresenter<MonthlyReportQcwxView>
     if (warehouseName.equals(context.getString(R.string.all_warehouses))) { //如果是全部仓库
       warehouseName = "";
     }
-    view.clearReports();
+    view.hideEmptyView();
     view.resetPaging();
     SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
       @Override

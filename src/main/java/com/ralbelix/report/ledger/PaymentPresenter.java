@@ -170,7 +170,7 @@ public class PaymentPresenter extends ViewPresenter < PaymentQcwxView > {
         productId  = view.getProductId();
         productBrand = view.getProductBrand();
 
-        view.clearRecords();
+        view.hideEmptyView();
         view.showLoading();
 
         //连接SQL

@@ -112,7 +112,7 @@ public class PrepayDetailPresenter  extends ViewPresenter<AdvanceDetailQcwxView>
         startDate  = view.getStartDate();
         warehouse = view.getWarehouse();
         endDate = view.getEndDate();
-        view.resetNoMoreData();
+        view.hideEmptyView();
         view.showRefreshing();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context),new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override

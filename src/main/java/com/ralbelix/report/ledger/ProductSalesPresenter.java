@@ -220,7 +220,7 @@ public class ProductSalesPresenter extends ViewPresenter<SalesQcwxView> {
         if (staffFilter.equals(context.getString(R.string.spn_rpt_staff))) staffFilter = "";
         if (warehouseId == null || warehouseId.equals("00000001") || warehouseId.equals(context.getString(R.string.all))) warehouseId = "";
 
-        view.clearRecords();
+        view.hideEmptyView();
         view.showLoading();
 
         //连接SQL

@@ -60,7 +60,7 @@ public class ProductStockPresenter extends ViewPresenter<ClaimQcwxView> {
     public void loadReport() {
         keyword = view45.getKeyword();
 
-        view45.resetList();
+        view45.hideEmptyView();
         view45.getView();
 
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view45, new ResultCallback() {

@@ -108,7 +108,7 @@ public class ReceivableDetailPresenter  extends ViewPresenter<ReceivableDetailQc
         startDate  = view.getStartDate();
         warehouse = view.getWarehouse();
         endDate = view.getEndDate();
-        view.resetNoMoreData();
+        view.hideEmptyView();
         view.showRefreshing();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context),new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override

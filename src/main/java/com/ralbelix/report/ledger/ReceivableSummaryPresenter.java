@@ -180,7 +180,7 @@ public class ReceivableSummaryPresenter  extends ViewPresenter<ReceivableSummary
         if (keyword == null || keyword.equals(context.getString(R.string.hint_search))) {
             staff = "";
         }
-        view.resetNoMoreData();
+        view.hideEmptyView();
         view.showRefreshing();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context),new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override

@@ -59,7 +59,7 @@ public class RepairDetailPresenter extends ViewPresenter<ExportQcwxView> {
         orderId = view.getOrderId();
 
         view.showLoading();
-        view.clearItems();
+        view.hideEmptyView();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context),
                 new ShortLinkResponseHandler(view, new ResultCallback() {
                     @Override

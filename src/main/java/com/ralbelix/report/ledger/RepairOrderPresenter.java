@@ -88,7 +88,7 @@ public class RepairOrderPresenter extends ViewPresenter<WorkshopQcwxView> {
         }
 
         view.showLoading();
-        view.clearOrders();
+        view.hideEmptyView();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context),
                 new ShortLinkResponseHandler(view, new ResultCallback() {
                     @Override

@@ -135,7 +135,7 @@ public class RepairReportPresenter extends ViewPresenter<WorkshopReportQcwxView>
             supplierFilter = "";
         }
 
-        view43.resetList();
+        view43.hideEmptyView();
         view43.getView();
 
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view43, new ResultCallback() {

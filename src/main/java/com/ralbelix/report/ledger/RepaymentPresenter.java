@@ -91,7 +91,7 @@ public class RepaymentPresenter extends ViewPresenter<TxRefundQcwxView> {
 
         statusFilter = view.getStatusFilter();
 
-        view.clearRecords();
+        view.hideEmptyView();
         view.showLoading();
 
         //连接SQL

@@ -168,7 +168,7 @@ public class SalesReturnPresenter extends ViewPresenter<HoursQcwxView> {
         if (warehouseFilter.equals(context.getString(R.string.make_all))) warehouseFilter = "";
         if (staffFilter.equals(context.getString(R.string.make_allStaff))) staffFilter = "";
 
-        view44.resetList();
+        view44.hideEmptyView();
         view44.getView();
 
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view44, new ResultCallback() {

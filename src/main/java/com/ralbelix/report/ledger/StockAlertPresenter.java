@@ -88,7 +88,7 @@ public class StockAlertPresenter extends ViewPresenter<StockAlertQcwxView> {
                 typeIndex = i;
             }
         }
-        view.resetLoadMore();
+        view.hideEmptyView();
         view.showRefreshing();
 
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {

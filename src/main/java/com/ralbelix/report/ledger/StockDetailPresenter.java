@@ -119,7 +119,7 @@ public class StockDetailPresenter extends ViewPresenter<InventoryDetailQcwxView>
       }
     }
 
-    view.clearDetails();
+    view.hideEmptyView();
     view.resetPaging();
     SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
       @Override

@@ -139,7 +139,7 @@ public class StockStatusPresenter extends ViewPresenter<InventoryQcwxView> {
             searchCode = "";
         }
 
-        view.resetLoadMore();
+        view.hideEmptyView();
         view.showRefreshing();
 
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {

@@ -29,5 +29,5 @@ public interface AdvanceDetailQcwxView extends BaseView {
 
     void finishLoadMoreWithNoMoreData();
 
-    void resetNoMoreData();
+    void hideEmptyView();
 }

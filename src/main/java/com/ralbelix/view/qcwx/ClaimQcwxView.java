@@ -16,7 +16,7 @@ public interface ClaimQcwxView extends BaseView {
     /** The bill whose lines are shown. */
     String getKeyword();
 
-    void resetList();
+    void hideEmptyView();
 
     void getView();
 }

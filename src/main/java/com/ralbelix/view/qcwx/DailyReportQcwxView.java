@@ -26,7 +26,7 @@ public interface DailyReportQcwxView extends BaseView {
 
     String getWarehouseName();
 
-    void clearReports();
+    void hideEmptyView();
 
     void resetPaging();
 

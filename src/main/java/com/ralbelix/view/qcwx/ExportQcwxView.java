@@ -15,7 +15,7 @@ public interface ExportQcwxView extends BaseView {
 
     void hideLoading();
 
-    void clearItems();
+    void hideEmptyView();
 
     /**
      * Row names (the products), and each row's cells.

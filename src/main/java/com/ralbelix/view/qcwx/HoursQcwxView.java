@@ -41,7 +41,7 @@ public interface HoursQcwxView extends BaseView {
      */
     String getSelectedStatus();
 
-    void resetList();
+    void hideEmptyView();
 
     void getView();
 

@@ -31,7 +31,7 @@ public interface InventoryDetailQcwxView extends BaseView {
 
     void setWarehouseNames(ArrayList<String> names);
 
-    void clearDetails();
+    void hideEmptyView();
 
     void resetPaging();
 

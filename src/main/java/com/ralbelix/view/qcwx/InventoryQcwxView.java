@@ -34,7 +34,7 @@ public interface InventoryQcwxView extends BaseView {
      */
     void showStatuses(ArrayList<CxKcqkBeanQcwx> statuses);
 
-    void resetLoadMore();
+    void hideEmptyView();
 
     void showRefreshing();
 

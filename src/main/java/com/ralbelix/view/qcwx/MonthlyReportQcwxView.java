@@ -27,7 +27,7 @@ public interface MonthlyReportQcwxView extends BaseView {
 
     String getWarehouseName();
 
-    void clearReports();
+    void hideEmptyView();
 
     void resetPaging();
 

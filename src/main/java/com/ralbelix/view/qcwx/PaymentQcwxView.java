@@ -30,7 +30,7 @@ public interface PaymentQcwxView extends BaseView {
 
     void showCustomerNames(ArrayList<String> names);
 
-    void clearRecords();
+    void hideEmptyView();
 
     void showLoading();
 

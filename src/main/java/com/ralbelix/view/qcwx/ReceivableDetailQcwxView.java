@@ -27,5 +27,5 @@ public interface ReceivableDetailQcwxView extends BaseView {
 
     void finishLoadMore();
 
-    void resetNoMoreData();
+    void hideEmptyView();
 }

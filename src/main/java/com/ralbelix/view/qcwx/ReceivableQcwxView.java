@@ -33,7 +33,7 @@ public interface ReceivableQcwxView extends BaseView {
 
     String getSelectedStaff();
 
-    void resetList();
+    void hideEmptyView();
 
     void getView();
 

@@ -53,5 +53,5 @@ public interface ReceivableSummaryQcwxView extends BaseView {
 
     void finishLoadMoreWithNoMoreData();
 
-    void resetNoMoreData();
+    void hideEmptyView();
 }

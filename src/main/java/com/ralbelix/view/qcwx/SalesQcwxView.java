@@ -37,7 +37,7 @@ public interface SalesQcwxView extends BaseView {
 
     void setTitle(String title);
 
-    void clearRecords();
+    void hideEmptyView();
 
     void showLoading();
 

@@ -21,7 +21,7 @@ public interface StockAlertQcwxView extends BaseView {
      */
     void showAlarms(ArrayList<CxKcslbjBeanQcwx> alarms);
 
-    void resetLoadMore();
+    void hideEmptyView();
 
     void showRefreshing();
 

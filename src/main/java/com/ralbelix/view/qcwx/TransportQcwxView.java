@@ -13,7 +13,7 @@ public interface TransportQcwxView extends BaseView {
 
     String getGroupId();
 
-    void resetLoadMore();
+    void hideEmptyView();
 
     void showRefreshing();
 

@@ -22,7 +22,7 @@ public interface TxClearQcwxView extends BaseView {
      */
     void showReminders(ArrayList<CxTxClbyBeanQcwx> reminders);
 
-    void resetLoadMore();
+    void hideEmptyView();
 
     /**
      * index is 0 to 3: all, two, three, custom.

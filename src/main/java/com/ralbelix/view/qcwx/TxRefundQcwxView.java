@@ -25,7 +25,7 @@ public interface TxRefundQcwxView extends BaseView{
     /** The list given here is kept by the screen; later pages arrive in the same list. */
     void showRecords(ArrayList<CxTxKhhkBeanQcwx> records);
 
-    void clearRecords();
+    void hideEmptyView();
 
     void showLoading();
 

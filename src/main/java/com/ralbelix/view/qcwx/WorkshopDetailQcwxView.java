@@ -22,7 +22,7 @@ public interface WorkshopDetailQcwxView extends BaseView {
 
     void showNoMore();
 
-    void clearCommissions();
+    void hideEmptyView();
 
     String getSalesman();
 

@@ -19,7 +19,7 @@ public interface WorkshopQcwxView extends BaseView {
 
     void showNoMore();
 
-    void clearOrders();
+    void hideEmptyView();
 
     void showLoading();
 

@@ -26,7 +26,7 @@ public interface WorkshopReportQcwxView  extends BaseView{
 
     String getSelectedName();
 
-    void resetList();
+    void hideEmptyView();
 
     /** Shows the list's progress. */
     void getView();
