@@ -123,8 +123,8 @@ public class ActivityQueryKcqkQcwx extends MDrawerTilteActivity<InventoryQcwxVie
         noteArrow = (ImageView) getLeftDrawer().findViewById(R.id.noteArrow);
         keywordInput = (XEditText) getLeftDrawer().findViewById(R.id.nameInput);
         checkBox = (SmoothCheckBox) getLeftDrawer().findViewById(R.id.smoothCheckbox);
-        // contentView refers to drawer_content and loadingView to drawer_progressBar. showLoading
-        // and hideLoading are written against this pairing.
+        // contentView refers to drawer_content and loadingView to drawer_progressBar. showFilterLoading
+        // and hideFilterLoading are written against this pairing.
         contentView = getLeftDrawer().findViewById(R.id.drawer_content);
         loadingView = getLeftDrawer().findViewById(R.id.drawer_progressBar);
 

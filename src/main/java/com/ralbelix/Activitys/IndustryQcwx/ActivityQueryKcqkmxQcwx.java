@@ -186,13 +186,13 @@ public class ActivityQueryKcqkmxQcwx extends MDrawerTilteActivity<InventoryDetai
     }
 
     @Override
-    public void showLoading() {
+    public void showFilterLoading() {
         panelContent.setVisibility(View.GONE);
         panelProgressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideProgress() {
+    public void hideFilterLoading() {
         panelProgressBar.setVisibility(View.GONE);
         panelContent.setVisibility(View.VISIBLE);
     }

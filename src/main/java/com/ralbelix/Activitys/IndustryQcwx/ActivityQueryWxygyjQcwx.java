@@ -140,13 +140,13 @@ public class ActivityQueryWxygyjQcwx extends MDrawerTilteActivity<WorkshopReport
     }
 
     @Override
-    public void showLoading() {
+    public void showFilterLoading() {
         loadingBar.setVisibility(View.VISIBLE);
         loadingContent.setVisibility(View.GONE);
     }
 
     @Override
-    public void hideLoading() {
+    public void hideFilterLoading() {
         loadingBar.setVisibility(View.GONE);
         loadingContent.setVisibility(View.VISIBLE);
     }

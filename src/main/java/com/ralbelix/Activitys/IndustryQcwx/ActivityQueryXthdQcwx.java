@@ -190,13 +190,13 @@ public class ActivityQueryXthdQcwx extends MDrawerTilteActivity<HoursQcwxView, S
 
 
     @Override
-    public void showLoading() {
+    public void showFilterLoading() {
         loadingBar.setVisibility(View.VISIBLE);
         loadingContent.setVisibility(View.GONE);
     }
 
     @Override
-    public void hideLoading() {
+    public void hideFilterLoading() {
         loadingBar.setVisibility(View.GONE);
         loadingContent.setVisibility(View.VISIBLE);
     }

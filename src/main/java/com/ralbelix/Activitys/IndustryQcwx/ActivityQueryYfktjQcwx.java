@@ -227,9 +227,7 @@ public class ActivityQueryYfktjQcwx extends MDrawerTilteActivity<ReceivableQcwxV
     }
 
     @Override
-    public void showLoading() {
-        // Hides the drawer's filter content while the option lists load, and showContent reverses
-        // it.
+    public void showFilterLoading() {
         contentView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
     }
@@ -282,7 +280,7 @@ public class ActivityQueryYfktjQcwx extends MDrawerTilteActivity<ReceivableQcwxV
     }
 
     @Override
-    public void hideLoading() {
+    public void hideFilterLoading() {
         loadingView.setVisibility(View.GONE);
         contentView.setVisibility(View.VISIBLE);
     }

@@ -215,19 +215,15 @@ public class ActivityQueryYsktjQcwx extends MDrawerTilteActivity<ReceivableSumma
         endTimeText.setText(endTime);
     }
 
-    /**
-     * This method hides loadingBar and shows contentView; showProgressDialog below does the opposite.
-     * Callers get exactly these effects, whatever the names suggest.
-     */
     @Override
-    public void dismissProgressDialog()
+    public void hideFilterLoading()
     {
         loadingBar.setVisibility(View.GONE);
         contentView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showProgressDialog()
+    public void showFilterLoading()
     {
         contentView.setVisibility(View.GONE);
         loadingBar.setVisibility(View.VISIBLE);

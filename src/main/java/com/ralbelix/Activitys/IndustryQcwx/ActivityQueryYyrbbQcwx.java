@@ -103,7 +103,7 @@ public class ActivityQueryYyrbbQcwx extends MDrawerTilteActivity<DailyReportQcwx
         refreshLayout.setOnLoadmoreListener(this);
 
         // contentView holds R.id.content_view, and loadingView holds
-        // R.id.loading_bar. showContentView and showLoadingView act on these fields as they are
+        // R.id.loading_bar. showFilterLoading and hideFilterLoading act on these fields as they are
         // assigned.
         contentView = getLeftDrawerView().findViewById(R.id.content_view);
         loadingView = getLeftDrawerView().findViewById(R.id.loading_bar);
@@ -295,14 +295,14 @@ public class ActivityQueryYyrbbQcwx extends MDrawerTilteActivity<DailyReportQcwx
     }
 
     @Override
-    public void hideProgress()
+    public void hideFilterLoading()
     {
         contentView.setVisibility(View.VISIBLE);
         loadingView.setVisibility(View.GONE);
     }
 
     @Override
-    public void showLoading()
+    public void showFilterLoading()
     {
         contentView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);

@@ -153,7 +153,7 @@ public class ActivityQueryYyybbQcwx extends MDrawerTilteActivity<MonthlyReportQc
     }
 
     @Override
-    public void hideProgress() {
+    public void hideFilterLoading() {
         // The data panel and message panel are always toggled together, so exactly one of them is
         // visible.
         dataPanel.setVisibility(View.VISIBLE);
@@ -161,7 +161,7 @@ public class ActivityQueryYyybbQcwx extends MDrawerTilteActivity<MonthlyReportQc
     }
 
     @Override
-    public void showLoading() {
+    public void showFilterLoading() {
         dataPanel.setVisibility(View.GONE);
         messagePanel.setVisibility(View.VISIBLE);
     }

@@ -63,7 +63,7 @@ public class AdvancePaymentPresenter extends ViewPresenter<ReceivableQcwxView> {
                         view46.setRecords(records);
                         break;
                     case 220:
-                        view46.hideLoading();
+                        view46.hideFilterLoading();
                         view46.setStaffNames(staffNames);
                         view46.setProviderNames(providerNames);
                         break;
@@ -84,7 +84,7 @@ public class AdvancePaymentPresenter extends ViewPresenter<ReceivableQcwxView> {
             staffNames = new ArrayList<>();
             providerNames = new ArrayList<>();
 
-            view46.showLoading();
+            view46.showFilterLoading();
 
             SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view46, new ResultCallback() {
                 @Override

@@ -61,7 +61,7 @@ public class DailyReportPresenter extends ViewPresenter<DailyReportQcwxView> {
             view.showNoMore();
             break;
           case 220:
-            view.hideProgress();
+            view.hideFilterLoading();
             view.setWarehouseNames(warehouseNames);
             break;
           default:
@@ -79,7 +79,7 @@ public class DailyReportPresenter extends ViewPresenter<DailyReportQcwxView> {
   public void loadWarehouses() {
     if (warehouseNames == null) {
       warehouseNames = new ArrayList<>();
-      view.showLoading();
+      view.showFilterLoading();
       SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
         @Override
         public void onResult(ConnectionHolder connectionHolder) throws SQLException {

@@ -64,7 +64,7 @@ public class MonthlyReportPresenter extends ViewPresenter<MonthlyReportQcwxView>
             view.showNoMore();
             break;
           case 220:
-            view.hideProgress();
+            view.hideFilterLoading();
             view.setWarehouseNames(warehouseNames);
             break;
           default:
@@ -87,7 +87,7 @@ public class MonthlyReportPresenter extends ViewPresenter<MonthlyReportQcwxView>
   public void loadWarehouses() {
     if (warehouseNames == null) {
       warehouseNames = new ArrayList<>();
-      view.showLoading();
+      view.showFilterLoading();
       SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
         @Override
         public void onResult(ConnectionHolder connectionHolder) throws SQLException {

@@ -84,7 +84,7 @@ public class ReceivableSummaryPresenter  extends ViewPresenter<ReceivableSummary
                         view.finishLoadMoreWithNoMoreData();
                         break;
                     case 220:
-                        view.dismissProgressDialog();
+                        view.hideFilterLoading();
                         view.setSalesmen(salesmen);
                         view.setSubjects(subjects);
                         view.setCustomers(customers);
@@ -105,7 +105,7 @@ public class ReceivableSummaryPresenter  extends ViewPresenter<ReceivableSummary
             salesmen = new ArrayList<>();
             subjects = new ArrayList<>();
             customers = new ArrayList<>();
-            view.showProgressDialog();
+            view.showFilterLoading();
             SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
                 @Override
                 public void onResult(ConnectionHolder conn) throws SQLException {

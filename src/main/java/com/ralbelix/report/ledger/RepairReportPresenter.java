@@ -65,7 +65,7 @@ public class RepairReportPresenter extends ViewPresenter<WorkshopReportQcwxView>
                         view43.setRecords(records);
                         break;
                     case 220:
-                        view43.hideLoading();
+                        view43.hideFilterLoading();
                         view43.setStaffNames(names);
                         break;
                 }
@@ -83,7 +83,7 @@ public class RepairReportPresenter extends ViewPresenter<WorkshopReportQcwxView>
     public void loadNames() {
         names.clear();
 
-        view43.showLoading();
+        view43.showFilterLoading();
 
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view43, new ResultCallback() {
             @Override

@@ -64,7 +64,7 @@ public class SalesReturnPresenter extends ViewPresenter<HoursQcwxView> {
                         view44.setRecords(records);
                         break;
                     case 220:
-                        view44.hideLoading();
+                        view44.hideFilterLoading();
                         view44.setStaffNames(staffNames);
                         view44.setWarehouseNames(warehouseNames);
                         view44.setCustomerNames(customerNames);
@@ -87,7 +87,7 @@ public class SalesReturnPresenter extends ViewPresenter<HoursQcwxView> {
             staffNames = new ArrayList<>();
             customerNames = new ArrayList<>();
 
-            view44.showLoading();
+            view44.showFilterLoading();
 
             SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view44, new ResultCallback() {
                 @Override

@@ -65,7 +65,7 @@ public class StockDetailPresenter extends ViewPresenter<InventoryDetailQcwxView>
             view.showNoMore();
             break;
           case 220:
-            view.hideProgress();
+            view.hideFilterLoading();
             view.setWarehouseNames(warehouseNames);
             break;
           case 221:
@@ -86,7 +86,7 @@ public class StockDetailPresenter extends ViewPresenter<InventoryDetailQcwxView>
   public void loadWarehouses() {
     if (warehouseNames == null) {
       warehouseNames = new ArrayList<>();
-      view.showLoading();
+      view.showFilterLoading();
       SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
         @Override
         public void onResult(ConnectionHolder connectionHolder) throws SQLException {

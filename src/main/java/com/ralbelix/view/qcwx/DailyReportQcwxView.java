@@ -18,9 +18,9 @@ public interface DailyReportQcwxView extends BaseView {
 
     void setTitle(String title);
 
-    void showLoading();
+    void showFilterLoading();
 
-    void hideProgress();
+    void hideFilterLoading();
 
     void setWarehouseNames(ArrayList<String> names);
 

@@ -45,9 +45,9 @@ public interface HoursQcwxView extends BaseView {
 
     void getView();
 
-    void showLoading();
+    void showFilterLoading();
 
-    void hideLoading();
+    void hideFilterLoading();
 
     String getStartDate();
 

@@ -25,9 +25,9 @@ public interface InventoryDetailQcwxView extends BaseView {
     /** The order picked, as a text of the list_sorting_order array. */
     String getSortName();
 
-    void showLoading();
+    void showFilterLoading();
 
-    void hideProgress();
+    void hideFilterLoading();
 
     void setWarehouseNames(ArrayList<String> names);
 

@@ -19,9 +19,9 @@ public interface MonthlyReportQcwxView extends BaseView {
 
     void setTitle(String title);
 
-    void showLoading();
+    void showFilterLoading();
 
-    void hideProgress();
+    void hideFilterLoading();
 
     void setWarehouseNames(ArrayList<String> names);
 

@@ -37,9 +37,9 @@ public interface ReceivableQcwxView extends BaseView {
 
     void getView();
 
-    void showLoading();
+    void showFilterLoading();
 
-    void hideLoading();
+    void hideFilterLoading();
 
     String getStartDate();
 

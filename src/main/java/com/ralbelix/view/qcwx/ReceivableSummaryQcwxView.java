@@ -41,9 +41,9 @@ public interface ReceivableSummaryQcwxView extends BaseView {
      */
     void showItems(ArrayList<CxYsktjBeanQcwx> items);
 
-    void showProgressDialog();
+    void showFilterLoading();
 
-    void dismissProgressDialog();
+    void hideFilterLoading();
 
     void showRefreshing();
 

@@ -31,9 +31,9 @@ public interface WorkshopReportQcwxView  extends BaseView{
     /** Shows the list's progress. */
     void getView();
 
-    void showLoading();
+    void showFilterLoading();
 
-    void hideLoading();
+    void hideFilterLoading();
 
     String getStartDate();
 
