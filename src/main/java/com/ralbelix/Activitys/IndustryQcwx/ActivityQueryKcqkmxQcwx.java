@@ -325,7 +325,7 @@ public class ActivityQueryKcqkmxQcwx extends MDrawerTilteActivity<InventoryDetai
     }
 
     @Override
-    public void resetPaging() {
+    public void showLoading() {
         if (loadingBar != null) {
             loadingBar.setVisibility(View.VISIBLE);
         }

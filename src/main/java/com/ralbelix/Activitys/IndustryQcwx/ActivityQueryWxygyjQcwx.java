@@ -108,7 +108,7 @@ public class ActivityQueryWxygyjQcwx extends MDrawerTilteActivity<WorkshopReport
     }
 
     @Override
-    public void getView() {
+    public void showLoading() {
         progressBar.setVisibility(View.VISIBLE);
     }
 

@@ -317,7 +317,7 @@ public class ActivityQueryXthdQcwx extends MDrawerTilteActivity<HoursQcwxView, S
     }
 
     @Override
-    public void getView() {
+    public void showLoading() {
         progressBar.setVisibility(View.VISIBLE);
     }
 

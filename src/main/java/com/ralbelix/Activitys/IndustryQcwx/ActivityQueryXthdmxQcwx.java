@@ -118,7 +118,7 @@ public class ActivityQueryXthdmxQcwx extends MDrawerTilteActivity<ClaimQcwxView,
     }
 
     @Override
-    public void getView() {
+    public void showLoading() {
         loadingPanel.setVisibility(View.VISIBLE);
     }
 

@@ -419,7 +419,7 @@ public class ActivityQueryYfktjQcwx extends MDrawerTilteActivity<ReceivableQcwxV
     }
 
     @Override
-    public void getView() {
+    public void showLoading() {
         if(progressBar != null) progressBar.setVisibility(View.VISIBLE);
     }
 }

@@ -164,7 +164,7 @@ public class ActivityQueryYyrbbQcwx extends MDrawerTilteActivity<DailyReportQcwx
     }
 
     @Override
-    public void resetPaging()
+    public void showLoading()
     {
         if(progressBar != null)
         {

@@ -108,7 +108,7 @@ public class ActivityQueryYyybbQcwx extends MDrawerTilteActivity<MonthlyReportQc
     }
 
     @Override
-    public void resetPaging() {
+    public void showLoading() {
         // The null check covers the presenter calling this before initContentViews has run.
         if(progressBar != null) {
             progressBar.setVisibility(View.VISIBLE);
@@ -260,7 +260,7 @@ public class ActivityQueryYyybbQcwx extends MDrawerTilteActivity<MonthlyReportQc
     @Override
     public void hideLoading() {
 
-        // This hides the progress bar that getView shows.
+        // This hides the progress bar that showLoading shows.
         if(progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }

@@ -148,7 +148,7 @@ public class AdvancePaymentPresenter extends ViewPresenter<ReceivableQcwxView> {
         if (staffFilter.equals(context.getString(R.string.make_allStaff))) staffFilter = "";
 
         view46.hideEmptyView();
-        view46.getView();
+        view46.showLoading();
 
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view46, new ResultCallback() {
             @Override

@@ -131,7 +131,7 @@ public class DailyReportPresenter extends ViewPresenter<DailyReportQcwxView> {
       warehouseName = "";
     }
     view.hideEmptyView();
-    view.resetPaging();
+    view.showLoading();
     SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
       @Override
       public void onResult(ConnectionHolder connectionHolder) throws SQLException {

@@ -137,7 +137,7 @@ public class MonthlyReportPresenter extends ViewPresenter<MonthlyReportQcwxView>
       warehouseName = "";
     }
     view.hideEmptyView();
-    view.resetPaging();
+    view.showLoading();
     SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
       @Override
       public void onResult(ConnectionHolder connectionHolder) throws SQLException {

@@ -61,7 +61,7 @@ public class ProductStockPresenter extends ViewPresenter<ClaimQcwxView> {
         keyword = view45.getKeyword();
 
         view45.hideEmptyView();
-        view45.getView();
+        view45.showLoading();
 
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view45, new ResultCallback() {
             @Override

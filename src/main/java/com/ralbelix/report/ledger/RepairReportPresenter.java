@@ -136,7 +136,7 @@ public class RepairReportPresenter extends ViewPresenter<WorkshopReportQcwxView>
         }
 
         view43.hideEmptyView();
-        view43.getView();
+        view43.showLoading();
 
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view43, new ResultCallback() {
             @Override

@@ -169,7 +169,7 @@ public class SalesReturnPresenter extends ViewPresenter<HoursQcwxView> {
         if (staffFilter.equals(context.getString(R.string.make_allStaff))) staffFilter = "";
 
         view44.hideEmptyView();
-        view44.getView();
+        view44.showLoading();
 
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view44, new ResultCallback() {
             @Override

@@ -120,7 +120,7 @@ public class StockDetailPresenter extends ViewPresenter<InventoryDetailQcwxView>
     }
 
     view.hideEmptyView();
-    view.resetPaging();
+    view.showLoading();
     SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
       @Override
       public void onResult(ConnectionHolder connectionHolder) throws SQLException {

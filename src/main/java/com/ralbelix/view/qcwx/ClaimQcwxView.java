@@ -18,5 +18,5 @@ public interface ClaimQcwxView extends BaseView {
 
     void hideEmptyView();
 
-    void getView();
+    void showLoading();
 }

@@ -28,7 +28,7 @@ public interface DailyReportQcwxView extends BaseView {
 
     void hideEmptyView();
 
-    void resetPaging();
+    void showLoading();
 
     void hideLoading();
 

@@ -43,7 +43,7 @@ public interface HoursQcwxView extends BaseView {
 
     void hideEmptyView();
 
-    void getView();
+    void showLoading();
 
     void showFilterLoading();
 

@@ -33,7 +33,7 @@ public interface InventoryDetailQcwxView extends BaseView {
 
     void hideEmptyView();
 
-    void resetPaging();
+    void showLoading();
 
     void hideLoading();
 

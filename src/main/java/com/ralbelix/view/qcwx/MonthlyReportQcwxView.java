@@ -29,7 +29,7 @@ public interface MonthlyReportQcwxView extends BaseView {
 
     void hideEmptyView();
 
-    void resetPaging();
+    void showLoading();
 
     void hideLoading();
 

@@ -35,7 +35,7 @@ public interface ReceivableQcwxView extends BaseView {
 
     void hideEmptyView();
 
-    void getView();
+    void showLoading();
 
     void showFilterLoading();
 

@@ -28,8 +28,7 @@ public interface WorkshopReportQcwxView  extends BaseView{
 
     void hideEmptyView();
 
-    /** Shows the list's progress. */
-    void getView();
+    void showLoading();
 
     void showFilterLoading();
 
