@@ -361,7 +361,7 @@ public class ActivityQueryKcqkmxQcwx extends MDrawerTilteActivity<InventoryDetai
     }
 
     @Override
-    public void setReportType(int position) {
+    public void setQuickTimeChecked(int position) {
         quickTimeView.setItemChecked(position);
     }
 

@@ -275,7 +275,7 @@ public class ActivityQueryPjfcjlQcwx extends MDrawerTilteActivity<PaymentQcwxVie
     }
 
     @Override
-    public void setMode(int position) {
+    public void setQuickTimeChecked(int position) {
         quickTimeView.setItemChecked(position);
     }
 

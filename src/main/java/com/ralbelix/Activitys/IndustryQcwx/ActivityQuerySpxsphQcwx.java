@@ -283,7 +283,7 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
     }
 
     @Override
-    public void setMode(int index)
+    public void setQuickTimeChecked(int index)
     {
         quickTime.setItemChecked(index);
     }

@@ -47,8 +47,8 @@ public class ActivityQueryTxKhhkQcwx extends MDrawerTilteActivity<TxRefundQcwxVi
     private AdapterKhhktxQcwx adapter;
     private SmoothCheckBox firstCheckBox, secondCheckBox, thirdCheckBox, quantityCheckBox;
     /**
-     * Order matters: the index returned by getTypeFilter and accepted by setPageIndex and
-     * formatPageIndex is the position in this array (0 to 3).
+     * Order matters: the index returned by getTypeFilter and accepted by selectFilter and
+     * getFilterText is the position in this array (0 to 3).
      */
     private SmoothCheckBox[] checkBoxes;
     private Button cancelButton, confirmButton;
@@ -211,7 +211,7 @@ public class ActivityQueryTxKhhkQcwx extends MDrawerTilteActivity<TxRefundQcwxVi
             case R.id.confirm:
                 // The title is updated before the query, using the label of whichever option is
                 // checked.
-                setTitle(formatPageIndex(getTypeFilter()));
+                setTitle(getFilterText(getTypeFilter()));
                 presenter.query();
                 closeLeftDrawer();
                 break;
@@ -255,7 +255,7 @@ public class ActivityQueryTxKhhkQcwx extends MDrawerTilteActivity<TxRefundQcwxVi
     }
 
     @Override
-    public String formatPageIndex(int index) {
+    public String getFilterText(int index) {
         return checkBoxes[index].getName();
     }
 
@@ -267,7 +267,7 @@ public class ActivityQueryTxKhhkQcwx extends MDrawerTilteActivity<TxRefundQcwxVi
     }
 
     @Override
-    public void setPageIndex(int checkBoxIndex) {
+    public void selectFilter(int checkBoxIndex) {
         // The second argument is passed as false.
         checkBoxes[checkBoxIndex].setChecked(true, false);
     }

@@ -220,7 +220,7 @@ public class ActivityQueryYyrbbQcwx extends MDrawerTilteActivity<DailyReportQcwx
     }
 
     @Override
-    public void setReportType(int checkedId)
+    public void setQuickTimeChecked(int checkedId)
     {
         quickTime.setItemChecked(checkedId);
     }

@@ -80,8 +80,8 @@ public class RepaymentPresenter extends ViewPresenter<TxRefundQcwxView> {
 
     //显示首页标题
     public void initData(){
-        view.setPageIndex(0);
-        view.setTitle(view.formatPageIndex(0));
+        view.selectFilter(0);
+        view.setTitle(view.getFilterText(0));
     }
 
     //重新加载第一页数据

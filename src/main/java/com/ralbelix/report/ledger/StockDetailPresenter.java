@@ -79,7 +79,7 @@ public class StockDetailPresenter extends ViewPresenter<InventoryDetailQcwxView>
   }
 
   public void loadTitle() {
-    view.setReportType(0);
+    view.setQuickTimeChecked(0);
     view.setTitle(view.getStartDate() + context.getString(R.string.to) + view.getEndDate());
   }
 

@@ -9,8 +9,7 @@ import java.util.ArrayList;
  * Daily report contract with warehouse choices, paging and a customer filter.
  */
 public interface DailyReportQcwxView extends BaseView {
-    /** Checks the quick date range at this position. */
-    void setReportType(int index);
+    void setQuickTimeChecked(int index);
 
     String getStartDate();
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Inventory detail contract filtered by warehouse, product, customer and date range.
  */
 public interface InventoryDetailQcwxView extends BaseView {
-    void setReportType(int index);
+    void setQuickTimeChecked(int index);
 
     void setTitle(String title);
 

@@ -9,8 +9,7 @@ import java.util.ArrayList;
  * Records screen contract with paging, warehouse choices and a customer filter.
  */
 public interface PaymentQcwxView extends BaseView {
-    /** Checks the quick date range at this position. */
-    void setMode(int index);
+    void setQuickTimeChecked(int index);
 
     void setTitle(String title);
 

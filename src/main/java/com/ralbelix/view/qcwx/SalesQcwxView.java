@@ -32,8 +32,7 @@ public interface SalesQcwxView extends BaseView {
     /** Product categories, each with Child_Num and NoteName. */
     void showCategories(ArrayList<HashMap<String, String>> categories);
 
-    /** Marks the quick date range at this index. */
-    void setMode(int quickTimeIndex);
+    void setQuickTimeChecked(int quickTimeIndex);
 
     void setTitle(String title);
 

@@ -10,9 +10,9 @@ import java.util.ArrayList;
  */
 public interface TxRefundQcwxView extends BaseView{
     /** Checks the filter option at this position (0 to 3). */
-    void setPageIndex(int index);
+    void selectFilter(int index);
 
-    String formatPageIndex(int index);
+    String getFilterText(int index);
 
     void setTitle(String title);
 
