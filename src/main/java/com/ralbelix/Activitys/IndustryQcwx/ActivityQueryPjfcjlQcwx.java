@@ -42,31 +42,31 @@ public class ActivityQueryPjfcjlQcwx extends MDrawerTilteActivity<PaymentQcwxVie
     private PaymentPresenter presenter;
     private AdapterPjfcjlQcwx adapter;
 
-    private XEditText startEdit;
-    private XEditText endEdit;
+    private XEditText customerEdit;
+    private XEditText partEdit;
     private MyQuickTime quickTimeView;
     private TextView startTimeText;
     private TextView endTimeText;
-    private ImageView typeArrow;
+    private ImageView customerArrow;
     private Button queryButton;
     private Button submitButton;
     private View panelContent;
     private MaterialProgressBar panelProgressBar;
-    private ArrayList<String> typeOptions;
+    private ArrayList<String> customerNames;
 
     /**
-     * Shows the customer names held in typeOptions and writes the pick into startEdit. typeOptions
-     * is null until setTypeOptions has been called.
+     * Shows the customer names held in customerNames and writes the pick into customerEdit.
+     * customerNames is null until showCustomerNames has been called.
      */
-    private void initDrawer() {
+    private void showCustomerPicker() {
         AlertBuilder builder = new AlertBuilder(this);
         builder.setTitle(R.string.order_customer_name);
-        builder.setItems(typeOptions,
+        builder.setItems(customerNames,
                 new AlertBuilder.GridItemListener() {
                     @Override
                     public void onItemSelected(AlertBuilder builder, int position, String item) {
                         builder.dismiss();
-                        startEdit.setText(item);
+                        customerEdit.setText(item);
 
                     }
                 }
@@ -86,9 +86,9 @@ public class ActivityQueryPjfcjlQcwx extends MDrawerTilteActivity<PaymentQcwxVie
         refreshLayout = (RefreshLayout)findViewById(R.id.refresh_layout);
         refreshLayout.setOnLoadmoreListener(this);
 
-        typeArrow = (ImageView) getDrawerView().findViewById(R.id.type_arrow);
-        startEdit = (XEditText) getDrawerView().findViewById(R.id.start_edit);
-        endEdit = (XEditText) getDrawerView().findViewById(R.id.end_edit);
+        customerArrow = (ImageView) getDrawerView().findViewById(R.id.type_arrow);
+        customerEdit = (XEditText) getDrawerView().findViewById(R.id.start_edit);
+        partEdit = (XEditText) getDrawerView().findViewById(R.id.end_edit);
         panelProgressBar = (MaterialProgressBar) getDrawerView().findViewById(R.id.panel_loading);
         panelContent = getDrawerView().findViewById(R.id.content);
         quickTimeView = (MyQuickTime) getDrawerView().findViewById(R.id.quick_time);
@@ -102,7 +102,7 @@ public class ActivityQueryPjfcjlQcwx extends MDrawerTilteActivity<PaymentQcwxVie
         quickTimeView.setOnQuickTimeCheckedListener(this);
 
         filterLayout.setOnClickListener(this);
-        typeArrow.setOnClickListener(this);
+        customerArrow.setOnClickListener(this);
         endTimeText.setOnClickListener(this);
         startTimeText.setOnClickListener(this);
         queryButton.setOnClickListener(this);
@@ -111,8 +111,8 @@ public class ActivityQueryPjfcjlQcwx extends MDrawerTilteActivity<PaymentQcwxVie
     }
 
     @Override
-    public String getProductId() {
-        return startEdit.getText().toString();
+    public String getCustomerName() {
+        return customerEdit.getText().toString();
     }
 
     @Override
@@ -178,7 +178,7 @@ public class ActivityQueryPjfcjlQcwx extends MDrawerTilteActivity<PaymentQcwxVie
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.type_arrow:
-                initDrawer();
+                showCustomerPicker();
                 break;
             case R.id.filter_layout:
                 openDrawer();
@@ -227,12 +227,12 @@ public class ActivityQueryPjfcjlQcwx extends MDrawerTilteActivity<PaymentQcwxVie
 
     @Override
     public void showCustomerNames(ArrayList<String> options) {
-        this.typeOptions = options;
+        this.customerNames = options;
     }
 
     @Override
-    public String getProductBrand() {
-        return endEdit.getText().toString();
+    public String getPartKeyword() {
+        return partEdit.getText().toString();
     }
 
     @Override

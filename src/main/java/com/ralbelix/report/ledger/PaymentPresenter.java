@@ -41,8 +41,8 @@ public class PaymentPresenter extends ViewPresenter < PaymentQcwxView > {
     private String startDate;
     private String endDate;
 
-    private String productId;
-    private String productBrand;
+    private String customerName;
+    private String partKeyword;
 
     @Override
     public void release() {
@@ -122,7 +122,7 @@ public class PaymentPresenter extends ViewPresenter < PaymentQcwxView > {
             @Override
             public void onResult(final ConnectionHolder connectionHolder) throws SQLException {
                 //执行查询并返回结果集
-                ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), PagedSqlBuilder.partsRepairs(records.size(), pageSize, startDate, endDate,productId,productBrand));
+                ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), PagedSqlBuilder.partsRepairs(records.size(), pageSize, startDate, endDate,customerName,partKeyword));
 
                 ArrayList<CxPjfcjlBeanQcwx> newRecords = new ArrayList<>();
 
@@ -167,8 +167,8 @@ public class PaymentPresenter extends ViewPresenter < PaymentQcwxView > {
 
         startDate = view.getStartDate();
         endDate = view.getEndDate();
-        productId  = view.getProductId();
-        productBrand = view.getProductBrand();
+        customerName  = view.getCustomerName();
+        partKeyword = view.getPartKeyword();
 
         view.hideEmptyView();
         view.showLoading();
@@ -181,7 +181,7 @@ public class PaymentPresenter extends ViewPresenter < PaymentQcwxView > {
 
 
                 //执行查询并返回结果集
-                ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), PagedSqlBuilder.partsRepairs(0, pageSize, startDate, endDate,productId,productBrand));
+                ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), PagedSqlBuilder.partsRepairs(0, pageSize, startDate, endDate,customerName,partKeyword));
 
                 ArrayList<CxPjfcjlBeanQcwx> newRecords = new ArrayList<>();
 

@@ -17,11 +17,10 @@ public interface PaymentQcwxView extends BaseView {
 
     String getEndDate();
 
-    /** The customer picked or typed. */
-    String getProductId();
+    String getCustomerName();
 
     /** The part's name or code typed. */
-    String getProductBrand();
+    String getPartKeyword();
 
     void showNameLoading();
 
