@@ -31,8 +31,8 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 /**
  * Product sales query screen: a result list with paged load-more, plus a left drawer of filters
- * (type, category, sort, note, keyword, price, status, date range) that the presenter reads back
- * through the getters below.
+ * (rank by, rank order, warehouse, staff, category, customer, product keyword, date range) that the
+ * presenter reads back through the getters below.
  */
 public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView, ProductSalesPresenter>
         implements SalesQcwxView, View.OnClickListener, MyQuickTime.OnQuickTimeCheckedListener, OnLoadmoreListener
@@ -43,14 +43,14 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
     private TextView emptyText;
     private MaterialProgressBar loadingBar;
     private RefreshLayout       refreshLayout;
-    private TextView productTypeText;
-    private TextView        categoryText;
-    private TextView sortText;
-    private TextView  noteText;
-    private XEditText keywordEdit;
-    private XEditText priceEdit;
-    private TextView            statusText;
-    private ImageView typeIcon, categoryIcon, noteIcon, sortIcon, keywordIcon, statusIcon;
+    private TextView rankByText;
+    private TextView        warehouseText;
+    private TextView staffText;
+    private TextView  categoryText;
+    private XEditText customerEdit;
+    private XEditText productEdit;
+    private TextView            rankOrderText;
+    private ImageView rankByIcon, warehouseIcon, categoryIcon, staffIcon, customerIcon, rankOrderIcon;
     private MaterialProgressBar progressBar;
     private View contentView;
     private MyQuickTime quickTime;
@@ -58,11 +58,11 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
     private TextView            endDateText;
     private Button resetButton;
     private Button queryButton;
-    private ArrayList<String> keywordList;
+    private ArrayList<String> customerNames;
     private ProductSalesPresenter        presenter;
-    private ArrayList<HashMap<String, String>> noteList;
-    private ArrayList<String> sortList;
-    private ArrayList<String> categoryList;
+    private ArrayList<HashMap<String, String>> categories;
+    private ArrayList<String> staffNames;
+    private ArrayList<String> warehouseNames;
     private AdapterSpxsph adapter;
 
     @Override
@@ -107,19 +107,19 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
         TouchUtils.forwardTouch(selectorView, findViewById(R.id.layoutTop), findViewById(R.id.btnRight));
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
         refreshLayout.setOnLoadmoreListener(this);
-        productTypeText = (TextView) getLeftDrawerView().findViewById(R.id.textTypePdt);
-        categoryText = (TextView) getLeftDrawerView().findViewById(R.id.textSupplier);
-        sortText = (TextView) getLeftDrawerView().findViewById(R.id.textOfIndex);
-        noteText = (TextView) getLeftDrawerView().findViewById(R.id.textNoteRemarks);
-        keywordEdit = (XEditText) getLeftDrawerView().findViewById(R.id.editKeyword);
-        priceEdit = (XEditText) getLeftDrawerView().findViewById(R.id.editPriceDcash);
-        statusText = (TextView) getLeftDrawerView().findViewById(R.id.textXshjzt);
-        typeIcon = (ImageView) getLeftDrawerView().findViewById(R.id.imagePdtType);
-        categoryIcon = (ImageView) getLeftDrawerView().findViewById(R.id.imageSupplier);
-        sortIcon = (ImageView) getLeftDrawerView().findViewById(R.id.imageOfIndex);
-        keywordIcon = (ImageView) getLeftDrawerView().findViewById(R.id.imageKeyword);
-        noteIcon = (ImageView) getLeftDrawerView().findViewById(R.id.imageNoteRemarks);
-        statusIcon = (ImageView) getLeftDrawerView().findViewById(R.id.imageXshjzt);
+        rankByText = (TextView) getLeftDrawerView().findViewById(R.id.textTypePdt);
+        warehouseText = (TextView) getLeftDrawerView().findViewById(R.id.textSupplier);
+        staffText = (TextView) getLeftDrawerView().findViewById(R.id.textOfIndex);
+        categoryText = (TextView) getLeftDrawerView().findViewById(R.id.textNoteRemarks);
+        customerEdit = (XEditText) getLeftDrawerView().findViewById(R.id.editKeyword);
+        productEdit = (XEditText) getLeftDrawerView().findViewById(R.id.editPriceDcash);
+        rankOrderText = (TextView) getLeftDrawerView().findViewById(R.id.textXshjzt);
+        rankByIcon = (ImageView) getLeftDrawerView().findViewById(R.id.imagePdtType);
+        warehouseIcon = (ImageView) getLeftDrawerView().findViewById(R.id.imageSupplier);
+        staffIcon = (ImageView) getLeftDrawerView().findViewById(R.id.imageOfIndex);
+        customerIcon = (ImageView) getLeftDrawerView().findViewById(R.id.imageKeyword);
+        categoryIcon = (ImageView) getLeftDrawerView().findViewById(R.id.imageNoteRemarks);
+        rankOrderIcon = (ImageView) getLeftDrawerView().findViewById(R.id.imageXshjzt);
         progressBar = (MaterialProgressBar) getLeftDrawerView().findViewById(R.id.progressBar);
         contentView = getLeftDrawerView().findViewById(R.id.contentBase);
         quickTime = (MyQuickTime) getLeftDrawerView().findViewById(R.id.myQuickTime);
@@ -129,12 +129,12 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
         queryButton = (Button) getLeftDrawerView().findViewById(R.id.btnConfirm);
         quickTime.setOnQuickTimeCheckedListener(this);
         selectorView.setOnClickListener(this);
-        typeIcon.setOnClickListener(this);
+        rankByIcon.setOnClickListener(this);
+        warehouseIcon.setOnClickListener(this);
+        staffIcon.setOnClickListener(this);
+        customerIcon.setOnClickListener(this);
         categoryIcon.setOnClickListener(this);
-        sortIcon.setOnClickListener(this);
-        keywordIcon.setOnClickListener(this);
-        noteIcon.setOnClickListener(this);
-        statusIcon.setOnClickListener(this);
+        rankOrderIcon.setOnClickListener(this);
         startDateText.setOnClickListener(this);
         endDateText.setOnClickListener(this);
         resetButton.setOnClickListener(this);
@@ -177,13 +177,13 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
                 openLeftDrawer();
                 break;
             case R.id.imagePdtType:
-                showTypePicker();
+                showRankByPicker();
                 break;
             case R.id.imageOfIndex:
-                showSortPicker();
+                showStaffPicker();
                 break;
             case R.id.imageSupplier:
-                showCategoryPicker();
+                showWarehousePicker();
                 break;
             case R.id.textSelectTimeStart:
                 // The quick-range mark is cleared before the picker opens, because a hand-picked
@@ -196,13 +196,13 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
                 showDatePicker(endDateText);
                 break;
             case R.id.imageKeyword:
-                showKeywordPicker();
+                showCustomerPicker();
                 break;
             case R.id.imageNoteRemarks:
-                showNotePicker();
+                showCategoryPicker();
                 break;
             case R.id.imageXshjzt:
-                showStatusPicker();
+                showRankOrderPicker();
                 break;
             // Cancel only closes the drawer; the chosen filters stay in their fields and are used
             // by the next query.
@@ -223,7 +223,7 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
     public void hideNameLoading()
     {
         // This shows the drawer's filter content and hides its spinner, the opposite of
-        // showOptionsLoading; it does not control the list's loading bar.
+        // showNameLoading; it does not control the list's loading bar.
         progressBar.setVisibility(View.GONE);
         contentView.setVisibility(View.VISIBLE);
     }
@@ -293,10 +293,10 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
      * array, such as the layout's initial text, gives 0, the same as the first entry.
      */
     @Override
-    public int getCategoryId()
+    public int getRankBy()
     {
         String[] typeNames = getResources().getStringArray(R.array.spxs_showtype);
-        String type = productTypeText.getText().toString();
+        String type = rankByText.getText().toString();
         for (int i = 0; i < typeNames.length; i++)
         {
             if (typeNames[i].equals(type))
@@ -308,12 +308,12 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
     }
 
     @Override
-    public int getBrandId()
+    public int getRankOrder()
     {
-        // Same lookup as getCategoryId, against the status array that showStatusPicker uses, so the
+        // Same lookup as getRankBy, against the order array that showRankOrderPicker uses, so the
         // two arrays must stay in step with their pickers.
         String[] typeNames = getResources().getStringArray(R.array.order);
-        String type = statusText.getText().toString();
+        String type = rankOrderText.getText().toString();
         for (int i = 0; i < typeNames.length; i++)
         {
             if (typeNames[i].equals(type))
@@ -325,86 +325,83 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
     }
 
     @Override
-    public String getProductFilter()
+    public String getWarehouseName()
     {
-        return categoryText.getText().toString();
+        return warehouseText.getText().toString();
     }
 
     @Override
-    public String getWarehouseId()
+    public String getCategoryCode()
     {
-        // The tag holds the Child_Num of the chosen note. It is null until a note has been picked,
+        // The tag holds the Child_Num of the chosen category. It is null until a note has been picked,
         // and the cast fails if the tag is set to anything other than a String.
-        return (String) noteText.getTag();
+        return (String) categoryText.getTag();
     }
 
     @Override
     public String getCustomerFilter()
     {
-        return keywordEdit.getText().toString();
+        return customerEdit.getText().toString();
     }
 
     @Override
-    public String getProductType()
+    public String getProductKeyword()
     {
-        return priceEdit.getText().toString();
+        return productEdit.getText().toString();
     }
 
     @Override
     public String getStaffFilter()
     {
-        return sortText.getText().toString();
-    }
-
-    /**
-     * The warehouse names, shown by the category picker.
-     */
-    @Override
-    public void showWarehouseNames(ArrayList<String> portCategoryList)
-    {
-        this.categoryList = portCategoryList;
+        return staffText.getText().toString();
     }
 
     @Override
-    public void showCategories(ArrayList<HashMap<String, String>> noteList)
+    public void showWarehouseNames(ArrayList<String> warehouseNames)
     {
-        this.noteList = noteList;
+        this.warehouseNames = warehouseNames;
     }
 
     @Override
-    public void showStaffNames(ArrayList<String> sortList)
+    public void showCategories(ArrayList<HashMap<String, String>> categories)
     {
-        this.sortList = sortList;
+        this.categories = categories;
     }
 
     @Override
-    public void showCustomerNames(ArrayList<String> keywordList)
+    public void showStaffNames(ArrayList<String> staffNames)
     {
-        this.keywordList = keywordList;
+        this.staffNames = staffNames;
+    }
+
+    @Override
+    public void showCustomerNames(ArrayList<String> customerNames)
+    {
+        this.customerNames = customerNames;
     }
 
     /**
      * The list is whatever showWarehouseNames last set; if the options have not loaded yet, it is null
      * when handed to the picker.
      */
-    private void showCategoryPicker()
+    private void showWarehousePicker()
     {
         AlertBuilder alertBuilder = new AlertBuilder(this);
         alertBuilder.setTitle(R.string.n_7f0f0408);
-        alertBuilder.setItems(categoryList, new AlertBuilder.GridItemListener()
+        alertBuilder.setItems(warehouseNames, new AlertBuilder.GridItemListener()
         {
             @Override
             public void onItemSelected(AlertBuilder alertBuilder, int index, String name)
             {
                 alertBuilder.dismiss();
-                categoryText.setText(name);
+                warehouseText.setText(name);
             }
         });
         alertBuilder.addCancelButton();
         alertBuilder.show();
     }
 
-    private void showTypePicker()
+    private void showRankByPicker()
     {
         AlertBuilder alertBuilder = new AlertBuilder(this);
         alertBuilder.setTitle(R.string.dialogtitle_typechoice);
@@ -414,31 +411,31 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
             public void onItemSelected(AlertBuilder alertBuilder, int index, String name)
             {
                 alertBuilder.dismiss();
-                productTypeText.setText(name);
+                rankByText.setText(name);
             }
         });
         alertBuilder.addCancelButton();
         alertBuilder.show();
     }
 
-    private void showKeywordPicker()
+    private void showCustomerPicker()
     {
         AlertBuilder alertBuilder = new AlertBuilder(this);
         alertBuilder.setTitle(R.string.dialogtitle_frequentkeyword);
-        alertBuilder.setItems(keywordList, new AlertBuilder.GridItemListener()
+        alertBuilder.setItems(customerNames, new AlertBuilder.GridItemListener()
         {
             @Override
             public void onItemSelected(AlertBuilder alertBuilder, int index, String keywords)
             {
                 alertBuilder.dismiss();
-                keywordEdit.setText(keywords);
+                customerEdit.setText(keywords);
             }
         });
         alertBuilder.addCancelButton();
         alertBuilder.show();
     }
 
-    private void showStatusPicker()
+    private void showRankOrderPicker()
     {
         AlertBuilder alertBuilder = new AlertBuilder(this);
         alertBuilder.setTitle(R.string.dialogtitle_orderchoice);
@@ -448,46 +445,46 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
             public void onItemSelected(AlertBuilder alertBuilder, int index, String status)
             {
                 alertBuilder.dismiss();
-                statusText.setText(status);
+                rankOrderText.setText(status);
             }
         });
         alertBuilder.addCancelButton();
         alertBuilder.show();
     }
 
-    private void showNotePicker()
+    private void showCategoryPicker()
     {
         AlertBuilder alertBuilder = new AlertBuilder(this);
         alertBuilder.setTitle(R.string.dialogtitle_notechoice);
-        alertBuilder.setMapItems(noteList, "NoteName", new AlertBuilder.HashMapItemListener()
+        alertBuilder.setMapItems(categories, "NoteName", new AlertBuilder.HashMapItemListener()
         {
             @Override
             public void onItemSelected(AlertBuilder alertBuilder, int index, HashMap<String, String> map)
             {
                 alertBuilder.dismiss();
-                // The name is shown and Child_Num is kept as the tag, so getWarehouseId returns
+                // The name is shown and Child_Num is kept as the tag, so getCategoryCode returns
                 // the key for the chosen entry, not its label.
                 String name = map.get("NoteName");
                 String num = map.get("Child_Num");
-                noteText.setText(name);
-                noteText.setTag(num);
+                categoryText.setText(name);
+                categoryText.setTag(num);
             }
         });
         alertBuilder.addCancelButton();
         alertBuilder.show();
     }
 
-    private void showSortPicker()
+    private void showStaffPicker()
     {
         AlertBuilder alertBuilder = new AlertBuilder(this);
         alertBuilder.setTitle(R.string.dialogtitle_frequemtword);
-        alertBuilder.setItems(sortList, new AlertBuilder.GridItemListener()
+        alertBuilder.setItems(staffNames, new AlertBuilder.GridItemListener()
         {
             @Override
             public void onItemSelected(AlertBuilder alertBuilder, int index, String name)
             {
                 alertBuilder.dismiss();
-                sortText.setText(name);
+                staffText.setText(name);
             }
         });
         alertBuilder.addCancelButton();

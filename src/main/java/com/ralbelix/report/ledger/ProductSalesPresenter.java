@@ -43,15 +43,15 @@ public class ProductSalesPresenter extends ViewPresenter<SalesQcwxView> {
     private ArrayList<String> warehouseNames;
     private ArrayList<String> customerNames;
 
-    private int categoryId;
-    private int brandId;
+    private int rankBy;
+    private int rankOrder;
 
-    private String productFilter;
+    private String warehouseName;
     private String startDate;
     private String endDate;
-    private String productType;
+    private String productKeyword;
     private String staffFilter;
-    private String warehouseId;
+    private String categoryCode;
     private String customerFilter;
 
     @Override
@@ -113,8 +113,8 @@ public class ProductSalesPresenter extends ViewPresenter<SalesQcwxView> {
 
                 //执行查询并返回结果集
                 ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(),
-                        SqlStatements.productSalesPage(records.size(), pageSize, categoryId, brandId, productFilter,
-                                startDate, endDate, productType, customerFilter, warehouseId, staffFilter));
+                        SqlStatements.productSalesPage(records.size(), pageSize, rankBy, rankOrder, warehouseName,
+                                startDate, endDate, productKeyword, customerFilter, categoryCode, staffFilter));
 
                 ArrayList<CxSpxsphBean> newRecords = new ArrayList<>();
 
@@ -207,18 +207,18 @@ public class ProductSalesPresenter extends ViewPresenter<SalesQcwxView> {
         startDate = view.getStartDate();
         endDate = view.getEndDate();
 
-        categoryId = view.getCategoryId();
-        brandId = view.getBrandId();
-        productFilter = view.getProductFilter();
+        rankBy = view.getRankBy();
+        rankOrder = view.getRankOrder();
+        warehouseName = view.getWarehouseName();
         staffFilter = view.getStaffFilter();
-        productType = view.getProductType();
-        warehouseId = view.getWarehouseId();
+        productKeyword = view.getProductKeyword();
+        categoryCode = view.getCategoryCode();
         customerFilter = view.getCustomerFilter();
 
         //选中默认项时不按该条件筛选
-        if (productFilter.equals(context.getString(R.string.spn_begin_warehouse))) productFilter = "";
+        if (warehouseName.equals(context.getString(R.string.spn_begin_warehouse))) warehouseName = "";
         if (staffFilter.equals(context.getString(R.string.spn_rpt_staff))) staffFilter = "";
-        if (warehouseId == null || warehouseId.equals("00000001") || warehouseId.equals(context.getString(R.string.all))) warehouseId = "";
+        if (categoryCode == null || categoryCode.equals("00000001") || categoryCode.equals(context.getString(R.string.all))) categoryCode = "";
 
         view.hideEmptyView();
         view.showLoading();
@@ -230,8 +230,8 @@ public class ProductSalesPresenter extends ViewPresenter<SalesQcwxView> {
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 //执行查询并返回结果集
                 ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(),
-                        PagedSqlBuilder.productSales(0, pageSize, categoryId, brandId, productFilter,
-                                startDate, endDate, productType, customerFilter, warehouseId, staffFilter));
+                        PagedSqlBuilder.productSales(0, pageSize, rankBy, rankOrder, warehouseName,
+                                startDate, endDate, productKeyword, customerFilter, categoryCode, staffFilter));
 
                 ArrayList<CxSpxsphBean> newRecords = new ArrayList<>();
 

@@ -47,21 +47,20 @@ public interface SalesQcwxView extends BaseView {
     String getEndDate();
 
     /** Rank by: 0 quantity, 1 amount, 2 profit. */
-    int getCategoryId();
+    int getRankBy();
 
     /** Order: 0 high to low, 1 low to high. */
-    int getBrandId();
+    int getRankOrder();
 
-    /** The warehouse name. */
-    String getProductFilter();
+    String getWarehouseName();
 
     String getStaffFilter();
 
     /** Part of a product's id or name. */
-    String getProductType();
+    String getProductKeyword();
 
     /** The category's Child_Num, null until one is picked. */
-    String getWarehouseId();
+    String getCategoryCode();
 
     String getCustomerFilter();
 }
