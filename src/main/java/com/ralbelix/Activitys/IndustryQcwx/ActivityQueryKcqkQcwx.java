@@ -37,9 +37,9 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 public class ActivityQueryKcqkQcwx extends MDrawerTilteActivity<InventoryQcwxView, StockStatusPresenter> implements InventoryQcwxView, View.OnClickListener, OnLoadmoreListener {
     private StockStatusPresenter presenter;
     private RecyclerView recyclerView;
-    private TextView typeValueView, orgValueView, noteValueView, titleView;
+    private TextView emptyView, warehouseText, productTypeText, titleView;
     private View filterView, contentView, loadingView;
-    private ImageView orgArrow, noteArrow;
+    private ImageView warehouseArrow, productTypeArrow;
 
     private AdapterKcqkQcwx listAdapter;
     private MaterialProgressBar progressBar;
@@ -47,23 +47,23 @@ public class ActivityQueryKcqkQcwx extends MDrawerTilteActivity<InventoryQcwxVie
     private XEditText keywordInput;
 
     private RefreshLayout refreshLayout;
-    private ArrayList<String> typeNames;
-    private ArrayList<HashMap<String, String>> rows;
+    private ArrayList<String> warehouseNames;
+    private ArrayList<HashMap<String, String>> productTypes;
     private SmoothCheckBox checkBox;
     private Button resetButton, confirmButton;
 
     /**
-     * Picker for the stock org, filled from typeNames and titled stock_org. The choice goes into
-     * orgValueView, which getTypeName reads.
+     * Picker for the warehouse, filled from warehouseNames and titled stock_org. The choice goes into
+     * warehouseText, which getWarehouseName reads.
      */
-    private void showTypePicker() {
+    private void showWarehousePicker() {
         AlertBuilder dialog = new AlertBuilder(this);
         dialog.setTitle(R.string.stock_org);
-        dialog.setItems(typeNames, new AlertBuilder.GridItemListener() {
+        dialog.setItems(warehouseNames, new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder dialog, int position, String text) {
                 dialog.dismiss();
-                orgValueView.setText(text);
+                warehouseText.setText(text);
             }
         });
         dialog.addCancelButton();
@@ -71,32 +71,31 @@ public class ActivityQueryKcqkQcwx extends MDrawerTilteActivity<InventoryQcwxVie
     }
 
     /**
-     * Shows the txtViewEmpty view, held in typeValueView. showList calls it when a page comes back
-     * empty.
+     * Shows the txtViewEmpty view. showStatuses calls it when a page comes back empty.
      */
-    public void initDrawer() {
+    public void showEmptyView() {
 
-        if (typeValueView.getVisibility() == View.GONE) {
-            typeValueView.setVisibility(View.VISIBLE);
+        if (emptyView.getVisibility() == View.GONE) {
+            emptyView.setVisibility(View.VISIBLE);
         }
 
     }
 
     /**
-     * Picker for the spec rows. Each row map must hold NoteName for its label. The selected
-     * NoteName and Child_Num are passed straight to the presenter as the search filter.
+     * Picker for the product types. Each row map must hold NoteName for its label. The selected
+     * NoteName and Child_Num are passed straight to the presenter as the product type filter.
      */
-    private void showNotePicker() {
+    private void showProductTypePicker() {
         AlertBuilder dialog = new AlertBuilder(this);
         dialog.setTitle(R.string.spgg);
-        dialog.setItems(rows, "NoteName", new AlertBuilder.HashMapItemListener() {
+        dialog.setItems(productTypes, "NoteName", new AlertBuilder.HashMapItemListener() {
             @Override
             public void onItemSelected(AlertBuilder dialog, int position, HashMap<String, String> item) {
                 dialog.dismiss();
-                String keyword = item.get("NoteName");
-                String number = item.get("Child_Num");
-                noteValueView.setText(keyword);
-                presenter.setSearchFilter(keyword, number);
+                String typeName = item.get("NoteName");
+                String typeCode = item.get("Child_Num");
+                productTypeText.setText(typeName);
+                presenter.setProductType(typeName, typeCode);
             }
         });
 
@@ -110,17 +109,16 @@ public class ActivityQueryKcqkQcwx extends MDrawerTilteActivity<InventoryQcwxVie
         titleView = (TextView) findViewById(R.id.titleTxtView);
         filterView = findViewById(R.id.titleBarFilter);
         progressBar = (MaterialProgressBar) findViewById(R.id.progressBar);
-        // typeValueView holds the txtViewEmpty view and works as this screen's empty indicator.
-        typeValueView = (TextView) findViewById(R.id.txtViewEmpty);
+        emptyView = (TextView) findViewById(R.id.txtViewEmpty);
         TouchUtils.forwardTouch(filterView, findViewById(R.id.titleImgArrow), findViewById(R.id.centerDivider));
 
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
         refreshLayout.setOnLoadmoreListener(this);
 
-        orgValueView = (TextView) getLeftDrawer().findViewById(R.id.orgValue);
-        orgArrow = (ImageView) getLeftDrawer().findViewById(R.id.orgArrow);
-        noteValueView = (TextView) getLeftDrawer().findViewById(R.id.noteValue);
-        noteArrow = (ImageView) getLeftDrawer().findViewById(R.id.noteArrow);
+        warehouseText = (TextView) getLeftDrawer().findViewById(R.id.orgValue);
+        warehouseArrow = (ImageView) getLeftDrawer().findViewById(R.id.orgArrow);
+        productTypeText = (TextView) getLeftDrawer().findViewById(R.id.noteValue);
+        productTypeArrow = (ImageView) getLeftDrawer().findViewById(R.id.noteArrow);
         keywordInput = (XEditText) getLeftDrawer().findViewById(R.id.nameInput);
         checkBox = (SmoothCheckBox) getLeftDrawer().findViewById(R.id.smoothCheckbox);
         // contentView refers to drawer_content and loadingView to drawer_progressBar. showFilterLoading
@@ -132,8 +130,8 @@ public class ActivityQueryKcqkQcwx extends MDrawerTilteActivity<InventoryQcwxVie
         confirmButton = (Button) getLeftDrawer().findViewById(R.id.filterDoBtn);
 
         filterView.setOnClickListener(this);
-        orgArrow.setOnClickListener(this);
-        noteArrow.setOnClickListener(this);
+        warehouseArrow.setOnClickListener(this);
+        productTypeArrow.setOnClickListener(this);
         resetButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
     }
@@ -192,8 +190,8 @@ public class ActivityQueryKcqkQcwx extends MDrawerTilteActivity<InventoryQcwxVie
 
     @Override
     public void hideEmptyView() {
-        if (typeValueView.getVisibility() == View.VISIBLE) {
-            typeValueView.setVisibility(View.GONE);
+        if (emptyView.getVisibility() == View.VISIBLE) {
+            emptyView.setVisibility(View.GONE);
         }
 
     }
@@ -205,7 +203,7 @@ public class ActivityQueryKcqkQcwx extends MDrawerTilteActivity<InventoryQcwxVie
         if (list.size() > 0) {
             hideEmptyView();
         } else {
-            initDrawer();
+            showEmptyView();
         }
 
         // The layout manager and the 10-unit spacing are set up once, so later calls do not stack
@@ -246,19 +244,19 @@ public class ActivityQueryKcqkQcwx extends MDrawerTilteActivity<InventoryQcwxVie
                 openLeftDrawer();
                 break;
             case R.id.orgArrow:
-                showTypePicker();
+                showWarehousePicker();
                 break;
             case R.id.noteArrow:
                 //点击货品规格下拉箭头，选择相应的类型
-                showNotePicker();
+                showProductTypePicker();
                 break;
             case R.id.resetFilterBtn:
                 closeLeftDrawer();
                 break;
             case R.id.filterDoBtn:
-                // The title joins the chosen org and spec with "、". When neither has been picked,
-                // it shows only the separator.
-                String headerString = orgValueView.getText() + "、" + noteValueView.getText();
+                // The title joins the chosen warehouse and product type with "、". When neither has
+                // been picked, it shows only the separator.
+                String headerString = warehouseText.getText() + "、" + productTypeText.getText();
                 showFilterText(headerString);
                 // Confirming restarts from the first page with the current drawer values.
                 presenter.loadFirstPage();
@@ -279,12 +277,12 @@ public class ActivityQueryKcqkQcwx extends MDrawerTilteActivity<InventoryQcwxVie
 
     @Override
     public void setWarehouseNames(ArrayList<String> list) {
-        typeNames = list;
+        warehouseNames = list;
     }
 
     @Override
-    public void setNoteTypes(ArrayList<HashMap<String, String>> paraRows) {
-        rows = paraRows;
+    public void setNoteTypes(ArrayList<HashMap<String, String>> types) {
+        productTypes = types;
     }
 
     @Override
@@ -300,7 +298,7 @@ public class ActivityQueryKcqkQcwx extends MDrawerTilteActivity<InventoryQcwxVie
     }
 
     @Override
-    public String getWarehouseFilter() {
+    public String getKeyword() {
         return keywordInput.getText().toString();
     }
 
@@ -310,8 +308,8 @@ public class ActivityQueryKcqkQcwx extends MDrawerTilteActivity<InventoryQcwxVie
     }
 
     @Override
-    public String getCategoryFilter() {
-        return orgValueView.getText().toString();
+    public String getWarehouseName() {
+        return warehouseText.getText().toString();
     }
 
     @Override

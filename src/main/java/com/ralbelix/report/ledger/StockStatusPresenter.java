@@ -34,18 +34,18 @@ public class StockStatusPresenter extends ViewPresenter<InventoryQcwxView> {
     private int pageSize = 30;
     //----------筛选条件相关---------------------
     private boolean includeZero;
-    private String categoryFilter;
-    private String warehouseFilter;
-    private String searchName;
-    private String searchCode;
+    private String warehouseName;
+    private String keyword;
+    private String typeName;
+    private String typeCode;
 
-    //仓库名称与单据类型预加载存储
+    //仓库名称与商品类型预加载存储
     private ArrayList<String> warehouseNames;
     private ArrayList<HashMap<String,String>> noteTypes;
 
-    public void setSearchFilter(String searchName,String searchCode){
-        this.searchName = searchName;
-        this.searchCode = searchCode;
+    public void setProductType(String typeName,String typeCode){
+        this.typeName = typeName;
+        this.typeCode = typeCode;
     }
 
     @Override
@@ -89,7 +89,7 @@ public class StockStatusPresenter extends ViewPresenter<InventoryQcwxView> {
 
 
     /**
-     * 获取所有仓库和单据类型
+     * 获取所有仓库和商品类型
      */
     public void loadFilterOptions(){
         view.showFilterText(context.getString(R.string.qcwx_stock_status_all_warehouse) + "、" +
@@ -108,7 +108,7 @@ public class StockStatusPresenter extends ViewPresenter<InventoryQcwxView> {
                 while (wResult.next()){
                     warehouseNames.add(wResult.getString("W_Name"));
                 }
-                //查单据类型
+                //查商品类型
                 ResultSet nResult = SqlHelper.query(holder.getConnection(), SqlStatements.noteTypeSql());
                 while (nResult.next()){
                     HashMap<String,String> map = new HashMap<>();
@@ -126,17 +126,17 @@ public class StockStatusPresenter extends ViewPresenter<InventoryQcwxView> {
      */
     public void loadFirstPage(){
         includeZero = view.isIncludeZero();
-        categoryFilter = view.getCategoryFilter();
-        warehouseFilter = view.getWarehouseFilter();
+        warehouseName = view.getWarehouseName();
+        keyword = view.getKeyword();
 
         //"所有库房"对应的值为""，所以替换
-        if(categoryFilter.equals(context.getString(R.string.qcwx_stock_status_all_warehouse))){
-            categoryFilter = "";
+        if(warehouseName.equals(context.getString(R.string.qcwx_stock_status_all_warehouse))){
+            warehouseName = "";
         }
 
-        if(searchName == null || searchCode == null
-                || searchName.equals(context.getString(R.string.qcwx_filter_non_selected))){
-            searchCode = "";
+        if(typeName == null || typeCode == null
+                || typeName.equals(context.getString(R.string.qcwx_filter_non_selected))){
+            typeCode = "";
         }
 
         view.hideEmptyView();
@@ -146,7 +146,7 @@ public class StockStatusPresenter extends ViewPresenter<InventoryQcwxView> {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
                 QueryInfo sql = SqlStatements.PagedSqlBuilder.stockStatusSql(0,
-                        pageSize, includeZero, categoryFilter, warehouseFilter, searchCode);
+                        pageSize, includeZero, warehouseName, keyword, typeCode);
                 ResultSet result = SqlHelper.query(holder.getConnection(),sql);
                 ArrayList<CxKcqkBeanQcwx> tmp = new ArrayList<>();
                 while (result.next()){
@@ -179,7 +179,7 @@ public class StockStatusPresenter extends ViewPresenter<InventoryQcwxView> {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
                 QueryInfo sql = SqlStatements.PagedSqlBuilder.stockStatusSql(statuses.size(),
-                        pageSize, includeZero, categoryFilter, warehouseFilter, searchCode);
+                        pageSize, includeZero, warehouseName, keyword, typeCode);
                 ResultSet result = SqlHelper.query(holder.getConnection(),sql);
                 ArrayList<CxKcqkBeanQcwx> tmp = new ArrayList<>();
                 while (result.next()){

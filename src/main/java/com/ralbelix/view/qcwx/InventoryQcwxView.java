@@ -23,11 +23,10 @@ public interface InventoryQcwxView extends BaseView {
 
     boolean isIncludeZero();
 
-    /** The warehouse picked. */
-    String getCategoryFilter();
+    String getWarehouseName();
 
     /** The product name or code typed. */
-    String getWarehouseFilter();
+    String getKeyword();
 
     /**
      * The list given here is kept by the screen; later pages arrive in the same list.
