@@ -52,19 +52,19 @@ public class ActivityQueryKcqkmxQcwx extends MDrawerTilteActivity<InventoryDetai
     private TextView endTimeText;
     private TextView startTimeText;
     private MyQuickTime quickTimeView;
-    private TextView periodText;
-    private TextView statTypeText;
-    private ImageView periodArrow;
-    private ImageView statArrow;
+    private TextView warehouseText;
+    private TextView sortText;
+    private ImageView warehouseArrow;
+    private ImageView sortArrow;
     private Button queryButton;
     private Button submitButton;
-    private ArrayList<String> periodOptions;
+    private ArrayList<String> warehouseNames;
 
     /**
      * Reads the item id and name passed in the starting Intent. It needs spNameEdit, which only
      * onContentReady assigns, so it must run after the content layout is set.
      */
-    private void initDrawer() {
+    private void readIntentProduct() {
         if (getIntent() != null) {
             spId = getIntent().getStringExtra("KEYKCQK_SPID");
             spName = getIntent().getStringExtra("KEYKCQK_SPNAME");
@@ -72,20 +72,20 @@ public class ActivityQueryKcqkmxQcwx extends MDrawerTilteActivity<InventoryDetai
         }
     }
     /**
-     * Shows the period choices in a grid dialog and copies the picked text into periodText.
-     * periodOptions is null until setPeriodOptions has been called.
+     * Shows the warehouse names in a grid dialog and copies the picked text into warehouseText.
+     * warehouseNames is null until setWarehouseNames has been called.
      */
-    private void initTitleBar() {
+    private void showWarehousePicker() {
         AlertBuilder builder = new AlertBuilder(this);
         builder.setTitle(R.string.period_title);
-        builder.setItems(periodOptions,
+        builder.setItems(warehouseNames,
                 new AlertBuilder.GridItemListener() {
                     @Override
                     public void onItemSelected(AlertBuilder builder, int position, String item) {
                         // Dismisses the dialog before updating the label, so a pick always closes
                         // it.
                         builder.dismiss();
-                        periodText.setText(item);
+                        warehouseText.setText(item);
 
                     }
                 }
@@ -94,8 +94,8 @@ public class ActivityQueryKcqkmxQcwx extends MDrawerTilteActivity<InventoryDetai
         builder.show();
     }
 
-    //显示统计方式选择界面
-    private void showStatTypeDialog() {
+    //显示排序选择界面
+    private void showSortPicker() {
         AlertBuilder builder = new AlertBuilder(this);
         builder.setTitle(R.string.stat_type_title);
         builder.setItems(getResources().getStringArray(R.array.stat_type),
@@ -103,7 +103,7 @@ public class ActivityQueryKcqkmxQcwx extends MDrawerTilteActivity<InventoryDetai
                     @Override
                     public void onItemSelected(AlertBuilder builder, int position, String item) {
                         builder.dismiss();
-                        statTypeText.setText(item);
+                        sortText.setText(item);
 
                     }
                 }
@@ -131,10 +131,10 @@ public class ActivityQueryKcqkmxQcwx extends MDrawerTilteActivity<InventoryDetai
         endTimeText = (TextView) getDrawerView().findViewById(R.id.et_date);
         startTimeText = (TextView) getDrawerView().findViewById(R.id.st_date);
         quickTimeView = (MyQuickTime) getDrawerView().findViewById(R.id.quick_time);
-        periodText = (TextView) getDrawerView().findViewById(R.id.period_text);
-        periodArrow = (ImageView) getDrawerView().findViewById(R.id.period_arrow);
-        statTypeText = (TextView) getDrawerView().findViewById(R.id.stat_type_text);
-        statArrow = (ImageView) getDrawerView().findViewById(R.id.stat_arrow);
+        warehouseText = (TextView) getDrawerView().findViewById(R.id.period_text);
+        warehouseArrow = (ImageView) getDrawerView().findViewById(R.id.period_arrow);
+        sortText = (TextView) getDrawerView().findViewById(R.id.stat_type_text);
+        sortArrow = (ImageView) getDrawerView().findViewById(R.id.stat_arrow);
         queryButton = (Button) getDrawerView().findViewById(R.id.query_btn);
         submitButton = (Button) getDrawerView().findViewById(R.id.submit_btn);
         panelProgressBar = (MaterialProgressBar) getDrawerView().findViewById(R.id.panel_loading);
@@ -145,8 +145,8 @@ public class ActivityQueryKcqkmxQcwx extends MDrawerTilteActivity<InventoryDetai
         quickTimeView.setOnQuickTimeCheckedListener(this);
 
         filterLayout.setOnClickListener(this);
-        periodArrow.setOnClickListener(this);
-        statArrow.setOnClickListener(this);
+        warehouseArrow.setOnClickListener(this);
+        sortArrow.setOnClickListener(this);
         endTimeText.setOnClickListener(this);
         startTimeText.setOnClickListener(this);
         queryButton.setOnClickListener(this);
@@ -157,7 +157,7 @@ public class ActivityQueryKcqkmxQcwx extends MDrawerTilteActivity<InventoryDetai
 
     @Override
     public String getSortName() {
-        return statTypeText.getText().toString();
+        return sortText.getText().toString();
     }
 
     @Override
@@ -245,10 +245,10 @@ public class ActivityQueryKcqkmxQcwx extends MDrawerTilteActivity<InventoryDetai
             // Both picker arrows open their dialogs directly; the labels change only when an item
             // is picked.
             case R.id.period_arrow:
-                initTitleBar();
+                showWarehousePicker();
                 break;
             case R.id.stat_arrow:
-                showStatTypeDialog();
+                showSortPicker();
                 break;
             case R.id.filter_layout:
                 openDrawer();
@@ -286,7 +286,7 @@ public class ActivityQueryKcqkmxQcwx extends MDrawerTilteActivity<InventoryDetai
         setLeftDrawerContent(R.layout.drawer_view_inventory_detail_qcwx);
         setTitleText(R.string.title_activity_inventory_detail);
         setContentLayout(R.layout.activity_query_kcqkmx_qcwx);
-        initDrawer();
+        readIntentProduct();
         presenter.loadTitle();
         presenter.loadWarehouses();
         presenter.loadTotal();
@@ -300,7 +300,7 @@ public class ActivityQueryKcqkmxQcwx extends MDrawerTilteActivity<InventoryDetai
 
     @Override
     public void showTotal(String text) {
-        // Puts the current period label in front of the summary text.
+        // Puts the chosen warehouse name in front of the summary text.
         summaryText.setText(getWarehouseName() + getString(R.string.sum_txt) + text);
 
     }
@@ -313,7 +313,7 @@ public class ActivityQueryKcqkmxQcwx extends MDrawerTilteActivity<InventoryDetai
     }
 
     @Override
-    public String getProductName() {
+    public String getProductId() {
         return spId;
     }
 
@@ -357,7 +357,7 @@ public class ActivityQueryKcqkmxQcwx extends MDrawerTilteActivity<InventoryDetai
 
     @Override
     public String getWarehouseName() {
-        return periodText.getText().toString();
+        return warehouseText.getText().toString();
     }
 
     @Override
@@ -377,7 +377,7 @@ public class ActivityQueryKcqkmxQcwx extends MDrawerTilteActivity<InventoryDetai
 
     @Override
     public void setWarehouseNames(ArrayList<String> options) {
-        this.periodOptions = options;
+        this.warehouseNames = options;
     }
 
     @Override

@@ -33,7 +33,7 @@ public class StockDetailPresenter extends ViewPresenter<InventoryDetailQcwxView>
   private String startDate;
   private String endDate;
   private String warehouseName;
-  private String productName;
+  private String productId;
   private int pageSize = 30;
   //下拉列表中的仓库名
   private ArrayList<String> warehouseNames;
@@ -104,7 +104,7 @@ public class StockDetailPresenter extends ViewPresenter<InventoryDetailQcwxView>
   public void query() {
     startDate = view.getStartDate();
     endDate = view.getEndDate();
-    productName = view.getProductName();
+    productId = view.getProductId();
     warehouseName = view.getWarehouseName();
     sortName = view.getSortName();
     if (warehouseName.equals(context.getString(R.string.all_warehouses))) { //如果是全部仓库
@@ -124,7 +124,7 @@ public class StockDetailPresenter extends ViewPresenter<InventoryDetailQcwxView>
     SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
       @Override
       public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-        ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), PagedSqlBuilder.stockDetail(0, pageSize, warehouseName, productName, startDate, endDate, sortIndex));
+        ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), PagedSqlBuilder.stockDetail(0, pageSize, warehouseName, productId, startDate, endDate, sortIndex));
         ArrayList<CxKcqkmxBeanQcwx> stockDetailBeans = new ArrayList<>();
         while (resultSet.next()) {
           CxKcqkmxBeanQcwx stockDetailBean = new CxKcqkmxBeanQcwx();
@@ -170,7 +170,7 @@ public class StockDetailPresenter extends ViewPresenter<InventoryDetailQcwxView>
     SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
       @Override
       public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-        ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), PagedSqlBuilder.stockDetail(details.size(), pageSize, warehouseName, productName, startDate, endDate, sortIndex));
+        ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), PagedSqlBuilder.stockDetail(details.size(), pageSize, warehouseName, productId, startDate, endDate, sortIndex));
         ArrayList<CxKcqkmxBeanQcwx> stockDetailBeans = new ArrayList<>();
         while (resultSet.next()) {
           CxKcqkmxBeanQcwx stockDetailBean = new CxKcqkmxBeanQcwx();
@@ -207,7 +207,7 @@ public class StockDetailPresenter extends ViewPresenter<InventoryDetailQcwxView>
   }
 
   public void loadTotal() {
-    productName = view.getProductName();
+    productId = view.getProductId();
     warehouseName = view.getWarehouseName();
     if (warehouseName.equals(context.getString(R.string.all_warehouses))) { //如果是全部仓库
       warehouseName = "";
@@ -215,7 +215,7 @@ public class StockDetailPresenter extends ViewPresenter<InventoryDetailQcwxView>
     SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
       @Override
       public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-        ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.totalAmount(productName, warehouseName));
+        ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.totalAmount(productId, warehouseName));
         if (resultSet.first()) {
           BigDecimal amount = resultSet.getBigDecimal(1);
           if (amount == null) {

@@ -18,7 +18,7 @@ public interface InventoryDetailQcwxView extends BaseView {
     String getEndDate();
 
     /** The product whose movements are listed. */
-    String getProductName();
+    String getProductId();
 
     String getWarehouseName();
 
