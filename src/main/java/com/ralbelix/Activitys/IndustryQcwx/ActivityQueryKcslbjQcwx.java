@@ -47,9 +47,9 @@ public class ActivityQueryKcslbjQcwx extends MDrawerTilteActivity<StockAlertQcwx
 
     /**
      * Shows the stock alert choices from the stock_alert string array and copies the picked text
-     * into typeText, which getType later reads.
+     * into typeText, which getTypeName later reads.
      */
-    private void initDrawer() {
+    private void showAlarmTypePicker() {
         AlertBuilder builder = new AlertBuilder(this);
         builder.setTitle(R.string.stock_alert_title);
         builder.setItems(getResources().getStringArray(R.array.stock_alert),
@@ -126,7 +126,7 @@ public class ActivityQueryKcslbjQcwx extends MDrawerTilteActivity<StockAlertQcwx
     }
 
     @Override
-    public String getCategoryCode() {
+    public String getProductName() {
         // Returns the keyword as typed, which may be an empty string.
         return keywordEdit.getText().toString();
     }
@@ -136,7 +136,7 @@ public class ActivityQueryKcslbjQcwx extends MDrawerTilteActivity<StockAlertQcwx
         switch (v.getId()) {
             // Tapping the panel content opens the type dialog.
             case R.id.panel_content:
-                initDrawer();
+                showAlarmTypePicker();
                 break;
             case R.id.filter_layout:
                 openDrawer();

@@ -33,7 +33,7 @@ public class StockAlertPresenter extends ViewPresenter<StockAlertQcwxView> {
     private int pageSize = 30;
     //----------筛选条件相关---------------------
     private int typeIndex;
-    private String categoryCode;
+    private String productName;
     private String typeName;
 
     @Override
@@ -80,7 +80,7 @@ public class StockAlertPresenter extends ViewPresenter<StockAlertQcwxView> {
      * 即使是刷新数据，也只是load
      */
     public void loadFirstPage(){
-        categoryCode = view.getCategoryCode();
+        productName = view.getProductName();
         typeName = view.getTypeName();
         String[] array = context.getResources().getStringArray(R.array.qcwx_stock_alarm_type);
         for (int i = 0; i < array.length; i++) {
@@ -95,7 +95,7 @@ public class StockAlertPresenter extends ViewPresenter<StockAlertQcwxView> {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
                 QueryInfo sql = SqlStatements.PagedSqlBuilder.stockAlarmSql(0,
-                        pageSize, typeIndex, categoryCode);
+                        pageSize, typeIndex, productName);
                 ResultSet result = SqlHelper.query(holder.getConnection(),sql);
                 ArrayList<CxKcslbjBeanQcwx> tmp = new ArrayList<>();
                 while (result.next()){
@@ -125,7 +125,7 @@ public class StockAlertPresenter extends ViewPresenter<StockAlertQcwxView> {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
                 QueryInfo sql = SqlStatements.PagedSqlBuilder.stockAlarmSql(alarms.size(),
-                        pageSize, typeIndex, categoryCode);
+                        pageSize, typeIndex, productName);
                 ResultSet result = SqlHelper.query(holder.getConnection(),sql);
                 ArrayList<CxKcslbjBeanQcwx> tmp = new ArrayList<>();
                 while (result.next()){

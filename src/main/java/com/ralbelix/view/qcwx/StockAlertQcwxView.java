@@ -13,8 +13,7 @@ public interface StockAlertQcwxView extends BaseView {
 
     String getTypeName();
 
-    /** The product name typed as a filter. */
-    String getCategoryCode();
+    String getProductName();
 
     /**
      * The list given here is kept by the screen; later pages arrive in the same list.
