@@ -171,7 +171,7 @@ public class ActivityQueryJthdmxQcwx extends MDrawerTilteActivity<TransportQcwxV
     }
 
     @Override
-    public String getGroupId() {
+    public String getBillId() {
         return bill.getJthd_ID();
     }
 }

@@ -101,20 +101,20 @@ public class ActivityQueryWxdmxQcwx extends MDrawerTilteActivity<ExportQcwxView,
     }
 
     @Override
-    public void showItems(ArrayList<String> colHeaderName, ArrayList<ArrayList<String>> dataList) {
-        // An empty or null header list counts as no data. The table is still built below with
+    public void showItems(ArrayList<String> productNames, ArrayList<ArrayList<String>> rows) {
+        // An empty or null name list counts as no data. The table is still built below with
         // whatever was passed in.
-        if (colHeaderName == null || colHeaderName.size() <= 0) {
+        if (productNames == null || productNames.size() <= 0) {
             emptyText.setVisibility(View.VISIBLE);
         } else {
             emptyText.setVisibility(View.GONE);
         }
         if (excelAdapter == null) {
-            // The row labels come from the string array resource, not from the server data.
-            List<String> rowData = Arrays.asList(getResources().getStringArray(R.array.qcwx_wxd));
+            // The column headers come from the string array resource, not from the server data.
+            List<String> columnNames = Arrays.asList(getResources().getStringArray(R.array.qcwx_wxd));
             excelAdapter = new ExcelTableAdapter(this);
             excelPanel.setAdapter(excelAdapter);
-            excelAdapter.setAllData(colHeaderName, rowData, dataList);
+            excelAdapter.setAllData(productNames, columnNames, rows);
         } else {
             // Later calls reuse the existing adapter and do not pass the new arguments, so only
             // in-place changes to the original lists show up.

@@ -48,13 +48,13 @@ public class ActivityQueryXthdmxQcwx extends MDrawerTilteActivity<ClaimQcwxView,
     private ExcelTableAdapter tableAdapter;
 
     private CxXthdBeanQcwx orderBean;
-    private TextView popupView;
+    private TextView emptyView;
     private ProductStockPresenter presenter;
 
     @Override
     protected void onContentReady() {
         loadingPanel = findViewById(R.id.sweetLoadingLayout);
-        popupView = (TextView) findViewById(R.id.popTextLayout);
+        emptyView = (TextView) findViewById(R.id.popTextLayout);
         excelPanel = (ExcelPanel) findViewById(R.id.excelPanel);
         customerNameView = (TextView) findViewById(R.id.cxXthdm_khName);
         statusView = (TextView) findViewById(R.id.cxXthdm_state);
@@ -73,7 +73,7 @@ public class ActivityQueryXthdmxQcwx extends MDrawerTilteActivity<ClaimQcwxView,
         remarkView = (TextView) findViewById(R.id.cxXthdm_bz);
 
         // A missing "KEY_XTHDD" extra leaves every header field at its layout default, but
-        // getOrderId below still dereferences orderBean, so the presenter's load fails without it.
+        // getBillId below still dereferences orderBean, so the presenter's load fails without it.
         orderBean = (CxXthdBeanQcwx) getIntent().getSerializableExtra("KEY_XTHDD");
         if(orderBean!=null){
             // The ID prefix wins over the state flag for the label: "CK…" and "XT…" orders get a
@@ -124,8 +124,8 @@ public class ActivityQueryXthdmxQcwx extends MDrawerTilteActivity<ClaimQcwxView,
 
     @Override
     public void hideEmptyView() {
-        if(popupView.getVisibility() == View.VISIBLE)
-            popupView.setVisibility(View.GONE);
+        if(emptyView.getVisibility() == View.VISIBLE)
+            emptyView.setVisibility(View.GONE);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class ActivityQueryXthdmxQcwx extends MDrawerTilteActivity<ClaimQcwxView,
      * The order ID the presenter queries with comes straight from the intent bean.
      */
     @Override
-    public String getKeyword() {
+    public String getBillId() {
         return orderBean.getXthd_ID();
     }
 
@@ -164,23 +164,23 @@ public class ActivityQueryXthdmxQcwx extends MDrawerTilteActivity<ClaimQcwxView,
     }
 
     @Override
-    public void setTableData(ArrayList<String> diylabel, ArrayList<ArrayList<String>> diybean) {
-        // A null or empty label list shows the empty-state text; the table is still handed the
+    public void setTableData(ArrayList<String> productNames, ArrayList<ArrayList<String>> rows) {
+        // A null or empty name list shows the empty-state text; the table is still handed the
         // data below.
-        if(diylabel != null && diylabel.size() > 0) {
-            popupView.setVisibility(View.GONE);
+        if(productNames != null && productNames.size() > 0) {
+            emptyView.setVisibility(View.GONE);
         }else{
-            popupView.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.VISIBLE);
         }
 
         // The adapter is built and given data only on the first call; later calls go through
-        // tableAdapter.notifyDataSetChanged() and get no new diylabel or diybean.
+        // tableAdapter.notifyDataSetChanged() and get no new productNames or rows.
         if(tableAdapter == null){
             // The default column heights come from a string array resource, one entry per column.
             List<String> columnHead = Arrays.asList(getResources().getStringArray(R.array.excel_def_column_height));
             tableAdapter = new ExcelTableAdapter(this);
             excelPanel.setAdapter(tableAdapter);
-            tableAdapter.setAllData(diylabel, columnHead, diybean);
+            tableAdapter.setAllData(productNames, columnHead, rows);
         }else{
             tableAdapter.notifyDataSetChanged();
         }

@@ -30,7 +30,7 @@ public class GroupDetailPresenter extends ViewPresenter<TransportQcwxView> {
 
     private ArrayList<CxJthdmxBeanQcwx> details = new ArrayList<>();
     //----------筛选条件相关---------------------
-    private String groupId;
+    private String billId;
 
     @Override
     public void release() {
@@ -60,7 +60,7 @@ public class GroupDetailPresenter extends ViewPresenter<TransportQcwxView> {
     private Handler handler;
 
     public void loadDetails(){
-        groupId = view.getGroupId();
+        billId = view.getBillId();
 
         view.hideEmptyView();
         view.showRefreshing();
@@ -68,7 +68,7 @@ public class GroupDetailPresenter extends ViewPresenter<TransportQcwxView> {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
-                QueryInfo sql = SqlStatements.PagedSqlBuilder.groupDetailSql(groupId);
+                QueryInfo sql = SqlStatements.PagedSqlBuilder.groupDetailSql(billId);
                 ResultSet result = SqlHelper.query(holder.getConnection(),sql);
                 ArrayList<CxJthdmxBeanQcwx> tmp = new ArrayList<>();
                 while (result.next()){

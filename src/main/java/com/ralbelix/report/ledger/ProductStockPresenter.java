@@ -31,7 +31,7 @@ public class ProductStockPresenter extends ViewPresenter<ClaimQcwxView> {
     private ArrayList<String> productNames = new ArrayList<>();                     //商品名称列表
     private ArrayList<ArrayList<String>> rows = new ArrayList<>();
 
-    private String keyword;
+    private String billId;
 
     @Override
     public void release() {
@@ -58,7 +58,7 @@ public class ProductStockPresenter extends ViewPresenter<ClaimQcwxView> {
 
     /**刷新数据*/
     public void loadReport() {
-        keyword = view45.getKeyword();
+        billId = view45.getBillId();
 
         view45.hideEmptyView();
         view45.showLoading();
@@ -66,7 +66,7 @@ public class ProductStockPresenter extends ViewPresenter<ClaimQcwxView> {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view45, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.PagedSqlBuilder.selectProductStock(keyword));
+                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.PagedSqlBuilder.selectProductStock(billId));
                 ArrayList<HashMap<String, String>> initData = new ArrayList<>();
                 while (rs.next()) {
                     HashMap<String, String> recordData = new HashMap<>();

@@ -9,12 +9,11 @@ import java.util.ArrayList;
  */
 public interface ClaimQcwxView extends BaseView {
     /**
-     * Column names, and rows aligned with them by index.
+     * Row names (the products), and each row's cells.
      */
-    void setTableData(ArrayList<String> headers, ArrayList<ArrayList<String>> rows);
+    void setTableData(ArrayList<String> productNames, ArrayList<ArrayList<String>> rows);
 
-    /** The bill whose lines are shown. */
-    String getKeyword();
+    String getBillId();
 
     void hideEmptyView();
 

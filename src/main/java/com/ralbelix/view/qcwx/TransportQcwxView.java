@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public interface TransportQcwxView extends BaseView {
     void showDetails(ArrayList<CxJthdmxBeanQcwx> cxJthdmxBeanArrayList);
 
-    String getGroupId();
+    String getBillId();
 
     void hideEmptyView();
 
