@@ -51,7 +51,7 @@ public class ActivityQueryWxdmxQcwx extends MDrawerTilteActivity<ExportQcwxView,
         model = (TextView) findViewById(R.id.text_info);
         plateNo = (TextView) findViewById(R.id.plateNo);
         km = (TextView) findViewById(R.id.km);
-        unitPrice = (TextView) findViewById(R.id.unitPrice);
+        partsFee = (TextView) findViewById(R.id.unitPrice);
         maintenanceFee = (TextView) findViewById(R.id.maintenanceFee);
         otherFees = (TextView) findViewById(R.id.otherFees);
         totalFee = (TextView) findViewById(R.id.totalFee);
@@ -62,7 +62,7 @@ public class ActivityQueryWxdmxQcwx extends MDrawerTilteActivity<ExportQcwxView,
         payStyle = (TextView) findViewById(R.id.payStyle);
         repository = (TextView) findViewById(R.id.repository);
         operator = (TextView) findViewById(R.id.operator);
-        left = (TextView) findViewById(R.id.left);
+        profit = (TextView) findViewById(R.id.left);
         invoice = (TextView) findViewById(R.id.invoice);
         remark = (TextView) findViewById(R.id.remark);
         // The extra is written under "KEY_WXDD" by the list screen. If it is missing, the header
@@ -79,7 +79,7 @@ public class ActivityQueryWxdmxQcwx extends MDrawerTilteActivity<ExportQcwxView,
             model.setText(context.getString(R.string.StringHPPH) + orderData.getWxdcx_Ppcx());
             plateNo.setText(context.getString(R.string.StringCPHM) + orderData.getWxdcx_Cphm());
             km.setText(context.getString(R.string.StringKMS) + orderData.getWxdcx_Lcs());
-            unitPrice.setText(context.getString(R.string.StringJjdj) + orderData.getWxdcx_Pjje());
+            partsFee.setText(context.getString(R.string.StringJjdj) + orderData.getWxdcx_Pjje());
             maintenanceFee.setText(context.getString(R.string.StringWxje) + orderData.getWxdcx_Wxje());
             otherFees.setText(context.getString(R.string.StringQtje) + orderData.getWxdcx_Qtje());
             totalFee.setText(context.getString(R.string.StringYsje) + orderData.getWxdcx_Ysje());
@@ -90,7 +90,7 @@ public class ActivityQueryWxdmxQcwx extends MDrawerTilteActivity<ExportQcwxView,
             payStyle.setText(context.getString(R.string.StringPayment) + orderData.getWxdcx_Fkfs());
             repository.setText(context.getString(R.string.StringWarehouse) + orderData.getWxdcx_Ckmc());
             operator.setText(context.getString(R.string.StringOperator) + orderData.getWxdcx_Jbr());
-            left.setText(context.getString(R.string.StringEntryperson) + orderData.getWxdcx_Bdlr());
+            profit.setText(context.getString(R.string.StringEntryperson) + orderData.getWxdcx_Bdlr());
             invoice.setText(context.getString(R.string.StringInvoiceno) + orderData.getWxdcx_Fphm());
             remark.setText(context.getString(R.string.StringRemark) + orderData.getWxdcx_Bz());
             // The invoice and remark rows are hidden when empty, so they do not appear as bare
@@ -147,8 +147,8 @@ public class ActivityQueryWxdmxQcwx extends MDrawerTilteActivity<ExportQcwxView,
     private CxWxdcxBeanQcwx orderData;
     private View progressContainer;
     private ExcelPanel excelPanel;
-    private TextView emptyText, code, date, customer, phone, salesman, model, plateNo, km, unitPrice, maintenanceFee;
-    private TextView otherFees, totalFee, actualFee, discount, preFee, deficitFee, payStyle, repository, operator, left;
+    private TextView emptyText, code, date, customer, phone, salesman, model, plateNo, km, partsFee, maintenanceFee;
+    private TextView otherFees, totalFee, actualFee, discount, preFee, deficitFee, payStyle, repository, operator, profit;
     private TextView invoice, remark;
     private ExcelTableAdapter excelAdapter;
 

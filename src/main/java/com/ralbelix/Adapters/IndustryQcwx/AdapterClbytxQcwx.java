@@ -23,16 +23,16 @@ public class AdapterClbytxQcwx extends RecyclerView.Adapter {
     private Resources resources;
 
     public static class DdxxViewHolder extends RecyclerView.ViewHolder {
-        private TextView txt_khmc, txt_count_date, txt_carNo, txt_lxr, txt_lxphone, txt_count_money, txt_jbr, txt_bz;
+        private TextView txt_khmc, txt_scbysj, txt_carNo, txt_lxr, txt_lxphone, txt_txbysj, txt_jbr, txt_bz;
 
         public DdxxViewHolder(View itemView) {
             super(itemView);
             txt_khmc = (TextView) itemView.findViewById(R.id.txt_khmc);
-            txt_count_date = (TextView) itemView.findViewById(R.id.txt_DateTime);
+            txt_scbysj = (TextView) itemView.findViewById(R.id.txt_DateTime);
             txt_carNo = (TextView) itemView.findViewById(R.id.txt_carNo);
             txt_lxr = (TextView) itemView.findViewById(R.id.txt_lxr);
             txt_lxphone = (TextView) itemView.findViewById(R.id.txt_lxrdh);
-            txt_count_money = (TextView) itemView.findViewById(R.id.txt_txbysj);
+            txt_txbysj = (TextView) itemView.findViewById(R.id.txt_txbysj);
             txt_jbr = (TextView) itemView.findViewById(R.id.txt_jbr);
             txt_bz = (TextView) itemView.findViewById(R.id.txt_bz);
         }
@@ -59,11 +59,11 @@ public class AdapterClbytxQcwx extends RecyclerView.Adapter {
         // The cast holds because onCreateViewHolder only ever creates DdxxViewHolder.
         DdxxViewHolder holder = (DdxxViewHolder) viewHolder;
         holder.txt_khmc.setText(bean.getClbyTx_Khmc());
-        holder.txt_count_date.setText(bean.getClbyTx_Scbysj());
+        holder.txt_scbysj.setText(bean.getClbyTx_Scbysj());
         holder.txt_carNo.setText(bean.getClbyTx_Cphm());
         holder.txt_lxr.setText(bean.getClbyTx_Lxr());
         holder.txt_lxphone.setText(bean.getClbyTx_Lxrdh());
-        holder.txt_count_money.setText(bean.getClbyTx_Txbysj());
+        holder.txt_txbysj.setText(bean.getClbyTx_Txbysj());
         // The label is prefixed even when the handler value is empty, so the label always shows.
         holder.txt_jbr.setText(resources.getString(R.string.string_jbr_qcwxzr) + bean.getClbyTx_Jbr());
         holder.txt_bz.setText(resources.getString(R.string.string_bz_qcwxzr) + bean.getClbyTx_Bz());

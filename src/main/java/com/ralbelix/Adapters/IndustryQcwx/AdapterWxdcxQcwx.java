@@ -50,12 +50,12 @@ public class AdapterWxdcxQcwx extends RecyclerView.Adapter {
         viewHolder.idText.setText(context.getString(R.string.wxdcx_label_id) + qcwx.getWxdcx_Id());
         viewHolder.dateTimeText.setText(context.getString(R.string.wxdcx_label_rq) + qcwx.getWxdcx_DateTime());
         viewHolder.customerNameText.setText(context.getString(R.string.wxdcx_label_khmc) + qcwx.getWxdcx_Khmc());
-        viewHolder.customerCodeText.setText(context.getString(R.string.wxdcx_label_khdh) + qcwx.getWxdcx_Khdh());
+        viewHolder.customerPhoneText.setText(context.getString(R.string.wxdcx_label_khdh) + qcwx.getWxdcx_Khdh());
         viewHolder.salesmanText.setText(context.getString(R.string.wxdcx_label_ywy) + qcwx.getWxdcx_Ywy());
         viewHolder.brandModelText.setText(context.getString(R.string.wxdcx_label_ppcx) + qcwx.getWxdcx_Ppcx());
         viewHolder.plateNumberText.setText(context.getString(R.string.wxdcx_label_cphm) + qcwx.getWxdcx_Cphm());
         viewHolder.mileageText.setText(context.getString(R.string.wxdcx_label_lcs) + qcwx.getWxdcx_Lcs());
-        viewHolder.averageAmountText.setText(context.getString(R.string.wxdcx_label_pjje) + qcwx.getWxdcx_Pjje());
+        viewHolder.partsAmountText.setText(context.getString(R.string.wxdcx_label_pjje) + qcwx.getWxdcx_Pjje());
         viewHolder.maintenanceAmountText.setText(context.getString(R.string.wxdcx_label_wxje) + qcwx.getWxdcx_Wxje());
         viewHolder.otherAmountText.setText(context.getString(R.string.wxdcx_label_qtje) + qcwx.getWxdcx_Qtje());
         viewHolder.receivableAmountText.setText(context.getString(R.string.wxdcx_label_ysje) + qcwx.getWxdcx_Ysje());
@@ -66,7 +66,7 @@ public class AdapterWxdcxQcwx extends RecyclerView.Adapter {
         viewHolder.paymentMethodText.setText(context.getString(R.string.wxdcx_label_fkfs) + qcwx.getWxdcx_Fkfs());
         viewHolder.warehouseNameText.setText(context.getString(R.string.wxdcx_label_ckmc) + qcwx.getWxdcx_Ckmc());
         viewHolder.handlerText.setText(context.getString(R.string.wxdcx_label_jbr) + qcwx.getWxdcx_Jbr());
-        viewHolder.entryByText.setText(context.getString(R.string.wxdcx_label_bdlr) + qcwx.getWxdcx_Bdlr());
+        viewHolder.profitText.setText(context.getString(R.string.wxdcx_label_bdlr) + qcwx.getWxdcx_Bdlr());
         // The invoice and remark rows are always filled before their visibility is set, so a
         // recycled holder never keeps text from an earlier item.
         viewHolder.invoiceNumberText.setText(context.getString(R.string.wxdcx_label_fphm) + qcwx.getWxdcx_Fphm());
@@ -90,12 +90,12 @@ public class AdapterWxdcxQcwx extends RecyclerView.Adapter {
         private TextView idText;
         private TextView dateTimeText;
         private TextView customerNameText;
-        private TextView customerCodeText;
+        private TextView customerPhoneText;
         private TextView salesmanText;
         private TextView brandModelText;
         private TextView plateNumberText;
         private TextView mileageText;
-        private TextView averageAmountText;
+        private TextView partsAmountText;
         private TextView maintenanceAmountText;
         private TextView otherAmountText;
         private TextView receivableAmountText;
@@ -106,7 +106,7 @@ public class AdapterWxdcxQcwx extends RecyclerView.Adapter {
         private TextView paymentMethodText;
         private TextView warehouseNameText;
         private TextView handlerText;
-        private TextView entryByText;
+        private TextView profitText;
         private TextView invoiceNumberText;
         private TextView remarkText;
 
@@ -118,12 +118,12 @@ public class AdapterWxdcxQcwx extends RecyclerView.Adapter {
             idText = (TextView) itemView.findViewById(R.id.text_order_id);
             dateTimeText = (TextView) itemView.findViewById(R.id.text_datetime);
             customerNameText = (TextView) itemView.findViewById(R.id.text_customer_name);
-            customerCodeText = (TextView) itemView.findViewById(R.id.text_customer_code);
+            customerPhoneText = (TextView) itemView.findViewById(R.id.text_customer_code);
             salesmanText = (TextView) itemView.findViewById(R.id.text_salesman);
             brandModelText = (TextView) itemView.findViewById(R.id.text_brand_model);
             plateNumberText = (TextView) itemView.findViewById(R.id.text_plate_number);
             mileageText = (TextView) itemView.findViewById(R.id.text_mileage);
-            averageAmountText = (TextView) itemView.findViewById(R.id.text_average_amount);
+            partsAmountText = (TextView) itemView.findViewById(R.id.text_average_amount);
             maintenanceAmountText = (TextView) itemView.findViewById(R.id.text_maintenance_amount);
             otherAmountText = (TextView) itemView.findViewById(R.id.text_other_amount);
             receivableAmountText = (TextView) itemView.findViewById(R.id.text_receivable_amount);
@@ -134,7 +134,7 @@ public class AdapterWxdcxQcwx extends RecyclerView.Adapter {
             paymentMethodText = (TextView) itemView.findViewById(R.id.text_payment_method);
             warehouseNameText = (TextView) itemView.findViewById(R.id.text_warehouse_name);
             handlerText = (TextView) itemView.findViewById(R.id.text_handler);
-            entryByText = (TextView) itemView.findViewById(R.id.text_entry_by);
+            profitText = (TextView) itemView.findViewById(R.id.text_entry_by);
             invoiceNumberText = (TextView) itemView.findViewById(R.id.text_invoice_number);
             remarkText = (TextView) itemView.findViewById(R.id.text_remark);
 

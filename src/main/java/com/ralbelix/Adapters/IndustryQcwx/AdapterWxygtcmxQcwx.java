@@ -48,7 +48,7 @@ public class AdapterWxygtcmxQcwx extends RecyclerView.Adapter {
         viewHolder.warehouseNameText.setText(resources.getString(R.string.ygtcmx_label_ckmc) + qcwx.getWxygtcmx_Ckmc());
         viewHolder.itemCodeText.setText(resources.getString(R.string.ygtcmx_label_xmdm) + qcwx.getWxygtcmx_Xmdm());
         viewHolder.itemNameText.setText(resources.getString(R.string.ygtcmx_label_xmmc) + qcwx.getWxygtcmx_Xmmc());
-        viewHolder.freeChargeText.setText(resources.getString(R.string.ygtcmx_label_msgf) + qcwx.getWxygtcmx_Msgf());
+        viewHolder.labourPriceText.setText(resources.getString(R.string.ygtcmx_label_msgf) + qcwx.getWxygtcmx_Msgf());
         viewHolder.discountRateText.setText(resources.getString(R.string.ygtcmx_label_zkl) + qcwx.getWxygtcmx_Zkl());
         viewHolder.quantityText.setText(resources.getString(R.string.ygtcmx_label_gs) + qcwx.getWxygtcmx_Gs());
         viewHolder.maintenanceFeeText.setText(resources.getString(R.string.ygtcmx_label_wxfy) + qcwx.getWxygtcmx_Wxfy());
@@ -70,7 +70,7 @@ public class AdapterWxygtcmxQcwx extends RecyclerView.Adapter {
         private TextView warehouseNameText;
         private TextView itemCodeText;
         private TextView itemNameText;
-        private TextView freeChargeText;
+        private TextView labourPriceText;
         private TextView discountRateText;
         private TextView quantityText;
         private TextView maintenanceFeeText;
@@ -84,7 +84,7 @@ public class AdapterWxygtcmxQcwx extends RecyclerView.Adapter {
             warehouseNameText = (TextView) itemView.findViewById(R.id.text_warehouse_name);
             itemCodeText = (TextView) itemView.findViewById(R.id.text_item_code);
             itemNameText = (TextView) itemView.findViewById(R.id.text_item_name);
-            freeChargeText = (TextView) itemView.findViewById(R.id.text_free_charge);
+            labourPriceText = (TextView) itemView.findViewById(R.id.text_free_charge);
             discountRateText = (TextView) itemView.findViewById(R.id.text_discount_rate);
             quantityText = (TextView) itemView.findViewById(R.id.text_quantity);
             maintenanceFeeText = (TextView) itemView.findViewById(R.id.text_maintenance_amount);

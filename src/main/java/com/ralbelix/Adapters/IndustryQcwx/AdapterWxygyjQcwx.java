@@ -42,8 +42,8 @@ public class AdapterWxygyjQcwx extends RecyclerView.Adapter {
         // The name has no label, so a null name shows as empty text instead of the word "null".
         viewHolder.nameText.setText(qcwx.getWxygyj_Name());
         viewHolder.serviceCountText.setText(resources.getString(R.string.ygyj_label_wxcs) + qcwx.getWxygyj_Wxcs());
-        viewHolder.reportCountText.setText(resources.getString(R.string.ygyj_label_bzgs) + qcwx.getWxygyj_Bzgs());
-        viewHolder.companyFeeText.setText(resources.getString(R.string.ygyj_label_gsf) + qcwx.getWxygyj_Gsf());
+        viewHolder.standardHoursText.setText(resources.getString(R.string.ygyj_label_bzgs) + qcwx.getWxygyj_Bzgs());
+        viewHolder.labourFeeText.setText(resources.getString(R.string.ygyj_label_gsf) + qcwx.getWxygyj_Gsf());
         viewHolder.commissionText.setText(resources.getString(R.string.ygyj_label_tcje) + qcwx.getWxygyj_Tcje());
     }
 
@@ -57,16 +57,16 @@ public class AdapterWxygyjQcwx extends RecyclerView.Adapter {
     private class WxygyjViewHolder extends RecyclerView.ViewHolder {
         private TextView nameText;
         private TextView serviceCountText;
-        private TextView reportCountText;
-        private TextView companyFeeText;
+        private TextView standardHoursText;
+        private TextView labourFeeText;
         private TextView commissionText;
 
         public WxygyjViewHolder(View itemView, final OnItemClickListener listener) {
             super(itemView);
             nameText = (TextView) itemView.findViewById(R.id.text_name);
             serviceCountText = (TextView) itemView.findViewById(R.id.text_service_count);
-            reportCountText = (TextView) itemView.findViewById(R.id.text_report_count);
-            companyFeeText = (TextView) itemView.findViewById(R.id.text_company_fee);
+            standardHoursText = (TextView) itemView.findViewById(R.id.text_report_count);
+            labourFeeText = (TextView) itemView.findViewById(R.id.text_company_fee);
             commissionText = (TextView) itemView.findViewById(R.id.text_commission_amount);
 
             itemView.setOnClickListener(new View.OnClickListener() {

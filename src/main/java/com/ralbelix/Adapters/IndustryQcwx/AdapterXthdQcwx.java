@@ -61,7 +61,7 @@ public class AdapterXthdQcwx extends RecyclerView.Adapter {
         viewHolder.discountText.setText(context.getString(R.string.n_7f0f04a9) + qcwx.getXthd_Yhje());
         viewHolder.prepaidText.setText(context.getString(R.string.n_7f0f04a8) + qcwx.getXthd_Yfkje());
         viewHolder.arrearsText.setText(context.getString(R.string.n_7f0f049d) + qcwx.getXthd_Qkje());
-        viewHolder.enteredByText.setText(context.getString(R.string.qcwx_xthd_lr) + qcwx.getXthd_Lr());
+        viewHolder.profitText.setText(context.getString(R.string.qcwx_xthd_lr) + qcwx.getXthd_Lr());
         viewHolder.paymentMethodText.setText(context.getString(R.string.n_7f0f0497) + qcwx.getXthd_Fkfs());
         viewHolder.warehouseNameText.setText(context.getString(R.string.n_7f0f0492) + qcwx.getXthd_CkName());
         viewHolder.settlerText.setText(context.getString(R.string.n_7f0f0499) + qcwx.getXthd_Jsr());
@@ -89,7 +89,7 @@ public class AdapterXthdQcwx extends RecyclerView.Adapter {
         private TextView discountText;
         private TextView prepaidText;
         private TextView arrearsText;
-        private TextView enteredByText;
+        private TextView profitText;
         private TextView paymentMethodText;
         private TextView warehouseNameText;
         private TextView settlerText;
@@ -110,7 +110,7 @@ public class AdapterXthdQcwx extends RecyclerView.Adapter {
             paymentMethodText = (TextView) itemView.findViewById(R.id.text_payment_method);
             warehouseNameText = (TextView) itemView.findViewById(R.id.text_warehouse_name);
             settlerText = (TextView) itemView.findViewById(R.id.text_handler);
-            enteredByText = (TextView) itemView.findViewById(R.id.text_entry_by);
+            profitText = (TextView) itemView.findViewById(R.id.text_entry_by);
             invoiceText = (TextView) itemView.findViewById(R.id.text_invoice_number);
             remarkText = (TextView) itemView.findViewById(R.id.text_remark);
 
