@@ -41,17 +41,17 @@ public class ActivityQueryYfktjQcwx extends MDrawerTilteActivity<ReceivableQcwxV
      */
     private AdvancePaymentPresenter presenter;
     private TextView messageView;
-    private View listContainer;
-    private View filterPanel;
+    private View bottomPanel;
+    private View datePanel;
     private View drawerButton;
     private TextView startDateView;
     private TextView endDateView;
     private View contentView;
     private SwitchButton switchButton;
-    private XEditText keywordInput;
-    private TextView selectorView;
-    private ImageView keywordArrow;
-    private ImageView selectorArrow;
+    private XEditText providerInput;
+    private TextView staffText;
+    private ImageView providerArrow;
+    private ImageView staffArrow;
     private Button resetButton;
     private Button confirmButton;
     private RecyclerView recyclerView;
@@ -66,21 +66,21 @@ public class ActivityQueryYfktjQcwx extends MDrawerTilteActivity<ReceivableQcwxV
      * Both option lists stay null until the presenter delivers them; opening a picker before then
      * passes null to AlertBuilder.setItems.
      */
-    private ArrayList<String> selectorOptions;
-    private ArrayList<String> keywordOptions;
+    private ArrayList<String> staffNames;
+    private ArrayList<String> providerNames;
 
     /**
-     * Despite its name, this opens the keyword picker dialog; choosing an item writes it into the
-     * keyword field and closes the dialog.
+     * Opens the supplier picker; choosing an item writes it into the supplier field and closes the
+     * dialog.
      */
-    private void initDrawer() {
+    private void showProviderPicker() {
         AlertBuilder builder = new AlertBuilder(this);
         builder.setTitle(R.string.order_search_keyword);
-        builder.setItems(keywordOptions, new AlertBuilder.GridItemListener() {
+        builder.setItems(providerNames, new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder dialogInterface, int i, String value) {
                 dialogInterface.dismiss();
-                keywordInput.setText(value);
+                providerInput.setText(value);
             }
         });
         builder.addCancelButton();
@@ -88,17 +88,16 @@ public class ActivityQueryYfktjQcwx extends MDrawerTilteActivity<ReceivableQcwxV
     }
 
     /**
-     * Despite its name, this opens the search-field selector dialog; the chosen value becomes the
-     * text getSelectedOption returns.
+     * Opens the staff picker; the chosen name becomes the text getSelectedStaff returns.
      */
-    private void initTitleBar() {
+    private void showStaffPicker() {
         AlertBuilder builder = new AlertBuilder(this);
         builder.setTitle(R.string.order_search_title);
-        builder.setItems(selectorOptions, new AlertBuilder.GridItemListener() {
+        builder.setItems(staffNames, new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder dialogInterface, int i, String value) {
                 dialogInterface.dismiss();
-                selectorView.setText(value);
+                staffText.setText(value);
             }
         });
         builder.addCancelButton();
@@ -125,26 +124,26 @@ public class ActivityQueryYfktjQcwx extends MDrawerTilteActivity<ReceivableQcwxV
         endDateView = (TextView) getLeftDrawer().findViewById(R.id.open_history_drawer_end_date);
         quickTime = (MyQuickTime) getLeftDrawer().findViewById(R.id.open_history_drawer_quick_time);
 
-        selectorView = (TextView) getLeftDrawer().findViewById(R.id.open_history_drawer_selector);
-        keywordInput = (XEditText) getLeftDrawer().findViewById(R.id.open_history_drawer_keyword);
-        selectorArrow = (ImageView) getLeftDrawer().findViewById(R.id.open_history_drawer_selector_arrow);
-        keywordArrow = (ImageView) getLeftDrawer().findViewById(R.id.open_history_drawer_keyword_arrow);
+        staffText = (TextView) getLeftDrawer().findViewById(R.id.open_history_drawer_selector);
+        providerInput = (XEditText) getLeftDrawer().findViewById(R.id.open_history_drawer_keyword);
+        staffArrow = (ImageView) getLeftDrawer().findViewById(R.id.open_history_drawer_selector_arrow);
+        providerArrow = (ImageView) getLeftDrawer().findViewById(R.id.open_history_drawer_keyword_arrow);
 
         resetButton = (Button) getLeftDrawer().findViewById(R.id.open_history_drawer_reset);
         confirmButton = (Button) getLeftDrawer().findViewById(R.id.open_history_drawer_confirm);
 
         loadingView = (MaterialProgressBar) getLeftDrawer().findViewById(R.id.progress_view);
         contentView = (View)getLeftDrawer().findViewById(R.id.open_history_drawer_content);
-        filterPanel = (View)getLeftDrawer().findViewById(R.id.open_history_date_panel);
-        listContainer = (View)getLeftDrawer().findViewById(R.id.open_history_bottom);
+        datePanel = (View)getLeftDrawer().findViewById(R.id.open_history_date_panel);
+        bottomPanel = (View)getLeftDrawer().findViewById(R.id.open_history_bottom);
 
         quickTime.setOnQuickTimeCheckedListener(this);
         drawerButton.setOnClickListener(this);
         switchButton.setOnCheckedChangeListener(this);
         startDateView.setOnClickListener(this);
         endDateView.setOnClickListener(this);
-        selectorArrow.setOnClickListener(this);
-        keywordArrow.setOnClickListener(this);
+        staffArrow.setOnClickListener(this);
+        providerArrow.setOnClickListener(this);
         resetButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
     }
@@ -166,7 +165,7 @@ public class ActivityQueryYfktjQcwx extends MDrawerTilteActivity<ReceivableQcwxV
     }
 
     @Override
-    public boolean isIncludeZero() {
+    public boolean isAllDates() {
         return switchButton.isChecked();
     }
 
@@ -193,8 +192,8 @@ public class ActivityQueryYfktjQcwx extends MDrawerTilteActivity<ReceivableQcwxV
                     // With the "all dates" switch on, both dates are sent as empty strings;
                     // otherwise the drawer's start and end text is sent. The two ternaries say the
                     // same thing in opposite order.
-                    intent.putExtra("KEY_KSSJ",isIncludeZero() ? "":getStartDate());
-                    intent.putExtra("KEY_JSSJ",!isIncludeZero() ? getEndDate():"");
+                    intent.putExtra("KEY_KSSJ",isAllDates() ? "":getStartDate());
+                    intent.putExtra("KEY_JSSJ",!isAllDates() ? getEndDate():"");
                     startActivity(intent);
                 }
             });
@@ -252,22 +251,22 @@ public class ActivityQueryYfktjQcwx extends MDrawerTilteActivity<ReceivableQcwxV
 
     @Override
     public void setProviderNames(ArrayList<String> names) {
-        this.keywordOptions = names;
+        this.providerNames = names;
     }
 
     @Override
     public String getSelectedStaff() {
-        return selectorView.getText().toString();
+        return staffText.getText().toString();
     }
 
     @Override
     public void setStaffNames(ArrayList<String> options) {
-        this.selectorOptions = options;
+        this.staffNames = options;
     }
 
     @Override
     public String getSelectedProvider() {
-        return keywordInput.getText().toString();
+        return providerInput.getText().toString();
     }
 
     @Override
@@ -306,10 +305,10 @@ public class ActivityQueryYfktjQcwx extends MDrawerTilteActivity<ReceivableQcwxV
                 showDatePicker(endDateView);
                 break;
             case R.id.open_history_drawer_selector_arrow:
-                initTitleBar();
+                showStaffPicker();
                 break;
             case R.id.open_history_drawer_keyword_arrow:
-                initDrawer();
+                showProviderPicker();
                 break;
             case R.id.open_history_drawer_reset:
                 // Reset only closes the drawer and leaves every filter value as it was.
@@ -318,7 +317,7 @@ public class ActivityQueryYfktjQcwx extends MDrawerTilteActivity<ReceivableQcwxV
             case R.id.open_history_drawer_confirm:
                 // The title message is rebuilt from the same switch and date fields the presenter
                 // reads, so it always matches the query just run.
-                if(isIncludeZero()) {
+                if(isAllDates()) {
                     setDateRangeText(getString(R.string.all_date));
                 }else {
                     setDateRangeText(getStartDate() +
@@ -335,34 +334,34 @@ public class ActivityQueryYfktjQcwx extends MDrawerTilteActivity<ReceivableQcwxV
     public void onCheckedChanged(SwitchButton view, boolean isChecked) {
         switch(view.getId()){
             case R.id.open_history_drawer_switch:
-                // Over 400 ms the date panel slides right and fades out while the list below moves
-                // up by the panel's height to fill the gap. The else branch plays the exact
+                // Over 400 ms the date panel slides right and fades out while the panel below moves
+                // up by the date panel's height to fill the gap. The else branch plays the exact
                 // reverse. The sizes are read at toggle time, so a toggle before layout animates
                 // over zero.
                 if (isChecked) {
                     ObjectAnimator
-                            .ofFloat(filterPanel, "translationX", 0, filterPanel.getWidth())
+                            .ofFloat(datePanel, "translationX", 0, datePanel.getWidth())
                             .setDuration(400)
                             .start();
                     ObjectAnimator
-                            .ofFloat(filterPanel,"alpha",1,0)
+                            .ofFloat(datePanel,"alpha",1,0)
                             .setDuration(400)
                             .start();
                     ObjectAnimator
-                            .ofFloat(listContainer, "translationY", 0, -filterPanel.getHeight())
+                            .ofFloat(bottomPanel, "translationY", 0, -datePanel.getHeight())
                             .setDuration(400)
                             .start();
                 } else {
                     ObjectAnimator
-                            .ofFloat(filterPanel, "translationX", filterPanel.getWidth(), 0)
+                            .ofFloat(datePanel, "translationX", datePanel.getWidth(), 0)
                             .setDuration(400)
                             .start();
                     ObjectAnimator
-                            .ofFloat(filterPanel,"alpha",0,1)
+                            .ofFloat(datePanel,"alpha",0,1)
                             .setDuration(400)
                             .start();
                     ObjectAnimator
-                            .ofFloat(listContainer, "translationY", -filterPanel.getHeight(), 0)
+                            .ofFloat(bottomPanel, "translationY", -datePanel.getHeight(), 0)
                             .setDuration(400)
                             .start();
                 }

@@ -34,7 +34,7 @@ public class AdvancePaymentPresenter extends ViewPresenter<ReceivableQcwxView> {
 
     private int pageSize = 30;
 
-    private boolean includeZero;
+    private boolean allDates;
     private String startDate, endDate;
     private String providerFilter, staffFilter;
 
@@ -112,7 +112,7 @@ public class AdvancePaymentPresenter extends ViewPresenter<ReceivableQcwxView> {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view46, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.PagedSqlBuilder.selectAdvancePayments(records.size(), pageSize, includeZero, startDate, endDate, providerFilter, staffFilter));
+                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.PagedSqlBuilder.selectAdvancePayments(records.size(), pageSize, allDates, startDate, endDate, providerFilter, staffFilter));
                 ArrayList<CxYfktjBeanQcwx> moreData = new ArrayList<>();
                 while (rs.next()) {
                     CxYfktjBeanQcwx cxYfktjBean = new CxYfktjBeanQcwx();
@@ -138,7 +138,7 @@ public class AdvancePaymentPresenter extends ViewPresenter<ReceivableQcwxView> {
 
     /**刷新数据*/
     public void refresh() {
-        includeZero = view46.isIncludeZero();
+        allDates = view46.isAllDates();
         startDate = view46.getStartDate();
         endDate = view46.getEndDate();
 
@@ -153,7 +153,7 @@ public class AdvancePaymentPresenter extends ViewPresenter<ReceivableQcwxView> {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view46, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.PagedSqlBuilder.selectAdvancePayments(0, pageSize, includeZero, startDate, endDate, providerFilter, staffFilter));
+                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.PagedSqlBuilder.selectAdvancePayments(0, pageSize, allDates, startDate, endDate, providerFilter, staffFilter));
                 ArrayList<CxYfktjBeanQcwx> initData = new ArrayList<>();
 
                 while (rs.next()) {

@@ -26,8 +26,7 @@ public interface ReceivableQcwxView extends BaseView {
 
     void setDateRangeText(String text);
 
-    /** All dates: the date range is not applied. */
-    boolean isIncludeZero();
+    boolean isAllDates();
 
     String getSelectedProvider();
 
