@@ -46,17 +46,17 @@ public class ActivityQueryYsktjQcwx extends MDrawerTilteActivity<ReceivableSumma
     private AdapterYsktjQcwx adapter;
 
     private View sidePanel, topPanel;
-    private TextView startTimeText, endTimeText, messageText, typeText, noteNameText;
-    private SwitchButton startTimeSwitch, endTimeSwitch;
+    private TextView startTimeText, endTimeText, messageText, salesmanText, categoryText;
+    private SwitchButton settledSwitch, allDatesSwitch;
     private MyQuickTime quickTime;
-    private ImageView typeArrow, keywordArrow, noteArrow;
-    private XEditText keywordInput;
-    private View barcodeInput, contentView;
+    private ImageView salesmanArrow, customerArrow, categoryArrow;
+    private XEditText customerInput;
+    private View filterButton, contentView;
     private MaterialProgressBar loadingBar;
     private Button cancelButton, confirmButton;
     private TextView emptyText;
-    private ArrayList<String> keywordOptions, typeOptions;
-    private ArrayList<HashMap<String, String>> noteOptions;
+    private ArrayList<String> customerNames, salesmen;
+    private ArrayList<HashMap<String, String>> categories;
     private ReceivableSummaryPresenter presenter;
 
     @Override
@@ -84,25 +84,25 @@ public class ActivityQueryYsktjQcwx extends MDrawerTilteActivity<ReceivableSumma
     }
 
     /**
-     * Opens a customer picker built from noteOptions. Both the staff and the keyword come from the
-     * chosen row's map: "Child_Num" goes to the presenter as the staff, and "NoteName" is the text
-     * shown.
+     * Opens the customer category picker built from categories. Both values come from the chosen
+     * row's map: "Child_Num" goes to the presenter as the category code, and "NoteName" is the text
+     * shown and the category name.
      */
-    private void initDrawer()
+    private void showCategoryPicker()
     {
         AlertBuilder builder = new AlertBuilder(this);
         builder.setTitle(R.string.dialog_search_by_customer);
-        // noteOptions stays null until the presenter calls setSubjects. Tapping the arrow
+        // categories stays null until the presenter calls setCategories. Tapping the arrow
         // before then passes null to the dialog.
-        builder.setMapItems(noteOptions, "NoteName", new AlertBuilder.HashMapItemListener()
+        builder.setMapItems(categories, "NoteName", new AlertBuilder.HashMapItemListener()
         {
             @Override
             public void onItemSelected(AlertBuilder builder, int position, HashMap<String, String> item)
             {
                 builder.dismiss();
-                noteNameText.setText(item.get("NoteName"));
-                presenter.setStaff(item.get("Child_Num"));
-                presenter.setKeyword(item.get("NoteName"));
+                categoryText.setText(item.get("NoteName"));
+                presenter.setCategoryCode(item.get("Child_Num"));
+                presenter.setCategoryName(item.get("NoteName"));
             }
         });
         builder.addCancelButton();
@@ -111,20 +111,20 @@ public class ActivityQueryYsktjQcwx extends MDrawerTilteActivity<ReceivableSumma
     }
 
     /**
-     * Despite its name, this opens the product keyword picker. The chosen item replaces the text
-     * in keywordInput, and getKeyword later reads it from there.
+     * Opens the customer name picker. The chosen item replaces the text in customerInput, and
+     * getCustomerName later reads it from there.
      */
-    private void initTitleBar()
+    private void showCustomerPicker()
     {
         AlertBuilder builder = new AlertBuilder(this);
         builder.setTitle(R.string.dialog_search_by_product);
-        builder.setGridItems(keywordOptions, new AlertBuilder.GridItemListener()
+        builder.setGridItems(customerNames, new AlertBuilder.GridItemListener()
         {
             @Override
             public void onItemSelected(AlertBuilder builder, int position, String item)
             {
                 builder.dismiss();
-                keywordInput.setText(item);
+                customerInput.setText(item);
             }
         });
         builder.addCancelButton();
@@ -132,20 +132,20 @@ public class ActivityQueryYsktjQcwx extends MDrawerTilteActivity<ReceivableSumma
     }
 
     /**
-     * The chosen type is stored only as the text of typeText. getType returns that text as the
-     * filter value.
+     * The chosen salesman is stored only as the text of salesmanText. getSalesman returns that text
+     * as the filter value.
      */
-    private void showTypeDialog()
+    private void showSalesmanPicker()
     {
         AlertBuilder builder = new AlertBuilder(this);
         builder.setTitle(R.string.dialog_done_by);
-        builder.setGridItems(typeOptions, new AlertBuilder.GridItemListener()
+        builder.setGridItems(salesmen, new AlertBuilder.GridItemListener()
         {
             @Override
             public void onItemSelected(AlertBuilder builder, int position, String item)
             {
                 builder.dismiss();
-                typeText.setText(item);
+                salesmanText.setText(item);
             }
         });
         builder.addCancelButton();
@@ -157,28 +157,28 @@ public class ActivityQueryYsktjQcwx extends MDrawerTilteActivity<ReceivableSumma
     {
         recyclerView = (RecyclerView) findViewById(R.id.recycler_base);
         messageText = (TextView) findViewById(R.id.tv_function_message);
-        barcodeInput = findViewById(R.id.view_input);
+        filterButton = findViewById(R.id.view_input);
         progressBar = (MaterialProgressBar) findViewById(R.id.pb_function);
         emptyText = (TextView) findViewById(R.id.text_pager_empty);
-        // Touches on the scan text and the image are forwarded to barcodeInput, so tapping either
+        // Touches on the scan text and the image are forwarded to filterButton, so tapping either
         // one also opens the drawer.
-        TouchUtils.forwardTouch(barcodeInput, findViewById(R.id.text_scan), findViewById(R.id.image_view));
+        TouchUtils.forwardTouch(filterButton, findViewById(R.id.text_scan), findViewById(R.id.image_view));
         refreshLayout = (RefreshLayout) findViewById(R.id.layout_refresh);
         refreshLayout.setOnLoadmoreListener(this);
 
         // The filter widgets live in the drawer layout, not the content view, so they are found
         // through getLeftDrawerView.
-        endTimeSwitch = (SwitchButton) getLeftDrawerView().findViewById(R.id.switch_end);
-        startTimeSwitch = (SwitchButton) getLeftDrawerView().findViewById(R.id.switch_start);
+        allDatesSwitch = (SwitchButton) getLeftDrawerView().findViewById(R.id.switch_end);
+        settledSwitch = (SwitchButton) getLeftDrawerView().findViewById(R.id.switch_start);
         startTimeText = (TextView) getLeftDrawerView().findViewById(R.id.text_start);
         endTimeText = (TextView) getLeftDrawerView().findViewById(R.id.text_end);
         quickTime = (MyQuickTime) getLeftDrawerView().findViewById(R.id.quick_time_view);
-        typeText = (TextView) getLeftDrawerView().findViewById(R.id.text_done_by);
-        typeArrow = (ImageView) getLeftDrawerView().findViewById(R.id.arrow_text_name);
-        noteNameText = (TextView) getLeftDrawerView().findViewById(R.id.text);
-        noteArrow = (ImageView) getLeftDrawerView().findViewById(R.id.arrow_name);
-        keywordInput = (XEditText) getLeftDrawerView().findViewById(R.id.input);
-        keywordArrow = (ImageView) getLeftDrawerView().findViewById(R.id.arrow_input);
+        salesmanText = (TextView) getLeftDrawerView().findViewById(R.id.text_done_by);
+        salesmanArrow = (ImageView) getLeftDrawerView().findViewById(R.id.arrow_text_name);
+        categoryText = (TextView) getLeftDrawerView().findViewById(R.id.text);
+        categoryArrow = (ImageView) getLeftDrawerView().findViewById(R.id.arrow_name);
+        customerInput = (XEditText) getLeftDrawerView().findViewById(R.id.input);
+        customerArrow = (ImageView) getLeftDrawerView().findViewById(R.id.arrow_input);
         cancelButton = (Button) getLeftDrawerView().findViewById(R.id.cancel);
         confirmButton = (Button) getLeftDrawerView().findViewById(R.id.confirm);
         loadingBar = (MaterialProgressBar) getLeftDrawerView().findViewById(R.id.loading_bar);
@@ -188,19 +188,19 @@ public class ActivityQueryYsktjQcwx extends MDrawerTilteActivity<ReceivableSumma
         sidePanel = getLeftDrawerView().findViewById(R.id.side_panel);
         topPanel = getLeftDrawerView().findViewById(R.id.top_panel);
         quickTime.setOnQuickTimeCheckedListener(this);
-        barcodeInput.setOnClickListener(this);
-        endTimeSwitch.setOnCheckedChangeListener(this);
-        startTimeSwitch.setOnCheckedChangeListener(this);
+        filterButton.setOnClickListener(this);
+        allDatesSwitch.setOnCheckedChangeListener(this);
+        settledSwitch.setOnCheckedChangeListener(this);
         startTimeText.setOnClickListener(this);
         endTimeText.setOnClickListener(this);
-        typeArrow.setOnClickListener(this);
-        noteArrow.setOnClickListener(this);
-        keywordArrow.setOnClickListener(this);
+        salesmanArrow.setOnClickListener(this);
+        categoryArrow.setOnClickListener(this);
+        customerArrow.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
     }
 
-    public void setItemChecked2(int checkedId)
+    public void setQuickTimeChecked(int checkedId)
     {
         quickTime.setItemChecked(checkedId);
     }
@@ -230,21 +230,21 @@ public class ActivityQueryYsktjQcwx extends MDrawerTilteActivity<ReceivableSumma
     }
 
     @Override
-    public void setSubjects(ArrayList<HashMap<String, String>> options)
+    public void setCategories(ArrayList<HashMap<String, String>> options)
     {
-        this.noteOptions = options;
+        this.categories = options;
     }
 
     @Override
     public void setCustomers(ArrayList<String> options)
     {
-        this.keywordOptions = options;
+        this.customerNames = options;
     }
 
     @Override
     public void setSalesmen(ArrayList<String> options)
     {
-        this.typeOptions = options;
+        this.salesmen = options;
     }
 
     @Override
@@ -262,25 +262,25 @@ public class ActivityQueryYsktjQcwx extends MDrawerTilteActivity<ReceivableSumma
     @Override
     public String getSalesman()
     {
-        return typeText.getText().toString();
+        return salesmanText.getText().toString();
     }
 
     @Override
-    public boolean isCreditChecked()
+    public boolean isWithSettled()
     {
-        return startTimeSwitch.isChecked();
+        return settledSwitch.isChecked();
     }
 
     @Override
-    public boolean isCashChecked()
+    public boolean isAllDates()
     {
-        return endTimeSwitch.isChecked();
+        return allDatesSwitch.isChecked();
     }
 
     @Override
-    public String getWarehouse()
+    public String getCustomerName()
     {
-        return keywordInput.getText().toString();
+        return customerInput.getText().toString();
     }
 
     @Override
@@ -351,10 +351,10 @@ public class ActivityQueryYsktjQcwx extends MDrawerTilteActivity<ReceivableSumma
                     // "KEY_DDXX"; the detail screen reads it back with the same key.
                     intent.putExtra("KEY_DDXX", (Serializable) list.get(position));
 
-                    // Both dates depend on the end-time switch. When it is checked, both extras
+                    // Both dates depend on the all-dates switch. When it is checked, both extras
                     // are empty strings; otherwise the current start and end texts are sent.
-                    intent.putExtra("KEY_KSSJ", isCashChecked()?"":getStartDate());
-                    intent.putExtra("KEY_JSSJ",!isCashChecked()?getEndDate():"");
+                    intent.putExtra("KEY_KSSJ", isAllDates()?"":getStartDate());
+                    intent.putExtra("KEY_JSSJ",!isAllDates()?getEndDate():"");
                     startActivity(intent);
                 }
             });
@@ -390,14 +390,14 @@ public class ActivityQueryYsktjQcwx extends MDrawerTilteActivity<ReceivableSumma
             case R.id.cancel:
                 closeLeftDrawer();
                 break;
-            // Shows a summary of the chosen range, then refreshes and closes the drawer. The start
-            // switch takes precedence over the end switch for the message. The date range is
+            // Shows a summary of the chosen range, then refreshes and closes the drawer. The settled
+            // switch takes precedence over the all-dates switch for the message. The date range is
             // written as start + separator + end only when neither switch is on.
             case R.id.confirm:
-                if(isCreditChecked())
+                if(isWithSettled())
                 {
                     setTitle(getString(R.string.message_time_start));
-                } else if(isCashChecked())
+                } else if(isAllDates())
                 {
                     setTitle(getString(R.string.message_time_end));
                 } else
@@ -408,13 +408,13 @@ public class ActivityQueryYsktjQcwx extends MDrawerTilteActivity<ReceivableSumma
                 closeLeftDrawer();
                 break;
             case R.id.arrow_text_name:
-                showTypeDialog();
+                showSalesmanPicker();
                 break;
             case R.id.arrow_name:
-                initDrawer();
+                showCategoryPicker();
                 break;
             case R.id.arrow_input:
-                initTitleBar();
+                showCustomerPicker();
                 break;
         }
     }
@@ -433,7 +433,7 @@ public class ActivityQueryYsktjQcwx extends MDrawerTilteActivity<ReceivableSumma
     }
 
     /**
-     * Only the end switch animates the panels. Over 400 ms, sidePanel slides right by its own
+     * Only the all-dates switch animates the panels. Over 400 ms, sidePanel slides right by its own
      * width and fades out, and topPanel moves up by sidePanel's height; unchecking plays the
      * reverse. Widths are read at toggle time, so a panel not yet laid out moves 0.
      */

@@ -31,31 +31,31 @@ public class ReceivableSummaryPresenter  extends ViewPresenter<ReceivableSummary
     private ArrayList<CxYsktjBeanQcwx> items = new ArrayList<>();
     private int pageSize;
 
-    private boolean cashFlag;
-    private boolean creditFlag;
+    private boolean allDates;
+    private boolean withSettled;
     private String startDate;
     private String endDate;
-    private String warehouse;
+    private String customerName;
     private String salesman;
-    private String keyword;
-    private String staff;
+    private String categoryName;
+    private String categoryCode;
 
     private Handler handler;
 
     private ArrayList<String> salesmen;
-    private ArrayList<HashMap<String,String>> subjects;
+    private ArrayList<HashMap<String,String>> categories;
     private ArrayList<String> customers;
 
     public ReceivableSummaryPresenter() {
         pageSize = 30;
     }
 
-    public void setStaff(String staff) {
-        this.staff = staff;
+    public void setCategoryCode(String categoryCode) {
+        this.categoryCode = categoryCode;
     }
 
-    public void setKeyword(String keyword) {
-        this.keyword = keyword;
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
     }
 
     @Override
@@ -86,7 +86,7 @@ public class ReceivableSummaryPresenter  extends ViewPresenter<ReceivableSummary
                     case 220:
                         view.hideFilterLoading();
                         view.setSalesmen(salesmen);
-                        view.setSubjects(subjects);
+                        view.setCategories(categories);
                         view.setCustomers(customers);
                         break;
                 }
@@ -101,9 +101,9 @@ public class ReceivableSummaryPresenter  extends ViewPresenter<ReceivableSummary
     }
 
     public void loadFilters(){
-        if(salesmen == null || subjects == null || customers == null) {
+        if(salesmen == null || categories == null || customers == null) {
             salesmen = new ArrayList<>();
-            subjects = new ArrayList<>();
+            categories = new ArrayList<>();
             customers = new ArrayList<>();
             view.showFilterLoading();
             SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
@@ -117,10 +117,10 @@ public class ReceivableSummaryPresenter  extends ViewPresenter<ReceivableSummary
 
                     resultSet = SqlHelper.query(conn.getConnection(), SqlStatements.selectCategories());
                     while (resultSet.next()) {
-                        HashMap<String, String> subject = new HashMap<>();
-                        subject.put("Child_Num", resultSet.getString("Child_Num"));
-                        subject.put("NoteName", resultSet.getString("NoteName"));
-                        subjects.add(subject);
+                        HashMap<String, String> category = new HashMap<>();
+                        category.put("Child_Num", resultSet.getString("Child_Num"));
+                        category.put("NoteName", resultSet.getString("NoteName"));
+                        categories.add(category);
                     }
 
                     resultSet = SqlHelper.query(conn.getConnection(), SqlStatements.selectCustomerNames());
@@ -137,10 +137,10 @@ public class ReceivableSummaryPresenter  extends ViewPresenter<ReceivableSummary
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context),new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder conn) throws SQLException {
-                QueryInfo sql = SqlStatements.PagedSqlBuilder.receivableSummary(items.size(),pageSize,cashFlag,creditFlag,startDate,endDate,warehouse,staff,salesman);
+                QueryInfo sql = SqlStatements.PagedSqlBuilder.receivableSummary(items.size(),pageSize,allDates,withSettled,startDate,endDate,customerName,categoryCode,salesman);
                 ResultSet resultSet = SqlHelper.query(conn.getConnection(),sql);
 
-                ArrayList<CxYsktjBeanQcwx> suppliers = new ArrayList<>();
+                ArrayList<CxYsktjBeanQcwx> newItems = new ArrayList<>();
                 while(resultSet.next()) {
                     CxYsktjBeanQcwx item = new CxYsktjBeanQcwx();
                     item.setYsktj_ID(resultSet.getString("C_id"));
@@ -152,9 +152,9 @@ public class ReceivableSummaryPresenter  extends ViewPresenter<ReceivableSummary
                     item.setYsktj_Qkje(NumberFormatUtil.formatAmount(resultSet.getString("qk")));
                     item.setYsktj_Ywy(resultSet.getString("C_Personnel_Name"));
                     item.setYsktj_Khdh(resultSet.getString("C_Tel"));
-                    suppliers.add(item);
+                    newItems.add(item);
                 }
-                items.addAll(suppliers);
+                items.addAll(newItems);
                 int rowCount = SqlHelper.countRows(resultSet);
                 if(rowCount == 0){
                     handler.sendEmptyMessage(204);
@@ -166,28 +166,28 @@ public class ReceivableSummaryPresenter  extends ViewPresenter<ReceivableSummary
     }
 
     public void refresh(){
-        cashFlag = view.isCashChecked();
-        creditFlag = view.isCreditChecked();
+        allDates = view.isAllDates();
+        withSettled = view.isWithSettled();
         startDate  = view.getStartDate();
         endDate = view.getEndDate();
         salesman = view.getSalesman();
-        warehouse = view.getWarehouse();
+        customerName = view.getCustomerName();
 
         if (salesman.equals(context.getString(R.string.alias_all))) {
             salesman = "";
         }
 
-        if (keyword == null || keyword.equals(context.getString(R.string.hint_search))) {
-            staff = "";
+        if (categoryName == null || categoryName.equals(context.getString(R.string.hint_search))) {
+            categoryCode = "";
         }
         view.hideEmptyView();
         view.showRefreshing();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context),new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder conn) throws SQLException {
-                QueryInfo sql = SqlStatements.PagedSqlBuilder.receivableSummary(0,pageSize,cashFlag,creditFlag,startDate,endDate,warehouse,staff,salesman);
+                QueryInfo sql = SqlStatements.PagedSqlBuilder.receivableSummary(0,pageSize,allDates,withSettled,startDate,endDate,customerName,categoryCode,salesman);
                 ResultSet resultSet = SqlHelper.query(conn.getConnection(),sql);
-                ArrayList<CxYsktjBeanQcwx> suppliers = new ArrayList<>();
+                ArrayList<CxYsktjBeanQcwx> newItems = new ArrayList<>();
                 while(resultSet.next()) {
                     CxYsktjBeanQcwx item = new CxYsktjBeanQcwx();
                     item.setYsktj_ID(resultSet.getString("C_id"));
@@ -199,12 +199,12 @@ public class ReceivableSummaryPresenter  extends ViewPresenter<ReceivableSummary
                     item.setYsktj_Qkje(NumberFormatUtil.formatAmount(resultSet.getString("qk")));
                     item.setYsktj_Ywy(resultSet.getString("C_Personnel_Name"));
                     item.setYsktj_Khdh(resultSet.getString("C_Tel"));
-                    suppliers.add(item);
+                    newItems.add(item);
                 }
                 if(items!=null){
                     items.clear();
                 }
-                items.addAll(suppliers);
+                items.addAll(newItems);
                 if(items.size() == 0){
                     handler.sendEmptyMessage(203);
                 }else{

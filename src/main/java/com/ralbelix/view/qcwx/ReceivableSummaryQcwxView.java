@@ -15,22 +15,20 @@ public interface ReceivableSummaryQcwxView extends BaseView {
     void setSalesmen(ArrayList<String> salesmen);
 
     /** Customer categories, one map per row (Child_Num, NoteName). */
-    void setSubjects(ArrayList<HashMap<String, String>> subjects);
+    void setCategories(ArrayList<HashMap<String, String>> categories);
 
     String getStartDate();
 
     String getEndDate();
 
-    /** The "all dates" switch: the date range is not applied. */
-    boolean isCashChecked();
+    boolean isAllDates();
 
     /** The "settled customers too" switch. */
-    boolean isCreditChecked();
+    boolean isWithSettled();
 
     String getSalesman();
 
-    /** The customer name typed or picked. */
-    String getWarehouse();
+    String getCustomerName();
 
     void setTitleVisibility(int visibility);
 
