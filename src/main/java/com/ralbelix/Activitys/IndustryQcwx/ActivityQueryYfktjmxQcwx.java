@@ -36,7 +36,7 @@ public class ActivityQueryYfktjmxQcwx extends MDrawerTilteActivity<AdvanceDetail
     private RefreshLayout refreshLayout;
     private View headerView;
     private TextView nameView;
-    private TextView orderIdView;
+    private TextView supplierIdView;
     private TextView prepayAmountView;
     private TextView paidAmountView;
     private TextView discountView;
@@ -55,11 +55,11 @@ public class ActivityQueryYfktjmxQcwx extends MDrawerTilteActivity<AdvanceDetail
         startTime = getIntent().getStringExtra("KEY_KSSJ");
         endTime = getIntent().getStringExtra("KEY_JSSJ");
 
-        // Without a bean, the header keeps its layout text and getOrderId returns whatever that
+        // Without a bean, the header keeps its layout text and getSupplierId returns whatever that
         // text contains.
         if(bean != null){
             nameView.setText(bean.getYfktj_Name());
-            orderIdView.setText(getString(R.string.order)+bean.getYfktj_ID());
+            supplierIdView.setText(getString(R.string.order)+bean.getYfktj_ID());
             prepayAmountView.setText(bean.getYfktj_Yfje());   //预付金额
             paidAmountView.setText(bean.getYfktj_Sfje());       //实付金额
             discountView.setText(bean.getYfktj_Yhje());   //优惠金额
@@ -155,11 +155,11 @@ public class ActivityQueryYfktjmxQcwx extends MDrawerTilteActivity<AdvanceDetail
     }
 
     @Override
-    public String getWarehouse() {
+    public String getSupplierId() {
         // The ID is taken back from the header text by removing the R.string.order prefix. For
         // example, a prefix "No." and text "No.A12" give "A12". An ID that itself contains the
         // prefix would lose that part too.
-        return orderIdView.getText().toString().replace(getString(R.string.order),"");
+        return supplierIdView.getText().toString().replace(getString(R.string.order),"");
     }
 
     @Override
@@ -178,7 +178,7 @@ public class ActivityQueryYfktjmxQcwx extends MDrawerTilteActivity<AdvanceDetail
         loadIntentData();
 
         // The refresh runs after the intent data is loaded, because the presenter reads the dates
-        // and the order ID from the views set there.
+        // and the supplier ID from the views set there.
         presenter.refresh();
     }
 
@@ -194,7 +194,7 @@ public class ActivityQueryYfktjmxQcwx extends MDrawerTilteActivity<AdvanceDetail
         // are not applied until the adapter attaches it.
         headerView = LayoutInflater.from(this).inflate(R.layout.item_rbdg_xkfk_qcwx,null);
         nameView = (TextView) headerView.findViewById(R.id.item_rbdg_yfk_khName);
-        orderIdView = (TextView) headerView.findViewById(R.id.item_rbdg_yfk_orderId);
+        supplierIdView = (TextView) headerView.findViewById(R.id.item_rbdg_yfk_orderId);
         prepayAmountView = (TextView) headerView.findViewById(R.id.item_rbdg_yfk_yfje);
         paidAmountView = (TextView) headerView.findViewById(R.id.item_rbdg_yfk_sfje);
         // The discount and arrears fields reuse IDs from the Xthdm layout, so they must stay in

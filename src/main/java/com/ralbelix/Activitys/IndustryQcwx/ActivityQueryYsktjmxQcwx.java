@@ -53,14 +53,14 @@ public class ActivityQueryYsktjmxQcwx extends MDrawerTilteActivity<ReceivableDet
         setContentLayout(R.layout.layout_content3_report_qcwx);
         // Must run after setContentLayout, because it fills header views that onContentReady
         // creates. Moving it earlier would touch null views.
-        initDrawer();
+        fillHeader();
         presenter.refresh();
     }
 
-    private void initDrawer()
+    private void fillHeader()
     {
         // The keys must match the ones the summary screen puts. The date extras may be empty
-        // strings when the end-time switch there was on.
+        // strings when the all-dates switch there was on.
         bean = (CxYsktjBeanQcwx) getIntent().getSerializableExtra("KEY_DDXX");
         startTime = getIntent().getStringExtra("KEY_KSSJ");
         endTime = getIntent().getStringExtra("KEY_JSSJ");
@@ -91,7 +91,7 @@ public class ActivityQueryYsktjmxQcwx extends MDrawerTilteActivity<ReceivableDet
         recyclerView = (RecyclerView) findViewById(R.id.recycler_base);
         refreshLayout = (RefreshLayout) findViewById(R.id.layout_refresh);
         refreshLayout.setOnLoadmoreListener(this);
-        // The header is inflated with no parent and is added to the adapter only in showList, when
+        // The header is inflated with no parent and is added to the adapter only in showItems, when
         // the adapter is first created.
         headerView = LayoutInflater.from(this).inflate(R.layout.layout_ysktjmx_header_qcwx, null);
         customerNameText = (TextView) headerView.findViewById(R.id.text_KnName);
@@ -109,7 +109,7 @@ public class ActivityQueryYsktjmxQcwx extends MDrawerTilteActivity<ReceivableDet
      * bean is null when the screen is opened without "KEY_DDXX", and this call then throws.
      */
     @Override
-    public String getWarehouse()
+    public String getCustomerId()
     {
         return bean.getYsktj_ID();
     }

@@ -31,7 +31,7 @@ public class PrepayDetailPresenter  extends ViewPresenter<AdvanceDetailQcwxView>
 
     private String startDate;
     private String endDate;
-    private String warehouse;
+    private String supplierId;
 
     private Handler handler;
 
@@ -73,10 +73,10 @@ public class PrepayDetailPresenter  extends ViewPresenter<AdvanceDetailQcwxView>
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context),new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder conn) throws SQLException {
-                QueryInfo sql = SqlStatements.PagedSqlBuilder.prepayDetail(items.size(),pageSize,startDate,warehouse,endDate);
+                QueryInfo sql = SqlStatements.PagedSqlBuilder.prepayDetail(items.size(),pageSize,startDate,supplierId,endDate);
                 ResultSet resultSet = SqlHelper.query(conn.getConnection(),sql);
 
-                ArrayList<CxYfktjmxBeanQcwx> suppliers = new ArrayList<>();
+                ArrayList<CxYfktjmxBeanQcwx> newItems = new ArrayList<>();
                 while(resultSet.next()) {
                     CxYfktjmxBeanQcwx item = new CxYfktjmxBeanQcwx();
                     item.setYfktjmx_ID(resultSet.getString("id"));
@@ -95,9 +95,9 @@ public class PrepayDetailPresenter  extends ViewPresenter<AdvanceDetailQcwxView>
                     item.setYfktjmx_Jbr(resultSet.getString("Personnel_Name"));
                     item.setYfktjmx_Fkfs(resultSet.getString("Settlement"));
                     item.setYfktjmx_Djzt(resultSet.getString("Dj_zt"));
-                    suppliers.add(item);
+                    newItems.add(item);
                 }
-                items.addAll(suppliers);
+                items.addAll(newItems);
                 int rowCount = SqlHelper.countRows(resultSet);
                 if(rowCount == 0){
                     handler.sendEmptyMessage(204);
@@ -110,16 +110,16 @@ public class PrepayDetailPresenter  extends ViewPresenter<AdvanceDetailQcwxView>
 
     public void refresh(){
         startDate  = view.getStartDate();
-        warehouse = view.getWarehouse();
+        supplierId = view.getSupplierId();
         endDate = view.getEndDate();
         view.hideEmptyView();
         view.showRefreshing();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context),new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder conn) throws SQLException {
-                QueryInfo sql = SqlStatements.PagedSqlBuilder.prepayDetail(0,pageSize,startDate,warehouse,endDate);
+                QueryInfo sql = SqlStatements.PagedSqlBuilder.prepayDetail(0,pageSize,startDate,supplierId,endDate);
                 ResultSet resultSet = SqlHelper.query(conn.getConnection(),sql);
-                ArrayList<CxYfktjmxBeanQcwx> suppliers = new ArrayList<>();
+                ArrayList<CxYfktjmxBeanQcwx> newItems = new ArrayList<>();
                 while(resultSet.next()) {
                     CxYfktjmxBeanQcwx item = new CxYfktjmxBeanQcwx();
                     item.setYfktjmx_ID(resultSet.getString("id"));
@@ -138,12 +138,12 @@ public class PrepayDetailPresenter  extends ViewPresenter<AdvanceDetailQcwxView>
                     item.setYfktjmx_Jbr(resultSet.getString("Personnel_Name"));
                     item.setYfktjmx_Fkfs(resultSet.getString("Settlement"));
                     item.setYfktjmx_Djzt(resultSet.getString("Dj_zt"));
-                    suppliers.add(item);
+                    newItems.add(item);
                 }
                 if(items!=null){
                     items.clear();
                 }
-                items.addAll(suppliers);
+                items.addAll(newItems);
                 if(items.size() == 0){
                     handler.sendEmptyMessage(203);
                 }else{

@@ -31,7 +31,7 @@ public class ReceivableDetailPresenter  extends ViewPresenter<ReceivableDetailQc
 
     private String startDate;
     private String endDate;
-    private String warehouse;
+    private String customerId;
 
     private Handler handler;
 
@@ -70,9 +70,9 @@ public class ReceivableDetailPresenter  extends ViewPresenter<ReceivableDetailQc
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context),new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder conn) throws SQLException {
-                QueryInfo sql = SqlStatements.PagedSqlBuilder.receivableDetail(items.size(),pageSize,startDate,warehouse,endDate);
+                QueryInfo sql = SqlStatements.PagedSqlBuilder.receivableDetail(items.size(),pageSize,startDate,customerId,endDate);
                 ResultSet resultSet = SqlHelper.query(conn.getConnection(),sql);
-                ArrayList<CxYsktjmxBeanQcwx> suppliers = new ArrayList<>();
+                ArrayList<CxYsktjmxBeanQcwx> newItems = new ArrayList<>();
                 while(resultSet.next()) {
                     CxYsktjmxBeanQcwx item = new CxYsktjmxBeanQcwx();
                     item.setYsktjmx_ID(resultSet.getString("id"));
@@ -92,9 +92,9 @@ public class ReceivableDetailPresenter  extends ViewPresenter<ReceivableDetailQc
                     item.setYsktjmx_Fkfs(resultSet.getString("Settlement"));
                     item.setYsktjmx_Djzt(resultSet.getString("Dj_zt"));
                     item.setYsktjmx_Hkrq(resultSet.getString("HK_Date_Time"));
-                    suppliers.add(item);
+                    newItems.add(item);
                 }
-                items.addAll(suppliers);
+                items.addAll(newItems);
                 if(items.size() == 0){
                     handler.sendEmptyMessage(203);
                 }else{
@@ -106,16 +106,16 @@ public class ReceivableDetailPresenter  extends ViewPresenter<ReceivableDetailQc
 
     public void refresh(){
         startDate  = view.getStartDate();
-        warehouse = view.getWarehouse();
+        customerId = view.getCustomerId();
         endDate = view.getEndDate();
         view.hideEmptyView();
         view.showRefreshing();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context),new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder conn) throws SQLException {
-                QueryInfo sql = SqlStatements.PagedSqlBuilder.receivableDetail(0,pageSize,startDate,warehouse,endDate);
+                QueryInfo sql = SqlStatements.PagedSqlBuilder.receivableDetail(0,pageSize,startDate,customerId,endDate);
                 ResultSet resultSet = SqlHelper.query(conn.getConnection(),sql);
-                ArrayList<CxYsktjmxBeanQcwx> suppliers = new ArrayList<>();
+                ArrayList<CxYsktjmxBeanQcwx> newItems = new ArrayList<>();
                 while(resultSet.next()) {
                     CxYsktjmxBeanQcwx item = new CxYsktjmxBeanQcwx();
                     item.setYsktjmx_ID(resultSet.getString("id"));
@@ -135,12 +135,12 @@ public class ReceivableDetailPresenter  extends ViewPresenter<ReceivableDetailQc
                     item.setYsktjmx_Fkfs(resultSet.getString("Settlement"));
                     item.setYsktjmx_Djzt(resultSet.getString("Dj_zt"));
                     item.setYsktjmx_Hkrq(resultSet.getString("HK_Date_Time"));
-                    suppliers.add(item);
+                    newItems.add(item);
                 }
                 if(items!=null){
                     items.clear();
                 }
-                items.addAll(suppliers);
+                items.addAll(newItems);
                 if(items.size() == 0){
                     handler.sendEmptyMessage(203);
                 }else{

@@ -13,8 +13,7 @@ public interface AdvanceDetailQcwxView extends BaseView {
 
     String getEndDate();
 
-    /** The supplier whose bills are listed. */
-    String getWarehouse();
+    String getSupplierId();
 
     /**
      * The list given here is kept by the screen; later pages arrive in the same list.

@@ -13,8 +13,7 @@ public interface ReceivableDetailQcwxView extends BaseView {
 
     String getEndDate();
 
-    /** The customer whose bills are listed. */
-    String getWarehouse();
+    String getCustomerId();
 
     /**
      * The list given first is kept by the screen; later pages arrive in the same list.
