@@ -72,7 +72,7 @@ public class ActivityQueryTxClbyQcwx extends MDrawerTilteActivity<TxClearQcwxVie
         setContentLayout(R.layout.activity_query_tx_clby_qcwx);
         // Both presenter calls happen after setContentLayout, so the checkbox and list views are
         // already bound.
-        presenter.refresh();
+        presenter.showDefaultFilter();
         presenter.loadFirstPage();
     }
 
@@ -130,7 +130,7 @@ public class ActivityQueryTxClbyQcwx extends MDrawerTilteActivity<TxClearQcwxVie
             case R.id.btnConfirm:
                 // The header shows the name of the checked option, which for custom already
                 // includes the entered number.
-                showFilterText(getFilterText(getQueryFilterA()));
+                showFilterText(getFilterText(getFilterIndex()));
                 presenter.loadFirstPage();
                 closeLeftDrawer();
                 break;
@@ -151,7 +151,7 @@ public class ActivityQueryTxClbyQcwx extends MDrawerTilteActivity<TxClearQcwxVie
                 if (checkBoxes[i].getId() == R.id.checkBox_Custom)
                 {
                     // Every tap on the custom box asks for the value again, starting from 0.
-                    showPriceInput();
+                    showCustomDaysInput();
                 }
             } else
             {
@@ -245,16 +245,16 @@ public class ActivityQueryTxClbyQcwx extends MDrawerTilteActivity<TxClearQcwxVie
     }
 
     @Override
-    public int getQueryFilterB()
+    public int getCustomDays()
     {
-        // An unset tag counts as 0. The tag is only ever set to an Integer by showPriceInput, so
-        // the unboxing cast works.
+        // An unset tag counts as 0. The tag is only ever set to an Integer by showCustomDaysInput,
+        // so the unboxing cast works.
         if (customValueText.getTag() == null) return 0;
         return (int) customValueText.getTag();
     }
 
     @Override
-    public int getQueryFilterA()
+    public int getFilterIndex()
     {
         for (int i = 0; i < checkBoxes.length; i++)
         {
@@ -264,7 +264,7 @@ public class ActivityQueryTxClbyQcwx extends MDrawerTilteActivity<TxClearQcwxVie
         return 0;
     }
 
-    private void showPriceInput()
+    private void showCustomDaysInput()
     {
         // The label's placeholder is first replaced with 0, and the value is reset to 0, so
         // cancelling the dialog leaves a stated value of 0 instead of an old one.
@@ -285,7 +285,7 @@ public class ActivityQueryTxClbyQcwx extends MDrawerTilteActivity<TxClearQcwxVie
             {
                 if (TextUtils.isEmpty(inputText)) inputText = "0";
                 // The label and the value tag are set together, so the shown text and
-                // getQueryFilterB always agree.
+                // getCustomDays always agree.
                 checkBoxCustom.setName(getString(R.string.clby_custom_days).replace(getString(R.string.clby_days_token), inputText));
                 customValueText.setText(checkBoxCustom.getName());
                 customValueText.setTag(Integer.parseInt(inputText));

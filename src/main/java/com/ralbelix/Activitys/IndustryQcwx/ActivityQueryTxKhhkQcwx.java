@@ -30,8 +30,8 @@ import java.util.ArrayList;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 /**
- * Screen listing refund reminders, with a drawer of four mutually exclusive options; the last one
- * also carries a numeric limit shown in the drawer text.
+ * Screen listing repayment reminders, with a drawer of four mutually exclusive options; the last
+ * one also carries a number of days shown in the drawer text.
  */
 public class ActivityQueryTxKhhkQcwx extends MDrawerTilteActivity<TxRefundQcwxView, RepaymentPresenter>
         implements TxRefundQcwxView, View.OnClickListener, SmoothCheckBox.OnCheckedChangeListener, OnLoadmoreListener {
@@ -42,18 +42,18 @@ public class ActivityQueryTxKhhkQcwx extends MDrawerTilteActivity<TxRefundQcwxVi
     private RecyclerView recyclerView;
     private View backButton;
     private MaterialProgressBar progressBar;
-    private TextView emptyText, titleView2, quantityText;
+    private TextView emptyText, titleView, daysText;
     private RefreshLayout refreshLayout;
     private AdapterKhhktxQcwx adapter;
-    private SmoothCheckBox firstCheckBox, secondCheckBox, thirdCheckBox, quantityCheckBox;
+    private SmoothCheckBox firstCheckBox, secondCheckBox, thirdCheckBox, daysCheckBox;
     /**
-     * Order matters: the index returned by getTypeFilter and accepted by selectFilter and
+     * Order matters: the index returned by getFilterIndex and accepted by selectFilter and
      * getFilterText is the position in this array (0 to 3).
      */
     private SmoothCheckBox[] checkBoxes;
     private Button cancelButton, confirmButton;
 
-    // Only one option stays checked; checking the quantity option asks for the limit
+    // Only one option stays checked; checking the days option asks for the days
     @Override
     public void onCheckedChanged(SmoothCheckBox checkBox, boolean isChecked) {
         // Boxes are matched by view id, not by reference, so every box in the array needs a
@@ -64,9 +64,9 @@ public class ActivityQueryTxKhhkQcwx extends MDrawerTilteActivity<TxRefundQcwxVi
                 // leave the drawer with nothing selected.
                 checkBoxes[i].setWListenerCheck(true);
                 if (checkBoxes[i].getId() == R.id.checkbox_quantity) {
-                    // Every check of the quantity box resets the limit to 0 before the input
+                    // Every check of the days box resets the days to 0 before the input
                     // dialog opens.
-                    initDrawer();
+                    showDaysInput();
                 }
             } else if (checkBoxes[i].isChecked())
                 checkBoxes[i].setWListenerCheck(false);
@@ -75,25 +75,25 @@ public class ActivityQueryTxKhhkQcwx extends MDrawerTilteActivity<TxRefundQcwxVi
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The base onCreate must run first so the presenter exists before initData and query
-        // below.
+        // The base onCreate must run first so the presenter exists before showDefaultFilter and
+        // query below.
         super.onCreate(savedInstanceState);
         unlockLeftDrawer();
         setLeftDrawerContent(R.layout.include_drawer_khhktx);
         setTitleText2(R.string.StringKhhktx);
         setContentLayout(R.layout.activity_qcwx);
-        // initData runs before the first query so the query sees initialised state.
-        presenter.initData();
+        // showDefaultFilter runs before the first query so the query sees initialised state.
+        presenter.showDefaultFilter();
         presenter.query();
     }
 
-    private void initDrawer() {
+    private void showDaysInput() {
         // The option placeholder in the label text is replaced with the limit, starting at "0".
-        quantityCheckBox.setName(getString(R.string.StringLimitNums).replace(getString(R.string.StringOption), "0"));
-        quantityText.setText(quantityCheckBox.getName());
-        // The tag holds the limit as an Integer; getStatusFilter reads it back. Until the user
+        daysCheckBox.setName(getString(R.string.StringLimitNums).replace(getString(R.string.StringOption), "0"));
+        daysText.setText(daysCheckBox.getName());
+        // The tag holds the days as an Integer; getDays reads it back. Until the user
         // enters a value, it stays 0.
-        quantityText.setTag(Integer.parseInt("0"));
+        daysText.setTag(Integer.parseInt("0"));
         AlertBuilder builder = new AlertBuilder(this);
         builder.setTitle(R.string.StringLimitNums);
         builder.getInputEdit().setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -106,10 +106,10 @@ public class ActivityQueryTxKhhkQcwx extends MDrawerTilteActivity<TxRefundQcwxVi
                 // An empty submission counts as 0, which keeps parseInt from failing on an empty
                 // string.
                 if (TextUtils.isEmpty(key)) key = "0";
-                quantityCheckBox.setName(
+                daysCheckBox.setName(
                         getString(R.string.StringLimitNums).replace(getString(R.string.StringOption), key));
-                quantityText.setText(quantityCheckBox.getName());
-                quantityText.setTag(Integer.parseInt(key));
+                daysText.setText(daysCheckBox.getName());
+                daysText.setTag(Integer.parseInt(key));
             }
         });
         builder.showWithSoftInput(builder.getInputEdit());
@@ -170,7 +170,7 @@ public class ActivityQueryTxKhhkQcwx extends MDrawerTilteActivity<TxRefundQcwxVi
     @Override
     protected void onContentReady() {
         recyclerView = (RecyclerView) findViewById(R.id.viewholder);
-        titleView2 = (TextView) findViewById(R.id.title2);
+        titleView = (TextView) findViewById(R.id.title2);
         backButton = findViewById(R.id.back);
         progressBar = (MaterialProgressBar) findViewById(R.id.progress);
         emptyText = (TextView) findViewById(R.id.empty);
@@ -182,11 +182,11 @@ public class ActivityQueryTxKhhkQcwx extends MDrawerTilteActivity<TxRefundQcwxVi
         firstCheckBox = (SmoothCheckBox) getLeftDrawer().findViewById(R.id.checkbox_backDate);
         secondCheckBox = (SmoothCheckBox) getLeftDrawer().findViewById(R.id.checkbox_person);
         thirdCheckBox = (SmoothCheckBox) getLeftDrawer().findViewById(R.id.checkbox_branch);
-        quantityCheckBox = (SmoothCheckBox) getLeftDrawer().findViewById(R.id.checkbox_quantity);
+        daysCheckBox = (SmoothCheckBox) getLeftDrawer().findViewById(R.id.checkbox_quantity);
         checkBoxes = new SmoothCheckBox[]{
-                firstCheckBox, secondCheckBox, thirdCheckBox, quantityCheckBox
+                firstCheckBox, secondCheckBox, thirdCheckBox, daysCheckBox
         };
-        quantityText = (TextView) getLeftDrawer().findViewById(R.id.text_quantity);
+        daysText = (TextView) getLeftDrawer().findViewById(R.id.text_quantity);
         cancelButton = (Button) getLeftDrawer().findViewById(R.id.cancel);
         confirmButton = (Button) getLeftDrawer().findViewById(R.id.confirm);
         backButton.setOnClickListener(this);
@@ -195,7 +195,7 @@ public class ActivityQueryTxKhhkQcwx extends MDrawerTilteActivity<TxRefundQcwxVi
         firstCheckBox.setOnCheckedChangeListener(this);
         secondCheckBox.setOnCheckedChangeListener(this);
         thirdCheckBox.setOnCheckedChangeListener(this);
-        quantityCheckBox.setOnCheckedChangeListener(this);
+        daysCheckBox.setOnCheckedChangeListener(this);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class ActivityQueryTxKhhkQcwx extends MDrawerTilteActivity<TxRefundQcwxVi
             case R.id.confirm:
                 // The title is updated before the query, using the label of whichever option is
                 // checked.
-                setTitle(getFilterText(getTypeFilter()));
+                setTitle(getFilterText(getFilterIndex()));
                 presenter.query();
                 closeLeftDrawer();
                 break;
@@ -220,7 +220,7 @@ public class ActivityQueryTxKhhkQcwx extends MDrawerTilteActivity<TxRefundQcwxVi
 
     @Override
     public void setTitle(String title) {
-        titleView2.setText(title);
+        titleView.setText(title);
     }
 
     @Override
@@ -237,14 +237,14 @@ public class ActivityQueryTxKhhkQcwx extends MDrawerTilteActivity<TxRefundQcwxVi
     }
 
     @Override
-    public int getStatusFilter() {
-        // Before initDrawer has ever run, the tag is unset and the limit is treated as 0.
-        if (quantityText.getTag() == null) return 0;
-        return (int) quantityText.getTag();
+    public int getDays() {
+        // Before showDaysInput has ever run, the tag is unset and the days are treated as 0.
+        if (daysText.getTag() == null) return 0;
+        return (int) daysText.getTag();
     }
 
     @Override
-    public int getTypeFilter() {
+    public int getFilterIndex() {
         for (int i = 0; i < checkBoxes.length; i++) {
             if (checkBoxes[i].isChecked()) {
                 return i;

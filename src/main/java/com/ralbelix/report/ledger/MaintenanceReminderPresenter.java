@@ -30,8 +30,8 @@ public class MaintenanceReminderPresenter extends ViewPresenter<TxClearQcwxView>
     private ArrayList<CxTxClbyBeanQcwx> reminders = new ArrayList<>();
     private int pageSize = 30;
     //----------筛选条件相关---------------------
-    private int queryFilterA;
-    private int queryFilterB;
+    private int filterIndex;
+    private int customDays;
 
     @Override
     public void release() {
@@ -65,7 +65,7 @@ public class MaintenanceReminderPresenter extends ViewPresenter<TxClearQcwxView>
     /**
      * 选中第一个筛选项并显示其名称
      */
-    public void refresh(){
+    public void showDefaultFilter(){
         view.selectFilter(0);
         view.showFilterText(view.getFilterText(0));
     }
@@ -81,8 +81,8 @@ public class MaintenanceReminderPresenter extends ViewPresenter<TxClearQcwxView>
      */
     public void loadFirstPage(){
 
-        queryFilterA = view.getQueryFilterA();
-        queryFilterB = view.getQueryFilterB();
+        filterIndex = view.getFilterIndex();
+        customDays = view.getCustomDays();
 
         view.hideEmptyView();
         view.showRefreshing();
@@ -91,7 +91,7 @@ public class MaintenanceReminderPresenter extends ViewPresenter<TxClearQcwxView>
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
                 QueryInfo sql = SqlStatements.PagedSqlBuilder.maintenanceReminderSql(0,
-                        pageSize, queryFilterA, queryFilterB);
+                        pageSize, filterIndex, customDays);
                 ResultSet result = SqlHelper.query(holder.getConnection(),sql);
                 ArrayList<CxTxClbyBeanQcwx> tmp = new ArrayList<>();
                 while (result.next()){
@@ -116,7 +116,7 @@ public class MaintenanceReminderPresenter extends ViewPresenter<TxClearQcwxView>
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
                 QueryInfo sql = SqlStatements.PagedSqlBuilder.maintenanceReminderSql(reminders.size(),
-                        pageSize, queryFilterA, queryFilterB);
+                        pageSize, filterIndex, customDays);
                 ResultSet result = SqlHelper.query(holder.getConnection(),sql);
                 ArrayList<CxTxClbyBeanQcwx> tmp = new ArrayList<>();
                 while (result.next()){

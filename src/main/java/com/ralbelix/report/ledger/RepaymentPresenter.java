@@ -36,9 +36,9 @@ public class RepaymentPresenter extends ViewPresenter<TxRefundQcwxView> {
     private Handler uiHandler;
 
     private int pageSize = 30;
-    private int typeFilter;
+    private int filterIndex;
 
-    private int statusFilter;
+    private int days;
 
     @Override
     public void release() {
@@ -79,7 +79,7 @@ public class RepaymentPresenter extends ViewPresenter<TxRefundQcwxView> {
     }
 
     //显示首页标题
-    public void initData(){
+    public void showDefaultFilter(){
         view.selectFilter(0);
         view.setTitle(view.getFilterText(0));
     }
@@ -87,9 +87,9 @@ public class RepaymentPresenter extends ViewPresenter<TxRefundQcwxView> {
     //重新加载第一页数据
     public void query(){
 
-        typeFilter = view.getTypeFilter();
+        filterIndex = view.getFilterIndex();
 
-        statusFilter = view.getStatusFilter();
+        days = view.getDays();
 
         view.hideEmptyView();
         view.showLoading();
@@ -100,7 +100,7 @@ public class RepaymentPresenter extends ViewPresenter<TxRefundQcwxView> {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 //执行查询并返回结果集
-                ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), PagedSqlBuilder.repayments(0,pageSize,typeFilter,statusFilter));
+                ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), PagedSqlBuilder.repayments(0,pageSize,filterIndex,days));
 
                 ArrayList<CxTxKhhkBeanQcwx> newRecords = new ArrayList<>();
 
@@ -144,7 +144,7 @@ public class RepaymentPresenter extends ViewPresenter<TxRefundQcwxView> {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 //执行查询并返回结果集
-                ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), PagedSqlBuilder.repayments(records.size(),pageSize,typeFilter,statusFilter));
+                ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), PagedSqlBuilder.repayments(records.size(),pageSize,filterIndex,days));
 
                 ArrayList<CxTxKhhkBeanQcwx> newRecords = new ArrayList<>();
 

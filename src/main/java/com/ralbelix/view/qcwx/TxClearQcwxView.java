@@ -34,8 +34,7 @@ public interface TxClearQcwxView extends BaseView {
     void showFilterText(String text);
 
     /** The chosen filter, 0 to 3. */
-    int getQueryFilterA();
+    int getFilterIndex();
 
-    /** The number of the custom filter. */
-    int getQueryFilterB();
+    int getCustomDays();
 }

@@ -17,10 +17,10 @@ public interface TxRefundQcwxView extends BaseView{
     void setTitle(String title);
 
     /** The option checked: 0 overdue, 1 due today, 2 within seven days, 3 within the days entered. */
-    int getTypeFilter();
+    int getFilterIndex();
 
     /** The days entered for option 3. */
-    int getStatusFilter();
+    int getDays();
 
     /** The list given here is kept by the screen; later pages arrive in the same list. */
     void showRecords(ArrayList<CxTxKhhkBeanQcwx> records);
