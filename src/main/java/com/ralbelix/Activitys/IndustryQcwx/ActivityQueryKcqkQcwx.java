@@ -53,8 +53,8 @@ public class ActivityQueryKcqkQcwx extends MDrawerTilteActivity<InventoryQcwxVie
     private Button resetButton, confirmButton;
 
     /**
-     * Picker for the warehouse, filled from warehouseNames and titled stock_org. The choice goes into
-     * warehouseText, which getWarehouseName reads.
+     * Picker for the warehouse, filled from warehouseNames and titled stock_org. The choice goes
+     * into warehouseText, which getWarehouseName reads.
      */
     private void showWarehousePicker() {
         AlertBuilder dialog = new AlertBuilder(this);
@@ -121,8 +121,8 @@ public class ActivityQueryKcqkQcwx extends MDrawerTilteActivity<InventoryQcwxVie
         productTypeArrow = (ImageView) getLeftDrawer().findViewById(R.id.noteArrow);
         keywordInput = (XEditText) getLeftDrawer().findViewById(R.id.nameInput);
         checkBox = (SmoothCheckBox) getLeftDrawer().findViewById(R.id.smoothCheckbox);
-        // contentView refers to drawer_content and loadingView to drawer_progressBar. showFilterLoading
-        // and hideFilterLoading are written against this pairing.
+        // contentView refers to drawer_content and loadingView to drawer_progressBar.
+        // showFilterLoading and hideFilterLoading are written against this pairing.
         contentView = getLeftDrawer().findViewById(R.id.drawer_content);
         loadingView = getLeftDrawer().findViewById(R.id.drawer_progressBar);
 
@@ -254,8 +254,8 @@ public class ActivityQueryKcqkQcwx extends MDrawerTilteActivity<InventoryQcwxVie
                 closeLeftDrawer();
                 break;
             case R.id.filterDoBtn:
-                // The title joins the chosen warehouse and product type with "、". When neither has
-                // been picked, it shows only the separator.
+                // The title joins the chosen warehouse and product type with "、". When neither
+                // has been picked, it shows only the separator.
                 String headerString = warehouseText.getText() + "、" + productTypeText.getText();
                 showFilterText(headerString);
                 // Confirming restarts from the first page with the current drawer values.

@@ -333,7 +333,7 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
     @Override
     public String getCategoryCode()
     {
-        // The tag holds the Child_Num of the chosen category. It is null until a note has been picked,
+        // The tag holds the Child_Num of the chosen category. It is null until one has been picked,
         // and the cast fails if the tag is set to anything other than a String.
         return (String) categoryText.getTag();
     }

@@ -390,9 +390,9 @@ public class ActivityQueryYsktjQcwx extends MDrawerTilteActivity<ReceivableSumma
             case R.id.cancel:
                 closeLeftDrawer();
                 break;
-            // Shows a summary of the chosen range, then refreshes and closes the drawer. The settled
-            // switch takes precedence over the all-dates switch for the message. The date range is
-            // written as start + separator + end only when neither switch is on.
+            // Shows a summary of the chosen range, then refreshes and closes the drawer. The
+            // settled switch takes precedence over the all-dates switch for the message. The date
+            // range is written as start + separator + end only when neither switch is on.
             case R.id.confirm:
                 if(isWithSettled())
                 {
