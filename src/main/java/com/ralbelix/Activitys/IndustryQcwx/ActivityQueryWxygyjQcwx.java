@@ -29,20 +29,20 @@ import java.util.ArrayList;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 /**
- * Report of repair employee commission totals over a date range and query type chosen in the left
- * drawer. Tapping a row opens that employee's commission detail.
+ * Report of repair employee commission totals over a date range and a staff member chosen in the
+ * left drawer. Tapping a row opens that employee's commission detail.
  */
 public class ActivityQueryWxygyjQcwx extends MDrawerTilteActivity<WorkshopReportQcwxView, RepairReportPresenter> implements WorkshopReportQcwxView, View.OnClickListener, OnLoadmoreListener, MyQuickTime.OnQuickTimeCheckedListener {
     private RecyclerView recyclerView;//维修员工方块佣金统合列表
-    private TextView titleView11;//单据标题
+    private TextView dateRangeText;//日期范围
     private View searchButton;//左抽屉打开按钮
     private MaterialProgressBar progressBar;//初始化时旋转的进度条
     private TextView emptyView;//空数据提示view
     private RefreshLayout refreshLayout;
     private AdapterWxygyjQcwx adapter;//维修员工方块佣金统合适配器
-    private TextView typeView;//查询类型
+    private TextView staffView;//维修员工
 
-    private ImageView typeArrow;//查询类型
+    private ImageView staffArrow;//维修员工
     private MaterialProgressBar loadingBar;//左抽屉加载框
     private View loadingContent;//左抽屉内容视图
     private MyQuickTime quickTimeView;//左抽屉季度
@@ -50,21 +50,21 @@ public class ActivityQueryWxygyjQcwx extends MDrawerTilteActivity<WorkshopReport
     private TextView endTimeView;//左抽屉结束时间
     private Button resetButton;//重置按钮
     private Button submitButton;//提交按钮
-    private ArrayList<String> typeOptions = new ArrayList<>();
+    private ArrayList<String> staffNames = new ArrayList<>();
     private RepairReportPresenter presenter;
 
     /**
-     * Opens the query-type picker. typeOptions stays empty until the presenter's loadNames result
+     * Opens the repair staff picker. staffNames stays empty until the presenter's loadNames result
      * arrives through setStaffNames.
      */
-    private void initDrawer() {
+    private void showStaffPicker() {
         AlertBuilder alert = new AlertBuilder(this);
         alert.setTitle(R.string.seleChaxunLeixing);
-        alert.setItems(typeOptions, new AlertBuilder.GridItemListener() {
+        alert.setItems(staffNames, new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder alert, int which, String text) {
                 alert.dismiss();
-                typeView.setText(text);
+                staffView.setText(text);
             }
         });
         alert.addCancelButton();
@@ -74,7 +74,7 @@ public class ActivityQueryWxygyjQcwx extends MDrawerTilteActivity<WorkshopReport
     @Override
     protected void onContentReady() {
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        titleView11 = (TextView) findViewById(R.id.titleTextView);
+        dateRangeText = (TextView) findViewById(R.id.titleTextView);
         searchButton = findViewById(R.id.openLeftDrawer);
         progressBar = (MaterialProgressBar) findViewById(R.id.progress_bar);
         emptyView = (TextView) findViewById(R.id.emptyTextView);
@@ -86,8 +86,8 @@ public class ActivityQueryWxygyjQcwx extends MDrawerTilteActivity<WorkshopReport
 
         // The drawer views live in the content set by setLeftDrawerContent, so they are looked up
         // through getLDContentView.
-        typeView = (TextView) getLDContentView().findViewById(R.id.typeTextView);
-        typeArrow = (ImageView) getLDContentView().findViewById(R.id.typeArrowView);
+        staffView = (TextView) getLDContentView().findViewById(R.id.typeTextView);
+        staffArrow = (ImageView) getLDContentView().findViewById(R.id.typeArrowView);
         loadingBar = (MaterialProgressBar) getLDContentView().findViewById(R.id.loadingBar);
         loadingContent = getLDContentView().findViewById(R.id.loadingContent);
 
@@ -99,7 +99,7 @@ public class ActivityQueryWxygyjQcwx extends MDrawerTilteActivity<WorkshopReport
         quickTimeView.setOnQuickTimeCheckedListener(this);
 
         searchButton.setOnClickListener(this);
-        typeArrow.setOnClickListener(this);
+        staffArrow.setOnClickListener(this);
 
         startTimeView.setOnClickListener(this);
         endTimeView.setOnClickListener(this);
@@ -113,9 +113,9 @@ public class ActivityQueryWxygyjQcwx extends MDrawerTilteActivity<WorkshopReport
     }
 
     @Override
-    public String getSelectedName() {
-        // The type filter is whatever text the picker last put in the type view.
-        return typeView.getText().toString();
+    public String getSelectedStaff() {
+        // The staff filter is whatever text the picker last put in the staff view.
+        return staffView.getText().toString();
     }
 
     public void setQuickTimeSelection(int index) {
@@ -176,7 +176,7 @@ public class ActivityQueryWxygyjQcwx extends MDrawerTilteActivity<WorkshopReport
                 openLeftDrawer();
                 break;
             case R.id.typeArrowView:
-                initDrawer();
+                showStaffPicker();
                 break;
             case R.id.startTimeTextView:
                 // Picking a date by hand clears the quick period choice, so the checked item never
@@ -236,13 +236,13 @@ public class ActivityQueryWxygyjQcwx extends MDrawerTilteActivity<WorkshopReport
 
     @Override
     public void setDateRangeText(String time) {
-        titleView11.setText(time);
+        dateRangeText.setText(time);
     }
 
     @Override
     public void setStaffNames(ArrayList<String> options) {
         // This keeps a reference to the presenter's list; it does not copy it.
-        typeOptions = options;
+        staffNames = options;
     }
 
     @Override
@@ -252,7 +252,7 @@ public class ActivityQueryWxygyjQcwx extends MDrawerTilteActivity<WorkshopReport
 
     @Override
     public void setDateRangeVisibility(int visibility) {
-        titleView11.setVisibility(visibility);
+        dateRangeText.setVisibility(visibility);
     }
 
     @Override

@@ -31,13 +31,13 @@ public class RepairReportPresenter extends ViewPresenter<WorkshopReportQcwxView>
     private Handler handler;
 
     private ArrayList<CxWxygyjBeanQcwx> records = new ArrayList<>();
-    private ArrayList<String> names = new ArrayList<>();
+    private ArrayList<String> staffNames = new ArrayList<>();
 
     private int pageSize = 30;
 
     private String startDate, endDate;
 
-    private String supplierFilter;
+    private String staffFilter;
 
     @Override
     public void release() {
@@ -66,7 +66,7 @@ public class RepairReportPresenter extends ViewPresenter<WorkshopReportQcwxView>
                         break;
                     case 220:
                         view43.hideFilterLoading();
-                        view43.setStaffNames(names);
+                        view43.setStaffNames(staffNames);
                         break;
                 }
             }
@@ -81,19 +81,19 @@ public class RepairReportPresenter extends ViewPresenter<WorkshopReportQcwxView>
 
     /**加载筛选条件中的名称列表*/
     public void loadNames() {
-        names.clear();
+        staffNames.clear();
 
         view43.showFilterLoading();
 
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view43, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                names.add(context.getString(R.string.stringAll));
+                staffNames.add(context.getString(R.string.stringAll));
 
                 ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.PagedSqlBuilder.selectRepairStaffNames());
                 while (rs.next()) {
                     String name = rs.getString("Personnel_Name");
-                    names.add(TextUtils.isEmpty(name) ? "" : name);
+                    staffNames.add(TextUtils.isEmpty(name) ? "" : name);
                 }
                 handler.sendEmptyMessage(220);
             }
@@ -106,7 +106,7 @@ public class RepairReportPresenter extends ViewPresenter<WorkshopReportQcwxView>
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view43, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.PagedSqlBuilder.selectRepairStaffPerformance(records.size(), pageSize, startDate, endDate, supplierFilter));
+                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.PagedSqlBuilder.selectRepairStaffPerformance(records.size(), pageSize, startDate, endDate, staffFilter));
                 ArrayList<CxWxygyjBeanQcwx> moreData = new ArrayList<>();
                 while (rs.next()) {
                     CxWxygyjBeanQcwx cxWxygyjBean = new CxWxygyjBeanQcwx();
@@ -130,9 +130,9 @@ public class RepairReportPresenter extends ViewPresenter<WorkshopReportQcwxView>
     public void refresh() {
         startDate = view43.getStartDate();
         endDate = view43.getEndDate();
-        supplierFilter = view43.getSelectedName();
-        if (supplierFilter.equals(context.getString(R.string.stringAll))) {
-            supplierFilter = "";
+        staffFilter = view43.getSelectedStaff();
+        if (staffFilter.equals(context.getString(R.string.stringAll))) {
+            staffFilter = "";
         }
 
         view43.hideEmptyView();
@@ -141,7 +141,7 @@ public class RepairReportPresenter extends ViewPresenter<WorkshopReportQcwxView>
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view43, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.PagedSqlBuilder.selectRepairStaffPerformance(0, pageSize, startDate, endDate, supplierFilter));
+                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.PagedSqlBuilder.selectRepairStaffPerformance(0, pageSize, startDate, endDate, staffFilter));
                 ArrayList<CxWxygyjBeanQcwx> initData = new ArrayList<>();
                 while (rs.next()) {
                     CxWxygyjBeanQcwx cxWxygyjBean = new CxWxygyjBeanQcwx();

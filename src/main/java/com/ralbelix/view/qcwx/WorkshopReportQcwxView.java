@@ -24,7 +24,7 @@ public interface WorkshopReportQcwxView  extends BaseView{
 
     void setDateRangeText(String text);
 
-    String getSelectedName();
+    String getSelectedStaff();
 
     void hideEmptyView();
 
