@@ -32,36 +32,36 @@ import java.util.ArrayList;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 /**
- * Sales return order query. It filters by order type, category, stage, code, name and date range
- * from the left drawer. Tapping an order opens its detail.
+ * Sales return order query. It filters by bill status, staff, warehouse, customer, keyword and
+ * date range from the left drawer. Tapping an order opens its detail.
  */
 public class ActivityQueryXthdQcwx extends MDrawerTilteActivity<HoursQcwxView, SalesReturnPresenter> implements HoursQcwxView, View.OnClickListener, MyQuickTime.OnQuickTimeCheckedListener, OnLoadmoreListener {
 
     private SalesReturnPresenter presenter;
     private RecyclerView recyclerView;//单据列表
-    private TextView titleView12;//单据标题
+    private TextView dateRangeText;//日期范围
     private View searchButton;//左抽屉打开按钮
     private MaterialProgressBar progressBar;//初始化时旋转的进度条
     private TextView emptyView;//空数据提示view
     private RefreshLayout refreshLayout;
     private AdapterXthdQcwx adapter;//销售列表适配器
-    private TextView typeView;//单据种类
-    private TextView categoryView;//类别
+    private TextView statusView;//单据状态
+    private TextView staffView;//经办人
 
-    private TextView stageView;//状态
-    private ImageView typeArrow;//查询种类箭头
+    private TextView warehouseView;//仓库
+    private ImageView statusArrow;//单据状态箭头
     /**
      * The option lists stay null until the presenter sets them, so opening a picker before that
      * passes null to setItems.
      */
-    private ArrayList<String> keywordOptions;//编码options
-    private XEditText codeInput;//编码
-    private XEditText nameInput;//名称
-    private ImageView categoryIcon;//类别
-    private ImageView categoryArrow;
-    private ArrayList<String> stageOptions;
-    private ArrayList<String> categoryOptions;
-    private ImageView codeArrow;
+    private ArrayList<String> customerNames;//客户options
+    private XEditText customerInput;//客户
+    private XEditText keywordInput;//关键字
+    private ImageView staffIcon;//经办人
+    private ImageView warehouseArrow;
+    private ArrayList<String> warehouseNames;
+    private ArrayList<String> staffNames;
+    private ImageView customerArrow;
     private TextView startTimeView;
     private TextView endTimeView;
     private MaterialProgressBar loadingBar;//左抽屉加载框
@@ -71,58 +71,58 @@ public class ActivityQueryXthdQcwx extends MDrawerTilteActivity<HoursQcwxView, S
     private Button submitButton;//提交按钮
 
 
-    private void initDrawer() {
+    private void showStaffPicker() {
         AlertBuilder alert = new AlertBuilder(this);
         alert.setTitle(R.string.xsdget_type);
-        alert.setItems(categoryOptions, new AlertBuilder.GridItemListener() {
+        alert.setItems(staffNames, new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder alert, int which, String text) {
                 alert.dismiss();
-                categoryView.setText(text);
+                staffView.setText(text);
             }
         });
         alert.addCancelButton();
         alert.show();
     }
 
-    private void initTitleBar() {
+    private void showStatusPicker() {
         AlertBuilder alert = new AlertBuilder(this);
         alert.setTitle(R.string.lst_ddtype);
-        // The order types come from the ddfs array, and getTypeIndex maps the chosen text back to
-        // its position.
+        // The bill statuses come from the ddfs array, and getSelectedStatus maps the chosen text
+        // back to its position.
         alert.setItems(getResources().getStringArray(R.array.ddfs), new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder alert, int which, String text) {
                 alert.dismiss();
-                typeView.setText(text);
+                statusView.setText(text);
             }
         });
         alert.addCancelButton();
         alert.show();
     }
 
-    private void showKeywordDialog() {
+    private void showCustomerPicker() {
         AlertBuilder alert = new AlertBuilder(this);
         alert.setTitle(R.string.get_keyword);
-        alert.setItems(keywordOptions, new AlertBuilder.GridItemListener() {
+        alert.setItems(customerNames, new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder alert, int which, String text) {
                 alert.dismiss();
-                codeInput.setText(text);
+                customerInput.setText(text);
             }
         });
         alert.addCancelButton();
         alert.show();
     }
 
-    private void showStageDialog() {
+    private void showWarehousePicker() {
         AlertBuilder alert = new AlertBuilder(this);
         alert.setTitle(R.string.xzdat);
-        alert.setItems(stageOptions, new AlertBuilder.GridItemListener() {
+        alert.setItems(warehouseNames, new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder alert, int which, String text) {
                 alert.dismiss();
-                stageView.setText(text);
+                warehouseView.setText(text);
             }
         });
         alert.addCancelButton();
@@ -132,7 +132,7 @@ public class ActivityQueryXthdQcwx extends MDrawerTilteActivity<HoursQcwxView, S
     @Override
     protected void onContentReady() {
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        titleView12 = (TextView) findViewById(R.id.titleTextView);
+        dateRangeText = (TextView) findViewById(R.id.titleTextView);
         searchButton = findViewById(R.id.openLeftDrawer);
         progressBar = (MaterialProgressBar) findViewById(R.id.progress_bar);
         emptyView = (TextView) findViewById(R.id.emptyTextView);
@@ -142,22 +142,22 @@ public class ActivityQueryXthdQcwx extends MDrawerTilteActivity<HoursQcwxView, S
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
         refreshLayout.setOnLoadmoreListener(this);
 
-        typeView = (TextView) getLDContentView().findViewById(R.id.orderTypeTextView);
-        typeArrow = (ImageView) getLDContentView().findViewById(R.id.orderTypeArrowView);
+        statusView = (TextView) getLDContentView().findViewById(R.id.orderTypeTextView);
+        statusArrow = (ImageView) getLDContentView().findViewById(R.id.orderTypeArrowView);
 
-        categoryView = (TextView) getLDContentView().findViewById(R.id.categoryTextView);
-        categoryIcon = (ImageView) getLDContentView().findViewById(R.id.categoryIconView);
+        staffView = (TextView) getLDContentView().findViewById(R.id.categoryTextView);
+        staffIcon = (ImageView) getLDContentView().findViewById(R.id.categoryIconView);
 
-        codeArrow = (ImageView) getLDContentView().findViewById(R.id.codeArrowView);
+        customerArrow = (ImageView) getLDContentView().findViewById(R.id.codeArrowView);
 
-        // stageView has no listener of its own; it is set from the dialog opened by the category
-        // arrow.
-        stageView = (TextView) getLDContentView().findViewById(R.id.orderStatusTextView);
+        // warehouseView has no listener of its own; it is set from the dialog opened by the
+        // warehouse arrow.
+        warehouseView = (TextView) getLDContentView().findViewById(R.id.orderStatusTextView);
 
-        categoryArrow = (ImageView) getLDContentView().findViewById(R.id.categoryArrowView);
-        codeInput = (XEditText) getLDContentView().findViewById(R.id.codeInputTextView);
+        warehouseArrow = (ImageView) getLDContentView().findViewById(R.id.categoryArrowView);
+        customerInput = (XEditText) getLDContentView().findViewById(R.id.codeInputTextView);
 
-        nameInput = (XEditText) getLDContentView().findViewById(R.id.nameInputTextView);
+        keywordInput = (XEditText) getLDContentView().findViewById(R.id.nameInputTextView);
         loadingBar = (MaterialProgressBar) getLDContentView().findViewById(R.id.loadingBar);
         loadingContent = getLDContentView().findViewById(R.id.loadingContent);
 
@@ -170,10 +170,10 @@ public class ActivityQueryXthdQcwx extends MDrawerTilteActivity<HoursQcwxView, S
         quickTimeView.setOnQuickTimeCheckedListener(this);
 
         searchButton.setOnClickListener(this);
-        typeArrow.setOnClickListener(this);
-        categoryIcon.setOnClickListener(this);
-        categoryArrow.setOnClickListener(this);
-        codeArrow.setOnClickListener(this);
+        statusArrow.setOnClickListener(this);
+        staffIcon.setOnClickListener(this);
+        warehouseArrow.setOnClickListener(this);
+        customerArrow.setOnClickListener(this);
 
         startTimeView.setOnClickListener(this);
         endTimeView.setOnClickListener(this);
@@ -221,11 +221,11 @@ public class ActivityQueryXthdQcwx extends MDrawerTilteActivity<HoursQcwxView, S
 
     @Override
     public String getSelectedStatus() {
-        // Returns the position of the shown type within ddfs as a string. For example, the third
+        // Returns the position of the shown status within ddfs as a string. For example, the third
         // entry gives "2". Unmatched text, such as an empty view, falls back to "0", the first
-        // type.
+        // status.
         String[] types = getResources().getStringArray(R.array.ddfs);
-        String text = typeView.getText().toString();
+        String text = statusView.getText().toString();
         for (int i = 0; i < types.length; i++) {
             if (types[i].equals(text)) {
                 return String.valueOf(i);
@@ -241,7 +241,7 @@ public class ActivityQueryXthdQcwx extends MDrawerTilteActivity<HoursQcwxView, S
                 openLeftDrawer();
                 break;
             case R.id.orderTypeArrowView:
-                initTitleBar();
+                showStatusPicker();
                 break;
             case R.id.startTimeTextView:
                 quickTimeView.clearChecked();
@@ -260,18 +260,16 @@ public class ActivityQueryXthdQcwx extends MDrawerTilteActivity<HoursQcwxView, S
                 presenter.refresh();
                 closeLeftDrawer();
                 break;
-            // The code arrow fills codeInput from keywordOptions, and the user can still type a
-            // value freely.
+            // The customer arrow fills customerInput from customerNames, and the user can still
+            // type a value freely.
             case R.id.codeArrowView:
-                showKeywordDialog();
+                showCustomerPicker();
                 break;
-            // The category arrow opens the stage picker, while the category icon opens the
-            // category picker.
             case R.id.categoryArrowView:
-                showStageDialog();
+                showWarehousePicker();
                 break;
             case R.id.categoryIconView:
-                initDrawer();
+                showStaffPicker();
                 break;
         }
     }
@@ -303,12 +301,12 @@ public class ActivityQueryXthdQcwx extends MDrawerTilteActivity<HoursQcwxView, S
 
     @Override
     public String getSelectedCustomer() {
-        return codeInput.getText().toString();
+        return customerInput.getText().toString();
     }
 
     @Override
     public String getSearchText() {
-        return nameInput.getText().toString();
+        return keywordInput.getText().toString();
     }
 
     @Override
@@ -340,12 +338,12 @@ public class ActivityQueryXthdQcwx extends MDrawerTilteActivity<HoursQcwxView, S
 
     @Override
     public String getSelectedStaff() {
-        return categoryView.getText().toString();
+        return staffView.getText().toString();
     }
 
     @Override
     public String getSelectedWarehouse() {
-        return stageView.getText().toString();
+        return warehouseView.getText().toString();
     }
 
     @Override
@@ -355,22 +353,22 @@ public class ActivityQueryXthdQcwx extends MDrawerTilteActivity<HoursQcwxView, S
 
     @Override
     public void setDateRangeText(String time) {
-        titleView12.setText(time);
+        dateRangeText.setText(time);
     }
 
     @Override
     public void setStaffNames(ArrayList<String> options) {
-        categoryOptions = options;
+        staffNames = options;
     }
 
     @Override
     public void setCustomerNames(ArrayList<String> options) {
-        keywordOptions = options;
+        customerNames = options;
     }
 
     @Override
     public void setWarehouseNames(ArrayList<String> options) {
-        stageOptions = options;
+        warehouseNames = options;
     }
 
     @Override
@@ -381,7 +379,7 @@ public class ActivityQueryXthdQcwx extends MDrawerTilteActivity<HoursQcwxView, S
 
     @Override
     public void setDateRangeVisibility(int visibility) {
-        titleView12.setVisibility(visibility);
+        dateRangeText.setVisibility(visibility);
     }
 
     public void setQuickTimeSelection(int index) {
