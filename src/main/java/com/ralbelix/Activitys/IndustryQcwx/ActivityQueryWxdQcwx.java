@@ -32,23 +32,23 @@ import java.util.ArrayList;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 /**
- * Screen listing repair orders, filtered by date range, keyword, settlement state, type, status,
- * client name and code from the drawer.
+ * Screen listing repair orders, filtered by date range, warehouse, settlement state, car type,
+ * salesman, customer name and invoice number from the drawer.
  */
 public class ActivityQueryWxdQcwx extends MDrawerTilteActivity<WorkshopQcwxView, RepairOrderPresenter>
         implements WorkshopQcwxView, View.OnClickListener, MyQuickTime.OnQuickTimeCheckedListener, OnLoadmoreListener {
     private RepairOrderPresenter presenter;
     private RecyclerView recyclerView;
-    private TextView titleView, emptyText, typeOptions, statusOptions;
+    private TextView titleView, emptyText, carTypeText, salesmanText;
     private MaterialProgressBar progressBar;
     private View menuButton, contentPanel;
     /**
      * Starting as empty lists means a picker opened before the filters load shows no entries,
      * rather than failing on null.
      */
-    private ArrayList<String> typeChoices = new ArrayList<>();
-    private ArrayList<String> nameChoices = new ArrayList<>();
-    private ArrayList<String> statusChoices = new ArrayList<>();
+    private ArrayList<String> carTypes = new ArrayList<>();
+    private ArrayList<String> customerNames = new ArrayList<>();
+    private ArrayList<String> salesmanNames = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,45 +67,44 @@ public class ActivityQueryWxdQcwx extends MDrawerTilteActivity<WorkshopQcwxView,
     @Override
     public void setPersonnelNames(ArrayList<String> items) {
         // This keeps a reference to the caller's list; it does not copy it.
-        statusChoices = items;
+        salesmanNames = items;
     }
 
     @Override
     public void setCustomerNames(ArrayList<String> items) {
-        nameChoices = items;
+        customerNames = items;
     }
 
     @Override
     public void setTypeNames(ArrayList<String> items) {
-        typeChoices = items;
+        carTypes = items;
     }
 
     /**
-     * Despite its name, this opens the order-status picker; the chosen text becomes the status
-     * filter.
+     * Opens the salesman picker; the chosen text becomes the salesman filter.
      */
-    private void initTitleBar() {
+    private void showSalesmanPicker() {
         AlertBuilder builder = new AlertBuilder(this);
         builder.setTitle(R.string.StringOrderStatus);
-        builder.setItems(statusChoices, new AlertBuilder.GridItemListener() {
+        builder.setItems(salesmanNames, new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder dialog, int position, String text) {
                 dialog.dismiss();
-                statusOptions.setText(text);
+                salesmanText.setText(text);
             }
         });
         builder.create();
         builder.show();
     }
 
-    private void showTypeDialog() {
+    private void showCarTypePicker() {
         AlertBuilder builder = new AlertBuilder(this);
         builder.setTitle(R.string.StringOrderType);
-        builder.setItems(typeChoices, new AlertBuilder.GridItemListener() {
+        builder.setItems(carTypes, new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder dialog, int position, String text) {
                 dialog.dismiss();
-                typeOptions.setText(text);
+                carTypeText.setText(text);
             }
         });
         builder.create();
@@ -113,17 +112,17 @@ public class ActivityQueryWxdQcwx extends MDrawerTilteActivity<WorkshopQcwxView,
     }
 
     /**
-     * Despite its name, this opens the client picker and writes the chosen name into the name
-     * field, where it can still be edited.
+     * Opens the customer picker and writes the chosen name into the customer field, where it can
+     * still be edited.
      */
-    private void initDrawer() {
+    private void showCustomerPicker() {
         AlertBuilder builder = new AlertBuilder(this);
         builder.setTitle(R.string.StringClient);
-        builder.setItems(nameChoices, new AlertBuilder.GridItemListener() {
+        builder.setItems(customerNames, new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder dialog, int position, String text) {
                 dialog.dismiss();
-                nameInput.setText(text);
+                customerInput.setText(text);
             }
         });
         builder.create();
@@ -149,15 +148,15 @@ public class ActivityQueryWxdQcwx extends MDrawerTilteActivity<WorkshopQcwxView,
         TouchUtils.forwardTouch(menuButton, findViewById(R.id.title), findViewById(R.id.back_icon));
         refreshLayout = (RefreshLayout) findViewById(R.id.refresh);
         refreshLayout.setOnLoadmoreListener(this);
-        typeOptions = (TextView) getLeftDrawer().findViewById(R.id.text_type_options);
-        statusOptions = (TextView) getLeftDrawer().findViewById(R.id.text_info);
-        searchInput = (XEditText) getLeftDrawer().findViewById(R.id.edit_keywords);
+        carTypeText = (TextView) getLeftDrawer().findViewById(R.id.text_type_options);
+        salesmanText = (TextView) getLeftDrawer().findViewById(R.id.text_info);
+        warehouseInput = (XEditText) getLeftDrawer().findViewById(R.id.edit_keywords);
         settledCheckBox = (SmoothCheckBox) getLeftDrawer().findViewById(R.id.checkbox_settled);
-        statusButton = (ImageView) getLeftDrawer().findViewById(R.id.btn_status);
-        nameButton = (ImageView) getLeftDrawer().findViewById(R.id.btn_name);
-        typeButton = (ImageView) getLeftDrawer().findViewById(R.id.btn_type);
-        nameInput = (XEditText) getLeftDrawer().findViewById(R.id.edit_name);
-        codeInput = (XEditText) getLeftDrawer().findViewById(R.id.edit_code);
+        salesmanButton = (ImageView) getLeftDrawer().findViewById(R.id.btn_status);
+        customerButton = (ImageView) getLeftDrawer().findViewById(R.id.btn_name);
+        carTypeButton = (ImageView) getLeftDrawer().findViewById(R.id.btn_type);
+        customerInput = (XEditText) getLeftDrawer().findViewById(R.id.edit_name);
+        invoiceInput = (XEditText) getLeftDrawer().findViewById(R.id.edit_code);
         loadingBar = (MaterialProgressBar) getLeftDrawer().findViewById(R.id.loading);
         contentPanel = getLeftDrawer().findViewById(R.id.content);
         quickTimeView = (MyQuickTime) getLeftDrawer().findViewById(R.id.quick_time);
@@ -167,9 +166,9 @@ public class ActivityQueryWxdQcwx extends MDrawerTilteActivity<WorkshopQcwxView,
         confirmButton = (Button) getLeftDrawer().findViewById(R.id.confirm);
         quickTimeView.setOnQuickTimeCheckedListener(this);
         menuButton.setOnClickListener(this);
-        typeButton.setOnClickListener(this);
-        nameButton.setOnClickListener(this);
-        statusButton.setOnClickListener(this);
+        carTypeButton.setOnClickListener(this);
+        customerButton.setOnClickListener(this);
+        salesmanButton.setOnClickListener(this);
         startText.setOnClickListener(this);
         endText.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
@@ -222,7 +221,7 @@ public class ActivityQueryWxdQcwx extends MDrawerTilteActivity<WorkshopQcwxView,
 
     @Override
     public String getWarehouse() {
-        return searchInput.getText().toString();
+        return warehouseInput.getText().toString();
     }
 
     /**
@@ -235,12 +234,12 @@ public class ActivityQueryWxdQcwx extends MDrawerTilteActivity<WorkshopQcwxView,
 
     @Override
     public String getCarType() {
-        return typeOptions.getText().toString();
+        return carTypeText.getText().toString();
     }
 
     @Override
     public String getSalesman() {
-        return statusOptions.getText().toString();
+        return salesmanText.getText().toString();
     }
 
     @Override
@@ -250,12 +249,12 @@ public class ActivityQueryWxdQcwx extends MDrawerTilteActivity<WorkshopQcwxView,
 
     @Override
     public String getInvoiceNo() {
-        return codeInput.getText().toString();
+        return invoiceInput.getText().toString();
     }
 
     @Override
     public String getCustomer() {
-        return nameInput.getText().toString();
+        return customerInput.getText().toString();
     }
 
     @Override
@@ -336,13 +335,13 @@ public class ActivityQueryWxdQcwx extends MDrawerTilteActivity<WorkshopQcwxView,
                 closeLeftDrawer();
                 break;
             case R.id.btn_type:
-                showTypeDialog();
+                showCarTypePicker();
                 break;
             case R.id.btn_status:
-                initTitleBar();
+                showSalesmanPicker();
                 break;
             case R.id.btn_name:
-                initDrawer();
+                showCustomerPicker();
                 break;
             case R.id.text_start_date:
                 // Picking a date by hand clears the quick-range selection, so the two never
@@ -389,9 +388,9 @@ public class ActivityQueryWxdQcwx extends MDrawerTilteActivity<WorkshopQcwxView,
 
     private MaterialProgressBar loadingBar;
     private AdapterWxdcxQcwx orderAdapter;
-    private ImageView typeButton, nameButton, statusButton;
+    private ImageView carTypeButton, customerButton, salesmanButton;
     private TextView startText, endText;
-    private XEditText nameInput, codeInput, searchInput;
+    private XEditText customerInput, invoiceInput, warehouseInput;
     private SmoothCheckBox settledCheckBox;
     private MyQuickTime quickTimeView;
     private Button cancelButton, confirmButton;
