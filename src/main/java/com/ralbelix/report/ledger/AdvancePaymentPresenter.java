@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 public class AdvancePaymentPresenter extends ViewPresenter<ReceivableQcwxView> {
 
-    private ReceivableQcwxView view46;
+    private ReceivableQcwxView view;
 
     private Context context;
     private Handler handler;
@@ -40,32 +40,32 @@ public class AdvancePaymentPresenter extends ViewPresenter<ReceivableQcwxView> {
 
     @Override
     public void release() {
-        view46 = getView();
+        view = getView();
 
-        context = view46.getContext();
+        context = view.getContext();
         handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 202:
-                        view46.loadMoreComplete();
+                        view.loadMoreComplete();
                         break;
                     case 204:
-                        view46.loadMoreEnd();
+                        view.loadMoreEnd();
                         break;
                     case 201:
-                        view46.detachView();
-                        view46.setRecords(records);
+                        view.detachView();
+                        view.setRecords(records);
                         break;
                     case 200:
-                        view46.detachView();
-                        view46.setRecords(records);
+                        view.detachView();
+                        view.setRecords(records);
                         break;
                     case 220:
-                        view46.hideFilterLoading();
-                        view46.setStaffNames(staffNames);
-                        view46.setProviderNames(providerNames);
+                        view.hideFilterLoading();
+                        view.setStaffNames(staffNames);
+                        view.setProviderNames(providerNames);
                         break;
                 }
             }
@@ -74,8 +74,8 @@ public class AdvancePaymentPresenter extends ViewPresenter<ReceivableQcwxView> {
 
     /**起始日期*/
     public void showDateRange() {
-        view46.setDateRangeVisibility(0);
-        view46.setDateRangeText(view46.getStartDate() + context.getString(R.string.stringTo) + view46.getEndDate());
+        view.setDateRangeVisibility(0);
+        view.setDateRangeText(view.getStartDate() + context.getString(R.string.stringTo) + view.getEndDate());
     }
 
     /**加载筛选条件中的名称列表*/
@@ -84,9 +84,9 @@ public class AdvancePaymentPresenter extends ViewPresenter<ReceivableQcwxView> {
             staffNames = new ArrayList<>();
             providerNames = new ArrayList<>();
 
-            view46.showFilterLoading();
+            view.showFilterLoading();
 
-            SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view46, new ResultCallback() {
+            SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
                 @Override
                 public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                     //从人员表中查询员工名称
@@ -109,7 +109,7 @@ public class AdvancePaymentPresenter extends ViewPresenter<ReceivableQcwxView> {
 
     /**加载更多*/
     public void loadMore() {
-        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view46, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.PagedSqlBuilder.selectAdvancePayments(records.size(), pageSize, allDates, startDate, endDate, providerFilter, staffFilter));
@@ -138,19 +138,19 @@ public class AdvancePaymentPresenter extends ViewPresenter<ReceivableQcwxView> {
 
     /**刷新数据*/
     public void refresh() {
-        allDates = view46.isAllDates();
-        startDate = view46.getStartDate();
-        endDate = view46.getEndDate();
+        allDates = view.isAllDates();
+        startDate = view.getStartDate();
+        endDate = view.getEndDate();
 
-        providerFilter = view46.getSelectedProvider();
-        staffFilter = view46.getSelectedStaff();
+        providerFilter = view.getSelectedProvider();
+        staffFilter = view.getSelectedStaff();
 
         if (staffFilter.equals(context.getString(R.string.make_allStaff))) staffFilter = "";
 
-        view46.hideEmptyView();
-        view46.showLoading();
+        view.hideEmptyView();
+        view.showLoading();
 
-        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view46, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.PagedSqlBuilder.selectAdvancePayments(0, pageSize, allDates, startDate, endDate, providerFilter, staffFilter));

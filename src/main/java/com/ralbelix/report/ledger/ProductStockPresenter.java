@@ -23,7 +23,7 @@ import java.util.HashMap;
 
 public class ProductStockPresenter extends ViewPresenter<ClaimQcwxView> {
 
-    private ClaimQcwxView view45;
+    private ClaimQcwxView view;
 
     private Context context;
     private Handler handler;
@@ -35,21 +35,21 @@ public class ProductStockPresenter extends ViewPresenter<ClaimQcwxView> {
 
     @Override
     public void release() {
-        view45 = getView();
+        view = getView();
 
-        context = view45.getContext();
+        context = view.getContext();
         handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 203:
-                        view45.detachView();
-                        view45.setTableData(productNames, rows);
+                        view.detachView();
+                        view.setTableData(productNames, rows);
                         break;
                     case 200:
-                        view45.detachView();
-                        view45.setTableData(productNames, rows);
+                        view.detachView();
+                        view.setTableData(productNames, rows);
                         break;
                 }
             }
@@ -58,12 +58,12 @@ public class ProductStockPresenter extends ViewPresenter<ClaimQcwxView> {
 
     /**刷新数据*/
     public void loadReport() {
-        billId = view45.getBillId();
+        billId = view.getBillId();
 
-        view45.hideEmptyView();
-        view45.showLoading();
+        view.hideEmptyView();
+        view.showLoading();
 
-        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view45, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.PagedSqlBuilder.selectProductStock(billId));

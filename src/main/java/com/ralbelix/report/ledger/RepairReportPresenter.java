@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 public class RepairReportPresenter extends ViewPresenter<WorkshopReportQcwxView> {
 
-    private WorkshopReportQcwxView view43;
+    private WorkshopReportQcwxView view;
 
     private Context context;
     private Handler handler;
@@ -41,9 +41,9 @@ public class RepairReportPresenter extends ViewPresenter<WorkshopReportQcwxView>
 
     @Override
     public void release() {
-        view43 = getView();
+        view = getView();
 
-        context = view43.getContext();
+        context = view.getContext();
         handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -52,21 +52,21 @@ public class RepairReportPresenter extends ViewPresenter<WorkshopReportQcwxView>
                     case 202:
                         // the shown list changes on the main thread, where the list view reads it
                         records.addAll((ArrayList<CxWxygyjBeanQcwx>) msg.obj);
-                        view43.loadMoreComplete();
+                        view.loadMoreComplete();
                         break;
                     case 204:
-                        view43.loadMoreEnd();
+                        view.loadMoreEnd();
                         break;
                     case 203:
                     case 200:
                         records.clear();
                         records.addAll((ArrayList<CxWxygyjBeanQcwx>) msg.obj);
-                        view43.detachView();
-                        view43.setRecords(records);
+                        view.detachView();
+                        view.setRecords(records);
                         break;
                     case 220:
-                        view43.hideFilterLoading();
-                        view43.setStaffNames(staffNames);
+                        view.hideFilterLoading();
+                        view.setStaffNames(staffNames);
                         break;
                 }
             }
@@ -75,17 +75,17 @@ public class RepairReportPresenter extends ViewPresenter<WorkshopReportQcwxView>
 
     /**起始日期*/
     public void showDateRange() {
-        view43.setDateRangeVisibility(0);
-        view43.setDateRangeText(view43.getStartDate() + context.getString(R.string.stringTo) + view43.getEndDate());
+        view.setDateRangeVisibility(0);
+        view.setDateRangeText(view.getStartDate() + context.getString(R.string.stringTo) + view.getEndDate());
     }
 
     /**加载筛选条件中的名称列表*/
     public void loadNames() {
         staffNames.clear();
 
-        view43.showFilterLoading();
+        view.showFilterLoading();
 
-        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view43, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 staffNames.add(context.getString(R.string.stringAll));
@@ -103,7 +103,7 @@ public class RepairReportPresenter extends ViewPresenter<WorkshopReportQcwxView>
 
     /**加载更多*/
     public void loadMore() {
-        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view43, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.PagedSqlBuilder.selectRepairStaffPerformance(records.size(), pageSize, startDate, endDate, staffFilter));
@@ -128,17 +128,17 @@ public class RepairReportPresenter extends ViewPresenter<WorkshopReportQcwxView>
 
     /**刷新数据*/
     public void refresh() {
-        startDate = view43.getStartDate();
-        endDate = view43.getEndDate();
-        staffFilter = view43.getSelectedStaff();
+        startDate = view.getStartDate();
+        endDate = view.getEndDate();
+        staffFilter = view.getSelectedStaff();
         if (staffFilter.equals(context.getString(R.string.stringAll))) {
             staffFilter = "";
         }
 
-        view43.hideEmptyView();
-        view43.showLoading();
+        view.hideEmptyView();
+        view.showLoading();
 
-        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view43, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.PagedSqlBuilder.selectRepairStaffPerformance(0, pageSize, startDate, endDate, staffFilter));

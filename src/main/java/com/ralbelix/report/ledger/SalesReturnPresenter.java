@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 public class SalesReturnPresenter extends ViewPresenter<HoursQcwxView> {
 
-    private HoursQcwxView view44;
+    private HoursQcwxView view;
 
     private Context context;
     private Handler handler;
@@ -41,33 +41,33 @@ public class SalesReturnPresenter extends ViewPresenter<HoursQcwxView> {
 
     @Override
     public void release() {
-        view44 = getView();
+        view = getView();
 
-        context = view44.getContext();
+        context = view.getContext();
         handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 202:
-                        view44.loadMoreComplete();
+                        view.loadMoreComplete();
                         break;
                     case 204:
-                        view44.loadMoreEnd();
+                        view.loadMoreEnd();
                         break;
                     case 203:
-                        view44.detachView();
-                        view44.setRecords(records);
+                        view.detachView();
+                        view.setRecords(records);
                         break;
                     case 200:
-                        view44.detachView();
-                        view44.setRecords(records);
+                        view.detachView();
+                        view.setRecords(records);
                         break;
                     case 220:
-                        view44.hideFilterLoading();
-                        view44.setStaffNames(staffNames);
-                        view44.setWarehouseNames(warehouseNames);
-                        view44.setCustomerNames(customerNames);
+                        view.hideFilterLoading();
+                        view.setStaffNames(staffNames);
+                        view.setWarehouseNames(warehouseNames);
+                        view.setCustomerNames(customerNames);
                         break;
                 }
             }
@@ -76,8 +76,8 @@ public class SalesReturnPresenter extends ViewPresenter<HoursQcwxView> {
 
     /**起始日期*/
     public void showDateRange() {
-        view44.setDateRangeVisibility(0);
-        view44.setDateRangeText(view44.getStartDate() + context.getString(R.string.stringTo) + view44.getEndDate());
+        view.setDateRangeVisibility(0);
+        view.setDateRangeText(view.getStartDate() + context.getString(R.string.stringTo) + view.getEndDate());
     }
 
     /**加载筛选条件中的名称列表*/
@@ -87,9 +87,9 @@ public class SalesReturnPresenter extends ViewPresenter<HoursQcwxView> {
             staffNames = new ArrayList<>();
             customerNames = new ArrayList<>();
 
-            view44.showFilterLoading();
+            view.showFilterLoading();
 
-            SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view44, new ResultCallback() {
+            SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
                 @Override
                 public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                     //从仓库表中查询仓库名称
@@ -118,7 +118,7 @@ public class SalesReturnPresenter extends ViewPresenter<HoursQcwxView> {
 
     /**加载更多*/
     public void loadMore() {
-        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view44, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.PagedSqlBuilder.selectSalesReturns(records.size(), pageSize, startDate, endDate, keyword, warehouseFilter, staffFilter, customerFilter, statusFilter));
@@ -156,22 +156,22 @@ public class SalesReturnPresenter extends ViewPresenter<HoursQcwxView> {
 
     /**刷新数据*/
     public void refresh() {
-        startDate = view44.getStartDate();
-        endDate = view44.getEndDate();
+        startDate = view.getStartDate();
+        endDate = view.getEndDate();
 
-        keyword = view44.getSearchText();
-        warehouseFilter = view44.getSelectedWarehouse();
-        customerFilter = view44.getSelectedCustomer();
-        staffFilter = view44.getSelectedStaff();
-        statusFilter = view44.getSelectedStatus();
+        keyword = view.getSearchText();
+        warehouseFilter = view.getSelectedWarehouse();
+        customerFilter = view.getSelectedCustomer();
+        staffFilter = view.getSelectedStaff();
+        statusFilter = view.getSelectedStatus();
 
         if (warehouseFilter.equals(context.getString(R.string.make_all))) warehouseFilter = "";
         if (staffFilter.equals(context.getString(R.string.make_allStaff))) staffFilter = "";
 
-        view44.hideEmptyView();
-        view44.showLoading();
+        view.hideEmptyView();
+        view.showLoading();
 
-        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view44, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.PagedSqlBuilder.selectSalesReturns(0, pageSize, startDate, endDate, keyword, warehouseFilter, staffFilter, customerFilter, statusFilter));
