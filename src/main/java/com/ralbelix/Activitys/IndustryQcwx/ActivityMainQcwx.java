@@ -49,8 +49,7 @@ public class ActivityMainQcwx extends MTilteActivity<ActionQcwxView, LogoutPrese
     private FragmentTjbbQcwx statisticsFragment;
 
     private void initData() {
-        // logout() is called on every open of this screen, before the first tab is shown.
-        presenter.logout();
+        presenter.showLoginUser();
 
         selectNavButton(navStatistics.getId());
         showStatisticsFragment();
@@ -81,7 +80,7 @@ public class ActivityMainQcwx extends MTilteActivity<ActionQcwxView, LogoutPrese
 
     public void showExitDialog() {
         // Local on purpose-like shadowing of the field: this dialog is not seen by
-        // show/hideProgress or exitApp.
+        // show/hideProgress or onLogoutFinished.
         AlertBuilder dialog = new AlertBuilder(this);
         dialog.setMessage(R.string.exit_context);
         dialog.setCancelable(false);
@@ -112,7 +111,7 @@ public class ActivityMainQcwx extends MTilteActivity<ActionQcwxView, LogoutPrese
 
     @Override
     public void onBackPressed() {
-        initTitleBar();
+        showLogoutDialog();
     }
 
     @Override
@@ -218,7 +217,7 @@ public class ActivityMainQcwx extends MTilteActivity<ActionQcwxView, LogoutPrese
         navSettings.setOnClickListener(this);
     }
 
-    public void initTitleBar() {
+    public void showLogoutDialog() {
         dialog = new AlertBuilder(this);
         dialog.setMessage(R.string.confirm_exist_major);
         dialog.showDefaultTitle();
@@ -228,7 +227,7 @@ public class ActivityMainQcwx extends MTilteActivity<ActionQcwxView, LogoutPrese
 
             @Override
             public void onClick(View arg0) {
-                // Logging out goes through the presenter, which is expected to call exitApp once
+                // Logging out goes through the presenter, which calls onLogoutFinished once
                 // done.
                 presenter.recordLogout();
             }

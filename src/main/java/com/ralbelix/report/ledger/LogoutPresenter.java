@@ -51,7 +51,7 @@ public class LogoutPresenter extends ViewPresenter<ActionQcwxView> {
         };
     }
 
-    public void logout(){
+    public void showLoginUser(){
         String user = (String) SpUtils.getValue(
                 context, "LoginInfo", "LoginUser", "");
         view.showLoginUser(user);
