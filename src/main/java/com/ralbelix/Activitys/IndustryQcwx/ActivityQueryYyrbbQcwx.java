@@ -28,18 +28,18 @@ import java.util.ArrayList;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 /**
- * Daily business report screen. Its filters are a date range and a type, chosen in the left
- * drawer, and the list pages through load-more.
+ * Daily business report screen. Its filters are a date range and a warehouse, chosen in the
+ * left drawer, and the list pages through load-more.
  */
 public class ActivityQueryYyrbbQcwx extends MDrawerTilteActivity<DailyReportQcwxView, DailyReportPresenter> implements DailyReportQcwxView, View.OnClickListener, MyQuickTime.OnQuickTimeCheckedListener, OnLoadmoreListener
 {
     private RecyclerView recyclerView;
-    private TextView messageText, startTimeText, endTimeText, typeText;
+    private TextView messageText, startTimeText, endTimeText, warehouseText;
     private MyQuickTime quickTime;
-    private View filterView, typeRow;
+    private View filterView, warehouseRow;
     private RefreshLayout refreshLayout;
     private MaterialProgressBar progressBar;
-    private ArrayList<String> typeOptions;
+    private ArrayList<String> warehouseNames;
     private AdapterRyybbQcwx adapter;
     private View contentView, loadingView;
     private Button cancelButton, confirmButton;
@@ -68,20 +68,20 @@ public class ActivityQueryYyrbbQcwx extends MDrawerTilteActivity<DailyReportQcwx
     }
 
     /**
-     * Opens the type picker. typeOptions is null until setTypeOptions is called. The choice is
-     * kept only as the text of typeText.
+     * Opens the warehouse picker. warehouseNames is null until setWarehouseNames is called. The
+     * choice is kept only as the text of warehouseText.
      */
-    private void initDrawer()
+    private void showWarehousePicker()
     {
         AlertBuilder builder = new AlertBuilder(this);
         builder.setTitle(R.string.dialog_select_type);
-        builder.setGridItems(typeOptions, new AlertBuilder.GridItemListener()
+        builder.setGridItems(warehouseNames, new AlertBuilder.GridItemListener()
         {
             @Override
             public void onItemSelected(AlertBuilder builder, int position, String item)
             {
                 builder.dismiss();
-                typeText.setText(item);
+                warehouseText.setText(item);
             }
         });
         builder.addCancelButton();
@@ -107,15 +107,15 @@ public class ActivityQueryYyrbbQcwx extends MDrawerTilteActivity<DailyReportQcwx
         // assigned.
         contentView = getLeftDrawerView().findViewById(R.id.content_view);
         loadingView = getLeftDrawerView().findViewById(R.id.loading_bar);
-        typeText = (TextView) getLeftDrawerView().findViewById(R.id.text_mingcheng);
-        typeRow = getLeftDrawerView().findViewById(R.id.mingcheng);
+        warehouseText = (TextView) getLeftDrawerView().findViewById(R.id.text_mingcheng);
+        warehouseRow = getLeftDrawerView().findViewById(R.id.mingcheng);
         startTimeText = (TextView) getLeftDrawerView().findViewById(R.id.text_start);
         endTimeText = (TextView) getLeftDrawerView().findViewById(R.id.text_end);
         quickTime = (MyQuickTime) getLeftDrawerView().findViewById(R.id.quick_time_view);
         cancelButton = (Button) getLeftDrawerView().findViewById(R.id.cancel);
         confirmButton = (Button) getLeftDrawerView().findViewById(R.id.confirm);
         quickTime.setOnQuickTimeCheckedListener(this);
-        typeRow.setOnClickListener(this);
+        warehouseRow.setOnClickListener(this);
         filterView.setOnClickListener(this);
         startTimeText.setOnClickListener(this);
         endTimeText.setOnClickListener(this);
@@ -138,7 +138,7 @@ public class ActivityQueryYyrbbQcwx extends MDrawerTilteActivity<DailyReportQcwx
     @Override
     public String getWarehouseName()
     {
-        return typeText.getText().toString();
+        return warehouseText.getText().toString();
     }
 
     public void setStartTime(String start)
@@ -154,7 +154,7 @@ public class ActivityQueryYyrbbQcwx extends MDrawerTilteActivity<DailyReportQcwx
     @Override
     public void setWarehouseNames(ArrayList<String> options)
     {
-        typeOptions = options;
+        warehouseNames = options;
     }
 
     @Override
@@ -208,7 +208,7 @@ public class ActivityQueryYyrbbQcwx extends MDrawerTilteActivity<DailyReportQcwx
                 closeLeftDrawer();
                 break;
             case R.id.mingcheng:
-                initDrawer();
+                showWarehousePicker();
                 break;
         }
     }

@@ -28,13 +28,13 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 /**
  * Monthly report screen: the presenter fills the list, and a left drawer holds the start and end
- * month, a selection field and the submit and cancel buttons.
+ * month, a warehouse field and the submit and cancel buttons.
  */
 public class ActivityQueryYyybbQcwx extends MDrawerTilteActivity<MonthlyReportQcwxView,MonthlyReportPresenter> implements
         MonthlyReportQcwxView,View.OnClickListener, OnLoadmoreListener {
 
 
-    private TextView titleView13;
+    private TextView titleView;
     private RecyclerView recyclerView;
     private AdapterYyybbQcwx adapter;
     private MaterialProgressBar progressBar;
@@ -46,25 +46,25 @@ public class ActivityQueryYyybbQcwx extends MDrawerTilteActivity<MonthlyReportQc
     private View messagePanel;
     private TextView startDateView;
     private TextView endDateView;
-    private TextView selectionView;
-    private View selectorView;
+    private TextView warehouseText;
+    private View warehouseRow;
     private Button cancelButton;
     private Button submitButton;
-    private ArrayList<String> selectorItems;
+    private ArrayList<String> warehouseNames;
 
     /**
-     * Opens a grid dialog over selectorItems and writes the tapped item into the selection field.
-     * selectorItems is set only by setSelectorItems, so this relies on the presenter having loaded
-     * it before the selector is tapped.
+     * Opens a grid dialog over warehouseNames and writes the tapped item into the warehouse
+     * field. warehouseNames is set only by setWarehouseNames, so this relies on the presenter
+     * having loaded it before the selector is tapped.
      */
-    private void initDrawer() {
+    private void showWarehousePicker() {
         AlertBuilder dialog = new AlertBuilder(this);
         dialog.setTitle(R.string.str_tip12);
-        dialog.setGridItems(selectorItems, new AlertBuilder.GridItemListener() {
+        dialog.setGridItems(warehouseNames, new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder dialog, int position, String item) {
                 dialog.dismiss();
-                selectionView.setText(item);
+                warehouseText.setText(item);
             }
         });
         // Picking a grid item is the only way to close the dialog, so the buttons are hidden.
@@ -75,7 +75,7 @@ public class ActivityQueryYyybbQcwx extends MDrawerTilteActivity<MonthlyReportQc
     @Override
     protected void onContentReady() {
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        titleView13 = (TextView) findViewById(R.id.title2);
+        titleView = (TextView) findViewById(R.id.title2);
         queryView = findViewById(R.id.query);
         progressBar = (MaterialProgressBar) findViewById(R.id.progressBar);
         emptyHint = (TextView) findViewById(R.id.emptyHint);
@@ -91,15 +91,15 @@ public class ActivityQueryYyybbQcwx extends MDrawerTilteActivity<MonthlyReportQc
         // getDrawerView() and not the activity root.
         dataPanel = getDrawerView().findViewById(R.id.dataPanel);
         messagePanel = getDrawerView().findViewById(R.id.messagePanel);
-        selectionView = (TextView) getDrawerView().findViewById(R.id.selection);
-        selectorView = getDrawerView().findViewById(R.id.selector);
+        warehouseText = (TextView) getDrawerView().findViewById(R.id.selection);
+        warehouseRow = getDrawerView().findViewById(R.id.selector);
 
         startDateView = (TextView) getDrawerView().findViewById(R.id.startDate);
         endDateView = (TextView) getDrawerView().findViewById(R.id.endDate);
         cancelButton = (Button) getDrawerView().findViewById(R.id.cancel);
         submitButton = (Button) getDrawerView().findViewById(R.id.submit);
         
-        selectorView.setOnClickListener(this);
+        warehouseRow.setOnClickListener(this);
         queryView.setOnClickListener(this);
         startDateView.setOnClickListener(this);
         endDateView.setOnClickListener(this);
@@ -109,7 +109,7 @@ public class ActivityQueryYyybbQcwx extends MDrawerTilteActivity<MonthlyReportQc
 
     @Override
     public void showLoading() {
-        // The null check covers the presenter calling this before initContentViews has run.
+        // The null check covers the presenter calling this before onContentReady has run.
         if(progressBar != null) {
             progressBar.setVisibility(View.VISIBLE);
         }
@@ -147,7 +147,7 @@ public class ActivityQueryYyybbQcwx extends MDrawerTilteActivity<MonthlyReportQc
     @Override
     public void showNoMore() {
         if(refreshLayout != null) {
-            // false marks the load-more as failed; finishRefresh passes true for success.
+            // false marks the load-more as failed; showMoreAvailable passes true for success.
             refreshLayout.finishLoadmore(false);
         }
     }
@@ -193,7 +193,7 @@ public class ActivityQueryYyybbQcwx extends MDrawerTilteActivity<MonthlyReportQc
         // The drawer's fields and buttons and the query view all share this one click handler.
         switch (v.getId()) {
             case R.id.selector:
-                initDrawer();
+                showWarehousePicker();
                 break;
 
             case R.id.startDate:
@@ -230,12 +230,12 @@ public class ActivityQueryYyybbQcwx extends MDrawerTilteActivity<MonthlyReportQc
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The drawer must be enabled and its content set before setContentLayout, since
-        // initContentViews looks up views inside the drawer.
+        // onContentReady looks up views inside the drawer.
         unlockLeftDrawer();
         setLeftDrawerContent(R.layout.mdrawer_yearmonth);
         setTitleText2(R.string.str_title39);
         setContentLayout(R.layout.activity_query_category);
-        // The title, selector items and first page are requested in this order once the views
+        // The title, warehouse names and first page are requested in this order once the views
         // exist.
         presenter.loadTitle();
         presenter.loadWarehouses();
@@ -245,7 +245,7 @@ public class ActivityQueryYyybbQcwx extends MDrawerTilteActivity<MonthlyReportQc
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // Paging is left to the presenter, which answers with finishRefresh or stopLoadmore.
+        // Paging is left to the presenter, which answers with showMoreAvailable or showNoMore.
         presenter.loadMore();
     }
 
@@ -292,12 +292,12 @@ public class ActivityQueryYyybbQcwx extends MDrawerTilteActivity<MonthlyReportQc
 
     @Override
     public String getWarehouseName() {
-        return selectionView.getText().toString();
+        return warehouseText.getText().toString();
     }
 
     @Override
     public void setTitle(String string) {
-        titleView13.setText(string);
+        titleView.setText(string);
     }
 
     @Override
@@ -308,7 +308,7 @@ public class ActivityQueryYyybbQcwx extends MDrawerTilteActivity<MonthlyReportQc
 
     @Override
     public void setWarehouseNames(ArrayList<String> items) {
-        selectorItems = items;
+        warehouseNames = items;
     }
 
     @Override
