@@ -29,7 +29,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
  * starting intent. The list is filled by the presenter and grows page by page on load-more.
  */
 public class ActivityQueryWxygtcmxQcwx extends MDrawerTilteActivity<WorkshopDetailQcwxView, CommissionDetailPresenter> implements WorkshopDetailQcwxView, View.OnClickListener, OnLoadmoreListener {
-    private TextView titleView10;//标题
+    private TextView summaryText;//员工与日期
     private View searchButton;//左抽屉打开
     private RecyclerView recyclerView;//职工提成列表
     private MaterialProgressBar progressBar;//进度条
@@ -46,7 +46,7 @@ public class ActivityQueryWxygtcmxQcwx extends MDrawerTilteActivity<WorkshopDeta
      * Copies the query parameters from the launching intent. getStringExtra returns null for a
      * missing key, so a field can end up null rather than the empty default it was declared with.
      */
-    private void initDrawer() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         if (intent != null) {
             ygName = intent.getStringExtra("IKEY_YGNAME");
@@ -59,7 +59,7 @@ public class ActivityQueryWxygtcmxQcwx extends MDrawerTilteActivity<WorkshopDeta
     @Override
     protected void onContentReady() {
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        titleView10 = (TextView) findViewById(R.id.titleTextView);
+        summaryText = (TextView) findViewById(R.id.titleTextView);
         searchButton = findViewById(R.id.openLeftDrawer);
         progressBar = (MaterialProgressBar) findViewById(R.id.progress_bar);
         emptyView = (TextView) findViewById(R.id.emptyTextView);
@@ -139,7 +139,7 @@ public class ActivityQueryWxygtcmxQcwx extends MDrawerTilteActivity<WorkshopDeta
 
         // Must run before the presenter calls, because they read the name, dates and amount
         // through the getters.
-        initDrawer();
+        readIntentExtras();
 
         presenter.showSummary();
 
@@ -175,7 +175,7 @@ public class ActivityQueryWxygtcmxQcwx extends MDrawerTilteActivity<WorkshopDeta
 
     @Override
     public void setSummary(String title) {
-        titleView10.setText(title);
+        summaryText.setText(title);
     }
 
     @Override
