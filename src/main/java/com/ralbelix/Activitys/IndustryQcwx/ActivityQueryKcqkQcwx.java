@@ -218,7 +218,7 @@ public class ActivityQueryKcqkQcwx extends MDrawerTilteActivity<InventoryQcwxVie
         // listener indexes that captured list as well.
         if (listAdapter == null) {
             listAdapter = new AdapterKcqkQcwx(this, list);
-            listAdapter.setOnDdxxItemListener(new AdapterKcqkQcwx.ItemClickListener() {
+            listAdapter.setOnItemClickListener(new AdapterKcqkQcwx.ItemClickListener() {
                 @Override
                 public void onItemClick(View itemView, int index) {
                     CxKcqkBeanQcwx item = list.get(index);

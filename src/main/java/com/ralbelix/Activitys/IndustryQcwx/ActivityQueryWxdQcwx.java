@@ -268,7 +268,7 @@ public class ActivityQueryWxdQcwx extends MDrawerTilteActivity<WorkshopQcwxView,
         // change that list in place.
         if (orderAdapter == null) {
             orderAdapter = new AdapterWxdcxQcwx(this, items);
-            orderAdapter.setOnXthdItemListener(new AdapterWxdcxQcwx.OnItemClickListener() {
+            orderAdapter.setOnItemClickListener(new AdapterWxdcxQcwx.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     Intent intent = new Intent();

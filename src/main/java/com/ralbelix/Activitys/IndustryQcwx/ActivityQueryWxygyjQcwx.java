@@ -271,7 +271,7 @@ public class ActivityQueryWxygyjQcwx extends MDrawerTilteActivity<WorkshopReport
 
         if (adapter == null) {
             adapter = new AdapterWxygyjQcwx(this, items);
-            adapter.setOnXthdItemListener(new AdapterWxygyjQcwx.OnItemClickListener() {
+            adapter.setOnItemClickListener(new AdapterWxygyjQcwx.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     // items is the list captured when the adapter was created, which is the list

@@ -73,7 +73,7 @@ public class AdapterKcqkQcwx extends RecyclerView.Adapter {
     private ItemClickListener itemListener;
 
     /** item点击的响应 */
-    public void setOnDdxxItemListener(ItemClickListener itemListener) {
+    public void setOnItemClickListener(ItemClickListener itemListener) {
         this.itemListener = itemListener;
     }
 

@@ -26,10 +26,10 @@ public class AdapterWxdcxQcwx extends RecyclerView.Adapter {
      * The list is held by reference, so changes made by the caller show up after the caller
      * notifies this adapter.
      */
-    public AdapterWxdcxQcwx(final Context context, final ArrayList<CxWxdcxBeanQcwx> db_user) {
+    public AdapterWxdcxQcwx(final Context context, final ArrayList<CxWxdcxBeanQcwx> items) {
         this.inflater = LayoutInflater.from(context);
         context.getResources();
-        this.items = db_user;
+        this.items = items;
     }
 
     @Override
@@ -155,7 +155,7 @@ public class AdapterWxdcxQcwx extends RecyclerView.Adapter {
     /**
      * Call this before the list is first drawn so that every holder gets the listener.
      */
-    public void setOnXthdItemListener(OnItemClickListener listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
     }
 

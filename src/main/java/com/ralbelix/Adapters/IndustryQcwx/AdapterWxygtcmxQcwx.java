@@ -22,12 +22,12 @@ public class AdapterWxygtcmxQcwx extends RecyclerView.Adapter {
     private LayoutInflater inflater;
     private Resources resources;
 
-    public AdapterWxygtcmxQcwx(final Context context, final ArrayList<CxWxygtcmxBeanQcwx> db_user) {
+    public AdapterWxygtcmxQcwx(final Context context, final ArrayList<CxWxygtcmxBeanQcwx> items) {
         this.inflater = LayoutInflater.from(context);
         // Resources is kept from the constructor's context, so labels follow that context's
         // configuration and not each row's.
         this.resources = context.getResources();
-        this.items = db_user;
+        this.items = items;
     }
 
     @Override

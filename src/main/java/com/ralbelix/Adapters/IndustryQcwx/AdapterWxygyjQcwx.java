@@ -23,10 +23,10 @@ public class AdapterWxygyjQcwx extends RecyclerView.Adapter {
     private LayoutInflater inflater;
     private Resources resources;
 
-    public AdapterWxygyjQcwx(final Context context, final ArrayList<CxWxygyjBeanQcwx> db_user) {
+    public AdapterWxygyjQcwx(final Context context, final ArrayList<CxWxygyjBeanQcwx> items) {
         this.inflater = LayoutInflater.from(context);
         this.resources = context.getResources();
-        this.items = db_user;
+        this.items = items;
     }
 
     @Override
@@ -83,7 +83,7 @@ public class AdapterWxygyjQcwx extends RecyclerView.Adapter {
     //点击事件
     private OnItemClickListener onItemClickListener;
 
-    public void setOnXthdItemListener(OnItemClickListener listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
     }
 

@@ -23,10 +23,10 @@ public class AdapterXthdQcwx extends RecyclerView.Adapter {
 
     private LayoutInflater inflater;
 
-    public AdapterXthdQcwx(final Context context, final ArrayList<CxXthdBeanQcwx> db_user) {
+    public AdapterXthdQcwx(final Context context, final ArrayList<CxXthdBeanQcwx> items) {
         this.inflater = LayoutInflater.from(context);
         context.getResources();
-        this.items = db_user;
+        this.items = items;
     }
 
     @Override

@@ -21,8 +21,8 @@ import java.util.ArrayList;
 public class AdapterYfktjmxQcwx extends HeadFootRecyclerAdapter<CxYfktjmxBeanQcwx> {
     private LayoutInflater inflater;
 
-    public AdapterYfktjmxQcwx(final ArrayList<CxYfktjmxBeanQcwx> db_user) {
-        setData(db_user);
+    public AdapterYfktjmxQcwx(final ArrayList<CxYfktjmxBeanQcwx> items) {
+        setData(items);
     }
 
     @Override
