@@ -134,8 +134,8 @@ public class ActivityQueryYfktjQcwx extends MDrawerTilteActivity<ReceivableQcwxV
 
         loadingView = (MaterialProgressBar) getLeftDrawer().findViewById(R.id.progress_view);
         contentView = (View)getLeftDrawer().findViewById(R.id.open_history_drawer_content);
-        datePanel = (View)getLeftDrawer().findViewById(R.id.open_history_date_panel);
-        bottomPanel = (View)getLeftDrawer().findViewById(R.id.open_history_bottom);
+        datePanel = getLeftDrawer().findViewById(R.id.open_history_date_panel);
+        bottomPanel = getLeftDrawer().findViewById(R.id.open_history_bottom);
 
         quickTime.setOnQuickTimeCheckedListener(this);
         drawerButton.setOnClickListener(this);
