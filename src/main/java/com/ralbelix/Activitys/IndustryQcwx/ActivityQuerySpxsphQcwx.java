@@ -87,8 +87,8 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
         setLeftDrawerContent(R.layout.drawer_spxsph_qcwx);
         setTitleText(R.string.title_activity_querysales);
         setContentLayout(R.layout.activity_query_spxsph_qcwx);
-        // These three run after setContentLayout, so the views bound in initViews are expected to
-        // exist before the presenter asks for the title, options or first page.
+        // These three run after setContentLayout, so the views bound in onContentReady are expected
+        // to exist before the presenter asks for the title, options or first page.
         presenter.setDateRangeTitle();
         presenter.loadFilterOptions();
         presenter.reload();
