@@ -115,7 +115,7 @@ public class ActivityQueryJthdmxQcwx extends MDrawerTilteActivity<TransportQcwxV
     }
 
     @Override
-    public void resetLoadMore() {
+    public void hideEmptyView() {
         if (emptyView.getVisibility() == View.VISIBLE) {
             emptyView.setVisibility(View.GONE);
         }
@@ -171,7 +171,7 @@ public class ActivityQueryJthdmxQcwx extends MDrawerTilteActivity<TransportQcwxV
     }
 
     @Override
-    public String getGroupId() {
+    public String getBillId() {
         return bill.getJthd_ID();
     }
 }

@@ -51,7 +51,7 @@ public class ActivityQueryWxdmxQcwx extends MDrawerTilteActivity<ExportQcwxView,
         model = (TextView) findViewById(R.id.text_info);
         plateNo = (TextView) findViewById(R.id.plateNo);
         km = (TextView) findViewById(R.id.km);
-        unitPrice = (TextView) findViewById(R.id.unitPrice);
+        partsFee = (TextView) findViewById(R.id.unitPrice);
         maintenanceFee = (TextView) findViewById(R.id.maintenanceFee);
         otherFees = (TextView) findViewById(R.id.otherFees);
         totalFee = (TextView) findViewById(R.id.totalFee);
@@ -62,7 +62,7 @@ public class ActivityQueryWxdmxQcwx extends MDrawerTilteActivity<ExportQcwxView,
         payStyle = (TextView) findViewById(R.id.payStyle);
         repository = (TextView) findViewById(R.id.repository);
         operator = (TextView) findViewById(R.id.operator);
-        left = (TextView) findViewById(R.id.left);
+        profit = (TextView) findViewById(R.id.left);
         invoice = (TextView) findViewById(R.id.invoice);
         remark = (TextView) findViewById(R.id.remark);
         // The extra is written under "KEY_WXDD" by the list screen. If it is missing, the header
@@ -79,7 +79,7 @@ public class ActivityQueryWxdmxQcwx extends MDrawerTilteActivity<ExportQcwxView,
             model.setText(context.getString(R.string.StringHPPH) + orderData.getWxdcx_Ppcx());
             plateNo.setText(context.getString(R.string.StringCPHM) + orderData.getWxdcx_Cphm());
             km.setText(context.getString(R.string.StringKMS) + orderData.getWxdcx_Lcs());
-            unitPrice.setText(context.getString(R.string.StringJjdj) + orderData.getWxdcx_Pjje());
+            partsFee.setText(context.getString(R.string.StringJjdj) + orderData.getWxdcx_Pjje());
             maintenanceFee.setText(context.getString(R.string.StringWxje) + orderData.getWxdcx_Wxje());
             otherFees.setText(context.getString(R.string.StringQtje) + orderData.getWxdcx_Qtje());
             totalFee.setText(context.getString(R.string.StringYsje) + orderData.getWxdcx_Ysje());
@@ -90,7 +90,7 @@ public class ActivityQueryWxdmxQcwx extends MDrawerTilteActivity<ExportQcwxView,
             payStyle.setText(context.getString(R.string.StringPayment) + orderData.getWxdcx_Fkfs());
             repository.setText(context.getString(R.string.StringWarehouse) + orderData.getWxdcx_Ckmc());
             operator.setText(context.getString(R.string.StringOperator) + orderData.getWxdcx_Jbr());
-            left.setText(context.getString(R.string.StringEntryperson) + orderData.getWxdcx_Bdlr());
+            profit.setText(context.getString(R.string.StringEntryperson) + orderData.getWxdcx_Bdlr());
             invoice.setText(context.getString(R.string.StringInvoiceno) + orderData.getWxdcx_Fphm());
             remark.setText(context.getString(R.string.StringRemark) + orderData.getWxdcx_Bz());
             // The invoice and remark rows are hidden when empty, so they do not appear as bare
@@ -101,20 +101,20 @@ public class ActivityQueryWxdmxQcwx extends MDrawerTilteActivity<ExportQcwxView,
     }
 
     @Override
-    public void showItems(ArrayList<String> colHeaderName, ArrayList<ArrayList<String>> dataList) {
-        // An empty or null header list counts as no data. The table is still built below with
+    public void showItems(ArrayList<String> productNames, ArrayList<ArrayList<String>> rows) {
+        // An empty or null name list counts as no data. The table is still built below with
         // whatever was passed in.
-        if (colHeaderName == null || colHeaderName.size() <= 0) {
+        if (productNames == null || productNames.size() <= 0) {
             emptyText.setVisibility(View.VISIBLE);
         } else {
             emptyText.setVisibility(View.GONE);
         }
         if (excelAdapter == null) {
-            // The row labels come from the string array resource, not from the server data.
-            List<String> rowData = Arrays.asList(getResources().getStringArray(R.array.qcwx_wxd));
+            // The column headers come from the string array resource, not from the server data.
+            List<String> columnNames = Arrays.asList(getResources().getStringArray(R.array.qcwx_wxd));
             excelAdapter = new ExcelTableAdapter(this);
             excelPanel.setAdapter(excelAdapter);
-            excelAdapter.setAllData(colHeaderName, rowData, dataList);
+            excelAdapter.setAllData(productNames, columnNames, rows);
         } else {
             // Later calls reuse the existing adapter and do not pass the new arguments, so only
             // in-place changes to the original lists show up.
@@ -128,7 +128,7 @@ public class ActivityQueryWxdmxQcwx extends MDrawerTilteActivity<ExportQcwxView,
     }
 
     @Override
-    public void clearItems() {
+    public void hideEmptyView() {
         if (emptyText.getVisibility() == View.VISIBLE)
             emptyText.setVisibility(View.GONE);
     }
@@ -147,8 +147,8 @@ public class ActivityQueryWxdmxQcwx extends MDrawerTilteActivity<ExportQcwxView,
     private CxWxdcxBeanQcwx orderData;
     private View progressContainer;
     private ExcelPanel excelPanel;
-    private TextView emptyText, code, date, customer, phone, salesman, model, plateNo, km, unitPrice, maintenanceFee;
-    private TextView otherFees, totalFee, actualFee, discount, preFee, deficitFee, payStyle, repository, operator, left;
+    private TextView emptyText, code, date, customer, phone, salesman, model, plateNo, km, partsFee, maintenanceFee;
+    private TextView otherFees, totalFee, actualFee, discount, preFee, deficitFee, payStyle, repository, operator, profit;
     private TextView invoice, remark;
     private ExcelTableAdapter excelAdapter;
 

@@ -23,10 +23,10 @@ public class AdapterXthdQcwx extends RecyclerView.Adapter {
 
     private LayoutInflater inflater;
 
-    public AdapterXthdQcwx(final Context context, final ArrayList<CxXthdBeanQcwx> db_user) {
+    public AdapterXthdQcwx(final Context context, final ArrayList<CxXthdBeanQcwx> items) {
         this.inflater = LayoutInflater.from(context);
         context.getResources();
-        this.items = db_user;
+        this.items = items;
     }
 
     @Override
@@ -61,7 +61,7 @@ public class AdapterXthdQcwx extends RecyclerView.Adapter {
         viewHolder.discountText.setText(context.getString(R.string.xthd_label_discount) + qcwx.getXthd_Yhje());
         viewHolder.prepaidText.setText(context.getString(R.string.xthd_label_prepaid) + qcwx.getXthd_Yfkje());
         viewHolder.arrearsText.setText(context.getString(R.string.xthd_label_arrears) + qcwx.getXthd_Qkje());
-        viewHolder.enteredByText.setText(context.getString(R.string.qcwx_xthd_lr) + qcwx.getXthd_Lr());
+        viewHolder.profitText.setText(context.getString(R.string.qcwx_xthd_lr) + qcwx.getXthd_Lr());
         viewHolder.paymentMethodText.setText(context.getString(R.string.xthd_label_pay_method) + qcwx.getXthd_Fkfs());
         viewHolder.warehouseNameText.setText(context.getString(R.string.xthd_label_warehouse) + qcwx.getXthd_CkName());
         viewHolder.settlerText.setText(context.getString(R.string.xthd_label_handler) + qcwx.getXthd_Jsr());
@@ -89,7 +89,7 @@ public class AdapterXthdQcwx extends RecyclerView.Adapter {
         private TextView discountText;
         private TextView prepaidText;
         private TextView arrearsText;
-        private TextView enteredByText;
+        private TextView profitText;
         private TextView paymentMethodText;
         private TextView warehouseNameText;
         private TextView settlerText;
@@ -110,7 +110,7 @@ public class AdapterXthdQcwx extends RecyclerView.Adapter {
             paymentMethodText = (TextView) itemView.findViewById(R.id.text_payment_method);
             warehouseNameText = (TextView) itemView.findViewById(R.id.text_warehouse_name);
             settlerText = (TextView) itemView.findViewById(R.id.text_handler);
-            enteredByText = (TextView) itemView.findViewById(R.id.text_entry_by);
+            profitText = (TextView) itemView.findViewById(R.id.text_entry_by);
             invoiceText = (TextView) itemView.findViewById(R.id.text_invoice_number);
             remarkText = (TextView) itemView.findViewById(R.id.text_remark);
 

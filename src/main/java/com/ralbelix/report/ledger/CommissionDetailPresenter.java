@@ -40,7 +40,7 @@ public class CommissionDetailPresenter extends ViewPresenter<WorkshopDetailQcwxV
                     case 202:
                         // the shown list changes on the main thread, where the list view reads it
                         commissions.addAll((ArrayList<CxWxygtcmxBeanQcwx>) msg.obj);
-                        view.showLoadFailed();
+                        view.showMorePage();
                         break;
                     case 200:
                     case 203:
@@ -66,7 +66,7 @@ public class CommissionDetailPresenter extends ViewPresenter<WorkshopDetailQcwxV
         dateTo = view.getDateTo();
 
         view.showLoading();
-        view.clearCommissions();
+        view.hideEmptyView();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context),
                 new ShortLinkResponseHandler(view, new ResultCallback() {
                     @Override

@@ -61,7 +61,7 @@ public class DailyReportPresenter extends ViewPresenter<DailyReportQcwxView> {
             view.showNoMore();
             break;
           case 220:
-            view.hideProgress();
+            view.hideFilterLoading();
             view.setWarehouseNames(warehouseNames);
             break;
           default:
@@ -72,14 +72,14 @@ public class DailyReportPresenter extends ViewPresenter<DailyReportQcwxView> {
   }
 
   public void loadTitle() {
-    view.setReportType(3);
+    view.setQuickTimeChecked(3);
     view.setTitle(view.getStartDate() + context.getString(R.string.to) + view.getEndDate());
   }
 
   public void loadWarehouses() {
     if (warehouseNames == null) {
       warehouseNames = new ArrayList<>();
-      view.showLoading();
+      view.showFilterLoading();
       SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
         @Override
         public void onResult(ConnectionHolder connectionHolder) throws SQLException {
@@ -130,8 +130,8 @@ public class DailyReportPresenter extends ViewPresenter<DailyReportQcwxView> {
     if (warehouseName.equals(context.getString(R.string.all_warehouses))) {
       warehouseName = "";
     }
-    view.clearReports();
-    view.resetPaging();
+    view.hideEmptyView();
+    view.showLoading();
     SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
       @Override
       public void onResult(ConnectionHolder connectionHolder) throws SQLException {

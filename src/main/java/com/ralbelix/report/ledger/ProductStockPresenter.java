@@ -23,7 +23,7 @@ import java.util.HashMap;
 
 public class ProductStockPresenter extends ViewPresenter<ClaimQcwxView> {
 
-    private ClaimQcwxView view45;
+    private ClaimQcwxView view;
 
     private Context context;
     private Handler handler;
@@ -31,25 +31,25 @@ public class ProductStockPresenter extends ViewPresenter<ClaimQcwxView> {
     private ArrayList<String> productNames = new ArrayList<>();                     //商品名称列表
     private ArrayList<ArrayList<String>> rows = new ArrayList<>();
 
-    private String keyword;
+    private String billId;
 
     @Override
     public void release() {
-        view45 = getView();
+        view = getView();
 
-        context = view45.getContext();
+        context = view.getContext();
         handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 203:
-                        view45.detachView();
-                        view45.setTableData(productNames, rows);
+                        view.detachView();
+                        view.setTableData(productNames, rows);
                         break;
                     case 200:
-                        view45.detachView();
-                        view45.setTableData(productNames, rows);
+                        view.detachView();
+                        view.setTableData(productNames, rows);
                         break;
                 }
             }
@@ -58,15 +58,15 @@ public class ProductStockPresenter extends ViewPresenter<ClaimQcwxView> {
 
     /**刷新数据*/
     public void loadReport() {
-        keyword = view45.getKeyword();
+        billId = view.getBillId();
 
-        view45.resetList();
-        view45.getView();
+        view.hideEmptyView();
+        view.showLoading();
 
-        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view45, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.PagedSqlBuilder.selectProductStock(keyword));
+                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.PagedSqlBuilder.selectProductStock(billId));
                 ArrayList<HashMap<String, String>> initData = new ArrayList<>();
                 while (rs.next()) {
                     HashMap<String, String> recordData = new HashMap<>();

@@ -25,25 +25,25 @@ import java.util.ArrayList;
 
 public class RepairReportPresenter extends ViewPresenter<WorkshopReportQcwxView> {
 
-    private WorkshopReportQcwxView view43;
+    private WorkshopReportQcwxView view;
 
     private Context context;
     private Handler handler;
 
     private ArrayList<CxWxygyjBeanQcwx> records = new ArrayList<>();
-    private ArrayList<String> names = new ArrayList<>();
+    private ArrayList<String> staffNames = new ArrayList<>();
 
     private int pageSize = 30;
 
     private String startDate, endDate;
 
-    private String supplierFilter;
+    private String staffFilter;
 
     @Override
     public void release() {
-        view43 = getView();
+        view = getView();
 
-        context = view43.getContext();
+        context = view.getContext();
         handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -52,21 +52,21 @@ public class RepairReportPresenter extends ViewPresenter<WorkshopReportQcwxView>
                     case 202:
                         // the shown list changes on the main thread, where the list view reads it
                         records.addAll((ArrayList<CxWxygyjBeanQcwx>) msg.obj);
-                        view43.loadMoreComplete();
+                        view.loadMoreComplete();
                         break;
                     case 204:
-                        view43.loadMoreEnd();
+                        view.loadMoreEnd();
                         break;
                     case 203:
                     case 200:
                         records.clear();
                         records.addAll((ArrayList<CxWxygyjBeanQcwx>) msg.obj);
-                        view43.detachView();
-                        view43.setRecords(records);
+                        view.detachView();
+                        view.setRecords(records);
                         break;
                     case 220:
-                        view43.hideLoading();
-                        view43.setStaffNames(names);
+                        view.hideFilterLoading();
+                        view.setStaffNames(staffNames);
                         break;
                 }
             }
@@ -75,25 +75,25 @@ public class RepairReportPresenter extends ViewPresenter<WorkshopReportQcwxView>
 
     /**起始日期*/
     public void showDateRange() {
-        view43.setDateRangeVisibility(0);
-        view43.setDateRangeText(view43.getStartDate() + context.getString(R.string.stringTo) + view43.getEndDate());
+        view.setDateRangeVisibility(0);
+        view.setDateRangeText(view.getStartDate() + context.getString(R.string.stringTo) + view.getEndDate());
     }
 
     /**加载筛选条件中的名称列表*/
     public void loadNames() {
-        names.clear();
+        staffNames.clear();
 
-        view43.showLoading();
+        view.showFilterLoading();
 
-        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view43, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                names.add(context.getString(R.string.stringAll));
+                staffNames.add(context.getString(R.string.stringAll));
 
                 ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.PagedSqlBuilder.selectRepairStaffNames());
                 while (rs.next()) {
                     String name = rs.getString("Personnel_Name");
-                    names.add(TextUtils.isEmpty(name) ? "" : name);
+                    staffNames.add(TextUtils.isEmpty(name) ? "" : name);
                 }
                 handler.sendEmptyMessage(220);
             }
@@ -103,10 +103,10 @@ public class RepairReportPresenter extends ViewPresenter<WorkshopReportQcwxView>
 
     /**加载更多*/
     public void loadMore() {
-        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view43, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.PagedSqlBuilder.selectRepairStaffPerformance(records.size(), pageSize, startDate, endDate, supplierFilter));
+                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.PagedSqlBuilder.selectRepairStaffPerformance(records.size(), pageSize, startDate, endDate, staffFilter));
                 ArrayList<CxWxygyjBeanQcwx> moreData = new ArrayList<>();
                 while (rs.next()) {
                     CxWxygyjBeanQcwx cxWxygyjBean = new CxWxygyjBeanQcwx();
@@ -128,20 +128,20 @@ public class RepairReportPresenter extends ViewPresenter<WorkshopReportQcwxView>
 
     /**刷新数据*/
     public void refresh() {
-        startDate = view43.getStartDate();
-        endDate = view43.getEndDate();
-        supplierFilter = view43.getSelectedName();
-        if (supplierFilter.equals(context.getString(R.string.stringAll))) {
-            supplierFilter = "";
+        startDate = view.getStartDate();
+        endDate = view.getEndDate();
+        staffFilter = view.getSelectedStaff();
+        if (staffFilter.equals(context.getString(R.string.stringAll))) {
+            staffFilter = "";
         }
 
-        view43.resetList();
-        view43.getView();
+        view.hideEmptyView();
+        view.showLoading();
 
-        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view43, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.PagedSqlBuilder.selectRepairStaffPerformance(0, pageSize, startDate, endDate, supplierFilter));
+                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.PagedSqlBuilder.selectRepairStaffPerformance(0, pageSize, startDate, endDate, staffFilter));
                 ArrayList<CxWxygyjBeanQcwx> initData = new ArrayList<>();
                 while (rs.next()) {
                     CxWxygyjBeanQcwx cxWxygyjBean = new CxWxygyjBeanQcwx();

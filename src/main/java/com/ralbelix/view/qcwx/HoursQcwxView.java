@@ -41,13 +41,13 @@ public interface HoursQcwxView extends BaseView {
      */
     String getSelectedStatus();
 
-    void resetList();
-
-    void getView();
+    void hideEmptyView();
 
     void showLoading();
 
-    void hideLoading();
+    void showFilterLoading();
+
+    void hideFilterLoading();
 
     String getStartDate();
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Inventory detail contract filtered by warehouse, product, customer and date range.
  */
 public interface InventoryDetailQcwxView extends BaseView {
-    void setReportType(int index);
+    void setQuickTimeChecked(int index);
 
     void setTitle(String title);
 
@@ -18,22 +18,22 @@ public interface InventoryDetailQcwxView extends BaseView {
     String getEndDate();
 
     /** The product whose movements are listed. */
-    String getProductName();
+    String getProductId();
 
     String getWarehouseName();
 
     /** The order picked, as a text of the list_sorting_order array. */
     String getSortName();
 
-    void showLoading();
+    void showFilterLoading();
 
-    void hideProgress();
+    void hideFilterLoading();
 
     void setWarehouseNames(ArrayList<String> names);
 
-    void clearDetails();
+    void hideEmptyView();
 
-    void resetPaging();
+    void showLoading();
 
     void hideLoading();
 

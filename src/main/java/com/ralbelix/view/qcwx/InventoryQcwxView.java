@@ -23,18 +23,17 @@ public interface InventoryQcwxView extends BaseView {
 
     boolean isIncludeZero();
 
-    /** The warehouse picked. */
-    String getCategoryFilter();
+    String getWarehouseName();
 
     /** The product name or code typed. */
-    String getWarehouseFilter();
+    String getKeyword();
 
     /**
      * The list given here is kept by the screen; later pages arrive in the same list.
      */
     void showStatuses(ArrayList<CxKcqkBeanQcwx> statuses);
 
-    void resetLoadMore();
+    void hideEmptyView();
 
     void showRefreshing();
 

@@ -19,17 +19,17 @@ public interface MonthlyReportQcwxView extends BaseView {
 
     void setTitle(String title);
 
-    void showLoading();
+    void showFilterLoading();
 
-    void hideProgress();
+    void hideFilterLoading();
 
     void setWarehouseNames(ArrayList<String> names);
 
     String getWarehouseName();
 
-    void clearReports();
+    void hideEmptyView();
 
-    void resetPaging();
+    void showLoading();
 
     void hideLoading();
 

@@ -9,8 +9,7 @@ import java.util.ArrayList;
  * Records screen contract with paging, warehouse choices and a customer filter.
  */
 public interface PaymentQcwxView extends BaseView {
-    /** Checks the quick date range at this position. */
-    void setMode(int index);
+    void setQuickTimeChecked(int index);
 
     void setTitle(String title);
 
@@ -18,11 +17,10 @@ public interface PaymentQcwxView extends BaseView {
 
     String getEndDate();
 
-    /** The customer picked or typed. */
-    String getProductId();
+    String getCustomerName();
 
     /** The part's name or code typed. */
-    String getProductBrand();
+    String getPartKeyword();
 
     void showNameLoading();
 
@@ -30,7 +28,7 @@ public interface PaymentQcwxView extends BaseView {
 
     void showCustomerNames(ArrayList<String> names);
 
-    void clearRecords();
+    void hideEmptyView();
 
     void showLoading();
 
@@ -41,8 +39,7 @@ public interface PaymentQcwxView extends BaseView {
      */
     void showRecords(ArrayList<CxPjfcjlBeanQcwx> records);
 
-    /** A further page was added. */
-    void showLoadError();
+    void showMorePage();
 
     void showNoMore();
 }

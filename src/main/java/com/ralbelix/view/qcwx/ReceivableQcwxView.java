@@ -26,20 +26,19 @@ public interface ReceivableQcwxView extends BaseView {
 
     void setDateRangeText(String text);
 
-    /** All dates: the date range is not applied. */
-    boolean isIncludeZero();
+    boolean isAllDates();
 
     String getSelectedProvider();
 
     String getSelectedStaff();
 
-    void resetList();
-
-    void getView();
+    void hideEmptyView();
 
     void showLoading();
 
-    void hideLoading();
+    void showFilterLoading();
+
+    void hideFilterLoading();
 
     String getStartDate();
 

@@ -15,8 +15,7 @@ public interface SalesQcwxView extends BaseView {
      */
     void showRecords(ArrayList<CxSpxsphBean> data);
 
-    /** A further page arrived. */
-    void showLoadError();
+    void showMorePage();
 
     void showNoMore();
 
@@ -33,12 +32,11 @@ public interface SalesQcwxView extends BaseView {
     /** Product categories, each with Child_Num and NoteName. */
     void showCategories(ArrayList<HashMap<String, String>> categories);
 
-    /** Marks the quick date range at this index. */
-    void setMode(int quickTimeIndex);
+    void setQuickTimeChecked(int quickTimeIndex);
 
     void setTitle(String title);
 
-    void clearRecords();
+    void hideEmptyView();
 
     void showLoading();
 
@@ -49,21 +47,20 @@ public interface SalesQcwxView extends BaseView {
     String getEndDate();
 
     /** Rank by: 0 quantity, 1 amount, 2 profit. */
-    int getCategoryId();
+    int getRankBy();
 
     /** Order: 0 high to low, 1 low to high. */
-    int getBrandId();
+    int getRankOrder();
 
-    /** The warehouse name. */
-    String getProductFilter();
+    String getWarehouseName();
 
     String getStaffFilter();
 
     /** Part of a product's id or name. */
-    String getProductType();
+    String getProductKeyword();
 
     /** The category's Child_Num, null until one is picked. */
-    String getWarehouseId();
+    String getCategoryCode();
 
     String getCustomerFilter();
 }

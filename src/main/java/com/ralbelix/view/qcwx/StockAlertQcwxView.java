@@ -13,15 +13,14 @@ public interface StockAlertQcwxView extends BaseView {
 
     String getTypeName();
 
-    /** The product name typed as a filter. */
-    String getCategoryCode();
+    String getProductName();
 
     /**
      * The list given here is kept by the screen; later pages arrive in the same list.
      */
     void showAlarms(ArrayList<CxKcslbjBeanQcwx> alarms);
 
-    void resetLoadMore();
+    void hideEmptyView();
 
     void showRefreshing();
 

@@ -11,9 +11,9 @@ import java.util.ArrayList;
 public interface TransportQcwxView extends BaseView {
     void showDetails(ArrayList<CxJthdmxBeanQcwx> cxJthdmxBeanArrayList);
 
-    String getGroupId();
+    String getBillId();
 
-    void resetLoadMore();
+    void hideEmptyView();
 
     void showRefreshing();
 

@@ -10,29 +10,28 @@ import java.util.ArrayList;
  */
 public interface TxRefundQcwxView extends BaseView{
     /** Checks the filter option at this position (0 to 3). */
-    void setPageIndex(int index);
+    void selectFilter(int index);
 
-    String formatPageIndex(int index);
+    String getFilterText(int index);
 
     void setTitle(String title);
 
     /** The option checked: 0 overdue, 1 due today, 2 within seven days, 3 within the days entered. */
-    int getTypeFilter();
+    int getFilterIndex();
 
     /** The days entered for option 3. */
-    int getStatusFilter();
+    int getDays();
 
     /** The list given here is kept by the screen; later pages arrive in the same list. */
     void showRecords(ArrayList<CxTxKhhkBeanQcwx> records);
 
-    void clearRecords();
+    void hideEmptyView();
 
     void showLoading();
 
     void hideLoading();
 
-    /** A further page was added to the shown list. */
-    void showLoadError();
+    void showMorePage();
 
     void showNoMore();
 }

@@ -18,12 +18,11 @@ public interface WorkshopDetailQcwxView extends BaseView {
      */
     void showCommissions(ArrayList<CxWxygtcmxBeanQcwx> commissions);
 
-    /** A further page arrived. */
-    void showLoadFailed();
+    void showMorePage();
 
     void showNoMore();
 
-    void clearCommissions();
+    void hideEmptyView();
 
     String getSalesman();
 

@@ -15,12 +15,11 @@ public interface WorkshopQcwxView extends BaseView {
      */
     void showOrders(ArrayList<CxWxdcxBeanQcwx> orders);
 
-    /** A further page arrived. */
-    void showLoadFailed();
+    void showMorePage();
 
     void showNoMore();
 
-    void clearOrders();
+    void hideEmptyView();
 
     void showLoading();
 

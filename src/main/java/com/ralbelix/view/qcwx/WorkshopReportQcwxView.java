@@ -24,16 +24,15 @@ public interface WorkshopReportQcwxView  extends BaseView{
 
     void setDateRangeText(String text);
 
-    String getSelectedName();
+    String getSelectedStaff();
 
-    void resetList();
-
-    /** Shows the list's progress. */
-    void getView();
+    void hideEmptyView();
 
     void showLoading();
 
-    void hideLoading();
+    void showFilterLoading();
+
+    void hideFilterLoading();
 
     String getStartDate();
 
