@@ -37,7 +37,7 @@ public class ActivityMain extends MTilteActivity<NavigationView, LoginPresenter3
 
     private LoginPresenter3  mainPresenter ;
     private Button titleButton;
-    private View menuView;
+    private View functionSearchButton;
     private LinearLayout navBar;
     private MyNavButton navMainButton;
     private MyNavButton navReportButton;
@@ -46,12 +46,12 @@ public class ActivityMain extends MTilteActivity<NavigationView, LoginPresenter3
     private MyNavButton navSystemButton;
     private MyNavButton[] navButtons;
 
-    private BluetoothHelper printerManager;
+    private BluetoothHelper bluetoothHelper;
 
     private FragmentMain mainFragment;
     private FragmentXtss systemFragment;
     private FragmentTjbb reportFragment;
-    private AlertBuilder progressDialog2;
+    private AlertBuilder logoutDialog;
 
     public ActivityMain() {
         // The set is created and then discarded, so it has no effect.
@@ -67,8 +67,8 @@ public class ActivityMain extends MTilteActivity<NavigationView, LoginPresenter3
     }
 
     private void initPrinter() {
-        printerManager = BluetoothHelper.getInstance();
-        printerManager.register(this);
+        bluetoothHelper = BluetoothHelper.getInstance();
+        bluetoothHelper.register(this);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class ActivityMain extends MTilteActivity<NavigationView, LoginPresenter3
 
     @Override
     protected void initViews() {
-        menuView = findViewById(R.id.button);
+        functionSearchButton = findViewById(R.id.button);
         titleButton = (Button) findViewById(R.id.btn_dlyh);
         navBar = (LinearLayout) findViewById(R.id.nav_bar);
 
@@ -125,7 +125,7 @@ public class ActivityMain extends MTilteActivity<NavigationView, LoginPresenter3
         // selectNav compares ids against this array. A nav button not listed here never gets its
         // selected state changed.
         navButtons = new MyNavButton[]{navMainButton, navReportButton, navActionButton, navHomeButton, navSystemButton};
-        menuView.setOnClickListener(this);
+        functionSearchButton.setOnClickListener(this);
         titleButton.setOnClickListener(this);
         navMainButton.setOnClickListener(this);
         navReportButton.setOnClickListener(this);
@@ -142,21 +142,21 @@ public class ActivityMain extends MTilteActivity<NavigationView, LoginPresenter3
 
    /**
     * Called on every Back press. It builds a new logout confirmation each time and keeps only the
-    * latest in progressDialog2.
+    * latest in logoutDialog.
     */
-   public  void initTitleBar() {
-        progressDialog2 = new AlertBuilder(this);
-        progressDialog2.setMessage(R.string.label_logouting);
-        progressDialog2.showDefaultTitle();
-        progressDialog2.stylePositiveButton();
-        progressDialog2.setNegativeButton(R.string.label_returning, null);
-        progressDialog2.setPositiveButton(R.string.app_quit, new View.OnClickListener() {
+   public  void showLogoutDialog() {
+        logoutDialog = new AlertBuilder(this);
+        logoutDialog.setMessage(R.string.label_logouting);
+        logoutDialog.showDefaultTitle();
+        logoutDialog.stylePositiveButton();
+        logoutDialog.setNegativeButton(R.string.label_returning, null);
+        logoutDialog.setPositiveButton(R.string.app_quit, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                mainPresenter.logout();
             }
         });
-        progressDialog2.show();
+        logoutDialog.show();
     }
 
     private void showMainFragment() {
@@ -260,11 +260,11 @@ public class ActivityMain extends MTilteActivity<NavigationView, LoginPresenter3
        * The null checks cover callbacks that arrive before Back was ever pressed, when no dialog
        * exists yet.
        */
-      @Override public void dismissProgress(){ if (progressDialog2 != null) {progressDialog2.enableButtons();progressDialog2.hideProgress();}}
+      @Override public void dismissProgress(){ if (logoutDialog != null) {logoutDialog.enableButtons();logoutDialog.hideProgress();}}
       @Override public void onLoginMarkMissing(){AlertBuilder dialog = new AlertBuilder(this);dialog.setMessage(R.string.alert_content2);dialog.setCancelable(false);dialog.showDefaultTitle();dialog.stylePositiveButton();dialog.setPositiveButton(R.string.app_quit, new View.OnClickListener() {@Override public void onClick(View v) {MyApplication.getInstance().finishAll();}});dialog.show();}
     public  void  hideNavBar(){navBar.setVisibility(View.GONE);}
     @Override
-    public void showProgress(){ if (progressDialog2 != null) {progressDialog2.disableButtons();progressDialog2.showProgress();}}
+    public void showProgress(){ if (logoutDialog != null) {logoutDialog.disableButtons();logoutDialog.showProgress();}}
     public  void clickNavMain(){onClick(navMainButton);}
     public  void clickNavReport(){onClick(navReportButton);}
     public  void showNavBar(){navBar.setVisibility(View.VISIBLE);}
@@ -280,18 +280,18 @@ public class ActivityMain extends MTilteActivity<NavigationView, LoginPresenter3
     /**
      * Closes the logout dialog if one is open, then finishes every activity.
      */
-    @Override public  void closePage(){  if (progressDialog2 != null) { progressDialog2.dismiss();}MyApplication.getInstance().finishAll();}
+    @Override public  void closePage(){  if (logoutDialog != null) { logoutDialog.dismiss();}MyApplication.getInstance().finishAll();}
     @Override
     public void onBackPressed() {
           // Back never leaves directly; it always asks for logout confirmation.
-          initTitleBar();
+          showLogoutDialog();
     }
     @Override
     protected void onDestroy() {
         // Unregisters this activity from the Bluetooth helper before the presenter connection is
         // closed.
-        if (printerManager != null) {
-            printerManager.unregister(this);
+        if (bluetoothHelper != null) {
+            bluetoothHelper.unregister(this);
         }
         mainPresenter.closeConnection();
         super.onDestroy();
