@@ -38,10 +38,10 @@ public class ActivityOperateKhsk extends MDrawerTilteActivity<PayableView, Recei
 
     private ReceiptPresenter presenter;
 
-    private XEditText nameInput, phoneInput, addressInput, codeInput, contactInput, taxInput, bankInput, postcodeInput;
-    private XEditText limitInput, remarkInput, sourceInput;
-    private TextView statusText, operatorText, paymentText;
-    private ImageView addIcon;
+    private XEditText customerNameInput, phoneInput, debtAmountInput, receivableTotalInput, receivedTotalInput, discountTotalInput, prepaidTotalInput, contactNameInput;
+    private XEditText receivedAmountInput, settlementAccountInput, discountAmountInput;
+    private TextView debtLabelText, operatorText, paymentText;
+    private ImageView pickCustomerButton;
     private View pickOperatorButton, pickPaymentButton, footerView;
     private RecyclerView listView;
     private View emptyView;
@@ -83,17 +83,17 @@ public class ActivityOperateKhsk extends MDrawerTilteActivity<PayableView, Recei
 
     @Override
     public void setCustomerName(String text) {
-        nameInput.setText(text);
+        customerNameInput.setText(text);
     }
 
     @Override
     public void setPrepaidTotal(String text) {
-        bankInput.setText(text);
+        prepaidTotalInput.setText(text);
     }
 
     @Override
     public void setReceivableTotal(String text) {
-        codeInput.setText(text);
+        receivableTotalInput.setText(text);
     }
 
     @Override
@@ -103,32 +103,32 @@ public class ActivityOperateKhsk extends MDrawerTilteActivity<PayableView, Recei
 
     @Override
     public void setDebtLabel(String text) {
-        statusText.setText(text);
+        debtLabelText.setText(text);
     }
 
     @Override
     public String getDiscountAmount() {
-        return sourceInput.getText().toString().trim();
+        return discountAmountInput.getText().toString().trim();
     }
 
     @Override
     public String getSettlementAccount() {
-        return remarkInput.getText().toString().trim();
+        return settlementAccountInput.getText().toString().trim();
     }
 
     @Override
     public void setDebtAmount(String text) {
-        addressInput.setText(text);
+        debtAmountInput.setText(text);
     }
 
     @Override
     public void setReceivedTotal(String text) {
-        contactInput.setText(text);
+        receivedTotalInput.setText(text);
     }
 
     @Override
     public String getReceivedAmount() {
-        return limitInput.getText().toString().trim();
+        return receivedAmountInput.getText().toString().trim();
     }
 
     @Override
@@ -139,42 +139,42 @@ public class ActivityOperateKhsk extends MDrawerTilteActivity<PayableView, Recei
 
     @Override
     protected void onContentReady() {
-        nameInput = findViewById(R.id.et_name);
+        customerNameInput = findViewById(R.id.et_name);
         phoneInput = findViewById(R.id.et_phone);
-        addressInput = findViewById(R.id.et_address);
-        statusText = findViewById(R.id.tv_status);
-        postcodeInput = findViewById(R.id.et_postcode);
+        debtAmountInput = findViewById(R.id.et_address);
+        debtLabelText = findViewById(R.id.tv_status);
+        contactNameInput = findViewById(R.id.et_postcode);
         operatorText = findViewById(R.id.tv_operator);
         paymentText = findViewById(R.id.tv_payment);
-        codeInput = findViewById(R.id.et_code);
-        contactInput = findViewById(R.id.et_contact);
-        bankInput = findViewById(R.id.et_bank);
-        taxInput = findViewById(R.id.et_tax);
-        addIcon = findViewById(R.id.iv_add);
+        receivableTotalInput = findViewById(R.id.et_code);
+        receivedTotalInput = findViewById(R.id.et_contact);
+        prepaidTotalInput = findViewById(R.id.et_bank);
+        discountTotalInput = findViewById(R.id.et_tax);
+        pickCustomerButton = findViewById(R.id.iv_add);
         pickOperatorButton = findViewById(R.id.v_select_operator);
         pickPaymentButton = findViewById(R.id.v_select_payment);
         listView = findViewById(R.id.lv_list);
         emptyView = findViewById(R.id.v_empty);
-        limitInput = findViewById(R.id.et_limit);
-        remarkInput = findViewById(R.id.et_remark);
-        sourceInput = findViewById(R.id.et_source);
+        receivedAmountInput = findViewById(R.id.et_limit);
+        settlementAccountInput = findViewById(R.id.et_remark);
+        discountAmountInput = findViewById(R.id.et_source);
         saveButton = findViewById(R.id.b_save);
         footerView = findViewById(R.id.v_footer);
 
-        // The footer stays hidden until showList receives at least one item, so the count and
+        // The footer stays hidden until showReceivables receives at least one item, so the count and
         // total never show against an empty list.
         footerView.setVisibility(View.GONE);
 
-        addIcon.setOnClickListener(this);
+        pickCustomerButton.setOnClickListener(this);
         pickOperatorButton.setOnClickListener(this);
         pickPaymentButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
 
         // Only these four fields take the decimal watcher; the others accept free text.
-        DecimalTextWatcher.attach(codeInput);
-        DecimalTextWatcher.attach(contactInput);
-        DecimalTextWatcher.attach(bankInput);
-        DecimalTextWatcher.attach(taxInput);
+        DecimalTextWatcher.attach(receivableTotalInput);
+        DecimalTextWatcher.attach(receivedTotalInput);
+        DecimalTextWatcher.attach(prepaidTotalInput);
+        DecimalTextWatcher.attach(discountTotalInput);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class ActivityOperateKhsk extends MDrawerTilteActivity<PayableView, Recei
         // The footer views and adapter are bound once, on the first call. Later calls only refresh
         // the adapter, so a new list instance passed later is not picked up by the adapter.
         if (adapter == null) {
-            // These lookups need footerView; it is set in onContentReady, so showList must not run
+            // These lookups need footerView; it is set in onContentReady, so showReceivables must not run
             // before the content is ready.
             countText = footerView.findViewById(R.id.tv_count);
             totalText = footerView.findViewById(R.id.tv_total);
@@ -239,12 +239,12 @@ public class ActivityOperateKhsk extends MDrawerTilteActivity<PayableView, Recei
 
     @Override
     public void setContactName(String text) {
-        postcodeInput.setText(text);
+        contactNameInput.setText(text);
     }
 
     @Override
     public void setDiscountTotal(String text) {
-        taxInput.setText(text);
+        discountTotalInput.setText(text);
     }
 
     @Override

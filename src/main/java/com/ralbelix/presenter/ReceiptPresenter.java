@@ -140,10 +140,10 @@ public class ReceiptPresenter extends ViewPresenter<PayableView> {
                 SqlHelper.executeUpdate(connectionHolder.getConnection(),
                         SqlStatements.updateCustomerDebt(recAccount, customerId));
 
-                String personnel = "操作员:" + loginUser + ";"
+                String logText = "操作员:" + loginUser + ";"
                         + "销售收款收款金额:" + receivedAmount + "优惠金额:" + discountAmount;
                 SqlHelper.update(connectionHolder.getConnection(),
-                        SqlStatements.insertOperationLog(receiptTime, loginUser, personnel));
+                        SqlStatements.insertOperationLog(receiptTime, loginUser, logText));
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -160,15 +160,15 @@ public class ReceiptPresenter extends ViewPresenter<PayableView> {
     private void applyDefaultSelections() {
         String personnel = (String) SpUtils.getValue(context, "KhskInfo",
                 "KhskDefJbrmc", "");
-        String accounts = (String) SpUtils.getValue(context, "KhskInfo",
+        String defaultPayMethod = (String) SpUtils.getValue(context, "KhskInfo",
                 "KhskDefFkfs", "");
         if (personnelNames.contains(personnel)) {
             view.setOperator(personnel);
         } else {
             view.setOperator(personnelNames.isEmpty() ? "" : personnelNames.get(0));
         }
-        if (settlementNames.contains(accounts)) {
-            view.setPayMethod(accounts);
+        if (settlementNames.contains(defaultPayMethod)) {
+            view.setPayMethod(defaultPayMethod);
         } else {
             view.setPayMethod(settlementNames.isEmpty() ? "" : settlementNames.get(0));
         }
