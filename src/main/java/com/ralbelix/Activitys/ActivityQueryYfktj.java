@@ -51,14 +51,14 @@ public class ActivityQueryYfktj extends MDrawerTilteActivity<PaymentStatView, Pa
     private PayableStatPresenter presenter;
     private AdapterYfktj adapter;// 适配器
     private SwitchButton switchButton;
-    private TextView startTimeText, endTimeText, typeText;
+    private TextView startTimeText, endTimeText, personnelText;
     private MyQuickTime quickTime;
-    private XEditText keywordInput;
-    private ImageView typeDropdownIcon, keywordDropdownIcon;
-    private ArrayList<String> typeOptions;
+    private XEditText supplierInput;
+    private ImageView personnelDropdownIcon, supplierDropdownIcon;
+    private ArrayList<String> personnelOptions;
     private Button cancelButton, confirmButton;
     private View contentView, filterPanel, filterBody;
-    private ArrayList<String> keywordOptions;
+    private ArrayList<String> supplierOptions;
 
     @Override
     public Context getContext() {
@@ -80,10 +80,10 @@ public class ActivityQueryYfktj extends MDrawerTilteActivity<PaymentStatView, Pa
         startTimeText = (TextView) getDrawerView().findViewById(R.id.TextView_kssj);
         endTimeText = (TextView) getDrawerView().findViewById(R.id.TextView_jssj);
         quickTime = (MyQuickTime) getDrawerView().findViewById(R.id.MyQuickTime);
-        typeText = (TextView) getDrawerView().findViewById(R.id.TextView_sjwfType);
-        keywordInput = (XEditText) getDrawerView().findViewById(R.id.edit_query);
-        typeDropdownIcon = (ImageView) getDrawerView().findViewById(R.id.ImageView_dropdownType);
-        keywordDropdownIcon = (ImageView) getDrawerView().findViewById(R.id.ImageView_downIcon);
+        personnelText = (TextView) getDrawerView().findViewById(R.id.TextView_sjwfType);
+        supplierInput = (XEditText) getDrawerView().findViewById(R.id.edit_query);
+        personnelDropdownIcon = (ImageView) getDrawerView().findViewById(R.id.ImageView_dropdownType);
+        supplierDropdownIcon = (ImageView) getDrawerView().findViewById(R.id.ImageView_downIcon);
         cancelButton = (Button) getDrawerView().findViewById(R.id.btn_cancel);
         confirmButton = (Button) getDrawerView().findViewById(R.id.btn_search);
         progressIndicator = (MaterialProgressBar) getDrawerView().findViewById(R.id.ProgressBar_load2);
@@ -96,8 +96,8 @@ public class ActivityQueryYfktj extends MDrawerTilteActivity<PaymentStatView, Pa
         switchButton.setOnCheckedChangeListener(this);
         startTimeText.setOnClickListener(this);
         endTimeText.setOnClickListener(this);
-        typeDropdownIcon.setOnClickListener(this);
-        keywordDropdownIcon.setOnClickListener(this);
+        personnelDropdownIcon.setOnClickListener(this);
+        supplierDropdownIcon.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
     }
@@ -177,7 +177,7 @@ public class ActivityQueryYfktj extends MDrawerTilteActivity<PaymentStatView, Pa
     }
 
     @Override
-    public boolean isIncludeZero() {
+    public boolean isAllDates() {
         return switchButton.isChecked();
     }
 
@@ -200,8 +200,8 @@ public class ActivityQueryYfktj extends MDrawerTilteActivity<PaymentStatView, Pa
                     intent.putExtra("KEY_DDXX", (Serializable) beans.get(position));
                     // While the switch is on, empty strings go out for both dates in place of the
                     // text shown in the date fields.
-                    intent.putExtra("KEY_KSSJ", isIncludeZero() ? "" : getBeginDate());
-                    intent.putExtra("KEY_JSSJ", isIncludeZero() ? "" : getEndDate());
+                    intent.putExtra("KEY_KSSJ", isAllDates() ? "" : getBeginDate());
+                    intent.putExtra("KEY_JSSJ", isAllDates() ? "" : getEndDate());
                     startActivity(intent);
                 }
             });
@@ -247,7 +247,7 @@ public class ActivityQueryYfktj extends MDrawerTilteActivity<PaymentStatView, Pa
 
     @Override
     public String getPersonnel() {
-        return typeText.getText().toString();
+        return personnelText.getText().toString();
     }
 
     @Override
@@ -258,7 +258,7 @@ public class ActivityQueryYfktj extends MDrawerTilteActivity<PaymentStatView, Pa
 
     @Override
     public String getSupplier() {
-        return keywordInput.getText().toString();
+        return supplierInput.getText().toString();
     }
 
     @Override
@@ -268,7 +268,7 @@ public class ActivityQueryYfktj extends MDrawerTilteActivity<PaymentStatView, Pa
 
     @Override
     public void setPersonnelNames(ArrayList<String> options) {
-        typeOptions = options;
+        personnelOptions = options;
     }
 
 
@@ -281,7 +281,7 @@ public class ActivityQueryYfktj extends MDrawerTilteActivity<PaymentStatView, Pa
 
     @Override
     public void setSupplierNames(ArrayList<String> options) {
-        keywordOptions = options;
+        supplierOptions = options;
     }
 
     @Override
@@ -301,12 +301,10 @@ public class ActivityQueryYfktj extends MDrawerTilteActivity<PaymentStatView, Pa
                 showDatePicker(endTimeText);
                 break;
             case R.id.ImageView_dropdownType:
-                // Opens the type list dialog; the method name does not match what it does.
-                initTitleBar();
+                showPersonnelPicker();
                 break;
             case R.id.ImageView_downIcon:
-                // Opens the keyword list dialog.
-                initDrawer();
+                showSupplierPicker();
                 break;
             case R.id.btn_cancel:
                 closeLeftDrawer();
@@ -314,7 +312,7 @@ public class ActivityQueryYfktj extends MDrawerTilteActivity<PaymentStatView, Pa
             case R.id.btn_search:
                 // The header message is set from the current filters before the reload, so it
                 // reflects what is being queried.
-                if (isIncludeZero()) {
+                if (isAllDates()) {
                     showMessage(getString(R.string.tip_all));
                 } else {
                     showMessage(getBeginDate() + getString(R.string.to) + getEndDate());
@@ -326,40 +324,40 @@ public class ActivityQueryYfktj extends MDrawerTilteActivity<PaymentStatView, Pa
     }
 
     /**
-     * The list comes from setKeywordOptions. If the filters have not loaded yet, keywordOptions is
+     * The list comes from setSupplierNames. If the filters have not loaded yet, supplierOptions is
      * still null.
      */
-    private void initDrawer() {
-        AlertBuilder keywordDialog = new AlertBuilder(this);
-        keywordDialog.setTitle(R.string.titleText_keyword);
-        keywordDialog.setItems(keywordOptions, new AlertBuilder.GridItemListener() {
+    private void showSupplierPicker() {
+        AlertBuilder supplierDialog = new AlertBuilder(this);
+        supplierDialog.setTitle(R.string.titleText_keyword);
+        supplierDialog.setItems(supplierOptions, new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder dialog, int which, String item) {
                 dialog.dismiss();
                 // The chosen item replaces whatever keyword was typed.
-                keywordInput.setText(item);
+                supplierInput.setText(item);
             }
         });
-        keywordDialog.addCancelButton();
-        keywordDialog.show();
+        supplierDialog.addCancelButton();
+        supplierDialog.show();
     }
 
     /**
-     * Works like the keyword dialog. typeOptions stays null until setTypeOptions has been called.
+     * Works like the supplier dialog. personnelOptions stays null until setPersonnelNames has been called.
      */
-    private void initTitleBar() {
-        AlertBuilder titleTextDialog = new AlertBuilder(this);
-        titleTextDialog.setTitle(R.string.titleText_queryYfktj);
-        titleTextDialog.setItems(typeOptions, new AlertBuilder.GridItemListener() {
+    private void showPersonnelPicker() {
+        AlertBuilder personnelDialog = new AlertBuilder(this);
+        personnelDialog.setTitle(R.string.titleText_queryYfktj);
+        personnelDialog.setItems(personnelOptions, new AlertBuilder.GridItemListener() {
 
             @Override
             public void onItemSelected(AlertBuilder dialog, int which, String item) {
                 dialog.dismiss();
-                typeText.setText(item);
+                personnelText.setText(item);
             }
         });
-        titleTextDialog.addCancelButton();
-        titleTextDialog.show();
+        personnelDialog.addCancelButton();
+        personnelDialog.show();
     }
 
     @Override
@@ -378,7 +376,7 @@ public class ActivityQueryYfktj extends MDrawerTilteActivity<PaymentStatView, Pa
         setLeftDrawerContent(R.layout.drawer_yfktj);
         setTitleText2(R.string.title_queryYfktj);
         setContentLayout(R.layout.activity_query_yfktj);
-        presenter.refresh();
+        presenter.showDefaultRange();
         presenter.loadFilters();
         presenter.reload();
     }

@@ -36,7 +36,7 @@ public class PayableStatPresenter extends ViewPresenter<PaymentStatView> {
     private String endDate;
     private String personnelFilter;
     private String supplierFilter;
-    private boolean includeZero;
+    private boolean allDates;
     private Context context;
     private Handler handler;
 
@@ -79,13 +79,13 @@ public class PayableStatPresenter extends ViewPresenter<PaymentStatView> {
         };
     }
 
-    public void refresh() {
+    public void showDefaultRange() {
         view.setSelectedTab(0);
         view.showDateRange(view.getBeginDate() + context.getString(R.string.to) + view.getEndDate());
     }
 
     public void reload() {
-        includeZero = view.isIncludeZero();
+        allDates = view.isAllDates();
         beginDate = view.getBeginDate();
         endDate = view.getEndDate();
         supplierFilter = view.getSupplier();
@@ -101,7 +101,7 @@ public class PayableStatPresenter extends ViewPresenter<PaymentStatView> {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
 
-                ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.payableStats(0, pageSize, includeZero, beginDate, endDate, supplierFilter, personnelFilter));
+                ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.payableStats(0, pageSize, allDates, beginDate, endDate, supplierFilter, personnelFilter));
 
                 List<CxYfktjBean> items = new ArrayList<>();
                 while (resultSet.next()) {
@@ -135,7 +135,7 @@ public class PayableStatPresenter extends ViewPresenter<PaymentStatView> {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
 
-                ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.payableStats(payables.size(), pageSize, includeZero, beginDate, endDate, supplierFilter, personnelFilter));
+                ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.payableStats(payables.size(), pageSize, allDates, beginDate, endDate, supplierFilter, personnelFilter));
 
                 List<CxYfktjBean> items = new ArrayList<>();
                 while (resultSet.next()) {

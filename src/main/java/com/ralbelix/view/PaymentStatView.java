@@ -35,7 +35,7 @@ public interface PaymentStatView extends BaseView {
 
     String getEndDate();
 
-    boolean isIncludeZero();
+    boolean isAllDates();
 
     String getSupplier();
 
