@@ -60,11 +60,11 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
 
     private AdapterPosYdxm posItemAdapter;
     private RecyclerView posItemList;
-    private TextView docNumberView,subtotalView,customerCodeView,warehouseNameView,
+    private TextView docNumberView,totalQtyView,dbNameView,warehouseNameView,
             operatorNameView,totalDiscountView,totalAmountView;
     private SmoothCheckBox selectAllCheckBox;
     private XEditText searchEdit,memberSearchEdit;
-    private ImageView searchIcon,scanIcon,clearIcon,flashIcon,scanCloseIcon;
+    private ImageView searchIcon,scanIcon,memberSearchIcon,flashIcon,scanCloseIcon;
     private LinearLayout topBar,bottomBar,warehouseSelector,operatorSelector,
             memberLayout,gzdLayout,xsdLayout;
     private FrameLayout rootLayout;
@@ -200,7 +200,7 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                presenter.resetSale();
+                presenter.cancelMember();
             }
         });
         dialog.highlightPositiveButton();
@@ -365,7 +365,7 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
     }
 
     @Override
-    public void showSaveComplete() {
+    public void hideMemberPanel() {
         ViewAnimator.hideWithAnimation(memberLayout);
         memberNameView.setText("");
     }
@@ -380,13 +380,13 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
     }
 
     @Override
-    public void setTotalQty(String subtotal) {
-        subtotalView.setText(subtotal);
+    public void setTotalQty(String totalQty) {
+        totalQtyView.setText(totalQty);
     }
 
     @Override
-    public void setDbName(String code) {
-        customerCodeView.setText(code);
+    public void setDbName(String dbName) {
+        dbNameView.setText(dbName);
     }
 
     @Override
@@ -429,13 +429,13 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
     }
 
     @Override
-    public void showCartContent() {
+    public void onCartLoaded() {
         refreshScanner();
     }
 
     @Override
-    public void showMemberCleared() {
-        showSaveComplete();
+    public void onCartCleared() {
+        hideMemberPanel();
     }
 
     @Override
@@ -474,12 +474,12 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
     @Override
     public void onScanQRCodeSuccess(String result) {
         VibrateUtils.vibrate2(this);
-        showToast(result);
+        setSearchText(result);
         openSpxxSearch();
     }
 
-    public void showToast(String toast) {
-        searchEdit.setText(toast);
+    public void setSearchText(String text) {
+        searchEdit.setText(text);
     }
 
     @Override
@@ -521,13 +521,13 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
                 presenter.loadCartItems();
                 break;
             case 500:
-                presenter.setReceivedAmount(
+                presenter.setDiscountAmount(
                         data.getStringExtra("PosYhje"));
                 presenter.reloadCartItems();
                 break;
             case 501:
                 // 继续结算
-                presenter.setReceivedAmount(
+                presenter.setDiscountAmount(
                         data.getStringExtra("PosYhje"));
                 startSettlement();
                 break;
@@ -652,7 +652,7 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
                     onClick(searchIcon);
                     break;
                 case R.id.posCkSearchEt:
-                    onClick(clearIcon);
+                    onClick(memberSearchIcon);
                     break;
             }
             return true;
@@ -686,7 +686,7 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
         Intent intent = new Intent(this, ActivityOperatePosJz.class);
         intent.putExtra("PosDjbh", getOrderNo());
         intent.putExtra("PosDjje", getTotalAmountText());
-        intent.putExtra("PosYhje", presenter.getReceivedAmount());
+        intent.putExtra("PosYhje", presenter.getDiscountAmount());
         intent.putExtra("PosCkmc", getWarehouseName());
         intent.putExtra("PosJbrmc", getOperatorName());
         intent.putExtra("PosKhbh", presenter.getMemberCode());
@@ -701,9 +701,9 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
     @Override
     protected void initViews() {
         rootLayout = findViewById(R.id.posRootLayout);
-        subtotalView = findViewById(R.id.posDjZsl);
+        totalQtyView = findViewById(R.id.posDjZsl);
         docNumberView = findViewById(R.id.posDjDjh);
-        customerCodeView = findViewById(R.id.posDjHybh);
+        dbNameView = findViewById(R.id.posDjHybh);
         warehouseNameView = findViewById(R.id.posCkCkmc);
         operatorNameView = findViewById(R.id.posCkJbrmc);
         totalDiscountView = findViewById(R.id.posDjYhje);
@@ -716,7 +716,7 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
         selectAllCheckBox = findViewById(R.id.posDjSelect);
         searchIcon = findViewById(R.id.posDjTab);
         scanIcon = findViewById(R.id.posDjBarcode);
-        clearIcon = findViewById(R.id.posCkSearch);
+        memberSearchIcon = findViewById(R.id.posCkSearch);
         bottomBar = findViewById(R.id.posDjCanc);
         topBar = findViewById(R.id.posCkXsdLayout);
         animViewFirst = findViewById(R.id.posYdxmAnim);
@@ -740,7 +740,7 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
         selectAllCheckBox.setOnClickListener(this);
         searchIcon.setOnClickListener(this);
         scanIcon.setOnClickListener(this);
-        clearIcon.setOnClickListener(this);
+        memberSearchIcon.setOnClickListener(this);
         bottomBar.setOnClickListener(this);
         memberLayout.setOnClickListener(this);
         gzdLayout.setOnClickListener(this);
@@ -781,10 +781,10 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
     }
 
     /**
-     * 显示商品操作列表窗口
+     * 显示商品标记（赠品、样品、免税）窗口
      * @param pos 选中的商品
      */
-    private void showItemActionMenu(PosYdxm pos) {
+    private void showItemMarkMenu(PosYdxm pos) {
         AlertBuilder dialog = new AlertBuilder(this);
         dialog.setTitle(pos.getP_Name());
         // 初始化弹出对话框中的按钮Item
@@ -795,13 +795,13 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
                 // 弹出对话框逻辑处理（整合）
                 switch (position) {
                     case 0:
-                        presenter.updateCashierField(pos.getAuto_ID());
+                        presenter.markAsGift(pos.getAuto_ID());
                         break;
                     case 1:
-                        presenter.updateStatusById(pos.getAuto_ID());
+                        presenter.markAsSample(pos.getAuto_ID());
                         break;
                     case 2:
-                        presenter.updateTaxField(pos.getAuto_ID());
+                        presenter.markAsTaxFree(pos.getAuto_ID());
                         break;
                 }
                 dialog.dismiss();
@@ -952,7 +952,7 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
     }
 
     @Override
-    public void getView() {
+    public void showProgressDialog() {
         showDialog();
     }
 
@@ -974,7 +974,7 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
     }
 
     @Override
-    public void showMember(final Hyxx member) {
+    public void askMemberPassword(final Hyxx member) {
         View passwordView = LayoutInflater.from(this)
                 .inflate(R.layout.activity_operate_pos_cklist_xshymm, null);
         TextView hyBh = passwordView.findViewById(R.id.posHyxxBh);
@@ -996,7 +996,7 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
                 String input = password.getText().toString();
                 if(!TextUtils.isEmpty(input) && input.equals(member.getHy_mm())) {
                     presenter.setMember(member);
-                    presenter.saveCartItems();
+                    presenter.repriceCartItems();
                     dialog.dismiss();
                 } else {
                     showErrorResId(R.string.pos_Hymm);
@@ -1100,7 +1100,7 @@ public class ActivityOperatePos extends MScreenActivity<PosBillView, SalesPresen
                         showDiscountDialog(pos);
                         break;
                     case 3:
-                        showItemActionMenu(pos);
+                        showItemMarkMenu(pos);
                         break;
                     case 4:
                         presenter.removeCartItem(pos);

@@ -43,7 +43,7 @@ import java.util.Date;
 public class SalesPresenter extends ViewPresenter<PosBillView> {
     private PosBillView billView;
     private Context context;
-    private String memberField = "";
+    private String memberStatus = "";
     /**
      * 会员卡号
      */
@@ -52,7 +52,7 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
     private String staffName = "";
     private String operatorName;
     private String dbName;
-    private String receivedAmount = "0.0";
+    private String discountAmount = "0.0";
     private Hyxx member;
     private Boolean hasMember = false;
     private ArrayList<Ck> counters = new ArrayList<>();
@@ -108,27 +108,26 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
         return promotion;
     }
 
-    public void updateSaleField(final String field, final Integer flag) {
-        billView.getView();
+    public void updateSaleField(final String mark, final Integer autoId) {
+        billView.showProgressDialog();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler
                 (billView, new ResultCallback() {
                     @Override
                     public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                        SqlHelper.executeUpdate(connectionHolder.getConnection(), SqlStatements.updateSaleField(field, flag));
+                        SqlHelper.executeUpdate(connectionHolder.getConnection(), SqlStatements.updateSaleField(mark, autoId));
                         handler.sendEmptyMessage(309);
                     }
                 }));
     }
 
-    public void updateStatusById(final Integer flag) {
-        String field = context.getString(R.string.n_7f0f048b);
-        final String statusField = field;
-        billView.getView();
+    public void markAsSample(final Integer autoId) {
+        final String mark = context.getString(R.string.n_7f0f048b);
+        billView.showProgressDialog();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler
                 (billView, new ResultCallback() {
                     @Override
                     public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                        SqlHelper.executeUpdate(connectionHolder.getConnection(), SqlStatements.updateStatusById(statusField, flag));
+                        SqlHelper.executeUpdate(connectionHolder.getConnection(), SqlStatements.updateStatusById(mark, autoId));
                         handler.sendEmptyMessage(309);
                     }
                 }));
@@ -182,7 +181,7 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
 
     public void clearOperatorSales() {
         final String orderNo = billView.getOrderNo();
-        billView.getView();
+        billView.showProgressDialog();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler
                 (billView, new ResultCallback() {
                     @Override
@@ -195,18 +194,18 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
 
     public void loadMember() {
         memberCardNo = billView.getMemberCardNo();
-        memberField = context.getString(R.string.n_7f0f03ed);
+        memberStatus = context.getString(R.string.n_7f0f03ed);
         if (TextUtils.isEmpty(memberCardNo)) {
             billView.showErrorResId(R.string.n_7f0f02ad);
             return;
         }
-        billView.getView();
+        billView.showProgressDialog();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler
                 (billView, new ResultCallback() {
 
                     @Override
                     public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                        ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectMemberByField(memberField, memberCardNo));
+                        ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectMemberByField(memberStatus, memberCardNo));
                         Hyxx userItem = (Hyxx) SqlHelper.queryFirst(rs, Hyxx.class);
                         if (userItem != null) {
                             boolean sign = !TextUtils.isEmpty(userItem.getHy_mm());
@@ -232,13 +231,13 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
     /**
      * 清除会员后重新计算购物车商品价格
      */
-    public void resetSale() {
+    public void cancelMember() {
         clearMember();
-        saveCartItems();
+        repriceCartItems();
     }
 
-    public void saveCartItems() {
-        billView.getView();
+    public void repriceCartItems() {
+        billView.showProgressDialog();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler
                 (billView, new ResultCallback() {
                     @Override
@@ -323,7 +322,7 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
      * 生成新的单号并加载其购物车项
      */
     public void loadNextOrder() {
-        billView.getView();
+        billView.showProgressDialog();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler
                 (billView, new ResultCallback() {
                     @Override
@@ -347,9 +346,9 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
         final String ckName = billView.getCounterName();
         final String memberId = member == null ? "" : member.getHy_id();
         final String memberName = member == null ? "" : member.getHy_mc();
-        final String operator = billView.getSalesperson();
+        final String salesperson = billView.getSalesperson();
         final String operatorName = Czy.getLocalCzyName(context);
-        billView.getView();
+        billView.showProgressDialog();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler
                 (billView, new ResultCallback() {
                     @Override
@@ -359,7 +358,7 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
                         SqlHelper.executeUpdate(connectionHolder.getConnection(), SqlStatements.deleteSaleDetails(orderNo));
                         SqlHelper.update(connectionHolder.getConnection(),
                                 SqlStatements.insertSale(orderNo, ckName, memberId, memberName, time,
-                                "", operator ,operatorName));
+                                "", salesperson ,operatorName));
                         SqlHelper.executeUpdate(connectionHolder.getConnection(), SqlStatements.clearOperatorSales(orderNo));
                         // 更新每件商品的实际价格、折扣及特价标志
                         for (PosYdxm ydxm : cartItems) {
@@ -399,7 +398,7 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
 
     public void loadCartItems() {
         final String orderNo = billView.getOrderNo();
-        billView.getView();
+        billView.showProgressDialog();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler
                 (billView, new ResultCallback() {
                     @Override
@@ -418,7 +417,7 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
 
     public void reloadCartItems() {
         final String orderNo = billView.getOrderNo();
-        billView.getView();
+        billView.showProgressDialog();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler
                 (billView, new ResultCallback() {
                     @Override
@@ -469,8 +468,8 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
                 }));
     }
 
-    public String getReceivedAmount() {
-        return receivedAmount;
+    public String getDiscountAmount() {
+        return discountAmount;
     }
 
     /**
@@ -508,7 +507,7 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
                         cartItems.clear();
                         cartItems.addAll(fetchedItems);
                         billView.detachView();
-                        billView.showCartContent();
+                        billView.onCartLoaded();
                         billView.setCartItems(cartItems);
                         break;
                     case 303:// 会员信息加载完毕
@@ -522,16 +521,16 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
                         break;
                     case 305:// 会员设有密码，需验证
                         billView.detachView();
-                        billView.showMember((Hyxx) msg.obj);
+                        billView.askMemberPassword((Hyxx) msg.obj);
                         break;
                     case 306:
                         billView.detachView();
-                        billView.showSaveComplete();
+                        billView.hideMemberPanel();
                         loadCartItems();
                         break;
                     case 307:
                         billView.detachView();
-                        billView.showMemberCleared();
+                        billView.onCartCleared();
                         loadCartItems();
                         break;
                     case 308:// 商品删除完毕
@@ -560,7 +559,7 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
                         billView.setOrderNo(orderNo);
                         billView.setCartItems(cartItems);
                         clearMember();
-                        billView.showSaveComplete();
+                        billView.hideMemberPanel();
                         break;
                     default:
                         break;
@@ -569,51 +568,51 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
         };
     }
 
-    public void updateStoreField(final String field, final Integer flag) {
-        billView.getView();
+    public void updateStoreField(final String mark, final Integer autoId) {
+        billView.showProgressDialog();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler
                 (billView, new ResultCallback() {
                     @Override
                     public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                        SqlHelper.executeUpdate(connectionHolder.getConnection(), SqlStatements.updateStoreField(field, flag));
+                        SqlHelper.executeUpdate(connectionHolder.getConnection(), SqlStatements.updateStoreField(mark, autoId));
                         handler.sendEmptyMessage(309);
                     }
                 }));
     }
 
-    public void updateOperatorField(final String field, final Integer flag) {
-        billView.getView();
+    public void updateOperatorField(final String mark, final Integer autoId) {
+        billView.showProgressDialog();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler
                 (billView, new ResultCallback() {
                     @Override
                     public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                        SqlHelper.executeUpdate(connectionHolder.getConnection(), SqlStatements.updateOperatorField(field, flag));
+                        SqlHelper.executeUpdate(connectionHolder.getConnection(), SqlStatements.updateOperatorField(mark, autoId));
                         handler.sendEmptyMessage(309);
                     }
                 }));
     }
 
-    public void updateCashierField(final Integer flag) {
-        final String field = context.getString(R.string.n_7f0f048d);
-        billView.getView();
+    public void markAsGift(final Integer autoId) {
+        final String mark = context.getString(R.string.n_7f0f048d);
+        billView.showProgressDialog();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler
                 (billView, new ResultCallback() {
                     @Override
                     public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                        SqlHelper.executeUpdate(connectionHolder.getConnection(), SqlStatements.updateCashierField(field, flag));
+                        SqlHelper.executeUpdate(connectionHolder.getConnection(), SqlStatements.updateCashierField(mark, autoId));
                         handler.sendEmptyMessage(309);
                     }
                 }));
     }
 
-    public void updateTaxField(final Integer flag) {
-        final String field = context.getString(R.string.n_7f0f048c);
-        billView.getView();
+    public void markAsTaxFree(final Integer autoId) {
+        final String mark = context.getString(R.string.n_7f0f048c);
+        billView.showProgressDialog();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler
                 (billView, new ResultCallback() {
                     @Override
                     public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                        SqlHelper.executeUpdate(connectionHolder.getConnection(), SqlStatements.updateTaxField(field, flag));
+                        SqlHelper.executeUpdate(connectionHolder.getConnection(), SqlStatements.updateTaxField(mark, autoId));
                         handler.sendEmptyMessage(309);
                     }
                 }));
@@ -625,8 +624,8 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
         billView.setCounterName(ckName);
     }
 
-    public void setReceivedAmount(String receivedAmount) {
-        this.receivedAmount = receivedAmount;
+    public void setDiscountAmount(String discountAmount) {
+        this.discountAmount = discountAmount;
     }
 
     /**
@@ -639,13 +638,13 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
         hasMember = true;
     }
 
-    public void updateItemQuantity(final String p_BH, final Integer s1000) {
-        billView.getView();
+    public void updateItemQuantity(final String quantity, final Integer autoId) {
+        billView.showProgressDialog();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler
                 (billView, new ResultCallback() {
                     @Override
                     public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                        SqlHelper.executeUpdate(connectionHolder.getConnection(), SqlStatements.updateItemQuantity(p_BH, s1000));
+                        SqlHelper.executeUpdate(connectionHolder.getConnection(), SqlStatements.updateItemQuantity(quantity, autoId));
                         handler.sendEmptyMessage(309);
                     }
                 }));
@@ -674,8 +673,7 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
         }
         String specialDiscount = attrs.getSpecialDiscount();
         if (new BigDecimal(specialDiscount).compareTo(new BigDecimal(0)) != 0) {
-            String specialDiscount1 = attrs.getSpecialDiscount();
-            discount = new BigDecimal(specialDiscount1);
+            discount = new BigDecimal(specialDiscount);
         } else {
             discounted = tjjxsbz;
         }
@@ -686,7 +684,7 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
      * 修改购物车商品的单价、折扣率（单个或整单，覆盖或叠加）
      */
     private void updateCart(final QueryInfo statement) {
-        billView.getView();
+        billView.showProgressDialog();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler
                 (billView, new ResultCallback() {
                     @Override
@@ -718,7 +716,7 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
     }
 
     public void removeCartItem(final PosYdxm selectedItem) {
-        billView.getView();
+        billView.showProgressDialog();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler
                 (billView, new ResultCallback() {
                     @Override
@@ -732,7 +730,7 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
     public void deleteOperatorRecords(final String o_AutoID) {
         final String orderNo = billView.getOrderNo();
         final String operatorName = context.getString(R.string.n_7f0f007b);
-        billView.getView();
+        billView.showProgressDialog();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler
                 (billView, new ResultCallback() {
                     @Override
@@ -749,7 +747,7 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
     public void deleteRecordsByNumber(final String number) {
         final String orderNo = billView.getOrderNo();
         final String operatorName = context.getString(R.string.n_7f0f007b);
-        billView.getView();
+        billView.showProgressDialog();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler
                 (billView, new ResultCallback() {
                     @Override

@@ -14,7 +14,7 @@ public interface PosBillView extends BaseView {
     /**
      * 显示进度对话框
      */
-    void getView();
+    void showProgressDialog();
 
     /**
      * 设置总金额
@@ -123,7 +123,7 @@ public interface PosBillView extends BaseView {
     /**
      * 购物车加载完毕
      */
-    void showCartContent();
+    void onCartLoaded();
 
     /**
      * 显示选中的会员
@@ -135,17 +135,17 @@ public interface PosBillView extends BaseView {
      * 会员设有密码，需验证
      * @param member 会员
      */
-    void showMember(Hyxx member);
+    void askMemberPassword(Hyxx member);
 
     /**
-     * 保存完毕（会员已清除）
+     * 隐藏会员栏
      */
-    void showSaveComplete();
+    void hideMemberPanel();
 
     /**
-     * 清空完毕（会员已清除）
+     * 购物车已清空
      */
-    void showMemberCleared();
+    void onCartCleared();
 
     /**
      * 重新加载完毕，继续结算
