@@ -40,13 +40,13 @@ public class ActivityOperatePosJz extends
         PosCheckView, View.OnClickListener {
 
     private View pageContainer, summaryPanel;
-    private TextView orderTotalView, totalDiscountView, changeView, receivableView, discountAmountView, payMethodView, payAccountView;
-    private XEditText cashInput, bankInput, yinlianyueInput, yinlianjiaoyiInput, wechatInput, otherInput;
-    private SmoothCheckBox cashCheckBox, bankCheckBox, yinlianyueCheckBox, yinlianjiaoyiCheckBox, wechatCheckBox, otherCheckBox;
+    private TextView paidTotalView, totalDiscountView, changeView, receivableView, manualDiscountView, primaryPaymentView, secondaryPaymentView;
+    private XEditText cashInput, cardInput, yinlianyueInput, yinlianjiaoyiInput, primaryPaymentInput, secondaryPaymentInput;
+    private SmoothCheckBox cashCheckBox, cardCheckBox, yinlianyueCheckBox, yinlianjiaoyiCheckBox, primaryPaymentCheckBox, secondaryPaymentCheckBox;
     private CheckoutPresenter presenter;
     private Button confirmButton, cancelButton;
-    private StringListAdapter payMethodAdapter;
-    private StringListAdapter payAccountAdapter;
+    private StringListAdapter primaryPaymentAdapter;
+    private StringListAdapter secondaryPaymentAdapter;
     private XEditText[] paymentInputs;
     SmoothCheckBox.OnCheckedChangeListener mOnCheckedChangeListener =
             new SmoothCheckBox.OnCheckedChangeListener() {
@@ -74,14 +74,14 @@ public class ActivityOperatePosJz extends
                         String strz = NumberFormatUtil.formatDecimalOrZero(String.valueOf(sope.floatValue()-yhze.floatValue()-yinzhi.floatValue()));
                         switch (checkBox.getId()) {
                             case R.id.bank_checkbox:
-                                EditTextEnabler.setEnabledState(bankInput, true);
-                                // The bank amount is capped at the tender value from the
+                                EditTextEnabler.setEnabledState(cardInput, true);
+                                // The card amount is capped at the card balance from the
                                 // presenter. If that value cannot be parsed as a float, this line
                                 // throws.
-                                if(Float.parseFloat(presenter.getTender())<Float.parseFloat(strz))
-                                    bankInput.setText(NumberFormatUtil.formatDecimalOrZero(presenter.getTender()));
+                                if(Float.parseFloat(presenter.getCardBalance())<Float.parseFloat(strz))
+                                    cardInput.setText(NumberFormatUtil.formatDecimalOrZero(presenter.getCardBalance()));
                                 else
-                                    bankInput.setText(strz);
+                                    cardInput.setText(strz);
                                 break;
                             case R.id.cash_checkbox:
                                 EditTextEnabler.setEnabledState(cashInput, true);
@@ -97,13 +97,13 @@ public class ActivityOperatePosJz extends
 
                                 break;
                             case R.id.wechat_checkbox:
-                                EditTextEnabler.setEnabledState(wechatInput, true);
-                                wechatInput.setText(strz);
+                                EditTextEnabler.setEnabledState(primaryPaymentInput, true);
+                                primaryPaymentInput.setText(strz);
 
                                 break;
                             case R.id.other_pay_checkbox:
-                                EditTextEnabler.setEnabledState(otherInput, true);
-                                otherInput.setText(strz);
+                                EditTextEnabler.setEnabledState(secondaryPaymentInput, true);
+                                secondaryPaymentInput.setText(strz);
 
                                 break;
                         }
@@ -112,8 +112,8 @@ public class ActivityOperatePosJz extends
                         // watcher, so the totals recompute without that amount.
                         switch (checkBox.getId()) {
                             case R.id.bank_checkbox:
-                                EditTextEnabler.setEnabledState(bankInput, false);
-                                bankInput.setText("");
+                                EditTextEnabler.setEnabledState(cardInput, false);
+                                cardInput.setText("");
                                 break;
                             case R.id.cash_checkbox:
                                 EditTextEnabler.setEnabledState(cashInput, false);
@@ -128,12 +128,12 @@ public class ActivityOperatePosJz extends
                                 yinlianjiaoyiInput.setText("");
                                 break;
                             case R.id.wechat_checkbox:
-                                EditTextEnabler.setEnabledState(wechatInput, false);
-                                wechatInput.setText("");
+                                EditTextEnabler.setEnabledState(primaryPaymentInput, false);
+                                primaryPaymentInput.setText("");
                                 break;
                             case R.id.other_pay_checkbox:
-                                EditTextEnabler.setEnabledState(otherInput, false);
-                                otherInput.setText("");
+                                EditTextEnabler.setEnabledState(secondaryPaymentInput, false);
+                                secondaryPaymentInput.setText("");
                                 break;
                         }
                     }
@@ -152,20 +152,20 @@ public class ActivityOperatePosJz extends
             // is total paid plus discount minus receivable.
             Float xjje = NumberFormatUtil.toFloat(
                     getCashPayment());
-            Float yhkje = NumberFormatUtil.toFloat(
+            Float cardAmount = NumberFormatUtil.toFloat(
                     getCardPayment());
             Float yinlianyuezf = NumberFormatUtil.toFloat(
                     getCreditPayment());
-            Float yinlianjiaoyiyhkje = NumberFormatUtil.toFloat(
-                    getExtraPaymentAmount());
-            Float yinlianjiaoyiyhkrmb = NumberFormatUtil.toFloat(getExtraPaymentValue());
-            Float cyjj = NumberFormatUtil.toFloat(
+            Float primaryPaymentAmount = NumberFormatUtil.toFloat(
+                    getPrimaryPaymentAmount());
+            Float secondaryPaymentAmount = NumberFormatUtil.toFloat(getSecondaryPaymentAmount());
+            Float voucherAmount = NumberFormatUtil.toFloat(
                     getVoucherPayment());
             Float yhze = NumberFormatUtil.toFloat(getDiscount());
             Float sope = NumberFormatUtil.toFloat(
                     getReceivable());
-            Float zc = xjje + yhkje + yinlianyuezf +
-                    yinlianjiaoyiyhkje + yinlianjiaoyiyhkrmb + cyjj;
+            Float zc = xjje + cardAmount + yinlianyuezf +
+                    primaryPaymentAmount + secondaryPaymentAmount + voucherAmount;
             setSumText(NumberFormatUtil.formatTwoDecimals(zc.toString()));
             // For example, 120 paid plus 10 discount against 100 receivable gives 30 change. Zero
             // or less shows the empty-balance string instead.
@@ -191,12 +191,12 @@ public class ActivityOperatePosJz extends
                 if (!TextUtils.isEmpty(input)) {
                     // The new total discount is the recorded amount passed in with the intent plus
                     // the entered value. It is not added to the total discount already shown.
-                    showReceivedAmount(NumberFormatUtil.formatTwoDecimals(""
-                            + (NumberFormatUtil.toFloat(getReceivedAmount()).floatValue()
+                    showTotalDiscount(NumberFormatUtil.formatTwoDecimals(""
+                            + (NumberFormatUtil.toFloat(getPromotionDiscount()).floatValue()
                             + NumberFormatUtil.toFloat(input).floatValue())));
                     // This writes the entered discount into the discount field, and that field's
                     // text watcher then reruns the totals.
-                    showToast(NumberFormatUtil.formatTwoDecimals(input));
+                    setManualDiscount(NumberFormatUtil.formatTwoDecimals(input));
                 }
 
             }
@@ -205,10 +205,10 @@ public class ActivityOperatePosJz extends
         builder.showWithSoftInput(builder.getInputEdit());
     }
 
-    private void showPayMethodPopup() {
+    private void showPrimaryPaymentPopup() {
 
         PopupListWindow popup = new PopupListWindow(findViewById(R.id.paying_way_layout),
-                payMethodAdapter,
+                primaryPaymentAdapter,
                 new PopupListWindow.ItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position) {
@@ -219,9 +219,9 @@ public class ActivityOperatePosJz extends
         popup.show();
     }
 
-    private void showPayAccountPopup() {
+    private void showSecondaryPaymentPopup() {
         PopupListWindow popup = new PopupListWindow(findViewById(R.id.paying_account_layout),
-                payAccountAdapter,
+                secondaryPaymentAdapter,
                 new PopupListWindow.ItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position) {
@@ -236,7 +236,7 @@ public class ActivityOperatePosJz extends
         Intent intent = new Intent(this, ActivityOperatePosJzYhmx.class);
         intent.putExtra("PosYhmxYhfa", presenter.getPromotion());
         intent.putExtra("PosYhmxYhze", getDiscount());
-        intent.putExtra("PosYhmxSdyh", getDiscountAmount());
+        intent.putExtra("PosYhmxSdyh", getManualDiscount());
         intent.putExtra("PosYhmxDjbh", getBillNo());
         // Request code 200 opens the discount detail screen. The extra keys must match what that
         // screen reads.
@@ -258,22 +258,22 @@ public class ActivityOperatePosJz extends
     }
 
     @Override
-    public String getExtraPaymentLabel() {
-        return payAccountView.getText().toString();
+    public String getSecondaryPaymentName() {
+        return secondaryPaymentView.getText().toString();
     }
 
     @Override
     public void setSecondaryPaymentOptions(ArrayList<String> list) {
-        payAccountAdapter = new StringListAdapter(list);
+        secondaryPaymentAdapter = new StringListAdapter(list);
     }
 
     @Override
-    public String getExtraPaymentValue() {
-        return otherInput.getText().toString();
+    public String getSecondaryPaymentAmount() {
+        return secondaryPaymentInput.getText().toString();
     }
 
     public void setSumText(String value) {
-        orderTotalView.setText(value);
+        paidTotalView.setText(value);
     }
 
     @Override
@@ -281,23 +281,23 @@ public class ActivityOperatePosJz extends
         // Labels always end with a colon. The getters return that colon, so callers must strip it.
         if (!name.endsWith(":"))
             name = name + ":";
-        payAccountView.setText(name);
+        secondaryPaymentView.setText(name);
     }
 
     @Override
-    public String getCardNo() {
+    public String getMemberNo() {
         // These intent readers assume extras exist. A launch without a bundle throws a
         // NullPointerException.
         return getIntent().getExtras().getString("PosKhbh", "");
     }
 
     @Override
-    public String getReceivedAmount() {
+    public String getPromotionDiscount() {
         return getIntent().getExtras().getString("PosYhje", "0");
     }
 
     @Override
-    public String getVipNo() {
+    public String getCounterName() {
         return getIntent().getExtras().getString("PosCkmc", "");
     }
 
@@ -317,7 +317,7 @@ public class ActivityOperatePosJz extends
     public void setPrimaryPayment(String name) {
         if (!name.endsWith(":"))
             name = name + ":";
-        payMethodView.setText(name);
+        primaryPaymentView.setText(name);
     }
 
     @Override
@@ -337,17 +337,17 @@ public class ActivityOperatePosJz extends
 
     @Override
     public void setPrimaryPaymentOptions(ArrayList<String> list) {
-        payMethodAdapter = new StringListAdapter(list);
+        primaryPaymentAdapter = new StringListAdapter(list);
     }
 
     @Override
     public String getPayAmount() {
-        return orderTotalView.getText().toString();
+        return paidTotalView.getText().toString();
     }
 
     @Override
-    public String getExtraPaymentAmount() {
-        return wechatInput.getText().toString();
+    public String getPrimaryPaymentAmount() {
+        return primaryPaymentInput.getText().toString();
     }
 
     @Override
@@ -387,8 +387,8 @@ public class ActivityOperatePosJz extends
     }
 
     @Override
-    public String getExtraPaymentKey() {
-        return payMethodView.getText().toString();
+    public String getPrimaryPaymentName() {
+        return primaryPaymentView.getText().toString();
     }
 
     @Override
@@ -397,7 +397,7 @@ public class ActivityOperatePosJz extends
     }
 
     @Override
-    public void showOtherPayment() {
+    public void selectCashPayment() {
         cashCheckBox.setChecked(true);
     }
 
@@ -416,7 +416,7 @@ public class ActivityOperatePosJz extends
     }
 
     @Override
-    public String getTender() {
+    public String getCardBalance() {
         return getIntent().getExtras().getString("PosKhye", "0");
     }
 
@@ -427,10 +427,10 @@ public class ActivityOperatePosJz extends
         }
         switch (view.getId()) {
             case R.id.paying_account_toggle:
-                showPayAccountPopup();
+                showSecondaryPaymentPopup();
                 break;
             case R.id.paying_way_toggle:
-                showPayMethodPopup();
+                showPrimaryPaymentPopup();
                 break;
             case R.id.current_total_discount:
                 showDiscountInputDialog();
@@ -468,7 +468,7 @@ public class ActivityOperatePosJz extends
     }
 
     @Override
-    public String getRemark() {
+    public String getSalesperson() {
         return getIntent().getExtras().getString("PosJbrmc", "");
     }
 
@@ -478,7 +478,7 @@ public class ActivityOperatePosJz extends
     }
 
     @Override
-    public String getCardType() {
+    public String getMemberName() {
         return getIntent().getExtras().getString("PosKhmc", "");
     }
 
@@ -488,68 +488,68 @@ public class ActivityOperatePosJz extends
         summaryPanel = findViewById(R.id.settlement_hint);
         receivableView = (TextView) findViewById(R.id.sope_text);
         totalDiscountView = (TextView) findViewById(R.id.yhze);
-        orderTotalView = (TextView) findViewById(R.id.order_total);
+        paidTotalView = (TextView) findViewById(R.id.order_total);
         changeView = (TextView) findViewById(R.id.balance_text);
-        discountAmountView = (TextView) findViewById(R.id.current_total_discount);
+        manualDiscountView = (TextView) findViewById(R.id.current_total_discount);
 
         cashInput = (XEditText) findViewById(R.id.cash_amount);
-        bankInput = (XEditText) findViewById(R.id.bank_amount);
+        cardInput = (XEditText) findViewById(R.id.bank_amount);
         yinlianyueInput = (XEditText) findViewById(R.id.yinlianyue_amount);
-        wechatInput = (XEditText) findViewById(R.id.wechat_amount);
+        primaryPaymentInput = (XEditText) findViewById(R.id.wechat_amount);
         yinlianjiaoyiInput = (XEditText) findViewById(R.id.yinlianjiaoyi_amount);
-        otherInput = (XEditText) findViewById(R.id.other_pay_amount);
+        secondaryPaymentInput = (XEditText) findViewById(R.id.other_pay_amount);
 
-        payMethodView = (TextView) findViewById(R.id.paying_way_toggle);
-        payAccountView = (TextView) findViewById(R.id.paying_account_toggle);
+        primaryPaymentView = (TextView) findViewById(R.id.paying_way_toggle);
+        secondaryPaymentView = (TextView) findViewById(R.id.paying_account_toggle);
 
         cashCheckBox = (SmoothCheckBox) findViewById(R.id.cash_checkbox);
-        bankCheckBox = (SmoothCheckBox) findViewById(R.id.bank_checkbox);
+        cardCheckBox = (SmoothCheckBox) findViewById(R.id.bank_checkbox);
         yinlianyueCheckBox = (SmoothCheckBox) findViewById(R.id.yinlianyue_checkbox);
-        wechatCheckBox = (SmoothCheckBox) findViewById(R.id.wechat_checkbox);
+        primaryPaymentCheckBox = (SmoothCheckBox) findViewById(R.id.wechat_checkbox);
         yinlianjiaoyiCheckBox = (SmoothCheckBox) findViewById(R.id.yinlianjiaoyi_checkbox);
-        otherCheckBox = (SmoothCheckBox) findViewById(R.id.other_pay_checkbox);
+        secondaryPaymentCheckBox = (SmoothCheckBox) findViewById(R.id.other_pay_checkbox);
 
         confirmButton = (Button) findViewById(R.id.create_button);
         cancelButton = (Button) findViewById(R.id.cancel_button);
 
         // The order of the inputs here does not matter for the sum. Every input in this array
         // counts toward the outstanding amount.
-        paymentInputs = new XEditText[]{cashInput, bankInput, yinlianyueInput,
-                wechatInput, yinlianjiaoyiInput, otherInput};
+        paymentInputs = new XEditText[]{cashInput, cardInput, yinlianyueInput,
+                primaryPaymentInput, yinlianjiaoyiInput, secondaryPaymentInput};
 
         totalDiscountView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        discountAmountView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        payMethodView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        payAccountView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        manualDiscountView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        primaryPaymentView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        secondaryPaymentView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
         totalDiscountView.setOnClickListener(this);
-        discountAmountView.setOnClickListener(this);
-        payMethodView.setOnClickListener(this);
-        payAccountView.setOnClickListener(this);
+        manualDiscountView.setOnClickListener(this);
+        primaryPaymentView.setOnClickListener(this);
+        secondaryPaymentView.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         cashCheckBox.setOnCheckedChangeListener(mOnCheckedChangeListener);
-        bankCheckBox.setOnCheckedChangeListener(mOnCheckedChangeListener);
+        cardCheckBox.setOnCheckedChangeListener(mOnCheckedChangeListener);
         yinlianyueCheckBox.setOnCheckedChangeListener(mOnCheckedChangeListener);
-        wechatCheckBox.setOnCheckedChangeListener(mOnCheckedChangeListener);
+        primaryPaymentCheckBox.setOnCheckedChangeListener(mOnCheckedChangeListener);
         yinlianjiaoyiCheckBox.setOnCheckedChangeListener(mOnCheckedChangeListener);
-        otherCheckBox.setOnCheckedChangeListener(mOnCheckedChangeListener);
+        secondaryPaymentCheckBox.setOnCheckedChangeListener(mOnCheckedChangeListener);
         cashInput.addTextChangedListener(mTextWatcher);
-        bankInput.addTextChangedListener(mTextWatcher);
+        cardInput.addTextChangedListener(mTextWatcher);
         yinlianyueInput.addTextChangedListener(mTextWatcher);
-        wechatInput.addTextChangedListener(mTextWatcher);
+        primaryPaymentInput.addTextChangedListener(mTextWatcher);
         yinlianjiaoyiInput.addTextChangedListener(mTextWatcher);
-        otherInput.addTextChangedListener(mTextWatcher);
+        secondaryPaymentInput.addTextChangedListener(mTextWatcher);
         // The discount field also drives a recompute, so a changed discount updates the totals.
-        discountAmountView.addTextChangedListener(mTextWatcher);
+        manualDiscountView.addTextChangedListener(mTextWatcher);
 
         //disable edittext
         EditTextEnabler.setEnabledState(cashInput, false);
-        EditTextEnabler.setEnabledState(bankInput, false);
+        EditTextEnabler.setEnabledState(cardInput, false);
         EditTextEnabler.setEnabledState(yinlianyueInput, false);
-        EditTextEnabler.setEnabledState(wechatInput, false);
+        EditTextEnabler.setEnabledState(primaryPaymentInput, false);
         EditTextEnabler.setEnabledState(yinlianjiaoyiInput, false);
-        EditTextEnabler.setEnabledState(otherInput, false);
+        EditTextEnabler.setEnabledState(secondaryPaymentInput, false);
 
         ViewAnimator.fadeIn(pageContainer);
         ViewAnimator.fadeInDelayed(summaryPanel, 0L);
@@ -557,7 +557,7 @@ public class ActivityOperatePosJz extends
 
     @Override
     public String getCardPayment() {
-        return bankInput.getText().toString();
+        return cardInput.getText().toString();
     }
 
     @Override
@@ -565,8 +565,8 @@ public class ActivityOperatePosJz extends
         return (ArrayList<PosYdxm>) getIntent().getSerializableExtra("PosDjList");
     }
 
-    public String getDiscountAmount() {
-        return discountAmountView.getText().toString();
+    public String getManualDiscount() {
+        return manualDiscountView.getText().toString();
     }
 
     @Override
@@ -599,13 +599,13 @@ public class ActivityOperatePosJz extends
     }
 
     @Override
-    public void showCardPayment() {
-        bankCheckBox.setChecked(true);
+    public void selectCardPayment() {
+        cardCheckBox.setChecked(true);
     }
 
 
     @Override
-    public void showReceivedAmount(String value) {
+    public void showTotalDiscount(String value) {
         totalDiscountView.setText(value);
     }
 
@@ -614,9 +614,8 @@ public class ActivityOperatePosJz extends
         return this;
     }
 
-    public void showToast(String msg) {
-        // Despite its name, this method sets the discount amount text and shows no toast.
-        discountAmountView.setText(msg);
+    public void setManualDiscount(String msg) {
+        manualDiscountView.setText(msg);
     }
 
 }

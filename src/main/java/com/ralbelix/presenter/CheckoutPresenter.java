@@ -33,31 +33,31 @@ import java.util.ArrayList;
 import java.util.Date;
 
 public class CheckoutPresenter extends ViewPresenter<PosCheckView> {
-    private String cardNo = "";
+    private String memberNo = "";
     private Context context;
-    private String tender = "0";
+    private String cardBalance = "0";
     private Handler handler;
     private String primaryPayment;
     private String secondaryPayment;
-    private String receivedAmount = "0";
+    private String promotionDiscount = "0";
     private String pointRate = "0";
     private String paymentCode = "01";
     private String discount = "0";
     private String voucherPayment = "0";
     private String payAmount = "0";
-    private String remark = "";
-    private String cardType = "";
-    private String extraPaymentAmount = "";
-    private String extraPaymentLabel = "";
+    private String salesperson = "";
+    private String memberName = "";
+    private String primaryPaymentAmount = "";
+    private String secondaryPaymentName = "";
     private PosCheckView view;
     private String operatorName = "";
     private String billNo = "";
-    private String extraPaymentValue = "";
+    private String secondaryPaymentAmount = "";
     private PosCxfa promotion;
     private String totalAmount = "0";
-    private String vipNo = "";
+    private String counterName = "";
     private String cashPayment = "0";
-    private String extraPaymentKey = "";
+    private String primaryPaymentName = "";
 
     private ArrayList<PosYdxm> moveItems;
     private String creditPayment = "0";
@@ -144,31 +144,31 @@ public class CheckoutPresenter extends ViewPresenter<PosCheckView> {
         operatorName = Czy.getLocalCzyName(context);
         billNo = view.getBillNo();
         totalAmount = NumberFormatUtil.formatTwoDecimals(view.getTotalAmount());
-        receivedAmount = NumberFormatUtil.formatTwoDecimals(view.getReceivedAmount());
-        vipNo = view.getVipNo();
-        remark = view.getRemark();
-        cardNo = view.getCardNo();
-        cardType = view.getCardType();
-        tender = view.getTender();
+        promotionDiscount = NumberFormatUtil.formatTwoDecimals(view.getPromotionDiscount());
+        counterName = view.getCounterName();
+        salesperson = view.getSalesperson();
+        memberNo = view.getMemberNo();
+        memberName = view.getMemberName();
+        cardBalance = view.getCardBalance();
         pointRate = view.getPointRate();
         promotion = view.getPromotion();
         moveItems = view.getMoveItems();
         view.initPaymentInput();
         view.showTotalAmount(totalAmount);
-        view.showReceivedAmount(receivedAmount);
-        if (TextUtils.isEmpty(cardNo) || TextUtils.isEmpty(cardType)) {
-            view.showOtherPayment();
+        view.showTotalDiscount(promotionDiscount);
+        if (TextUtils.isEmpty(memberNo) || TextUtils.isEmpty(memberName)) {
+            view.selectCashPayment();
         } else {
-            Float balance = NumberFormatUtil.toFloat(totalAmount) - NumberFormatUtil.toFloat(receivedAmount);
-            Float cardAmount = NumberFormatUtil.toFloat(tender);
+            Float balance = NumberFormatUtil.toFloat(totalAmount) - NumberFormatUtil.toFloat(promotionDiscount);
+            Float cardAmount = NumberFormatUtil.toFloat(cardBalance);
             if (cardAmount <= 0) {
-                view.showOtherPayment();
+                view.selectCashPayment();
             } else {
                 if (cardAmount < balance) {
-                    view.showCardPayment();
-                    view.showOtherPayment();
+                    view.selectCardPayment();
+                    view.selectCashPayment();
                 } else {
-                    view.showCardPayment();
+                    view.selectCardPayment();
                 }
             }
         }
@@ -181,11 +181,11 @@ public class CheckoutPresenter extends ViewPresenter<PosCheckView> {
         cardPayment = NumberFormatUtil.formatTwoDecimals(view.getCardPayment());
         creditPayment = NumberFormatUtil.formatTwoDecimals(view.getCreditPayment());
         voucherPayment = NumberFormatUtil.formatTwoDecimals(view.getVoucherPayment());
-        extraPaymentKey = view.getExtraPaymentKey();
-        extraPaymentLabel = view.getExtraPaymentLabel();
-        extraPaymentAmount = NumberFormatUtil.formatTwoDecimals(view.getExtraPaymentAmount());
-        extraPaymentValue = NumberFormatUtil.formatTwoDecimals(view.getExtraPaymentValue());
-        if (NumberFormatUtil.toFloat(tender) < NumberFormatUtil.toFloat(cardPayment)) {
+        primaryPaymentName = view.getPrimaryPaymentName();
+        secondaryPaymentName = view.getSecondaryPaymentName();
+        primaryPaymentAmount = NumberFormatUtil.formatTwoDecimals(view.getPrimaryPaymentAmount());
+        secondaryPaymentAmount = NumberFormatUtil.formatTwoDecimals(view.getSecondaryPaymentAmount());
+        if (NumberFormatUtil.toFloat(cardBalance) < NumberFormatUtil.toFloat(cardPayment)) {
             view.showToast(R.string.pay_card);
             return;
         }
@@ -199,54 +199,44 @@ public class CheckoutPresenter extends ViewPresenter<PosCheckView> {
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 Connection connection = connectionHolder.getConnection();
                 Date date = SqlHelper.getServerTime(connection);
-                SqlHelper.query(connection, SqlStatements.checkBill(billNo, vipNo));
+                SqlHelper.query(connection, SqlStatements.checkBill(billNo, counterName));
                 SqlHelper.query(connection, SqlStatements.checkBillItems(billNo));
                 String billType = context.getString(R.string.content_sales);
                 String saleDate = DateTimeUtil.formatDateTime(date);
-                String czyName = operatorName;
-                String vipNo1 = vipNo;
                 String discountNo = "";
                 String settlement = context.getString(R.string.money);
-                String remark1 = remark;
-                String billNo1 = billNo;
                 String remark2 = "";
                 String remark3 = "";
-                SqlHelper.executeUpdate(connection, SqlStatements.insertSaleRecord("4", billType, saleDate, czyName, vipNo1, discountNo, settlement, remark2, remark1, remark3, "", "01", billNo1));
-                StringBuilder remark5 = new StringBuilder();
-                remark5.append(context.getString(R.string.content_sales) + ":[");
+                SqlHelper.executeUpdate(connection, SqlStatements.insertSaleRecord("4", billType, saleDate, operatorName, counterName, discountNo, settlement, remark2, salesperson, remark3, "", "01", billNo));
+                StringBuilder breakdown = new StringBuilder();
+                breakdown.append(context.getString(R.string.content_sales) + ":[");
                 if (Float.parseFloat(cashPayment) > 0) {
-                    remark5.append(context.getString(R.string.money) + ":" + cashPayment + ";");
+                    breakdown.append(context.getString(R.string.money) + ":" + cashPayment + ";");
                 }
                 if (Float.parseFloat(cardPayment) > 0) {
-                    remark5.append(context.getString(R.string.card) + ":" + cardPayment + ";");
+                    breakdown.append(context.getString(R.string.card) + ":" + cardPayment + ";");
                 }
                 if (Float.parseFloat(creditPayment) > 0) {
-                    remark5.append(context.getString(R.string.total_sales) + ":" + creditPayment + ";");
+                    breakdown.append(context.getString(R.string.total_sales) + ":" + creditPayment + ";");
                 }
                 if (Float.parseFloat(voucherPayment) > 0) {
-                    remark5.append(context.getString(R.string.ersum) + ":" + voucherPayment + ";");
+                    breakdown.append(context.getString(R.string.ersum) + ":" + voucherPayment + ";");
                 }
-                if (Float.parseFloat(extraPaymentAmount) > 0) {
-                    remark5.append(extraPaymentKey + ":" + extraPaymentAmount + ";");
+                if (Float.parseFloat(primaryPaymentAmount) > 0) {
+                    breakdown.append(primaryPaymentName + ":" + primaryPaymentAmount + ";");
                 }
-                if (Float.parseFloat(extraPaymentValue) > 0) {
-                    remark5.append(extraPaymentLabel + ":" + extraPaymentValue + ";");
+                if (Float.parseFloat(secondaryPaymentAmount) > 0) {
+                    breakdown.append(secondaryPaymentName + ":" + secondaryPaymentAmount + ";");
                 }
-                remark5.append("]");
-                String billNo2 = billNo;
+                breakdown.append("]");
                 String DtTime = DateTimeUtil.formatDateTime(date);
-                String cardNo1 = cardNo;
-                String cardType1 = cardType;
-                String vipNo2 = vipNo;
                 BigDecimal totalAmountDecimal = new BigDecimal(CheckoutPresenter.this.totalAmount);
                 BigDecimal pay_amount = new BigDecimal(payAmount);
-                BigDecimal flag_ZK_je = new BigDecimal(discount);
-                String remark6 = remark;
-                String billType1 = context.getString(R.string.content_sales);
-                Integer isCanceled = 1;
+                BigDecimal discountDecimal = new BigDecimal(discount);
+                Integer billState = 1;
                 String pm = context.getString(R.string.money);
                 BigDecimal pm_Actual_Received_Amount = new BigDecimal(payAmount);
-                String pm_Name = remark5.toString();
+                String pm_Name = breakdown.toString();
                 String jl_Memo = "";
                 BigDecimal jl_Money = new BigDecimal(discount);
                 BigDecimal jl_Pm_Cash = new BigDecimal(cashPayment);
@@ -259,25 +249,24 @@ public class CheckoutPresenter extends ViewPresenter<PosCheckView> {
                 Integer count = 0;
                 BigDecimal jl_Points = new BigDecimal("0");
                 Integer all_Details = 0;
-                String jl_Other_7 = extraPaymentKey;
-                SqlHelper.executeUpdate(connection, SqlStatements.insertSaleBill(billNo2, DtTime, cardNo1, cardType1, vipNo2, jl_Memo, totalAmountDecimal, pay_amount, flag_ZK_je, remark6, billType1, isCanceled, pm, pm_Actual_Received_Amount, pm_Name, jl_Memo, jl_Money, jl_Pm_Cash, jl_Pm_Card, jl_Pm_Chits, jl_Pm_Coupon, czyName, jl_Integral, jl_Payment, jl_Drawer, count, jl_Points, all_Details, jl_Other_7, new BigDecimal(extraPaymentAmount), extraPaymentLabel, new BigDecimal(extraPaymentValue)));
+                SqlHelper.executeUpdate(connection, SqlStatements.insertSaleBill(billNo, DtTime, memberNo, memberName, counterName, jl_Memo, totalAmountDecimal, pay_amount, discountDecimal, salesperson, billType, billState, pm, pm_Actual_Received_Amount, pm_Name, jl_Memo, jl_Money, jl_Pm_Cash, jl_Pm_Card, jl_Pm_Chits, jl_Pm_Coupon, operatorName, jl_Integral, jl_Payment, jl_Drawer, count, jl_Points, all_Details, primaryPaymentName, new BigDecimal(primaryPaymentAmount), secondaryPaymentName, new BigDecimal(secondaryPaymentAmount)));
                 SqlHelper.executeUpdate(connection, SqlStatements.finishBillItems(billNo));
                 for (PosYdxm item : moveItems) {
-                    PosSpxxKcxx goodsInfo = SqlHelper.queryFirst(SqlHelper.query(connection, SqlStatements.queryGoodsStock(item.getP_id(), vipNo)), PosSpxxKcxx.class);
+                    PosSpxxKcxx goodsInfo = SqlHelper.queryFirst(SqlHelper.query(connection, SqlStatements.queryGoodsStock(item.getP_id(), counterName)), PosSpxxKcxx.class);
                     String p_sl_string = String.valueOf(-Float.parseFloat(item.getSl().toString()));
-                    SqlHelper.executeUpdate(connection, SqlStatements.insertStockChange(vipNo, item.getP_id(), new BigDecimal(p_sl_string), item.getDj()));
+                    SqlHelper.executeUpdate(connection, SqlStatements.insertStockChange(counterName, item.getP_id(), new BigDecimal(p_sl_string), item.getDj()));
                     String Part_SL = String.valueOf(Float.parseFloat(goodsInfo == null ? "0" : goodsInfo.getPart_SL()) - Float.parseFloat(item.getSl().toString()));
                     SqlHelper.executeUpdate(connection, SqlStatements.updateMoveItem(item.getDj(), new BigDecimal(Part_SL), item.getBz(), item.getSl(), item.getSl(), item.getTc_Money(), item.getAuto_ID()));
                 }
 
                 // Card holders earn points from the total amount divided by the point rate
-                if (!TextUtils.isEmpty(cardNo) && !TextUtils.isEmpty(cardType)) {
+                if (!TextUtils.isEmpty(memberNo) && !TextUtils.isEmpty(memberName)) {
                     int value = 0;
                     if (Float.parseFloat(pointRate) != 0) {
                         value = (int) (Float.parseFloat(totalAmount) / Float.parseFloat(pointRate));
                     }
-                    SqlHelper.executeUpdate(connection, SqlStatements.updateCardPoints(value, cardPayment, cardNo));
-                    SqlHelper.executeUpdate(connection, SqlStatements.insertPointsRecord(cardNo, MinuteDateUtil.formatMinute(date), new BigDecimal(value), Czy.getLocalCzyName(context), context.getString(R.string.n_7f0f02c2)));
+                    SqlHelper.executeUpdate(connection, SqlStatements.updateCardPoints(value, cardPayment, memberNo));
+                    SqlHelper.executeUpdate(connection, SqlStatements.insertPointsRecord(memberNo, MinuteDateUtil.formatMinute(date), new BigDecimal(value), Czy.getLocalCzyName(context), context.getString(R.string.n_7f0f02c2)));
                 }
 
                 SqlHelper.executeUpdate(connection, SqlStatements.finishBill(billNo));
@@ -290,7 +279,7 @@ public class CheckoutPresenter extends ViewPresenter<PosCheckView> {
         return promotion;
     }
 
-    public String getTender() {
-        return tender;
+    public String getCardBalance() {
+        return cardBalance;
     }
 }

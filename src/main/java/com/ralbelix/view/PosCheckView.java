@@ -62,32 +62,32 @@ public interface PosCheckView extends BaseView {
     /**
      * 获取促销优惠金额
      */
-    String getReceivedAmount();
+    String getPromotionDiscount();
 
     /**
-     * 获取仓库名称
+     * 获取柜台（仓库）名称
      */
-    String getVipNo();
+    String getCounterName();
 
     /**
-     * 获取备注（营业员）
+     * 获取营业员
      */
-    String getRemark();
+    String getSalesperson();
 
     /**
      * 获取会员编号
      */
-    String getCardNo();
+    String getMemberNo();
 
     /**
      * 获取会员名称
      */
-    String getCardType();
+    String getMemberName();
 
     /**
      * 获取会员卡余额
      */
-    String getTender();
+    String getCardBalance();
 
     /**
      * 获取会员积分比率
@@ -117,17 +117,17 @@ public interface PosCheckView extends BaseView {
     /**
      * 显示优惠总额
      */
-    void showReceivedAmount(String amount);
+    void showTotalDiscount(String amount);
 
     /**
      * 用现金付款
      */
-    void showOtherPayment();
+    void selectCashPayment();
 
     /**
      * 用会员卡付款
      */
-    void showCardPayment();
+    void selectCardPayment();
 
     /**
      * 获取优惠总额
@@ -162,20 +162,20 @@ public interface PosCheckView extends BaseView {
     /**
      * 获取第一种其他付款方式
      */
-    String getExtraPaymentKey();
+    String getPrimaryPaymentName();
 
     /**
      * 获取第二种其他付款方式
      */
-    String getExtraPaymentLabel();
+    String getSecondaryPaymentName();
 
     /**
      * 获取第一种其他付款金额
      */
-    String getExtraPaymentAmount();
+    String getPrimaryPaymentAmount();
 
     /**
      * 获取第二种其他付款金额
      */
-    String getExtraPaymentValue();
+    String getSecondaryPaymentAmount();
 }
