@@ -41,8 +41,8 @@ public class ActivityOperatePosCxfa extends MScreenActivity<PosQueryView, Promot
     private PromotionPresenter presenter;
     private View panelView;
     private TextView titleText;
-    private MaterialProgressBar sectionBar1, sectionBar2, sectionBar3, loadingBar;
-    private RecyclerView mmjeList, kssList, yssList;
+    private MaterialProgressBar giftTypeLoadingBar, sendLoadingBar, addingBar, loadingBar;
+    private RecyclerView giftTypeList, kssList, yssList;
     private AdapterPosMmjeCxfalx mmjeAdapter;
     private AdapterPosMmslCxfalx mmslAdapter;
     private AdapterPosKxzsSpxx kssAdapter;
@@ -55,38 +55,38 @@ public class ActivityOperatePosCxfa extends MScreenActivity<PosQueryView, Promot
     }
 
     @Override
-    public void clearErrorState() {
+    public void showSchemeLoading() {
         loadingBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void prepareGiftMode() {
-        sectionBar1.setVisibility(View.VISIBLE);
+    public void showGiftTypeLoading() {
+        giftTypeLoadingBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void enableGiftSelection() {
-        sectionBar1.setVisibility(View.GONE);
+    public void hideGiftTypeLoading() {
+        giftTypeLoadingBar.setVisibility(View.GONE);
     }
 
     @Override
     public void showSendLoading() {
-        sectionBar2.setVisibility(View.VISIBLE);
+        sendLoadingBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showSendItemPicker() {
-        sectionBar2.setVisibility(View.GONE);
+    public void hideSendLoading() {
+        sendLoadingBar.setVisibility(View.GONE);
     }
 
     @Override
     public void showAddingProgress() {
-        sectionBar3.setVisibility(View.VISIBLE);
+        addingBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideSendItemPicker() {
-        sectionBar3.setVisibility(View.GONE);
+    public void hideAddingProgress() {
+        addingBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class ActivityOperatePosCxfa extends MScreenActivity<PosQueryView, Promot
     }
 
     @Override
-    public String getPromoteInput() {
+    public String getBillNo() {
         return getIntent().getStringExtra("PosDjbh");
     }
 
@@ -115,12 +115,12 @@ public class ActivityOperatePosCxfa extends MScreenActivity<PosQueryView, Promot
     }
 
     @Override
-    public String getWarehouseId() {
+    public String getBillAmount() {
         return getIntent().getStringExtra("PosDjje");
     }
 
     @Override
-    public void showLoadingDialog(int titleResId) {
+    public void showSchemeTitle(int titleResId) {
         titleText.setText(titleResId);
     }
 
@@ -129,9 +129,9 @@ public class ActivityOperatePosCxfa extends MScreenActivity<PosQueryView, Promot
         if (mmjeAdapter == null) {
             mmjeAdapter = new AdapterPosMmjeCxfalx(items);
             mmjeAdapter.setOnItemClickListener(this);
-            mmjeList.setLayoutManager(new LinearLayoutManager(ActivityOperatePosCxfa.this));
-            mmjeList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-            mmjeList.setAdapter(mmjeAdapter);
+            giftTypeList.setLayoutManager(new LinearLayoutManager(ActivityOperatePosCxfa.this));
+            giftTypeList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+            giftTypeList.setAdapter(mmjeAdapter);
         } else {
             // The selection is cleared on refresh so a stale choice does not carry over to new
             // data.
@@ -145,11 +145,11 @@ public class ActivityOperatePosCxfa extends MScreenActivity<PosQueryView, Promot
         if (mmslAdapter == null) {
             mmslAdapter = new AdapterPosMmslCxfalx(items);
             mmslAdapter.setOnItemClickListener(this);
-            // This reuses mmjeList on purpose. Whichever scheme type is shown last owns the view,
+            // This reuses giftTypeList on purpose. Whichever scheme type is shown last owns the view,
             // while both adapters may stay non-null.
-            mmjeList.setLayoutManager(new LinearLayoutManager(ActivityOperatePosCxfa.this));
-            mmjeList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-            mmjeList.setAdapter(mmslAdapter);
+            giftTypeList.setLayoutManager(new LinearLayoutManager(ActivityOperatePosCxfa.this));
+            giftTypeList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+            giftTypeList.setAdapter(mmslAdapter);
         } else {
             mmslAdapter.clearSelection();
             mmslAdapter.notifyDataSetChanged();
@@ -157,7 +157,7 @@ public class ActivityOperatePosCxfa extends MScreenActivity<PosQueryView, Promot
     }
 
     @Override
-    public void showNormalMode() {
+    public void finishWithDiscount() {
         // The result code tells the caller what happened: 500 means the scheme was confirmed, and
         // 501 means it was cancelled or deleted. Both carry the promotion amount under "PosYhje".
         Intent data = new Intent(ActivityOperatePosCxfa.this, ActivityOperatePos.class);
@@ -166,7 +166,7 @@ public class ActivityOperatePosCxfa extends MScreenActivity<PosQueryView, Promot
         finish();
     }
 
-    public void returnResultDelete() {
+    public void returnCancelled() {
         Intent data = new Intent(ActivityOperatePosCxfa.this, ActivityOperatePos.class);
         data.putExtra("PosYhje", presenter.getPromotePre());
         setResult(501, data);
@@ -189,11 +189,11 @@ public class ActivityOperatePosCxfa extends MScreenActivity<PosQueryView, Promot
                 @Override
                 public void onFinished() {
                     panelView.setVisibility(View.GONE);
-                    returnResultDelete();
+                    returnCancelled();
                 }
             });
         } else {
-            returnResultDelete();
+            returnCancelled();
         }
     }
 
@@ -206,7 +206,7 @@ public class ActivityOperatePosCxfa extends MScreenActivity<PosQueryView, Promot
                 @Override
                 public void onFinished() {
                     panelView.setVisibility(View.GONE);
-                    showNormalMode();
+                    finishWithDiscount();
                 }
             });
         }
@@ -257,18 +257,18 @@ public class ActivityOperatePosCxfa extends MScreenActivity<PosQueryView, Promot
     @Override
     protected void initViews() {
         panelView = findViewById(R.id.ll_cxfa_view);
-        // The panel starts hidden, and showPanel fades it in once the data is ready.
+        // The panel starts hidden, and showGiftViews fades it in once the data is ready.
         panelView.setVisibility(View.GONE);
         titleText = findViewById(R.id.tv_cxfa_title);
-        mmjeList = findViewById(R.id.rv_view1);
+        giftTypeList = findViewById(R.id.rv_view1);
         kssList = findViewById(R.id.rv_view2);
         yssList = findViewById(R.id.rv_view3);
         loadingBar = findViewById(R.id.mpb_loading_bar);
-        sectionBar1 = findViewById(R.id.mpb_section_bar_1);
-        sectionBar2 = findViewById(R.id.mpb_section_bar_2);
+        giftTypeLoadingBar = findViewById(R.id.mpb_section_bar_1);
+        sendLoadingBar = findViewById(R.id.mpb_section_bar_2);
         okButton = findViewById(R.id.b_ok);
         cancelButton = findViewById(R.id.b_cancel);
-        sectionBar3 = findViewById(R.id.mpb_section_bar_3);
+        addingBar = findViewById(R.id.mpb_section_bar_3);
 
         okButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
@@ -290,7 +290,7 @@ public class ActivityOperatePosCxfa extends MScreenActivity<PosQueryView, Promot
     }
 
     @Override
-    public void onItemClick3(PosCxfalx item) {
+    public void onCxfalxItemClick(PosCxfalx item) {
         presenter.loadSendItems();
     }
 

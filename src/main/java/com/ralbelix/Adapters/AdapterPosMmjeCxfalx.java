@@ -97,7 +97,7 @@ public class AdapterPosMmjeCxfalx extends RecyclerView.Adapter<AdapterPosMmjeCxf
                         // The selection is stored before the listener runs, so getSelectedItem
                         // already returns the clicked bean inside the callback. Without a
                         // listener, the selection is not changed.
-                        MyHolder.this.listener.onItemClick3(items.get(selectedPosition = getLayoutPosition()));
+                        MyHolder.this.listener.onCxfalxItemClick(items.get(selectedPosition = getLayoutPosition()));
                         // Redraws all rows so the indicator moves from the old row to the new one.
                         notifyDataSetChanged();
                     }
@@ -114,6 +114,6 @@ public class AdapterPosMmjeCxfalx extends RecyclerView.Adapter<AdapterPosMmjeCxf
 
 
     public interface OnCxfalxItemClickListener {
-        public void onItemClick3(PosCxfalx cxfalx);
+        public void onCxfalxItemClick(PosCxfalx cxfalx);
     }
 }

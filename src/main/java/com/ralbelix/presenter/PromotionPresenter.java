@@ -43,10 +43,10 @@ public class PromotionPresenter extends ViewPresenter<PosQueryView> {
     private static final int UPDATE_GIFT_ITEMS_M = 201;
     private static final int UPDATE_GIFT_ITEMS_N = 202;
     private static final int UPDATE_SEND_ITEM = 205;
-    private static final int REMOVE_SEND_ITEM_SUCCESS = 206;
+    private static final int SELECTED_GIFTS_UPDATED = 206;
     private static final int NOT_ENOUGH_NUMBER = 207;
     private static final int SAVE_SEND_RECORD_SUCCESS = 208;
-    private static final int PROMOTION_IS_PRE = 209;
+    private static final int GIFT_TYPES_LOADING = 209;
     private static final int NO_SCHEME = 210;
 
     private static final String BUN_YSSP_MC = "BunYsspMc";
@@ -58,7 +58,7 @@ public class PromotionPresenter extends ViewPresenter<PosQueryView> {
     private Context context;
     private Handler handler;
     private String warehouse;
-    private String warehouseId;
+    private String billAmount;
     private String czyName;
     private String promotePre = "0";
     private ArrayList<PosCxfalx> giftItems = new ArrayList<>();
@@ -77,13 +77,13 @@ public class PromotionPresenter extends ViewPresenter<PosQueryView> {
                 switch (msg.what) {
                     case DEC_M_SCHEME_QUERIED:
                         view.finishSchemeLoad();
-                        view.showNormalMode();
+                        view.finishWithDiscount();
                         break;
                     case UPDATE_GIFT_ITEMS_M:
                         view.hideLoading();
                         view.finishSchemeLoad();
                         view.showGiftViews();
-                        view.enableGiftSelection();
+                        view.hideGiftTypeLoading();
                         view.showGiftTypesByMoney(giftItems);
                         view.showSelectedGifts(schemeItems);
                         break;
@@ -91,18 +91,18 @@ public class PromotionPresenter extends ViewPresenter<PosQueryView> {
                         view.hideLoading();
                         view.finishSchemeLoad();
                         view.showGiftViews();
-                        view.enableGiftSelection();
+                        view.hideGiftTypeLoading();
                         view.showGiftTypesByCount(giftItems);
                         view.showSelectedGifts(schemeItems);
                         break;
                     case UPDATE_SEND_ITEM:
                         view.hideLoading();
-                        view.showSendItemPicker();
+                        view.hideSendLoading();
                         view.showSendItems(sendItems);
                         break;
-                    case REMOVE_SEND_ITEM_SUCCESS:
+                    case SELECTED_GIFTS_UPDATED:
                         view.hideLoading();
-                        view.hideSendItemPicker();
+                        view.hideAddingProgress();
                         sendItems.clear();
                         view.showSelectedGifts(schemeItems);
                         view.showSendItems(sendItems);
@@ -117,12 +117,12 @@ public class PromotionPresenter extends ViewPresenter<PosQueryView> {
                         break;
                     case NOT_ENOUGH_NUMBER:
                         Bundle data = msg.getData();
-                        String tm = data.getString(BUN_YSSP_MC);
+                        String mc = data.getString(BUN_YSSP_MC);
                         String bh = data.getString(BUN_YSSP_BH);
                         String kc = data.getString(BUN_YSSP_KC);
                         String sl = data.getString(BUN_YSSP_SL);
                         // fill the placeholders of the message template with the goods and stock values
-                        String errorMessage = context.getString(R.string.NV_CXFALXadGV_KcZkc).replace("spbh", bh).replace("spmc", tm).replace("kcsl", kc).replace("zssl", sl);
+                        String errorMessage = context.getString(R.string.NV_CXFALXadGV_KcZkc).replace("spbh", bh).replace("spmc", mc).replace("kcsl", kc).replace("zssl", sl);
                         view.hideLoading();
                         view.showMessage(errorMessage);
                         break;
@@ -130,12 +130,12 @@ public class PromotionPresenter extends ViewPresenter<PosQueryView> {
                         view.hideLoading();
                         view.onSendRecordsSaved();
                         break;
-                    case PROMOTION_IS_PRE:
-                        view.prepareGiftMode();
+                    case GIFT_TYPES_LOADING:
+                        view.showGiftTypeLoading();
                         break;
                     case NO_SCHEME:
                         view.finishSchemeLoad();
-                        view.showNormalMode();
+                        view.finishWithDiscount();
                         break;
                 }
             }
@@ -148,10 +148,10 @@ public class PromotionPresenter extends ViewPresenter<PosQueryView> {
 
     public void loadScheme() {
         czyName = Czy.getLocalCzyName(context);
-        warehouseId = NumberFormatUtil.formatTwoDecimals(view.getWarehouseId());
-        NumberFormatUtil.formatTwoDecimals(view.getPromoteInput());
+        billAmount = NumberFormatUtil.formatTwoDecimals(view.getBillAmount());
+        NumberFormatUtil.formatTwoDecimals(view.getBillNo());
         warehouse = view.getWarehouse();
-        view.clearErrorState();
+        view.showSchemeLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
@@ -192,7 +192,7 @@ public class PromotionPresenter extends ViewPresenter<PosQueryView> {
     private void loadItems(Connection connection) throws SQLException {
         switch (scheme.getSchemeItemType()) {
             case "DecM":
-                ResultSet queryPromoteDecM = SqlHelper.query(connection, SqlStatements.selectPromotePreDecM(warehouseId));
+                ResultSet queryPromoteDecM = SqlHelper.query(connection, SqlStatements.selectPromotePreDecM(billAmount));
                 if (queryPromoteDecM.first()) {
                     promotePre = queryPromoteDecM.getString("PromotePre");
                     promotePre = NumberFormatUtil.formatTwoDecimals(promotePre);
@@ -200,7 +200,7 @@ public class PromotionPresenter extends ViewPresenter<PosQueryView> {
                 handler.sendEmptyMessage(DEC_M_SCHEME_QUERIED);
                 break;
             case "DecFM":
-                ResultSet queryPromoteDecFM = SqlHelper.query(connection, SqlStatements.selectPromotePreDecFM(warehouseId));
+                ResultSet queryPromoteDecFM = SqlHelper.query(connection, SqlStatements.selectPromotePreDecFM(billAmount));
                 if (queryPromoteDecFM.first()) {
                     promotePre = queryPromoteDecFM.getString("PromotePre");
                     promotePre = NumberFormatUtil.formatTwoDecimals(promotePre);
@@ -208,14 +208,14 @@ public class PromotionPresenter extends ViewPresenter<PosQueryView> {
                 handler.sendEmptyMessage(DEC_M_SCHEME_QUERIED);
                 break;
             case "SendByM":
-                handler.sendEmptyMessage(PROMOTION_IS_PRE);
+                handler.sendEmptyMessage(GIFT_TYPES_LOADING);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        view.showLoadingDialog(R.string.MainF_CxfaLxLoadBySendByM);
+                        view.showSchemeTitle(R.string.MainF_CxfaLxLoadBySendByM);
                     }
                 });
-                ResultSet queryGiftItemsM = SqlHelper.query(connection, SqlStatements.selectGiftItemsM(warehouseId, czyName));
+                ResultSet queryGiftItemsM = SqlHelper.query(connection, SqlStatements.selectGiftItemsM(billAmount, czyName));
                 giftItems.clear();
                 giftItems.addAll(SqlHelper.toList(queryGiftItemsM, PosCxfalx.class));
                 if (giftItems.isEmpty()) {
@@ -225,14 +225,14 @@ public class PromotionPresenter extends ViewPresenter<PosQueryView> {
                 }
                 break;
             case "SendByN":
-                handler.sendEmptyMessage(PROMOTION_IS_PRE);
+                handler.sendEmptyMessage(GIFT_TYPES_LOADING);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        view.showLoadingDialog(R.string.MainF_CxfaLxLoadBySendByN);
+                        view.showSchemeTitle(R.string.MainF_CxfaLxLoadBySendByN);
                     }
                 });
-                ResultSet queryGiftItemsN = SqlHelper.query(connection, SqlStatements.selectGiftItemsN(warehouseId, czyName));
+                ResultSet queryGiftItemsN = SqlHelper.query(connection, SqlStatements.selectGiftItemsN(billAmount, czyName));
                 giftItems.clear();
                 giftItems.addAll(SqlHelper.toList(queryGiftItemsN, PosCxfalx.class));
                 if (giftItems.isEmpty()) {
@@ -260,17 +260,17 @@ public class PromotionPresenter extends ViewPresenter<PosQueryView> {
                 schemeItems.addAll(SqlHelper.toList(querySchemeItems, PosCxfaYssp.class));
                 switch (scheme.getSchemeItemType()) {
                     case "SendByM":
-                        ResultSet queryGiftItemsM = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectGiftItemsM(warehouseId, czyName));
+                        ResultSet queryGiftItemsM = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectGiftItemsM(billAmount, czyName));
                         giftItems.clear();
                         giftItems.addAll(SqlHelper.toList(queryGiftItemsM, PosCxfalx.class));
                         break;
                     case "SendByN":
-                        ResultSet queryGiftItemsN = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectGiftItemsN(warehouseId, czyName));
+                        ResultSet queryGiftItemsN = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectGiftItemsN(billAmount, czyName));
                         giftItems.clear();
                         giftItems.addAll(SqlHelper.toList(queryGiftItemsN, PosCxfalx.class));
                         break;
                 }
-                handler.sendEmptyMessage(REMOVE_SEND_ITEM_SUCCESS);
+                handler.sendEmptyMessage(SELECTED_GIFTS_UPDATED);
             }
         }));
     }
@@ -302,17 +302,17 @@ public class PromotionPresenter extends ViewPresenter<PosQueryView> {
                 schemeItems.addAll(SqlHelper.toList(querySchemeItems, PosCxfaYssp.class));
                 switch (scheme.getSchemeItemType()) {
                     case "SendByM":
-                        ResultSet queryGiftItemsM = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectGiftItemsM(warehouseId, czyName));
+                        ResultSet queryGiftItemsM = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectGiftItemsM(billAmount, czyName));
                         giftItems.clear();
                         giftItems.addAll(SqlHelper.toList(queryGiftItemsM, PosCxfalx.class));
                         break;
                     case "SendByN":
-                        ResultSet queryGiftItemsN = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectGiftItemsN(warehouseId, czyName));
+                        ResultSet queryGiftItemsN = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectGiftItemsN(billAmount, czyName));
                         giftItems.clear();
                         giftItems.addAll(SqlHelper.toList(queryGiftItemsN, PosCxfalx.class));
                         break;
                 }
-                handler.sendEmptyMessage(REMOVE_SEND_ITEM_SUCCESS);
+                handler.sendEmptyMessage(SELECTED_GIFTS_UPDATED);
             }
         }));
     }
@@ -349,7 +349,7 @@ public class PromotionPresenter extends ViewPresenter<PosQueryView> {
                             SqlStatements.selectGoodsInfo(yssp.getSpId()));
                     PosSpjbxx goods = SqlHelper.queryFirst(queryGoods, PosSpjbxx.class);
                     SqlHelper.executeUpdate(connectionHolder.getConnection(),
-                            SqlStatements.insertSendRecord(warehouseId,
+                            SqlStatements.insertSendRecord(billAmount,
                                             String.valueOf(yssp.getSpId()),
                                             yssp.getSpMoney(),
                                             new BigDecimal(context.getString(R.string.default_sj_uprice)),

@@ -23,7 +23,7 @@ public interface PosQueryView extends BaseView {
     /**
      * 开始加载方案
      */
-    void clearErrorState();
+    void showSchemeLoading();
 
     /**
      * 方案加载完毕
@@ -33,18 +33,18 @@ public interface PosQueryView extends BaseView {
     /**
      * 无赠送：带优惠金额返回
      */
-    void showNormalMode();
+    void finishWithDiscount();
 
     /**
-     * 赠送方案：准备加载赠品类型
+     * 赠送方案：开始加载赠品类型
      */
-    void prepareGiftMode();
+    void showGiftTypeLoading();
 
     /**
-     * 显示加载提示
-     * @param messageId 提示
+     * 显示方案标题
+     * @param messageId 标题
      */
-    void showLoadingDialog(int messageId);
+    void showSchemeTitle(int messageId);
 
     /**
      * 显示赠送面板
@@ -54,7 +54,7 @@ public interface PosQueryView extends BaseView {
     /**
      * 赠品类型加载完毕
      */
-    void enableGiftSelection();
+    void hideGiftTypeLoading();
 
     /**
      * 显示满额赠送的类型
@@ -82,7 +82,7 @@ public interface PosQueryView extends BaseView {
     /**
      * 可赠商品加载完毕
      */
-    void showSendItemPicker();
+    void hideSendLoading();
 
     /**
      * 显示可赠商品
@@ -98,7 +98,7 @@ public interface PosQueryView extends BaseView {
     /**
      * 已选赠品更新完毕
      */
-    void hideSendItemPicker();
+    void hideAddingProgress();
 
     /**
      * 赠品已加入单据
@@ -109,13 +109,13 @@ public interface PosQueryView extends BaseView {
      * 获取单据金额
      * @return 单据金额
      */
-    String getWarehouseId();
+    String getBillAmount();
 
     /**
      * 获取单号
      * @return 单号
      */
-    String getPromoteInput();
+    String getBillNo();
 
     /**
      * 获取仓库名称
