@@ -41,15 +41,15 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 /**
  * Screen with three views picked from a tab list: index 0 sales orders, 1 summary by product, 2
  * line-by-line sales. One SmartTable shows whichever is selected, and its row clicks come back
- * through a(...).
+ * through onClick(Column, ...).
  */
 public class ActivityOperatePosXsd extends MScreenActivity<PosSalesView, SalesSummaryPresenter> implements PosSalesView,
         View.OnClickListener, AdapterPosXsdgn.OnItemSelectedListener, TableData.OnRowClickListener {
 
-    private TextView titleText, classText, typeText;
-    private TextView sumText;
+    private TextView titleText, startDateText, endDateText;
+    private TextView categoryText;
     private XEditText searchEdit;
-    private Button backButton;
+    private Button confirmButton;
     private LinearLayout topLayout, detailLayout;
     private RecyclerView listView;
     private LinearLayout emptyLayout;
@@ -69,11 +69,11 @@ public class ActivityOperatePosXsd extends MScreenActivity<PosSalesView, SalesSu
     @Override
     protected void initViews() {
         titleText = findViewById(R.id.tv_top_content);
-        classText = findViewById(R.id.QueryClass);
-        typeText = findViewById(R.id.QueryType);
-        sumText = findViewById(R.id.tv_sum);
+        startDateText = findViewById(R.id.QueryClass);
+        endDateText = findViewById(R.id.QueryType);
+        categoryText = findViewById(R.id.tv_sum);
         searchEdit = findViewById(R.id.et_search);
-        backButton = findViewById(R.id.btn_back);
+        confirmButton = findViewById(R.id.btn_back);
         topLayout = findViewById(R.id.ll_top);
         detailLayout = findViewById(R.id.ll_tip_bar);
         LinearLayout layout = findViewById(R.id.ll_tabs);
@@ -82,10 +82,10 @@ public class ActivityOperatePosXsd extends MScreenActivity<PosSalesView, SalesSu
 
         loadingBar = findViewById(R.id.mpb_loading);
         table = findViewById(R.id.table);
-        sumText.setOnClickListener(this);
-        backButton.setOnClickListener(this);
-        classText.setOnClickListener(this);
-        typeText.setOnClickListener(this);
+        categoryText.setOnClickListener(this);
+        confirmButton.setOnClickListener(this);
+        startDateText.setOnClickListener(this);
+        endDateText.setOnClickListener(this);
 
     }
 
@@ -138,18 +138,18 @@ public class ActivityOperatePosXsd extends MScreenActivity<PosSalesView, SalesSu
         switch (v.getId()) {
             case R.id.btn_back:
                 KeyboardUtil.hideKeyboard(this);
-                // The back button does not leave the screen; it hides the keyboard and reloads the
-                // tab that is selected now.
+                // The confirm button (btn_back) does not leave the screen; it hides the keyboard and
+                // reloads the tab that is selected now.
                 onItemSelected(tabAdapter.getSelectedIndex());
                 break;
             case R.id.QueryType:
-                showTimePicker(typeText);
+                showTimePicker(endDateText);
                 break;
             case R.id.QueryClass:
-                showTimePicker(classText);
+                showTimePicker(startDateText);
                 break;
             case R.id.tv_sum:
-                // spflAdapter is only set by loadSpfl, so the category popup gets null if it is
+                // spflAdapter is only set by showSpflList, so the category popup gets null if it is
                 // opened before the presenter has delivered categories.
                 showSpflPicker();
                 break;
@@ -157,7 +157,7 @@ public class ActivityOperatePosXsd extends MScreenActivity<PosSalesView, SalesSu
     }
 
     private void showSpflPicker() {
-        new PopupListWindow(sumText, spflAdapter, new PopupListWindow.ItemSelectedListener() {
+        new PopupListWindow(categoryText, spflAdapter, new PopupListWindow.ItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position) {
                 // Only the position is passed on; the presenter maps it to a category in its own
@@ -231,8 +231,8 @@ public class ActivityOperatePosXsd extends MScreenActivity<PosSalesView, SalesSu
                     @Override
                     public void onItemClick(AlertBuilder dialog, int position, String text) {
                         // Whatever menu item is chosen, the id goes into the search box (see
-                        // showToast) and the screen moves to the sales line tab.
-                        showToast(xsd.getId());
+                        // setSearchText) and the screen moves to the sales line tab.
+                        setSearchText(xsd.getId());
                         onItemSelected(2);
                     }
                 });
@@ -246,7 +246,7 @@ public class ActivityOperatePosXsd extends MScreenActivity<PosSalesView, SalesSu
                     @Override
                     public void onItemClick(AlertBuilder dialog, int position, String text) {
                         // Same flow for the summary tab, using the product id as the search text.
-                        showToast(sphz.getP_ID());
+                        setSearchText(sphz.getP_ID());
                         onItemSelected(2);  //跳转到销售流水页面
                     }
                 });
@@ -296,7 +296,7 @@ public class ActivityOperatePosXsd extends MScreenActivity<PosSalesView, SalesSu
 
     @Override
     public void setCategoryName(String text) {
-        sumText.setText(text);
+        categoryText.setText(text);
     }
 
     @Override
@@ -310,12 +310,12 @@ public class ActivityOperatePosXsd extends MScreenActivity<PosSalesView, SalesSu
 
     @Override
     public String getEndDate() {
-        return typeText.getText().toString();
+        return endDateText.getText().toString();
     }
 
     @Override
     public String getStartDate() {
-        return classText.getText().toString();
+        return startDateText.getText().toString();
     }
 
     @Override
@@ -324,7 +324,7 @@ public class ActivityOperatePosXsd extends MScreenActivity<PosSalesView, SalesSu
     }
 
     @Override
-    public String getWarehouseId() {
+    public String getKeyword() {
         return searchEdit.getText().toString();
     }
 
@@ -336,19 +336,18 @@ public class ActivityOperatePosXsd extends MScreenActivity<PosSalesView, SalesSu
 
     @Override
     public void setEndDate(String text) {
-        typeText.setText(text);
+        endDateText.setText(text);
     }
 
     @Override
     public void setStartDate(String text) {
-        classText.setText(text);
+        startDateText.setText(text);
     }
 
     /**
-     * In spite of the name, this writes the message into the search box and shows no toast. The
-     * row menus rely on it to set the search text for the next tab's load.
+     * The row menus rely on it to set the search text for the next tab's load.
      */
-    public void showToast(String message) {
+    public void setSearchText(String message) {
         searchEdit.setText(message);
     }
 

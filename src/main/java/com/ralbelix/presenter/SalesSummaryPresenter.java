@@ -37,7 +37,7 @@ public class SalesSummaryPresenter extends ViewPresenter<PosSalesView>
     private String czyName;//操作人名字
     private String startDate;//开始时间
     private String endDate;//结束时间
-    private String warehouseId;//仓库ID
+    private String keyword;//关键字（单号或商品编号）
     private String childNum = "";//分类ID
 
     private ArrayList<PosSpfl> spflList = new ArrayList<>();//分类列表
@@ -103,7 +103,7 @@ public class SalesSummaryPresenter extends ViewPresenter<PosSalesView>
 
     public void loadXsdList()
     {
-        warehouseId = view.getWarehouseId();
+        keyword = view.getKeyword();
         startDate = view.getStartDate();
         endDate = view.getEndDate();
         view.showLoading();
@@ -112,7 +112,7 @@ public class SalesSummaryPresenter extends ViewPresenter<PosSalesView>
             @Override
             public void onResult(ConnectionHolder connection) throws SQLException
             {
-                ResultSet resultSet = SqlHelper.query(connection.getConnection(), SqlStatements.selectSalesOrders(startDate, endDate, czyName, warehouseId));
+                ResultSet resultSet = SqlHelper.query(connection.getConnection(), SqlStatements.selectSalesOrders(startDate, endDate, czyName, keyword));
                 xsdList.clear();
                 xsdList.addAll(SqlHelper.toListWithDecimals(resultSet, PosXsd.class));
                 handler.sendEmptyMessage(200);
@@ -122,7 +122,7 @@ public class SalesSummaryPresenter extends ViewPresenter<PosSalesView>
 
     public void loadSphzList()
     {
-        warehouseId = view.getWarehouseId();
+        keyword = view.getKeyword();
         startDate = view.getStartDate();
         endDate = view.getEndDate();
         view.showLoading();
@@ -131,7 +131,7 @@ public class SalesSummaryPresenter extends ViewPresenter<PosSalesView>
             @Override
             public void onResult(ConnectionHolder connection) throws SQLException
             {
-                ResultSet resultSet = SqlHelper.query(connection.getConnection(), SqlStatements.selectSalesGoodsSummary(startDate, endDate, czyName, warehouseId, childNum));
+                ResultSet resultSet = SqlHelper.query(connection.getConnection(), SqlStatements.selectSalesGoodsSummary(startDate, endDate, czyName, keyword, childNum));
                 sphzList.clear();
                 sphzList.addAll(SqlHelper.toListWithDecimals(resultSet, PosXsSphz.class));
                 handler.sendEmptyMessage(201);
@@ -141,7 +141,7 @@ public class SalesSummaryPresenter extends ViewPresenter<PosSalesView>
 
     public void loadSplsList()
     {
-        warehouseId = view.getWarehouseId();
+        keyword = view.getKeyword();
         startDate = view.getStartDate();
         endDate = view.getEndDate();
         view.showLoading();
@@ -150,7 +150,7 @@ public class SalesSummaryPresenter extends ViewPresenter<PosSalesView>
             @Override
             public void onResult(ConnectionHolder connection) throws SQLException
             {
-                ResultSet resultSet = SqlHelper.query(connection.getConnection(), SqlStatements.selectSalesGoodsFlow(startDate, endDate, czyName, warehouseId, childNum));
+                ResultSet resultSet = SqlHelper.query(connection.getConnection(), SqlStatements.selectSalesGoodsFlow(startDate, endDate, czyName, keyword, childNum));
                 splsList.clear();
                 splsList.addAll(SqlHelper.toListWithDecimals(resultSet, PosXsSpls.class));
                 handler.sendEmptyMessage(202);

@@ -55,7 +55,7 @@ public interface PosSalesView extends BaseView {
      * 获取查询关键字（单号或商品编号）
      * @return 关键字
      */
-    String getWarehouseId();
+    String getKeyword();
 
     /**
      * 获取开始时间
