@@ -32,7 +32,7 @@ public class ActivityOperatePosJzYhmx extends
                 PosUserView, View.OnClickListener {
     private View pageContainer;
     private RecyclerView detailList;
-    private TextView shareDiscountView, totalDiscountView;
+    private TextView manualDiscountView, totalDiscountView;
     private MaterialProgressBar loadingBar;
     private Button closeButton;
     private AdapterPosYhmx detailAdapter;
@@ -55,7 +55,7 @@ public class ActivityOperatePosJzYhmx extends
 
 
     @Override
-    public void showStoreCode(String value) {
+    public void showTotalDiscount(String value) {
         totalDiscountView.setText(value);
     }
 
@@ -65,7 +65,7 @@ public class ActivityOperatePosJzYhmx extends
     }
 
     @Override
-    public String getStoreCode() {
+    public String getTotalDiscount() {
         // These extras may be null if the caller did not set them, because getStringExtra has no
         // default.
         return getIntent().getStringExtra("PosYhmxYhze");
@@ -90,13 +90,13 @@ public class ActivityOperatePosJzYhmx extends
     }
 
     @Override
-    public String getDepotCode() {
+    public String getManualDiscount() {
         return getIntent().getStringExtra("PosYhmxSdyh");
     }
 
     @Override
-    public void showDepotCode(String shareDiscount) {
-        shareDiscountView.setText(shareDiscount);
+    public void showManualDiscount(String manualDiscount) {
+        manualDiscountView.setText(manualDiscount);
     }
 
 
@@ -132,7 +132,7 @@ public class ActivityOperatePosJzYhmx extends
     }
 
     @Override
-    public String getMemberCode() {
+    public String getBillNo() {
         return getIntent().getStringExtra("PosYhmxDjbh");
     }
 
@@ -146,7 +146,7 @@ public class ActivityOperatePosJzYhmx extends
         pageContainer = findViewById(R.id.page_body);
         detailList = (RecyclerView) findViewById(R.id.gift_list);
         loadingBar = (MaterialProgressBar) findViewById(R.id.gift_listview_progressbar);
-        shareDiscountView = (TextView) findViewById(R.id.sdyh);
+        manualDiscountView = (TextView) findViewById(R.id.sdyh);
         totalDiscountView = (TextView) findViewById(R.id.yhze_total);
         closeButton = (Button) findViewById(R.id.close_button);
         closeButton.setOnClickListener(this);

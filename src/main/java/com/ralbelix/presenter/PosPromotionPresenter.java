@@ -33,7 +33,7 @@ public class PosPromotionPresenter extends ViewPresenter<PosUserView> {
     private Handler handler;
 
     private PosCxfa scheme;
-    private String storeCode,memberCode,depotCode;
+    private String totalDiscount,billNo,manualDiscount;
 
     @Override
     public void release() {
@@ -54,11 +54,11 @@ public class PosPromotionPresenter extends ViewPresenter<PosUserView> {
     public void loadPromotions(){
 
         scheme=view.getScheme();
-        storeCode=view.getStoreCode();
-        depotCode=view.getDepotCode();
-        memberCode=view.getMemberCode();
-        view.showDepotCode(depotCode);
-        view.showStoreCode(storeCode);
+        totalDiscount=view.getTotalDiscount();
+        manualDiscount=view.getManualDiscount();
+        billNo=view.getBillNo();
+        view.showManualDiscount(manualDiscount);
+        view.showTotalDiscount(totalDiscount);
 
         view.showSchemeLoading();
 
@@ -100,13 +100,13 @@ public class PosPromotionPresenter extends ViewPresenter<PosUserView> {
 
         switch (scheme.getSchemeItemType()){
             case "DecM":
-                resultSet=SqlHelper.query(connectionHolder.getConnection(), SqlStatements.decMDiscountItems(memberCode));
+                resultSet=SqlHelper.query(connectionHolder.getConnection(), SqlStatements.decMDiscountItems(billNo));
                 items.clear();
                 items.addAll(SqlHelper.toList(resultSet,PosYhmx.class));
                 break;
 
             case "DecFM":
-                resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.decFMDiscountItems(memberCode));
+                resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.decFMDiscountItems(billNo));
                 items.clear();
                 items.addAll(SqlHelper.toList(resultSet,PosYhmx.class));
                 break;

@@ -35,29 +35,29 @@ public interface PosUserView extends BaseView {
      * 获取优惠总额
      * @return 优惠总额
      */
-    String getStoreCode();
+    String getTotalDiscount();
 
     /**
      * 获取手动优惠
      * @return 手动优惠
      */
-    String getDepotCode();
+    String getManualDiscount();
 
     /**
      * 获取单号
      * @return 单号
      */
-    String getMemberCode();
+    String getBillNo();
 
     /**
      * 显示手动优惠
-     * @param depotCode 手动优惠
+     * @param manualDiscount 手动优惠
      */
-    void showDepotCode(String depotCode);
+    void showManualDiscount(String manualDiscount);
 
     /**
      * 显示优惠总额
-     * @param storeCode 优惠总额
+     * @param totalDiscount 优惠总额
      */
-    void showStoreCode(String storeCode);
+    void showTotalDiscount(String totalDiscount);
 }
