@@ -27,19 +27,19 @@ public class ActivityOpersteKhAdd extends MDrawerTilteActivity<ProfileView, AddC
     private XEditText phoneField;
     private XEditText contactPersonField;
     private XEditText addressField;
-    private XEditText taxIdField;
-    private XEditText bankAccountField;
+    private XEditText customerIdField;
+    private XEditText customerTypeField;
     private XEditText personnelField;
-    private XEditText postCodeField;
-    private XEditText faxField;
-    private XEditText mobileField;
-    private XEditText emailField;
+    private XEditText prepayAmountField;
+    private XEditText discountField;
+    private XEditText creditLimitField;
+    private XEditText debtDaysField;
     private XEditText remarkField;
 
     private ImageView noteButton;
     private ImageView personnelButton;
 
-    private SmoothCheckBox enabledCheckBox;
+    private SmoothCheckBox stopCheckBox;
 
     private AddCustomerPresenter presenter;
 
@@ -50,27 +50,26 @@ public class ActivityOpersteKhAdd extends MDrawerTilteActivity<ProfileView, AddC
         phoneField = (XEditText) this.findViewById(R.id.PhoneField);
         contactPersonField = (XEditText) this.findViewById(R.id.ContactPersonField);
         addressField = (XEditText) this.findViewById(R.id.AddressField);
-        taxIdField = (XEditText) this.findViewById(R.id.TaxIdField);
-        bankAccountField = (XEditText) this.findViewById(R.id.BankAccountField);
+        customerIdField = (XEditText) this.findViewById(R.id.TaxIdField);
+        customerTypeField = (XEditText) this.findViewById(R.id.BankAccountField);
         personnelField = (XEditText) this.findViewById(R.id.PersonnelField);
         personnelButton = (ImageView) this.findViewById(R.id.PersonnelButton);
-        postCodeField = (XEditText) this.findViewById(R.id.PostCodeField);
-        faxField = (XEditText) this.findViewById(R.id.FaxField);
-        mobileField = (XEditText) this.findViewById(R.id.MobileField);
-        emailField = (XEditText) this.findViewById(R.id.EmailField);
+        prepayAmountField = (XEditText) this.findViewById(R.id.PostCodeField);
+        discountField = (XEditText) this.findViewById(R.id.FaxField);
+        creditLimitField = (XEditText) this.findViewById(R.id.MobileField);
+        debtDaysField = (XEditText) this.findViewById(R.id.EmailField);
         remarkField = (XEditText) this.findViewById(R.id.RemarkField);
 
-        enabledCheckBox = (SmoothCheckBox) this.findViewById(R.id.EnabledCheckBox);
+        stopCheckBox = (SmoothCheckBox) this.findViewById(R.id.EnabledCheckBox);
 
         noteButton.setOnClickListener(this);
         personnelButton.setOnClickListener(this);
     }
 
     /**
-     * Despite its name, this shows the customer-note picker; the presenter handles what the chosen
-     * entry does.
+     * Shows the customer-type picker; the presenter handles what the chosen entry does.
      */
-    private void initDrawer() {
+    private void showCustomerTypePicker() {
         final AlertBuilder dialog = new AlertBuilder(this.getContext());
         dialog.setTitle(R.string.TitleMenuCustomerNote);
         dialog.setItems(this.presenter.getNoteItems(), "NoteName", new AlertBuilder.HashMapItemListener() {
@@ -85,9 +84,9 @@ public class ActivityOpersteKhAdd extends MDrawerTilteActivity<ProfileView, AddC
     }
 
     /**
-     * Despite its name, this shows the personnel picker, keyed by "Personnel_Name".
+     * Shows the personnel picker, keyed by "Personnel_Name".
      */
-    private void initTitleBar() {
+    private void showPersonnelPicker() {
         final AlertBuilder dialog = new AlertBuilder(this.getContext());
         dialog.setTitle(R.string.TitlePersonnelChoices);
         dialog.setItems(this.presenter.getPersonnelItems(), "Personnel_Name", new AlertBuilder.HashMapItemListener() {
@@ -128,10 +127,10 @@ public class ActivityOpersteKhAdd extends MDrawerTilteActivity<ProfileView, AddC
     public void onClick(final View v) {
         switch (v.getId()) {
             case R.id.NoteButton:
-                this.initDrawer();
+                this.showCustomerTypePicker();
                 break;
             case R.id.PersonnelButton:
-                this.initTitleBar();
+                this.showPersonnelPicker();
                 break;
             // the right-hand Save button set in onCreate
             case R.id.activity_m_drawer_base_btn_right:
@@ -142,7 +141,7 @@ public class ActivityOpersteKhAdd extends MDrawerTilteActivity<ProfileView, AddC
 
     @Override
     public String getDiscount() {
-        return this.faxField.getText().toString();
+        return this.discountField.getText().toString();
     }
 
     @Override
@@ -151,7 +150,7 @@ public class ActivityOpersteKhAdd extends MDrawerTilteActivity<ProfileView, AddC
     }
 
     @Override
-    public void focusCustomerName() {
+    public void focusContactPerson() {
         contactPersonField.requestFocus();
     }
 
@@ -176,8 +175,8 @@ public class ActivityOpersteKhAdd extends MDrawerTilteActivity<ProfileView, AddC
     }
 
     @Override
-    public String getAmount() {
-        return this.postCodeField.getText().toString();
+    public String getPrepayAmount() {
+        return this.prepayAmountField.getText().toString();
     }
 
     @Override
@@ -197,7 +196,7 @@ public class ActivityOpersteKhAdd extends MDrawerTilteActivity<ProfileView, AddC
 
     @Override
     public String getNoteName() {
-        return bankAccountField.getText().toString();
+        return customerTypeField.getText().toString();
     }
 
     @Override
@@ -206,13 +205,13 @@ public class ActivityOpersteKhAdd extends MDrawerTilteActivity<ProfileView, AddC
     }
 
     @Override
-    public String getReceivable() {
-        return this.mobileField.getText().toString();
+    public String getCreditLimit() {
+        return this.creditLimitField.getText().toString();
     }
 
     @Override
     public String getCreditDays() {
-        return this.emailField.getText().toString();
+        return this.debtDaysField.getText().toString();
     }
 
     @Override
@@ -222,7 +221,7 @@ public class ActivityOpersteKhAdd extends MDrawerTilteActivity<ProfileView, AddC
 
     @Override
     public void clearSelections() {
-        bankAccountField.setText("");
+        customerTypeField.setText("");
         personnelField.setText("");
     }
 
@@ -243,12 +242,12 @@ public class ActivityOpersteKhAdd extends MDrawerTilteActivity<ProfileView, AddC
 
     @Override
     public void showNoteName(final String Name) {
-        bankAccountField.setText(Name);
+        customerTypeField.setText(Name);
     }
 
     @Override
-    public Boolean getFlag() {
-        return enabledCheckBox.isChecked();
+    public Boolean getStopFlag() {
+        return stopCheckBox.isChecked();
     }
 
     @Override
@@ -258,12 +257,12 @@ public class ActivityOpersteKhAdd extends MDrawerTilteActivity<ProfileView, AddC
 
     @Override
     public String getCustomerId() {
-        return taxIdField.getText().toString();
+        return customerIdField.getText().toString();
     }
 
     @Override
     public void setCustomerId(final String customerId) {
-        taxIdField.setText(customerId);
+        customerIdField.setText(customerId);
     }
 
     @Override

@@ -31,7 +31,7 @@ import java.util.HashMap;
 
 public class AddCustomerPresenter extends ViewPresenter<ProfileView> {
     private String address;
-    private String amount;
+    private String prepayAmount;
     private String childNum = "00000001";
     private Context context;
     private String contact;
@@ -40,14 +40,14 @@ public class AddCustomerPresenter extends ViewPresenter<ProfileView> {
     private String customerName;
     private String discount;
     private Handler handler;
-    private Boolean flagValue;
+    private Boolean stopFlag;
     private String loginUser;
     private ArrayList<HashMap<String, String>> noteItems = new ArrayList<>();
     private String noteName;
     private String nextCustomerId;
     private ArrayList<HashMap<String, String>> personnelItems = new ArrayList<>();
     private String phone;
-    private String receivable;
+    private String creditLimit;
     private String remark;
     private String staff;
     private ProfileView view;
@@ -58,12 +58,12 @@ public class AddCustomerPresenter extends ViewPresenter<ProfileView> {
         this.phone = this.view.getPhone();
         this.address = this.view.getAddress();
         this.contact = this.view.getContact();
-        this.amount = this.view.getAmount();
+        this.prepayAmount = this.view.getPrepayAmount();
         this.discount = this.view.getDiscount();
-        this.receivable = this.view.getReceivable();
+        this.creditLimit = this.view.getCreditLimit();
         this.creditDays = this.view.getCreditDays();
         this.remark = this.view.getRemark();
-        this.flagValue = this.view.getFlag();
+        this.stopFlag = this.view.getStopFlag();
         this.noteName = this.view.getNoteName();
         this.staff = this.view.getStaff();
         this.loginUser = (String) SpUtils.getValue(this.context, "LoginInfo", "LoginUser", "");
@@ -74,9 +74,9 @@ public class AddCustomerPresenter extends ViewPresenter<ProfileView> {
         } else if (TextUtils.isEmpty(this.noteName)) {
             this.view.showToast(R.string.n_7f0f01fd);
         } else {
-            this.amount = NumberFormatUtil.formatTwoDecimals(this.amount);
+            this.prepayAmount = NumberFormatUtil.formatTwoDecimals(this.prepayAmount);
             this.discount = NumberFormatUtil.formatTwoDecimals(this.discount);
-            this.receivable = NumberFormatUtil.formatTwoDecimals(this.receivable);
+            this.creditLimit = NumberFormatUtil.formatTwoDecimals(this.creditLimit);
             this.creditDays = NumberFormatUtil.formatInteger(this.creditDays);
             this.view.showLoading();
             SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(this.context), new ShortLinkResponseHandler(this.view, new ResultCallback() {
@@ -86,14 +86,14 @@ public class AddCustomerPresenter extends ViewPresenter<ProfileView> {
                         AddCustomerPresenter.this.handler.sendEmptyMessage(201);
                         return;
                     }
-                    SqlHelper.update(connection.getConnection(), SqlStatements.insertCustomer(AddCustomerPresenter.this.customerId, AddCustomerPresenter.this.customerName, AddCustomerPresenter.this.phone, AddCustomerPresenter.this.address, AddCustomerPresenter.this.contact, AddCustomerPresenter.this.amount, AddCustomerPresenter.this.remark, AddCustomerPresenter.this.flagValue, AddCustomerPresenter.this.childNum, AddCustomerPresenter.this.discount, AddCustomerPresenter.this.staff, AddCustomerPresenter.this.receivable, AddCustomerPresenter.this.creditDays));
-                    // a non-zero opening amount is also recorded as a receipt entry
-                    if (Float.parseFloat(AddCustomerPresenter.this.amount) != 0.0f) {
+                    SqlHelper.update(connection.getConnection(), SqlStatements.insertCustomer(AddCustomerPresenter.this.customerId, AddCustomerPresenter.this.customerName, AddCustomerPresenter.this.phone, AddCustomerPresenter.this.address, AddCustomerPresenter.this.contact, AddCustomerPresenter.this.prepayAmount, AddCustomerPresenter.this.remark, AddCustomerPresenter.this.stopFlag, AddCustomerPresenter.this.childNum, AddCustomerPresenter.this.discount, AddCustomerPresenter.this.staff, AddCustomerPresenter.this.creditLimit, AddCustomerPresenter.this.creditDays));
+                    // a non-zero opening prepayment is also recorded as a receipt entry
+                    if (Float.parseFloat(AddCustomerPresenter.this.prepayAmount) != 0.0f) {
                         Date now = SqlHelper.getServerTime(connection.getConnection());
                         String dateTimeNow = DateTimeUtil.formatDateTime(now);
                         String listNum = "SK" + new SimpleDateFormat("yyyyMMddHHmmss").format(now);
-                        String statement = AddCustomerPresenter.this.context.getString(R.string.n_7f0f01f6);
-                        SqlHelper.update(connection.getConnection(), SqlStatements.insertReceiptRecord(listNum, dateTimeNow, AddCustomerPresenter.this.customerId, AddCustomerPresenter.this.customerName, "", "", "0.0", AddCustomerPresenter.this.amount, "0.0", "", statement, "3", "", "0.0", statement, "", "0.0", "0.0", AddCustomerPresenter.this.loginUser));
+                        String openingNote = AddCustomerPresenter.this.context.getString(R.string.n_7f0f01f6);
+                        SqlHelper.update(connection.getConnection(), SqlStatements.insertReceiptRecord(listNum, dateTimeNow, AddCustomerPresenter.this.customerId, AddCustomerPresenter.this.customerName, "", "", "0.0", AddCustomerPresenter.this.prepayAmount, "0.0", "", openingNote, "3", "", "0.0", openingNote, "", "0.0", "0.0", AddCustomerPresenter.this.loginUser));
                     }
                     AddCustomerPresenter.this.handler.sendEmptyMessage(202);
                 }
@@ -186,7 +186,7 @@ public class AddCustomerPresenter extends ViewPresenter<ProfileView> {
                 switch (msg.what) {
                     case 200:
                         AddCustomerPresenter.this.view.setCustomerId(AddCustomerPresenter.this.nextCustomerId);
-                        AddCustomerPresenter.this.view.focusCustomerName();
+                        AddCustomerPresenter.this.view.focusContactPerson();
                         return;
                     case 201:
                         AddCustomerPresenter.this.view.hideLoading();

@@ -11,7 +11,7 @@ public interface ProfileView extends BaseView {
 
     String getCustomerName();
 
-    void focusCustomerName();
+    void focusContactPerson();
 
     String getPhone();
 
@@ -20,13 +20,13 @@ public interface ProfileView extends BaseView {
     String getContact();
 
     /** 预付款 */
-    String getAmount();
+    String getPrepayAmount();
 
     /** 销售折扣 */
     String getDiscount();
 
     /** 信用额度 */
-    String getReceivable();
+    String getCreditLimit();
 
     /** 欠款天数 */
     String getCreditDays();
@@ -34,7 +34,7 @@ public interface ProfileView extends BaseView {
     String getRemark();
 
     /** 停用 */
-    Boolean getFlag();
+    Boolean getStopFlag();
 
     /** 客户类型名称 */
     String getNoteName();
