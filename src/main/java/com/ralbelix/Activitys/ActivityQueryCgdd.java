@@ -51,7 +51,7 @@ public class ActivityQueryCgdd extends MDrawerTilteActivity<PurchaseOrderView, P
     private TextView endDateText;
     private MyQuickTime quickTimeView;
     private SmoothCheckBox checkBox;
-    private Button firstButton, secondButton;
+    private Button cancelButton, confirmButton;
 
     private PurchaseOrderPresenter presenter;
 
@@ -103,8 +103,8 @@ public class ActivityQueryCgdd extends MDrawerTilteActivity<PurchaseOrderView, P
         endDateText = (TextView) getLeftDrawer().findViewById(R.id.act_query_cgdd_text_end_date);
         quickTimeView = (MyQuickTime) getLeftDrawer().findViewById(R.id.act_query_cgdd_quicktime_view);
 
-        firstButton = (Button) getLeftDrawer().findViewById(R.id.layout_two_action_button_action1);
-        secondButton = (Button) getLeftDrawer().findViewById(R.id.layout_two_action_button_action2);
+        cancelButton = (Button) getLeftDrawer().findViewById(R.id.layout_two_action_button_action1);
+        confirmButton = (Button) getLeftDrawer().findViewById(R.id.layout_two_action_button_action2);
 
         checkBox = (SmoothCheckBox) getLeftDrawer().findViewById(R.id.act_query_cgdd_checkbox);
 
@@ -114,8 +114,8 @@ public class ActivityQueryCgdd extends MDrawerTilteActivity<PurchaseOrderView, P
         filterView.setOnClickListener(this);
         startDateText.setOnClickListener(this);
         endDateText.setOnClickListener(this);
-        firstButton.setOnClickListener(this);
-        secondButton.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
+        confirmButton.setOnClickListener(this);
     }
 
     @Override
@@ -207,8 +207,7 @@ public class ActivityQueryCgdd extends MDrawerTilteActivity<PurchaseOrderView, P
     }
 
     /**
-     * Despite its name, this shows the loading bar. The null check covers calls made before
-     * onContentReady has bound the bar.
+     * The null check covers calls made before onContentReady has bound the bar.
      */
     @Override
     public void showLoading() {
@@ -217,9 +216,6 @@ public class ActivityQueryCgdd extends MDrawerTilteActivity<PurchaseOrderView, P
         }
     }
 
-    /**
-     * Despite its name, this hides the loading bar.
-     */
     @Override
     public void hideLoading() {
         detachView();
@@ -238,14 +234,14 @@ public class ActivityQueryCgdd extends MDrawerTilteActivity<PurchaseOrderView, P
     }
 
     @Override
-    public void clearData() {
+    public void hideEmptyView() {
         if (emptyText.getVisibility() == View.VISIBLE) {
             emptyText.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void setSummaryVisibility(int checkedId) {
+    public void selectQuickTime(int checkedId) {
         quickTimeView.setItemChecked(checkedId);
     }
 

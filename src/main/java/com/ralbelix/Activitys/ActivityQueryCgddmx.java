@@ -169,7 +169,7 @@ public class ActivityQueryCgddmx extends MDrawerTilteActivity<PurchaseDetailView
     }
 
     @Override
-    public void clearData() {
+    public void hideEmptyView() {
         if (emptyText.getVisibility() == View.VISIBLE) {
             emptyText.setVisibility(View.GONE);
         }

@@ -33,7 +33,7 @@ public class PurchaseDetailPresenter extends ViewPresenter<PurchaseDetailView> {
     public void loadDetails() {
         orderId = view.getOrderId();
 
-        view.clearData();
+        view.hideEmptyView();
         view.showLoading();
 
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {

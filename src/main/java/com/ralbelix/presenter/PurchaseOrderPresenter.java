@@ -37,7 +37,7 @@ public class PurchaseOrderPresenter extends ViewPresenter<PurchaseOrderView> {
     private Boolean includeClosed;
 
     public void showSummary() {
-        view.setSummaryVisibility(0);
+        view.selectQuickTime(0);
         view.setSummaryText(view.getStartDate() + context.getString(R.string.DatePick_Z) + view.getEndDate());
     }
 
@@ -47,7 +47,7 @@ public class PurchaseOrderPresenter extends ViewPresenter<PurchaseOrderView> {
         keyword = view.getKeyword();
         includeClosed = view.isIncludeClosed();
 
-        view.clearData();
+        view.hideEmptyView();
         view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override

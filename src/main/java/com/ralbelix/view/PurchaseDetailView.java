@@ -8,7 +8,7 @@ public interface PurchaseDetailView extends BaseView {
 
     String getOrderId();
 
-    void clearData();
+    void hideEmptyView();
 
     void showLoading();
 

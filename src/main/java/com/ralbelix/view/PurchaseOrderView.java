@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public interface PurchaseOrderView extends BaseView {
 
-    void setSummaryVisibility(int checkedId);
+    void selectQuickTime(int checkedId);
 
     void setSummaryText(String text);
 
@@ -18,7 +18,7 @@ public interface PurchaseOrderView extends BaseView {
 
     boolean isIncludeClosed();
 
-    void clearData();
+    void hideEmptyView();
 
     void showLoading();
 
