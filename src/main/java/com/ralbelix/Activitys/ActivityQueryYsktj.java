@@ -40,27 +40,27 @@ public class ActivityQueryYsktj extends MDrawerTilteActivity<ReceivableSummaryVi
 
     private RecyclerView recyclerView;
     private TextView messageView;
-    private View backView;
+    private View drawerButton;
     private MaterialProgressBar loadingBar;
     private TextView emptyView;
     private RefreshLayout refreshLayout;
     private AdapterYsktj adapter;
 
-    private com.suke.widget.SwitchButton startDateSwitch;
-    private com.suke.widget.SwitchButton endDateSwitch;
+    private com.suke.widget.SwitchButton allDatesSwitch;
+    private com.suke.widget.SwitchButton includeSettledSwitch;
     private TextView startDateText;
     private TextView endDateText;
-    private TextView selectedItemText;
+    private TextView salesmanText;
     private TextView noteNameText;
     private MyQuickTime quickTimeView;
-    private ImageView optionIcon;
+    private ImageView salesmanIcon;
     private ImageView noteIcon;
     private XEditText keywordInput;
-    private MaterialProgressBar bottomLoadingBar;
+    private MaterialProgressBar filterLoadingBar;
     private View contentView;
-    private Button resetButton;
+    private Button cancelButton;
     private Button submitButton;
-    private ArrayList<String> optionList;
+    private ArrayList<String> salesmanOptions;
     private ArrayList<HashMap<String, String>> noteList;
     private ReceivableSummaryPresenter presenter;
     private View filterPanel;
@@ -70,32 +70,32 @@ public class ActivityQueryYsktj extends MDrawerTilteActivity<ReceivableSummaryVi
     public Context getContext() {
         return this;
     }
-    private void initDrawer() {
+    private void showCustomerTypePicker() {
         AlertBuilder builder = new AlertBuilder(this);
         builder.setTitle(R.string.title_tjbb_choose_department);
-        // Choosing an entry sets the owner filter from "Child_Num" and the name filter from
-        // "NoteName". A null noteList here means setNoteList has not been called yet.
+        // Choosing an entry sets the category filter from "Child_Num" and the category name from
+        // "NoteName". A null noteList here means setNoteMaps has not been called yet.
         builder.setMapItems(noteList, "NoteName", new AlertBuilder.HashMapItemListener() {
             @Override
             public void onItemSelected(AlertBuilder dialog, int position, HashMap<String, String> stringStringHashMap) {
                 dialog.dismiss();
                 noteNameText.setText(stringStringHashMap.get("NoteName"));
-                presenter.setOwnerFilter(stringStringHashMap.get("Child_Num"));
-                presenter.setNameFilter(stringStringHashMap.get("NoteName"));
+                presenter.setCategoryFilter(stringStringHashMap.get("Child_Num"));
+                presenter.setCategoryName(stringStringHashMap.get("NoteName"));
             }
         });
         builder.addCancelButton();
         builder.show();
     }
 
-    private void initTitleBar() {
+    private void showSalesmanPicker() {
         AlertBuilder builder = new AlertBuilder(this);
         builder.setTitle(R.string.title_cxtjfs);
-        builder.setItems(optionList, new AlertBuilder.GridItemListener() {
+        builder.setItems(salesmanOptions, new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder dialog, int position, String s) {
                 dialog.dismiss();
-                selectedItemText.setText(s);
+                salesmanText.setText(s);
             }
         });
         builder.addCancelButton();
@@ -106,60 +106,60 @@ public class ActivityQueryYsktj extends MDrawerTilteActivity<ReceivableSummaryVi
     protected void onContentReady() {
         recyclerView = findViewById(R.id.id_activity_rv_list);
         messageView = findViewById(R.id.id_activity_tv_message3);
-        backView = findViewById(R.id.id_activity_iv_back);
+        drawerButton = findViewById(R.id.id_activity_iv_back);
         loadingBar = findViewById(R.id.id_activity_pb_progress);
         emptyView = findViewById(R.id.id_activity_tv_empty);
         View icon=findViewById(R.id.id_activity_iv_menu);
         View text = findViewById(R.id.id_activity_tv_title);
-        // Touches on the title text and menu icon are passed to backView, so tapping any of them
+        // Touches on the title text and menu icon are passed to drawerButton, so tapping any of them
         // opens the drawer.
-        TouchUtils.forwardTouch(backView,text,icon);
+        TouchUtils.forwardTouch(drawerButton,text,icon);
 
         //加载更多
         refreshLayout = findViewById(R.id.id_activity_srl_refresh);
         refreshLayout.setOnLoadmoreListener(this);
 //开始日期
-        startDateSwitch = getLeftDrawer().findViewById(R.id.id_qcsj_sb_start_date);
-        endDateSwitch = getLeftDrawer().findViewById(R.id.id_qcsj_sb_end_date);
+        allDatesSwitch = getLeftDrawer().findViewById(R.id.id_qcsj_sb_start_date);
+        includeSettledSwitch = getLeftDrawer().findViewById(R.id.id_qcsj_sb_end_date);
         startDateText = getLeftDrawer().findViewById(R.id.id_qcsj_tv_start_date);
         endDateText = getLeftDrawer().findViewById(R.id.id_qcsj_tv_end_date);
         quickTimeView = getLeftDrawer().findViewById(R.id.id_qcsj_qt_quick_time);
-        selectedItemText = getLeftDrawer().findViewById(R.id.id_tjfs_tv_selected_item);
-        optionIcon = getLeftDrawer().findViewById(R.id.id_tjfs_iv_select_icon);
+        salesmanText = getLeftDrawer().findViewById(R.id.id_tjfs_tv_selected_item);
+        salesmanIcon = getLeftDrawer().findViewById(R.id.id_tjfs_iv_select_icon);
         noteNameText = getLeftDrawer().findViewById(R.id.id_bmzf_tv_selected_item);
         noteIcon = getLeftDrawer().findViewById(R.id.id_bmzf_iv_select_icon);
         keywordInput = getLeftDrawer().findViewById(R.id.id_xed_keyword);
-        resetButton = getLeftDrawer().findViewById(R.id.id_bt_cz);
+        cancelButton = getLeftDrawer().findViewById(R.id.id_bt_cz);
         submitButton = getLeftDrawer().findViewById(R.id.id_bt_qd);
-        bottomLoadingBar = getLeftDrawer().findViewById(R.id.id_bmzf_pb_progress);
+        filterLoadingBar = getLeftDrawer().findViewById(R.id.id_bmzf_pb_progress);
         contentView = getLeftDrawer().findViewById(R.id.id_ll_content);
         filterPanel = getLeftDrawer().findViewById(R.id.id_activity_fl_filter_panel);
         headerView = getLeftDrawer().findViewById(R.id.id_rl_drawer_header);
 
         //初始化quickTimeView的监听事件
         quickTimeView.setOnQuickTimeCheckedListener(this);
-        backView.setOnClickListener(this);
-        startDateSwitch.setOnCheckedChangeListener(this);
-        endDateSwitch.setOnCheckedChangeListener(this);
+        drawerButton.setOnClickListener(this);
+        allDatesSwitch.setOnCheckedChangeListener(this);
+        includeSettledSwitch.setOnCheckedChangeListener(this);
         startDateText.setOnClickListener(this);
         endDateText.setOnClickListener(this);
-        optionIcon.setOnClickListener(this);
+        salesmanIcon.setOnClickListener(this);
         noteIcon.setOnClickListener(this);
-        resetButton.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
         submitButton.setOnClickListener(this);
     }
 
     /**
-     * Reports whether the start-date switch is on. A checked switch means the date range is not
-     * applied: see the submit message and the empty KSSJ extra.
+     * A checked switch means the date range is not applied: see the submit message and the empty
+     * KSSJ extra.
      */
     @Override
-    public boolean isBalanceOnlyChecked() {
-        return startDateSwitch.isChecked();
+    public boolean isAllDates() {
+        return allDatesSwitch.isChecked();
     }
 
     @Override
-    public String getOrderBy() {
+    public String getKeyword() {
         return keywordInput.getText().toString();
     }
 
@@ -170,7 +170,7 @@ public class ActivityQueryYsktj extends MDrawerTilteActivity<ReceivableSummaryVi
         }
         if(refreshLayout!=null) {
             // True marks the load-more as successful so the footer can accept further pulls.
-            // onLoadFailed passes false instead.
+            // showNoMoreData passes false instead.
             refreshLayout.finishLoadmore(true);
         }
     }
@@ -185,12 +185,12 @@ public class ActivityQueryYsktj extends MDrawerTilteActivity<ReceivableSummaryVi
     @Override
     public void showFilterLoading() {
         contentView.setVisibility(View.GONE);
-        bottomLoadingBar.setVisibility(View.VISIBLE);
+        filterLoadingBar.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideFilterLoading() {
-        bottomLoadingBar.setVisibility(View.GONE);
+        filterLoadingBar.setVisibility(View.GONE);
         contentView.setVisibility(View.VISIBLE);
     }
 
@@ -226,7 +226,7 @@ public class ActivityQueryYsktj extends MDrawerTilteActivity<ReceivableSummaryVi
                 // range. The refresh runs in all three cases; only the shown text differs.
                 if (isIncludeSettledChecked()) {
                     setSummaryTitle(getString(R.string.message_qrqr));
-                } else if (isBalanceOnlyChecked()) {
+                } else if (isAllDates()) {
                     setSummaryTitle(getString(R.string.message_qrrq));
                 } else {
                     setSummaryTitle(getStartDate() + getString(R.string.message_to) + getEndDate());
@@ -245,10 +245,10 @@ public class ActivityQueryYsktj extends MDrawerTilteActivity<ReceivableSummaryVi
                 showDatePicker(endDateText);
                 break;
             case R.id.id_tjfs_iv_select_icon:
-                initTitleBar();
+                showSalesmanPicker();
                 break;
             case R.id.id_bmzf_iv_select_icon:
-                initDrawer();
+                showCustomerTypePicker();
                 break;
         }
     }
@@ -283,12 +283,11 @@ public class ActivityQueryYsktj extends MDrawerTilteActivity<ReceivableSummaryVi
     }
 
     /**
-     * Despite the name, this reports the end-date switch, not view visibility. onClick tests it
-     * before isEnabled, so it takes precedence in the submit message.
+     * onClick tests it before isAllDates, so it takes precedence in the submit message.
      */
     @Override
     public boolean isIncludeSettledChecked() {
-        return endDateSwitch.isChecked();
+        return includeSettledSwitch.isChecked();
     }
 
     @Override
@@ -318,15 +317,15 @@ public class ActivityQueryYsktj extends MDrawerTilteActivity<ReceivableSummaryVi
     }
 
     @Override
-    public void refresh() {
+    public void hideEmptyView() {
         if(emptyView.getVisibility()==View.VISIBLE) {
             emptyView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public String getCustomerName() {
-        return selectedItemText.getText().toString();
+    public String getSalesman() {
+        return salesmanText.getText().toString();
     }
 
     @Override
@@ -337,8 +336,8 @@ public class ActivityQueryYsktj extends MDrawerTilteActivity<ReceivableSummaryVi
     }
 
     @Override
-    public void setPersonnelNames(ArrayList<String> optionList) {
-        this.optionList = optionList;
+    public void setPersonnelNames(ArrayList<String> salesmanOptions) {
+        this.salesmanOptions = salesmanOptions;
     }
 
     @Override
@@ -363,8 +362,8 @@ public class ActivityQueryYsktj extends MDrawerTilteActivity<ReceivableSummaryVi
                     // With the start switch on, both extras are empty strings, so the detail
                     // screen is opened without a range. With it off, both carry the drawer's
                     // current dates.
-                    intent.putExtra("KEY_KSSJ",isBalanceOnlyChecked()?"":getStartDate());
-                    intent.putExtra("KEY_JSSJ",!isBalanceOnlyChecked()?getEndDate():"");
+                    intent.putExtra("KEY_KSSJ",isAllDates()?"":getStartDate());
+                    intent.putExtra("KEY_JSSJ",!isAllDates()?getEndDate():"");
                     startActivity(intent);
                 }
             });
@@ -377,13 +376,13 @@ public class ActivityQueryYsktj extends MDrawerTilteActivity<ReceivableSummaryVi
     }
 
     @Override
-    public void setPosition(int position) {
+    public void selectQuickTime(int position) {
         quickTimeView.setItemChecked(position);
     }
 
     @Override
 
-    public void finishRefresh() {
+    public void hideLoading() {
 
         detachView();
 
@@ -404,8 +403,8 @@ public class ActivityQueryYsktj extends MDrawerTilteActivity<ReceivableSummaryVi
     }
 
     @Override
-    public void onQuickTimeChecked(int position, String today, String range) {
-        setStartDate(today);
-        setEndDate(range);
+    public void onQuickTimeChecked(int position, String startTime, String endTime) {
+        setStartDate(startTime);
+        setEndDate(endTime);
     }
 }

@@ -49,7 +49,7 @@ public class ActivityQueryYsktjmx extends MDrawerTilteActivity<ReceivableDetailV
     private String startDate;
     private String endDate;
 
-    private void initDrawer() {
+    private void showHeader() {
         bean = (CxYsktjBean) getIntent().getSerializableExtra("KEY_DDXX");
         startDate = getIntent().getStringExtra("KEY_KSSJ");
         endDate = getIntent().getStringExtra("KEY_JSSJ");
@@ -105,7 +105,7 @@ public class ActivityQueryYsktjmx extends MDrawerTilteActivity<ReceivableDetailV
 
     @Override
 
-    public void finishRefresh() {
+    public void hideLoading() {
 
         detachView();
 
@@ -124,7 +124,7 @@ public class ActivityQueryYsktjmx extends MDrawerTilteActivity<ReceivableDetailV
     }
 
     @Override
-    public void refresh() {
+    public void hideEmptyView() {
         if(emptyView.getVisibility()==View.VISIBLE) {
             emptyView.setVisibility(View.GONE);
         }
@@ -189,10 +189,10 @@ public class ActivityQueryYsktjmx extends MDrawerTilteActivity<ReceivableDetailV
         super.onCreate(savedInstanceState);
         setTitleText2(R.string.title_activity_customer_details);
         setContentLayout(R.layout.activity_query_ysktjmx);
-        // initDrawer must run after setContentLayout has triggered onContentReady, since it writes
+        // showHeader must run after setContentLayout has triggered onContentReady, since it writes
         // into the header views. It must also run before refreshDetails, which reads the customer
         // id and dates.
-        initDrawer();
+        showHeader();
         presenter.refreshDetails();
     }
 

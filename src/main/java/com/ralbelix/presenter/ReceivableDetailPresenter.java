@@ -49,11 +49,11 @@ public class ReceivableDetailPresenter extends ViewPresenter<ReceivableDetailVie
                 switch (msg.what)
                 {
                     case 203:
-                        view.finishRefresh();
+                        view.hideLoading();
                         view.showDetails(detailList);
                         break;
                     case 200:
-                        view.finishRefresh();
+                        view.hideLoading();
                         view.showDetails(detailList);
                         break;
                     case 202:
@@ -111,7 +111,7 @@ public class ReceivableDetailPresenter extends ViewPresenter<ReceivableDetailVie
         startDate = view.getStartDate();
         endDate = view.getEndDate();
         customerId = view.getCustomerId();
-        view.refresh();
+        view.hideEmptyView();
         view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback()
         {

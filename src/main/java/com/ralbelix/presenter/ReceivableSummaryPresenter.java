@@ -32,24 +32,24 @@ public class ReceivableSummaryPresenter extends ViewPresenter<ReceivableSummaryV
 
     private String startDate;//开始时间
     private String endDate;//结束时间
-    private boolean hasBalanceOnly;
+    private boolean allDates;
     private boolean includeSettled;
-    private String customerName;
-    private String nameFilter;
-    private String ownerFilter;
-    private String orderBy;
+    private String salesman;
+    private String categoryName;
+    private String categoryFilter;
+    private String keyword;
     private ArrayList<String> personnelNames;
     private ArrayList<HashMap<String, String>> noteMaps;
     private ArrayList<CxYsktjBean> summaryList = new ArrayList<>();
     private int pageSize = 30;
 
-    public void setOwnerFilter(String ownerFilter)
+    public void setCategoryFilter(String categoryFilter)
     {
-        this.ownerFilter = ownerFilter;
+        this.categoryFilter = categoryFilter;
     }
-    public void setNameFilter(String nameFilter)
+    public void setCategoryName(String categoryName)
     {
-        this.nameFilter = nameFilter;
+        this.categoryName = categoryName;
     }
 
     @Override
@@ -68,11 +68,11 @@ public class ReceivableSummaryPresenter extends ViewPresenter<ReceivableSummaryV
                 switch (msg.what)
                 {
                     case 203:
-                        view.finishRefresh();
+                        view.hideLoading();
                         view.showSummary(summaryList);
                         break;
                     case 200:
-                        view.finishRefresh();
+                        view.hideLoading();
                         view.showSummary(summaryList);
                         break;
                     case 204:
@@ -93,7 +93,7 @@ public class ReceivableSummaryPresenter extends ViewPresenter<ReceivableSummaryV
 
     public void showTitle()
     {
-        view.setPosition(0);
+        view.selectQuickTime(0);
         view.setSummaryTitle(view.getStartDate() + context.getString(R.string.rep_arrears_hz1) + view.getEndDate());
     }
 
@@ -141,7 +141,7 @@ public class ReceivableSummaryPresenter extends ViewPresenter<ReceivableSummaryV
             @Override
             public void onResult(ConnectionHolder connection) throws SQLException
             {
-                ResultSet resultSet = SqlHelper.query(connection.getConnection(), SqlStatements.selectReceivableSummary(summaryList.size(), pageSize, hasBalanceOnly, includeSettled, startDate, endDate, orderBy, ownerFilter, customerName));
+                ResultSet resultSet = SqlHelper.query(connection.getConnection(), SqlStatements.selectReceivableSummary(summaryList.size(), pageSize, allDates, includeSettled, startDate, endDate, keyword, categoryFilter, salesman));
                 ArrayList<CxYsktjBean> temporaryList = new ArrayList<>();
                 while (resultSet.next())
                 {
@@ -169,24 +169,24 @@ public class ReceivableSummaryPresenter extends ViewPresenter<ReceivableSummaryV
 
     public void refreshSummary()
     {
-        hasBalanceOnly = view.isBalanceOnlyChecked();
+        allDates = view.isAllDates();
         includeSettled = view.isIncludeSettledChecked();
         startDate = view.getStartDate();
         endDate = view.getEndDate();
-        customerName = view.getCustomerName();
-        orderBy = view.getOrderBy();
-        if (customerName.equals(context.getString(R.string.main_search_sw)))
-            customerName = "";
-        if (nameFilter == null || nameFilter.equals(context.getString(R.string.main_search_yehu)))
-            ownerFilter = "";
-        view.refresh();
+        salesman = view.getSalesman();
+        keyword = view.getKeyword();
+        if (salesman.equals(context.getString(R.string.main_search_sw)))
+            salesman = "";
+        if (categoryName == null || categoryName.equals(context.getString(R.string.main_search_yehu)))
+            categoryFilter = "";
+        view.hideEmptyView();
         view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback()
         {
             @Override
             public void onResult(ConnectionHolder connection) throws SQLException
             {
-                ResultSet resultSet = SqlHelper.query(connection.getConnection(), SqlStatements.selectReceivableSummary(0, pageSize, hasBalanceOnly, includeSettled, startDate, endDate, orderBy, ownerFilter, customerName));
+                ResultSet resultSet = SqlHelper.query(connection.getConnection(), SqlStatements.selectReceivableSummary(0, pageSize, allDates, includeSettled, startDate, endDate, keyword, categoryFilter, salesman));
                 ArrayList<CxYsktjBean> temporaryList = new ArrayList<>();
                 while (resultSet.next())
                 {

@@ -17,11 +17,11 @@ public interface ReceivableDetailView extends BaseView {
 
     String getCustomerId();
 
-    void refresh();
+    void hideEmptyView();
 
     void showLoading();
 
-    void finishRefresh();
+    void hideLoading();
 
     void finishLoadMore();
 }

@@ -10,7 +10,7 @@ import java.util.HashMap;
  */
 public interface ReceivableSummaryView extends BaseView {
 
-    void finishRefresh();
+    void hideLoading();
 
     void showSummary(ArrayList<CxYsktjBean> summaries);
 
@@ -26,7 +26,7 @@ public interface ReceivableSummaryView extends BaseView {
 
     void setNoteMaps(ArrayList<HashMap<String, String>> notes);
 
-    void setPosition(int position);
+    void selectQuickTime(int position);
 
     void setSummaryTitle(String title);
 
@@ -34,15 +34,15 @@ public interface ReceivableSummaryView extends BaseView {
 
     String getEndDate();
 
-    boolean isBalanceOnlyChecked();
+    boolean isAllDates();
 
     boolean isIncludeSettledChecked();
 
-    String getCustomerName();
+    String getSalesman();
 
-    String getOrderBy();
+    String getKeyword();
 
-    void refresh();
+    void hideEmptyView();
 
     void showLoading();
 }
