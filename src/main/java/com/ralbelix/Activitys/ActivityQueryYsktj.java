@@ -222,7 +222,7 @@ public class ActivityQueryYsktj extends MDrawerTilteActivity<ReceivableSummaryVi
                 closeLeftDrawer();
                 break;
             case R.id.id_bt_qd:
-                // The message priority is end switch first, then start switch, then the literal
+                // The message priority is the include-settled switch, then the all-dates switch, then the literal
                 // range. The refresh runs in all three cases; only the shown text differs.
                 if (isIncludeSettledChecked()) {
                     setSummaryTitle(getString(R.string.message_qrqr));
@@ -295,7 +295,7 @@ public class ActivityQueryYsktj extends MDrawerTilteActivity<ReceivableSummaryVi
         switch (view.getId()) {
             case R.id.id_qcsj_sb_start_date:
                 if (isChecked) {
-                    // Checking the start-date switch slides the filter panel right by its own
+                    // Checking the all-dates switch slides the filter panel right by its own
                     // width and fades it out, while the header moves up by the panel's height.
                     // Widths and heights are read at toggle time, so a panel not yet laid out
                     // (size 0) does not move.
@@ -359,7 +359,7 @@ public class ActivityQueryYsktj extends MDrawerTilteActivity<ReceivableSummaryVi
                     // with. Later loads must mutate that same list in place for the positions to
                     // line up.
                     intent.putExtra("KEY_DDXX",(Serializable) beans.get(position));
-                    // With the start switch on, both extras are empty strings, so the detail
+                    // With the all-dates switch on, both extras are empty strings, so the detail
                     // screen is opened without a range. With it off, both carry the drawer's
                     // current dates.
                     intent.putExtra("KEY_KSSJ",isAllDates()?"":getStartDate());
