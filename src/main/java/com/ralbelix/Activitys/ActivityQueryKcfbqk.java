@@ -28,13 +28,13 @@ import java.util.HashMap;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 /**
- * Report screen with one type filter and a keyword search. Results arrive as two parallel lists of
+ * Report screen with one warehouse filter and a keyword search. Results arrive as two parallel lists of
  * string maps.
  */
 public class ActivityQueryKcfbqk extends MDrawerTilteActivity<ReportTableView, WarehouseProductPresenter> implements ReportTableView, View.OnClickListener,OnLoadmoreListener {
 
-    private TextView typeText;
-    private View typeArrow;
+    private TextView warehouseText;
+    private View warehouseArrow;
     private XEditText searchInput;
     private MaterialProgressBar progressBar;
     private View filterView;
@@ -42,7 +42,7 @@ public class ActivityQueryKcfbqk extends MDrawerTilteActivity<ReportTableView, W
     private RecyclerView recyclerView;
     private WarehouseProductPresenter presenter;
     private LinearLayoutManager layoutManager;
-    private ArrayList<String> typeOptions;
+    private ArrayList<String> warehouseOptions;
     private RefreshLayout refreshLayout;
     private AdapterKcfbqk adapter;
     private Button cancelButton;
@@ -51,19 +51,19 @@ public class ActivityQueryKcfbqk extends MDrawerTilteActivity<ReportTableView, W
     private View loadingBar;
     private View contentView;
     /**
-     * Index sent to the presenter: -1 means no type is chosen, otherwise it is the option's
+     * Index sent to the presenter: -1 means no warehouse is chosen, otherwise it is the option's
      * position minus one.
      */
     private int selectedIndex=-1;
 
-    private void initTitleBarPicker(){
+    private void showWarehousePicker(){
         AlertBuilder builder=new AlertBuilder(this);
         builder.setTitle(R.string.dialogTitle7);
-        builder.setItems(typeOptions, new AlertBuilder.GridItemListener() {
+        builder.setItems(warehouseOptions, new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder alert, int position, String item) {
                 alert.dismiss();
-                typeText.setText(item);
+                warehouseText.setText(item);
                 // the first entry clears the selection
                 if(position==0){
                     selectedIndex=-1;
@@ -78,11 +78,11 @@ public class ActivityQueryKcfbqk extends MDrawerTilteActivity<ReportTableView, W
 
     @Override
     protected void onContentReady() {
-        // The type filter uses the drawer views with ids branchText and branchArrow.
+        // The warehouse filter uses the drawer views with ids branchText and branchArrow.
         loadingBar=getLeftDrawerView().findViewById(R.id.loadingBar);
         contentView=getLeftDrawerView().findViewById(R.id.contentView);
-        typeText=getLeftDrawerView().findViewById(R.id.branchText);
-        typeArrow=getLeftDrawerView().findViewById(R.id.branchArrow);
+        warehouseText=getLeftDrawerView().findViewById(R.id.branchText);
+        warehouseArrow=getLeftDrawerView().findViewById(R.id.branchArrow);
         searchInput=getLeftDrawerView().findViewById(R.id.searchInput);
         cancelButton=getLeftDrawerView().findViewById(R.id.btnCancel);
         confirmButton=getLeftDrawerView().findViewById(R.id.btnOk);
@@ -100,30 +100,30 @@ public class ActivityQueryKcfbqk extends MDrawerTilteActivity<ReportTableView, W
         cancelButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
         filterView.setOnClickListener(this);
-        typeArrow.setOnClickListener(this);
+        warehouseArrow.setOnClickListener(this);
     }
 
     @Override
     public void showWarehouseNames(ArrayList<String> options) {
-        typeOptions=options;
+        warehouseOptions=options;
     }
 
     /**
-     * Shows the empty hint. Despite its name, it does not touch the drawer.
+     * Shows the empty hint.
      */
-    public void initDrawer() {
+    public void showEmptyView() {
         if (emptyView.getVisibility()==View.GONE){
             emptyView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void showRefreshing() {
+    public void showLoading() {
         progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void resetNoMoreData() {
+    public void hideEmptyView() {
         if (emptyView.getVisibility()==View.VISIBLE){
             emptyView.setVisibility(View.GONE);
         }
@@ -133,9 +133,9 @@ public class ActivityQueryKcfbqk extends MDrawerTilteActivity<ReportTableView, W
     public void showProducts(ArrayList<HashMap<String, String>> data1, ArrayList<HashMap<String, String>> data2) {
         // Emptiness is judged on data1 alone; data2 does not affect the hint.
         if (data1.size()>0){
-            resetNoMoreData();
+            hideEmptyView();
         }else{
-            initDrawer();
+            showEmptyView();
         }
         // The layout manager and spacing decoration are set once. The adapter is rebuilt on every
         // result, which resets the scroll position.
@@ -144,7 +144,7 @@ public class ActivityQueryKcfbqk extends MDrawerTilteActivity<ReportTableView, W
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.addItemDecoration(new SpaceBottomDecoration(10));
         }
-        // A new adapter replaces the old one, so onDataLoaded notifies the latest one only.
+        // A new adapter replaces the old one, so finishLoadMore notifies the latest one only.
         adapter=new AdapterKcfbqk(this,data1,data2);
         recyclerView.setAdapter(adapter);
     }
@@ -169,8 +169,8 @@ public class ActivityQueryKcfbqk extends MDrawerTilteActivity<ReportTableView, W
         contentView.setVisibility(View.VISIBLE);
     }
 
-    public String getType() {
-        return typeText.getText().toString();
+    public String getWarehouseName() {
+        return warehouseText.getText().toString();
     }
 
     @Override
@@ -190,14 +190,14 @@ public class ActivityQueryKcfbqk extends MDrawerTilteActivity<ReportTableView, W
                 closeLeftDrawer();
                 break;
             case R.id.btnOk:
-                // The summary shows only the chosen type label, not the keyword.
-                setSummary(getType());
-                // loadProducts reads the type, index and keyword back from this view.
+                // The summary shows only the chosen warehouse label, not the keyword.
+                setSummary(getWarehouseName());
+                // loadProducts reads the warehouse index and keyword back from this view.
                 presenter.loadProducts();
                 closeLeftDrawer();
                 break;
             case R.id.branchArrow:
-                initTitleBarPicker();
+                showWarehousePicker();
                 break;
             case R.id.filterView:
                 openLeftDrawer();
@@ -212,15 +212,15 @@ public class ActivityQueryKcfbqk extends MDrawerTilteActivity<ReportTableView, W
         setLeftDrawerContent(R.layout.drawer_query_kcfbqk);
         setTitleText2(R.string.activityTitle18);
         setContentLayout(R.layout.activity_query_report_table);
-        // Type options are requested alongside the first product load. The picker is empty until
-        // setTypeOptions runs.
+        // Warehouse names are requested alongside the first product load. The picker is empty until
+        // showWarehouseNames runs.
         presenter.loadWarehouseNames();
         presenter.loadProducts();
     }
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // Paging must end in onDataLoaded or onLoadMoreFailed so the footer stops.
+        // Paging must end in finishLoadMore or showNoMoreData so the footer stops.
         presenter.loadMoreProducts();
     }
 
@@ -245,7 +245,7 @@ public class ActivityQueryKcfbqk extends MDrawerTilteActivity<ReportTableView, W
 
 
     @Override
-    public void finishRefresh() {
+    public void hideLoading() {
         progressBar.setVisibility(View.GONE);
     }
 

@@ -51,11 +51,11 @@ public class WarehouseProductPresenter extends ViewPresenter<ReportTableView> {
                         view.showWarehouseNames(warehouseNames);
                         break;
                     case 200:
-                        view.finishRefresh();
+                        view.hideLoading();
                         view.showProducts(products, warehouses);
                         break;
                     case 203:
-                        view.finishRefresh();
+                        view.hideLoading();
                         view.showProducts(products, warehouses);
                         break;
                     case 202:
@@ -134,8 +134,8 @@ public class WarehouseProductPresenter extends ViewPresenter<ReportTableView> {
         filter = view.getFilterText();
         warehouseIndex = view.getSelectedWarehouseIndex();
         loginUser = (String) SpUtils.getValue(context, "LoginInfo", "LoginUser", "");
-        view.showRefreshing();
-        view.resetNoMoreData();
+        view.showLoading();
+        view.hideEmptyView();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {

@@ -16,9 +16,9 @@ public interface ReportTableView extends BaseView {
 
     void showWarehouseNames(ArrayList<String> names);
 
-    void showRefreshing();
+    void showLoading();
 
-    void finishRefresh();
+    void hideLoading();
 
     void showProducts(ArrayList<HashMap<String, String>> products, ArrayList<HashMap<String, String>> warehouses);
 
@@ -26,7 +26,7 @@ public interface ReportTableView extends BaseView {
 
     void showNoMoreData();
 
-    void resetNoMoreData();
+    void hideEmptyView();
 
     View getInputView();
 
