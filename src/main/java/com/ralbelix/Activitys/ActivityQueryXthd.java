@@ -48,34 +48,34 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
         ReturnOrderView,View.OnClickListener,MyQuickTime.OnQuickTimeCheckedListener,OnLoadmoreListener{
 
     private TextView headerText;
-    private TextView typeText;
+    private TextView warehouseText;
     private TextView statusText;
-    private XEditText keywordEdit;
-    private XEditText codeEdit;
+    private XEditText customerEdit;
+    private XEditText billNoEdit;
     private TextView startDateText;
     private TextView endDateText;
     private RecyclerView recyclerView;
     private AdapterXthd adapter;
     private MaterialProgressBar loadingBar;
-    private MaterialProgressBar bottomProgress;
+    private MaterialProgressBar filterLoadingBar;
     private SaleQueryPresenter presenter;
     private RefreshLayout refreshLayout;
     private View filterView;
-    private View emptyView;
+    private View filterContent;
     private TextView emptyText;
-    private ImageView typeIcon;
+    private ImageView warehouseIcon;
     private ImageView statusIcon;
-    private ImageView keywordIcon;
-    private TextView sortText;
-    private ImageView sortIcon;
+    private ImageView customerIcon;
+    private TextView personnelText;
+    private ImageView personnelIcon;
     private MyQuickTime quickTimeView;
-    private Button clearButton;
+    private Button cancelButton;
     private Button confirmButton;
 
 
-    private ArrayList<String> typeOptions;
-    private ArrayList<String> keywordOptions;
-    private ArrayList<String> sortOptions;
+    private ArrayList<String> warehouseOptions;
+    private ArrayList<String> customerOptions;
+    private ArrayList<String> personnelOptions;
 
     @Override
     protected void onContentReady() {
@@ -94,31 +94,31 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
 
         statusText = (TextView) getLeftDrawer().findViewById(R.id.filter_status);
         statusIcon = (ImageView) getLeftDrawer().findViewById(R.id.interest_status);
-        typeText = (TextView) getLeftDrawer().findViewById(R.id.text_ck);
-        typeIcon = (ImageView) getLeftDrawer().findViewById(R.id.interest_type);
-        keywordIcon = (ImageView) getLeftDrawer().findViewById(R.id.interest_search);
-        sortText = (TextView) getLeftDrawer().findViewById(R.id.text_jbr);
-        sortIcon = (ImageView) getLeftDrawer().findViewById(R.id.interest_sort);
-        keywordEdit = (XEditText) getLeftDrawer().findViewById(R.id.edit_kw);
-        codeEdit = (XEditText) getLeftDrawer().findViewById(R.id.edit_code);
-        bottomProgress = (MaterialProgressBar) getLeftDrawer().findViewById(R.id.load_progress);
-        emptyView = getLeftDrawer().findViewById(R.id.empty_view);
+        warehouseText = (TextView) getLeftDrawer().findViewById(R.id.text_ck);
+        warehouseIcon = (ImageView) getLeftDrawer().findViewById(R.id.interest_type);
+        customerIcon = (ImageView) getLeftDrawer().findViewById(R.id.interest_search);
+        personnelText = (TextView) getLeftDrawer().findViewById(R.id.text_jbr);
+        personnelIcon = (ImageView) getLeftDrawer().findViewById(R.id.interest_sort);
+        customerEdit = (XEditText) getLeftDrawer().findViewById(R.id.edit_kw);
+        billNoEdit = (XEditText) getLeftDrawer().findViewById(R.id.edit_code);
+        filterLoadingBar = (MaterialProgressBar) getLeftDrawer().findViewById(R.id.load_progress);
+        filterContent = getLeftDrawer().findViewById(R.id.empty_view);
         quickTimeView = (MyQuickTime) getLeftDrawer().findViewById(R.id.quick_time);
         startDateText = (TextView) getLeftDrawer().findViewById(R.id.interest_date_start);
         endDateText = (TextView) getLeftDrawer().findViewById(R.id.interest_date_end);
-        clearButton = (Button) getLeftDrawer().findViewById(R.id.btn_negative);
+        cancelButton = (Button) getLeftDrawer().findViewById(R.id.btn_negative);
         confirmButton = (Button) getLeftDrawer().findViewById(R.id.btn_positive);
 
 
         quickTimeView.setOnQuickTimeCheckedListener(this);
         filterView.setOnClickListener(this);
         statusIcon.setOnClickListener(this);
-        typeIcon.setOnClickListener(this);
-        sortIcon.setOnClickListener(this);
-        keywordIcon.setOnClickListener(this);
+        warehouseIcon.setOnClickListener(this);
+        personnelIcon.setOnClickListener(this);
+        customerIcon.setOnClickListener(this);
         startDateText.setOnClickListener(this);
         endDateText.setOnClickListener(this);
-        clearButton.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
     }
 
@@ -148,32 +148,32 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
 
     @Override
     public void showFilterLoading() {
-        bottomProgress.setVisibility(View.VISIBLE);
-        emptyView.setVisibility(View.GONE);
+        filterLoadingBar.setVisibility(View.VISIBLE);
+        filterContent.setVisibility(View.GONE);
     }
 
     /**
-     * Hiding the bottom progress always shows the empty view, even if items were loaded.
+     * Hiding the filter progress shows the filter content (the drawer's empty_view).
      */
     @Override
     public void hideFilterLoading() {
-        bottomProgress.setVisibility(View.GONE);
-        emptyView.setVisibility(View.VISIBLE);
+        filterLoadingBar.setVisibility(View.GONE);
+        filterContent.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void setWarehouseNames(ArrayList<String> options) {
-        typeOptions = options;
+        warehouseOptions = options;
     }
 
     @Override
     public void setPersonnelNames(ArrayList<String> options) {
-        sortOptions = options;
+        personnelOptions = options;
     }
 
     @Override
     public void setCustomerNames(ArrayList<String> options) {
-        keywordOptions = options;
+        customerOptions = options;
     }
 
     public void setStartDate(String text) {
@@ -185,7 +185,7 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
     }
 
     @Override
-    public void setSelectedTab(int i) {
+    public void selectQuickTime(int i) {
         quickTimeView.setItemChecked(i);
     }
 
@@ -201,15 +201,15 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
 
     @Override
     public String getWarehouse() {
-        return typeText.getText().toString();
+        return warehouseText.getText().toString();
     }
 
     /**
-     * The status is sent as its position in arr_xthd_status, not as the label text. Reordering
+     * The bill kind is sent as its position in arr_xthd_status, not as the label text. Reordering
      * that array changes the meaning of every index.
      */
     @Override
-    public String getKeyword() {
+    public String getBillKind() {
         String[] stats = getResources().getStringArray(R.array.arr_xthd_status);
         String status = statusText.getText().toString();
         for (int i = 0; i < stats.length; i++) {
@@ -224,17 +224,17 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
 
     @Override
     public String getCustomer() {
-        return keywordEdit.getText().toString();
+        return customerEdit.getText().toString();
     }
 
     @Override
     public String getBillNo() {
-        return codeEdit.getText().toString();
+        return billNoEdit.getText().toString();
     }
 
     @Override
     public String getPersonnel() {
-        return sortText.getText().toString();
+        return personnelText.getText().toString();
     }
 
     @Override
@@ -306,13 +306,13 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
     }
 
     @Override
-    public void showMessageResId(int picker) {
-        createPicker(picker);
+    public void showMessageResId(int resId) {
+        createPicker(resId);
     }
 
     //打印单据，不同打印机，打印方式不同
     @Override
-    public void showBillDetails(CxXthdBean tableInfo, ArrayList<CxXthdmxBean> billDetails) {
+    public void printBill(CxXthdBean tableInfo, ArrayList<CxXthdmxBean> billDetails) {
         // Nothing prints when no printer is available or no type is stored. A printer type not
         // listed in the switch is silently skipped.
         if (PrinterManager.checkPrinterAvailable(this,true)){
@@ -374,16 +374,16 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
         setEndDate(endDate);
     }
 
-    private void initDrawer(){
+    private void showWarehousePicker(){
         AlertBuilder dialog = new AlertBuilder(this);
         dialog.setTitle(R.string.return_type);
-        // If typeOptions is still null because loadFilters has not delivered, it is passed to
-        // setItems as is. The same applies to the keyword and sort pickers.
-        dialog.setItems(typeOptions, new AlertBuilder.GridItemListener() {
+        // If warehouseOptions is still null because loadFilters has not delivered, it is passed to
+        // setItems as is. The same applies to the customer and personnel pickers.
+        dialog.setItems(warehouseOptions, new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder dialog, int position, String text) {
                 dialog.dismiss();
-                typeText.setText(text);
+                warehouseText.setText(text);
             }
         });
         dialog.addCancelButton();
@@ -391,7 +391,7 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
 
     }
 
-    private void initTitleBar(){
+    private void showStatusPicker(){
         AlertBuilder dialog = new AlertBuilder(this);
         dialog.setTitle(R.string.order_status);
         dialog.setItems(getResources().getStringArray(R.array.arr_xthd_status), new AlertBuilder.GridItemListener() {
@@ -405,28 +405,28 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
         dialog.show();
     }
 
-    private void showKeywordPicker() {
+    private void showCustomerPicker() {
         AlertBuilder dialog = new AlertBuilder(this);
         dialog.setTitle(R.string.search_from);
-        dialog.setItems(keywordOptions, new AlertBuilder.GridItemListener() {
+        dialog.setItems(customerOptions, new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder dialog, int position, String text) {
                 dialog.dismiss();
-                keywordEdit.setText(text);
+                customerEdit.setText(text);
             }
         });
         dialog.addCancelButton();
         dialog.show();
     }
 
-    private void showSortPicker() {
+    private void showPersonnelPicker() {
         AlertBuilder dialog = new AlertBuilder(this);
         dialog.setTitle(R.string.sort);
-        dialog.setItems(sortOptions, new AlertBuilder.GridItemListener() {
+        dialog.setItems(personnelOptions, new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder dialog, int position, String text) {
                 dialog.dismiss();
-                sortText.setText(text);
+                personnelText.setText(text);
             }
         });
         dialog.addCancelButton();
@@ -439,10 +439,10 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
             default:
                 break;
             case R.id.interest_type:
-                initDrawer();
+                showWarehousePicker();
                 break;
             case R.id.interest_status:
-                initTitleBar();
+                showStatusPicker();
                 break;
             case R.id.interest_date_start:
                 // A hand-picked date no longer matches a quick-time preset, so the preset check is
@@ -455,10 +455,10 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
                 showDatePicker(endDateText);
                 break;
             case R.id.interest_search:
-                showKeywordPicker();
+                showCustomerPicker();
                 break;
             case R.id.interest_sort:
-                showSortPicker();
+                showPersonnelPicker();
                 break;
             case R.id.btn_negative:
                 closeLeftDrawer();
@@ -488,9 +488,9 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
         // connected by the time a reprint prints.
         PrinterManager.checkPrinterAvailable(this, false);
 
-        // Order matters: refresh, then loadFilters fills the picker options, then reload runs the
+        // Order matters: showDefaultRange, then loadFilters fills the picker options, then reload runs the
         // first query with the current drawer values.
-        presenter.refresh();
+        presenter.showDefaultRange();
         presenter.loadFilters();
         presenter.reload();
     }

@@ -38,9 +38,9 @@ public class ActivityQueryXthdmx extends MDrawerTilteActivity<ReturnOrderItemVie
     private TextView receivableText;
     private TextView actualText;
     private TextView discountText;
-    private TextView paidText;
+    private TextView prepaidText;
     private TextView arrearsText;
-    private TextView creditText;
+    private TextView cashText;
     private TextView cardPayText;
     private TextView creditCardText;
     private TextView couponText;
@@ -69,9 +69,9 @@ public class ActivityQueryXthdmx extends MDrawerTilteActivity<ReturnOrderItemVie
         receivableText = (TextView) headerView.findViewById(R.id.text_ysje);
         actualText = (TextView) headerView.findViewById(R.id.text_ssje);
         discountText = (TextView) headerView.findViewById(R.id.text_yhje);
-        paidText = (TextView) headerView.findViewById(R.id.text_yfkje);
+        prepaidText = (TextView) headerView.findViewById(R.id.text_yfkje);
         arrearsText = (TextView) headerView.findViewById(R.id.text_qkje);
-        creditText = (TextView) headerView.findViewById(R.id.text_xj);
+        cashText = (TextView) headerView.findViewById(R.id.text_xj);
         cardPayText = (TextView) headerView.findViewById(R.id.text_czk);
         creditCardText = (TextView) headerView.findViewById(R.id.text_xyk);
         couponText = (TextView) headerView.findViewById(R.id.text_djq);
@@ -111,9 +111,9 @@ public class ActivityQueryXthdmx extends MDrawerTilteActivity<ReturnOrderItemVie
             receivableText.setText(context2.getString(R.string.hd_total_price)+orderBean.getXthd_Ysje());
             actualText.setText(context2.getString(R.string.hd_actually)+orderBean.getXthd_Ssje());
             discountText.setText(context2.getString(R.string.hd_discount)+orderBean.getXthd_Yhje());
-            paidText.setText(context2.getString(R.string.hd_paid)+orderBean.getXthd_Yfkje());
+            prepaidText.setText(context2.getString(R.string.hd_paid)+orderBean.getXthd_Yfkje());
             arrearsText.setText(context2.getString(R.string.p_shouldpay)+orderBean.getXthd_Qkje());
-            creditText.setText(context2.getString(R.string.xianjin_p)+orderBean.getXthd_FKXj());
+            cashText.setText(context2.getString(R.string.xianjin_p)+orderBean.getXthd_FKXj());
             cardPayText.setText(context2.getString(R.string.card)+orderBean.getXthd_FKCzk());
             creditCardText.setText(context2.getString(R.string.xinyongka_p)+orderBean.getXthd_FkXyk());
             couponText.setText(context2.getString(R.string.djq)+orderBean.getXthd_FKDjq());
@@ -162,7 +162,7 @@ public class ActivityQueryXthdmx extends MDrawerTilteActivity<ReturnOrderItemVie
         super.onCreate(savedInstanceState);
         setTitleText2(R.string.xsxs);
         setContentLayout(R.layout.activity_xthdmx);
-        // loadDetails runs after setContentLayout has bound the header, so getOrderId can already
+        // loadDetails runs after setContentLayout has bound the header, so getBillId can already
         // read it.
         presenter.loadDetails();
     }
@@ -189,8 +189,8 @@ public class ActivityQueryXthdmx extends MDrawerTilteActivity<ReturnOrderItemVie
     }
 
     @Override
-    public void showMessageResId(int picker) {
-        createPicker(picker);
+    public void showMessageResId(int resId) {
+        createPicker(resId);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class SaleQueryPresenter extends ViewPresenter<ReturnOrderView> {
     private String personnelFilter;
     private String warehouseFilter;
     private String customerFilter;
-    private String keyword;
+    private String billKind;
     private String billNoFilter;
     private Context context;
     private Handler handler;
@@ -81,7 +81,7 @@ public class SaleQueryPresenter extends ViewPresenter<ReturnOrderView> {
 
                     case 205:
                         view.hideLoading();
-                        view.showBillDetails(bill, details);
+                        view.printBill(bill, details);
                         break;
 
                     case 220:
@@ -95,8 +95,8 @@ public class SaleQueryPresenter extends ViewPresenter<ReturnOrderView> {
         };
     }
 
-    public void refresh() {
-        view.setSelectedTab(0);
+    public void showDefaultRange() {
+        view.selectQuickTime(0);
         view.showDateRange(view.getBeginDate() + context.getString(R.string.to) + view.getEndDate());
     }
 
@@ -118,7 +118,7 @@ public class SaleQueryPresenter extends ViewPresenter<ReturnOrderView> {
             personnelFilter = "";
         }
 
-        keyword = view.getKeyword();
+        billKind = view.getBillKind();
 
         view.onRequestStart();
         view.showLoading();
@@ -127,7 +127,7 @@ public class SaleQueryPresenter extends ViewPresenter<ReturnOrderView> {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
 
-                ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.returnOrders(0, pageSize, beginDate, endDate, customerFilter, warehouseFilter, personnelFilter, billNoFilter, keyword));
+                ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.returnOrders(0, pageSize, beginDate, endDate, customerFilter, warehouseFilter, personnelFilter, billNoFilter, billKind));
 
                 List<CxXthdBean> items = new ArrayList<>();
                 while (resultSet.next()) {
@@ -176,7 +176,7 @@ public class SaleQueryPresenter extends ViewPresenter<ReturnOrderView> {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
 
-                ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.returnOrders(bills.size(), pageSize, beginDate, endDate, customerFilter, warehouseFilter, personnelFilter, billNoFilter, keyword));
+                ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.returnOrders(bills.size(), pageSize, beginDate, endDate, customerFilter, warehouseFilter, personnelFilter, billNoFilter, billKind));
 
                 List<CxXthdBean> items = new ArrayList<>();
                 while (resultSet.next()) {

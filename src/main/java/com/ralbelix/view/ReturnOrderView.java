@@ -22,7 +22,7 @@ public interface ReturnOrderView extends BaseView {
 
     void onLoadMoreEnd();
 
-    void showBillDetails(CxXthdBean bill, ArrayList<CxXthdmxBean> details);
+    void printBill(CxXthdBean bill, ArrayList<CxXthdmxBean> details);
 
     void showFilterLoading();
 
@@ -34,7 +34,7 @@ public interface ReturnOrderView extends BaseView {
 
     void setCustomerNames(ArrayList<String> names);
 
-    void setSelectedTab(int which);
+    void selectQuickTime(int which);
 
     void showDateRange(String text);
 
@@ -50,5 +50,5 @@ public interface ReturnOrderView extends BaseView {
 
     String getPersonnel();
 
-    String getKeyword();
+    String getBillKind();
 }
