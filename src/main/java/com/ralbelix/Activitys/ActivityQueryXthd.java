@@ -49,7 +49,7 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
 
     private TextView headerText;
     private TextView warehouseText;
-    private TextView statusText;
+    private TextView billKindText;
     private XEditText customerEdit;
     private XEditText billNoEdit;
     private TextView startDateText;
@@ -64,7 +64,7 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
     private View filterContent;
     private TextView emptyText;
     private ImageView warehouseIcon;
-    private ImageView statusIcon;
+    private ImageView billKindIcon;
     private ImageView customerIcon;
     private TextView personnelText;
     private ImageView personnelIcon;
@@ -92,8 +92,8 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
         refreshLayout = (RefreshLayout) findViewById(R.id.refresh_layout);
         refreshLayout.setOnLoadmoreListener(this);
 
-        statusText = (TextView) getLeftDrawer().findViewById(R.id.filter_status);
-        statusIcon = (ImageView) getLeftDrawer().findViewById(R.id.interest_status);
+        billKindText = (TextView) getLeftDrawer().findViewById(R.id.filter_status);
+        billKindIcon = (ImageView) getLeftDrawer().findViewById(R.id.interest_status);
         warehouseText = (TextView) getLeftDrawer().findViewById(R.id.text_ck);
         warehouseIcon = (ImageView) getLeftDrawer().findViewById(R.id.interest_type);
         customerIcon = (ImageView) getLeftDrawer().findViewById(R.id.interest_search);
@@ -112,7 +112,7 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
 
         quickTimeView.setOnQuickTimeCheckedListener(this);
         filterView.setOnClickListener(this);
-        statusIcon.setOnClickListener(this);
+        billKindIcon.setOnClickListener(this);
         warehouseIcon.setOnClickListener(this);
         personnelIcon.setOnClickListener(this);
         customerIcon.setOnClickListener(this);
@@ -210,15 +210,15 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
      */
     @Override
     public String getBillKind() {
-        String[] stats = getResources().getStringArray(R.array.arr_xthd_status);
-        String status = statusText.getText().toString();
-        for (int i = 0; i < stats.length; i++) {
-            if (stats[i].equals(status)) {
+        String[] kinds = getResources().getStringArray(R.array.arr_xthd_status);
+        String kind = billKindText.getText().toString();
+        for (int i = 0; i < kinds.length; i++) {
+            if (kinds[i].equals(kind)) {
                 return String.valueOf(i);
             }
         }
         // If the label matches no entry in arr_xthd_status, for example because it was never set,
-        // the filter falls back to index "0", the first status.
+        // the filter falls back to index "0", the first kind.
         return "0";
     }
 
@@ -391,14 +391,14 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
 
     }
 
-    private void showStatusPicker(){
+    private void showBillKindPicker(){
         AlertBuilder dialog = new AlertBuilder(this);
         dialog.setTitle(R.string.order_status);
         dialog.setItems(getResources().getStringArray(R.array.arr_xthd_status), new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder dialog, int position, String text) {
                 dialog.dismiss();
-                statusText.setText(text);
+                billKindText.setText(text);
             }
         });
         dialog.addCancelButton();
@@ -442,7 +442,7 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
                 showWarehousePicker();
                 break;
             case R.id.interest_status:
-                showStatusPicker();
+                showBillKindPicker();
                 break;
             case R.id.interest_date_start:
                 // A hand-picked date no longer matches a quick-time preset, so the preset check is
