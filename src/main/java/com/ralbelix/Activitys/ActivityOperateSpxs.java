@@ -68,37 +68,37 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
 
     private XEditText customerNameEdit;
     private XEditText phoneEdit;
-    private XEditText contactEdit;
+    private XEditText addressEdit;
     private XEditText contactNameEdit;
-    private XEditText orderNoEdit;
+    private XEditText customerDebtEdit;
     private LinearLayout customerLayout;
     private XEditText docNoEdit;
     private XEditText dateEdit;
     private XEditText warehouseEdit;
     private XEditText handlerEdit;
     private XEditText paymentMethodEdit;
-    private XEditText statusEdit;
+    private XEditText memoEdit;
     private XEditText totalEdit;
     private XEditText discountEdit;
-    private XEditText prepaidEdit;
+    private XEditText receivedEdit;
     private XEditText balanceEdit;
-    private XEditText noteEdit;
-    private XEditText deliveryEdit;
+    private XEditText billDiscountRateEdit;
+    private XEditText freightEdit;
     private XEditText deliveryDateEdit;
     private XEditText customerCodeEdit;
 
     private ImageView customerPickButton;
     private ImageView datePickButton;
-    private ImageView addButton;
+    private ImageView warehousePickButton;
     private ImageView handlerPickButton;
     private ImageView paymentPickButton;
-    private ImageView settleButton;
+    private ImageView clearItemsButton;
     private ImageView deliveryDatePickButton;
 
     private MyLableView selectGoodsLabel;
     private RecyclerView goodsRecyclerView;
     private View emptyView;
-    private SmoothCheckBox confirmCheckBox;
+    private SmoothCheckBox continueCheckBox;
     private SmoothCheckBox deliveryCheckBox;
     private CheckBox printCheckBox;
     private Button saveButton;
@@ -110,14 +110,14 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
 
     private AdapterCgrkthYdxm ydxmAdapter;
     private SalesBillPresenter presenter;
-    private AlertBuilder dialog, retryDialog, infoDialog, confirmDialog;
+    private AlertBuilder submitDialog, minimumPriceDialog, overStockDialog, stockWarningDialog;
 
     private View editItemView;
     private TextView itemNameText;
     private TextView specText;
     private TextView barcodeText;
     private TextView unitText;
-    private ImageView deleteButton;
+    private ImageView priceListButton;
     private ImageView discountIcon;
     private EditText quantityEdit;
     private EditText priceEdit;
@@ -131,9 +131,9 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
     protected void onContentReady() {
         customerNameEdit = (XEditText) findViewById(R.id.spxs_info_khmc);
         phoneEdit = (XEditText) findViewById(R.id.spxs_info_lxdh);
-        contactEdit = (XEditText) findViewById(R.id.spxs_info_dwlxfs);
+        addressEdit = (XEditText) findViewById(R.id.spxs_info_dwlxfs);
         contactNameEdit = (XEditText) findViewById(R.id.spxs_info_lxr);
-        orderNoEdit = (XEditText) findViewById(R.id.spxs_info_xsddh);
+        customerDebtEdit = (XEditText) findViewById(R.id.spxs_info_xsddh);
         customerLayout = (LinearLayout) findViewById(R.id.spxs_info_lyt_cgys);
 
         docNoEdit = (XEditText) findViewById(R.id.spxs_info_djbh);
@@ -141,22 +141,22 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
         warehouseEdit = (XEditText) findViewById(R.id.spxs_info_ckmc);
         handlerEdit = (XEditText) findViewById(R.id.spxs_info_jbrmc);
         paymentMethodEdit = (XEditText) findViewById(R.id.spxs_info_fkfs);
-        statusEdit = (XEditText) findViewById(R.id.spxs_info_dfje);
+        memoEdit = (XEditText) findViewById(R.id.spxs_info_dfje);
         totalEdit = (XEditText) findViewById(R.id.spxs_info_jsje);
         discountEdit = (XEditText) findViewById(R.id.spxs_info_zkhje);
-        prepaidEdit = (XEditText) findViewById(R.id.spxs_info_skje);
+        receivedEdit = (XEditText) findViewById(R.id.spxs_info_skje);
         balanceEdit = (XEditText) findViewById(R.id.spxs_info_qkje);
-        noteEdit = (XEditText) findViewById(R.id.spxs_info_bz);
-        deliveryEdit = (XEditText) findViewById(R.id.spxs_info_yfje);
+        billDiscountRateEdit = (XEditText) findViewById(R.id.spxs_info_bz);
+        freightEdit = (XEditText) findViewById(R.id.spxs_info_yfje);
         deliveryDateEdit = (XEditText) findViewById(R.id.spxs_info_jhrq);
         customerCodeEdit = (XEditText) findViewById(R.id.spxs_info_khbm);
 
         customerPickButton = (ImageView) findViewById(R.id.spxs_ibt_pick_gysmc);
         datePickButton = (ImageView) findViewById(R.id.spxs_info_ibt_date);
-        addButton = (ImageView) findViewById(R.id.spxs_ibt_kc_add);
+        warehousePickButton = (ImageView) findViewById(R.id.spxs_ibt_kc_add);
         handlerPickButton = (ImageView) findViewById(R.id.spxs_info_ibt_pick_jbr);
         paymentPickButton = (ImageView) findViewById(R.id.spxs_info_ibt_pick_fkfs);
-        settleButton = (ImageView) findViewById(R.id.ibt_popup_spxs_info_js);
+        clearItemsButton = (ImageView) findViewById(R.id.ibt_popup_spxs_info_js);
         deliveryDatePickButton = (ImageView) findViewById(R.id.spxs_info_ibt_jhrq);
 
         selectGoodsLabel = (MyLableView) findViewById(R.id.lbv_popup_spxs_info_xzsp);
@@ -168,7 +168,7 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
         findViewById(R.id.n_7f090328);
         SmoothCheckBox detailsCheckBox = (SmoothCheckBox) findViewById(R.id.spxs_info_chk_spmx);
         Button actionButton = (Button) findViewById(R.id.bt_popup_spxs_info_jxtj);
-        confirmCheckBox = (SmoothCheckBox) findViewById(R.id.spxs_info_chk_qr);
+        continueCheckBox = (SmoothCheckBox) findViewById(R.id.spxs_info_chk_qr);
         saveButton = (Button) findViewById(R.id.bt_popup_spxs_info_bc);
         printCheckBox = (CheckBox) findViewById(R.id.spxs_info_chk_dy);
 
@@ -181,10 +181,10 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
         customerLayout.setOnClickListener(this);
         customerPickButton.setOnClickListener(this);
         datePickButton.setOnClickListener(this);
-        addButton.setOnClickListener(this);
+        warehousePickButton.setOnClickListener(this);
         handlerPickButton.setOnClickListener(this);
         paymentPickButton.setOnClickListener(this);
-        settleButton.setOnClickListener(this);
+        clearItemsButton.setOnClickListener(this);
         deliveryDatePickButton.setOnClickListener(this);
         selectGoodsLabel.setOnClickListener(this);
         saveButton.setOnClickListener(this);
@@ -192,20 +192,19 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
         printCheckBox.setOnClickListener(this);
 
 
-        // Restricts these fields to decimal input; noteEdit is included even though it is named as
-        // a note.
-        DecimalTextWatcher.attach(statusEdit);
+        // Restricts these fields to decimal input.
+        DecimalTextWatcher.attach(memoEdit);
         DecimalTextWatcher.attach(totalEdit);
         DecimalTextWatcher.attach(discountEdit);
-        DecimalTextWatcher.attach(prepaidEdit);
+        DecimalTextWatcher.attach(receivedEdit);
         DecimalTextWatcher.attach(balanceEdit);
-        DecimalTextWatcher.attach(noteEdit);
+        DecimalTextWatcher.attach(billDiscountRateEdit);
 
         // The delivery date defaults to today, but it is only sent while its box is ticked.
         deliveryDateEdit.setText(CurrentDateUtil.today());
 
         discountEdit.addTextChangedListener(discountWatcher);
-        prepaidEdit.addTextChangedListener(prepaidWatcher);
+        receivedEdit.addTextChangedListener(receivedWatcher);
     }
 
     @Override
@@ -220,13 +219,13 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
 
     @Override
     public boolean isContinueAfterSave() {
-        return confirmCheckBox.isChecked();
+        return continueCheckBox.isChecked();
     }
 
 
     @Override
     public String getActualAmount() {
-        return prepaidEdit.getText().toString();
+        return receivedEdit.getText().toString();
     }
 
     public boolean isPrintChecked() {
@@ -282,8 +281,8 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
 
 
     @Override
-    public void resetAmounts() {
-        statusEdit.setText(R.string.s_bill_unpaid);
+    public void resetMemo() {
+        memoEdit.setText(R.string.s_bill_unpaid);
     }
 
     @Override
@@ -293,7 +292,7 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
 
     @Override
     public String getMemo() {
-        return statusEdit.getText().toString();
+        return memoEdit.getText().toString();
     }
 
     @Override
@@ -303,8 +302,8 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
 
     @Override
     public void onBillItemsEmpty() {
-        if (dialog != null) {
-            dialog.dismiss();
+        if (submitDialog != null) {
+            submitDialog.dismiss();
         }
     }
 
@@ -320,7 +319,7 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
 
     @Override
     public String getExtraAmount() {
-        return deliveryEdit.getText().toString();
+        return freightEdit.getText().toString();
     }
 
     @Override
@@ -351,8 +350,8 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
         salesText.setText(getReceivableAmount());
         discountText.setText(getDiscountAmount());
         paidText.setText(getActualAmount());
-        // The shipping field in the summary shows the note text, not deliveryEdit.
-        shippingText.setText(getBillRemark());
+        // The shipping field in the summary shows the bill discount rate, not freightEdit.
+        shippingText.setText(getBillDiscountRate());
         balanceText.setText(getBalance());
 
         settledCheckBox.setClickable(false);
@@ -370,10 +369,10 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
             }
         });
 
-        dialog = new AlertBuilder(this);
-        dialog.setTitle(R.string.dialog_check_spxsxx);
-        dialog.setNegativeButton(R.string.s_cancel, (View.OnClickListener) null);
-        dialog.setPositiveButton(R.string.s_confirm, new View.OnClickListener() {
+        submitDialog = new AlertBuilder(this);
+        submitDialog.setTitle(R.string.dialog_check_spxsxx);
+        submitDialog.setNegativeButton(R.string.s_cancel, (View.OnClickListener) null);
+        submitDialog.setPositiveButton(R.string.s_confirm, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Saving needs the save-sales-bill permission. With it, the save continues with
@@ -386,18 +385,18 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
                 }
             }
         });
-        dialog.showButtons();
-        dialog.setCustomView(view);
-        dialog.show();
+        submitDialog.showButtons();
+        submitDialog.setCustomView(view);
+        submitDialog.show();
     }
 
     @Override
-    public String getBillRemark() {
-        return noteEdit.getText().toString();
+    public String getBillDiscountRate() {
+        return billDiscountRateEdit.getText().toString();
     }
 
     @Override
-    public String getOperatorId() {
+    public String getDeliveryDate() {
         // The delivery date is only sent when its box is ticked; otherwise an empty string is
         // sent.
         return deliveryCheckBox.isChecked() ? deliveryDateEdit.getText().toString() : "";
@@ -527,7 +526,7 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
                 startActivityForResult(intentItem, 100);
                 break;
             case R.id.ibt_popup_spxs_info_js:
-                // The settle icon deletes the bill through the presenter.
+                // The clear icon deletes the bill's lines through the presenter.
                 presenter.deleteBill();
                 break;
             case R.id.spxs_info_chk_dy:
@@ -591,36 +590,36 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
     }
 
     /**
-     * Any other open dialog is closed first so the retry prompt is the only one showing. OK hands
+     * Any other open dialog is closed first so the minimum-price prompt is the only one showing. OK hands
      * the retry to the presenter.
      */
     @Override
     public void showMinimumPriceDialog(String message) {
-        if (dialog != null) {
-            dialog.dismiss();
+        if (submitDialog != null) {
+            submitDialog.dismiss();
         }
 
-        if (confirmDialog != null) {
-            confirmDialog.dismiss();
+        if (stockWarningDialog != null) {
+            stockWarningDialog.dismiss();
         }
 
-        if (infoDialog != null) {
-            infoDialog.dismiss();
+        if (overStockDialog != null) {
+            overStockDialog.dismiss();
         }
 
-        retryDialog = new AlertBuilder(this);
-        retryDialog.hideTitle();
-        retryDialog.setMessage(message);
-        retryDialog.setPositiveButton(R.string.dialog_ok, new View.OnClickListener() {
+        minimumPriceDialog = new AlertBuilder(this);
+        minimumPriceDialog.hideTitle();
+        minimumPriceDialog.setMessage(message);
+        minimumPriceDialog.setPositiveButton(R.string.dialog_ok, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                retryDialog.dismiss();
+                minimumPriceDialog.dismiss();
                 presenter.checkOverStock();
             }
         });
-        retryDialog.setNegativeButton(R.string.dialog_cancel, (View.OnClickListener) null);
-        retryDialog.showButtons();
-        retryDialog.show();
+        minimumPriceDialog.setNegativeButton(R.string.dialog_cancel, (View.OnClickListener) null);
+        minimumPriceDialog.showButtons();
+        minimumPriceDialog.show();
     }
 
     @Override
@@ -650,8 +649,8 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
     }
 
     @Override
-    public void setContactAddress(String contact) {
-        contactEdit.setText(contact);
+    public void setContactAddress(String address) {
+        addressEdit.setText(address);
     }
 
     @Override
@@ -675,8 +674,8 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
     }
 
     @Override
-    public void setCustomerDebt(String orderNo) {
-        orderNoEdit.setText(orderNo);
+    public void setCustomerDebt(String debt) {
+        customerDebtEdit.setText(debt);
     }
 
     @Override
@@ -685,24 +684,24 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
     }
 
     /**
-     * The confirm and warning dialogs are closed so this message replaces them.
+     * The submit and stock-warning dialogs are closed so this message replaces them.
      */
     @Override
     public void showOverStockDialog(String message) {
-        if (dialog != null) {
-            dialog.dismiss();
+        if (submitDialog != null) {
+            submitDialog.dismiss();
         }
 
-        if (confirmDialog != null) {
-            confirmDialog.dismiss();
+        if (stockWarningDialog != null) {
+            stockWarningDialog.dismiss();
         }
 
-        infoDialog = new AlertBuilder(this);
-        infoDialog.hideTitle();
-        infoDialog.setMessage(message);
-        infoDialog.setPositiveButton(R.string.dialog_ok, (View.OnClickListener) null);
-        infoDialog.showButtons();
-        infoDialog.show();
+        overStockDialog = new AlertBuilder(this);
+        overStockDialog.hideTitle();
+        overStockDialog.setMessage(message);
+        overStockDialog.setPositiveButton(R.string.dialog_ok, (View.OnClickListener) null);
+        overStockDialog.showButtons();
+        overStockDialog.show();
     }
 
     @Override
@@ -711,28 +710,28 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
     }
 
     /**
-     * Closes the confirm dialog; OK lets the presenter carry on past the warning, and cancel stops
+     * Closes the submit dialog; OK lets the presenter carry on past the warning, and cancel stops
      * the save.
      */
     @Override
     public void showStockWarningDialog(String message) {
-        if (dialog != null) {
-            dialog.dismiss();
+        if (submitDialog != null) {
+            submitDialog.dismiss();
         }
 
-        confirmDialog = new AlertBuilder(this);
-        confirmDialog.hideTitle();
-        confirmDialog.setMessage(message);
-        confirmDialog.setPositiveButton(R.string.dialog_ok, new View.OnClickListener() {
+        stockWarningDialog = new AlertBuilder(this);
+        stockWarningDialog.hideTitle();
+        stockWarningDialog.setMessage(message);
+        stockWarningDialog.setPositiveButton(R.string.dialog_ok, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                confirmDialog.dismiss();
+                stockWarningDialog.dismiss();
                 presenter.saveSaleBill();
             }
         });
-        confirmDialog.setNegativeButton(R.string.dialog_cancel, (View.OnClickListener) null);
-        confirmDialog.showButtons();
-        confirmDialog.show();
+        stockWarningDialog.setNegativeButton(R.string.dialog_cancel, (View.OnClickListener) null);
+        stockWarningDialog.showButtons();
+        stockWarningDialog.show();
     }
 
     private String sumAmount(ArrayList<YdxmBean> stockList) {
@@ -763,12 +762,12 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
         // non-empty list does the reverse.
         if (stockList.isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
-            addButton.setVisibility(View.VISIBLE);
+            warehousePickButton.setVisibility(View.VISIBLE);
             if (summaryView != null) summaryView.setVisibility(View.GONE);
             if (summaryFooterView != null) summaryFooterView.setVisibility(View.GONE);
         } else {
             emptyView.setVisibility(View.GONE);
-            addButton.setVisibility(View.GONE);
+            warehousePickButton.setVisibility(View.GONE);
             if (summaryView != null) summaryView.setVisibility(View.VISIBLE);
             if (summaryFooterView != null) summaryFooterView.setVisibility(View.VISIBLE);
         }
@@ -793,10 +792,10 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
 
         String totalValue = sumAmount(stockList);
         totalEdit.setText(totalValue);
-        // Setting the received amount to the full total fires prepaidWatcher, which recomputes
+        // Setting the received amount to the full total fires receivedWatcher, which recomputes
         // the balance as total - discount - total. Any received amount typed earlier is
         // overwritten every time the list refreshes.
-        prepaidEdit.setText(totalValue);
+        receivedEdit.setText(totalValue);
         // The "x" placeholder in each resource string is replaced with the count or the total.
         // This replaces every "x" in the string, not just the first one.
         itemCountText.setText(getString(R.string.hint_item_count).replace("x", String.valueOf(stockList.size())));
@@ -844,7 +843,7 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
             amountEditField = (EditText) editItemView.findViewById(R.id.et_popup_goods_modify_je);
             itemRemarkField = (XEditText) editItemView.findViewById(R.id.et_popup_goods_modify_bz);
             discountIcon = (ImageView) editItemView.findViewById(R.id.ibt_spxs_modify_dzl_ts);
-            deleteButton = (ImageView) editItemView.findViewById(R.id.ibt_popup_goods_modify_delete);
+            priceListButton = (ImageView) editItemView.findViewById(R.id.ibt_popup_goods_modify_delete);
             quantityEdit.setFilters(new InputFilter[]{new DecimalKeyListener()});
             priceEdit.setFilters(new InputFilter[]{new DecimalKeyListener()});
             DecimalKeyListener rateFilter = new DecimalKeyListener();
@@ -862,9 +861,9 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
         priceEdit.setTextColor(priceTextColor);
         priceEdit.setEnabled(canChangePrice);
 
-        // This button, found by the delete button's id, actually opens the item's price list.
-        // Choosing an entry there fills priceEdit through showPriceList.
-        deleteButton.setOnClickListener(new View.OnClickListener() {
+        // This button (the delete button's id) opens the item's price list. Choosing an entry there
+        // fills priceEdit through showPriceList.
+        priceListButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 presenter.loadPriceList(bean);
@@ -879,22 +878,21 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String sum1 = quantityEdit.getText().toString();
-                String sum2 = discountRateEdit.getText().toString();
-                String sum3 = priceEdit.getText().toString();
+                String quantityText = quantityEdit.getText().toString();
+                String rateText = discountRateEdit.getText().toString();
+                String priceText = priceEdit.getText().toString();
 
-                sum1 = TextUtils.isEmpty(sum1) ? getString(R.string.s_zero) : sum1;
-                sum2 = TextUtils.isEmpty(sum2) ? getString(R.string.s_zero) : sum2;
-                sum3 = TextUtils.isEmpty(sum3) ? getString(R.string.s_zero) : sum3;
+                quantityText = TextUtils.isEmpty(quantityText) ? getString(R.string.s_zero) : quantityText;
+                rateText = TextUtils.isEmpty(rateText) ? getString(R.string.s_zero) : rateText;
+                priceText = TextUtils.isEmpty(priceText) ? getString(R.string.s_zero) : priceText;
 
-                Float sumf1 = Float.parseFloat(sum3);
-                Float sumf2 = Float.parseFloat(sum1);
-                Float sumf3 = Float.parseFloat(sum2);
+                Float price = Float.parseFloat(priceText);
+                Float quantity = Float.parseFloat(quantityText);
+                Float rate = Float.parseFloat(rateText);
 
-                // The operands are price, quantity and rate, in that order, even though sum1 holds
-                // the quantity. For example, 12.5 × 4 × 0.9 = 45.00. An empty field counts as
-                // zero, so clearing any one of them shows 0.00.
-                Float sum = sumf1 * sumf2 * sumf3;
+                // For example, 12.5 × 4 × 0.9 = 45.00. An empty field counts as zero, so clearing
+                // any one of them shows 0.00.
+                Float sum = price * quantity * rate;
                 String result = NumberFormatUtil.formatTwoDecimals(String.valueOf(sum));
                 amountEditField.setText(result);
             }
@@ -967,12 +965,12 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
                 builder.dismiss();
                 // The bean is mutated in place and then handed to the presenter. If the
                 // presenter's list holds this same object, the row changes even before
-                // addStockItem runs.
+                // updateItem runs.
                 bean.setYdsp_Sl(NumberFormatUtil.formatTwoDecimals(quantityEdit.getText().toString()));
                 bean.setYdsp_Dj(NumberFormatUtil.formatTwoDecimals(priceEdit.getText().toString()));
                 bean.setYdsp_Dzl(NumberFormatUtil.formatThreeDecimals(discountRateEdit.getText().toString()));
 
-                presenter.addStockItem(bean);
+                presenter.updateItem(bean);
             }
         });
 
@@ -1010,7 +1008,7 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
         return this;
     }
 
-    // balance = total - discount - prepaid
+    // balance = total - discount - received
     TextWatcher discountWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -1019,17 +1017,17 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            String sum1 = totalEdit.getText().toString();
-            String sum2 = prepaidEdit.getText().toString();
-            String sum3 = s.toString();
-            Float value1 = TextUtils.isEmpty(sum1) ? 0f : Float.parseFloat(sum1);
-            Float value2 = TextUtils.isEmpty(sum3) ? 0f : Float.parseFloat(sum3);
-            Float value3 = TextUtils.isEmpty(sum2) ? 0f : Float.parseFloat(sum2);
+            String totalText = totalEdit.getText().toString();
+            String receivedText = receivedEdit.getText().toString();
+            String discountText = s.toString();
+            Float total = TextUtils.isEmpty(totalText) ? 0f : Float.parseFloat(totalText);
+            Float discount = TextUtils.isEmpty(discountText) ? 0f : Float.parseFloat(discountText);
+            Float received = TextUtils.isEmpty(receivedText) ? 0f : Float.parseFloat(receivedText);
             // Both watchers use the same formula but read the field that changed from s and the
-            // other two from their widgets. For example, total 100, discount 90 and prepaid 50
+            // other two from their widgets. For example, total 100, discount 90 and received 50
             // give a balance of -50.00, because nothing stops the balance going below zero. An
             // empty field counts as 0, but a lone "." or "-" makes parseFloat throw.
-            Float balance = value1 - value2 - value3;
+            Float balance = total - discount - received;
             balanceEdit.setText(NumberFormatUtil.formatTwoDecimals(String.valueOf(balance)));
         }
 
@@ -1039,8 +1037,8 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
         }
     };
 
-    // balance = total - discount - prepaid
-    TextWatcher prepaidWatcher = new TextWatcher() {
+    // balance = total - discount - received
+    TextWatcher receivedWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1048,17 +1046,17 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            String sum1 = totalEdit.getText().toString();
-            String sum2 = discountEdit.getText().toString();
-            String sum3 = s.toString();
-            Float value1 = TextUtils.isEmpty(sum1) ? 0f : Float.parseFloat(sum1);
-            Float value2 = TextUtils.isEmpty(sum2) ? 0f : Float.parseFloat(sum2);
-            Float value3 = TextUtils.isEmpty(sum3) ? 0f : Float.parseFloat(sum3);
+            String totalText = totalEdit.getText().toString();
+            String discountText = discountEdit.getText().toString();
+            String receivedText = s.toString();
+            Float total = TextUtils.isEmpty(totalText) ? 0f : Float.parseFloat(totalText);
+            Float discount = TextUtils.isEmpty(discountText) ? 0f : Float.parseFloat(discountText);
+            Float received = TextUtils.isEmpty(receivedText) ? 0f : Float.parseFloat(receivedText);
             // This is the same balance formula as the discount watcher. For example, total 100,
-            // discount 100 and prepaid 30 give a balance of 70.00. It only runs when prepaid
+            // discount 100 and received 30 give a balance of 70.00. It only runs when received
             // changes; typing in totalEdit triggers neither watcher, so the balance goes stale
-            // until discount or prepaid is edited again.
-            Float balance = value1 - value2 - value3;
+            // until discount or received is edited again.
+            Float balance = total - discount - received;
             balanceEdit.setText(NumberFormatUtil.formatTwoDecimals(String.valueOf(balance)));
         }
 

@@ -58,13 +58,13 @@ public class SalesBillPresenter extends ViewPresenter<SalesBillView> {
   private String billTime;
   private String warehouseName;
   private String sellerName;
-  private String billRemark;
+  private String billDiscountRate;
   private String receivableAmount;
   private String actualAmount;
   private String discountAmount;
   private String balance;
   private String warehouseId;
-  private String operatorId;
+  private String deliveryDate;
   private String loginUser;
   private Float totalQty;
   private Float totalCost;
@@ -89,7 +89,7 @@ public class SalesBillPresenter extends ViewPresenter<SalesBillView> {
     if (view.isContinueAfterSave()) {
       view.showErrorResId(R.string.msg_submit_success);
       // 重置金额
-      view.resetAmounts();
+      view.resetMemo();
       // 重置单号
       view.setBillNo("");
       // Asks for a fresh number after the cleared one; the new value arrives later through message
@@ -387,7 +387,7 @@ public class SalesBillPresenter extends ViewPresenter<SalesBillView> {
     billTime = view.getBillDateText();
     warehouseName = view.getWarehouseName();
     sellerName = view.getSellerName();
-    billRemark = view.getBillRemark();
+    billDiscountRate = view.getBillDiscountRate();
     payType = view.getPayType();
     receivableAmount = view.getReceivableAmount();
     actualAmount = view.getActualAmount();
@@ -395,7 +395,7 @@ public class SalesBillPresenter extends ViewPresenter<SalesBillView> {
     balance = view.getBalance();
     extraAmount = view.getExtraAmount();
     warehouseId = view.getWarehouseId();
-    operatorId = view.getOperatorId();
+    deliveryDate = view.getDeliveryDate();
     memo = view.getMemo();
     context.getString(R.string.txt_number_0);
     emptyText = context.getString(R.string.msg_empty);
@@ -421,9 +421,9 @@ public class SalesBillPresenter extends ViewPresenter<SalesBillView> {
       return;
     }
 
-    if (TextUtils.isEmpty(billRemark)) {
-      // An empty remark is replaced with the default text before saving.
-      billRemark = context.getString(R.string.default_bill_remark);
+    if (TextUtils.isEmpty(billDiscountRate)) {
+      // An empty rate is replaced with the default (1) before saving.
+      billDiscountRate = context.getString(R.string.default_bill_remark);
     }
 
     // The date text from the view gets the current device time appended, so the stored time is the
@@ -487,7 +487,7 @@ public class SalesBillPresenter extends ViewPresenter<SalesBillView> {
                       String productQty = item.getYdsp_Sl();
                       String productPrice = item.getYdsp_Dj();
                       String barCode = item.getYdsp_Tm();
-                      String memo = item.getYdsp_Bz();
+                      String lineRemark = item.getYdsp_Bz();
                       // totalQty adds each line's quantity after rounding to two decimals; it is
                       // only used in the log text.
                       totalQty += Float.parseFloat(NumberFormatUtil.formatTwoDecimals(productQty));
@@ -549,7 +549,7 @@ public class SalesBillPresenter extends ViewPresenter<SalesBillView> {
                                     productQty),
                                 new BigDecimal(productPartPrice),
                                 billTime, loginUser,
-                                warehouseName, customerName, memo,
+                                warehouseName, customerName, lineRemark,
                                 payType,
                                 customerCode, sellerName,
                                 new BigDecimal(productPartQty),
@@ -558,7 +558,7 @@ public class SalesBillPresenter extends ViewPresenter<SalesBillView> {
                                 new BigDecimal(productQty),
                                 billType,
                                 new BigDecimal(productPrice),
-                                new BigDecimal("0.000"), new BigDecimal(billRemark)));
+                                new BigDecimal("0.000"), new BigDecimal(billDiscountRate)));
                       } catch (SQLException ignored) {
                       }
                       // 查询销售价格记录
@@ -595,7 +595,7 @@ public class SalesBillPresenter extends ViewPresenter<SalesBillView> {
                             new BigDecimal(actualAmount),
                             new BigDecimal(discountAmount),
                             sellerName,
-                            operatorId,
+                            deliveryDate,
                             Integer.valueOf(Integer.parseInt("1")),
                             payType,
                             new BigDecimal(actualAmount),
@@ -872,12 +872,12 @@ public class SalesBillPresenter extends ViewPresenter<SalesBillView> {
    */
   public void deleteBill() {
     final String billNo = view.getBillNo();
-    final String billRemark = view.getBillRemark();
+    final String billDiscountRate = view.getBillDiscountRate();
     if (TextUtils.isEmpty(billNo)) {
       view.showErrorResId(R.string.err_bill_empty);
       return;
     }
-    if (TextUtils.isEmpty(billRemark)) {
+    if (TextUtils.isEmpty(billDiscountRate)) {
       view.showErrorResId(R.string.hint_bill_remark);
       return;
     }
@@ -896,7 +896,7 @@ public class SalesBillPresenter extends ViewPresenter<SalesBillView> {
                   public void onResult(ConnectionHolder holder) throws SQLException {
                     // Success posts 212, which reloads the lines; failure posts 213.
                     if (SqlHelper.executeUpdate(holder.getConnection(),
-                        SqlStatements.deleteBill(billRemark, billNo))) {
+                        SqlStatements.deleteBill(billDiscountRate, billNo))) {
                       handler.sendEmptyMessage(212);
                     } else {
                       handler.sendEmptyMessage(213);
@@ -908,7 +908,7 @@ public class SalesBillPresenter extends ViewPresenter<SalesBillView> {
   /**
    * 更新商品项
    */
-  public void addStockItem(final YdxmBean item) {
+  public void updateItem(final YdxmBean item) {
     view.showLoading();
     SqlConnector
         .connectWithInfo(SqlLinkPreferences.loadLinkInfo(context),

@@ -15,7 +15,7 @@ public interface SalesBillView extends BaseView {
     /** 保存后继续开单 */
     boolean isContinueAfterSave();
 
-    void resetAmounts();
+    void resetMemo();
 
     void closePage();
 
@@ -52,7 +52,7 @@ public interface SalesBillView extends BaseView {
     void setContactAddress(String address);
 
     /** 整单折扣率 */
-    String getBillRemark();
+    String getBillDiscountRate();
 
     String getReceivableAmount();
 
@@ -66,7 +66,7 @@ public interface SalesBillView extends BaseView {
 
     String getWarehouseId();
 
-    String getOperatorId();
+    String getDeliveryDate();
 
     String getMemo();
 
