@@ -38,9 +38,9 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
  */
 public class ActivityQueryXsdd extends MDrawerTilteActivity<SalesOrderDetailView, SalesOrderPresenter> implements SalesOrderDetailView,
         View.OnClickListener, MyQuickTime.OnQuickTimeCheckedListener, OnLoadmoreListener {
-    private RecyclerView productList;
+    private RecyclerView orderList;
     private View openDrawerButton;
-    private TextView noteNameView;
+    private TextView summaryText;
     private AdapterXsdd adapter;
     private TextView emptyView;
     private RefreshLayout refreshLayout;
@@ -56,14 +56,14 @@ public class ActivityQueryXsdd extends MDrawerTilteActivity<SalesOrderDetailView
 
     @Override
     protected void onContentReady() {
-        productList = (RecyclerView) findViewById(R.id.content_list);
+        orderList = (RecyclerView) findViewById(R.id.content_list);
         openDrawerButton = findViewById(R.id.title_left_button);
         progressBar = (MaterialProgressBar) findViewById(R.id.pb);
         emptyView = (TextView) findViewById(R.id.empty_text);
         TouchUtils.forwardTouch(openDrawerButton, findViewById(R.id.title_center_picker), findViewById(R.id.title_right_button));
         refreshLayout = (RefreshLayout) findViewById(R.id.refresh_layout);
         refreshLayout.setOnLoadmoreListener(this);
-        noteNameView = (TextView) findViewById(R.id.note_name);
+        summaryText = (TextView) findViewById(R.id.note_name);
         keywordInput = (EditText) getLeftDrawer().findViewById(R.id.keyword_input);
         startDateText = (TextView) getLeftDrawer().findViewById(R.id.start_time_text);
         endDateText = (TextView) getLeftDrawer().findViewById(R.id.end_time_text);
@@ -114,7 +114,7 @@ public class ActivityQueryXsdd extends MDrawerTilteActivity<SalesOrderDetailView
             case R.id.confirm_btn:
                 // The note shows the date range as start, connector string, end, read from the
                 // text views.
-                setTitle(getBillFrom() + getString(R.string.connect_date_string) + getBillTo());
+                setSummaryText(getBillFrom() + getString(R.string.connect_date_string) + getBillTo());
                 presenter.refreshOrders();
                 closeLeftDrawer();
                 break;
@@ -172,9 +172,9 @@ public class ActivityQueryXsdd extends MDrawerTilteActivity<SalesOrderDetailView
                     startActivity(intent);
                 }
             });
-            productList.setLayoutManager(new LinearLayoutManager(this));
-            productList.addItemDecoration(new SpaceBottomDecoration(10));
-            productList.setAdapter(adapter);
+            orderList.setLayoutManager(new LinearLayoutManager(this));
+            orderList.addItemDecoration(new SpaceBottomDecoration(10));
+            orderList.setAdapter(adapter);
         } else
             adapter.notifyDataSetChanged();
     }
@@ -191,8 +191,8 @@ public class ActivityQueryXsdd extends MDrawerTilteActivity<SalesOrderDetailView
     }
 
     @Override
-    public void setTitle(String text) {
-        noteNameView.setText(text);
+    public void setSummaryText(String text) {
+        summaryText.setText(text);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class ActivityQueryXsdd extends MDrawerTilteActivity<SalesOrderDetailView
         return presenter = new SalesOrderPresenter();
     }
     @Override
-    public void setPageIndex(int position) {
+    public void selectQuickTime(int position) {
         quickTimePicker.setItemChecked(position);
     }
 
@@ -228,7 +228,7 @@ public class ActivityQueryXsdd extends MDrawerTilteActivity<SalesOrderDetailView
     }
 
     @Override
-    public void showLoadMoreButton() {
+    public void finishLoadMore() {
         if (adapter != null)
             adapter.notifyDataSetChanged();
         if (refreshLayout != null)
@@ -236,7 +236,7 @@ public class ActivityQueryXsdd extends MDrawerTilteActivity<SalesOrderDetailView
     }
 
     @Override
-    public void hideLoadMoreButton() {
+    public void showNoMoreData() {
         if (refreshLayout != null)
             refreshLayout.finishLoadmore(false);
     }
@@ -253,7 +253,7 @@ public class ActivityQueryXsdd extends MDrawerTilteActivity<SalesOrderDetailView
     }
 
     @Override
-    public void resetPaging() {
+    public void hideEmptyView() {
         if (emptyView.getVisibility() == View.VISIBLE)
             emptyView.setVisibility(View.GONE);
     }

@@ -24,10 +24,10 @@ import java.util.ArrayList;
 
 public class SalesOrderPresenter extends ViewPresenter<SalesOrderDetailView> {
 
-    private static final int ORDERS_QUERIED = 200;
-    private static final int ORDERS_LOADED = 202;
-    private static final int ALL_ORDERS_RECEIVED = 203;
-    private static final int ALL_ORDERS_LOADED = 204;
+    private static final int FIRST_PAGE_LOADED = 200;
+    private static final int NEXT_PAGE_LOADED = 202;
+    private static final int FIRST_PAGE_EMPTY = 203;
+    private static final int NO_MORE_ORDERS = 204;
 
     private SalesOrderDetailView view;
     private Context context;
@@ -48,17 +48,17 @@ public class SalesOrderPresenter extends ViewPresenter<SalesOrderDetailView> {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case ORDERS_QUERIED:
+                    case FIRST_PAGE_LOADED:
                         view.hideLoading();
                         view.showOrders(orders);
                         break;
-                    case ORDERS_LOADED:
-                        view.showLoadMoreButton();
+                    case NEXT_PAGE_LOADED:
+                        view.finishLoadMore();
                         break;
-                    case ALL_ORDERS_LOADED:
-                        view.hideLoadMoreButton();
+                    case NO_MORE_ORDERS:
+                        view.showNoMoreData();
                         break;
-                    case ALL_ORDERS_RECEIVED:
+                    case FIRST_PAGE_EMPTY:
                         view.hideLoading();
                         view.showOrders(orders);
                         break;
@@ -68,8 +68,8 @@ public class SalesOrderPresenter extends ViewPresenter<SalesOrderDetailView> {
     }
 
     public void showDateRangeTitle() {
-        view.setPageIndex(0);
-        view.setTitle(view.getBillFrom() + context.getString(R.string.T2) + view.getBillTo());
+        view.selectQuickTime(0);
+        view.setSummaryText(view.getBillFrom() + context.getString(R.string.T2) + view.getBillTo());
     }
 
     public void loadMore() {
@@ -103,9 +103,9 @@ public class SalesOrderPresenter extends ViewPresenter<SalesOrderDetailView> {
                 }
                 orders.addAll(list);
                 if (SqlHelper.countRows(rs) == 0) {
-                    handler.sendEmptyMessage(ALL_ORDERS_LOADED);
+                    handler.sendEmptyMessage(NO_MORE_ORDERS);
                 } else {
-                    handler.sendEmptyMessage(ORDERS_LOADED);
+                    handler.sendEmptyMessage(NEXT_PAGE_LOADED);
                 }
             }
         }));
@@ -116,7 +116,7 @@ public class SalesOrderPresenter extends ViewPresenter<SalesOrderDetailView> {
         billTo = view.getBillTo();
         customerKey = view.getCustomerKey();
         includeDone = view.isIncludeDone();
-        view.resetPaging();
+        view.hideEmptyView();
         view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
@@ -151,9 +151,9 @@ public class SalesOrderPresenter extends ViewPresenter<SalesOrderDetailView> {
                 }
                 orders.addAll(list);
                 if (orders.size() == 0) {
-                    handler.sendEmptyMessage(ALL_ORDERS_RECEIVED);
+                    handler.sendEmptyMessage(FIRST_PAGE_EMPTY);
                 } else {
-                    handler.sendEmptyMessage(ORDERS_QUERIED);
+                    handler.sendEmptyMessage(FIRST_PAGE_LOADED);
                 }
             }
         }));

@@ -15,13 +15,13 @@ public interface SalesOrderDetailView extends BaseView {
 
     void showOrders(ArrayList<CxXsddxxBean> orders);
 
-    void showLoadMoreButton();
+    void finishLoadMore();
 
-    void hideLoadMoreButton();
+    void showNoMoreData();
 
-    void setPageIndex(int index);
+    void selectQuickTime(int index);
 
-    void setTitle(String title);
+    void setSummaryText(String title);
 
     String getBillFrom();
 
@@ -31,5 +31,5 @@ public interface SalesOrderDetailView extends BaseView {
 
     boolean isIncludeDone();
 
-    void resetPaging();
+    void hideEmptyView();
 }
