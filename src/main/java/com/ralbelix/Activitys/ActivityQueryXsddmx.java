@@ -65,7 +65,7 @@ public class ActivityQueryXsddmx extends MDrawerTilteActivity<SalesOrderItemView
         dateText = (TextView) headerView.findViewById(R.id.text_datetime);
         remarkText = (TextView) headerView.findViewById(R.id.text_bz);
 
-        // Without the "KEY_XSDD" extra, the header labels stay blank and getOrderId returns
+        // Without the "KEY_XSDD" extra, the header labels stay blank and getOrderNo returns
         // whatever the unfilled label holds.
         orderInfo = (CxXsddxxBean) getIntent().getSerializableExtra("KEY_XSDD");
 
@@ -116,8 +116,8 @@ public class ActivityQueryXsddmx extends MDrawerTilteActivity<SalesOrderItemView
         setTitleText2(R.string.order_detail);
         setContentLayout(R.layout.activity_mdrawer_list);
 
-        // loadItems runs after setContentLayout, and that call is where onContentReady binds the
-        // views, so the presenter can already read getOrderId from the header label.
+        // loadRecords runs after setContentLayout, and that call is where onContentReady binds the
+        // views, so the presenter can already read getOrderNo from the header label.
         presenter.loadRecords();
     }
 
@@ -144,8 +144,8 @@ public class ActivityQueryXsddmx extends MDrawerTilteActivity<SalesOrderItemView
     }
 
     @Override
-    public void showMessageResId(int picker) {
-        createPicker(picker);
+    public void showMessageResId(int resId) {
+        createPicker(resId);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class ActivityQueryXsddmx extends MDrawerTilteActivity<SalesOrderItemView
     }
 
     @Override
-    public void clearItems() {
+    public void hideEmptyView() {
         if (emptyText.getVisibility()==View.VISIBLE){
             emptyText.setVisibility(View.GONE);
         }

@@ -52,7 +52,7 @@ public class SalesOrderDetailPresenter extends ViewPresenter<SalesOrderItemView>
 
     public void loadRecords() {
         orderNo = view.getOrderNo();
-        view.clearItems();
+        view.hideEmptyView();
         view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
@@ -60,17 +60,17 @@ public class SalesOrderDetailPresenter extends ViewPresenter<SalesOrderItemView>
                 ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.querySalesOrderDetails(orderNo));
                 ArrayList items = new ArrayList<>();
                 while (resultSet.next()){
-                    CxXsddmxBean CxXsddmxBean = new CxXsddmxBean();
-                    CxXsddmxBean.setSP_Brand(resultSet.getString("P_Brand"));
-                    CxXsddmxBean.setSP_Dj(NumberFormatUtil.formatDecimalOrZero(resultSet.getString("dj")));
-                    CxXsddmxBean.setSP_ID(resultSet.getString("P_ID"));
-                    CxXsddmxBean.setSP_Name(resultSet.getString("P_Name"));
-                    CxXsddmxBean.setSP_Sl(NumberFormatUtil.formatDecimalOrZero(resultSet.getString("sl")));
-                    CxXsddmxBean.setSP_Tm(resultSet.getString("P_Tm"));
-                    CxXsddmxBean.setSP_Type(resultSet.getString("P_Type"));
-                    CxXsddmxBean.setSP_Unit(resultSet.getString("T_P_Unit"));
-                    CxXsddmxBean.setSP_Zje(NumberFormatUtil.formatDecimalOrZero(resultSet.getString("zje")));
-                    items.add(CxXsddmxBean);
+                    CxXsddmxBean bean = new CxXsddmxBean();
+                    bean.setSP_Brand(resultSet.getString("P_Brand"));
+                    bean.setSP_Dj(NumberFormatUtil.formatDecimalOrZero(resultSet.getString("dj")));
+                    bean.setSP_ID(resultSet.getString("P_ID"));
+                    bean.setSP_Name(resultSet.getString("P_Name"));
+                    bean.setSP_Sl(NumberFormatUtil.formatDecimalOrZero(resultSet.getString("sl")));
+                    bean.setSP_Tm(resultSet.getString("P_Tm"));
+                    bean.setSP_Type(resultSet.getString("P_Type"));
+                    bean.setSP_Unit(resultSet.getString("T_P_Unit"));
+                    bean.setSP_Zje(NumberFormatUtil.formatDecimalOrZero(resultSet.getString("zje")));
+                    items.add(bean);
                 }
                 if (detailItems != null) {
                     detailItems.clear();

@@ -11,7 +11,7 @@ public interface SalesOrderItemView extends BaseView {
 
     String getOrderNo();
 
-    void clearItems();
+    void hideEmptyView();
 
     void showLoading();
 
