@@ -40,7 +40,7 @@ public class ActivityQueryTsXsdd extends MDrawerTilteActivity<SalesOrderView, Sa
 
     private TextView titleText, emptyText;
 
-    private View backView;
+    private View drawerButton;
 
     private RefreshLayout refreshLayout;
 
@@ -50,51 +50,51 @@ public class ActivityQueryTsXsdd extends MDrawerTilteActivity<SalesOrderView, Sa
 
     private View progressView, contentView, dropdownIcon;
     private MaterialProgressBar progressBar;
-    private TextView typeText, valueText;
-    private SmoothCheckBox firstCheckBox, secondCheckBox;
+    private TextView warehouseText, daysText;
+    private SmoothCheckBox overdueCheckBox, withinDaysCheckBox;
     private SmoothCheckBox[] checkBoxes;
-    private Button submitButton, resetButton;
+    private Button cancelButton, confirmButton;
 
-    private ArrayList<String> typeList;
+    private ArrayList<String> warehouseOptions;
 
     @Override
     protected void onContentReady() {
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         titleText = (TextView) findViewById(R.id.titletext);
-        backView = findViewById(R.id.backview);
+        drawerButton = findViewById(R.id.backview);
         progressBar = (MaterialProgressBar) findViewById(R.id.progresss);
         emptyText = (TextView) findViewById(R.id.emptytext);
-        TouchUtils.forwardTouch(backView, findViewById(R.id.titlearea), findViewById(R.id.contentarea));
+        TouchUtils.forwardTouch(drawerButton, findViewById(R.id.titlearea), findViewById(R.id.contentarea));
         refreshLayout = (RefreshLayout) findViewById(R.id.smart_refresh);
         refreshLayout.setOnLoadmoreListener(this);
         progressView = getLeftDrawer().findViewById(R.id.progress);
         contentView = getLeftDrawer().findViewById(R.id.content);
-        typeText = (TextView) getLeftDrawer().findViewById(R.id.categorytext);
+        warehouseText = (TextView) getLeftDrawer().findViewById(R.id.categorytext);
         dropdownIcon = getLeftDrawer().findViewById(R.id.categoryicon);
-        firstCheckBox = (SmoothCheckBox) getLeftDrawer().findViewById(R.id.option_0);
-        secondCheckBox = (SmoothCheckBox) getLeftDrawer().findViewById(R.id.option_1);
-        valueText = (TextView) getLeftDrawer().findViewById(R.id.dayvalue);
-        // The order of this array defines the indices returned by getStartDate: 0 is option_0
+        overdueCheckBox = (SmoothCheckBox) getLeftDrawer().findViewById(R.id.option_0);
+        withinDaysCheckBox = (SmoothCheckBox) getLeftDrawer().findViewById(R.id.option_1);
+        daysText = (TextView) getLeftDrawer().findViewById(R.id.dayvalue);
+        // The order of this array defines the indices returned by getDeadlineKind: 0 is option_0
         // and 1 is option_1.
-        checkBoxes = new SmoothCheckBox[]{firstCheckBox, secondCheckBox};
-        submitButton = (Button) getLeftDrawer().findViewById(R.id.top);
-        resetButton = (Button) getLeftDrawer().findViewById(R.id.dismiss);
-        backView.setOnClickListener(this);
+        checkBoxes = new SmoothCheckBox[]{overdueCheckBox, withinDaysCheckBox};
+        cancelButton = (Button) getLeftDrawer().findViewById(R.id.top);
+        confirmButton = (Button) getLeftDrawer().findViewById(R.id.dismiss);
+        drawerButton.setOnClickListener(this);
         dropdownIcon.setOnClickListener(this);
-        submitButton.setOnClickListener(this);
-        resetButton.setOnClickListener(this);
-        firstCheckBox.setOnCheckedChangeListener(this);
-        secondCheckBox.setOnCheckedChangeListener(this);
+        cancelButton.setOnClickListener(this);
+        confirmButton.setOnClickListener(this);
+        overdueCheckBox.setOnCheckedChangeListener(this);
+        withinDaysCheckBox.setOnCheckedChangeListener(this);
     }
 
-    private void initDrawer() {
+    private void showWarehousePicker() {
         final AlertBuilder dialog = new AlertBuilder(this);
         dialog.setTitle(R.string.dialogtitle_categorychoice);
-        dialog.setGridItems(typeList, new AlertBuilder.GridItemListener() {
+        dialog.setGridItems(warehouseOptions, new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder dialog, int position, String item) {
                 dialog.dismiss();
-                typeText.setText(item);
+                warehouseText.setText(item);
             }
         });
         dialog.build();
@@ -105,13 +105,13 @@ public class ActivityQueryTsXsdd extends MDrawerTilteActivity<SalesOrderView, Sa
      * Resets the day count to 0 before prompting, so cancelling the dialog leaves 0 rather than a
      * stale value.
      */
-    private void initTitleBar() {
+    private void askDays() {
         // The unit placeholder inside the label string is replaced by the number, so "0" is shown
         // until the user enters a value.
         String title = getString(R.string.ts_nodown_day).replace(getString(R.string.ts_unit), "0");
-        secondCheckBox.setName(title);
-        valueText.setText(title);
-        valueText.setTag(Integer.parseInt("0"));
+        withinDaysCheckBox.setName(title);
+        daysText.setText(title);
+        daysText.setTag(Integer.parseInt("0"));
         final AlertBuilder dialog = new AlertBuilder(this);
         dialog.setTitle(R.string.ts_nodown_day);
         dialog.getInputEdit().setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -125,11 +125,11 @@ public class ActivityQueryTsXsdd extends MDrawerTilteActivity<SalesOrderView, Sa
                 if (TextUtils.isEmpty(text))
                     text = "0";
                 String title = getString(R.string.ts_nodown_day).replace(getString(R.string.ts_unit), text);
-                secondCheckBox.setName(title);
-                valueText.setText(title);
-                // The Integer tag is what getEndDate unboxes, so it must always hold an
+                withinDaysCheckBox.setName(title);
+                daysText.setText(title);
+                // The Integer tag is what getDays unboxes, so it must always hold an
                 // Integer, never a String.
-                valueText.setTag(Integer.parseInt(text));
+                daysText.setTag(Integer.parseInt(text));
             }
         });
         dialog.showWithSoftInput(dialog.getInputEdit());
@@ -154,15 +154,15 @@ public class ActivityQueryTsXsdd extends MDrawerTilteActivity<SalesOrderView, Sa
 
     @Override
     public void onClick(View view) {
-        // Here too, "dismiss" applies the filters and reloads, while "top" only closes the drawer.
+        // "dismiss" applies the filters and reloads, while "top" only closes the drawer.
         switch (view.getId()) {
             case R.id.top:
                 closeLeftDrawer();
                 break;
             case R.id.dismiss:
-                // The header puts the type on the first line and the checked option's label on the
+                // The header puts the warehouse on the first line and the checked option's label on the
                 // second.
-                setSummaryText(getWarehouseFilter() + "\n" + getSummaryDetail());
+                setSummaryText(getWarehouseFilter() + "\n" + getDeadlineName());
                 presenter.loadOrders();
                 closeLeftDrawer();
                 break;
@@ -170,7 +170,7 @@ public class ActivityQueryTsXsdd extends MDrawerTilteActivity<SalesOrderView, Sa
                 openLeftDrawer();
                 break;
             case R.id.categoryicon:
-                initDrawer();
+                showWarehousePicker();
                 break;
         }
     }
@@ -206,16 +206,16 @@ public class ActivityQueryTsXsdd extends MDrawerTilteActivity<SalesOrderView, Sa
 
     @Override
     public String getWarehouseFilter() {
-        return typeText.getText().toString();
+        return warehouseText.getText().toString();
     }
 
     @Override
     public void setWarehouseNames(ArrayList<String> list) {
-        this.typeList = list;
+        this.warehouseOptions = list;
     }
 
     @Override
-    public void showLoadFailed() {
+    public void finishLoadMore() {
         if (adapter != null)
             adapter.notifyDataSetChanged();
         if (refreshLayout != null)
@@ -229,7 +229,7 @@ public class ActivityQueryTsXsdd extends MDrawerTilteActivity<SalesOrderView, Sa
     }
 
     @Override
-    public void clearOrders() {
+    public void hideEmptyView() {
         if (emptyText.getVisibility() == View.VISIBLE) {
             emptyText.setVisibility(View.GONE);
         }
@@ -253,7 +253,7 @@ public class ActivityQueryTsXsdd extends MDrawerTilteActivity<SalesOrderView, Sa
                 if (checkBoxes[i].getId() == R.id.option_1) {
                     // Selecting option_1 always reopens the day-count prompt and resets the count
                     // to 0.
-                    initTitleBar();
+                    askDays();
                 }
             }
             else {
@@ -264,7 +264,7 @@ public class ActivityQueryTsXsdd extends MDrawerTilteActivity<SalesOrderView, Sa
     }
 
     @Override
-    public int getStartDate() {
+    public int getDeadlineKind() {
         // When nothing is checked, this falls back to index 0.
         for (int i = 0; i < checkBoxes.length; i ++) {
             if (checkBoxes[i].isChecked())
@@ -274,16 +274,16 @@ public class ActivityQueryTsXsdd extends MDrawerTilteActivity<SalesOrderView, Sa
     }
 
     @Override
-    public int getEndDate() {
-        // Returns 0 before initTitleBar has ever run, since the tag is unset until then.
-        if (valueText.getTag() == null)
+    public int getDays() {
+        // Returns 0 before askDays has ever run, since the tag is unset until then.
+        if (daysText.getTag() == null)
             return 0;
-        return (int) valueText.getTag();
+        return (int) daysText.getTag();
     }
 
     @Override
-    public String getSummaryDetail() {
-        return checkBoxes[getStartDate()].getName();
+    public String getDeadlineName() {
+        return checkBoxes[getDeadlineKind()].getName();
     }
 
     @Override
@@ -293,16 +293,16 @@ public class ActivityQueryTsXsdd extends MDrawerTilteActivity<SalesOrderView, Sa
     }
 
     @Override
-    public void clearFilters() {
+    public void hideFilterLoading() {
         contentView.setVisibility(View.VISIBLE);
         progressView.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void setSummaryTab() {
+    public void selectDefaultDeadline() {
         // Checks the first option by default; the second argument appears to control the listener
         // or animation and is set to false.
-        firstCheckBox.setChecked(true, false);
+        overdueCheckBox.setChecked(true, false);
     }
 
     @Override

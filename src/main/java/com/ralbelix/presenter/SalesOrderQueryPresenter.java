@@ -27,8 +27,8 @@ public class SalesOrderQueryPresenter extends ViewPresenter<SalesOrderView> {
     private SalesOrderView view;
 
     private String warehouseFilter;
-    private int startDate;
-    private int endDate;
+    private int deadlineKind;
+    private int days;
 
     private Handler handler;
 
@@ -52,7 +52,7 @@ public class SalesOrderQueryPresenter extends ViewPresenter<SalesOrderView> {
                         view.showOrders(orders);
                         break;
                     case 202:
-                        view.showLoadFailed();
+                        view.finishLoadMore();
                         break;
                     case 203:
                         view.hideLoading();
@@ -62,7 +62,7 @@ public class SalesOrderQueryPresenter extends ViewPresenter<SalesOrderView> {
                         view.showNoMoreData();
                         break;
                     case 220:
-                        view.clearFilters();
+                        view.hideFilterLoading();
                         view.setWarehouseNames(warehouseNames);
                         break;
                 }
@@ -71,8 +71,8 @@ public class SalesOrderQueryPresenter extends ViewPresenter<SalesOrderView> {
     }
 
     public void showSummary() {
-        view.setSummaryTab();
-        view.setSummaryText(view.getWarehouseFilter() + "\n" + view.getSummaryDetail());
+        view.selectDefaultDeadline();
+        view.setSummaryText(view.getWarehouseFilter() + "\n" + view.getDeadlineName());
     }
 
     public void loadWarehouses() {
@@ -103,14 +103,14 @@ public class SalesOrderQueryPresenter extends ViewPresenter<SalesOrderView> {
 
     public void loadOrders() {
         warehouseFilter = view.getWarehouseFilter();
-        startDate = view.getStartDate();
-        endDate = view.getEndDate();
+        deadlineKind = view.getDeadlineKind();
+        days = view.getDays();
 
         if (warehouseFilter.equals(context.getString(R.string.sales_order_query_filler_head_all_warehouse))) {
             warehouseFilter = "";
         }
 
-        view.clearOrders();
+        view.hideEmptyView();
         view.showLoading();
 
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler
@@ -127,8 +127,8 @@ public class SalesOrderQueryPresenter extends ViewPresenter<SalesOrderView> {
                                                                 0,
                                                                 pageSize,
                                                                 warehouseFilter,
-                                                                startDate,
-                                                                endDate
+                                                                deadlineKind,
+                                                                days
                                                         )
                                 );
                         ArrayList<CxTxXsddBean> lastOrders = new ArrayList<>();
@@ -185,8 +185,8 @@ public class SalesOrderQueryPresenter extends ViewPresenter<SalesOrderView> {
                                                                 orders.size(),
                                                                 pageSize,
                                                                 warehouseFilter,
-                                                                startDate,
-                                                                endDate
+                                                                deadlineKind,
+                                                                days
                                                         )
                                 );
                         ArrayList<CxTxXsddBean> lastOrders = new ArrayList<>();

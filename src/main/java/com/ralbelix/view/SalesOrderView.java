@@ -13,16 +13,16 @@ public interface SalesOrderView extends BaseView {
     String getWarehouseFilter();
 
     /** 选中的交货期限（0 已过交货日期，1 给定天数内） */
-    int getStartDate();
+    int getDeadlineKind();
 
     /** 给定的天数 */
-    int getEndDate();
+    int getDays();
 
     /** 选中默认的交货期限 */
-    void setSummaryTab();
+    void selectDefaultDeadline();
 
     /** 选中的交货期限的名称 */
-    String getSummaryDetail();
+    String getDeadlineName();
 
     /** 显示查询条件 */
     void setSummaryText(String text);
@@ -31,7 +31,7 @@ public interface SalesOrderView extends BaseView {
     void showFilterLoading();
 
     /** 仓库列表加载完成 */
-    void clearFilters();
+    void hideFilterLoading();
 
     /** 可选的仓库 */
     void setWarehouseNames(ArrayList<String> names);
@@ -40,13 +40,13 @@ public interface SalesOrderView extends BaseView {
     void showOrders(ArrayList<CxTxXsddBean> orders);
 
     /** 下一页加载完成 */
-    void showLoadFailed();
+    void finishLoadMore();
 
     /** 没有更多数据 */
     void showNoMoreData();
 
     /** 重新加载前复位列表状态 */
-    void clearOrders();
+    void hideEmptyView();
 
     /** 显示加载进度 */
     void showLoading();
