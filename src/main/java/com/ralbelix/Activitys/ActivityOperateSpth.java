@@ -65,23 +65,23 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
 
     private com.example.zhouwei.library.CustomPopWindow popupHelper;
 
-    private XEditText orderNoEdit, contactEdit, phoneEdit, addressEdit, ownerEdit, billNoEdit, dateEdit, warehouseEdit, handlerEdit, paymentEdit, descriptionEdit, amountEdit, discountEdit, subtotalEdit, totalEdit, otherEdit, extraEdit;
-    private ImageView customerPickImage, datePickImage, warehousePickImage, handlerPickImage, paymentPickImage, printImage;
+    private XEditText customerNameEdit, contactEdit, phoneEdit, addressEdit, customerDebtEdit, billNoEdit, dateEdit, warehouseEdit, handlerEdit, paymentEdit, billDiscountRateEdit, payableEdit, paidEdit, discountAmountEdit, balanceEdit, memoEdit, settleAccountEdit;
+    private ImageView customerPickImage, datePickImage, warehousePickImage, handlerPickImage, paymentPickImage, applyRateImage;
     private RecyclerView itemRecycler;
     private View emptyView, listFooter, totalFooter;
     private LinearLayout customerInfoLayout;
-    private SmoothCheckBox agreeCheckBox;
+    private SmoothCheckBox continueCheckBox;
     private TextView countText, amountTotalText;
     private Button submitButton;
 
     private AdapterCgrkthYdxm itemAdapter;
 
-    private AlertBuilder dialog;
+    private AlertBuilder submitDialog;
 
     private View editDialogView;
     private TextView nameText, specText, barcodeText, unitText;
     private ImageView editIcon, lockIcon;
-    private EditText quantityEdit, priceEdit, unitRatioEdit, lineAmountEdit;
+    private EditText quantityEdit, priceEdit, discountRateEdit, lineAmountEdit;
     private XEditText itemRemarkEdit;
 
     @Override
@@ -93,13 +93,13 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
         presenter.loadCustomer();
         presenter.generateBillNo();
         presenter.loadOptions();
-        initTitleBar();
+        initPrintCheck();
     }
 
     /**
      * Reports whether the print checkbox in the title bar is ticked.
      */
-    public boolean initDrawer() {
+    public boolean isPrintChecked() {
         return printCheckBox.isChecked();
     }
 
@@ -113,7 +113,7 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
      * The print box starts checked only if the saved preference is on (the default is true) and a
      * printer is available.
      */
-    private void initTitleBar() {
+    private void initPrintCheck() {
         if ((boolean) SpUtils.getValue(ActivityOperateSpth.this, "printInfo", "checkPrintSpendingBills", true))
             printCheckBox.setChecked(PrinterManager.checkPrinterAvailable(ActivityOperateSpth.this, false));
         else
@@ -132,30 +132,30 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
 
     @Override
     protected void onContentReady() {
-        orderNoEdit = (XEditText) findViewById(R.id.edit_saleinfo_customer);
+        customerNameEdit = (XEditText) findViewById(R.id.edit_saleinfo_customer);
         contactEdit = (XEditText) findViewById(R.id.edit_spth_customer_contact);
         phoneEdit = (XEditText) findViewById(R.id.edit_saleinfo_phone);
         addressEdit = (XEditText) findViewById(R.id.edit_spth_customer_address);
-        ownerEdit = (XEditText) findViewById(R.id.edit_saleinfo_khje);
+        customerDebtEdit = (XEditText) findViewById(R.id.edit_saleinfo_khje);
         customerInfoLayout = (LinearLayout) findViewById(R.id.layout_spth_customer);
         billNoEdit = (XEditText) findViewById(R.id.edit_spth_billno);
         dateEdit = (XEditText) findViewById(R.id.edit_spth_date);
         warehouseEdit = (XEditText) findViewById(R.id.edit_spth_warehouse);
         handlerEdit = (XEditText) findViewById(R.id.edit_spth_handler);
         paymentEdit = (XEditText) findViewById(R.id.edit_spth_payment);
-        descriptionEdit = (XEditText) findViewById(R.id.edit_spth_description);
-        amountEdit = (XEditText) findViewById(R.id.edit_spth_amount_sum);
-        discountEdit = (XEditText) findViewById(R.id.edit_spth_amount_discount);
-        subtotalEdit = (XEditText) findViewById(R.id.edit_spth_amount_subtotal);
-        totalEdit = (XEditText) findViewById(R.id.edit_spth_amount_total);
-        otherEdit = (XEditText) findViewById(R.id.edit_spth_other);
-        extraEdit = (XEditText) findViewById(R.id.edit_spth_extra);
+        billDiscountRateEdit = (XEditText) findViewById(R.id.edit_spth_description);
+        payableEdit = (XEditText) findViewById(R.id.edit_spth_amount_sum);
+        paidEdit = (XEditText) findViewById(R.id.edit_spth_amount_discount);
+        discountAmountEdit = (XEditText) findViewById(R.id.edit_spth_amount_subtotal);
+        balanceEdit = (XEditText) findViewById(R.id.edit_spth_amount_total);
+        memoEdit = (XEditText) findViewById(R.id.edit_spth_other);
+        settleAccountEdit = (XEditText) findViewById(R.id.edit_spth_extra);
         customerPickImage = (ImageView) findViewById(R.id.image_spth_customer);
         datePickImage = (ImageView) findViewById(R.id.image_spth_date);
         warehousePickImage = (ImageView) findViewById(R.id.image_spth_warehouse);
         handlerPickImage = (ImageView) findViewById(R.id.image_spth_handler);
         paymentPickImage = (ImageView) findViewById(R.id.image_spth_payment);
-        printImage = (ImageView) findViewById(R.id.image_spth_print);
+        applyRateImage = (ImageView) findViewById(R.id.image_spth_print);
 
         MyLableView infoLabel = (MyLableView) findViewById(R.id.labelview_spth_info);
         xzspLabel = (MyLableView) findViewById(R.id.labelview_spth_xzsp);
@@ -168,7 +168,7 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
         SmoothCheckBox mSmoothCheckBox = (SmoothCheckBox) findViewById(R.id.checkbox_spth_print);
         Button mButton = (Button) findViewById(R.id.button_spth_remark);
 
-        agreeCheckBox = (SmoothCheckBox) findViewById(R.id.checkbox_spth_agree);
+        continueCheckBox = (SmoothCheckBox) findViewById(R.id.checkbox_spth_agree);
 
         submitButton = (Button) findViewById(R.id.button_spth_submit);
 
@@ -176,7 +176,7 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
         listFooter = findViewById(R.id.layout_cgrkth_list);
         totalFooter = findViewById(R.id.layout_cgrkth_total);
 
-        // Both footers stay hidden until refreshItems receives a non-empty list.
+        // Both footers stay hidden until setItems receives a non-empty list.
         listFooter.setVisibility(View.GONE);
         totalFooter.setVisibility(View.GONE);
 
@@ -186,28 +186,28 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
         warehousePickImage.setOnClickListener(this);
         handlerPickImage.setOnClickListener(this);
         paymentPickImage.setOnClickListener(this);
-        printImage.setOnClickListener(this);
+        applyRateImage.setOnClickListener(this);
 
         xzspLabel.setOnClickListener(this);
         submitButton.setOnClickListener(this);
         printCheckBox.setOnClickListener(this);
 
-        DecimalTextWatcher.attach(descriptionEdit);
-        DecimalTextWatcher.attach(amountEdit);
-        DecimalTextWatcher.attach(discountEdit);
-        DecimalTextWatcher.attach(subtotalEdit);
-        DecimalTextWatcher.attach(totalEdit);
-        DecimalTextWatcher.attach(totalEdit);
+        DecimalTextWatcher.attach(billDiscountRateEdit);
+        DecimalTextWatcher.attach(payableEdit);
+        DecimalTextWatcher.attach(paidEdit);
+        DecimalTextWatcher.attach(discountAmountEdit);
+        DecimalTextWatcher.attach(balanceEdit);
+        DecimalTextWatcher.attach(balanceEdit);
 
-        // Each watcher recomputes totalEdit when discount or subtotal changes.
-        discountEdit.addTextChangedListener(totalWatcher);
-        subtotalEdit.addTextChangedListener(discountWatcher);
+        // Each watcher recomputes balanceEdit when the paid or discount amount changes.
+        paidEdit.addTextChangedListener(paidWatcher);
+        discountAmountEdit.addTextChangedListener(discountWatcher);
 
     }
 
     @Override
     public void onNoItems() {
-        descriptionEdit.setText(R.string.public_default_desc);
+        billDiscountRateEdit.setText(R.string.public_default_desc);
     }
 
     /**
@@ -224,7 +224,7 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
         EditText addressEdit = (EditText) view.findViewById(R.id.edit_saleinfo_address);
         EditText khjeEdit = (EditText) view.findViewById(R.id.edit_saleinfo_khje);
         EditText typeEdit = (EditText) view.findViewById(R.id.edit_saleinfo_category);
-        EditText ownerEdit = (EditText) view.findViewById(R.id.edit_saleinfo_owner);
+        EditText personnelEdit = (EditText) view.findViewById(R.id.edit_saleinfo_owner);
         EditText xyedEdit = (EditText) view.findViewById(R.id.edit_saleinfo_xyed);
         EditText remarkEdit = (EditText) view.findViewById(R.id.edit_saleinfo_remark);
 
@@ -236,7 +236,7 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
         addressEdit.setText(info.getXzkh_Lxdz());
         khjeEdit.setText(info.getXzkh_Qkje());
         typeEdit.setText(info.getXzkh_Lxmc());
-        ownerEdit.setText(info.getXzkh_Jbr());
+        personnelEdit.setText(info.getXzkh_Jbr());
         xyedEdit.setText(info.getXzkh_Xyed());
         remarkEdit.setText(info.getXzkh_Bz());
 
@@ -307,7 +307,7 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
                 break;
 
             case R.id.image_spth_print:
-                presenter.updateRemark();
+                presenter.updateDiscountRate();
                 break;
 
             case R.id.labelview_spth_xzsp:
@@ -365,7 +365,7 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
 
     @Override
     public String getCustomerName() {
-        return orderNoEdit.getText().toString();
+        return customerNameEdit.getText().toString();
     }
 
     @Override
@@ -395,49 +395,49 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
 
     @Override
     public String getDiscountRate() {
-        return descriptionEdit.getText().toString();
+        return billDiscountRateEdit.getText().toString();
     }
 
     @Override
     public String getSettleAccount() {
-        return extraEdit.getText().toString();
+        return settleAccountEdit.getText().toString();
     }
 
     @Override
     public String getPayableAmount() {
-        return amountEdit.getText().toString();
+        return payableEdit.getText().toString();
     }
 
     @Override
     public String getPaidAmount() {
-        return discountEdit.getText().toString();
+        return paidEdit.getText().toString();
     }
 
     @Override
     public String getMemo() {
-        return otherEdit.getText().toString();
+        return memoEdit.getText().toString();
     }
 
     @Override
     public String getDiscountAmount() {
-        return subtotalEdit.getText().toString();
+        return discountAmountEdit.getText().toString();
     }
 
     /**
-     * Returns the text of totalEdit.
+     * Returns the text of balanceEdit.
      */
     @Override
-    public String getRemark() {
-        return totalEdit.getText().toString();
+    public String getBalance() {
+        return balanceEdit.getText().toString();
     }
 
     @Override
-    public Boolean isChecked() {
-        return agreeCheckBox.isChecked();
+    public Boolean isContinueAfterSave() {
+        return continueCheckBox.isChecked();
     }
 
     @Override
-    public void onNegativeChange() {
+    public void onNegativeBalance() {
         AlertBuilder pickerDialog = new AlertBuilder(this);
         pickerDialog.showDefaultTitle();
         pickerDialog.setMessage(R.string.cgrkth_note_submit);
@@ -466,19 +466,19 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
     @Override
     public void onReadyToSave() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_operate_saleth, null);
-        EditText sumEdit = (EditText) view.findViewById(R.id.edit_spth_amount_sum);
-        EditText discountEdit = (EditText) view.findViewById(R.id.edit_spth_amount_discount);
-        EditText subtotalEdit = (EditText) view.findViewById(R.id.edit_spth_amount_subtotal);
-        EditText costEdit = (EditText) view.findViewById(R.id.edit_saleth_amount_cost);
-        EditText totalEdit = (EditText) view.findViewById(R.id.edit_spth_amount_total);
+        EditText payableView = (EditText) view.findViewById(R.id.edit_spth_amount_sum);
+        EditText paidView = (EditText) view.findViewById(R.id.edit_spth_amount_discount);
+        EditText discountView = (EditText) view.findViewById(R.id.edit_spth_amount_subtotal);
+        EditText costView = (EditText) view.findViewById(R.id.edit_saleth_amount_cost);
+        EditText balanceView = (EditText) view.findViewById(R.id.edit_spth_amount_total);
         SmoothCheckBox checkBox = (SmoothCheckBox) view.findViewById(R.id.checkbox_saleth_print);
 
-        sumEdit.setText(getPayableAmount());
-        discountEdit.setText(getPaidAmount());
-        subtotalEdit.setText(getDiscountAmount());
-        // The total shown here comes from getRemark, which returns totalEdit.
-        totalEdit.setText(getRemark());
-        costEdit.setText(getString(R.string.public_default_sum));
+        payableView.setText(getPayableAmount());
+        paidView.setText(getPaidAmount());
+        discountView.setText(getDiscountAmount());
+        // The balance shown here comes from getBalance, which returns balanceEdit.
+        balanceView.setText(getBalance());
+        costView.setText(getString(R.string.public_default_sum));
         checkBox.setClickable(false);
         checkBox.setFocusable(false);
         checkBox.setChecked(true);
@@ -496,10 +496,10 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
             }
         });
 
-        dialog = new AlertBuilder(this);
-        dialog.setTitle(R.string.public_title_orderinfo);
-        dialog.setNegativeButton(R.string.public_cancel, null);
-        dialog.setPositiveButton(R.string.public_ok, new View.OnClickListener() {
+        submitDialog = new AlertBuilder(this);
+        submitDialog.setTitle(R.string.public_title_orderinfo);
+        submitDialog.setNegativeButton(R.string.public_cancel, null);
+        submitDialog.setPositiveButton(R.string.public_ok, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The save permission (Bc_xsthd) is read locally at the moment of confirming.
@@ -513,15 +513,15 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
 
             }
         });
-        dialog.stylePositiveButton();
-        dialog.setCustomView2(view);
-        dialog.show();
+        submitDialog.stylePositiveButton();
+        submitDialog.setCustomView2(view);
+        submitDialog.show();
     }
 
     @Override
-    public void reset() {
-        if (dialog != null) {
-            dialog.dismiss();
+    public void dismissSubmitDialog() {
+        if (submitDialog != null) {
+            submitDialog.dismiss();
         }
     }
 
@@ -536,7 +536,7 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
      */
     @Override
     public void printBill(SpxsPrintBills bills) {
-        if (initDrawer()) {
+        if (isPrintChecked()) {
             MyPrinter tag = PrinterManager.loadPrinterType(this);
             if (tag != null) {
                 switch (tag) {
@@ -564,13 +564,13 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
     }
 
     @Override
-    public void setCustomerName(String orderText) {
-        orderNoEdit.setText(orderText);
+    public void setCustomerName(String name) {
+        customerNameEdit.setText(name);
     }
 
     @Override
-    public void setCustomerDebt(String ownerText) {
-        ownerEdit.setText(ownerText);
+    public void setCustomerDebt(String debt) {
+        customerDebtEdit.setText(debt);
     }
 
     @Override
@@ -665,12 +665,12 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
             itemAdapter.notifyDataSetChanged();
         }
 
-        // amountEdit must be set before discountEdit. Setting discountEdit fires totalWatcher,
-        // which reads amountEdit. With the old order the total would be computed from the previous
+        // payableEdit must be set before paidEdit. Setting paidEdit fires paidWatcher,
+        // which reads payableEdit. With the old order the total would be computed from the previous
         // sum.
         String sumStr = sumLineAmounts(ydxmList);
-        amountEdit.setText(sumStr);
-        discountEdit.setText(sumStr);
+        payableEdit.setText(sumStr);
+        paidEdit.setText(sumStr);
 
         // replace swaps every "x" in the resource string, not just the placeholder. The same
         // applies to the sum text and the delete prompt.
@@ -707,19 +707,19 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
             unitText = (TextView) editDialogView.findViewById(R.id.text_ydsp_unit);
             quantityEdit = (EditText) editDialogView.findViewById(R.id.edit_ydsp_quantity);
             priceEdit = (EditText) editDialogView.findViewById(R.id.edit_ydsp_price);
-            unitRatioEdit = (EditText) editDialogView.findViewById(R.id.edit_ydsp_unitratio);
+            discountRateEdit = (EditText) editDialogView.findViewById(R.id.edit_ydsp_unitratio);
             lineAmountEdit = (EditText) editDialogView.findViewById(R.id.edit_ydsp_lineamount);
             itemRemarkEdit = (XEditText) editDialogView.findViewById(R.id.edit_saleinfo_remark);
             lockIcon = (ImageView) editDialogView.findViewById(R.id.image_ydsp_lock);
             editIcon = (ImageView) editDialogView.findViewById(R.id.image_ydsp_edit);
 
-            // Quantity and price accept decimal input. The unit ratio filter is given 3 digits,
+            // Quantity and price accept decimal input. The discount-rate filter is given 3 digits,
             // matching the three-decimal format used when saving.
             quantityEdit.setFilters(new InputFilter[]{new DecimalKeyListener()});
             priceEdit.setFilters(new InputFilter[]{new DecimalKeyListener()});
-            DecimalKeyListener ratioFilter = new DecimalKeyListener();
-            ratioFilter.setDecimalPlaces(3);
-            unitRatioEdit.setFilters(new InputFilter[]{ratioFilter});
+            DecimalKeyListener rateFilter = new DecimalKeyListener();
+            rateFilter.setDecimalPlaces(3);
+            discountRateEdit.setFilters(new InputFilter[]{rateFilter});
         }
         lockIcon.setVisibility(View.GONE);
 
@@ -729,7 +729,7 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
         priceEdit.setTextColor(ContextCompat.getColor(getContext(), isOpen ? R.color.colorPrimaryClick : R.color.menutextUnClick));
         priceEdit.setEnabled(isOpen);
         // The edit icon asks the presenter for other price levels of this item. The result comes
-        // back through showSpjeList.
+        // back through showPriceOptions.
         editIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -747,22 +747,22 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String quantity = quantityEdit.getText().toString();
-                String unitRatio = unitRatioEdit.getText().toString();
+                String rate = discountRateEdit.getText().toString();
                 String price = priceEdit.getText().toString();
 
                 // Empty fields fall back to the public_default_sum string, so the line amount can
                 // still be computed while the user is typing.
                 quantity = TextUtils.isEmpty(quantity) ? getString(R.string.public_default_sum) : quantity;
-                unitRatio = TextUtils.isEmpty(unitRatio) ? getString(R.string.public_default_sum) : unitRatio;
+                rate = TextUtils.isEmpty(rate) ? getString(R.string.public_default_sum) : rate;
                 price = TextUtils.isEmpty(price) ? getString(R.string.public_default_sum) : price;
 
                 Float priceF = Float.parseFloat(price);
                 Float quantityF = Float.parseFloat(quantity);
-                Float unitRatioF = Float.parseFloat(unitRatio);
+                Float rateF = Float.parseFloat(rate);
 
-                // Line amount = price × quantity × unit ratio, rounded to two decimals. For
+                // Line amount = price × quantity × discount rate, rounded to two decimals. For
                 // example 2.5 × 4 × 0.5 = 5.00.
-                String result = priceF * quantityF * unitRatioF + "";
+                String result = priceF * quantityF * rateF + "";
                 result = NumberFormatUtil.formatTwoDecimals(result);
 
                 lineAmountEdit.setText(result);
@@ -778,7 +778,7 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
         // calls below also compute the initial line amount.
         priceEdit.addTextChangedListener(watcher);
         quantityEdit.addTextChangedListener(watcher);
-        unitRatioEdit.addTextChangedListener(watcher);
+        discountRateEdit.addTextChangedListener(watcher);
 
         unitText.setText(ydxmBean.getYdsp_Dw());
         nameText.setText(ydxmBean.getYdsp_Name());
@@ -786,7 +786,7 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
         barcodeText.setText(ydxmBean.getYdsp_Tm());
         priceEdit.setText(ydxmBean.getYdsp_Dj());
         quantityEdit.setText(ydxmBean.getYdsp_Sl());
-        unitRatioEdit.setText(ydxmBean.getYdsp_Dzl());
+        discountRateEdit.setText(ydxmBean.getYdsp_Dzl());
         itemRemarkEdit.setText(ydxmBean.getYdsp_Bz());
 
         final AlertBuilder builder = new AlertBuilder(this);
@@ -810,19 +810,19 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
                     ToastHelper.showToast(view.getContext(), R.string.public_hint_putinamount);
                     return;
                 }
-                // The ratio is first rounded to three decimals, then it must lie between 0 and 1
+                // The rate is first rounded to three decimals, then it must lie between 0 and 1
                 // inclusive.
-                Float unitratio = Float.parseFloat(NumberFormatUtil.formatThreeDecimals(unitRatioEdit.getText().toString()));
-                if (unitratio > 1.000f || unitratio < 0.000f) {
+                Float rate = Float.parseFloat(NumberFormatUtil.formatThreeDecimals(discountRateEdit.getText().toString()));
+                if (rate > 1.000f || rate < 0.000f) {
                     ToastHelper.showToast(view.getContext(), R.string.public_hint_unitratio);
                     return;
                 }
                 // The dialog closes before the item is updated. Quantity and price are stored with
-                // two decimals and the ratio with three.
+                // two decimals and the rate with three.
                 builder.dismiss();
                 ydxmBean.setYdsp_Sl(NumberFormatUtil.formatTwoDecimals(quantityEdit.getText().toString()));
                 ydxmBean.setYdsp_Dj(NumberFormatUtil.formatTwoDecimals(priceEdit.getText().toString()));
-                ydxmBean.setYdsp_Dzl(NumberFormatUtil.formatThreeDecimals(unitRatioEdit.getText().toString()));
+                ydxmBean.setYdsp_Dzl(NumberFormatUtil.formatThreeDecimals(discountRateEdit.getText().toString()));
                 presenter.updateItem(ydxmBean);
             }
         });
@@ -858,10 +858,10 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
     }
 
     /**
-     * Fires on edits to discountEdit, where s is the discount text. Total = amount − discount −
-     * subtotal; for example 100 − 10 − 5 gives 85.00. Empty fields count as 0.
+     * Fires on edits to paidEdit, where s is the paid text. Balance = payable − paid − discount;
+     * for example 100 − 10 − 5 gives 85.00. Empty fields count as 0.
      */
-    TextWatcher totalWatcher = new TextWatcher() {
+    TextWatcher paidWatcher = new TextWatcher() {
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -870,19 +870,17 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            String amountStr = amountEdit.getText().toString();
-            String discountStr = subtotalEdit.getText().toString();
-            String subtotalStr = s.toString();
+            String payableStr = payableEdit.getText().toString();
+            String discountStr = discountAmountEdit.getText().toString();
+            String paidStr = s.toString();
 
-            Float amountF = TextUtils.isEmpty(amountStr) ? 0.00f : Float.parseFloat(amountStr);
-            Float subtotalF = TextUtils.isEmpty(subtotalStr) ? 0.00f : Float.parseFloat(subtotalStr);
-            // The value read from subtotalEdit is stored in discountF. The sum is the same
-            // whichever field supplies which term.
+            Float payableF = TextUtils.isEmpty(payableStr) ? 0.00f : Float.parseFloat(payableStr);
+            Float paidF = TextUtils.isEmpty(paidStr) ? 0.00f : Float.parseFloat(paidStr);
             Float discountF = TextUtils.isEmpty(discountStr) ? 0.00f : Float.parseFloat(discountStr);
 
-            String total = amountF - subtotalF - discountF + "";
+            String total = payableF - paidF - discountF + "";
 
-            totalEdit.setText(NumberFormatUtil.formatTwoDecimals(total));
+            balanceEdit.setText(NumberFormatUtil.formatTwoDecimals(total));
         }
 
         @Override
@@ -892,8 +890,8 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
     };
 
     /**
-     * Fires on edits to subtotalEdit, where s is the subtotal text. It uses the same formula as
-     * totalWatcher, so both fields keep totalEdit current.
+     * Fires on edits to discountAmountEdit, where s is the discount text. It uses the same formula
+     * as paidWatcher, so both fields keep balanceEdit current.
      */
     TextWatcher discountWatcher = new TextWatcher() {
 
@@ -904,17 +902,17 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            String amountStr = amountEdit.getText().toString();
-            String discountStr = discountEdit.getText().toString();
-            String subtotalStr = s.toString();
+            String payableStr = payableEdit.getText().toString();
+            String paidStr = paidEdit.getText().toString();
+            String discountStr = s.toString();
 
-            Float amountF = TextUtils.isEmpty(amountStr) ? 0.00f : Float.parseFloat(amountStr);
-            Float subtotalF = TextUtils.isEmpty(subtotalStr) ? 0.00f : Float.parseFloat(subtotalStr);
+            Float payableF = TextUtils.isEmpty(payableStr) ? 0.00f : Float.parseFloat(payableStr);
             Float discountF = TextUtils.isEmpty(discountStr) ? 0.00f : Float.parseFloat(discountStr);
+            Float paidF = TextUtils.isEmpty(paidStr) ? 0.00f : Float.parseFloat(paidStr);
 
-            String total = amountF - subtotalF - discountF + "";
+            String total = payableF - discountF - paidF + "";
 
-            totalEdit.setText(NumberFormatUtil.formatTwoDecimals(total));
+            balanceEdit.setText(NumberFormatUtil.formatTwoDecimals(total));
         }
 
         @Override

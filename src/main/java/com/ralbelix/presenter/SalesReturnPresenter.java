@@ -39,7 +39,7 @@ public class SalesReturnPresenter extends ViewPresenter<SalesPrintView> {
     // 业务类型: 5 - 销售退货
     private static final Integer RETURN_TYPE = 5;
 
-    private SalesPrintView view100;
+    private SalesPrintView view;
     private Context context;
 
     private Handler handler;
@@ -64,7 +64,7 @@ public class SalesReturnPresenter extends ViewPresenter<SalesPrintView> {
     private String payableAmount;
     private String paidAmount;
     private String discountAmount;
-    private String changeAmount;
+    private String balanceDue;
     private String balance;
     private String settleAccount;
     private String memo;
@@ -82,8 +82,8 @@ public class SalesReturnPresenter extends ViewPresenter<SalesPrintView> {
     @Override
     public void release() {
 
-        view100 = getView();
-        context = view100.getContext();
+        view = getView();
+        context = view.getContext();
 
         handler = new Handler(Looper.getMainLooper()) {
             @Override
@@ -94,102 +94,102 @@ public class SalesReturnPresenter extends ViewPresenter<SalesPrintView> {
                     /** 获取默认客户信息成功 */
                     case 200:
                         CxXzKhxxBean customer = (CxXzKhxxBean) msg.obj;
-                        view100.setCustomerName(customer.getXzkh_Name());
-                        view100.setCustomerDebt(customer.getXzkh_Qkje());
-                        view100.setContactName(TextUtils.isEmpty(customer.getXzkh_Lxr()) ? context.getString(R.string.diag) : customer.getXzkh_Lxr());
-                        view100.setContactPhone(TextUtils.isEmpty(customer.getXzkh_Lxdh()) ? context.getString(R.string.diag) : customer.getXzkh_Lxdh());
-                        view100.setContactAddress(TextUtils.isEmpty(customer.getXzkh_Lxdz()) ? context.getString(R.string.diag) : customer.getXzkh_Lxdz());
+                        view.setCustomerName(customer.getXzkh_Name());
+                        view.setCustomerDebt(customer.getXzkh_Qkje());
+                        view.setContactName(TextUtils.isEmpty(customer.getXzkh_Lxr()) ? context.getString(R.string.diag) : customer.getXzkh_Lxr());
+                        view.setContactPhone(TextUtils.isEmpty(customer.getXzkh_Lxdh()) ? context.getString(R.string.diag) : customer.getXzkh_Lxdh());
+                        view.setContactAddress(TextUtils.isEmpty(customer.getXzkh_Lxdz()) ? context.getString(R.string.diag) : customer.getXzkh_Lxdz());
                         break;
 
                     /** 生成销售退货单号成功 */
                     case 201:
-                        view100.setBillNo(billNo);
-                        view100.setDate(billDate);
+                        view.setBillNo(billNo);
+                        view.setDate(billDate);
                         break;
 
                     /** 加载下拉选项数据成功 */
                     case 202:
 
-                        String no1 = (String) SpUtils.getValue(context, "CgrkInfo", "CgrkDefCkmc", "");
-                        String no2 = (String) SpUtils.getValue(context, "CgrkInfo", "CgrkDefJbrmc", "");
-                        String no3 = (String) SpUtils.getValue(context, "CgrkInfo", "CgrkDefFkfs", "");
+                        String defWarehouse = (String) SpUtils.getValue(context, "CgrkInfo", "CgrkDefCkmc", "");
+                        String defHandler = (String) SpUtils.getValue(context, "CgrkInfo", "CgrkDefJbrmc", "");
+                        String defPayType = (String) SpUtils.getValue(context, "CgrkInfo", "CgrkDefFkfs", "");
 
-                        if (warehouseNames.contains(no1)) {
-                            view100.setWarehouseName(no1);
+                        if (warehouseNames.contains(defWarehouse)) {
+                            view.setWarehouseName(defWarehouse);
                         } else {
-                            view100.setWarehouseName(warehouseNames.isEmpty() ? "" : warehouseNames.get(0));
+                            view.setWarehouseName(warehouseNames.isEmpty() ? "" : warehouseNames.get(0));
                         }
-                        if (handlerNames.contains(no2)) {
-                            view100.setHandlerName(no2);
+                        if (handlerNames.contains(defHandler)) {
+                            view.setHandlerName(defHandler);
                         } else {
-                            view100.setHandlerName(handlerNames.isEmpty() ? "" : handlerNames.get(0));
+                            view.setHandlerName(handlerNames.isEmpty() ? "" : handlerNames.get(0));
                         }
-                        if (settlementNames.contains(no3)) {
-                            view100.setPayType(no3);
+                        if (settlementNames.contains(defPayType)) {
+                            view.setPayType(defPayType);
                         } else {
-                            view100.setPayType(settlementNames.isEmpty() ? "" : settlementNames.get(0));
+                            view.setPayType(settlementNames.isEmpty() ? "" : settlementNames.get(0));
                         }
                         break;
 
                     /** 加载现有商品明细成功 */
                     case 203:
-                        view100.detachView();
-                        view100.setItems(billItems);
+                        view.detachView();
+                        view.setItems(billItems);
                         break;
 
                     /** 删除商品失败 */
                     case 207:
-                        view100.detachView();
-                        view100.showErrorResId(R.string.main_header_123);
+                        view.detachView();
+                        view.showErrorResId(R.string.main_header_123);
                         break;
 
                     /** 删除商品成功 */
                     case 208:
-                        view100.detachView();
+                        view.detachView();
                         loadItems();
                         break;
 
                     /** 加载商品价格选项成功 */
                     case 209:
-                        view100.detachView();
-                        view100.showPriceOptions(priceOptions);
+                        view.detachView();
+                        view.showPriceOptions(priceOptions);
                         break;
 
                     /** 更新数据明细成功 */
                     case 210:
-                        view100.detachView();
+                        view.detachView();
                         loadItems();
                         break;
 
                     /** 更新数据明细失败 */
                     case 211:
-                        view100.detachView();
-                        view100.showErrorResId(R.string.salerT_r_f);
+                        view.detachView();
+                        view.showErrorResId(R.string.salerT_r_f);
                         break;
 
                     /** 更新折扣率成功 */
                     case 212:
-                        view100.detachView();
+                        view.detachView();
                         loadItems();
                         break;
 
                     /** 更新折扣率失败 */
                     case 213:
-                        view100.detachView();
-                        view100.showErrorResId(R.string.salerT_r_f);
+                        view.detachView();
+                        view.showErrorResId(R.string.salerT_r_f);
                         break;
 
                     /** 销售提交成功 */
                     case 214:
 
-                        view100.printBill((SpxsPrintBills) msg.obj);
-                        view100.detachView();
+                        view.printBill((SpxsPrintBills) msg.obj);
+                        view.detachView();
                         resetBill();
                         break;
 
                     /** 更新最新单号成功 */
                     case 215:
-                        view100.setBillNo(billNo);
+                        view.setBillNo(billNo);
                         break;
                 }
             }
@@ -198,16 +198,16 @@ public class SalesReturnPresenter extends ViewPresenter<SalesPrintView> {
 
 
     private void resetBill() {
-        if (view100.isChecked()) {
-            view100.showErrorResId(R.string.error_operation);
-            view100.reset();
-            view100.setBillNo("");
+        if (view.isContinueAfterSave()) {
+            view.showErrorResId(R.string.error_operation);
+            view.dismissSubmitDialog();
+            view.setBillNo("");
             generateBillNo();
             billItems.clear();
-            view100.setItems(billItems);
+            view.setItems(billItems);
         } else {
-            view100.showErrorResId(R.string.error_operation);
-            view100.closePage();
+            view.showErrorResId(R.string.error_operation);
+            view.closePage();
         }
     }
 
@@ -235,46 +235,46 @@ public class SalesReturnPresenter extends ViewPresenter<SalesPrintView> {
 
         operator = (String) SpUtils.getValue(context, "LoginInfo", "LoginUser", "");
 
-        customerName = view100.getCustomerName();
-        billNo = view100.getBillNo();
-        billTime = view100.getBillDay();
-        warehouseName = view100.getWarehouseName();
-        handlerName = view100.getHandlerName();
-        discountRate = view100.getDiscountRate();
-        payType = view100.getPayType();
-        payableAmount = view100.getPayableAmount();
-        paidAmount = view100.getPaidAmount();
-        discountAmount = view100.getDiscountAmount();
-        changeAmount = view100.getRemark();
-        settleAccount = view100.getSettleAccount();
-        memo = view100.getMemo();
+        customerName = view.getCustomerName();
+        billNo = view.getBillNo();
+        billTime = view.getBillDay();
+        warehouseName = view.getWarehouseName();
+        handlerName = view.getHandlerName();
+        discountRate = view.getDiscountRate();
+        payType = view.getPayType();
+        payableAmount = view.getPayableAmount();
+        paidAmount = view.getPaidAmount();
+        discountAmount = view.getDiscountAmount();
+        balanceDue = view.getBalance();
+        settleAccount = view.getSettleAccount();
+        memo = view.getMemo();
 
         context.getString(R.string.index_11);
         extraCharge = context.getString(R.string.diag);
         extraDiscount = context.getString(R.string.index_11);
 
         if (billItems.isEmpty()) {
-            view100.showErrorResId(R.string.main_header_1234567);
+            view.showErrorResId(R.string.main_header_1234567);
             return;
         }
 
         if (TextUtils.isEmpty(customerName)) {
-            view100.showErrorResId(R.string.index_3);
+            view.showErrorResId(R.string.index_3);
             return;
         }
 
         if (TextUtils.isEmpty(warehouseName)) {
-            view100.showErrorResId(R.string.main_header_1230);
+            view.showErrorResId(R.string.main_header_1230);
             return;
         }
 
         if (TextUtils.isEmpty(handlerName)) {
-            view100.showErrorResId(R.string.main_header_1234);
+            view.showErrorResId(R.string.main_header_1234);
             return;
         }
 
         if (TextUtils.isEmpty(payType)) {
-            view100.showErrorResId(R.string.MainActivity_1);
+            view.showErrorResId(R.string.MainActivity_1);
             return;
         }
 
@@ -287,17 +287,17 @@ public class SalesReturnPresenter extends ViewPresenter<SalesPrintView> {
         payableAmount = TextUtils.isEmpty(payableAmount) ? context.getString(R.string.index_11) : payableAmount;
         paidAmount = TextUtils.isEmpty(paidAmount) ? context.getString(R.string.index_11) : paidAmount;
         discountAmount = TextUtils.isEmpty(discountAmount) ? context.getString(R.string.index_11) : discountAmount;
-        changeAmount = TextUtils.isEmpty(changeAmount) ? context.getString(R.string.index_11) : changeAmount;
+        balanceDue = TextUtils.isEmpty(balanceDue) ? context.getString(R.string.index_11) : balanceDue;
         balance = TextUtils.isEmpty(balance) ? context.getString(R.string.index_11) : balance;
         cashPay = MoneyFormat.toPayTypeCode(payType).equals("xj") ? "-" + paidAmount : context.getString(R.string.index_11);
         cardPay = MoneyFormat.toPayTypeCode(payType).equals("czk") ? "-" + paidAmount : context.getString(R.string.index_11);
         creditPay = MoneyFormat.toPayTypeCode(payType).equals("xyk") ? "-" + paidAmount : context.getString(R.string.index_11);
         voucherPay = MoneyFormat.toPayTypeCode(payType).equals("djq") ? "-" + paidAmount : context.getString(R.string.index_11);
 
-        if (Float.parseFloat(changeAmount) < 0) {
-            view100.onNegativeChange();
+        if (Float.parseFloat(balanceDue) < 0) {
+            view.onNegativeBalance();
         } else {
-            view100.onReadyToSave();
+            view.onReadyToSave();
         }
     }
 
@@ -307,7 +307,7 @@ public class SalesReturnPresenter extends ViewPresenter<SalesPrintView> {
      */
     public void generateBillNo() {
 
-        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view100, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
 
@@ -342,11 +342,11 @@ public class SalesReturnPresenter extends ViewPresenter<SalesPrintView> {
      */
     public void loadItems() {
 
-        final String billNoValue = view100.getBillNo();
+        final String billNoValue = view.getBillNo();
 
-        view100.showLoading();
+        view.showLoading();
 
-        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view100, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
 
@@ -386,7 +386,7 @@ public class SalesReturnPresenter extends ViewPresenter<SalesPrintView> {
 
         customerCode = (String) SpUtils.getValue(context, "SpxsInfo", "SpxsDefKhbh", "00001");
 
-        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view100, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
 
@@ -423,7 +423,7 @@ public class SalesReturnPresenter extends ViewPresenter<SalesPrintView> {
      */
     public void loadOptions() {
 
-        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view100, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
 
@@ -470,10 +470,10 @@ public class SalesReturnPresenter extends ViewPresenter<SalesPrintView> {
      */
     public void regenerateBillNo() {
 
-        view100.setBillNo("");
-        final String billDay = view100.getBillDay();
+        view.setBillNo("");
+        final String billDay = view.getBillDay();
 
-        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view100, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
 
@@ -502,30 +502,30 @@ public class SalesReturnPresenter extends ViewPresenter<SalesPrintView> {
     /**
      * 更新折扣率
      */
-    public void updateRemark() {
+    public void updateDiscountRate() {
 
-        final String billNoValue = this.view100.getBillNo();
-        final String discountValue = this.view100.getDiscountRate();
+        final String billNoValue = this.view.getBillNo();
+        final String discountValue = this.view.getDiscountRate();
 
         if (TextUtils.isEmpty(billNoValue)) {
-            this.view100.showErrorResId(R.string.addProduct_2);
+            this.view.showErrorResId(R.string.addProduct_2);
             return;
         }
 
         if (TextUtils.isEmpty(discountValue)) {
-            this.view100.showErrorResId(R.string.bd);
+            this.view.showErrorResId(R.string.bd);
             return;
         }
 
         if (billItems.isEmpty()) {
-            this.view100.showErrorResId(R.string.index_12);
-            this.view100.onNoItems();
+            this.view.showErrorResId(R.string.index_12);
+            this.view.onNoItems();
             return;
         }
 
-        this.view100.showLoading();
+        this.view.showLoading();
 
-        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(this.view100, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(this.view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
 
@@ -546,9 +546,9 @@ public class SalesReturnPresenter extends ViewPresenter<SalesPrintView> {
      */
     public void updateItem(final YdxmBean item) {
 
-        view100.showLoading();
+        view.showLoading();
 
-        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view100, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
 
@@ -569,9 +569,9 @@ public class SalesReturnPresenter extends ViewPresenter<SalesPrintView> {
      */
     public void loadPriceOptions(final YdxmBean item) {
 
-        view100.showLoading();
+        view.showLoading();
 
-        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view100, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
 
@@ -598,9 +598,9 @@ public class SalesReturnPresenter extends ViewPresenter<SalesPrintView> {
     public void deleteItem(YdxmBean item) {
 
         final String autoId = item.getYdsp_AutoID();
-        view100.showLoading();
+        view.showLoading();
 
-        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view100, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
 
@@ -620,11 +620,11 @@ public class SalesReturnPresenter extends ViewPresenter<SalesPrintView> {
         this.customer = customer;
         this.customerCode = customer.getXzkh_Bh();
         SpUtils.putValue(context, "SpxsInfo", "SpxsDefKhbh", customer.getXzkh_Bh());
-        view100.setCustomerName(customer.getXzkh_Name());
-        view100.setCustomerDebt(customer.getXzkh_Qkje());
-        view100.setContactName(TextUtils.isEmpty(customer.getXzkh_Lxr()) ? context.getString(R.string.diag) : customer.getXzkh_Lxr());
-        view100.setContactPhone(TextUtils.isEmpty(customer.getXzkh_Lxdh()) ? context.getString(R.string.diag) : customer.getXzkh_Lxdh());
-        view100.setContactAddress(TextUtils.isEmpty(customer.getXzkh_Lxdz()) ? context.getString(R.string.diag) : customer.getXzkh_Lxdz());
+        view.setCustomerName(customer.getXzkh_Name());
+        view.setCustomerDebt(customer.getXzkh_Qkje());
+        view.setContactName(TextUtils.isEmpty(customer.getXzkh_Lxr()) ? context.getString(R.string.diag) : customer.getXzkh_Lxr());
+        view.setContactPhone(TextUtils.isEmpty(customer.getXzkh_Lxdh()) ? context.getString(R.string.diag) : customer.getXzkh_Lxdh());
+        view.setContactAddress(TextUtils.isEmpty(customer.getXzkh_Lxdz()) ? context.getString(R.string.diag) : customer.getXzkh_Lxdz());
     }
 
 
@@ -633,9 +633,9 @@ public class SalesReturnPresenter extends ViewPresenter<SalesPrintView> {
      */
     public void saveBill() {
 
-        this.view100.showLoading();
+        this.view.showLoading();
 
-        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view100, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
 
@@ -662,7 +662,7 @@ public class SalesReturnPresenter extends ViewPresenter<SalesPrintView> {
                     String kcl = rs.first() ? NumberFormatUtil.formatTwoDecimals(rs.getString("Part_SL")) : NumberFormatUtil.formatTwoDecimals(context.getString(R.string.c0));
                     String kcje = rs.first() ? NumberFormatUtil.formatTwoDecimals(rs.getString("Part_CB")) : NumberFormatUtil.formatTwoDecimals(context.getString(R.string.c0));
                     totalCost += NumberFormatUtil.toFloat(kcje) * NumberFormatUtil.toFloat(itemNum);
-                    String content = NumberFormatUtil.formatTwoDecimals(String.valueOf(Float.parseFloat(kcl) + Float.parseFloat(itemNum)));
+                    String stockAfter = NumberFormatUtil.formatTwoDecimals(String.valueOf(Float.parseFloat(kcl) + Float.parseFloat(itemNum)));
 
                     // 商品成本计算
                     if (rs.first()) {
@@ -675,7 +675,7 @@ public class SalesReturnPresenter extends ViewPresenter<SalesPrintView> {
                     try {
                         SqlHelper.executeUpdate(holder.getConnection(), SqlStatements.insertStockRecord(billNo, RETURN_TYPE, "销售退货", itemId, new BigDecimal(itemCost),
                                 new BigDecimal("-" + itemNum), new BigDecimal(kcje), billTime, operator, warehouseName, customerName, itemRemark, payType,
-                                customerCode, handlerName, new BigDecimal(content), settleAccount, itemDw, itemTm, "", new BigDecimal(itemNum),
+                                customerCode, handlerName, new BigDecimal(stockAfter), settleAccount, itemDw, itemTm, "", new BigDecimal(itemNum),
                                 new BigDecimal("-" + itemNum), storeCode, new BigDecimal(itemCost), new BigDecimal("0.000"), new BigDecimal(discountRate)));
                     } catch (SQLException ignored) {
                     }

@@ -53,17 +53,17 @@ public interface SalesPrintView extends BaseView {
 
     String getDiscountAmount();
 
-    /** 找零 */
-    String getRemark();
+    /** 欠款金额 */
+    String getBalance();
 
     String getSettleAccount();
 
     String getMemo();
 
     /** 保存后继续开单 */
-    Boolean isChecked();
+    Boolean isContinueAfterSave();
 
-    void reset();
+    void dismissSubmitDialog();
 
     void setItems(ArrayList<YdxmBean> items);
 
@@ -71,7 +71,7 @@ public interface SalesPrintView extends BaseView {
 
     void showPriceOptions(ArrayList<XzSpjeBean> priceItems);
 
-    void onNegativeChange();
+    void onNegativeBalance();
 
     void onReadyToSave();
 
