@@ -40,11 +40,11 @@ public class ActivityQuerySpxsph extends MDrawerTilteActivity<SalesSummaryView, 
 
     private TextView titleText, emptyText;
 
-    private View backView;
+    private View drawerButton;
 
     private RefreshLayout refreshLayout;
 
-    private ArrayList<String> categoryList, sortList, keywordList;
+    private ArrayList<String> warehouseOptions, personnelOptions, customerOptions;
 
     private ArrayList<HashMap<String, String>> noteList;
 
@@ -52,14 +52,14 @@ public class ActivityQuerySpxsph extends MDrawerTilteActivity<SalesSummaryView, 
 
     private SalesItemQueryPresenter presenter;
 
-    private TextView typeText, categoryText, sortText, noteText, orderText;
-    private XEditText nameEdit, codeEdit;
-    private ImageView typeIcon, categoryIcon, noteIcon, sortIcon, keywordIcon, orderIcon;
+    private TextView typeText, warehouseText, personnelText, noteText, orderText;
+    private XEditText customerEdit, keywordEdit;
+    private ImageView typeIcon, warehouseIcon, noteIcon, personnelIcon, customerIcon, orderIcon;
     private TextView beginDateText, endDateText;
     private MyQuickTime quickTimeBar;
     private MaterialProgressBar progressBar, searchProgress;
     private View searchContent;
-    private Button submitButton, resetButton;
+    private Button cancelButton, confirmButton;
 
     /**
      * Runs after the content layout is set, so the content views and drawer views can be looked up
@@ -70,25 +70,25 @@ public class ActivityQuerySpxsph extends MDrawerTilteActivity<SalesSummaryView, 
     protected void onContentReady() {
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         titleText = (TextView) findViewById(R.id.titletext);
-        backView = findViewById(R.id.backview);
+        drawerButton = findViewById(R.id.backview);
         progressBar = (MaterialProgressBar) findViewById(R.id.progresss);
         emptyText = (TextView) findViewById(R.id.emptytext);
-        // Touches on the back view are forwarded to the title and content areas, so the area under
-        // it stays responsive.
-        TouchUtils.forwardTouch(backView, findViewById(R.id.titlearea), findViewById(R.id.contentarea));
+        // Touches on the title and content areas are forwarded to drawerButton, so tapping them
+        // also opens the drawer.
+        TouchUtils.forwardTouch(drawerButton, findViewById(R.id.titlearea), findViewById(R.id.contentarea));
         refreshLayout = (RefreshLayout) findViewById(R.id.smart_refresh);
         refreshLayout.setOnLoadmoreListener(this);
         typeText = (TextView) getLeftDrawer().findViewById(R.id.typetext);
-        categoryText = (TextView) getLeftDrawer().findViewById(R.id.categorytext);
-        sortText = (TextView) getLeftDrawer().findViewById(R.id.sorttext);
+        warehouseText = (TextView) getLeftDrawer().findViewById(R.id.categorytext);
+        personnelText = (TextView) getLeftDrawer().findViewById(R.id.sorttext);
         noteText = (TextView) getLeftDrawer().findViewById(R.id.notetext);
-        nameEdit = (XEditText) getLeftDrawer().findViewById(R.id.namekey);
-        codeEdit = (XEditText) getLeftDrawer().findViewById(R.id.codekey);
+        customerEdit = (XEditText) getLeftDrawer().findViewById(R.id.namekey);
+        keywordEdit = (XEditText) getLeftDrawer().findViewById(R.id.codekey);
         orderText = (TextView) getLeftDrawer().findViewById(R.id.ordertext);
         typeIcon = (ImageView) getLeftDrawer().findViewById(R.id.typeicon);
-        categoryIcon = (ImageView) getLeftDrawer().findViewById(R.id.categoryicon);
-        sortIcon = (ImageView) getLeftDrawer().findViewById(R.id.sorticon);
-        keywordIcon = (ImageView) getLeftDrawer().findViewById(R.id.keyicon);
+        warehouseIcon = (ImageView) getLeftDrawer().findViewById(R.id.categoryicon);
+        personnelIcon = (ImageView) getLeftDrawer().findViewById(R.id.sorticon);
+        customerIcon = (ImageView) getLeftDrawer().findViewById(R.id.keyicon);
         noteIcon = (ImageView) getLeftDrawer().findViewById(R.id.noteicon);
         orderIcon = (ImageView) getLeftDrawer().findViewById(R.id.ordericon);
         searchProgress = (MaterialProgressBar) getLeftDrawer().findViewById(R.id.progress);
@@ -96,63 +96,63 @@ public class ActivityQuerySpxsph extends MDrawerTilteActivity<SalesSummaryView, 
         quickTimeBar = (MyQuickTime) getLeftDrawer().findViewById(R.id.quicktime);
         beginDateText = (TextView) getLeftDrawer().findViewById(R.id.begintext);
         endDateText = (TextView) getLeftDrawer().findViewById(R.id.endtext);
-        submitButton = (Button) getLeftDrawer().findViewById(R.id.top);
-        resetButton = (Button) getLeftDrawer().findViewById(R.id.dismiss);
+        cancelButton = (Button) getLeftDrawer().findViewById(R.id.top);
+        confirmButton = (Button) getLeftDrawer().findViewById(R.id.dismiss);
         quickTimeBar.setOnQuickTimeCheckedListener(this);
-        backView.setOnClickListener(this);
+        drawerButton.setOnClickListener(this);
         typeIcon.setOnClickListener(this);
-        categoryIcon.setOnClickListener(this);
-        sortIcon.setOnClickListener(this);
-        keywordIcon.setOnClickListener(this);
+        warehouseIcon.setOnClickListener(this);
+        personnelIcon.setOnClickListener(this);
+        customerIcon.setOnClickListener(this);
         noteIcon.setOnClickListener(this);
         orderIcon.setOnClickListener(this);
         beginDateText.setOnClickListener(this);
         endDateText.setOnClickListener(this);
-        submitButton.setOnClickListener(this);
-        resetButton.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
+        confirmButton.setOnClickListener(this);
     }
 
     /**
-     * Shows the category choices; the chosen text becomes the value returned by getWarehouseFilter.
+     * Shows the warehouse choices; the chosen text becomes the value returned by getWarehouseFilter.
      */
-    private void initTitleBar() {
+    private void showWarehouseDialog() {
         final AlertBuilder dialog = new AlertBuilder(this);
         dialog.setTitle(R.string.dialogtitle_categorychoice);
-        // categoryList stays null until setCategoryList has been called, which happens once
+        // warehouseOptions stays null until setWarehouseNames has been called, which happens once
         // loadFilters has delivered its data.
-        dialog.setGridItems(categoryList, new AlertBuilder.GridItemListener() {
+        dialog.setGridItems(warehouseOptions, new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder dialog, int position, String item) {
                 dialog.dismiss();
-                categoryText.setText(item);
+                warehouseText.setText(item);
             }
         });
         dialog.build();
         dialog.show();
     }
 
-    private void showSortDialog() {
+    private void showPersonnelDialog() {
         AlertBuilder dialog = new AlertBuilder(this);
         dialog.setTitle(R.string.dialogtitle_frequemtword);
-        dialog.setGridItems(sortList, new AlertBuilder.GridItemListener() {
+        dialog.setGridItems(personnelOptions, new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder dialog, int position, String item) {
                 dialog.dismiss();
-                sortText.setText(item);
+                personnelText.setText(item);
             }
         });
         dialog.build();
         dialog.show();
     }
 
-    private void showKeywordDialog() {
+    private void showCustomerDialog() {
         final AlertBuilder dialog = new AlertBuilder(this);
         dialog.setTitle(R.string.dialogtitle_frequentkeyword);
-        dialog.setGridItems(keywordList, new AlertBuilder.GridItemListener() {
+        dialog.setGridItems(customerOptions, new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder dialog, int position, String item) {
                 dialog.dismiss();
-                nameEdit.setText(item);
+                customerEdit.setText(item);
             }
         });
         dialog.build();
@@ -163,7 +163,7 @@ public class ActivityQuerySpxsph extends MDrawerTilteActivity<SalesSummaryView, 
         final AlertBuilder dialog = new AlertBuilder(this);
         dialog.setTitle(R.string.dialogtitle_notechoice);
         // Each note entry is a map; "NoteName" is the text shown, and "Child_Num" is kept in the
-        // tag for getSettlementFilter.
+        // tag for getCategoryFilter.
         dialog.setMapItems(noteList, "NoteName", new AlertBuilder.HashMapItemListener() {
             @Override
             public void onItemSelected(AlertBuilder dialog, int position, HashMap<String, String> item) {
@@ -232,9 +232,9 @@ public class ActivityQuerySpxsph extends MDrawerTilteActivity<SalesSummaryView, 
     }
 
     /**
-     * Shows the empty-state text. Despite its name, it touches only emptyText.
+     * Shows the empty-state text.
      */
-    public void initDrawer() {
+    public void showEmptyView() {
         if (emptyText.getVisibility() == View.GONE) {
             emptyText.setVisibility(View.VISIBLE);
         }
@@ -246,7 +246,7 @@ public class ActivityQuerySpxsph extends MDrawerTilteActivity<SalesSummaryView, 
     }
 
     @Override
-    public String getSettlementFilter() {
+    public String getCategoryFilter() {
         // Returns null when no note has been chosen, because the tag is set only by the note
         // dialog.
         return (String) noteText.getTag();
@@ -254,22 +254,22 @@ public class ActivityQuerySpxsph extends MDrawerTilteActivity<SalesSummaryView, 
 
     @Override
     public String getWarehouseFilter() {
-        return categoryText.getText().toString();
+        return warehouseText.getText().toString();
     }
 
     @Override
     public String getPersonnelFilter() {
-        return sortText.getText().toString();
+        return personnelText.getText().toString();
     }
 
     @Override
     public void setWarehouseNames(ArrayList<String> list) {
-        this.categoryList = list;
+        this.warehouseOptions = list;
     }
 
     @Override
     public String getKeyword() {
-        return codeEdit.getText().toString();
+        return keywordEdit.getText().toString();
     }
 
     @Override
@@ -279,7 +279,7 @@ public class ActivityQuerySpxsph extends MDrawerTilteActivity<SalesSummaryView, 
 
     @Override
     public void setPersonnelNames(ArrayList<String> list) {
-        this.sortList = list;
+        this.personnelOptions = list;
     }
 
     @Override
@@ -301,7 +301,7 @@ public class ActivityQuerySpxsph extends MDrawerTilteActivity<SalesSummaryView, 
     }
 
     @Override
-    public void clearItemList() {
+    public void hideEmptyView() {
         if (emptyText.getVisibility() == View.VISIBLE) {
             emptyText.setVisibility(View.GONE);
         }
@@ -312,7 +312,7 @@ public class ActivityQuerySpxsph extends MDrawerTilteActivity<SalesSummaryView, 
      * matches nothing, including an empty label, falls back to 0, the first type.
      */
     @Override
-    public int getTypeId() {
+    public int getSortBy() {
         String[] types = getResources().getStringArray(R.array.spxs_showtype);
         String currentType = typeText.getText().toString();
         for (int i = 0; i < types.length; i ++) {
@@ -323,11 +323,11 @@ public class ActivityQuerySpxsph extends MDrawerTilteActivity<SalesSummaryView, 
     }
 
     /**
-     * Uses the same lookup as getTypeId but against R.array.order; an unmatched label gives
+     * Uses the same lookup as getSortBy but against R.array.order; an unmatched label gives
      * index 0.
      */
     @Override
-    public int getUnitId() {
+    public int getSortOrder() {
         String[] orders = getResources().getStringArray(R.array.order);
         String currentOrder = orderText.getText().toString();
         for (int i = 0; i < orders.length; i ++) {
@@ -344,12 +344,12 @@ public class ActivityQuerySpxsph extends MDrawerTilteActivity<SalesSummaryView, 
 
     @Override
     public void setCustomerNames(ArrayList<String> list) {
-        this.keywordList = list;
+        this.customerOptions = list;
     }
 
     @Override
     public String getCustomerFilter() {
-        return nameEdit.getText().toString();
+        return customerEdit.getText().toString();
     }
 
     /**
@@ -378,9 +378,9 @@ public class ActivityQuerySpxsph extends MDrawerTilteActivity<SalesSummaryView, 
     @Override
     public void showItems(ArrayList<CxSpxsphBean> list) {
         if (list.size() > 0)
-            clearItemList();
+            hideEmptyView();
         else
-            initDrawer();
+            showEmptyView();
         if (adapter == null) {
             adapter = new AdapterSpxsph(this, list);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -394,15 +394,14 @@ public class ActivityQuerySpxsph extends MDrawerTilteActivity<SalesSummaryView, 
     }
 
     @Override
-    public void setTabIndex(int buttonId) {
+    public void selectQuickTime(int buttonId) {
         quickTimeBar.setItemChecked(buttonId);
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            // The "top" button only closes the drawer, while "dismiss" applies the filters. The
-            // ids are swapped relative to what their names suggest.
+            // The "top" button only closes the drawer, while "dismiss" applies the filters.
             case R.id.top:
                 closeLeftDrawer();
                 break;
@@ -420,16 +419,16 @@ public class ActivityQuerySpxsph extends MDrawerTilteActivity<SalesSummaryView, 
                 showTypeDialog();
                 break;
             case R.id.categoryicon:
-                initTitleBar();
+                showWarehouseDialog();
                 break;
             case R.id.noteicon:
                 showNoteDialog();
                 break;
             case R.id.sorticon:
-                showSortDialog();
+                showPersonnelDialog();
                 break;
             case R.id.keyicon:
-                showKeywordDialog();
+                showCustomerDialog();
                 break;
             case R.id.ordericon:
                 showOrderDialog();
@@ -460,13 +459,13 @@ public class ActivityQuerySpxsph extends MDrawerTilteActivity<SalesSummaryView, 
     }
 
     @Override
-    public void clearFilters() {
+    public void hideFilterLoading() {
         searchProgress.setVisibility(View.GONE);
         searchContent.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showLoadFailed() {
+    public void finishLoadMore() {
         // Null checks are needed because a load-more callback can arrive before the first
         // showItems has created the adapter.
         if (adapter != null)

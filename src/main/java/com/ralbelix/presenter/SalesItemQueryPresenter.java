@@ -29,12 +29,12 @@ public class SalesItemQueryPresenter extends ViewPresenter<SalesSummaryView> {
 
     private String startDate;
     private String endDate;
-    private int typeId;
-    private int unitId;
+    private int sortBy;
+    private int sortOrder;
     private String warehouseFilter;
     private String personnelFilter;
     private String customerFilter;
-    private String settlementFilter;
+    private String categoryFilter;
     private String keyword;
 
     private ArrayList<String> warehouseNames;
@@ -62,7 +62,7 @@ public class SalesItemQueryPresenter extends ViewPresenter<SalesSummaryView> {
                         view.showItems(items);
                         break;
                     case 202:
-                        view.showLoadFailed();
+                        view.finishLoadMore();
                         break;
                     case 203:
                         view.hideLoading();
@@ -72,7 +72,7 @@ public class SalesItemQueryPresenter extends ViewPresenter<SalesSummaryView> {
                         view.showNoMoreData();
                         break;
                     case 220:
-                        view.clearFilters();
+                        view.hideFilterLoading();
                         view.setPersonnelNames(personnelNames);
                         view.setWarehouseNames(warehouseNames);
                         view.setCustomerNames(customerNames);
@@ -84,7 +84,7 @@ public class SalesItemQueryPresenter extends ViewPresenter<SalesSummaryView> {
     }
 
     public void showSummary() {
-        view.setTabIndex(4);
+        view.selectQuickTime(4);
         view.setSummaryText(view.getStartDate() + context.getString(R.string.sales_order_query_detail_connector) + view.getEndDate());
     }
 
@@ -100,14 +100,14 @@ public class SalesItemQueryPresenter extends ViewPresenter<SalesSummaryView> {
                                                 (
                                                         items.size(),
                                                         pageSize,
-                                                        typeId,
-                                                        unitId,
+                                                        sortBy,
+                                                        sortOrder,
                                                         warehouseFilter,
                                                         startDate,
                                                         endDate,
                                                         customerFilter,
                                                         keyword,
-                                                        settlementFilter,
+                                                        categoryFilter,
                                                         personnelFilter
                                                 )
                         );
@@ -187,12 +187,12 @@ public class SalesItemQueryPresenter extends ViewPresenter<SalesSummaryView> {
     public void reload() {
         startDate = view.getStartDate();
         endDate = view.getEndDate();
-        typeId = view.getTypeId();
-        unitId = view.getUnitId();
+        sortBy = view.getSortBy();
+        sortOrder = view.getSortOrder();
         warehouseFilter = view.getWarehouseFilter();
         personnelFilter = view.getPersonnelFilter();
         customerFilter = view.getCustomerFilter();
-        settlementFilter = view.getSettlementFilter();
+        categoryFilter = view.getCategoryFilter();
         keyword = view.getKeyword();
 
         if (warehouseFilter.equals(context.getString(R.string.sales_order_query_filler_head_all_warehouse))) {
@@ -201,11 +201,11 @@ public class SalesItemQueryPresenter extends ViewPresenter<SalesSummaryView> {
         if (personnelFilter.equals(context.getString(R.string.sales_recorder_filter_personnel_all))) {
             personnelFilter = "";
         }
-        if (settlementFilter == null || settlementFilter.equals(context.getString(R.string.sales_recorder_filter_settlement_none))) {
-            settlementFilter = "";
+        if (categoryFilter == null || categoryFilter.equals(context.getString(R.string.sales_recorder_filter_settlement_none))) {
+            categoryFilter = "";
         }
 
-        view.clearItemList();
+        view.hideEmptyView();
         view.showLoading();
 
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler
@@ -221,14 +221,14 @@ public class SalesItemQueryPresenter extends ViewPresenter<SalesSummaryView> {
                                                         (
                                                                 0,
                                                                 pageSize,
-                                                                typeId,
-                                                                unitId,
+                                                                sortBy,
+                                                                sortOrder,
                                                                 warehouseFilter,
                                                                 startDate,
                                                                 endDate,
                                                                 customerFilter,
                                                                 keyword,
-                                                                settlementFilter,
+                                                                categoryFilter,
                                                                 personnelFilter
                                                         )
                                 );

@@ -17,10 +17,10 @@ public interface SalesSummaryView extends BaseView {
     String getEndDate();
 
     /** 排行方式（R.array.spxs_showtype 的位置） */
-    int getTypeId();
+    int getSortBy();
 
     /** 排序（R.array.order 的位置） */
-    int getUnitId();
+    int getSortOrder();
 
     /** 仓库 */
     String getWarehouseFilter();
@@ -32,13 +32,13 @@ public interface SalesSummaryView extends BaseView {
     String getCustomerFilter();
 
     /** 商品类别编号，未选为 null */
-    String getSettlementFilter();
+    String getCategoryFilter();
 
     /** 商品关键字 */
     String getKeyword();
 
     /** 选中快捷时间（日期随之设好） */
-    void setTabIndex(int quickTimeIndex);
+    void selectQuickTime(int quickTimeIndex);
 
     /** 显示查询的日期段 */
     void setSummaryText(String text);
@@ -47,7 +47,7 @@ public interface SalesSummaryView extends BaseView {
     void showFilterLoading();
 
     /** 筛选项加载完成 */
-    void clearFilters();
+    void hideFilterLoading();
 
     /** 可选的仓库 */
     void setWarehouseNames(ArrayList<String> names);
@@ -65,13 +65,13 @@ public interface SalesSummaryView extends BaseView {
     void showItems(ArrayList<CxSpxsphBean> items);
 
     /** 下一页加载完成 */
-    void showLoadFailed();
+    void finishLoadMore();
 
     /** 没有更多数据 */
     void showNoMoreData();
 
     /** 重新加载前复位列表状态 */
-    void clearItemList();
+    void hideEmptyView();
 
     /** 显示加载进度 */
     void showLoading();
