@@ -75,7 +75,7 @@ public class ActivitySettingKey extends MTilteActivity<SettingsView, ActivationP
     }
 
     @Override
-    public void loadStateMsg() {
+    public void showProgressDialog() {
         showDialog();
     }
 
@@ -120,7 +120,7 @@ public class ActivitySettingKey extends MTilteActivity<SettingsView, ActivationP
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_ok:
-                presenter.requestActivationCode();
+                presenter.verifyActivationCode();
                 break;
         }
     }

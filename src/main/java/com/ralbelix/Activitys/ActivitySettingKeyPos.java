@@ -77,7 +77,7 @@ public class ActivitySettingKeyPos extends MTilteActivity<SettingsView, Activati
     }
 
     @Override
-    public void loadStateMsg() {
+    public void showProgressDialog() {
         showDialog();
     }
 
@@ -120,7 +120,7 @@ public class ActivitySettingKeyPos extends MTilteActivity<SettingsView, Activati
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_ok:
-                presenter.requestActivationCode();
+                presenter.verifyActivationCode();
                 break;
         }
     }

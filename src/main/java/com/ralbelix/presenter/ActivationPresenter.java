@@ -73,14 +73,14 @@ public class ActivationPresenter extends ViewPresenter<SettingsView> {
         }
         long sbjhCwsj = (Long) SpUtils.getValue(context, "SbjhInfo", "SbjhCwsj", 0L);
         long interval = System.currentTimeMillis() - sbjhCwsj;
-        boolean succeeded = false;
+        boolean locked = false;
         if (interval < timeoutMillis) {
-            succeeded = true;
+            locked = true;
             view.disableInput();
             view.showLockTip(context.getString(R.string.tip_code_error));
             startCountdown(timeoutMillis - interval);
         }
-        if (!sbjhState && !succeeded || !sbjhSoftName.equals(AppInfo.getSoftName(context))) {
+        if (!sbjhState && !locked || !sbjhSoftName.equals(AppInfo.getSoftName(context))) {
             requestDeviceCode();
         }
     }
@@ -88,7 +88,7 @@ public class ActivationPresenter extends ViewPresenter<SettingsView> {
     public void requestDeviceCode() {
         String sbbh = DeviceUtils.getDeviceId(context);
         String cpmc = AppInfo.getAppName(context);
-        view.loadStateMsg();
+        view.showProgressDialog();
         RequestVerifyJhm requestVerifyJhm = new RequestVerifyJhm();
         requestVerifyJhm.setSbbh(sbbh);
         requestVerifyJhm.setCpmc(cpmc);
@@ -115,27 +115,27 @@ public class ActivationPresenter extends ViewPresenter<SettingsView> {
         }));
     }
 
-    public void requestActivationCode() {
-        String textViewString = view.getActivationCode();
+    public void verifyActivationCode() {
+        String code = view.getActivationCode();
         String deviceId = DeviceUtils.getDeviceId(context);
         String deviceInfo = DeviceUtils.getDeviceInfo(context);
         String versionName = AppInfo.getVersionName(context);
         String appName = AppInfo.getAppName(context);
-        if (TextUtils.isEmpty(textViewString)) {
+        if (TextUtils.isEmpty(code)) {
             view.showErrorResId(R.string.activation_empty);
             return;
         }
-        if (!JhmValidator.isValid(textViewString)) {
+        if (!JhmValidator.isValid(code)) {
             view.showMessageResId(R.string.activation_not_standard);
             return;
         }
-        view.loadStateMsg();
+        view.showProgressDialog();
         RequestVerifyJhm requestVerifyJhm = new RequestVerifyJhm();
         requestVerifyJhm.setCpmc(appName);
         requestVerifyJhm.setCpbb(versionName);
         requestVerifyJhm.setSbbh(deviceId);
         requestVerifyJhm.setSbxx(deviceInfo);
-        requestVerifyJhm.setJhm(textViewString);
+        requestVerifyJhm.setJhm(code);
         ClientMessage clientMessage = new ClientMessage();
         clientMessage.setInstruct("ZDKEY-JHM-CHECK");
         clientMessage.setMessageBySign(requestVerifyJhm);
@@ -193,8 +193,8 @@ public class ActivationPresenter extends ViewPresenter<SettingsView> {
         }
     }
 
-    private void startCountdown(long million) {
-        new CountDownTimer(million, 1000) {
+    private void startCountdown(long millis) {
+        new CountDownTimer(millis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 view.showLockTip(context.getString(R.string.tip_code_error) + context.getString(R.string.activation_retry).replace("x", String.valueOf(millisUntilFinished / 1000)));

@@ -34,9 +34,9 @@ public interface SettingsView extends BaseView {
     void showLockTip(String tip);
 
     /**
-     * 显示加载中
+     * 显示进度对话框
      */
-    void loadStateMsg();
+    void showProgressDialog();
 
     /**
      * 获取激活码
