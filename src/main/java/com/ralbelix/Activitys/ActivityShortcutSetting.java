@@ -111,7 +111,7 @@ public class ActivityShortcutSetting extends MTilteActivity<ShortcutView, Shortc
     /**
      * Asks for confirmation before saving; only the positive button saves.
      */
-    private void initTitleBar() {
+    private void confirmSave() {
         AlertBuilder alertBuilder = new AlertBuilder(this);
         alertBuilder.hideTitle();
         alertBuilder.setMessage(R.string.shortcut_save_ask);
@@ -133,19 +133,19 @@ public class ActivityShortcutSetting extends MTilteActivity<ShortcutView, Shortc
             showErrorResId(R.string.shortcut_at_most_four);
             return;
         }
-        boolean name = false;
+        boolean alreadyAdded = false;
         // Duplicates are found by text resource id, not by object identity.
         for (MainPageShortcutFuctionBean b : quickAdapter.getItems()) {
             if (b.getResTextId() == data.getResTextId())
-                name = true;
+                alreadyAdded = true;
         }
-        if (name) return;
+        if (alreadyAdded) return;
         quickAdapter.getItems().add(data);
         quickAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onItemClick8(View view, MainPageShortcutFuctionBean data) {
+    public void onQuickItemClick(View view, MainPageShortcutFuctionBean data) {
         // Removal uses the bean's equals, so it only removes an item that equals the tapped
         // object.
         quickAdapter.getItems().remove(data);
@@ -161,7 +161,7 @@ public class ActivityShortcutSetting extends MTilteActivity<ShortcutView, Shortc
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_right:
-                initTitleBar();
+                confirmSave();
                 break;
         }
     }

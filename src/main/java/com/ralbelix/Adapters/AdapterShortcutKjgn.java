@@ -41,7 +41,7 @@ public class AdapterShortcutKjgn extends RecyclerView.Adapter {
                     if (listener != null) {
                         // Sends the bean from the most recent bind, so a recycled holder always
                         // reports what it currently shows.
-                        listener.onItemClick8(v, bean);
+                        listener.onQuickItemClick(v, bean);
                     }
                 }
             });
@@ -91,7 +91,7 @@ public class AdapterShortcutKjgn extends RecyclerView.Adapter {
     }
 
     public interface OnItemClickListener {
-        void onItemClick8(View view, MainPageShortcutFuctionBean mp);
+        void onQuickItemClick(View view, MainPageShortcutFuctionBean mp);
     }
 
     private AdapterShortcutKjgn.OnItemClickListener listener;

@@ -40,8 +40,8 @@ public class ShortcutPresenter extends ViewPresenter<ShortcutView> {
 
     public void loadSavedShortcuts(){
         //从数据库中读取快捷功能
-        SQLiteOpenHelper SqlHelper=new DatabaseHelper(context);
-        SQLiteDatabase db = SqlHelper.getReadableDatabase();
+        SQLiteOpenHelper dbHelper=new DatabaseHelper(context);
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor = db.query("TBShortcat", null, null, null, null, null, null);
 
         while (cursor.moveToNext()) {
@@ -52,28 +52,28 @@ public class ShortcutPresenter extends ViewPresenter<ShortcutView> {
 
         cursor.close();
         db.close();
-        SqlHelper.close();
+        dbHelper.close();
 
         view.showSelectedShortcuts(selectedShortcuts);
     }
 
     public void saveShortcuts(){
-        SQLiteOpenHelper SqlHelper=new DatabaseHelper(context);
-        SQLiteDatabase db = SqlHelper.getWritableDatabase();
+        SQLiteOpenHelper dbHelper=new DatabaseHelper(context);
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
         db.delete("TBShortcat", null, null);
 
         for (MainPageShortcutFuctionBean selectedShortcut : selectedShortcuts) {
-            for (Integer integer : ShortcutRegistry.shortcuts.keySet()) {
-                ShortCutResource res = ShortcutRegistry.shortcuts.get(integer);
+            for (Integer id : ShortcutRegistry.shortcuts.keySet()) {
+                ShortCutResource res = ShortcutRegistry.shortcuts.get(id);
                 if (res.getResIconId() == selectedShortcut.getResIconId() && res.getResTextId() == selectedShortcut.getResTextId()) {
                     ContentValues values = new ContentValues();
-                    values.put("gn_id", integer);
+                    values.put("gn_id", id);
                     db.insert("TBShortcat", null, values);
                 }
             }
         }
         db.close();
-        SqlHelper.close();
+        dbHelper.close();
         view.showToast(R.string.Set_Complete);
         view.closePage();
     }
