@@ -34,38 +34,38 @@ public class ActivityQueryYyrbb extends MDrawerTilteActivity<StaffReportView,Yyr
 
     private RecyclerView recyclerView;
     private TextView messageView;
-    private View backView;
+    private View drawerButton;
     private MaterialProgressBar loadingBar;
     private TextView emptyView;
     private RefreshLayout refreshLayout;
     private AdapterRyybb adapter;
-    private ArrayList<String> optionList;
+    private ArrayList<String> warehouseOptions;
 
     //左侧抽屉菜单的布局
     private TextView startDateText;
     private TextView endDateText;
     private MyQuickTime quickTimeView;
-    private TextView selectedItemText;
-    private View optionIcon;
-    private View contentLoadingView;
+    private TextView warehouseText;
+    private View warehouseIcon;
+    private View filterLoadingBar;
     private View contentView;
-    private Button resetButton;
+    private Button cancelButton;
     private Button submitButton;
     private YyrbbPresenter presenter;
 
 
     /**
-     * The options dialog only updates the label text. getWarehouse reads it back at query time,
-     * and a null optionList means setWarehouses has not been called yet.
+     * The warehouse dialog only updates the label text. getWarehouse reads it back at query time,
+     * and a null warehouseOptions means setWarehouses has not been called yet.
      */
-    private void initDrawer() {
+    private void showWarehousePicker() {
         AlertBuilder builder = new AlertBuilder(this);
         builder.setTitle(R.string.title_yhlxfs);
-        builder.setItems(optionList, new AlertBuilder.GridItemListener() {
+        builder.setItems(warehouseOptions, new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder dialog, int position, String s) {
                 dialog.dismiss();
-                selectedItemText.setText(s);
+                warehouseText.setText(s);
             }
         });
         builder.addCancelButton();
@@ -76,47 +76,47 @@ public class ActivityQueryYyrbb extends MDrawerTilteActivity<StaffReportView,Yyr
     protected void onContentReady() {
         recyclerView = findViewById(R.id.id_activity_rv_list);
         messageView = findViewById(R.id.id_activity_tv_message3);
-        backView = findViewById(R.id.id_activity_iv_back);
+        drawerButton = findViewById(R.id.id_activity_iv_back);
         loadingBar = findViewById(R.id.id_activity_pb_progress);
         emptyView = findViewById(R.id.id_activity_tv_empty);
         View icon=findViewById(R.id.id_activity_iv_menu);
         View text = findViewById(R.id.id_activity_tv_title);
-        // Tapping the title text or menu icon is forwarded to backView, which opens the drawer.
-        TouchUtils.forwardTouch(backView,text,icon);
+        // Tapping the title text or menu icon is forwarded to drawerButton, which opens the drawer.
+        TouchUtils.forwardTouch(drawerButton,text,icon);
 
         //加载更多
         refreshLayout = findViewById(R.id.id_activity_srl_refresh);
         refreshLayout.setOnLoadmoreListener(this);
-        contentLoadingView = getLeftDrawer().findViewById(R.id.id_bmzf_pb_progress);
+        filterLoadingBar = getLeftDrawer().findViewById(R.id.id_bmzf_pb_progress);
         contentView = getLeftDrawer().findViewById(R.id.id_ll_content);
-        selectedItemText = getLeftDrawer().findViewById(R.id.id_yh_tv_selected_item);
-        optionIcon = getLeftDrawer().findViewById(R.id.id_yhlx_iv_select_icon);
+        warehouseText = getLeftDrawer().findViewById(R.id.id_yh_tv_selected_item);
+        warehouseIcon = getLeftDrawer().findViewById(R.id.id_yhlx_iv_select_icon);
 
         startDateText = getLeftDrawer().findViewById(R.id.id_qcsj_tv_start_date);
         endDateText = getLeftDrawer().findViewById(R.id.id_qcsj_tv_end_date);
         quickTimeView = getLeftDrawer().findViewById(R.id.id_qcsj_qt_quick_time);
-        resetButton = getLeftDrawer().findViewById(R.id.id_bt_cz);
+        cancelButton = getLeftDrawer().findViewById(R.id.id_bt_cz);
         submitButton = getLeftDrawer().findViewById(R.id.id_bt_qd);
 
         //初始化quickTimeView的监听事件
         quickTimeView.setOnQuickTimeCheckedListener(this);
-        optionIcon.setOnClickListener(this);
-        backView.setOnClickListener(this);
+        warehouseIcon.setOnClickListener(this);
+        drawerButton.setOnClickListener(this);
         startDateText.setOnClickListener(this);
         endDateText.setOnClickListener(this);
-        resetButton.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
         submitButton.setOnClickListener(this);
     }
 
     @Override
-    public void showProgressDialog() {
+    public void showLoading() {
         if(loadingBar != null) {
             loadingBar.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void clearReport() {
+    public void hideEmptyView() {
         if(emptyView.getVisibility()==View.VISIBLE) {
             emptyView.setVisibility(View.GONE);
         }
@@ -149,14 +149,14 @@ public class ActivityQueryYyrbb extends MDrawerTilteActivity<StaffReportView,Yyr
     }
 
     @Override
-    public void showProgress() {
-        contentLoadingView.setVisibility(View.VISIBLE);
+    public void showFilterLoading() {
+        filterLoadingBar.setVisibility(View.VISIBLE);
         contentView.setVisibility(View.GONE);
     }
 
     @Override
-    public void hideProgress() {
-        contentLoadingView.setVisibility(View.GONE);
+    public void hideFilterLoading() {
+        filterLoadingBar.setVisibility(View.GONE);
         contentView.setVisibility(View.VISIBLE);
     }
 
@@ -190,7 +190,7 @@ public class ActivityQueryYyrbb extends MDrawerTilteActivity<StaffReportView,Yyr
             case R.id.id_bt_qd:
                 // The range message always shows the literal start and end text, since this screen
                 // has no switch to ignore dates. The refresh runs before the drawer closes.
-                setTitleText(getStartDate() + getString(R.string.message_to) + getEndDate());
+                setSummaryText(getStartDate() + getString(R.string.message_to) + getEndDate());
                 presenter.refreshReports();
                 closeLeftDrawer();
                 break;
@@ -205,7 +205,7 @@ public class ActivityQueryYyrbb extends MDrawerTilteActivity<StaffReportView,Yyr
                 showDatePicker(endDateText);
                 break;
             case R.id.id_yhlx_iv_select_icon:
-                initDrawer();
+                showWarehousePicker();
                 break;
         }
     }
@@ -248,16 +248,16 @@ public class ActivityQueryYyrbb extends MDrawerTilteActivity<StaffReportView,Yyr
 
     @Override
     public String getWarehouse() {
-        return selectedItemText.getText().toString();
+        return warehouseText.getText().toString();
     }
 
     @Override
-    public void setTitleText(String str) {
+    public void setSummaryText(String str) {
         messageView.setText(str);
     }
 
     @Override
-    public void selectTab(int position) {
+    public void selectQuickTime(int position) {
         quickTimeView.setItemChecked(position);
     }
 
@@ -267,14 +267,14 @@ public class ActivityQueryYyrbb extends MDrawerTilteActivity<StaffReportView,Yyr
     }
 
     @Override
-    public void setWarehouses(ArrayList<String> optionList) {
-        this.optionList = optionList;
+    public void setWarehouses(ArrayList<String> warehouseOptions) {
+        this.warehouseOptions = warehouseOptions;
     }
 
     @Override
-    public void onQuickTimeChecked(int position, String today, String range) {
-        setStartDate(today);
-        setEndDate(range);
+    public void onQuickTimeChecked(int position, String startTime, String endTime) {
+        setStartDate(startTime);
+        setEndDate(endTime);
     }
 
     @Override

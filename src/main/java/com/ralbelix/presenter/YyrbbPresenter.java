@@ -41,15 +41,15 @@ public class YyrbbPresenter extends ViewPresenter<StaffReportView> {
     }
 
     public void showDateRange() {
-        view.selectTab(3);
+        view.selectQuickTime(3);
         /* set the date title according to the date range */
-        view.setTitleText("" + view.getStartDate() + context.getString(R.string.n_7f0f0405) + view.getEndDate());
+        view.setSummaryText("" + view.getStartDate() + context.getString(R.string.n_7f0f0405) + view.getEndDate());
     }
 
     public void loadWarehouses() {
         if (warehouseNames == null) {
             warehouseNames = new ArrayList<>();
-            view.showProgress();
+            view.showFilterLoading();
             SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context),
                     new ShortLinkResponseHandler(view, new ResultCallback() {
                         @Override
@@ -74,7 +74,7 @@ public class YyrbbPresenter extends ViewPresenter<StaffReportView> {
                     public void onResult(ConnectionHolder connection) throws SQLException {
                         ResultSet resultSet = SqlHelper.query(connection.getConnection(),
                                 SqlStatements.selectDailyReport(reportList.size(), pageSize, beginDate, endDate, warehouse));
-                        ArrayList<CxYyrbbBean> sl = new ArrayList<>();
+                        ArrayList<CxYyrbbBean> page = new ArrayList<>();
                         while (resultSet.next()) {//遍历集合存放显示的东西
                             CxYyrbbBean cxYyrbbBean = new CxYyrbbBean();
                             cxYyrbbBean.setRyybb_Datatime(DayDateUtil.normalizeDay(resultSet.getString("rq")));//每日管理
@@ -86,9 +86,9 @@ public class YyrbbPresenter extends ViewPresenter<StaffReportView> {
                             cxYyrbbBean.setRyybb_Jfje(NumberFormatUtil.formatNumber(resultSet.getString("jfje")));//其中计费
                             cxYyrbbBean.setRyybb_Lrje(NumberFormatUtil.formatNumber(resultSet.getString("lr_je")));//每日利润
                             cxYyrbbBean.setRyybb_Dryye(NumberFormatUtil.formatNumber(resultSet.getString("yyzz")));//经营总额
-                            sl.add(cxYyrbbBean);
+                            page.add(cxYyrbbBean);
                         }
-                        reportList.addAll(sl);
+                        reportList.addAll(page);
                         if (SqlHelper.countRows(resultSet) == 0) {
                             handler.sendEmptyMessage(204);
                         } else {
@@ -121,7 +121,7 @@ public class YyrbbPresenter extends ViewPresenter<StaffReportView> {
                         view.showReportItems(reportList);
                         break;
                     case 220:
-                        view.hideProgress();
+                        view.hideFilterLoading();
                         view.setWarehouses(warehouseNames);
                         break;
                     case 204:
@@ -139,15 +139,15 @@ public class YyrbbPresenter extends ViewPresenter<StaffReportView> {
         if (warehouse.equals(context.getString(R.string.n_7f0f002f))) {
             warehouse = "";
         }
-        view.clearReport();
-        view.showProgressDialog();
+        view.hideEmptyView();
+        view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context),
                 new ShortLinkResponseHandler(view, new ResultCallback() {
                     @Override
                     public void onResult(ConnectionHolder connection) throws SQLException {
                         ResultSet rs = SqlHelper.query(connection.getConnection(),
                                 SqlStatements.selectDailyReport(0, pageSize, beginDate, endDate, warehouse));
-                        ArrayList<CxYyrbbBean> pl = new ArrayList<>();
+                        ArrayList<CxYyrbbBean> page = new ArrayList<>();
                         while (rs.next()) {
                             CxYyrbbBean cxYyrbbBean = new CxYyrbbBean();
                             /* fill the report bean from the current row */
@@ -160,12 +160,12 @@ public class YyrbbPresenter extends ViewPresenter<StaffReportView> {
                             cxYyrbbBean.setRyybb_Jfje(NumberFormatUtil.formatNumber(rs.getString("jfje")));//其中计费
                             cxYyrbbBean.setRyybb_Lrje(NumberFormatUtil.formatNumber(rs.getString("lr_je")));//每日利润
                             cxYyrbbBean.setRyybb_Dryye(NumberFormatUtil.formatNumber(rs.getString("yyzz")));//经营总额
-                            pl.add(cxYyrbbBean);
+                            page.add(cxYyrbbBean);
                         }
                         if (reportList != null) {
                             reportList.clear();
                         }
-                        reportList.addAll(pl);
+                        reportList.addAll(page);
                         if (reportList.size() == 0) {
                             handler.sendEmptyMessage(203);
                         } else {

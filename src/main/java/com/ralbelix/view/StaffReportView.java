@@ -19,16 +19,16 @@ public interface StaffReportView extends BaseView {
     String getWarehouse();
 
     /** 选中快捷时间（日期随之设好） */
-    void selectTab(int quickTimeIndex);
+    void selectQuickTime(int quickTimeIndex);
 
     /** 显示查询的日期段 */
-    void setTitleText(String text);
+    void setSummaryText(String text);
 
     /** 仓库列表加载中 */
-    void showProgress();
+    void showFilterLoading();
 
     /** 仓库列表加载完成 */
-    void hideProgress();
+    void hideFilterLoading();
 
     /** 可选的仓库 */
     void setWarehouses(ArrayList<String> names);
@@ -43,8 +43,8 @@ public interface StaffReportView extends BaseView {
     void showNoMoreData();
 
     /** 重新加载前复位列表状态 */
-    void clearReport();
+    void hideEmptyView();
 
     /** 显示加载进度 */
-    void showProgressDialog();
+    void showLoading();
 }
