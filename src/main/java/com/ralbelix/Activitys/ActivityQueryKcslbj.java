@@ -32,21 +32,20 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
  */
 public class ActivityQueryKcslbj extends MDrawerTilteActivity<StockAlertView, StockAlertPresenter> implements StockAlertView, View.OnClickListener, OnLoadmoreListener {
 
-    private TextView titleView4, emptyView, categoryView;
+    private TextView titleView, emptyView, categoryView;
     private XEditText searchEdit;
     private RecyclerView recyclerView;
     private MaterialProgressBar progressBar;
-    private View backView, categoryButtonView;
+    private View drawerButton, categoryButtonView;
     private Button cancelButton, confirmButton;
     private RefreshLayout refreshLayout;
     private AdapterKcslbj adapter;
     private StockAlertPresenter presenter;
 
     /**
-     * Despite its name, this opens the category picker. It only changes the label; nothing reloads
-     * until Confirm.
+     * Opens the category picker. It only changes the label; nothing reloads until Confirm.
      */
-    private void initDrawer() {
+    private void showCategoryPicker() {
         AlertBuilder dialog = new AlertBuilder(this);
         dialog.setTitle(R.string.text_select_kcslbj_category);
         dialog.setGridItems(getResources().getStringArray(R.array.category_kcslbj), new AlertBuilder.GridItemListener() {
@@ -62,12 +61,12 @@ public class ActivityQueryKcslbj extends MDrawerTilteActivity<StockAlertView, St
 
     @Override
     protected void onContentReady() {
-        titleView4 = findViewById(R.id.title_tv);
-        backView = findViewById(R.id.action_back);
+        titleView = findViewById(R.id.title_tv);
+        drawerButton = findViewById(R.id.action_back);
         recyclerView = findViewById(R.id.list);
         progressBar = findViewById(R.id.progress);
         emptyView = findViewById(R.id.empty);
-        TouchUtils.forwardTouch(backView, findViewById(R.id.icon), findViewById(R.id.title_arrow));
+        TouchUtils.forwardTouch(drawerButton, findViewById(R.id.icon), findViewById(R.id.title_arrow));
         refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnLoadmoreListener(this);
         categoryView = getLeftDrawer().findViewById(R.id.selected_category);
@@ -75,7 +74,7 @@ public class ActivityQueryKcslbj extends MDrawerTilteActivity<StockAlertView, St
         categoryButtonView = getLeftDrawer().findViewById(R.id.select_category);
         cancelButton = getLeftDrawer().findViewById(R.id.cancel);
         confirmButton = getLeftDrawer().findViewById(R.id.confirm);
-        backView.setOnClickListener(this);
+        drawerButton.setOnClickListener(this);
         categoryButtonView.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
@@ -87,7 +86,7 @@ public class ActivityQueryKcslbj extends MDrawerTilteActivity<StockAlertView, St
     }
 
     @Override
-    public void resetLoadMore() {
+    public void hideEmptyView() {
         if (emptyView.getVisibility() == View.VISIBLE) emptyView.setVisibility(View.GONE);
     }
 
@@ -114,7 +113,7 @@ public class ActivityQueryKcslbj extends MDrawerTilteActivity<StockAlertView, St
                 openLeftDrawer();
                 break;
             case R.id.select_category:
-                initDrawer();
+                showCategoryPicker();
                 break;
             case R.id.cancel:
                 closeLeftDrawer();
@@ -136,9 +135,8 @@ public class ActivityQueryKcslbj extends MDrawerTilteActivity<StockAlertView, St
         setLeftDrawerContent(R.layout.layout_kcslbj_drawer);
         setTitleText2(R.string.title_storage_alert);
         setContentLayout(R.layout.content_query_kcslbj);
-        // Restoring earlier selections before the first load lets the initial page use them
-        // instead of empty filters.
-        presenter.reloadSelected();
+        // The title shows the drawer's category label before the first load.
+        presenter.showCategoryTitle();
         presenter.loadFirstPage();
     }
 
@@ -169,7 +167,7 @@ public class ActivityQueryKcslbj extends MDrawerTilteActivity<StockAlertView, St
 
     @Override
     public void showCategory(String text) {
-        titleView4.setText(text);
+        titleView.setText(text);
     }
 
     @Override

@@ -63,9 +63,8 @@ public class StockAlertPresenter extends ViewPresenter<StockAlertView> {
         };
     }
 
-    public void reloadSelected() {
-        StockAlertView stockAlertView = this.view;
-        stockAlertView.showCategory(stockAlertView.getCategory());
+    public void showCategoryTitle() {
+        this.view.showCategory(this.view.getCategory());
     }
 
     public void loadFirstPage() {
@@ -77,7 +76,7 @@ public class StockAlertPresenter extends ViewPresenter<StockAlertView> {
                 this.categoryIndex = i;
             }
         }
-        this.view.resetLoadMore();
+        this.view.hideEmptyView();
         this.view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(this.context), new ShortLinkResponseHandler(this.view, new ResultCallback() {
             @Override

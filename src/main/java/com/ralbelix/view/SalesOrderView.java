@@ -45,7 +45,7 @@ public interface SalesOrderView extends BaseView {
     /** 没有更多数据 */
     void showNoMoreData();
 
-    /** 重新加载前复位列表状态 */
+    /** 重新加载前隐藏空列表提示 */
     void hideEmptyView();
 
     /** 显示加载进度 */

@@ -54,7 +54,7 @@ public interface StockAlertView extends BaseView {
     void loadMoreEnd();
 
     /**
-     * 重新加载前复位列表状态
+     * 重新加载前隐藏空列表提示
      */
-    void resetLoadMore();
+    void hideEmptyView();
 }
