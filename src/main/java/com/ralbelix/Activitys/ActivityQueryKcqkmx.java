@@ -34,48 +34,48 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
  */
 public class ActivityQueryKcqkmx extends MDrawerTilteActivity<StockDetailView, InventoryDetailPresenter> implements StockDetailView, View.OnClickListener, MyQuickTime.OnQuickTimeCheckedListener, OnLoadmoreListener {
 
-    private TextView startDateView, endDateView, stview, typeView, categoryView, titleView3, emptyView;
+    private TextView startDateView, endDateView, totalText, warehouseView, categoryView, titleView, emptyView;
     private EditText spNameEdit;
     private RecyclerView recyclerView;
     private RecyclerView.LayoutManager layoutManager;
-    private MaterialProgressBar progressBar, loadingView;
+    private MaterialProgressBar progressBar, filterLoadingBar;
     private RefreshLayout refreshLayout;
     private Adapterkcqkmx adapter;
-    private ArrayList<String> typeList;
+    private ArrayList<String> warehouseOptions;
     private InventoryDetailPresenter presenter;
-    private ImageView selectTypeIcon, selectCategoryIcon;
-    private View backView, contentView;
+    private ImageView selectWarehouseIcon, selectCategoryIcon;
+    private View drawerButton, contentView;
     private MyQuickTime quickTimeView;
     private Button cancelButton, confirmButton;
     private String spId, spName;
 
     /**
      * This must run after setContentLayout, because spNameEdit is bound in onContentReady. The id
-     * rides on the view tag so getSpId can read it back.
+     * rides on the view tag so getProductId can read it back.
      */
-    private void initDrawer() {
+    private void showIntentProduct() {
         if (getIntent() != null) {
             spId = getIntent().getStringExtra("KEYKCQK_SPID");
             spName = getIntent().getStringExtra("KEYKCQK_SPNAME");
             spNameEdit.setText(spName);
-            // getSpId calls toString on this tag. If the extra is missing, the tag is null and
+            // getProductId calls toString on this tag. If the extra is missing, the tag is null and
             // that call fails.
             spNameEdit.setTag(spId);
         }
     }
 
     /**
-     * Despite its name, this opens the type picker. typeList is only set once the presenter calls
-     * setTypeList, and until then it is null.
+     * Opens the warehouse picker. warehouseOptions is only set once the presenter calls
+     * setWarehouseNames, and until then it is null.
      */
-    private void initTitleBar() {
+    private void showWarehousePicker() {
         AlertBuilder dialog = new AlertBuilder(this);
         dialog.setTitle(R.string.text_select_type);
-        dialog.setGridItems(typeList, new AlertBuilder.GridItemListener() {
+        dialog.setGridItems(warehouseOptions, new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder dialog, int position, String value) {
                 dialog.dismiss();
-                typeView.setText(value);
+                warehouseView.setText(value);
             }
         });
         dialog.addCancelButton();
@@ -85,31 +85,31 @@ public class ActivityQueryKcqkmx extends MDrawerTilteActivity<StockDetailView, I
     @Override
     protected void onContentReady() {
         spNameEdit = findViewById(R.id.sp_name);
-        stview = findViewById(R.id.sy_total_id);
+        totalText = findViewById(R.id.sy_total_id);
         recyclerView = findViewById(R.id.list);
-        titleView3 = findViewById(R.id.title_tv);
-        backView = findViewById(R.id.action_back);
+        titleView = findViewById(R.id.title_tv);
+        drawerButton = findViewById(R.id.action_back);
         progressBar = findViewById(R.id.progress);
         emptyView = findViewById(R.id.empty);
-        TouchUtils.forwardTouch(backView, findViewById(R.id.icon), findViewById(R.id.title_arrow));
+        TouchUtils.forwardTouch(drawerButton, findViewById(R.id.icon), findViewById(R.id.title_arrow));
         refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnLoadmoreListener(this);
 
         startDateView = getLeftDrawer().findViewById(R.id.start_date);
         endDateView = getLeftDrawer().findViewById(R.id.end_date);
         quickTimeView = getLeftDrawer().findViewById(R.id.quick_time);
-        typeView = getLeftDrawer().findViewById(R.id.selected_name);
-        selectTypeIcon = getLeftDrawer().findViewById(R.id.select_icon);
+        warehouseView = getLeftDrawer().findViewById(R.id.selected_name);
+        selectWarehouseIcon = getLeftDrawer().findViewById(R.id.select_icon);
         categoryView = getLeftDrawer().findViewById(R.id.category_name);
         selectCategoryIcon = getLeftDrawer().findViewById(R.id.car_type_icon);
         cancelButton = getLeftDrawer().findViewById(R.id.cancel);
         confirmButton = getLeftDrawer().findViewById(R.id.confirm);
-        loadingView = getLeftDrawer().findViewById(R.id.list_state);
+        filterLoadingBar = getLeftDrawer().findViewById(R.id.list_state);
         contentView = getLeftDrawer().findViewById(R.id.empty_state);
 
         quickTimeView.setOnQuickTimeCheckedListener(this);
-        backView.setOnClickListener(this);
-        selectTypeIcon.setOnClickListener(this);
+        drawerButton.setOnClickListener(this);
+        selectWarehouseIcon.setOnClickListener(this);
         selectCategoryIcon.setOnClickListener(this);
         startDateView.setOnClickListener(this);
         endDateView.setOnClickListener(this);
@@ -118,7 +118,7 @@ public class ActivityQueryKcqkmx extends MDrawerTilteActivity<StockDetailView, I
     }
 
     @Override
-    public String getUnitName() {
+    public String getCategoryName() {
         return categoryView.getText().toString();
     }
 
@@ -128,7 +128,7 @@ public class ActivityQueryKcqkmx extends MDrawerTilteActivity<StockDetailView, I
     }
 
     @Override
-    public void showLoadMore() {
+    public void finishLoadMore() {
         if (adapter !=null)adapter.notifyDataSetChanged();
         if (refreshLayout !=null)refreshLayout.finishLoadmore(true);
     }
@@ -141,12 +141,12 @@ public class ActivityQueryKcqkmx extends MDrawerTilteActivity<StockDetailView, I
     @Override
     public void showWarehouseLoading() {
         contentView.setVisibility(View.GONE);
-        loadingView.setVisibility(View.VISIBLE);
+        filterLoadingBar.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideWarehouseLoading() {
-        loadingView.setVisibility(View.GONE);
+        filterLoadingBar.setVisibility(View.GONE);
         contentView.setVisibility(View.VISIBLE);
     }
 
@@ -161,8 +161,8 @@ public class ActivityQueryKcqkmx extends MDrawerTilteActivity<StockDetailView, I
     }
 
     @Override
-    public String getProductFilter() {
-        return typeView.getText().toString();
+    public String getWarehouseFilter() {
+        return warehouseView.getText().toString();
     }
 
     public void setEndDate(String endDate) {
@@ -202,7 +202,7 @@ public class ActivityQueryKcqkmx extends MDrawerTilteActivity<StockDetailView, I
                 openLeftDrawer();
                 break;
             case R.id.select_icon:
-                initTitleBar();
+                showWarehousePicker();
                 break;
             case R.id.car_type_icon:
                 showCategoryDialog();
@@ -222,7 +222,7 @@ public class ActivityQueryKcqkmx extends MDrawerTilteActivity<StockDetailView, I
                 break;
             case R.id.confirm:
                 // The total is reloaded along with the first page, so the summary line matches the
-                // new date range and type.
+                // new date range and warehouse.
                 setHeaderText(getStartDate() + getString(R.string.text_to) + getEndDate());
                 presenter.loadTotalAmount();
                 presenter.loadFirstPage();
@@ -252,7 +252,7 @@ public class ActivityQueryKcqkmx extends MDrawerTilteActivity<StockDetailView, I
         setLeftDrawerContent(R.layout.layout_kcqkmx_drawer);
         setTitleText2(R.string.title_check_status_detail);
         setContentLayout(R.layout.content_query_kcqkmx);
-        initDrawer();
+        showIntentProduct();
         // The total is requested on entry as well as on confirm. This way the summary line is
         // filled before the user opens the drawer.
         presenter.showHeader();
@@ -268,9 +268,9 @@ public class ActivityQueryKcqkmx extends MDrawerTilteActivity<StockDetailView, I
 
     @Override
     public void setTotalAmount(String summary) {
-        // The summary is prefixed with the type selected at the moment the result arrives.
-        // Changing the type without confirming would relabel the old total when it next updates.
-        stview.setText(getProductFilter() + getString(R.string.text_combination_colon) + summary);
+        // The summary is prefixed with the warehouse selected at the moment the result arrives.
+        // Changing the warehouse without confirming would relabel the old total when it next updates.
+        totalText.setText(getWarehouseFilter() + getString(R.string.text_combination_colon) + summary);
     }
 
     @Override
@@ -279,7 +279,7 @@ public class ActivityQueryKcqkmx extends MDrawerTilteActivity<StockDetailView, I
     }
 
     @Override
-    public String getWarehouseName() {
+    public String getProductId() {
         return spNameEdit.getTag().toString();
     }
 
@@ -305,11 +305,11 @@ public class ActivityQueryKcqkmx extends MDrawerTilteActivity<StockDetailView, I
 
     @Override
     public void setHeaderText(String text) {
-        titleView3.setText(text);
+        titleView.setText(text);
     }
 
     @Override
-    public void setPageIndex(int index) {
+    public void selectQuickTime(int index) {
         quickTimeView.setItemChecked(index);
 
     }
@@ -320,8 +320,8 @@ public class ActivityQueryKcqkmx extends MDrawerTilteActivity<StockDetailView, I
     }
 
     @Override
-    public void setWarehouseNames(ArrayList<String> typeList) {
-        this.typeList = typeList;
+    public void setWarehouseNames(ArrayList<String> warehouseOptions) {
+        this.warehouseOptions = warehouseOptions;
     }
 
     @Override

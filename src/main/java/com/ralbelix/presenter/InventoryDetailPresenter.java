@@ -33,12 +33,12 @@ public class InventoryDetailPresenter extends ViewPresenter<StockDetailView> {
     private int pageSize = 30;
     private String startDate;
     private String endDate;
-    private String warehouseName;
-    private String productFilter;
-    private String unitName;
+    private String productId;
+    private String warehouseFilter;
+    private String categoryName;
     private ArrayList<CxKcqkmxBean> records = new ArrayList<>();
     private String totalAmount;
-    private int unitIndex;
+    private int categoryIndex;
 
     @Override
     public void release() {
@@ -57,7 +57,7 @@ public class InventoryDetailPresenter extends ViewPresenter<StockDetailView> {
                         break;
                     //下一页有数据
                     case 202:
-                        view.showLoadMore();
+                        view.finishLoadMore();
                         break;
                     //第一页没有数据
                     case 203:
@@ -84,7 +84,7 @@ public class InventoryDetailPresenter extends ViewPresenter<StockDetailView> {
 
     public void showHeader() {
         //设置默认的页码
-        view.setPageIndex(0);
+        view.selectQuickTime(0);
         StringBuilder sb = new StringBuilder();
         sb.append(view.getStartDate());
         sb.append(context.getString(R.string.to_data));
@@ -118,17 +118,17 @@ public class InventoryDetailPresenter extends ViewPresenter<StockDetailView> {
     public void loadFirstPage() {
         startDate = view.getStartDate();
         endDate = view.getEndDate();
-        warehouseName = view.getWarehouseName();
-        productFilter = view.getProductFilter();
-        unitName = view.getUnitName();
-        if (productFilter.equals(context.getString(R.string.all_warehouse))) {
-            productFilter = "";
+        productId = view.getProductId();
+        warehouseFilter = view.getWarehouseFilter();
+        categoryName = view.getCategoryName();
+        if (warehouseFilter.equals(context.getString(R.string.all_warehouse))) {
+            warehouseFilter = "";
         }
         String[] upMomentNameArr = context.getResources().getStringArray(R.array.up_moment_name);
         for (int i = 0; i < upMomentNameArr.length; i++) {
             String s = upMomentNameArr[i];
-            if (s.equals(unitName)) {
-                unitIndex = i;
+            if (s.equals(categoryName)) {
+                categoryIndex = i;
             }
         }
         view.showLoading();
@@ -137,7 +137,7 @@ public class InventoryDetailPresenter extends ViewPresenter<StockDetailView> {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
                 ResultSet rs = SqlHelper.query(holder.getConnection(),
-                        SqlStatements.inventoryDetailSql(0, pageSize, productFilter, warehouseName, startDate, endDate, unitIndex));
+                        SqlStatements.inventoryDetailSql(0, pageSize, warehouseFilter, productId, startDate, endDate, categoryIndex));
                 ArrayList<CxKcqkmxBean> temp = new ArrayList<>();
                 while (rs.next()) {
                     CxKcqkmxBean newItem = new CxKcqkmxBean();
@@ -182,7 +182,7 @@ public class InventoryDetailPresenter extends ViewPresenter<StockDetailView> {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
                 ResultSet rs = SqlHelper.query(holder.getConnection(),
-                        SqlStatements.inventoryDetailSql(records.size(), pageSize, productFilter, warehouseName, startDate, endDate, unitIndex));
+                        SqlStatements.inventoryDetailSql(records.size(), pageSize, warehouseFilter, productId, startDate, endDate, categoryIndex));
                 ArrayList<CxKcqkmxBean> temp = new ArrayList<>();
                 while (rs.next()) {
                     CxKcqkmxBean newItem = new CxKcqkmxBean();
@@ -217,15 +217,15 @@ public class InventoryDetailPresenter extends ViewPresenter<StockDetailView> {
     }
 
     public void loadTotalAmount() {
-        warehouseName = view.getWarehouseName();
-        productFilter = view.getProductFilter();
-        if (productFilter.equals(context.getString(R.string.all_warehouse))) {
-            productFilter = "";
+        productId = view.getProductId();
+        warehouseFilter = view.getWarehouseFilter();
+        if (warehouseFilter.equals(context.getString(R.string.all_warehouse))) {
+            warehouseFilter = "";
         }
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
-                ResultSet rs = SqlHelper.query(holder.getConnection(), SqlStatements.totalAmountSql(warehouseName, productFilter));
+                ResultSet rs = SqlHelper.query(holder.getConnection(), SqlStatements.totalAmountSql(productId, warehouseFilter));
                 if (rs.first()) {
                     BigDecimal total = rs.getBigDecimal(1);
                     if (total == null) {

@@ -17,7 +17,7 @@ public interface StockDetailView extends BaseView {
 
     void showRecords(ArrayList<CxKcqkmxBean> records);
 
-    void showLoadMore();
+    void finishLoadMore();
 
     void showNoMore();
 
@@ -29,7 +29,7 @@ public interface StockDetailView extends BaseView {
 
     void setTotalAmount(String amount);
 
-    void setPageIndex(int index);
+    void selectQuickTime(int index);
 
     void setHeaderText(String text);
 
@@ -37,9 +37,9 @@ public interface StockDetailView extends BaseView {
 
     String getEndDate();
 
-    String getWarehouseName();
+    String getProductId();
 
-    String getProductFilter();
+    String getWarehouseFilter();
 
-    String getUnitName();
+    String getCategoryName();
 }
