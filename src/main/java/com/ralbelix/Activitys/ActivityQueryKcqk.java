@@ -36,59 +36,59 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
  */
 public class ActivityQueryKcqk extends MDrawerTilteActivity<StockStatusView, InventoryQueryPresenter> implements StockStatusView, View.OnClickListener, OnLoadmoreListener {
 
-    private TextView titleView2, labelView1, labelView2, labelView3, labelView4, selectedNameView, noteNameView, emptyView;
-    private ImageView selectIconOne, selectIconTwo;
+    private TextView titleView, productCountText, stockQuantityText, costTotalText, salesTotalText, warehouseText, noteNameView, emptyView;
+    private ImageView warehouseIcon, noteIcon;
     private XEditText searchEdit;
-    private SmoothCheckBox checkBox;
+    private SmoothCheckBox nonZeroCheckBox;
     private Button cancelButton, confirmButton;
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
     private MaterialProgressBar progressBar;
-    private View backView, listStateView, emptyStateView, headerView;
+    private View drawerButton, filterContent, filterLoadingView, headerView;
     private RefreshLayout refreshLayout;
     private AdapterKcqk adapter;
     private InventoryQueryPresenter presenter;
-    private ArrayList<String> optionList;
+    private ArrayList<String> warehouseOptions;
     private ArrayList<HashMap<String, String>> noteList;
 
-    private void initTitleBar() {
+    private void initHeader() {
         headerView = inflater.inflate(R.layout.layout_kcqk_header, null);
-        labelView1 = headerView.findViewById(R.id.label_num1);
-        labelView2 = headerView.findViewById(R.id.label_num2);
-        labelView3 = headerView.findViewById(R.id.label_num3);
-        labelView4 = headerView.findViewById(R.id.label_num4);
+        productCountText = headerView.findViewById(R.id.label_num1);
+        stockQuantityText = headerView.findViewById(R.id.label_num2);
+        costTotalText = headerView.findViewById(R.id.label_num3);
+        salesTotalText = headerView.findViewById(R.id.label_num4);
     }
 
     @Override
     protected void onContentReady() {
         recyclerView = findViewById(R.id.list);
-        titleView2 = findViewById(R.id.title_tv);
-        backView = findViewById(R.id.action_back);
+        titleView = findViewById(R.id.title_tv);
+        drawerButton = findViewById(R.id.action_back);
         progressBar = findViewById(R.id.progress);
         emptyView = findViewById(R.id.empty);
-        TouchUtils.forwardTouch(backView, findViewById(R.id.icon), findViewById(R.id.title_arrow));
+        TouchUtils.forwardTouch(drawerButton, findViewById(R.id.icon), findViewById(R.id.title_arrow));
         refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnLoadmoreListener(this);
 
-        selectedNameView = getLeftDrawer().findViewById(R.id.selected_name);
-        selectIconOne = getLeftDrawer().findViewById(R.id.select_icon);
+        warehouseText = getLeftDrawer().findViewById(R.id.selected_name);
+        warehouseIcon = getLeftDrawer().findViewById(R.id.select_icon);
         noteNameView = getLeftDrawer().findViewById(R.id.note_name);
-        selectIconTwo = getLeftDrawer().findViewById(R.id.select_note);
+        noteIcon = getLeftDrawer().findViewById(R.id.select_note);
         searchEdit = getLeftDrawer().findViewById(R.id.search_text);
-        checkBox = getLeftDrawer().findViewById(R.id.checkbox);
-        listStateView = getLeftDrawer().findViewById(R.id.list_state);
-        emptyStateView = getLeftDrawer().findViewById(R.id.empty_state);
+        nonZeroCheckBox = getLeftDrawer().findViewById(R.id.checkbox);
+        filterContent = getLeftDrawer().findViewById(R.id.list_state);
+        filterLoadingView = getLeftDrawer().findViewById(R.id.empty_state);
         cancelButton = getLeftDrawer().findViewById(R.id.cancel);
         confirmButton = getLeftDrawer().findViewById(R.id.confirm);
 
-        backView.setOnClickListener(this);
-        selectIconOne.setOnClickListener(this);
-        selectIconTwo.setOnClickListener(this);
+        drawerButton.setOnClickListener(this);
+        warehouseIcon.setOnClickListener(this);
+        noteIcon.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
     }
 
-    public void initDrawer() {
+    public void showEmptyView() {
         if (emptyView.getVisibility() == View.GONE) {
             emptyView.setVisibility(View.VISIBLE);
         }
@@ -96,22 +96,22 @@ public class ActivityQueryKcqk extends MDrawerTilteActivity<StockStatusView, Inv
 
     @Override
     public void showStockQuantity(String text) {
-        labelView2.setText(text);
+        stockQuantityText.setText(text);
     }
 
     @Override
     public void showSalesTotal(String text) {
-        labelView4.setText(text);
+        salesTotalText.setText(text);
     }
 
     @Override
     public void showCostTotal(String text) {
-        labelView3.setText(text);
+        costTotalText.setText(text);
     }
 
     @Override
     public void showProductCount(String text) {
-        labelView1.setText(text);
+        productCountText.setText(text);
     }
 
     @Override
@@ -127,28 +127,28 @@ public class ActivityQueryKcqk extends MDrawerTilteActivity<StockStatusView, Inv
 
     @Override
     public void dismissFilterProgress() {
-        emptyStateView.setVisibility(View.GONE);
-        listStateView.setVisibility(View.VISIBLE);
+        filterLoadingView.setVisibility(View.GONE);
+        filterContent.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showFilterProgress() {
-        emptyStateView.setVisibility(View.VISIBLE);
-        listStateView.setVisibility(View.GONE);
+        filterLoadingView.setVisibility(View.VISIBLE);
+        filterContent.setVisibility(View.GONE);
     }
 
     @Override
-    public boolean isStockFilterChecked() {
-        return checkBox.isChecked();
-    }
-
-    @Override
-    public String getTypeFilter() {
-        return selectedNameView.getText().toString();
+    public boolean isNonZeroOnly() {
+        return nonZeroCheckBox.isChecked();
     }
 
     @Override
     public String getWarehouseFilter() {
+        return warehouseText.getText().toString();
+    }
+
+    @Override
+    public String getKeyword() {
         return searchEdit.getText().toString();
     }
 
@@ -157,9 +157,9 @@ public class ActivityQueryKcqk extends MDrawerTilteActivity<StockStatusView, Inv
         // An empty result only shows the empty view. The adapter is still created or notified
         // below, so an empty first page still installs the header view.
         if (list.size() > 0) {
-            resetRefresh();
+            hideEmptyView();
         } else {
-            initDrawer();
+            showEmptyView();
         }
         if (layoutManager == null) {
             layoutManager = new LinearLayoutManager(this);
@@ -179,7 +179,7 @@ public class ActivityQueryKcqk extends MDrawerTilteActivity<StockStatusView, Inv
                     // if the adapter's click callback already subtracts the header row.
                     CxKcqkBean bean = list.get(position);
                     Intent intent = new Intent(view.getContext(), ActivityQueryKcqkmx.class);
-                    // These extra keys must match the ones read in ActivityQueryKcqkmx.initDrawer.
+                    // These extra keys must match the ones read in ActivityQueryKcqkmx.showIntentProduct.
                     // That screen stores the id as the search field's tag and later calls toString
                     // on it.
                     intent.putExtra("KEYKCQK_SPID", bean.getKcqkcx_SPID());
@@ -198,7 +198,7 @@ public class ActivityQueryKcqk extends MDrawerTilteActivity<StockStatusView, Inv
                 openLeftDrawer();
                 break;
             case R.id.select_icon:
-                showCategoryDialog();
+                showWarehouseDialog();
                 break;
             case R.id.select_note:
                 showNoteDialog();
@@ -209,7 +209,7 @@ public class ActivityQueryKcqk extends MDrawerTilteActivity<StockStatusView, Inv
             case R.id.confirm:
                 // The header title joins both selections with "、". If nothing was picked yet, the
                 // text views' current contents are used as they are.
-                setFilterHint(selectedNameView.getText() + "、" + noteNameView.getText());
+                setFilterHint(warehouseText.getText() + "、" + noteNameView.getText());
                 // The drawer fields are read by the presenter through the getters above. They must
                 // be current before loadFirstPage runs, which is why the drawer is closed
                 // afterwards.
@@ -219,14 +219,14 @@ public class ActivityQueryKcqk extends MDrawerTilteActivity<StockStatusView, Inv
         }
     }
 
-    private void showCategoryDialog() {
+    private void showWarehouseDialog() {
         AlertBuilder dialog = new AlertBuilder(this);
         dialog.setTitle(R.string.text_select_kcqk_type);
-        dialog.setGridItems(optionList, new AlertBuilder.GridItemListener() {
+        dialog.setGridItems(warehouseOptions, new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder dialog, int position, String value) {
                 dialog.dismiss();
-                selectedNameView.setText(value);
+                warehouseText.setText(value);
             }
         });
         dialog.addCancelButton();
@@ -236,7 +236,7 @@ public class ActivityQueryKcqk extends MDrawerTilteActivity<StockStatusView, Inv
     private void showNoteDialog() {
         AlertBuilder dialog = new AlertBuilder(this);
         dialog.setTitle(R.string.text_select_note);
-        // noteList comes from setNoteList, called by the presenter. If the drawer is opened before
+        // noteList comes from showProductTypes, called by the presenter. If the drawer is opened before
         // loadWarehousesAndNotes has delivered, this passes null.
         dialog.setMapItems(noteList, "NoteName", new AlertBuilder.HashMapItemListener() {
             @Override
@@ -245,8 +245,8 @@ public class ActivityQueryKcqk extends MDrawerTilteActivity<StockStatusView, Inv
                 String noteName = item.get("NoteName");
                 String noteId = item.get("Child_Num");
                 noteNameView.setText(noteName);
-                // The note filter is pushed to the presenter immediately. The category choice is
-                // only read back through getSelectedName at load time.
+                // The category filter is pushed to the presenter immediately. The warehouse choice
+                // is only read back through getWarehouseFilter at load time.
                 presenter.setFilter(noteName, noteId);
             }
         });
@@ -261,7 +261,7 @@ public class ActivityQueryKcqk extends MDrawerTilteActivity<StockStatusView, Inv
         setLeftDrawerContent(R.layout.layout_kcqk_drawer);
         setTitleText2(R.string.title_query_status);
         setContentLayout(R.layout.content_query_kcqk);
-        initTitleBar();
+        initHeader();
         presenter.loadWarehousesAndNotes();
         presenter.loadFirstPage();
     }
@@ -280,7 +280,7 @@ public class ActivityQueryKcqk extends MDrawerTilteActivity<StockStatusView, Inv
 
     @Override
 
-    public void dismissProgressDialog() {
+    public void hideLoading() {
 
         detachView();
 
@@ -294,12 +294,12 @@ public class ActivityQueryKcqk extends MDrawerTilteActivity<StockStatusView, Inv
     }
 
     @Override
-    public void showProgressDialog() {
+    public void showLoading() {
         progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void resetRefresh() {
+    public void hideEmptyView() {
         if (emptyView.getVisibility() == View.VISIBLE) {
             emptyView.setVisibility(View.GONE);
         }
@@ -318,12 +318,12 @@ public class ActivityQueryKcqk extends MDrawerTilteActivity<StockStatusView, Inv
 
     @Override
     public void setFilterHint(String text) {
-        titleView2.setText(text);
+        titleView.setText(text);
     }
 
     @Override
     public void showWarehouses(ArrayList<String> list) {
-        this.optionList = list;
+        this.warehouseOptions = list;
     }
 
     @Override

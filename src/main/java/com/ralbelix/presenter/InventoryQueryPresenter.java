@@ -27,11 +27,11 @@ import static com.ralbelix.util.NumberFormatUtil.formatDecimalOrZero;
 public class InventoryQueryPresenter extends ViewPresenter<StockStatusView> {
     private int pageSize = 30;
     private ArrayList<CxKcqkBean> items = new ArrayList<>();
-    private boolean stockFilterFlag;
-    private String typeFilter;
+    private boolean nonZeroOnly;
     private String warehouseFilter;
-    private String brandFilter;
-    private String searchKeyword;
+    private String keyword;
+    private String categoryName;
+    private String categoryId;
 
     private String productCount;
     private String stockQuantity;
@@ -39,24 +39,24 @@ public class InventoryQueryPresenter extends ViewPresenter<StockStatusView> {
     private String salesTotal;
 
     public void loadFirstPage() {
-        stockFilterFlag = view80.isStockFilterChecked();
-        typeFilter = view80.getTypeFilter();
-        warehouseFilter = view80.getWarehouseFilter();
-        if (typeFilter.equals(context.getString(R.string.all))) {
-            typeFilter = "";
+        nonZeroOnly = view.isNonZeroOnly();
+        warehouseFilter = view.getWarehouseFilter();
+        keyword = view.getKeyword();
+        if (warehouseFilter.equals(context.getString(R.string.all))) {
+            warehouseFilter = "";
         }
-        if (brandFilter == null || searchKeyword == null || brandFilter.equals(context.getString(R.string.without_brand))) {
-            searchKeyword = "";
+        if (categoryName == null || categoryId == null || categoryName.equals(context.getString(R.string.without_brand))) {
+            categoryId = "";
         }
 
-        view80.showProgressDialog();//显示progress dialog
-        view80.resetRefresh();//先停止刷新，再重新刷新列表
-        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view80, new ResultCallback() {
+        view.showLoading();//显示列表加载进度
+        view.hideEmptyView();//隐藏空列表提示
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.stockSummarySql(
-                        stockFilterFlag,
-                        typeFilter, warehouseFilter, searchKeyword
+                        nonZeroOnly,
+                        warehouseFilter, keyword, categoryId
                 ));
                 if (rs.first()) {
                     productCount = rs.getString("spzs");
@@ -68,7 +68,7 @@ public class InventoryQueryPresenter extends ViewPresenter<StockStatusView> {
 
                 ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.stockPageSql(
                         0, pageSize,
-                        stockFilterFlag, typeFilter, warehouseFilter, searchKeyword
+                        nonZeroOnly, warehouseFilter, keyword, categoryId
                 ));
 
                 ArrayList<CxKcqkBean> tempList = new ArrayList<>();
@@ -108,12 +108,12 @@ public class InventoryQueryPresenter extends ViewPresenter<StockStatusView> {
     }
 
     public void loadNextPage() {
-        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view80, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.stockPageSql(
                         items.size(), pageSize,
-                        stockFilterFlag, typeFilter, warehouseFilter, searchKeyword));
+                        nonZeroOnly, warehouseFilter, keyword, categoryId));
                 ArrayList<CxKcqkBean> tempList = new ArrayList<>();
                 while (resultSet.next()) {
                     CxKcqkBean item = new CxKcqkBean();
@@ -154,7 +154,7 @@ public class InventoryQueryPresenter extends ViewPresenter<StockStatusView> {
     private ArrayList<HashMap<String, String>> childNoteMaps;
 
     public void loadWarehousesAndNotes() {
-        view80.setFilterHint(context.getString(R.string.all) + "、" + context.getString(R.string.without_brand));
+        view.setFilterHint(context.getString(R.string.all) + "、" + context.getString(R.string.without_brand));
 
         if (warehouseNames != null && childNoteMaps != null) {
             return;
@@ -163,8 +163,8 @@ public class InventoryQueryPresenter extends ViewPresenter<StockStatusView> {
         warehouseNames = new ArrayList<>();
         childNoteMaps = new ArrayList<>();
 
-        view80.showFilterProgress();
-        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view80, new ResultCallback() {
+        view.showFilterProgress();
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.warehouseSql());
@@ -187,43 +187,43 @@ public class InventoryQueryPresenter extends ViewPresenter<StockStatusView> {
     }
 
 
-    private StockStatusView view80;
+    private StockStatusView view;
     private Context context;
     private Handler handler;
 
     @Override
     public void release() {
-        view80 = getView();
-        context = view80.getContext();
+        view = getView();
+        context = view.getContext();
         handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 200:
-                        view80.dismissProgressDialog();//关闭progress dialog
-                        view80.showItems(items);
+                        view.hideLoading();//隐藏列表加载进度
+                        view.showItems(items);
                         break;
                     case 202:
-                        view80.finishLoadMore();//停止尾部加载
+                        view.finishLoadMore();//停止尾部加载
                         break;
                     case 203:
-                        view80.dismissProgressDialog();
-                        view80.showItems(items);
+                        view.hideLoading();
+                        view.showItems(items);
                         break;
                     case 204:
-                        view80.showNoMoreData();//宣布已经全部加载完毕
+                        view.showNoMoreData();//宣布已经全部加载完毕
                         break;
                     case 205:
-                        view80.showProductCount(productCount);
-                        view80.showStockQuantity(stockQuantity);
-                        view80.showCostTotal(costTotal);
-                        view80.showSalesTotal(salesTotal);
+                        view.showProductCount(productCount);
+                        view.showStockQuantity(stockQuantity);
+                        view.showCostTotal(costTotal);
+                        view.showSalesTotal(salesTotal);
                         break;
                     case 220:
-                        view80.dismissFilterProgress();//关闭progress dialog
-                        view80.showWarehouses(warehouseNames);
-                        view80.showProductTypes(childNoteMaps);
+                        view.dismissFilterProgress();//筛选项加载完成
+                        view.showWarehouses(warehouseNames);
+                        view.showProductTypes(childNoteMaps);
                         break;
                     default:
                         break;
@@ -232,9 +232,9 @@ public class InventoryQueryPresenter extends ViewPresenter<StockStatusView> {
         };
     }
 
-    public void setFilter(String brandFilter, String searchKeyword) {
-        this.brandFilter = brandFilter;
-        this.searchKeyword = searchKeyword;
+    public void setFilter(String categoryName, String categoryId) {
+        this.categoryName = categoryName;
+        this.categoryId = categoryId;
     }
 
 }

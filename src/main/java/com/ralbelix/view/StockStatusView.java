@@ -10,17 +10,17 @@ import java.util.HashMap;
  */
 public interface StockStatusView extends BaseView {
 
-    boolean isStockFilterChecked();
-
-    String getTypeFilter();
+    boolean isNonZeroOnly();
 
     String getWarehouseFilter();
 
-    void showProgressDialog();
+    String getKeyword();
 
-    void dismissProgressDialog();
+    void showLoading();
 
-    void resetRefresh();
+    void hideLoading();
+
+    void hideEmptyView();
 
     void setFilterHint(String hint);
 
