@@ -37,7 +37,7 @@ public class ActivityOperateXzghs extends MDrawerTilteActivity<SupplierInfoView,
     private XzghsPresenter presenter;
     private AdapterXzGhsxx adapter;
     private XEditText searchEdit;
-    private ImageView backView;
+    private ImageView searchButton;
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private ProgressBar progressBar;
@@ -53,7 +53,7 @@ public class ActivityOperateXzghs extends MDrawerTilteActivity<SupplierInfoView,
     @Override
     protected void onContentReady() {
         searchEdit = findViewById(R.id.et_search_ghs);  //搜索入口
-        backView = findViewById(R.id.iv_back);
+        searchButton = findViewById(R.id.iv_back);
         refreshLayout = findViewById(R.id.srl_refreshLayout);
         recyclerView = findViewById(R.id.rv_list_ghs);
         progressBar = findViewById(R.id.pb_loading);
@@ -61,7 +61,7 @@ public class ActivityOperateXzghs extends MDrawerTilteActivity<SupplierInfoView,
         addFab = findViewById(R.id.fab_add_item);
 
         refreshLayout.setOnLoadmoreListener(this);
-        backView.setOnClickListener(this);
+        searchButton.setOnClickListener(this);
         addFab.setOnClickListener(this);
     }
 
@@ -70,8 +70,8 @@ public class ActivityOperateXzghs extends MDrawerTilteActivity<SupplierInfoView,
         super.onCreate(savedInstanceState);
         setTitleText2(R.string.choose_supplier);
         setContentLayout(R.layout.activity_operate_xzghs);
-        // The refresh state is reset before the first supplier query starts.
-        presenter.finishRefresh();
+        // The add button is set up before the first supplier query starts.
+        presenter.initAddButton();
         presenter.refreshSuppliers();
     }
 
@@ -83,31 +83,31 @@ public class ActivityOperateXzghs extends MDrawerTilteActivity<SupplierInfoView,
             adapter.notifyDataSetChanged();
         }
         if (refreshLayout != null) {
-            // true marks the load-more as done; close passes false for a failed or
+            // true marks the load-more as done; showNoMoreData passes false for a failed or
             // finished page.
             refreshLayout.finishLoadmore(true);
         }
     }
 
     @Override
-    public void close() {
+    public void showNoMoreData() {
         if (refreshLayout != null) {
             refreshLayout.finishLoadmore(false);
         }
     }
 
     @Override
-    public void showLoading() {
+    public void showAddButton() {
         addFab.show(true);
     }
 
     @Override
-    public void stopRefreshing() {
+    public void hideAddButton() {
         addFab.hide(false);
     }
 
     @Override
-    public void resetLoadMore() {
+    public void setAddButtonAnimations() {
         addFab.setShowAnimation(AnimationUtils.loadAnimation(this, R.anim.fab_show));
         addFab.setHideAnimation(AnimationUtils.loadAnimation(this, R.anim.fab_hide));
     }
@@ -148,7 +148,7 @@ public class ActivityOperateXzghs extends MDrawerTilteActivity<SupplierInfoView,
      * Shows the progress bar; detachView hides it again.
      */
     @Override
-    public void showProgressDialog() {
+    public void showLoading() {
         progressBar.setVisibility(View.VISIBLE);
     }
 
@@ -182,7 +182,7 @@ public class ActivityOperateXzghs extends MDrawerTilteActivity<SupplierInfoView,
                 startActivityForResult(intent, 200);
                 break;
             case R.id.iv_back:
-                // The back icon reloads the list and does not close the screen.
+                // The search icon (iv_back) reloads the list and does not close the screen.
                 presenter.refreshSuppliers();
                 break;
         }

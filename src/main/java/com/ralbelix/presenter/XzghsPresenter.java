@@ -41,7 +41,7 @@ public class XzghsPresenter extends ViewPresenter<SupplierInfoView> {
                         ResultSet rs = SqlHelper.query(connection.getConnection(),
                                 SqlStatements.selectSuppliers(supplierList.size(), pageSize,
                                         searchKeyword));
-                        ArrayList<CxXzGhsxxBean> sl = new ArrayList<>();
+                        ArrayList<CxXzGhsxxBean> page = new ArrayList<>();
                         while (rs.next()) {
                             CxXzGhsxxBean cxXzGhsxxBean = new CxXzGhsxxBean();
                             cxXzGhsxxBean.setXzghs_bh(rs.getString("Provide_id"));
@@ -54,13 +54,12 @@ public class XzghsPresenter extends ViewPresenter<SupplierInfoView> {
                             cxXzGhsxxBean.setXzghs_bz(rs.getString("Provide_BZ"));
                             cxXzGhsxxBean.setXzghs_ty(rs.getString("Provide_Stop"));
                             cxXzGhsxxBean.setXzghs_qcje(rs.getString("Provide_Qcje"));
-                            sl.add(cxXzGhsxxBean);
+                            page.add(cxXzGhsxxBean);
                         }
-                        final ArrayList<CxXzGhsxxBean> loaded = sl;
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                supplierList.addAll(loaded);
+                                supplierList.addAll(page);
                             }
                         });
                         if (SqlHelper.countRows(rs) == 0) {
@@ -87,7 +86,7 @@ public class XzghsPresenter extends ViewPresenter<SupplierInfoView> {
                         view.finishLoadMore();
                         break;
                     case 202:
-                        view.close();
+                        view.showNoMoreData();
                         break;
                     case 200:
                         // the shown list changes on the main thread, where the list view reads it
@@ -101,21 +100,21 @@ public class XzghsPresenter extends ViewPresenter<SupplierInfoView> {
         };
     }
 
-    /* finish refreshing, and put screen back */
-    public void finishRefresh() {
-        view.stopRefreshing();
+    /* hides the add button, then gives it its animations and shows it again */
+    public void initAddButton() {
+        view.hideAddButton();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                view.resetLoadMore();
-                view.showLoading();
+                view.setAddButtonAnimations();
+                view.showAddButton();
             }
         }, 300);
     }
 
     public void refreshSuppliers() {
         searchKeyword = view.getSupplierName();
-        view.showProgressDialog();
+        view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context),
                 new ShortLinkResponseHandler(view, new ResultCallback() {
                     @Override
@@ -123,7 +122,7 @@ public class XzghsPresenter extends ViewPresenter<SupplierInfoView> {
                         ResultSet rs = SqlHelper.query(connection.getConnection(),
                                 SqlStatements.selectSuppliers(0, pageSize,
                                         searchKeyword));
-                        ArrayList<CxXzGhsxxBean> sl = new ArrayList<>();
+                        ArrayList<CxXzGhsxxBean> page = new ArrayList<>();
                         while (rs.next()) {
                             CxXzGhsxxBean cxXzGhsxxBean = new CxXzGhsxxBean();
                             cxXzGhsxxBean.setXzghs_bh(rs.getString("Provide_id"));
@@ -136,9 +135,9 @@ public class XzghsPresenter extends ViewPresenter<SupplierInfoView> {
                             cxXzGhsxxBean.setXzghs_bz(rs.getString("Provide_BZ"));
                             cxXzGhsxxBean.setXzghs_ty(rs.getString("Provide_Stop"));
                             cxXzGhsxxBean.setXzghs_qcje(rs.getString("Provide_Qcje"));
-                            sl.add(cxXzGhsxxBean);
+                            page.add(cxXzGhsxxBean);
                         }
-                        handler.sendMessage(handler.obtainMessage(200, sl));
+                        handler.sendMessage(handler.obtainMessage(200, page));
                     }
                 }));
     }

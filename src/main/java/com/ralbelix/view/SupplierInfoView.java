@@ -10,20 +10,20 @@ import java.util.ArrayList;
 public interface SupplierInfoView extends BaseView {
     void showSuppliers(ArrayList<CxXzGhsxxBean> xzGhsxxBeanArrayList);
 
-    void showLoading();
+    void showAddButton();
 
     /**
      * This text is the only filter value the contract exposes for a search.
      */
     String getSupplierName();
 
-    void close();
+    void showNoMoreData();
 
     void finishLoadMore();
 
-    void stopRefreshing();
+    void hideAddButton();
 
-    void resetLoadMore();
+    void setAddButtonAnimations();
 
-    void showProgressDialog();
+    void showLoading();
 }
