@@ -44,7 +44,7 @@ public class ActivityOperatePosGzd extends
         PopupListWindow.ItemSelectedListener,
         AdapterPosGzd.OnGzdItemSelectListener {
 
-    private TextView fromDate, toDate, warehouseView;
+    private TextView fromDate, toDate, personnelView;
     private ImageView calendarIcon;
     private XEditText keywordInput;
     private Button queryButton, completeButton;
@@ -57,20 +57,20 @@ public class ActivityOperatePosGzd extends
     private MaterialProgressBar masterLoading,detailLoading;
     private WorkOrderPresenter presenter;
 
-    private void showSortDropdown() {
-        PopupListWindow popup = new PopupListWindow(warehouseView, jbrAdapter, this);
+    private void showPersonnelDropdown() {
+        PopupListWindow popup = new PopupListWindow(personnelView, jbrAdapter, this);
         popup.setWidthDp(80);
         popup.show();
     }
 
     @Override
-    public void resetDetailList() {
+    public void hideDetailLoading() {
         detailLoading.setVisibility(View.GONE);
     }
 
     @Override
     public void setPersonnelName(String name) {
-        warehouseView.setText(name);
+        personnelView.setText(name);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class ActivityOperatePosGzd extends
     }
 
     @Override
-    public void resetWorkOrderList() {
+    public void hideListLoading() {
         masterLoading.setVisibility(View.GONE);
     }
 
@@ -172,13 +172,13 @@ public class ActivityOperatePosGzd extends
                 showDatePicker(fromDate);
                 break;
             case R.id.sort_dropdown:
-                showSortDropdown();
+                showPersonnelDropdown();
                 break;
             case R.id.to_date:
                 showDatePicker(toDate);
                 break;
             case R.id.calendar_icon:
-                showSearchDialog();
+                showDateRangePicker();
                 break;
             case R.id.confirm_button:
                 presenter.completeWorkOrder();
@@ -206,7 +206,7 @@ public class ActivityOperatePosGzd extends
         fromDate = (TextView) findViewById(R.id.from_date);
         toDate = (TextView) findViewById(R.id.to_date);
         calendarIcon = (ImageView) findViewById(R.id.calendar_icon);
-        warehouseView = (TextView) findViewById(R.id.sort_dropdown);
+        personnelView = (TextView) findViewById(R.id.sort_dropdown);
         keywordInput = (XEditText) findViewById(R.id.keyword_input);
         queryButton = (Button) findViewById(R.id.checkbox_and);
         masterList = (RecyclerView) findViewById(R.id.customer_list);
@@ -220,7 +220,7 @@ public class ActivityOperatePosGzd extends
         fromDate.setOnClickListener(this);
         toDate.setOnClickListener(this);
         calendarIcon.setOnClickListener(this);
-        warehouseView.setOnClickListener(this);
+        personnelView.setOnClickListener(this);
         queryButton.setOnClickListener(this);
         completeButton.setOnClickListener(this);
     }
@@ -228,21 +228,21 @@ public class ActivityOperatePosGzd extends
     @Override
     public int getSelectedPosition() {
         // Returns the selected row index, not a count. It throws if called before the first
-        // showOrders, because the adapter is still null then.
+        // showWorkOrders, because the adapter is still null then.
         return masterAdapter.getSelectedPosition();
     }
 
     @Override
-    public String getStatus() {
+    public String getKeyword() {
         return keywordInput.getText().toString();
     }
 
-    public void showSearchDialog() {
+    public void showDateRangePicker() {
         new DateRangePicker(getContext(), this);
     }
 
     @Override
-    public boolean isNoneSelected() {
+    public boolean isDetailLoading() {
         // Loading state comes from the progress bar's visibility, so the show and hide calls must
         // stay paired.
         return detailLoading.getVisibility() == View.VISIBLE;
@@ -255,7 +255,7 @@ public class ActivityOperatePosGzd extends
 
     @Override
     public String getPersonnelName() {
-        return warehouseView.getText().toString();
+        return personnelView.getText().toString();
     }
 
     @Override

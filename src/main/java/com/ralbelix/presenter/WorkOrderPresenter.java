@@ -44,7 +44,7 @@ public class WorkOrderPresenter extends ViewPresenter<WorkOrderView> {
     private String czyName;
 
     private String personnelName;
-    private String statusFilter;
+    private String keyword;
     private PosGzd selectedWorkOrder;
 
     @Override
@@ -62,13 +62,13 @@ public class WorkOrderPresenter extends ViewPresenter<WorkOrderView> {
                     case 201:
                         workOrderList.clear();
                         workOrderList.addAll(workOrders);
-                        view.resetWorkOrderList();
+                        view.hideListLoading();
                         view.showWorkOrders(workOrderList);
                         break;
                     case 202:
                         detailList.clear();
                         detailList.addAll(workOrderDetails);
-                        view.resetDetailList();
+                        view.hideDetailLoading();
                         view.showWorkOrderDetails(detailList);
                         break;
                     case 203:
@@ -83,7 +83,7 @@ public class WorkOrderPresenter extends ViewPresenter<WorkOrderView> {
     }
 
     public void completeWorkOrder() {
-        if (view.isNoneSelected()){
+        if (view.isDetailLoading()){
             view.showToast(R.string.content_select_none_work_order_select1);
             return;
         }
@@ -127,7 +127,7 @@ public class WorkOrderPresenter extends ViewPresenter<WorkOrderView> {
             personnelName = view.getPersonnelName();
         }
         czyName = Czy.getLocalCzyName(context);
-        statusFilter = view.getStatus();
+        keyword = view.getKeyword();
         view.showListLoading();
         SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
@@ -147,7 +147,7 @@ public class WorkOrderPresenter extends ViewPresenter<WorkOrderView> {
         }else {
             personnelName = view.getPersonnelName();
         }
-        statusFilter = view.getStatus();
+        keyword = view.getKeyword();
         czyName = Czy.getLocalCzyName(context);
         view.showListLoading();
         SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
@@ -170,7 +170,7 @@ public class WorkOrderPresenter extends ViewPresenter<WorkOrderView> {
 
     private void queryWorkOrders(ConnectionHolder connectionHolder) throws SQLException {
         Connection connection = connectionHolder.getConnection();
-        ResultSet resultSet = SqlHelper.query(connection, SqlStatements.queryWorkOrders(czyName, startTime, endTime, personnelName, statusFilter));
+        ResultSet resultSet = SqlHelper.query(connection, SqlStatements.queryWorkOrders(czyName, startTime, endTime, personnelName, keyword));
         workOrders = new ArrayList<>();
         workOrders.addAll(SqlHelper.toList(resultSet, PosGzd.class));
         handler.sendEmptyMessage(201);

@@ -23,7 +23,7 @@ public interface WorkOrderView extends BaseView {
     /**
      * 列表加载完毕
      */
-    void resetWorkOrderList();
+    void hideListLoading();
 
     /**
      * 显示明细加载中
@@ -33,7 +33,7 @@ public interface WorkOrderView extends BaseView {
     /**
      * 明细加载完毕
      */
-    void resetDetailList();
+    void hideDetailLoading();
 
     /**
      * 显示工单列表
@@ -93,13 +93,13 @@ public interface WorkOrderView extends BaseView {
      * 获取检索关键字
      * @return 检索关键字
      */
-    String getStatus();
+    String getKeyword();
 
     /**
-     * 是否未选中工单
-     * @return 是否未选中
+     * 明细是否正在加载
+     * @return 明细加载中
      */
-    boolean isNoneSelected();
+    boolean isDetailLoading();
 
     /**
      * 获取选中工单的位置
