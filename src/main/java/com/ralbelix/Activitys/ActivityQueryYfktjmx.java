@@ -31,7 +31,7 @@ public class ActivityQueryYfktjmx extends MDrawerTilteActivity<AdvanceDetailView
         AdvanceDetailView, OnLoadmoreListener {
     private TextView idText, nameText, balanceText, emptyView;
     private TextView payableText, paidText;
-    private TextView ownedText, payedText, debtText, unpaidText;
+    private TextView discountText, prepaidText, debtText, unpaidText;
     private View loadingBar, headerView;
     private RecyclerView recyclerView;
     private RefreshLayout refreshLayout;
@@ -45,7 +45,7 @@ public class ActivityQueryYfktjmx extends MDrawerTilteActivity<AdvanceDetailView
      * onContentReady. The dates may be empty strings when the caller queried all time, or null if
      * the extras are absent.
      */
-    private void initDrawer() {
+    private void showSupplierHeader() {
         bean = (CxYfktjBean) getIntent().getSerializableExtra("KEY_DDXX");
         startDate = getIntent().getStringExtra("KEY_KSSJ");
         endDate = getIntent().getStringExtra("KEY_JSSJ");
@@ -54,14 +54,14 @@ public class ActivityQueryYfktjmx extends MDrawerTilteActivity<AdvanceDetailView
             // red; 0 or less turns blue. For example, "12.5" is red and "0" is blue.
             balanceText.setTextColor(ContextCompat.getColor(context2, Float.parseFloat(bean.getYfktj_Qkye()) > 0 ? R.color.color_red2x : R.color.color_blue3));
             nameText.setText(bean.getYfktj_Name());
-            // The ID prefix added here is stripped again by getIdText, so the two must use the
+            // The ID prefix added here is stripped again by getSupplierId, so the two must use the
             // same string resource.
             idText.setText(getString(R.string.text_ID) + bean.getYfktj_ID());
             balanceText.setText(getString(R.string.text_qkye) + bean.getYfktj_Qkye() + getString(R.string.company_cash));
             payableText.setText(bean.getYfktj_Yfje());
             paidText.setText(bean.getYfktj_Sfje());
-            ownedText.setText(bean.getYfktj_Yhje());
-            payedText.setText(bean.getYfktj_Yfkje());
+            discountText.setText(bean.getYfktj_Yhje());
+            prepaidText.setText(bean.getYfktj_Yfkje());
             debtText.setText(bean.getYfktj_Qkje());
             unpaidText.setText(bean.getYfktj_Wfyf());
         }
@@ -74,7 +74,7 @@ public class ActivityQueryYfktjmx extends MDrawerTilteActivity<AdvanceDetailView
     }
 
     @Override
-    public String getCustomerId() {
+    public String getSupplierId() {
         // Returns the bare ID, for example prefix + "1001" gives "1001". It also removes any other
         // copy of the prefix found inside the ID.
         return idText.getText().toString().replace(getString(R.string.text_ID), "");
@@ -95,8 +95,8 @@ public class ActivityQueryYfktjmx extends MDrawerTilteActivity<AdvanceDetailView
         balanceText = (TextView) headerView.findViewById(R.id.TextView_qkye);
         payableText = (TextView) headerView.findViewById(R.id.TextView_ysje);
         paidText = (TextView) headerView.findViewById(R.id.TextView_skje);
-        ownedText = (TextView) headerView.findViewById(R.id.TextView_yhje);
-        payedText = (TextView) headerView.findViewById(R.id.TextView_yfkje);
+        discountText = (TextView) headerView.findViewById(R.id.TextView_yhje);
+        prepaidText = (TextView) headerView.findViewById(R.id.TextView_yfkje);
         debtText = (TextView) headerView.findViewById(R.id.TextView_qkje);
         unpaidText = (TextView) headerView.findViewById(R.id.TextView_wfje);
     }
@@ -107,7 +107,7 @@ public class ActivityQueryYfktjmx extends MDrawerTilteActivity<AdvanceDetailView
     }
 
     @Override
-    public void finishRefresh() {
+    public void hideLoading() {
         // There is no null check, so this must not be called before onContentReady.
         loadingBar.setVisibility(View.GONE);
     }
@@ -118,7 +118,7 @@ public class ActivityQueryYfktjmx extends MDrawerTilteActivity<AdvanceDetailView
     }
 
     @Override
-    public void refresh() {
+    public void hideEmptyView() {
         if (emptyView.getVisibility() == View.VISIBLE) {
             emptyView.setVisibility(View.GONE);
         }
@@ -137,7 +137,7 @@ public class ActivityQueryYfktjmx extends MDrawerTilteActivity<AdvanceDetailView
     }
 
     @Override
-    public void hide() {
+    public void showNoMoreData() {
         if (refreshLayout != null) {
             refreshLayout.finishLoadmore(false);
         }
@@ -179,8 +179,8 @@ public class ActivityQueryYfktjmx extends MDrawerTilteActivity<AdvanceDetailView
         setTitleText2(R.string.title_queryYfktjmx);
         setContentLayout(R.layout.activity_query_yfktjmx);
         // The header must be filled and the dates read before the first request, because the
-        // presenter reads them through getIdText and the date getters.
-        initDrawer();
+        // presenter reads them through getSupplierId and the date getters.
+        showSupplierHeader();
         presenter.refreshDetails();
     }
 

@@ -31,7 +31,7 @@ public class PrepayDetailPresenter extends ViewPresenter<AdvanceDetailView>
     private ArrayList<CxYfktjmxBean> detailList = new ArrayList<>();//预付款统计明细列表
     private String startDate;//开始时间
     private String endDate;//结束时间
-    private String customerId;//供货商ID
+    private String supplierId;//供货商ID
     private int pageSize = 30;
     @Override
     public void release()
@@ -48,15 +48,15 @@ public class PrepayDetailPresenter extends ViewPresenter<AdvanceDetailView>
                 switch (msg.what)
                 {
                     case 203:
-                        view.finishRefresh();
+                        view.hideLoading();
                         view.showDetails(detailList);
                         break;
                     case 200:
-                        view.finishRefresh();
+                        view.hideLoading();
                         view.showDetails(detailList);
                         break;
                     case 204:
-                        view.hide();
+                        view.showNoMoreData();
                         break;
                     case 202:
                         view.finishLoadMore();
@@ -73,7 +73,7 @@ public class PrepayDetailPresenter extends ViewPresenter<AdvanceDetailView>
             @Override
             public void onResult(ConnectionHolder connection) throws SQLException
             {
-                ResultSet resultSet = SqlHelper.query(connection.getConnection(), SqlStatements.selectPrepaymentDetails(detailList.size(), pageSize, startDate, endDate, customerId));
+                ResultSet resultSet = SqlHelper.query(connection.getConnection(), SqlStatements.selectPrepaymentDetails(detailList.size(), pageSize, startDate, endDate, supplierId));
                 ArrayList<CxYfktjmxBean> temporaryList = new ArrayList<>();
                 while (resultSet.next())
                 {
@@ -111,15 +111,15 @@ public class PrepayDetailPresenter extends ViewPresenter<AdvanceDetailView>
     {
         startDate = view.getStartDate();
         endDate = view.getEndDate();
-        customerId = view.getCustomerId();
-        view.refresh();
+        supplierId = view.getSupplierId();
+        view.hideEmptyView();
         view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback()
         {
             @Override
             public void onResult(ConnectionHolder connection) throws SQLException
             {
-                ResultSet resultSet = SqlHelper.query(connection.getConnection(), SqlStatements.selectPrepaymentDetails(0, pageSize, startDate, endDate, customerId));
+                ResultSet resultSet = SqlHelper.query(connection.getConnection(), SqlStatements.selectPrepaymentDetails(0, pageSize, startDate, endDate, supplierId));
                 ArrayList<CxYfktjmxBean> temporaryList = new ArrayList<>();
                 while (resultSet.next())
                 {

@@ -9,17 +9,17 @@ public interface AdvanceDetailView extends BaseView {
 
     String getStartDate();
 
-    void refresh();
+    void hideEmptyView();
 
-    void hide();
+    void showNoMoreData();
 
     String getEndDate();
 
-    String getCustomerId();
+    String getSupplierId();
 
     void showLoading();
 
-    void finishRefresh();
+    void hideLoading();
 
     void finishLoadMore();
 }
