@@ -44,7 +44,7 @@ public class ActivityLogin extends MTilteActivity<AttachmentListView, LoginPrese
         setContentLayout(R.layout.activity_login);
         // Runs before the saved credentials are restored, so any notice or message dialog opens
         // first on top of the login form.
-        initTitleBar();
+        showStartNotice();
         // Needs the layout from setContentLayout and the fields from initViews, because the
         // presenter writes back through setAccount and setPassword.
         loginPresenter.restoreSavedCredentials();
@@ -94,27 +94,27 @@ public class ActivityLogin extends MTilteActivity<AttachmentListView, LoginPrese
     private Button loginButton;
     private EditText accountInput;
     private EditText passwordInput;
-    private TextView forgotPasswordText;
-    private ImageView rememberCheckImage;
+    private TextView trialText;
+    private ImageView userListButton;
 
     @Override
     protected void initViews() {
         accountInput = (EditText) findViewById(R.id.input_yhm);
         passwordInput = (EditText) findViewById(R.id.input_dljzjm);
-        rememberCheckImage = (ImageView) findViewById(R.id.btn_jzmm);
+        userListButton = (ImageView) findViewById(R.id.btn_jzmm);
         linkView = findViewById(R.id.btn_fwlj);
         settingsView = findViewById(R.id.btn_xtbb);
         loginButton = (Button) findViewById(R.id.btn_dl);
-        forgotPasswordText = (TextView) findViewById(R.id.btn_jzmm_qx);
-        forgotPasswordText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        rememberCheckImage.setOnClickListener(this);
+        trialText = (TextView) findViewById(R.id.btn_jzmm_qx);
+        trialText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        userListButton.setOnClickListener(this);
         linkView.setOnClickListener(this);
         settingsView.setOnClickListener(this);
         loginButton.setOnClickListener(this);
-        forgotPasswordText.setOnClickListener(this);
+        trialText.setOnClickListener(this);
     }
 
-    private void showAgreementDialog() {
+    private void showTrialPrompt() {
         // The flag defaults to true, so the prompt shows on first use. Ticking the box stores
         // false and suppresses it from then on.
         if ((boolean) SpUtils.getValue(this, "LoginInfo", "LoginCxdltx", true)) {
@@ -150,10 +150,9 @@ public class ActivityLogin extends MTilteActivity<AttachmentListView, LoginPrese
     }
 
     /**
-     * Despite the name, this shows a modal dialog, not a toast, and it can only be closed with its
-     * button.
+     * A modal dialog that can only be closed with its button.
      */
-    private void makeToast(String content) {
+    private void showNoticeFailure(String content) {
         AlertBuilder dialog = new AlertBuilder(this);
         dialog.setCancelable(false);
         dialog.showDefaultTitle();
@@ -166,7 +165,7 @@ public class ActivityLogin extends MTilteActivity<AttachmentListView, LoginPrese
     /**
      * 公告通知
      */
-    private void initTitleBar() {
+    private void showStartNotice() {
         Intent intent = getIntent();
         // A missing TzState falls to 201, so a plain launch still shows the message dialog, with a
         // null TzInfo.
@@ -180,7 +179,7 @@ public class ActivityLogin extends MTilteActivity<AttachmentListView, LoginPrese
                 break;
             case 201:
                 String info = intent.getStringExtra("TzInfo");
-                makeToast(info);
+                showNoticeFailure(info);
                 break;
             default:
                 break;
@@ -302,7 +301,7 @@ public class ActivityLogin extends MTilteActivity<AttachmentListView, LoginPrese
                 requestLoginPermission();
                 break;
             case R.id.btn_jzmm_qx:
-                showAgreementDialog();
+                showTrialPrompt();
                 break;
         }
     }

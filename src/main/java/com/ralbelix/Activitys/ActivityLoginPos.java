@@ -48,7 +48,7 @@ public class ActivityLoginPos extends MTilteActivity<AttachmentView, LoginPresen
         setContentLayout(R.layout.activity_login_pos);
         // Notices are shown before the saved credentials are restored, so their dialogs appear
         // over the form.
-        initTitleBar();
+        showStartNotice();
         // Requires initViews to have bound the inputs, because the presenter fills them through
         // setAccount and setPassword.
         loginPresenter.restoreSavedCredentials();
@@ -100,27 +100,27 @@ public class ActivityLoginPos extends MTilteActivity<AttachmentView, LoginPresen
     private Button loginButton;
     private EditText accountInput;
     private EditText passwordInput;
-    private TextView forgotPasswordText;
-    private ImageView rememberCheckImage;
+    private TextView trialText;
+    private ImageView userListButton;
 
     @Override
     protected void initViews() {
         accountInput = (EditText) findViewById(R.id.input_yhm);
         passwordInput = (EditText) findViewById(R.id.input_dljzjm);
-        rememberCheckImage = (ImageView) findViewById(R.id.btn_jzmm);
+        userListButton = (ImageView) findViewById(R.id.btn_jzmm);
         linkView = findViewById(R.id.btn_fwlj);
         settingsView = findViewById(R.id.btn_xtbb);
         loginButton = (Button) findViewById(R.id.btn_dl);
-        forgotPasswordText = (TextView) findViewById(R.id.btn_jzmm_qx);
-        forgotPasswordText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        rememberCheckImage.setOnClickListener(this);
+        trialText = (TextView) findViewById(R.id.btn_jzmm_qx);
+        trialText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        userListButton.setOnClickListener(this);
         linkView.setOnClickListener(this);
         settingsView.setOnClickListener(this);
         loginButton.setOnClickListener(this);
-        forgotPasswordText.setOnClickListener(this);
+        trialText.setOnClickListener(this);
     }
 
-    private void showAgreementDialog() {
+    private void showTrialPrompt() {
         // The reminder preference defaults to true, so the dialog shows until the user ticks
         // "don't show again".
         if ((boolean) SpUtils.getValue(this, "LoginInfo", "LoginCxdltx", true)) {
@@ -156,9 +156,9 @@ public class ActivityLoginPos extends MTilteActivity<AttachmentView, LoginPresen
     }
 
     /**
-     * This shows a non-cancelable dialog, not a toast. A null content is shown as "null".
+     * A non-cancelable dialog. A null content is shown as "null".
      */
-    private void makeToast(String content) {
+    private void showNoticeFailure(String content) {
         AlertBuilder dialog = new AlertBuilder(this);
         dialog.setCancelable(false);
         dialog.showDefaultTitle();
@@ -170,7 +170,7 @@ public class ActivityLoginPos extends MTilteActivity<AttachmentView, LoginPresen
     /**
      * 公告通知
      */
-    private void initTitleBar() {
+    private void showStartNotice() {
         Intent intent = getIntent();
         // With no TzState extra the value is 201, so a plain launch shows the message dialog with
         // a null TzInfo.
@@ -184,7 +184,7 @@ public class ActivityLoginPos extends MTilteActivity<AttachmentView, LoginPresen
                 break;
             case 201:
                 String info = intent.getStringExtra("TzInfo");
-                makeToast(info);
+                showNoticeFailure(info);
                 break;
             default:
                 break;
@@ -306,7 +306,7 @@ public class ActivityLoginPos extends MTilteActivity<AttachmentView, LoginPresen
                 requestLoginPermission();
                 break;
             case R.id.btn_jzmm_qx:
-             showAgreementDialog();
+             showTrialPrompt();
                 break;
         }
     }

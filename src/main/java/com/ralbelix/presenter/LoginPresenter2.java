@@ -56,14 +56,14 @@ import java.util.HashMap;
 public class LoginPresenter2 extends ViewPresenter<AttachmentListView> {
     private SQLLinkInfo linkInfo;
     private Context context;
-    private AttachmentListView view73;
+    private AttachmentListView view;
     private Handler handler;
     private ArrayList<String> userNames;
     private SblinkCallback sblinkCallback;
 
     @Override
     public void release() {
-        view73 = getView();
+        view = getView();
         context = getView().getContext();
 
         handler = new Handler(Looper.getMainLooper()) {
@@ -71,31 +71,31 @@ public class LoginPresenter2 extends ViewPresenter<AttachmentListView> {
             public void handleMessage(android.os.Message msg) {
                 switch (msg.what) {
                     case 10:
-                        view73.hideLoading();
+                        view.hideLoading();
                         login();
                         break;
                     case 20://检验激活码失败
-                        view73.hideLoading();
-                        view73.showErrorMessage((String) msg.obj);
+                        view.hideLoading();
+                        view.showErrorMessage((String) msg.obj);
                         break;
                     case 200:
-                        view73.hideLoading();
-                        view73.onLoginSuccess(buildLoginIntent());
+                        view.hideLoading();
+                        view.onLoginSuccess(buildLoginIntent());
                         break;
                     case 204:
-                        view73.hideLoading();
-                        view73.showLinkError((String) msg.obj);
+                        view.hideLoading();
+                        view.showLinkError((String) msg.obj);
                         break;
                     case 201:
-                        view73.hideLoading();
-                        view73.showUserNames(userNames);
+                        view.hideLoading();
+                        view.showUserNames(userNames);
                         break;
                     case 205:
                         sblinkCallback.onSblinkMessage((MessageSblink) msg.obj);
                         break;
                     case 404:
-                        view73.hideLoading();
-                        view73.showError(Integer.parseInt(String.valueOf(msg.obj)));
+                        view.hideLoading();
+                        view.showError(Integer.parseInt(String.valueOf(msg.obj)));
                         break;
                 }
             }
@@ -120,7 +120,7 @@ public class LoginPresenter2 extends ViewPresenter<AttachmentListView> {
      * 测试服务器连接
      */
     public void connectTestServer() {
-        view73.showLoading();
+        view.showLoading();
         SpUtils.putValue(context, "LoginInfo", "LoginUser", "admin");
         SpUtils.putValue(context, "LoginInfo", "LoginPwd", "");
         linkInfo = new SQLLinkInfo();
@@ -128,7 +128,7 @@ public class LoginPresenter2 extends ViewPresenter<AttachmentListView> {
         linkInfo.setPort("13692");
         linkInfo.setDBuser("YOUR_DB_USER");
         linkInfo.setDBpwd("YOUR_DB_PASSWORD");
-        SqlConnector.connectWithInfo(linkInfo, new ShortLinkResponseHandler(view73, new ResultCallback() {
+        SqlConnector.connectWithInfo(linkInfo, new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connHolder) throws SQLException {
                 doLogin(connHolder, "admin", "");
@@ -147,7 +147,7 @@ public class LoginPresenter2 extends ViewPresenter<AttachmentListView> {
 
         //检验激活码基础条件是否具备
         if (!state || TextUtils.isEmpty(AppCode) || !AppSoftName.equals(AppInfo.getSoftName(context))) {
-            view73.showTip(R.string.tip_please_ask);
+            view.showTip(R.string.tip_please_ask);
             return;
         }
 
@@ -159,10 +159,10 @@ public class LoginPresenter2 extends ViewPresenter<AttachmentListView> {
         String jhm = AppCode;
         //本地先做激活码格式验证检验
         if (!JhmValidator.isValid(jhm)) {
-            view73.showError(R.string.warn_verity_jhm);
+            view.showError(R.string.warn_verity_jhm);
             return;
         }
-        view73.showLoading();
+        view.showLoading();
         RequestVerifyJhm request = new RequestVerifyJhm();
         request.setCpmc(product);
         request.setCpbb(productVersion);
@@ -173,7 +173,7 @@ public class LoginPresenter2 extends ViewPresenter<AttachmentListView> {
         appMessage.setInstruct("ZDKEY-JHM-CHECK");
         appMessage.setMessageBySign(request);
 
-        SocketClient.send(ServerConfig.create(), appMessage, new ResponseDispatcher(view73, new ResponseDispatcher.ResponseCallback() {
+        SocketClient.send(ServerConfig.create(), appMessage, new ResponseDispatcher(view, new ResponseDispatcher.ResponseCallback() {
             @Override
             public void onSuccess(String message) {
                 //交予Json框架进行封装
@@ -200,8 +200,8 @@ public class LoginPresenter2 extends ViewPresenter<AttachmentListView> {
     public void restoreSavedCredentials() {
         String user = (String) SpUtils.getValue(context, "LoginInfo", "LoginRightUser", "");
         String pwd = (String) SpUtils.getValue(context, "LoginInfo", "LoginRightPwd", "");
-        view73.setInputUser(user);
-        view73.setInputPwd(pwd);
+        view.setInputUser(user);
+        view.setInputPwd(pwd);
     }
 
     /**
@@ -217,11 +217,11 @@ public class LoginPresenter2 extends ViewPresenter<AttachmentListView> {
                 linkInfo.setDBuser(sblink.getSqluser());
                 linkInfo.setDBpwd(sblink.getSqlpwd());
                 linkInfo.setDBname(sblink.getSqlname());
-                final String account = view73.getInputUser();
-                final String password = view73.getInputPwd();
+                final String account = view.getInputUser();
+                final String password = view.getInputPwd();
                 if (TextUtils.isEmpty(account)) {
-                    view73.hideLoading();
-                    view73.showTip(R.string.warn_username_not_given);
+                    view.hideLoading();
+                    view.showTip(R.string.warn_username_not_given);
                     return;
                 }
                 //登录用户、密码记录
@@ -230,7 +230,7 @@ public class LoginPresenter2 extends ViewPresenter<AttachmentListView> {
                 SpUtils.putValue(context, "LoginInfo", "LoginUser", account);
                 SpUtils.putValue(context, "LoginInfo", "LoginPwd", password);
                 //开始登录查询
-                SqlConnector.connectWithInfo(linkInfo, new ShortLinkResponseHandler(view73, new ResultCallback() {
+                SqlConnector.connectWithInfo(linkInfo, new ShortLinkResponseHandler(view, new ResultCallback() {
                     @Override
                     public void onResult(ConnectionHolder connHolder) throws SQLException {
                         doLogin(connHolder, account, password);
@@ -254,7 +254,7 @@ public class LoginPresenter2 extends ViewPresenter<AttachmentListView> {
                 linkInfo.setDBpwd(sblink.getSqlpwd());
                 linkInfo.setDBname(sblink.getSqlname());
 
-                SqlConnector.connectWithInfo(linkInfo, new ShortLinkResponseHandler(view73, new ResultCallback() {
+                SqlConnector.connectWithInfo(linkInfo, new ShortLinkResponseHandler(view, new ResultCallback() {
                     @Override
                     public void onResult(ConnectionHolder connHolder) throws SQLException {
                         ResultSet rs = SqlHelper.query(connHolder.getConnection(), SqlStatements.selectUserNames());
@@ -337,14 +337,14 @@ public class LoginPresenter2 extends ViewPresenter<AttachmentListView> {
 
         //开始短连接获取
         final String deviceId = DeviceUtils.getDeviceId(context);
-        view73.showLoading();
+        view.showLoading();
         MessageSblink request = new MessageSblink();
         request.setSbbh(deviceId);
         ClientMessage appMessage = new ClientMessage();
         appMessage.setInstruct("ZDKEY-SBLJXX-GET");
         appMessage.setMessageBySign(request);
 
-        SocketClient.send(ServerConfig.create(), appMessage, new ResponseDispatcher(view73, new ResponseDispatcher.ResponseCallback() {
+        SocketClient.send(ServerConfig.create(), appMessage, new ResponseDispatcher(view, new ResponseDispatcher.ResponseCallback() {
             @Override
             public void onSuccess(String message) {
                 //交予Json框架进行封装
