@@ -42,23 +42,23 @@ public class ActivityQueryYyybb extends MDrawerTilteActivity<BusinessReportView,
     private RefreshLayout refreshLayout;
     private View contentPanel;
     private View loadingPanel;
-    private TextView firstValueView;
-    private TextView secondValueView;
-    private TextView thirdValueView;
-    private View optionsView;
-    private ArrayList<String> options;
-    private Button confirmButton;
+    private TextView startMonthView;
+    private TextView endMonthView;
+    private TextView warehouseView;
+    private View warehousePickerView;
+    private ArrayList<String> warehouseNames;
     private Button cancelButton;
+    private Button confirmButton;
 
-    // lets the user pick one of the loaded options for the third field
-    private void initDrawer() {
+    // lets the user pick one of the loaded warehouses
+    private void showWarehousePicker() {
         AlertBuilder alertBuilder = new AlertBuilder(this);
         alertBuilder.setTitle(R.string.n_7f0f0408);
-        alertBuilder.setItems(options, new AlertBuilder.GridItemListener() {
+        alertBuilder.setItems(warehouseNames, new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder alertBuilder, int i, String value) {
                 alertBuilder.dismiss();
-                thirdValueView.setText(value);
+                warehouseView.setText(value);
             }
         });
         alertBuilder.addCancelButton();
@@ -83,19 +83,19 @@ public class ActivityQueryYyybb extends MDrawerTilteActivity<BusinessReportView,
         // content view.
         contentPanel = getDrawerView().findViewById(R.id.ll_content);
         loadingPanel = getDrawerView().findViewById(R.id.ll_loading);
-        thirdValueView = (TextView) getDrawerView().findViewById(R.id.tv3);
-        optionsView = getDrawerView().findViewById(R.id.iv1);
-        firstValueView = (TextView) getDrawerView().findViewById(R.id.tv1);
-        secondValueView = (TextView) getDrawerView().findViewById(R.id.tv2);
-        confirmButton = (Button) getDrawerView().findViewById(R.id.btn1);
-        cancelButton = (Button) getDrawerView().findViewById(R.id.btn2);
+        warehouseView = (TextView) getDrawerView().findViewById(R.id.tv3);
+        warehousePickerView = getDrawerView().findViewById(R.id.iv1);
+        startMonthView = (TextView) getDrawerView().findViewById(R.id.tv1);
+        endMonthView = (TextView) getDrawerView().findViewById(R.id.tv2);
+        cancelButton = (Button) getDrawerView().findViewById(R.id.btn1);
+        confirmButton = (Button) getDrawerView().findViewById(R.id.btn2);
 
-        optionsView.setOnClickListener(this);
+        warehousePickerView.setOnClickListener(this);
         searchButton.setOnClickListener(this);
-        firstValueView.setOnClickListener(this);
-        secondValueView.setOnClickListener(this);
-        confirmButton.setOnClickListener(this);
+        startMonthView.setOnClickListener(this);
+        endMonthView.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
+        confirmButton.setOnClickListener(this);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class ActivityQueryYyybb extends MDrawerTilteActivity<BusinessReportView,
     }
 
     @Override
-    public void resetList() {
+    public void hideEmptyView() {
         if (emptyView.getVisibility() == View.VISIBLE)
             emptyView.setVisibility(View.GONE);
     }
@@ -149,22 +149,22 @@ public class ActivityQueryYyybb extends MDrawerTilteActivity<BusinessReportView,
 
     @Override
     public String getEndDate() {
-        return secondValueView.getText().toString();
+        return endMonthView.getText().toString();
     }
 
     @Override
     public String getStartDate() {
-        return firstValueView.getText().toString();
+        return startMonthView.getText().toString();
     }
 
     @Override
     public void setEndMonth(String value) {
-        secondValueView.setText(value);
+        endMonthView.setText(value);
     }
 
     @Override
     public void setStartMonth(String value) {
-        firstValueView.setText(value);
+        startMonthView.setText(value);
     }
 
     @Override
@@ -185,13 +185,13 @@ public class ActivityQueryYyybb extends MDrawerTilteActivity<BusinessReportView,
                 closeLeftDrawer();
                 break;
             case R.id.tv1:
-                showYearMonthPicker(firstValueView);
+                showYearMonthPicker(startMonthView);
                 break;
             case R.id.tv2:
-                showYearMonthPicker(secondValueView);
+                showYearMonthPicker(endMonthView);
                 break;
             case R.id.iv1:
-                initDrawer();
+                showWarehousePicker();
                 break;
         }
     }
@@ -234,7 +234,7 @@ public class ActivityQueryYyybb extends MDrawerTilteActivity<BusinessReportView,
 
     @Override
     public String getWarehouseName() {
-        return thirdValueView.getText().toString();
+        return warehouseView.getText().toString();
     }
 
     @Override
@@ -249,7 +249,7 @@ public class ActivityQueryYyybb extends MDrawerTilteActivity<BusinessReportView,
 
     @Override
     public void showWarehouses(ArrayList<String> items) {
-        options = items;
+        warehouseNames = items;
     }
 
     @Override

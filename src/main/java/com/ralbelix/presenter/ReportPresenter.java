@@ -149,7 +149,7 @@ public class ReportPresenter extends ViewPresenter<BusinessReportView> {
         if (warehouseName.equals(context.getString(R.string.n_7f0f002f))) {
             warehouseName = "";
         }
-        view.resetList();
+        view.hideEmptyView();
         view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override

@@ -45,8 +45,8 @@ public interface BusinessReportView extends BaseView {
     /** 没有更多数据 */
     void loadMoreEnd();
 
-    /** 重新加载前复位列表状态 */
-    void resetList();
+    /** 重新加载前隐藏空数据提示 */
+    void hideEmptyView();
 
     /** 显示加载进度 */
     void showLoading();
