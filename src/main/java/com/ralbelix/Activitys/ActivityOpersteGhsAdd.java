@@ -19,29 +19,29 @@ import com.ralbelix.view.ConfigView;
  */
 public class ActivityOpersteGhsAdd extends MDrawerTilteActivity<ConfigView, SupplierPresenter>
         implements ConfigView, View.OnClickListener {
+    private XEditText codeField;
     private XEditText nameField;
     private XEditText contactField;
-    private XEditText taxIdField;
-    private XEditText bankNameField;
-    private XEditText bankAccountField;
+    private XEditText phoneField;
     private XEditText addressField;
+    private XEditText openingAmountField;
     private XEditText remarkField;
 
-    private SmoothCheckBox enabledCheckBox;
+    private SmoothCheckBox stoppedCheckBox;
 
     private SupplierPresenter presenter;
 
     @Override
     protected void onContentReady() {
-        nameField = (XEditText) this.findViewById(R.id.NameField);
-        contactField = (XEditText) this.findViewById(R.id.ContactField);
-        addressField = (XEditText) this.findViewById(R.id.AddressField);
-        taxIdField = (XEditText) this.findViewById(R.id.TaxIdField);
-        bankAccountField = (XEditText) this.findViewById(R.id.BankAccountField);
-        bankNameField = (XEditText) this.findViewById(R.id.BankNameField);
+        codeField = (XEditText) this.findViewById(R.id.NameField);
+        nameField = (XEditText) this.findViewById(R.id.ContactField);
+        openingAmountField = (XEditText) this.findViewById(R.id.AddressField);
+        contactField = (XEditText) this.findViewById(R.id.TaxIdField);
+        addressField = (XEditText) this.findViewById(R.id.BankAccountField);
+        phoneField = (XEditText) this.findViewById(R.id.BankNameField);
         remarkField = (XEditText) this.findViewById(R.id.RemarkField);
 
-        enabledCheckBox = (SmoothCheckBox) this.findViewById(R.id.EnabledCheckBox);
+        stoppedCheckBox = (SmoothCheckBox) this.findViewById(R.id.EnabledCheckBox);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class ActivityOpersteGhsAdd extends MDrawerTilteActivity<ConfigView, Supp
         this.setTitleText2(R.string.TitleSupplierInfo);
         this.setRightButton(R.string.ButtonSave, this);
         this.setContentLayout(R.layout.activity_operate_supplier_add);
-        // Runs after setContentLayout, so the presenter can write into nameField through setProviderId.
+        // Runs after setContentLayout, so the presenter can write into codeField through setProviderId.
         this.presenter.generateNextProvideId();
     }
 
@@ -64,7 +64,7 @@ public class ActivityOpersteGhsAdd extends MDrawerTilteActivity<ConfigView, Supp
         switch (v.getId()) {
             // The right-hand Save button set in onCreate.
             case R.id.activity_m_drawer_base_btn_right:
-                this.presenter.submitPayment();
+                this.presenter.saveSupplier();
                 break;
         }
     }
@@ -78,7 +78,7 @@ public class ActivityOpersteGhsAdd extends MDrawerTilteActivity<ConfigView, Supp
 
     @Override
     public void focusProviderName() {
-        contactField.requestFocus();
+        nameField.requestFocus();
     }
 
     @Override
@@ -117,44 +117,44 @@ public class ActivityOpersteGhsAdd extends MDrawerTilteActivity<ConfigView, Supp
     }
 
     @Override
-    public String getAmount() {
-        return addressField.getText().toString();
+    public String getOpeningAmount() {
+        return openingAmountField.getText().toString();
     }
 
     @Override
-    public Boolean getFlag() {
+    public Boolean isStopped() {
         // The result is boxed to Boolean.
-        return enabledCheckBox.isChecked();
+        return stoppedCheckBox.isChecked();
     }
 
     @Override
-    public String getSpec() {
-        return taxIdField.getText().toString();
-    }
-
-    @Override
-    public String getProviderName() {
+    public String getContact() {
         return contactField.getText().toString();
     }
 
     @Override
-    public String getUnit() {
-        return bankNameField.getText().toString();
-    }
-
-    @Override
-    public String getProviderId() {
+    public String getProviderName() {
         return nameField.getText().toString();
     }
 
     @Override
-    public String getBarcode() {
-        return bankAccountField.getText().toString();
+    public String getPhone() {
+        return phoneField.getText().toString();
     }
 
     @Override
-    public void setProviderId(String Name) {
-        nameField.setText(Name);
+    public String getProviderId() {
+        return codeField.getText().toString();
+    }
+
+    @Override
+    public String getAddress() {
+        return addressField.getText().toString();
+    }
+
+    @Override
+    public void setProviderId(String providerId) {
+        codeField.setText(providerId);
     }
 
     @Override

@@ -28,19 +28,19 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class SupplierPresenter extends ViewPresenter<ConfigView> {
-    private String amount;
-    private String barcode;
+    private String openingAmount;
+    private String address;
     private String code;
     private Context context;
     private Handler handler;
-    private Boolean flag;
+    private Boolean stopped;
     private String loginUser;
     private String name;
     private String nextId;
     private String remark;
-    private String spec;
+    private String contact;
     private ConfigView view;
-    private String unit;
+    private String phone;
 
     @Override
     public void release() {
@@ -72,22 +72,22 @@ public class SupplierPresenter extends ViewPresenter<ConfigView> {
         };
     }
 
-    public void submitPayment() {
+    public void saveSupplier() {
         this.code = this.view.getProviderId();
         this.name = this.view.getProviderName();
-        this.spec = this.view.getSpec();
-        this.unit = this.view.getUnit();
-        this.barcode = this.view.getBarcode();
-        this.amount = this.view.getAmount();
+        this.contact = this.view.getContact();
+        this.phone = this.view.getPhone();
+        this.address = this.view.getAddress();
+        this.openingAmount = this.view.getOpeningAmount();
         this.remark = this.view.getRemark();
-        this.flag = this.view.getFlag();
+        this.stopped = this.view.isStopped();
         this.loginUser = (String) SpUtils.getValue(this.context, "LoginInfo", "LoginUser", "");
         if (TextUtils.isEmpty(this.code)) {
             this.view.showToast(R.string.purchase_supplier_code_empty);
         } else if (TextUtils.isEmpty(this.name)) {
             this.view.showToast(R.string.purchase_supplier_name_empty);
         } else {
-            this.amount = NumberFormatUtil.formatTwoDecimals(this.amount);
+            this.openingAmount = NumberFormatUtil.formatTwoDecimals(this.openingAmount);
             this.view.showLoading();
             SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(this.context), new ShortLinkResponseHandler(this.view, new ResultCallback() {
                 @Override
@@ -97,14 +97,14 @@ public class SupplierPresenter extends ViewPresenter<ConfigView> {
                         return;
                     }
                     String providerNameSpell = MoneyFormat.getPinyinInitials(SupplierPresenter.this.name).toUpperCase();
-                    SqlHelper.update(connection.getConnection(), SqlStatements.insertProvider(SupplierPresenter.this.code, SupplierPresenter.this.name, providerNameSpell, SupplierPresenter.this.spec, SupplierPresenter.this.unit, SupplierPresenter.this.barcode, SupplierPresenter.this.amount, SupplierPresenter.this.remark, SupplierPresenter.this.flag));
+                    SqlHelper.update(connection.getConnection(), SqlStatements.insertProvider(SupplierPresenter.this.code, SupplierPresenter.this.name, providerNameSpell, SupplierPresenter.this.contact, SupplierPresenter.this.phone, SupplierPresenter.this.address, SupplierPresenter.this.openingAmount, SupplierPresenter.this.remark, SupplierPresenter.this.stopped));
                     // a non-zero opening amount is also recorded as a payment entry
-                    if (Float.parseFloat(SupplierPresenter.this.amount) != 0.0f) {
+                    if (Float.parseFloat(SupplierPresenter.this.openingAmount) != 0.0f) {
                         Date now = SqlHelper.getServerTime(connection.getConnection());
                         String dateTimeNow = DateTimeUtil.formatDateTime(now);
                         String listNum = "FK" + new SimpleDateFormat("yyyyMMddHHmmss").format(now);
                         String personnelName = SupplierPresenter.this.context.getString(R.string.purchase_supplier_personnel);
-                        SqlHelper.update(connection.getConnection(), SqlStatements.insertPaymentRecord(listNum, dateTimeNow, SupplierPresenter.this.code, SupplierPresenter.this.name, "", SupplierPresenter.this.amount, "0.0", "0.0", personnelName, "3", "", "0.0", personnelName, "0.0", "0.0", SupplierPresenter.this.loginUser));
+                        SqlHelper.update(connection.getConnection(), SqlStatements.insertPaymentRecord(listNum, dateTimeNow, SupplierPresenter.this.code, SupplierPresenter.this.name, "", SupplierPresenter.this.openingAmount, "0.0", "0.0", personnelName, "3", "", "0.0", personnelName, "0.0", "0.0", SupplierPresenter.this.loginUser));
                     }
                     SupplierPresenter.this.handler.sendEmptyMessage(202);
                 }

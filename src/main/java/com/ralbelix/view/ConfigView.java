@@ -21,15 +21,15 @@ public interface ConfigView extends BaseView {
 
     String getProviderName();
 
-    String getSpec();
+    String getContact();
 
-    String getUnit();
+    String getPhone();
 
-    String getBarcode();
+    String getAddress();
 
-    String getAmount();
+    String getOpeningAmount();
 
     String getRemark();
 
-    Boolean getFlag();
+    Boolean isStopped();
 }
