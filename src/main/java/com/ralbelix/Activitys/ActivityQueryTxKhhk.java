@@ -31,11 +31,11 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 /**
  * Drawer filter screen for this list: four mutually exclusive check boxes, the last of which
- * carries a typed count limit kept as an Integer tag on countText.
+ * carries a typed number of days kept as an Integer tag on daysText.
  */
 public class ActivityQueryTxKhhk extends MDrawerTilteActivity<CustomerPaymentView, CustomerRepaymentPresenter> implements CustomerPaymentView, View.OnClickListener, SmoothCheckBox.OnCheckedChangeListener, OnLoadmoreListener {
 
-    private RecyclerView productList;
+    private RecyclerView recordList;
     private View openDrawerButton;
     private TextView noteNameView;
     private AdapterKhhktx adapter;
@@ -44,15 +44,15 @@ public class ActivityQueryTxKhhk extends MDrawerTilteActivity<CustomerPaymentVie
     private TextView emptyView;
     private RefreshLayout refreshLayout;
     private SmoothCheckBox[] checkBoxes;
-    private SmoothCheckBox firstBox, secondBox, thirdBox, quantityBox;
+    private SmoothCheckBox firstBox, secondBox, thirdBox, daysBox;
     private Button cancelButton;
     private Button confirmButton;
-    private TextView countText;
+    private TextView daysText;
 
 
     @Override
     protected void onContentReady() {
-        productList = (RecyclerView) findViewById(R.id.content_list);
+        recordList = (RecyclerView) findViewById(R.id.content_list);
         openDrawerButton = findViewById(R.id.title_left_button);
         progressBar = (MaterialProgressBar) findViewById(R.id.pb);
         emptyView = (TextView) findViewById(R.id.empty_text);
@@ -65,11 +65,11 @@ public class ActivityQueryTxKhhk extends MDrawerTilteActivity<CustomerPaymentVie
         firstBox = (SmoothCheckBox) getLeftDrawer().findViewById(R.id.check_box_1);
         secondBox = (SmoothCheckBox) getLeftDrawer().findViewById(R.id.check_box_2);
         thirdBox = (SmoothCheckBox) getLeftDrawer().findViewById(R.id.check_box_3);
-        quantityBox = (SmoothCheckBox) getLeftDrawer().findViewById(R.id.check_box_4);
+        daysBox = (SmoothCheckBox) getLeftDrawer().findViewById(R.id.check_box_4);
         // Array order defines the position indices used by selectDateRange, getDateRangeLabel and
-        // getStartDate, so index 3 must stay the count box.
-        checkBoxes = new SmoothCheckBox[]{firstBox, secondBox, thirdBox, quantityBox};
-        countText = (TextView) getLeftDrawer().findViewById(R.id.value_text);
+        // getDateRangeIndex, so index 3 must stay the days box.
+        checkBoxes = new SmoothCheckBox[]{firstBox, secondBox, thirdBox, daysBox};
+        daysText = (TextView) getLeftDrawer().findViewById(R.id.value_text);
         cancelButton = (Button) getLeftDrawer().findViewById(R.id.cancel_btn);
         confirmButton = (Button) getLeftDrawer().findViewById(R.id.confirm_btn);
 
@@ -79,7 +79,7 @@ public class ActivityQueryTxKhhk extends MDrawerTilteActivity<CustomerPaymentVie
         firstBox.setOnCheckedChangeListener(this);
         secondBox.setOnCheckedChangeListener(this);
         thirdBox.setOnCheckedChangeListener(this);
-        quantityBox.setOnCheckedChangeListener(this);
+        daysBox.setOnCheckedChangeListener(this);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class ActivityQueryTxKhhk extends MDrawerTilteActivity<CustomerPaymentVie
         setContentLayout(R.layout.activity_query_tx_khhk);
         // The presenter is assigned in createPresenter, so this call depends on the base class
         // having created it during super.onCreate.
-        presenter.resetToFirstPage();
+        presenter.selectDefaultDateRange();
         presenter.loadFirstPage();
     }
 
@@ -107,9 +107,9 @@ public class ActivityQueryTxKhhk extends MDrawerTilteActivity<CustomerPaymentVie
         // the presenter must keep mutating that same list rather than passing a new one.
         if (adapter == null) {
             adapter = new AdapterKhhktx(this, list);
-            productList.setLayoutManager(new LinearLayoutManager(this));
-            productList.addItemDecoration(new SpaceBottomDecoration(10));
-            productList.setAdapter(adapter);
+            recordList.setLayoutManager(new LinearLayoutManager(this));
+            recordList.addItemDecoration(new SpaceBottomDecoration(10));
+            recordList.setAdapter(adapter);
         } else
             adapter.notifyDataSetChanged();
     }
@@ -117,14 +117,14 @@ public class ActivityQueryTxKhhk extends MDrawerTilteActivity<CustomerPaymentVie
     /**
      * 弹出一个对话框用来获取用户输入的数值
      */
-    private void editQuantity() {
+    private void editDays() {
         // Resets the label and tag to zero before the dialog opens, so cancelling leaves the limit
         // at 0 rather than a previous value.
-        quantityBox.setName(getString(R.string.customer_repayment_quantity_limit_hint).replace(getString(R.string.variable_string),
+        daysBox.setName(getString(R.string.customer_repayment_quantity_limit_hint).replace(getString(R.string.variable_string),
                 "0"));
-        countText.setText(quantityBox.getName());
-        // The tag is an Integer, which getEndDate unboxes with an int cast.
-        countText.setTag(Integer.parseInt("0"));
+        daysText.setText(daysBox.getName());
+        // The tag is an Integer, which getCustomDays unboxes with an int cast.
+        daysText.setTag(Integer.parseInt("0"));
         AlertBuilder builder = new AlertBuilder(this);
         builder.setTitle(R.string.customer_repayment_quantity_limit_hint);
         builder.getInputEdit().setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -140,10 +140,10 @@ public class ActivityQueryTxKhhk extends MDrawerTilteActivity<CustomerPaymentVie
                     number = "0";
                 else
                     number = result;
-                quantityBox.setName(getString(R.string.customer_repayment_quantity_limit_hint).replace(getString(R.string.variable_string)
+                daysBox.setName(getString(R.string.customer_repayment_quantity_limit_hint).replace(getString(R.string.variable_string)
                         , number));
-                countText.setText(quantityBox.getName());
-                countText.setTag(Integer.parseInt(number));
+                daysText.setText(daysBox.getName());
+                daysText.setTag(Integer.parseInt(number));
             }
         });
         builder.showWithSoftInput(builder.getInputEdit());
@@ -164,7 +164,7 @@ public class ActivityQueryTxKhhk extends MDrawerTilteActivity<CustomerPaymentVie
             if (checkBoxes[i].getId() == checkBox.getId()) {
                 checkBoxes[i].setWListenerCheck(true);
                 if (checkBoxes[i].getId() == R.id.check_box_4)
-                    editQuantity();
+                    editDays();
             } else {
                 // Other boxes are cleared only if checked, presumably to avoid redundant
                 // callbacks.
@@ -180,7 +180,7 @@ public class ActivityQueryTxKhhk extends MDrawerTilteActivity<CustomerPaymentVie
     }
 
     @Override
-    public int getStartDate() {
+    public int getDateRangeIndex() {
         // Returns the first checked index; with nothing checked the first option is used.
         for (int i = 0; i < checkBoxes.length; i++)
             if (checkBoxes[i].isChecked())
@@ -190,12 +190,12 @@ public class ActivityQueryTxKhhk extends MDrawerTilteActivity<CustomerPaymentVie
     }
 
     @Override
-    public int getEndDate() {
-        // Tag is null until the count dialog has run once, which reads as 0.
-        if (countText.getTag() == null)
+    public int getCustomDays() {
+        // Tag is null until the days dialog has run once, which reads as 0.
+        if (daysText.getTag() == null)
             return 0;
         else
-            return (int) countText.getTag();
+            return (int) daysText.getTag();
     }
 
     @Override
@@ -209,7 +209,7 @@ public class ActivityQueryTxKhhk extends MDrawerTilteActivity<CustomerPaymentVie
             case R.id.confirm_btn:
                 // Shows the chosen option's label in the title note before reloading from page
                 // one.
-                showDateRange(getDateRangeLabel(getStartDate()));
+                showDateRange(getDateRangeLabel(getDateRangeIndex()));
                 presenter.loadFirstPage();
                 closeLeftDrawer();
                 break;
@@ -274,7 +274,7 @@ public class ActivityQueryTxKhhk extends MDrawerTilteActivity<CustomerPaymentVie
     }
 
     @Override
-    public void resetLoadMore() {
+    public void hideEmptyView() {
         if (emptyView.getVisibility() == View.VISIBLE)
             emptyView.setVisibility(View.GONE);
     }

@@ -24,11 +24,11 @@ import java.util.ArrayList;
 
 public class CustomerRepaymentPresenter extends ViewPresenter<CustomerPaymentView> {
     private Context context;
-    private int endDate;
+    private int customDays;
     private Handler handler;
     private int pageSize = 30;
     private ArrayList<CxTxKhhkBean> records = new ArrayList<>();
-    private int startDate;
+    private int dateRangeIndex;
     private CustomerPaymentView view;
 
     @Override
@@ -62,20 +62,20 @@ public class CustomerRepaymentPresenter extends ViewPresenter<CustomerPaymentVie
         };
     }
 
-    public void resetToFirstPage() {
+    public void selectDefaultDateRange() {
         this.view.selectDateRange(0);
         this.view.showDateRange(this.view.getDateRangeLabel(0));
     }
 
     public void loadFirstPage() {
-        this.startDate = this.view.getStartDate();
-        this.endDate = this.view.getEndDate();
-        this.view.resetLoadMore();
+        this.dateRangeIndex = this.view.getDateRangeIndex();
+        this.customDays = this.view.getCustomDays();
+        this.view.hideEmptyView();
         this.view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(this.context), new ShortLinkResponseHandler(this.view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connection) throws SQLException {
-                ResultSet rs = SqlHelper.query(connection.getConnection(), SqlStatements.queryCustomerRepayment(0, CustomerRepaymentPresenter.this.pageSize, CustomerRepaymentPresenter.this.startDate, CustomerRepaymentPresenter.this.endDate));
+                ResultSet rs = SqlHelper.query(connection.getConnection(), SqlStatements.queryCustomerRepayment(0, CustomerRepaymentPresenter.this.pageSize, CustomerRepaymentPresenter.this.dateRangeIndex, CustomerRepaymentPresenter.this.customDays));
                 ArrayList<CxTxKhhkBean> tmp = new ArrayList<>();
                 while (rs.next()) {
                     CxTxKhhkBean cx = new CxTxKhhkBean();
@@ -111,7 +111,7 @@ public class CustomerRepaymentPresenter extends ViewPresenter<CustomerPaymentVie
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(this.context), new ShortLinkResponseHandler(this.view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connection) throws SQLException {
-                ResultSet rs = SqlHelper.query(connection.getConnection(), SqlStatements.queryCustomerRepayment(CustomerRepaymentPresenter.this.records.size(), CustomerRepaymentPresenter.this.pageSize, CustomerRepaymentPresenter.this.startDate, CustomerRepaymentPresenter.this.endDate));
+                ResultSet rs = SqlHelper.query(connection.getConnection(), SqlStatements.queryCustomerRepayment(CustomerRepaymentPresenter.this.records.size(), CustomerRepaymentPresenter.this.pageSize, CustomerRepaymentPresenter.this.dateRangeIndex, CustomerRepaymentPresenter.this.customDays));
                 ArrayList<CxTxKhhkBean> tmp = new ArrayList<>();
                 while (rs.next()) {
                     CxTxKhhkBean cx = new CxTxKhhkBean();

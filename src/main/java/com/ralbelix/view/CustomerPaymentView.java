@@ -10,10 +10,10 @@ import java.util.ArrayList;
 public interface CustomerPaymentView extends BaseView {
 
     /** 选中的回款期限（0 已过期，1 今天，2 七天内，3 自定天数） */
-    int getStartDate();
+    int getDateRangeIndex();
 
     /** 自定的天数 */
-    int getEndDate();
+    int getCustomDays();
 
     /** 选中一个回款期限 */
     void selectDateRange(int index);
@@ -33,8 +33,8 @@ public interface CustomerPaymentView extends BaseView {
     /** 没有更多数据 */
     void loadMoreEnd();
 
-    /** 重新加载前复位列表状态 */
-    void resetLoadMore();
+    /** 重新加载前隐藏空数据提示 */
+    void hideEmptyView();
 
     /** 显示加载进度 */
     void showLoading();
