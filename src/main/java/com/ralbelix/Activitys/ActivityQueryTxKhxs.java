@@ -34,7 +34,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
  * through a dialog.
  */
 public class ActivityQueryTxKhxs extends MDrawerTilteActivity<CustomerSalesView, SalesListPresenter> implements CustomerSalesView, View.OnClickListener, SmoothCheckBox.OnCheckedChangeListener, OnLoadmoreListener {
-    private RecyclerView productList;
+    private RecyclerView customerList;
     private View openDrawerButton;
     private TextView noteNameView;
     private AdapterKhxstx adapter;
@@ -42,19 +42,19 @@ public class ActivityQueryTxKhxs extends MDrawerTilteActivity<CustomerSalesView,
     private RefreshLayout refreshLayout;
     private MaterialProgressBar progressBar;
     private SalesListPresenter presenter;
-    private TextView firstValueText, secondValueText;
-    private SmoothCheckBox firstBox, secondBox;
+    private TextView idleDaysText, minAmountText;
+    private SmoothCheckBox idleBox, amountBox;
     private Button cancelButton;
     private Button confirmButton;
     /**
      * Both values default to 0 and keep their last entry even after their box is unchecked.
      */
-    private int firstValue = 0;
-    private int secondValue = 0;
+    private int idleDays = 0;
+    private int minAmount = 0;
 
     @Override
     protected void onContentReady() {
-        productList = (RecyclerView) findViewById(R.id.content_list);
+        customerList = (RecyclerView) findViewById(R.id.content_list);
         openDrawerButton = findViewById(R.id.title_left_button);
         progressBar = (MaterialProgressBar) findViewById(R.id.pb);
         emptyView = (TextView) findViewById(R.id.empty_text);
@@ -62,19 +62,19 @@ public class ActivityQueryTxKhxs extends MDrawerTilteActivity<CustomerSalesView,
         refreshLayout = (RefreshLayout) findViewById(R.id.refresh_layout);
         refreshLayout.setOnLoadmoreListener(this);
         noteNameView = (TextView) findViewById(R.id.note_name);
-        firstBox = (SmoothCheckBox) getLeftDrawer().findViewById(R.id.first_value_box);
-        firstValueText = (TextView) getLeftDrawer().findViewById(R.id.value_text_1);
-        secondBox = (SmoothCheckBox) getLeftDrawer().findViewById(R.id.second_value_box);
-        secondValueText = (TextView) getLeftDrawer().findViewById(R.id.value_text_2);
+        idleBox = (SmoothCheckBox) getLeftDrawer().findViewById(R.id.first_value_box);
+        idleDaysText = (TextView) getLeftDrawer().findViewById(R.id.value_text_1);
+        amountBox = (SmoothCheckBox) getLeftDrawer().findViewById(R.id.second_value_box);
+        minAmountText = (TextView) getLeftDrawer().findViewById(R.id.value_text_2);
         // Only a local array; these boxes are not mutually exclusive and nothing indexes them.
-        SmoothCheckBox[] checkBoxes = new SmoothCheckBox[]{firstBox, secondBox};
+        SmoothCheckBox[] checkBoxes = new SmoothCheckBox[]{idleBox, amountBox};
         cancelButton = (Button) getLeftDrawer().findViewById(R.id.cancel_btn);
         confirmButton = (Button) getLeftDrawer().findViewById(R.id.confirm_btn);
         openDrawerButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
-        firstBox.setOnCheckedChangeListener(this);
-        secondBox.setOnCheckedChangeListener(this);
+        idleBox.setOnCheckedChangeListener(this);
+        amountBox.setOnCheckedChangeListener(this);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class ActivityQueryTxKhxs extends MDrawerTilteActivity<CustomerSalesView,
         setTitleText(R.string.query_tx_khxs_title);
         setContentLayout(R.layout.activity_query_tx_khxs);
         // Runs after super.onCreate, where createPresenter assigns presenter.
-        presenter.showError();
+        presenter.showNoCondition();
         presenter.loadFirstPage();
     }
 
@@ -98,24 +98,24 @@ public class ActivityQueryTxKhxs extends MDrawerTilteActivity<CustomerSalesView,
         // Adapter is created once around the first list; later pages must mutate that same list.
         if (adapter == null) {
             adapter = new AdapterKhxstx(this, list);
-            productList.setLayoutManager(new LinearLayoutManager(this));
-            productList.addItemDecoration(new SpaceBottomDecoration(10));
-            productList.setAdapter(adapter);
+            customerList.setLayoutManager(new LinearLayoutManager(this));
+            customerList.addItemDecoration(new SpaceBottomDecoration(10));
+            customerList.setAdapter(adapter);
         } else
             adapter.notifyDataSetChanged();
     }
 
     /**
-     * 弹出对话框输入第一个框的数值
+     * 弹出对话框输入未销售的天数
      */
-    private void editFirstValue() {
+    private void editIdleDays() {
         // Shows the current value before the dialog, so cancelling keeps the previous number.
-        firstValueText.setText(getString(R.string.customer_sales_first_hint).replace(getString(R.string.variable_string),
-                firstValue + ""));
+        idleDaysText.setText(getString(R.string.customer_sales_first_hint).replace(getString(R.string.variable_string),
+                idleDays + ""));
         AlertBuilder builder = new AlertBuilder(this);
         builder.setTitle(R.string.customer_sales_first_hint);
         builder.getInputEdit().setInputType(InputType.TYPE_CLASS_NUMBER);
-        // Four digits at most for the first value, so parseInt stays within int range.
+        // Four digits at most for the days, so parseInt stays within int range.
         builder.getInputEdit().setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
         builder.setInputHint(R.string.alert_confirm, new AlertBuilder.InputListener() {
             @Override
@@ -126,19 +126,19 @@ public class ActivityQueryTxKhxs extends MDrawerTilteActivity<CustomerSalesView,
                     number = "0";
                 else
                     number = result;
-                firstValueText.setText(getString(R.string.customer_sales_first_hint).replace(getString(R.string.variable_string), number));
-                firstValue = Integer.parseInt(number);
+                idleDaysText.setText(getString(R.string.customer_sales_first_hint).replace(getString(R.string.variable_string), number));
+                idleDays = Integer.parseInt(number);
             }
         });
         builder.showWithSoftInput(builder.getInputEdit());
     }
-    private void editSecondValue() {
-        secondValueText.setText(getString(R.string.customer_sales_second_hint).replace(getString(R.string.variable_string),
-                secondValue + ""));
+    private void editMinAmount() {
+        minAmountText.setText(getString(R.string.customer_sales_second_hint).replace(getString(R.string.variable_string),
+                minAmount + ""));
         AlertBuilder builder = new AlertBuilder(this);
         builder.setTitle(R.string.customer_sales_second_hint);
         builder.getInputEdit().setInputType(InputType.TYPE_CLASS_NUMBER);
-        // Nine digits keeps the second value below Integer.MAX_VALUE (999999999 < 2147483647).
+        // Nine digits keeps the amount below Integer.MAX_VALUE (999999999 < 2147483647).
         builder.getInputEdit().setFilters(new InputFilter[]{new InputFilter.LengthFilter(9)});
         builder.setInputHint(R.string.alert_ok, new AlertBuilder.InputListener() {
             @Override
@@ -148,30 +148,30 @@ public class ActivityQueryTxKhxs extends MDrawerTilteActivity<CustomerSalesView,
                     number = "0";
                 else
                     number = result;
-                secondValueText.setText(getString(R.string.customer_sales_second_hint).replace(getString(R.string.variable_string), number));
-                secondValue = Integer.parseInt(number);
+                minAmountText.setText(getString(R.string.customer_sales_second_hint).replace(getString(R.string.variable_string), number));
+                minAmount = Integer.parseInt(number);
             }
         });
         builder.showWithSoftInput(builder.getInputEdit());
     }
     @Override
-    public int getSortOrder() {
-        return firstValue;
+    public int getIdleDays() {
+        return idleDays;
     }
 
     @Override
-    public boolean isIncludeCredit() {
-        return firstBox.isChecked();
+    public boolean isIdleFilterOn() {
+        return idleBox.isChecked();
     }
 
     @Override
-    public int getFilterType() {
-        return secondValue;
+    public int getMinAmount() {
+        return minAmount;
     }
 
     @Override
-    public boolean isIncludeDebt() {
-        return secondBox.isChecked();
+    public boolean isAmountFilterOn() {
+        return amountBox.isChecked();
     }
 
     @Override
@@ -186,10 +186,10 @@ public class ActivityQueryTxKhxs extends MDrawerTilteActivity<CustomerSalesView,
                 // Joins the labels of the checked boxes, one per line; for example both checked
                 // gives "first\nsecond\n", trimmed to "first\nsecond".
                 String text = "";
-                if (isIncludeCredit())
-                    text += firstValueText.getText().toString() + "\n";
-                if (isIncludeDebt())
-                    text += secondValueText.getText().toString() + "\n";
+                if (isIdleFilterOn())
+                    text += idleDaysText.getText().toString() + "\n";
+                if (isAmountFilterOn())
+                    text += minAmountText.getText().toString() + "\n";
                 // With nothing checked the note reads the "none" string; otherwise the trailing
                 // newline is dropped.
                 text = TextUtils.isEmpty(text) ? getString(R.string.none) : text.substring(0, text.length() - 1);
@@ -214,10 +214,10 @@ public class ActivityQueryTxKhxs extends MDrawerTilteActivity<CustomerSalesView,
         if(isChecked)
             switch (checkBox.getId()){
                 case R.id.first_value_box:
-                    editFirstValue();
+                    editIdleDays();
                     break;
                 case R.id.second_value_box:
-                    editSecondValue();
+                    editMinAmount();
                     break;
             }
     }
@@ -272,7 +272,7 @@ public class ActivityQueryTxKhxs extends MDrawerTilteActivity<CustomerSalesView,
     }
 
     @Override
-    public void startRefresh() {
+    public void hideEmptyView() {
         if (emptyView.getVisibility() == View.VISIBLE)
             emptyView.setVisibility(View.GONE);
     }

@@ -23,15 +23,15 @@ import java.util.ArrayList;
 
 public class SalesListPresenter extends ViewPresenter<CustomerSalesView> {
 
-    private boolean includeDebt;
+    private boolean amountFilterOn;
     private Handler handler;
     private CustomerSalesView view;
     private android.content.Context context;
     private ArrayList<CxTxKhxsBean> records = new ArrayList<>();
     private int pageSize = 30;
-    private boolean includeCredit;
-    private int sortOrder;
-    private int filterType;
+    private boolean idleFilterOn;
+    private int idleDays;
+    private int minAmount;
 
     @Override
     public void release() {
@@ -61,21 +61,21 @@ public class SalesListPresenter extends ViewPresenter<CustomerSalesView> {
         };
     }
 
-    public void showError() {
+    public void showNoCondition() {
         view.showMessage(context.getString(R.string.noLinkDb));
     }
 
     public void loadFirstPage() {
-        includeCredit = view.isIncludeCredit();
-        includeDebt = view.isIncludeDebt();
-        filterType = view.getFilterType();
-        sortOrder = view.getSortOrder();
-        view.startRefresh();
+        idleFilterOn = view.isIdleFilterOn();
+        amountFilterOn = view.isAmountFilterOn();
+        minAmount = view.getMinAmount();
+        idleDays = view.getIdleDays();
+        view.hideEmptyView();
         view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.queryCustomerSales(0, pageSize, includeCredit, sortOrder, includeDebt, filterType));
+                ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.queryCustomerSales(0, pageSize, idleFilterOn, idleDays, amountFilterOn, minAmount));
                 ArrayList<CxTxKhxsBean> temp = new ArrayList<>();
                 while (resultSet.next()) {
                     CxTxKhxsBean bean = new CxTxKhxsBean();
@@ -104,7 +104,7 @@ public class SalesListPresenter extends ViewPresenter<CustomerSalesView> {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.queryCustomerSales(records.size(), pageSize, includeCredit, sortOrder, includeDebt, filterType));
+                ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.queryCustomerSales(records.size(), pageSize, idleFilterOn, idleDays, amountFilterOn, minAmount));
                 ArrayList<CxTxKhxsBean> temp = new ArrayList<>();
                 while (resultSet.next()) {
                     CxTxKhxsBean bean = new CxTxKhxsBean();

@@ -10,16 +10,16 @@ import java.util.ArrayList;
 public interface CustomerSalesView extends BaseView {
 
     /** 只要久未销售的客户 */
-    boolean isIncludeCredit();
+    boolean isIdleFilterOn();
 
     /** 未销售的天数 */
-    int getSortOrder();
+    int getIdleDays();
 
     /** 只要销售总额不少于给定金额的客户 */
-    boolean isIncludeDebt();
+    boolean isAmountFilterOn();
 
     /** 销售总额下限（元） */
-    int getFilterType();
+    int getMinAmount();
 
     /** 显示客户 */
     void showSalesList(ArrayList<CxTxKhxsBean> records);
@@ -30,8 +30,8 @@ public interface CustomerSalesView extends BaseView {
     /** 没有更多数据 */
     void loadMoreEnd();
 
-    /** 重新加载前复位列表状态 */
-    void startRefresh();
+    /** 重新加载前隐藏空数据提示 */
+    void hideEmptyView();
 
     /** 显示加载进度 */
     void showLoading();
