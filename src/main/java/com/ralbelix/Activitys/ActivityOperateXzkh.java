@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Customer picker. Works like the supplier picker, plus a filter chosen from child numbers. A
+ * Customer picker. Works like the supplier picker, plus a filter chosen from customer types. A
  * tapped row goes back with result code 200 under the key "XzKhxxInfo".
  */
 public class ActivityOperateXzkh extends MDrawerTilteActivity<CustomerSelectView, XzkhPresenter> implements CustomerSelectView,
@@ -40,7 +40,7 @@ public class ActivityOperateXzkh extends MDrawerTilteActivity<CustomerSelectView
     private XzkhPresenter presenter;
     private AdapterXzKhxx adapter;
     private XEditText searchEdit;
-    private ImageView backView;
+    private ImageView reloadView;
     private TextView noteText;
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
@@ -57,7 +57,7 @@ public class ActivityOperateXzkh extends MDrawerTilteActivity<CustomerSelectView
     @Override
     protected void onContentReady() {
         searchEdit = findViewById(R.id.et_search_kh);
-        backView = findViewById(R.id.iv_back);
+        reloadView = findViewById(R.id.iv_back);
         noteText = findViewById(R.id.tv_note);
         refreshLayout = findViewById(R.id.srl_refreshLayout);
         recyclerView = findViewById(R.id.rv_list_kh);
@@ -67,7 +67,7 @@ public class ActivityOperateXzkh extends MDrawerTilteActivity<CustomerSelectView
 
         refreshLayout.setOnLoadmoreListener(this);
         noteText.setOnClickListener(this);
-        backView.setOnClickListener(this);
+        reloadView.setOnClickListener(this);
         addFab.setOnClickListener(this);
     }
 
@@ -76,15 +76,15 @@ public class ActivityOperateXzkh extends MDrawerTilteActivity<CustomerSelectView
         super.onCreate(savedInstanceState);
         setTitleText2(R.string.choose_customer);
         setContentLayout(R.layout.activity_operate_xzkh);
-        presenter.finishRefresh();
-        // Child numbers are asked for before the first customer load; the filter dialog reads them
+        presenter.showAddButtonAnimated();
+        // Customer types are asked for before the first customer load; the filter dialog reads them
         // later from the presenter.
-        presenter.loadChildNumbers();
+        presenter.loadCustomerTypes();
         presenter.refreshCustomers();
     }
 
     @Override
-    public void showProgressDialog() {
+    public void showLoading() {
         progressBar.setVisibility(View.VISIBLE);
     }
 
@@ -104,17 +104,17 @@ public class ActivityOperateXzkh extends MDrawerTilteActivity<CustomerSelectView
     }
 
     @Override
-    public void showLoading() {
+    public void showAddButton() {
         addFab.show(true);
     }
 
     @Override
-    public void resetLoadMore() {
+    public void hideAddButton() {
         addFab.hide(false);
     }
 
     @Override
-    public void stopRefreshing() {
+    public void setAddButtonAnimations() {
         addFab.setShowAnimation(AnimationUtils.loadAnimation(this, R.anim.fab_show));
         addFab.setHideAnimation(AnimationUtils.loadAnimation(this, R.anim.fab_hide));
     }
@@ -175,12 +175,12 @@ public class ActivityOperateXzkh extends MDrawerTilteActivity<CustomerSelectView
     /**
      * Builds the filter dialog each time it is opened. Each map entry needs "NoteName" for the
      * label and "Child_Num" for the filter code. The note text is set before the reload, so
-     * getNoteText already returns the new choice.
+     * getCategoryName already returns the new choice.
      */
-    private void initDrawer() {
+    private void showTypePicker() {
         AlertBuilder alertBuilder = new AlertBuilder(this);
         alertBuilder.setTitle(R.string.menu_customer);
-        alertBuilder.setItems(presenter.getChildNumbers(), "NoteName", new AlertBuilder.HashMapItemListener() {
+        alertBuilder.setItems(presenter.getCustomerTypes(), "NoteName", new AlertBuilder.HashMapItemListener() {
             @Override
             public void onItemSelected(AlertBuilder dialog, int position, HashMap<String, String> map) {
                 noteText.setText(map.get("NoteName"));
@@ -207,12 +207,12 @@ public class ActivityOperateXzkh extends MDrawerTilteActivity<CustomerSelectView
                 Intent intent = new Intent(getContext(), ActivityOpersteKhAdd.class);
                 startActivityForResult(intent, 200);
                 break;
-            // The back icon reloads the customers and does not close the screen.
+            // The reload icon reloads the customers.
             case R.id.iv_back:
                 presenter.refreshCustomers();
                 break;
             case R.id.tv_note:
-                initDrawer();
+                showTypePicker();
                 break;
         }
     }

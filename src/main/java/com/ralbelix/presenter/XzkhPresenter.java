@@ -37,7 +37,7 @@ public class XzkhPresenter extends ViewPresenter<CustomerSelectView> {
     private String filterCode;
     private String keyword;
     private ArrayList<CxXzKhxxBean> customerList = new ArrayList<>();
-    private ArrayList<HashMap<String, String>> childNumberList = new ArrayList<>();
+    private ArrayList<HashMap<String, String>> customerTypes = new ArrayList<>();
 
     public void loadMoreCustomers() {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context),
@@ -110,23 +110,23 @@ public class XzkhPresenter extends ViewPresenter<CustomerSelectView> {
         };
     }
 
-    public ArrayList<HashMap<String, String>> getChildNumbers() {
-        return childNumberList;
+    public ArrayList<HashMap<String, String>> getCustomerTypes() {
+        return customerTypes;
     }
 
-    /* finish refreshing, and put screen back */
-    public void finishRefresh() {
-        view.stopRefreshing();
+    /* gives the add button its animations, then brings it in 300 ms later */
+    public void showAddButtonAnimated() {
+        view.setAddButtonAnimations();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                view.resetLoadMore();
-                view.showLoading();
+                view.hideAddButton();
+                view.showAddButton();
             }
         }, 300);
     }
 
-    public void loadChildNumbers() {
+    public void loadCustomerTypes() {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context),
                 new ShortLinkResponseHandler(view, new ResultCallback() {
                     @Override
@@ -139,8 +139,8 @@ public class XzkhPresenter extends ViewPresenter<CustomerSelectView> {
                             child.put("NoteName", rs.getString("NoteName"));
                             cl.add(child);
                         }
-                        childNumberList.clear();
-                        childNumberList.addAll(cl);
+                        customerTypes.clear();
+                        customerTypes.addAll(cl);
                     }
                 }));
     }
@@ -151,7 +151,7 @@ public class XzkhPresenter extends ViewPresenter<CustomerSelectView> {
         if (categoryName.equals(context.getString(R.string.n_7f0f0032))) {
             filterCode = "";
         }
-        view.showProgressDialog();
+        view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context),
                 new ShortLinkResponseHandler(view, new ResultCallback() {
                     @Override

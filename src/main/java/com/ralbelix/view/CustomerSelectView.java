@@ -26,24 +26,24 @@ public interface CustomerSelectView extends BaseView {
     void showNoMoreData();
 
     /**
-     * 结束刷新
+     * 设置添加按钮的显示、隐藏动画
      */
-    void stopRefreshing();
+    void setAddButtonAnimations();
 
     /**
-     * 恢复加载更多
+     * 隐藏添加按钮
      */
-    void resetLoadMore();
+    void hideAddButton();
 
     /**
-     * 显示加载进度
+     * 显示添加按钮
      */
-    void showLoading();
+    void showAddButton();
 
     /**
      * 显示查询进度
      */
-    void showProgressDialog();
+    void showLoading();
 
     /**
      * 获取搜索关键字
