@@ -16,23 +16,23 @@ import com.ralbelix.util.ToastHelper;
 import com.ralbelix.view.FormView;
 
 /**
- * Form for the address, port, user name and password of a link; the presenter loads, saves or
- * resets them.
+ * Form for the address, port, password and database name of the device's SQL link; the presenter
+ * loads, saves or tests them.
  */
 public class ActivitySettingLink extends MTilteActivity<FormView, ConnectionPresenter> implements View.OnClickListener,FormView {
 
     private XEditText addressInput;
     private XEditText portInput;
     private XEditText passwordInput;
-    private XEditText usernameInput;
+    private XEditText dbNameInput;
     private Button saveButton;
-    private TextView cancelView;
+    private TextView reloadView;
     private TextView helpView;
     private ConnectionPresenter presenter;
 
     @Override
-    public void setDbName(String username) {
-        usernameInput.setText(username);
+    public void setDbName(String dbName) {
+        dbNameInput.setText(dbName);
     }
 
     @Override
@@ -53,12 +53,12 @@ public class ActivitySettingLink extends MTilteActivity<FormView, ConnectionPres
 
     @Override
     public String getDbName() {
-        return usernameInput.getText().toString();
+        return dbNameInput.getText().toString();
     }
 
     @Override
-    public void setInfoText(String hintText) {
-        usernameInput.setHint(hintText);
+    public void setDbNameHint(String hintText) {
+        dbNameInput.setHint(hintText);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class ActivitySettingLink extends MTilteActivity<FormView, ConnectionPres
     /**
      * Shows a help dialog; the null listener means the button only closes it.
      */
-    private void initTitleBar() {
+    private void showHelp() {
         AlertBuilder alertBuilder = new AlertBuilder(this);
         alertBuilder.setTitle(R.string.setting_link_help_title);
         alertBuilder.setMessage(R.string.setting_link_help_message);
@@ -127,12 +127,12 @@ public class ActivitySettingLink extends MTilteActivity<FormView, ConnectionPres
         addressInput = (XEditText) findViewById(R.id.et_address);
         portInput = (XEditText) findViewById(R.id.et_port);
         passwordInput = (XEditText) findViewById(R.id.et_pwd);
-        usernameInput = (XEditText) findViewById(R.id.et_name);
+        dbNameInput = (XEditText) findViewById(R.id.et_name);
         saveButton = (Button) findViewById(R.id.btn_save);
-        cancelView = (TextView) findViewById(R.id.default_proxy_cancel);
+        reloadView = (TextView) findViewById(R.id.default_proxy_cancel);
         helpView = (TextView) findViewById(R.id.default_proxy_help);
         saveButton.setOnClickListener(this);
-        cancelView.setOnClickListener(this);
+        reloadView.setOnClickListener(this);
         helpView.setOnClickListener(this);
     }
 
@@ -163,12 +163,11 @@ public class ActivitySettingLink extends MTilteActivity<FormView, ConnectionPres
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.default_proxy_cancel:
-                // The cancel view asks the presenter to reset the form; it does not leave the
-                // screen.
+                // Reads the stored link again into the form.
                 presenter.fetchSblinkInfo();
                 break;
             case R.id.default_proxy_help:
-                initTitleBar();
+                showHelp();
                 break;
             case R.id.btn_save:
                 presenter.saveSqlConfig();

@@ -23,15 +23,15 @@ public class ActivitySettingLinkPos extends MTilteActivity<FormView, ConnectionP
     private XEditText addressInput;
     private XEditText portInput;
     private XEditText passwordInput;
-    private XEditText usernameInput;
+    private XEditText dbNameInput;
     private Button saveButton;
-    private TextView cancelView;
+    private TextView reloadView;
     private TextView helpView;
     private ConnectionPresenter presenter;
 
     @Override
-    public void setDbName(String username) {
-        usernameInput.setText(username);
+    public void setDbName(String dbName) {
+        dbNameInput.setText(dbName);
     }
 
     @Override
@@ -52,12 +52,12 @@ public class ActivitySettingLinkPos extends MTilteActivity<FormView, ConnectionP
 
     @Override
     public String getDbName() {
-        return usernameInput.getText().toString();
+        return dbNameInput.getText().toString();
     }
 
     @Override
-    public void setInfoText(String hintText) {
-        usernameInput.setHint(hintText);
+    public void setDbNameHint(String hintText) {
+        dbNameInput.setHint(hintText);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class ActivitySettingLinkPos extends MTilteActivity<FormView, ConnectionP
     /**
      * Shows a help dialog; the null listener means the button only closes it.
      */
-    private void initTitleBar() {
+    private void showHelp() {
         AlertBuilder alertBuilder = new AlertBuilder(this);
         alertBuilder.setTitle(R.string.setting_link_help_title);
         alertBuilder.setMessage(R.string.setting_link_help_message);
@@ -129,12 +129,12 @@ public class ActivitySettingLinkPos extends MTilteActivity<FormView, ConnectionP
         addressInput = (XEditText) findViewById(R.id.et_address);
         portInput = (XEditText) findViewById(R.id.et_port);
         passwordInput = (XEditText) findViewById(R.id.et_pwd);
-        usernameInput = (XEditText) findViewById(R.id.et_name);
+        dbNameInput = (XEditText) findViewById(R.id.et_name);
         saveButton = (Button) findViewById(R.id.btn_save);
-        cancelView = (TextView) findViewById(R.id.default_proxy_cancel);
+        reloadView = (TextView) findViewById(R.id.default_proxy_cancel);
         helpView = (TextView) findViewById(R.id.default_proxy_help);
         saveButton.setOnClickListener(this);
-        cancelView.setOnClickListener(this);
+        reloadView.setOnClickListener(this);
         helpView.setOnClickListener(this);
     }
 
@@ -167,7 +167,7 @@ public class ActivitySettingLinkPos extends MTilteActivity<FormView, ConnectionP
                 presenter.fetchSblinkInfo();
                 break;
             case R.id.default_proxy_help:
-                initTitleBar();
+                showHelp();
                 break;
             case R.id.btn_save:
                 presenter.saveSqlConfig();

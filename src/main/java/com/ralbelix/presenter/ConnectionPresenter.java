@@ -31,11 +31,11 @@ public class ConnectionPresenter extends ViewPresenter<FormView> {
 
     public void fetchSblinkInfo() {
         String content = context.getString(R.string.sbmc_prompt_sblinkinfo).replace("sqlmc", MyApplication.industryInfo.getDbname());
-        view.setInfoText(content);
-        String sblink = DeviceUtils.getDeviceId(context);
+        view.setDbNameHint(content);
+        String deviceId = DeviceUtils.getDeviceId(context);
         view.showLoading();
         MessageSblink request = new MessageSblink();
-        request.setSbbh(sblink);
+        request.setSbbh(deviceId);
         ClientMessage clientMessage = new ClientMessage();
         clientMessage.setInstruct("ZDKEY-SBLJXX-GET");
         clientMessage.setMessageBySign(request);

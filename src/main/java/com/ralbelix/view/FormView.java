@@ -6,10 +6,10 @@ package com.ralbelix.view;
 public interface FormView extends BaseView {
 
     /**
-     * 输出提示信息
-     * @param info 提示信息
+     * 数据库名称输入框的提示
+     * @param hint 提示信息
      */
-    void setInfoText(String info);
+    void setDbNameHint(String hint);
 
     /**
      * 显示加载中
