@@ -66,10 +66,10 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
 
             if ( !TextUtils.isEmpty(input) && input.endsWith("\n")) {
                 // The trailing newline is stripped and the trimmed code is written back before
-                // searching, because the presenter reads the barcode through getOrderBy() at the
-                // moment searchGoods runs.
+                // searching, because the presenter reads the barcode through getKeyword() at the
+                // moment loadProducts runs.
                 barcodeEdit.setText(input.substring(0, input.length() - 1));
-                // Passing true marks this as a scan search, which lets showSpxxList open the goods
+                // Passing true marks this as a scan search, which lets showProducts open the goods
                 // directly when only one result comes back.
                 presenter.loadProducts(true);
                 // Clearing the field afterwards readies it for the next scan. Each setText
@@ -100,7 +100,7 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
     private SalesDialog detailPanel;
     private AdapterXzydSpxx ydAdapter;
     private TextView countText;
-    private Button backButton;
+    private Button doneButton;
     private ThSpxxSimpleEditor ydPanel;
     private ProductSelectPresenter presenter;
     private CustomPopWindow popupWindow;
@@ -117,7 +117,7 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
 
         // The order of these three calls is kept as written: note names feed the picker, then the
         // already selected goods, then the first unfiltered page of goods.
-        presenter.loadNoteList();
+        presenter.loadCategories();
         presenter.loadMoveProducts();
         presenter.loadProducts(false);
     }
@@ -150,24 +150,24 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
         ydRecycler = (RecyclerView) findViewById(R.id.listYd);
         emptyLayout = findViewById(R.id.emptyLayout);
         countText = (TextView) findViewById(R.id.count);
-        backButton = (Button) findViewById(R.id.back);
+        doneButton = (Button) findViewById(R.id.back);
 
         refreshLayout.setOnLoadmoreListener(this);
         searchIcon.setOnClickListener(this);
         scanIcon.setOnClickListener(this);
         noteNameText.setOnClickListener(this);
         fab.setOnClickListener(this);
-        backButton.setOnClickListener(this);
+        doneButton.setOnClickListener(this);
         badgeView.setBadgeCount(0);
         barcodeEdit.addTextChangedListener(barcodeWatcher);
     }
     //endregion
 
     //region 普通方法
-    public void initDrawer() {
+    public void showCategoryPicker() {
         final AlertBuilder alert = new AlertBuilder(this);
         alert.setTitle(R.string.select_notename);
-        alert.setItems(presenter.getNoteList(), "NoteName", new AlertBuilder.HashMapItemListener() {
+        alert.setItems(presenter.getCategories(), "NoteName", new AlertBuilder.HashMapItemListener() {
             @Override
             public void onItemSelected(AlertBuilder alert, int which, HashMap<String, String> value) {
                 noteNameText.setText(value.get("NoteName"));
@@ -183,12 +183,12 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
     }
 
     @Override
-    public void prepareDismiss() {
+    public void showAddButton() {
         fab.show(true);
     }
 
     @Override
-    public void dismiss() {
+    public void hideAddButton() {
         fab.hide(false);
     }
     //endregion
@@ -205,19 +205,19 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
 
     //region 销售列表
     @Override
-    public String getCompanyId() {
+    public String getBillNo() {
         String djbh = getIntent().getStringExtra("XzSpInfoDjbh");
         // A missing document number becomes an empty string so the presenter never gets null.
         return TextUtils.isEmpty(djbh) ? "" : djbh;
     }
 
     @Override
-    public String getWarehouseCode() {
+    public String getWarehouseName() {
         return getIntent().getStringExtra("XzSpInfoCkmc");
     }
 
     @Override
-    public String getOrderBy() {
+    public String getKeyword() {
         return barcodeEdit.getText().toString();
     }
 
@@ -253,10 +253,10 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
         } else spxxAdapter.notifyDataSetChanged();
 
         // 扫码查询只有一条结果时直接打开该商品
-        if (presenter.isPendingRefresh() && spxxAdapter.getData() != null && data.size() == 1) {
+        if (presenter.isScanSearch() && spxxAdapter.getData() != null && data.size() == 1) {
             // Position 0 may not be laid out yet, so findViewByPosition can return null here; the
             // view is passed only as context and the item comes from data.
-            onItemClick6(spxxRecycler.getLayoutManager().findViewByPosition(0), data.get(0));
+            onGoodsClick(spxxRecycler.getLayoutManager().findViewByPosition(0), data.get(0));
         }
     }
 
@@ -308,13 +308,13 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
                 presenter.loadProducts(false);
                 break;
             case R.id.notename:
-                initDrawer();
+                showCategoryPicker();
                 break;
             case R.id.fab3:
                 openDrawer();
                 break;
             case R.id.back:
-                presenter.checkProductDuplicate();
+                presenter.submitSelection();
                 break;
         }
     }
@@ -331,9 +331,9 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
         if (isMaskVisible()) {
             clickPanelCancel();
         } else if (ydAdapter != null && !ydAdapter.isEmpty()) {
-            // Leaving with selected goods goes through submit, which ends in finishWithResult
-            // rather than a plain finish.
-            presenter.checkProductDuplicate();
+            // Leaving with selected goods goes through submitSelection, which ends in
+            // closeWithResult rather than a plain finish.
+            presenter.submitSelection();
         } else super.onBackPressed();
     }
 
@@ -351,8 +351,8 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
             public void onClick(View v) {
                 alert.dismiss();
                 // The dialog is dismissed before deleting; the presenter then refreshes the
-                // selected list through showYdList.
-                presenter.checkMoveProductExists(item);
+                // selected list through showMoveProducts.
+                presenter.deleteMoveProduct(item);
             }
         });
     }
@@ -364,30 +364,30 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
     //endregion
 
     @Override
-    public void onItemClick6(View v, CxXzSpxxBean item) {
+    public void onGoodsClick(View v, CxXzSpxxBean item) {
         detailPanel = new SalesDialog(this, presenter, item);
     }
 
     //region 添加商品
     @Override
-    public String getRatio() {
-        // These getters read the panel opened by the last onSpxxItemClick, so they must only be
+    public String getDiscountRate() {
+        // These getters read the panel opened by the last onGoodsClick, so they must only be
         // called while detailPanel is set.
         return detailPanel.discountEdit.getText().toString();
     }
 
     @Override
-    public String getBankName() {
+    public String getQuantity() {
         return detailPanel.quantityEdit.getText().toString();
     }
 
     @Override
-    public String getAccountCode() {
+    public String getUnit() {
         return detailPanel.unitView.getText().toString();
     }
 
     @Override
-    public String getTaxRate() {
+    public String getPrice() {
         return detailPanel.priceEdit.getText().toString();
     }
 
@@ -397,19 +397,19 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
     }
 
     @Override
-    public String getOperatorName() {
+    public String getExpiry() {
         // Expiry, id and barcode come from the goods bound to the panel, not from what the user
         // typed.
         return detailPanel.goods.getXzSpxx_Yxq();
     }
 
     @Override
-    public String getStoreName() {
+    public String getProductId() {
         return detailPanel.goods.getXzSpxx_ID();
     }
 
     @Override
-    public String getPayMethod() {
+    public String getBarcode() {
         return detailPanel.goods.getXzSpxx_Tm();
     }
 
@@ -494,7 +494,7 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
 
     //region 操作结果
     @Override
-    public void loadStateMsg() {
+    public void showLoading() {
         showLoading2();
     }
 

@@ -28,7 +28,7 @@ public class AdapterXzSpxxSpth extends RecyclerView.Adapter<AdapterXzSpxxSpth.Xs
     private ArrayList<CxXzSpxxBean> beans;
 
     public interface SpthItemClickListener {
-        void onItemClick6(View view, CxXzSpxxBean bean);
+        void onGoodsClick(View view, CxXzSpxxBean bean);
     }
 
     public AdapterXzSpxxSpth(ArrayList<CxXzSpxxBean> beans) {
@@ -120,7 +120,7 @@ public class AdapterXzSpxxSpth extends RecyclerView.Adapter<AdapterXzSpxxSpth.Xs
                     if (XspHolder.this.listener != null) {
                         // The bean is looked up by the position drawn on screen when the click is
                         // handled.
-                        XspHolder.this.listener.onItemClick6(v, beans.get(getLayoutPosition()));
+                        XspHolder.this.listener.onGoodsClick(v, beans.get(getLayoutPosition()));
                     }
                 }
             });

@@ -22,7 +22,7 @@ import com.ralbelix.util.NumberFormatUtil;
 import com.ralbelix.util.ToastHelper;
 
 /**
- * Builds the entry form for a sales line and calls saveNewProduct on the presenter once validation
+ * Builds the entry form for a sales line and calls addMoveProduct on the presenter once validation
  * passes. Field initializers run before the constructor body.
  */
 public class SalesDialog {
@@ -86,10 +86,10 @@ public class SalesDialog {
                     if (discount > 1 || discount < 0) {
                         ToastHelper.showToast(v.getContext(), R.string.discount_error);
                     } else {
-                        // The dialog is dismissed before saveNewProduct is called, so it reads the
+                        // The dialog is dismissed before addMoveProduct is called, so it reads the
                         // field values from this object.
                         builder.dismiss();
-                        callback.saveNewProduct();
+                        callback.addMoveProduct();
                     }
                 }
             }

@@ -103,7 +103,7 @@ public class ThSpxxSimpleEditor {
                 item.setXzydSpxx_Dj(NumberFormatUtil.formatTwoDecimals(priceInput.getText().toString()));
 
                 // The presenter receives the same item instance it passed in.
-                ThSpxxSimpleEditor.this.callback.verifyMoveProduct(item);
+                ThSpxxSimpleEditor.this.callback.updateMoveProduct(item);
             }
         });
         builder.show();

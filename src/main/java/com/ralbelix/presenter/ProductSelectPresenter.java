@@ -32,24 +32,24 @@ import java.util.HashMap;
 public class ProductSelectPresenter extends ViewPresenter<GoodsDetailView> {
     private Context context;
     private Handler handler;
-    private String orderBy;
+    private String keyword;
     private GoodsDetailView view;
-    private String warehouseCode, quantity, amount, category;
-    private String loginUser, companyId, storeName, taxRate, accountCode, bankName, payMethod, operatorName, ratio, remark;
+    private String warehouseName, lastDiscountRate, lastPrice, category;
+    private String loginUser, billNo, productId, price, unit, quantity, barcode, expiry, discountRate, remark;
     private int pageSize = 30;
-    private boolean pendingRefresh = false;
+    private boolean scanSearch = false;
     private ArrayList<CxXzSpxxBean> productList = new ArrayList<>();
-    private ArrayList<HashMap<String, String>> noteList = new ArrayList<>();
+    private ArrayList<HashMap<String, String>> categoryList = new ArrayList<>();
     private ArrayList<CxXzydSpxxBean> moveProductList = new ArrayList<>();
     private ArrayList<XzSpjeBean> summaryList = new ArrayList<>();
     private ArrayList<XzSpjeBean> priceDetailList = new ArrayList<>();
 
-    public ArrayList<HashMap<String, String>> getNoteList() {
-        return noteList;
+    public ArrayList<HashMap<String, String>> getCategories() {
+        return categoryList;
     }
 
-    public boolean isPendingRefresh() {
-        return pendingRefresh;
+    public boolean isScanSearch() {
+        return scanSearch;
     }
 
     @Override
@@ -112,7 +112,7 @@ public class ProductSelectPresenter extends ViewPresenter<GoodsDetailView> {
                         view.showErrorResId(R.string.gdView_clearFail);
                         break;                                           //移动商品清空失败
                     case 2091:
-                        view.showProductDetail(summaryList,quantity);
+                        view.showProductDetail(summaryList,lastDiscountRate);
                         break;                                            //商品信息获取成功
                     default:
                         break;
@@ -121,15 +121,15 @@ public class ProductSelectPresenter extends ViewPresenter<GoodsDetailView> {
         };
     }
 
-    public void checkProductDuplicate() {
-        String updateQuantity1 = view.getCompanyId();
-        view.loadStateMsg();
+    public void submitSelection() {
+        String billNo = view.getBillNo();
+        view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 Connection conn = connectionHolder.getConnection();
-                Boolean r1 = SqlHelper.executeUpdate(conn, SqlStatements.clearMoveProducts(updateQuantity1));
-                Boolean r2 = SqlHelper.executeUpdate(conn, SqlStatements.clearMoveRecords(updateQuantity1));
+                Boolean r1 = SqlHelper.executeUpdate(conn, SqlStatements.clearMoveProducts(billNo));
+                Boolean r2 = SqlHelper.executeUpdate(conn, SqlStatements.clearMoveRecords(billNo));
                 if (r1 && r2) {
                     handler.sendEmptyMessage(212);
                 } else {
@@ -139,32 +139,32 @@ public class ProductSelectPresenter extends ViewPresenter<GoodsDetailView> {
         }));
     }
 
-    public void saveNewProduct() {
+    public void addMoveProduct() {
         loginUser = (String) SpUtils.getValue(context, "LoginInfo", "LoginUser", "");
-        companyId = view.getCompanyId();
-        storeName = view.getStoreName();
-        taxRate = view.getTaxRate();
-        accountCode = view.getAccountCode();
-        bankName = view.getBankName();
-        payMethod = view.getPayMethod();
-        operatorName = view.getOperatorName();
-        ratio = view.getRatio();
+        billNo = view.getBillNo();
+        productId = view.getProductId();
+        price = view.getPrice();
+        unit = view.getUnit();
+        quantity = view.getQuantity();
+        barcode = view.getBarcode();
+        expiry = view.getExpiry();
+        discountRate = view.getDiscountRate();
         remark = view.getRemark();
-        companyId = TextUtils.isEmpty(companyId) ? "" : companyId;
-        storeName = TextUtils.isEmpty(storeName) ? "" : storeName;
-        taxRate = TextUtils.isEmpty(taxRate) ? "" : taxRate;
-        accountCode = TextUtils.isEmpty(accountCode) ? "" : accountCode;
-        bankName = TextUtils.isEmpty(bankName) ? "" : bankName;
-        payMethod = TextUtils.isEmpty(payMethod) ? "" : payMethod;
-        operatorName = TextUtils.isEmpty(operatorName) ? "" : operatorName;
-        ratio = TextUtils.isEmpty(ratio) ? "" : ratio;
+        billNo = TextUtils.isEmpty(billNo) ? "" : billNo;
+        productId = TextUtils.isEmpty(productId) ? "" : productId;
+        price = TextUtils.isEmpty(price) ? "" : price;
+        unit = TextUtils.isEmpty(unit) ? "" : unit;
+        quantity = TextUtils.isEmpty(quantity) ? "" : quantity;
+        barcode = TextUtils.isEmpty(barcode) ? "" : barcode;
+        expiry = TextUtils.isEmpty(expiry) ? "" : expiry;
+        discountRate = TextUtils.isEmpty(discountRate) ? "" : discountRate;
         remark = TextUtils.isEmpty(remark) ? "" : remark;
-        view.loadStateMsg();
+        view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 Connection conn = connectionHolder.getConnection();
-                Boolean result = SqlHelper.executeUpdate(conn, SqlStatements.insertMoveProduct(storeName, companyId, new BigDecimal(taxRate), loginUser, accountCode, bankName, payMethod, operatorName, new BigDecimal(ratio), remark));
+                Boolean result = SqlHelper.executeUpdate(conn, SqlStatements.insertMoveProduct(productId, billNo, new BigDecimal(price), loginUser, unit, quantity, barcode, expiry, new BigDecimal(discountRate), remark));
                 if (result) {
                     handler.sendEmptyMessage(204);
                 } else {
@@ -174,12 +174,12 @@ public class ProductSelectPresenter extends ViewPresenter<GoodsDetailView> {
         }));
     }
 
-    public void dismissLoadingDelayed() {
-    	view.prepareDismiss();
+    public void showAddButtonBriefly() {
+    	view.showAddButton();
     	handler.postDelayed(new Runnable(){
     		@Override
     		public void run(){
-    			view.dismiss();
+    			view.hideAddButton();
 			}
 		},300);
     }
@@ -194,7 +194,7 @@ public class ProductSelectPresenter extends ViewPresenter<GoodsDetailView> {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 Connection conn = connectionHolder.getConnection();
-                ResultSet productResultSet = SqlHelper.query(conn, SqlStatements.queryProducts(productList.size(), pageSize, false, category, orderBy));
+                ResultSet productResultSet = SqlHelper.query(conn, SqlStatements.queryProducts(productList.size(), pageSize, false, category, keyword));
                 ArrayList<CxXzSpxxBean> productPageList = new ArrayList<>();
                 while (productResultSet.next()) {
                     CxXzSpxxBean productInfo = new CxXzSpxxBean();
@@ -225,7 +225,7 @@ public class ProductSelectPresenter extends ViewPresenter<GoodsDetailView> {
     }
 
     public void loadPriceList(String productID) {
-        view.loadStateMsg();
+        view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
@@ -249,7 +249,7 @@ public class ProductSelectPresenter extends ViewPresenter<GoodsDetailView> {
         }));
     }
 
-    public void loadNoteList() {
+    public void loadCategories() {
     	SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
@@ -262,22 +262,22 @@ public class ProductSelectPresenter extends ViewPresenter<GoodsDetailView> {
                     note.put("Child_Num", rs.getString("Child_Num"));
                     notes.add(note);
                 }
-                noteList.clear();
-                noteList.addAll(notes);
+                categoryList.clear();
+                categoryList.addAll(notes);
                 handler.sendEmptyMessage(203);
             }
         }));
     }
     
-    public void loadProducts(boolean pendingRefresh) {
-        this.pendingRefresh = pendingRefresh;
-        orderBy = view.getOrderBy();
+    public void loadProducts(boolean scanSearch) {
+        this.scanSearch = scanSearch;
+        keyword = view.getKeyword();
         view.startRefresh();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 Connection conn = connectionHolder.getConnection();
-                ResultSet resultSet = SqlHelper.query(conn, SqlStatements.queryProducts(0, pageSize, false, category, orderBy));
+                ResultSet resultSet = SqlHelper.query(conn, SqlStatements.queryProducts(0, pageSize, false, category, keyword));
                 ArrayList<CxXzSpxxBean> products = new ArrayList<>();
                 while (resultSet.next()) {
                     CxXzSpxxBean productInfo = new CxXzSpxxBean();
@@ -304,13 +304,13 @@ public class ProductSelectPresenter extends ViewPresenter<GoodsDetailView> {
     }
 
     public void loadMoveProducts() {
-        String xzydSpxx_SkjeDh = view.getCompanyId();
-        view.loadStateMsg();
+        String billNo = view.getBillNo();
+        view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 Connection conn = connectionHolder.getConnection();
-                ResultSet productResultSet = SqlHelper.query(conn, SqlStatements.queryMoveProducts(xzydSpxx_SkjeDh));
+                ResultSet productResultSet = SqlHelper.query(conn, SqlStatements.queryMoveProducts(billNo));
                 ArrayList<CxXzydSpxxBean> tmpList = new ArrayList<>();
                 while (productResultSet.next()) {
                     CxXzydSpxxBean productDetail = new CxXzydSpxxBean();
@@ -336,23 +336,23 @@ public class ProductSelectPresenter extends ViewPresenter<GoodsDetailView> {
     }
 
     public void loadProductDetail(CxXzSpxxBean productInfo) {
-        warehouseCode = view.getWarehouseCode();
-        warehouseCode = TextUtils.isEmpty(warehouseCode) ? "" : warehouseCode;
+        warehouseName = view.getWarehouseName();
+        warehouseName = TextUtils.isEmpty(warehouseName) ? "" : warehouseName;
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(final ConnectionHolder conn) throws SQLException {
                 Connection connection = conn.getConnection();
-                ResultSet rs = SqlHelper.query(connection, SqlStatements.queryProductStock(warehouseCode, productInfo.getXzSpxx_ID()));
+                ResultSet rs = SqlHelper.query(connection, SqlStatements.queryProductStock(warehouseName, productInfo.getXzSpxx_ID()));
                 ArrayList<XzSpjeBean> summaryPriceList = new ArrayList<>();
                 if (rs.first()) {
-                    quantity = rs.getString("dzl");
-                    amount = rs.getString("je");
+                    lastDiscountRate = rs.getString("dzl");
+                    lastPrice = rs.getString("je");
                 } else {
-                    quantity = null;
-                    amount = null;
+                    lastDiscountRate = null;
+                    lastPrice = null;
                 }
-                quantity = TextUtils.isEmpty(quantity) ? context.getString(R.string.pd_UnitDef) : NumberFormatUtil.formatTwoDecimals(quantity);
-                amount = TextUtils.isEmpty(amount) ? context.getString(R.string.pd_UnitPriceDef) : NumberFormatUtil.formatThreeDecimals(amount);
+                lastDiscountRate = TextUtils.isEmpty(lastDiscountRate) ? context.getString(R.string.pd_UnitDef) : NumberFormatUtil.formatTwoDecimals(lastDiscountRate);
+                lastPrice = TextUtils.isEmpty(lastPrice) ? context.getString(R.string.pd_UnitPriceDef) : NumberFormatUtil.formatThreeDecimals(lastPrice);
                 summaryPriceList.add(XzSpjeBean.getInstance(context.getString(R.string.item_hint2),
                         productInfo.getXzSpxx_Pfjg1()));
                 summaryPriceList.add(XzSpjeBean.getInstance(context.getString(R.string.item_hint3),
@@ -361,7 +361,7 @@ public class ProductSelectPresenter extends ViewPresenter<GoodsDetailView> {
                         productInfo.getXzSpxx_Pfjg3()));
                 summaryPriceList.add(XzSpjeBean.getInstance(context.getString(R.string.item_hint5),
                         productInfo.getXzSpxx_Lsj()));
-                summaryPriceList.add(XzSpjeBean.getInstance(context.getString(R.string.item_hint7), amount));
+                summaryPriceList.add(XzSpjeBean.getInstance(context.getString(R.string.item_hint7), lastPrice));
                 summaryList.clear();
                 summaryList.addAll(summaryPriceList);
                 handler.sendEmptyMessage(2091);
@@ -369,8 +369,8 @@ public class ProductSelectPresenter extends ViewPresenter<GoodsDetailView> {
         }));
     }
 
-    public void verifyMoveProduct(final CxXzydSpxxBean productDetail) {
-        view.loadStateMsg();
+    public void updateMoveProduct(final CxXzydSpxxBean productDetail) {
+        view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
@@ -388,15 +388,15 @@ public class ProductSelectPresenter extends ViewPresenter<GoodsDetailView> {
         }));
     }
 
-    public void checkMoveProductExists(CxXzydSpxxBean productDetail) {
-        final String failReason = productDetail.getXzydSpxx_AutoID();
-        view.loadStateMsg();
+    public void deleteMoveProduct(CxXzydSpxxBean productDetail) {
+        final String autoId = productDetail.getXzydSpxx_AutoID();
+        view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 Connection conn = connectionHolder.getConnection();
-                Boolean productExists = SqlHelper.executeUpdate(conn, SqlStatements.checkMoveProduct(failReason));
-                if (productExists) {
+                Boolean deleted = SqlHelper.executeUpdate(conn, SqlStatements.checkMoveProduct(autoId));
+                if (deleted) {
                     handler.sendEmptyMessage(208);
                 } else {
                     handler.sendEmptyMessage(207);

@@ -12,12 +12,12 @@ import java.util.ArrayList;
 public interface GoodsDetailView extends BaseView {
 
     /** 单号：已选商品以它为键 */
-    String getCompanyId();
+    String getBillNo();
 
-    String getWarehouseCode();
+    String getWarehouseName();
 
     /** 搜索内容 */
-    String getOrderBy();
+    String getKeyword();
 
     void startRefresh();
 
@@ -33,31 +33,31 @@ public interface GoodsDetailView extends BaseView {
 
     void showPriceList(ArrayList<XzSpjeBean> prices);
 
-    /** 商品价格及库存 */
-    void showProductDetail(ArrayList<XzSpjeBean> prices, String quantity);
+    /** 商品价格及上次折扣率 */
+    void showProductDetail(ArrayList<XzSpjeBean> prices, String discountRate);
 
     /** 录入的商品：商品编号、单价、单位、数量、条码、有效期、折扣率、备注 */
-    String getStoreName();
+    String getProductId();
 
-    String getTaxRate();
+    String getPrice();
 
-    String getAccountCode();
+    String getUnit();
 
-    String getBankName();
+    String getQuantity();
 
-    String getPayMethod();
+    String getBarcode();
 
-    String getOperatorName();
+    String getExpiry();
 
-    String getRatio();
+    String getDiscountRate();
 
     String getRemark();
 
-    void loadStateMsg();
+    void showLoading();
 
-    void prepareDismiss();
+    void showAddButton();
 
-    void dismiss();
+    void hideAddButton();
 
     void closeWithResult(int resultCode);
 }
