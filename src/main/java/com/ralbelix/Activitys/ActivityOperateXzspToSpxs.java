@@ -65,7 +65,7 @@ public class ActivityOperateXzspToSpxs extends MDrawerTilteActivity<GoodsEditVie
     private TextView noteNameText;
     private TextView totalText;
 
-    private Button cancelButton;
+    private Button doneButton;
     private FloatingActionButton addButton;
 
     private MaterialBadgeTextView badgeText;
@@ -109,14 +109,14 @@ public class ActivityOperateXzspToSpxs extends MDrawerTilteActivity<GoodsEditVie
         this.xzydRecycler = (RecyclerView) this.findViewById(R.id.SelectedRecycler);
         this.emptyPanel = this.findViewById(R.id.EmptyPanel);
         this.totalText = (TextView) this.findViewById(R.id.TotalText);
-        this.cancelButton = (Button) this.findViewById(R.id.CancelButton);
+        this.doneButton = (Button) this.findViewById(R.id.CancelButton);
 
         this.refreshLayout.setOnLoadmoreListener(this);
         this.searchButton.setOnClickListener(this);
         this.scanButton.setOnClickListener(this);
         this.noteNameText.setOnClickListener(this);
         this.addButton.setOnClickListener(this);
-        this.cancelButton.setOnClickListener(this);
+        this.doneButton.setOnClickListener(this);
 
         this.badgeText.setBadgeCount(0);
 
@@ -127,10 +127,10 @@ public class ActivityOperateXzspToSpxs extends MDrawerTilteActivity<GoodsEditVie
      * Lets the user pick a category from the presenter's note list; choosing one narrows the
      * product search to that entry's "Child_Num" and reloads from the first page.
      */
-    public void initDrawer() {
+    public void showCategoryPicker() {
         final AlertBuilder builder = new AlertBuilder(this);
         builder.setTitle(R.string.TitleNoteName);
-        builder.setItems(this.presenter.getNoteList(), "NoteName", new AlertBuilder.HashMapItemListener() {
+        builder.setItems(this.presenter.getCategories(), "NoteName", new AlertBuilder.HashMapItemListener() {
             @Override
             public void onItemSelected(final AlertBuilder dialog, final int index, final HashMap<String, String> item) {
                 noteNameText.setText(item.get("NoteName"));
@@ -146,7 +146,7 @@ public class ActivityOperateXzspToSpxs extends MDrawerTilteActivity<GoodsEditVie
     @Override
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
     public void onClick(final View v) {
-        // Cancel does not finish directly; the presenter's checkCodesExist decides how to leave
+        // Done does not finish directly; the presenter's submitSelection decides how to leave
         // the screen.
         switch (v.getId()) {
             case R.id.SearchButton:
@@ -163,13 +163,13 @@ public class ActivityOperateXzspToSpxs extends MDrawerTilteActivity<GoodsEditVie
                 }, R.string.PermissionCameraRequest, Manifest.permission.CAMERA);
                 break;
             case R.id.NoteNameText:
-                this.initDrawer();
+                this.showCategoryPicker();
                 break;
             case R.id.AddButton:
                 this.openDrawer();
                 break;
             case R.id.CancelButton:
-                this.presenter.checkCodesExist();
+                this.presenter.submitSelection();
                 break;
         }
     }
@@ -181,7 +181,7 @@ public class ActivityOperateXzspToSpxs extends MDrawerTilteActivity<GoodsEditVie
         if (resultCode == -1) {
             final String result = data.getStringExtra("SCAN_RESULT");
             this.searchField.setText(result);
-            // true marks a scan-driven load; showXzSpxxList then opens the entry form by itself
+            // true marks a scan-driven load; showProductList then opens the entry form by itself
             // when exactly one product matches.
             this.presenter.loadProducts(true);
         }
@@ -189,7 +189,7 @@ public class ActivityOperateXzspToSpxs extends MDrawerTilteActivity<GoodsEditVie
 
     /**
      * Back closes the open panel first; if items are already added, it goes through
-     * checkCodesExist instead of leaving.
+     * submitSelection instead of leaving.
      */
     @Override
     public void onBackPressed() {
@@ -197,7 +197,7 @@ public class ActivityOperateXzspToSpxs extends MDrawerTilteActivity<GoodsEditVie
             this.clickPanelCancel();
         }
         else if (this.xzydAdapter != null && !this.xzydAdapter.isEmpty()) {
-            this.presenter.checkCodesExist();
+            this.presenter.submitSelection();
         }
         else {
             super.onBackPressed();
@@ -234,26 +234,26 @@ public class ActivityOperateXzspToSpxs extends MDrawerTilteActivity<GoodsEditVie
     }
 
     @Override
-    public String getDiscountAmount() {
+    public String getDiscountRate() {
         // These getters read from the last opened entry form and throw if no product has been
         // opened yet.
         return this.xzSpxxPopup.discountEdit.getText().toString();
     }
 
     @Override
-    public String getUnitCode() {
+    public String getUnit() {
         return this.xzSpxxPopup.unitView.getText().toString();
     }
 
     @Override
-    public void resetFilters() {
+    public void startRefreshing() {
         if (this.progressBar != null) {
             this.progressBar.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void clearProductList() {
+    public void stopRefreshing() {
         if (this.progressBar != null) {
             this.progressBar.setVisibility(View.GONE);
         }
@@ -268,7 +268,7 @@ public class ActivityOperateXzspToSpxs extends MDrawerTilteActivity<GoodsEditVie
     }
 
     @Override
-    public void beginDismiss() {
+    public void showAddButton() {
         this.addButton.show(true);
     }
 
@@ -277,7 +277,7 @@ public class ActivityOperateXzspToSpxs extends MDrawerTilteActivity<GoodsEditVie
     }
 
     @Override
-    public String getNameFilter() {
+    public String getKeyword() {
         return this.searchField.getText().toString();
     }
 
@@ -313,23 +313,23 @@ public class ActivityOperateXzspToSpxs extends MDrawerTilteActivity<GoodsEditVie
         }
 
         // A single result opens its entry form directly
-        if (this.presenter.isLoading() && this.xzSpxxAdapter.getListener() != null && xzspxxList.size() == 1) {
-            this.onItemClick7(this.goodsRecycler.getLayoutManager().findViewByPosition(0), xzspxxList.get(0));
+        if (this.presenter.isScanSearch() && this.xzSpxxAdapter.getListener() != null && xzspxxList.size() == 1) {
+            this.onGoodsClick(this.goodsRecycler.getLayoutManager().findViewByPosition(0), xzspxxList.get(0));
         }
     }
 
     @Override
-    public String getSellerCode() {
+    public String getBarcode() {
         return this.xzSpxxPopup.productInfo.getXzSpxx_Tm();
     }
 
     @Override
-    public String getSalesman() {
+    public String getExpiry() {
         return this.xzSpxxPopup.productInfo.getXzSpxx_Yxq();
     }
 
     @Override
-    public String getPriceAmount() {
+    public String getPrice() {
         return this.xzSpxxPopup.priceEdit.getText().toString();
     }
 
@@ -339,12 +339,12 @@ public class ActivityOperateXzspToSpxs extends MDrawerTilteActivity<GoodsEditVie
     }
 
     @Override
-    public String getDeptCode() {
+    public String getProductId() {
         return this.xzSpxxPopup.productInfo.getXzSpxx_ID();
     }
 
     @Override
-    public String getOperatorCode() {
+    public String getQuantity() {
         return xzSpxxPopup.quantityEdit.getText().toString();
     }
 
@@ -359,28 +359,28 @@ public class ActivityOperateXzspToSpxs extends MDrawerTilteActivity<GoodsEditVie
     }
 
     @Override
-    public String getWarehouseId() {
+    public String getWarehouseName() {
         return this.getIntent().getStringExtra("XzSpInfoCkmc");
     }
 
     @Override
-    public String getCodeFilter() {
-        return getWarehouseId();
+    public String getStockWarehouse() {
+        return getWarehouseName();
     }
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setTitleText2(R.string.TitleXzspDetailByCustomer);
-        this.setSubtitle((CharSequence) (this.getString(R.string.TitleSaleGoodsInfo01) + this.getWarehouseId()));
+        this.setSubtitle((CharSequence) (this.getString(R.string.TitleSaleGoodsInfo01) + this.getWarehouseName()));
         // The added-items panel is set up before the content layout, because onContentReady looks
         // up SelectedRecycler in it.
         this.showPanel(R.string.TitleMenuAddedList, R.layout.view_popup_xzydsp);
         this.setContentLayout(R.layout.activity_operate_goods);
         // The product load is triggered here; the note list must finish loading before the
         // category picker can show entries.
-        this.presenter.dismissLoadingDelayed();
-        this.presenter.loadNoteList();
+        this.presenter.showAddButtonAndDismissLoading();
+        this.presenter.loadCategories();
         this.presenter.loadProducts(false);
     }
 
@@ -401,7 +401,7 @@ public class ActivityOperateXzspToSpxs extends MDrawerTilteActivity<GoodsEditVie
     }
 
     @Override
-    public void navigateToStep(final int resultCode) {
+    public void closeWithResult(final int resultCode) {
         this.setResult(resultCode);
         this.finish();
     }
@@ -456,14 +456,14 @@ public class ActivityOperateXzspToSpxs extends MDrawerTilteActivity<GoodsEditVie
      */
     @Override
     public void showPriceDetail(final ArrayList<XzSpjeBean> priceList, final String previousDiscount) {
-        final XzSpjeBean defaultDiscount = priceList.get(priceList.size() - 1);
-        final XzSpjeBean previousDiscount2 = priceList.get(priceList.size() - 2);
-        final String defaultPrice = defaultDiscount.getJg();
-        final String previousPrice = previousDiscount2.getJg();
+        final XzSpjeBean lastPriceItem = priceList.get(priceList.size() - 1);
+        final XzSpjeBean retailPriceItem = priceList.get(priceList.size() - 2);
+        final String lastPrice = lastPriceItem.getJg();
+        final String retailPrice = retailPriceItem.getJg();
 
         this.xzSpxxPopup.progressBar.setVisibility(View.GONE);
         this.xzSpxxPopup.priceEdit.setVisibility(View.VISIBLE);
-        this.xzSpxxPopup.priceEdit.setText((Float.parseFloat(defaultPrice) == 0.0f) ? previousPrice : defaultPrice);
+        this.xzSpxxPopup.priceEdit.setText((Float.parseFloat(lastPrice) == 0.0f) ? retailPrice : lastPrice);
         this.xzSpxxPopup.discountEdit.setText(previousDiscount);
 
         this.xzSpxxPopup.arrowIcon.setOnClickListener(new View.OnClickListener() {
@@ -529,7 +529,7 @@ public class ActivityOperateXzspToSpxs extends MDrawerTilteActivity<GoodsEditVie
     }
 
     @Override
-    public void onItemClick7(final View v, final CxXzSpxxBean item) {
+    public void onGoodsClick(final View v, final CxXzSpxxBean item) {
         // Each click builds a new form; the price and field getters read from whichever form was
         // built last.
         this.xzSpxxPopup = new ProductEntryForm(this, this.presenter, item);

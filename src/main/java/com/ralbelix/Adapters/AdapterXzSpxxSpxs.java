@@ -28,7 +28,7 @@ public class AdapterXzSpxxSpxs extends RecyclerView.Adapter<AdapterXzSpxxSpxs.Xs
     private ArrayList<CxXzSpxxBean> beans;
 
     public interface SpxsItemClickListener {
-        void onItemClick7(View view, CxXzSpxxBean bean);
+        void onGoodsClick(View view, CxXzSpxxBean bean);
     }
 
     public AdapterXzSpxxSpxs(ArrayList<CxXzSpxxBean> beans) {
@@ -120,7 +120,7 @@ public class AdapterXzSpxxSpxs extends RecyclerView.Adapter<AdapterXzSpxxSpxs.Xs
                     if (XspHolder.this.listener != null) {
                         // The bean is looked up by the position drawn on screen when the click is
                         // handled.
-                        XspHolder.this.listener.onItemClick7(v, beans.get(getLayoutPosition()));
+                        XspHolder.this.listener.onGoodsClick(v, beans.get(getLayoutPosition()));
                     }
                 }
             });

@@ -82,7 +82,7 @@ public class ProductEntryForm {
                 // The dialog is dismissed before the record is inserted; the dismiss listener set
                 // by setCustomView then detaches rootView from the container.
                 itemDialog.dismiss();
-                presenter.insertRecord();
+                presenter.addXzydItem();
             }
         }).showWithFocus(nameView);
     }

@@ -34,20 +34,20 @@ import java.util.HashMap;
 public class SalesItemPresenter extends ViewPresenter<GoodsEditView> {
     //Data
     private ArrayList<CxXzSpxxBean> productList = new ArrayList<>();
-    private ArrayList<HashMap<String, String>> noteList = new ArrayList<>();
+    private ArrayList<HashMap<String, String>> categoryList = new ArrayList<>();
     private ArrayList<CxXzydSpxxBean> xzydList = new ArrayList<>();
     private ArrayList<XzSpjeBean> priceItems = new ArrayList<>();
     private ArrayList<XzSpjeBean> priceDetails = new ArrayList<>();
 
     //Params
     private int pageSize = 30;
-    private boolean loading = false;
+    private boolean scanSearch = false;
 
     //Filter
-    private String nameFilter, categoryFilter, codeFilter;
+    private String keyword, categoryFilter, stockWarehouse;
 
-    private String customerCode, deptCode, priceAmount, loginUser, unitCode, operatorCode, sellerCode, salesman,
-            discountAmount, remark, warehouseId, dzlText,
+    private String billNo, productId, price, loginUser, unit, quantity, barcode, expiry,
+            discountRate, remark, warehouseName, dzlText,
             jeText;
 
     private GoodsEditView view;
@@ -66,7 +66,7 @@ public class SalesItemPresenter extends ViewPresenter<GoodsEditView> {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 200:
-                        view.clearProductList();
+                        view.stopRefreshing();
                         view.showProductList(productList);
                         break;
                     case 201:
@@ -89,7 +89,7 @@ public class SalesItemPresenter extends ViewPresenter<GoodsEditView> {
                         break;
                     case 212:
                         view.hideLoading();
-                        view.navigateToStep(201);
+                        view.closeWithResult(201);
                         break;
                     case 213:
                         view.hideLoading();
@@ -123,34 +123,34 @@ public class SalesItemPresenter extends ViewPresenter<GoodsEditView> {
         };
     }
 
-    public ArrayList<HashMap<String, String>> getNoteList() {
-        return noteList;
+    public ArrayList<HashMap<String, String>> getCategories() {
+        return categoryList;
     }
 
-    public boolean isLoading() {
-        return loading;
+    public boolean isScanSearch() {
+        return scanSearch;
     }
 
-    public void insertRecord() {
+    public void addXzydItem() {
         loginUser = (String) SpUtils.getValue(context, "LoginInfo", "LoginUser", "");
-        customerCode = view.getBillNo();
-        deptCode = view.getDeptCode();
-        priceAmount = view.getPriceAmount();
-        unitCode = view.getUnitCode();
-        operatorCode = view.getOperatorCode();
-        sellerCode = view.getSellerCode();
-        salesman = view.getSalesman();
-        discountAmount = view.getDiscountAmount();
+        billNo = view.getBillNo();
+        productId = view.getProductId();
+        price = view.getPrice();
+        unit = view.getUnit();
+        quantity = view.getQuantity();
+        barcode = view.getBarcode();
+        expiry = view.getExpiry();
+        discountRate = view.getDiscountRate();
         remark = view.getRemark();
 
-        customerCode = TextUtils.isEmpty(customerCode) ? "" : customerCode;
-        deptCode = TextUtils.isEmpty(deptCode) ? "" : deptCode;
-        priceAmount = TextUtils.isEmpty(priceAmount) ? "" : priceAmount;
-        unitCode = TextUtils.isEmpty(unitCode) ? "" : unitCode;
-        operatorCode = TextUtils.isEmpty(operatorCode) ? "" : operatorCode;
-        sellerCode = TextUtils.isEmpty(sellerCode) ? "" : sellerCode;
-        salesman = TextUtils.isEmpty(salesman) ? "" : salesman;
-        discountAmount = TextUtils.isEmpty(discountAmount) ? "" : discountAmount;
+        billNo = TextUtils.isEmpty(billNo) ? "" : billNo;
+        productId = TextUtils.isEmpty(productId) ? "" : productId;
+        price = TextUtils.isEmpty(price) ? "" : price;
+        unit = TextUtils.isEmpty(unit) ? "" : unit;
+        quantity = TextUtils.isEmpty(quantity) ? "" : quantity;
+        barcode = TextUtils.isEmpty(barcode) ? "" : barcode;
+        expiry = TextUtils.isEmpty(expiry) ? "" : expiry;
+        discountRate = TextUtils.isEmpty(discountRate) ? "" : discountRate;
         remark = TextUtils.isEmpty(remark) ? "" : remark;
 
         view.showLoading();
@@ -160,15 +160,15 @@ public class SalesItemPresenter extends ViewPresenter<GoodsEditView> {
                     public void onResult(ConnectionHolder holder) throws SQLException {
                         Boolean result = SqlHelper.executeUpdate(holder.getConnection(),
                                 SqlStatements.insertXzydItem(
-                                        deptCode,
-                                        customerCode,
-                                        new BigDecimal(priceAmount),
+                                        productId,
+                                        billNo,
+                                        new BigDecimal(price),
                                         loginUser,
-                                        unitCode,
-                                        operatorCode,
-                                        sellerCode,
-                                        salesman,
-                                        new BigDecimal(discountAmount),
+                                        unit,
+                                        quantity,
+                                        barcode,
+                                        expiry,
+                                        new BigDecimal(discountRate),
                                         remark
                                 ));
                         if (result) {
@@ -180,8 +180,8 @@ public class SalesItemPresenter extends ViewPresenter<GoodsEditView> {
                 }));
     }
 
-    public void dismissLoadingDelayed() {
-        view.beginDismiss();
+    public void showAddButtonAndDismissLoading() {
+        view.showAddButton();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -196,7 +196,7 @@ public class SalesItemPresenter extends ViewPresenter<GoodsEditView> {
             public void onResult(ConnectionHolder holder) throws SQLException {
                 ResultSet resultSet = SqlHelper.query(holder.getConnection(),
                         SqlStatements.selectProducts(productList.size(), pageSize, false,
-                                categoryFilter, nameFilter, codeFilter));
+                                categoryFilter, keyword, stockWarehouse));
                 ArrayList<CxXzSpxxBean> temp = new ArrayList<>();
                 while (resultSet.next()) {
                     CxXzSpxxBean item = new CxXzSpxxBean();
@@ -227,7 +227,7 @@ public class SalesItemPresenter extends ViewPresenter<GoodsEditView> {
         }));
     }
 
-    public void loadNoteList() {
+    public void loadCategories() {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
@@ -241,23 +241,23 @@ public class SalesItemPresenter extends ViewPresenter<GoodsEditView> {
                     tempList.add(map);
                 }
 
-                noteList.clear();
-                noteList.addAll(tempList);
+                categoryList.clear();
+                categoryList.addAll(tempList);
                 handler.sendEmptyMessage(203);
 
             }
         }));
     }
 
-    public void checkCodesExist() {
-        final String customerName = view.getBillNo();
+    public void submitSelection() {
+        final String billNo = view.getBillNo();
         view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
-                Boolean codeExists = SqlHelper.executeUpdate(holder.getConnection(), SqlStatements.checkCodeExists(customerName));
-                Boolean nameExists = SqlHelper.executeUpdate(holder.getConnection(), SqlStatements.checkNameExists(customerName));
-                if (codeExists && nameExists) {
+                Boolean amountsUpdated = SqlHelper.executeUpdate(holder.getConnection(), SqlStatements.checkCodeExists(billNo));
+                Boolean amountsUpdatedAgain = SqlHelper.executeUpdate(holder.getConnection(), SqlStatements.checkNameExists(billNo));
+                if (amountsUpdated && amountsUpdatedAgain) {
                     handler.sendEmptyMessage(212);
                 } else {
                     handler.sendEmptyMessage(213);
@@ -272,12 +272,12 @@ public class SalesItemPresenter extends ViewPresenter<GoodsEditView> {
         categoryFilter = categoryFilter.equals("00000001") ? "" : categoryFilter;
     }
 
-    public void loadPriceDetails(final String customerName) {
+    public void loadPriceDetails(final String productId) {
         view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
-                ResultSet resultSet = SqlHelper.query(holder.getConnection(), SqlStatements.selectPriceDetails(customerName));
+                ResultSet resultSet = SqlHelper.query(holder.getConnection(), SqlStatements.selectPriceDetails(productId));
                 ArrayList<XzSpjeBean> tempList = new ArrayList<>();
                 if (resultSet.first()) {
                     tempList.add(XzSpjeBean.getInstance(context.getString(R.string.price_trade1), resultSet.getString("P_TradePrice1")));
@@ -292,17 +292,17 @@ public class SalesItemPresenter extends ViewPresenter<GoodsEditView> {
         }));
     }
 
-    public void loadProducts(boolean fromSearch) {
-        this.loading = fromSearch;
-        nameFilter = view.getNameFilter();
-        codeFilter = view.getCodeFilter();
-        view.resetFilters();
+    public void loadProducts(boolean scanSearch) {
+        this.scanSearch = scanSearch;
+        keyword = view.getKeyword();
+        stockWarehouse = view.getStockWarehouse();
+        view.startRefreshing();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
                 ResultSet resultSet = SqlHelper.query(holder.getConnection(),
                         SqlStatements.selectProducts(0, pageSize, false,
-                                categoryFilter, nameFilter, codeFilter));
+                                categoryFilter, keyword, stockWarehouse));
                 ArrayList<CxXzSpxxBean> temp = new ArrayList<>();
                 while (resultSet.next()) {
                     CxXzSpxxBean item = new CxXzSpxxBean();
@@ -330,13 +330,13 @@ public class SalesItemPresenter extends ViewPresenter<GoodsEditView> {
     }
 
     private void loadXzydItems() {
-        final String customerName = view.getBillNo();
+        final String billNo = view.getBillNo();
         view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
                 ResultSet resultSet = SqlHelper.query(holder.getConnection(),
-                        SqlStatements.selectXzydItems(customerName));
+                        SqlStatements.selectXzydItems(billNo));
                 ArrayList<CxXzydSpxxBean> temp = new ArrayList<>();
                 while (resultSet.next()) {
                     CxXzydSpxxBean item = new CxXzydSpxxBean();
@@ -397,13 +397,13 @@ public class SalesItemPresenter extends ViewPresenter<GoodsEditView> {
     }
 
     public void loadPriceItems(final CxXzSpxxBean product) {
-        warehouseId = view.getWarehouseId();
-        warehouseId = TextUtils.isEmpty(warehouseId) ? "" : warehouseId;
+        warehouseName = view.getWarehouseName();
+        warehouseName = TextUtils.isEmpty(warehouseName) ? "" : warehouseName;
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
                 ResultSet resultSet = SqlHelper.query(holder.getConnection(),
-                        SqlStatements.selectPriceItems(warehouseId, product.getXzSpxx_ID()));
+                        SqlStatements.selectPriceItems(warehouseName, product.getXzSpxx_ID()));
                 ArrayList<XzSpjeBean> temp = new ArrayList<>();
                 if (resultSet.first()) {
                     dzlText = resultSet.getString("dzl");

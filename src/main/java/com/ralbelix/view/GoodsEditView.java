@@ -14,16 +14,16 @@ public interface GoodsEditView extends BaseView {
     /** 单号：已选商品以它为键 */
     String getBillNo();
 
-    String getWarehouseId();
+    String getWarehouseName();
 
-    String getNameFilter();
+    String getKeyword();
 
     /** 商品库存所在的仓库 */
-    String getCodeFilter();
+    String getStockWarehouse();
 
-    void resetFilters();
+    void startRefreshing();
 
-    void clearProductList();
+    void stopRefreshing();
 
     void showProductList(ArrayList<CxXzSpxxBean> products);
 
@@ -39,23 +39,23 @@ public interface GoodsEditView extends BaseView {
     void showPriceItems(ArrayList<XzSpjeBean> prices);
 
     /** 录入的商品：商品编号、单价、单位、数量、条码、有效期、折扣率、备注 */
-    String getDeptCode();
+    String getProductId();
 
-    String getPriceAmount();
+    String getPrice();
 
-    String getUnitCode();
+    String getUnit();
 
-    String getOperatorCode();
+    String getQuantity();
 
-    String getSellerCode();
+    String getBarcode();
 
-    String getSalesman();
+    String getExpiry();
 
-    String getDiscountAmount();
+    String getDiscountRate();
 
     String getRemark();
 
-    void beginDismiss();
+    void showAddButton();
 
     void dismissLoading();
 
@@ -63,5 +63,5 @@ public interface GoodsEditView extends BaseView {
 
     void hideLoading();
 
-    void navigateToStep(int resultCode);
+    void closeWithResult(int resultCode);
 }
