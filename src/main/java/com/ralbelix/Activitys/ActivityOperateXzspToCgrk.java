@@ -65,7 +65,7 @@ public class ActivityOperateXzspToCgrk extends MDrawerTilteActivity<GoodsOrderVi
     private AdapterXzydSpxx subItemAdapter;
     private XEditText barcodeInput;
     private ImageView scanButton,searchButton;
-    private Button closeButton;
+    private Button doneButton;
     private MaterialBadgeTextView badgeView;
     private PurchaseDialog productPanel;
     private JhSpxxEditor subItemPanel;
@@ -83,7 +83,7 @@ public class ActivityOperateXzspToCgrk extends MDrawerTilteActivity<GoodsOrderVi
             // a trailing newline ends a scanned code and starts the search
             if (!TextUtils.isEmpty(string) && (string.endsWith("\n"))) {
                 // Drops the trailing newline so the presenter reads the bare code through
-                // getCategoryFilter, then clears the box for the next scan. setText re-enters this
+                // getKeyword, then clears the box for the next scan. setText re-enters this
                 // watcher, but the shortened text no longer ends in a newline, so the search runs
                 // only once.
                 barcodeInput.setText(string.substring(0, string.length() - 1));
@@ -118,14 +118,14 @@ public class ActivityOperateXzspToCgrk extends MDrawerTilteActivity<GoodsOrderVi
         subItemList = findViewById(R.id.selectedProductList);
         subItemEmptyView = findViewById(R.id.emptyPanel);
         countText = findViewById(R.id.summary);
-        closeButton = findViewById(R.id.close);
+        doneButton = findViewById(R.id.close);
 
         refreshLayout.setOnLoadmoreListener(this);
         searchButton.setOnClickListener(this);
         scanButton.setOnClickListener(this);
         noteNameView.setOnClickListener(this);
         floatingButton.setOnClickListener(this);
-        closeButton.setOnClickListener(this);
+        doneButton.setOnClickListener(this);
 
         badgeView.setBadgeCount(0);
         barcodeInput.addTextChangedListener(inputWatcher);
@@ -174,11 +174,11 @@ public class ActivityOperateXzspToCgrk extends MDrawerTilteActivity<GoodsOrderVi
         }
 
         // a single hit opens its panel right away
-        if(presenter.isRefreshing() && productAdapter.getListener()!=null && productList.size()==1) {
+        if(presenter.isScanSearch() && productAdapter.getListener()!=null && productList.size()==1) {
             // The row view may be null if the list has not laid it out yet. The panel opened from
             // it is built from the bean, not the view.
             View view = this.productList.getLayoutManager().findViewByPosition(0);
-            onItemClick4(view,productList.get(0));
+            onGoodsClick(view,productList.get(0));
         }
     }
 
@@ -310,16 +310,16 @@ public class ActivityOperateXzspToCgrk extends MDrawerTilteActivity<GoodsOrderVi
         return presenter;
     }
 
-    public void initDrawer() {
+    public void showCategoryPicker() {
         final AlertBuilder listBuilder = new AlertBuilder(this);
         listBuilder.setTitle(R.string.select_warehouse);
-        // Each unit map is shown by its "NoteName" entry. Picking one filters by its "Child_Num"
+        // Each category map is shown by its "NoteName" entry. Picking one filters by its "Child_Num"
         // entry and reloads without the scan flag, so the single-hit shortcut does not fire.
-        listBuilder.setMapItems(presenter.getUnits(), "NoteName", new AlertBuilder.HashMapItemListener() {
+        listBuilder.setMapItems(presenter.getCategories(), "NoteName", new AlertBuilder.HashMapItemListener() {
             @Override
             public void onItemSelected(AlertBuilder builder, int position, HashMap<String, String> itemMap) {
-                showToast(itemMap.get("NoteName"));
-                presenter.setNameFilter(itemMap.get("Child_Num"));
+                showCategoryName(itemMap.get("NoteName"));
+                presenter.setCategory(itemMap.get("Child_Num"));
                 presenter.reload(false);
                 builder.dismiss();
             }
@@ -328,8 +328,7 @@ public class ActivityOperateXzspToCgrk extends MDrawerTilteActivity<GoodsOrderVi
         listBuilder.show();
     }
 
-    public void showToast(String content) {
-        // This only sets the chosen unit name on the title view; no toast is shown.
+    public void showCategoryName(String content) {
         noteNameView.setText(content);
     }
 
@@ -346,12 +345,12 @@ public class ActivityOperateXzspToCgrk extends MDrawerTilteActivity<GoodsOrderVi
     @Override
     public void onBackPressed() {
         // Back first closes an open panel. If selected items remain, it defers to the presenter's
-        // deletable check instead of leaving directly, and only an empty selection falls through
+        // submitSelection instead of leaving directly, and only an empty selection falls through
         // to the normal back.
         if(isMaskVisible()) {
             clickPanelCancel();
         } else if(subItemAdapter!=null && !subItemAdapter.isEmpty()) {
-            presenter.checkDeletable();
+            presenter.submitSelection();
         } else {
             super.onBackPressed();
         }
@@ -375,12 +374,12 @@ public class ActivityOperateXzspToCgrk extends MDrawerTilteActivity<GoodsOrderVi
                         },R.string.rationale_camera,Manifest.permission.CAMERA);
                 break;
             case R.id.title2:
-                initDrawer();
+                showCategoryPicker();
                 break;
             case R.id.close:
                 // Close uses the same presenter check as back with items selected, so both exits
                 // go through one path.
-                presenter.checkDeletable();
+                presenter.submitSelection();
                 break;
             case R.id.add:
                 openDrawer();
@@ -400,7 +399,7 @@ public class ActivityOperateXzspToCgrk extends MDrawerTilteActivity<GoodsOrderVi
         // The presenter was already created by createPresenter during super.onCreate, so these
         // calls can use it here.
         presenter.dismissDelayed();
-        presenter.loadNoteList();
+        presenter.loadCategories();
         presenter.reload(false);
     }
 
@@ -408,7 +407,7 @@ public class ActivityOperateXzspToCgrk extends MDrawerTilteActivity<GoodsOrderVi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // The scanned text goes into the search box, where getCategoryFilter picks it up.
+            // The scanned text goes into the search box, where getKeyword picks it up.
             // reload(true) marks this as a scan, which lets a single result open its panel.
             String result = data.getStringExtra("SCAN_RESULT");
             barcodeInput.setText(result);
@@ -422,7 +421,7 @@ public class ActivityOperateXzspToCgrk extends MDrawerTilteActivity<GoodsOrderVi
     }
 
     @Override
-    public void onItemClick4(View view, CxXzSpxxBean bean) {
+    public void onGoodsClick(View view, CxXzSpxxBean bean) {
         // The presenter reads the product getters below from the most recently opened panel, so
         // they are only valid after an item has been clicked.
         productPanel = new PurchaseDialog(this,presenter,bean);
@@ -460,19 +459,19 @@ public class ActivityOperateXzspToCgrk extends MDrawerTilteActivity<GoodsOrderVi
     }
 
     @Override
-    public String getCategoryFilter() {
+    public String getKeyword() {
         return barcodeInput.getText().toString();
     }
 
 
 
     @Override
-    public String getTotalAmount() {
+    public String getQuantity() {
         return productPanel.quantityEdit.getText().toString();
     }
 
     @Override
-    public String getInvoiceNo() {
+    public String getDiscountRate() {
         return productPanel.discountEdit.getText().toString();
     }
 
@@ -481,26 +480,26 @@ public class ActivityOperateXzspToCgrk extends MDrawerTilteActivity<GoodsOrderVi
         return productPanel.remarkEdit.getText().toString();
     }
     @Override
-    public String getAddressText() {
+    public String getExpiry() {
         // The batch, id and barcode come from the bean the panel was opened with, not from
         // editable fields.
         return productPanel.goods.getXzSpxx_Yxq();
     }
     @Override
-    public String getCustomerName() {
+    public String getProductId() {
         return productPanel.goods.getXzSpxx_ID();
     }
     @Override
-    public String getContactPhone() {
+    public String getBarcode() {
         return productPanel.goods.getXzSpxx_Tm();
     }
     @Override
-    public String getBankName() {
+    public String getUnit() {
         return productPanel.unitView.getText().toString();
     }
 
     @Override
-    public String getDebtAmount() {
+    public String getPrice() {
         return productPanel.priceEdit.getText().toString();
     }
 

@@ -31,7 +31,7 @@ public class AdapterXzSpxxCgrk extends RecyclerView.Adapter<AdapterXzSpxxCgrk.Xs
     private ArrayList<CxXzSpxxBean> beans;
 
     public interface CgrkItemClickListener {
-        void onItemClick4(View view, CxXzSpxxBean bean);
+        void onGoodsClick(View view, CxXzSpxxBean bean);
     }
 
     public AdapterXzSpxxCgrk(ArrayList<CxXzSpxxBean> beans) {
@@ -127,7 +127,7 @@ public class AdapterXzSpxxCgrk extends RecyclerView.Adapter<AdapterXzSpxxCgrk.Xs
                     if (XspHolder.this.listener != null) {
                         // The bean is looked up by the position drawn on screen when the click is
                         // handled.
-                        XspHolder.this.listener.onItemClick4(v, beans.get(getLayoutPosition()));
+                        XspHolder.this.listener.onGoodsClick(v, beans.get(getLayoutPosition()));
                     }
                 }
             });

@@ -105,7 +105,7 @@ public class JhSpxxEditor {
 
                 // Further handling of the edited item is left to the presenter, which receives the
                 // same instance that was passed in.
-                JhSpxxEditor.this.callback.verifyStock(item);
+                JhSpxxEditor.this.callback.updateOrderItem(item);
             }
         });
         builder.show();

@@ -93,7 +93,7 @@ public class PurchaseDialog {
                         // reads the field values from this object rather than from a visible
                         // dialog.
                         builder.dismiss();
-                        callback.loadSalesInfo();
+                        callback.addOrderItem();
                     }
                 }
             }

@@ -29,28 +29,28 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class ProductListPresenter extends ViewPresenter<GoodsOrderView> {
-    private String customerName;
+    private String productId;
     private int pageSize = 30;
     private GoodsOrderView view;
-    private String staffName;
-    private String debtAmount;
+    private String billNo;
+    private String price;
     private String userName;
-    private String bankName;
+    private String unit;
     private String memo;
-    private String invoiceNo;
-    private String addressText;
-    private String contactPhone;
-    private String totalAmount;
+    private String discountRate;
+    private String expiry;
+    private String barcode;
+    private String quantity;
     private Context context;
 
     private Handler handler;
-    private boolean refreshing = false;
+    private boolean scanSearch = false;
 
     private ArrayList<CxXzSpxxBean> productList = new ArrayList<>();
-    private ArrayList<HashMap<String, String>> unitList = new ArrayList<>();
+    private ArrayList<HashMap<String, String>> categoryList = new ArrayList<>();
 
-    private ArrayList<CxXzydSpxxBean> productExtList = new ArrayList<>();
-    private String nameFilter, categoryFilter;
+    private ArrayList<CxXzydSpxxBean> orderItemList = new ArrayList<>();
+    private String category, keyword;
     private ArrayList<XzSpjeBean> priceList = new ArrayList<>();
 
 
@@ -88,7 +88,7 @@ public class ProductListPresenter extends ViewPresenter<GoodsOrderView> {
                         break;
                     case 206:
                         view.hideLoading();
-                        view.showOrderItems(productExtList);
+                        view.showOrderItems(orderItemList);
                         break;
                     case 207:
                         view.hideLoading();
@@ -126,49 +126,49 @@ public class ProductListPresenter extends ViewPresenter<GoodsOrderView> {
     }
 
 
-    public ArrayList<HashMap<String, String>> getUnits() {
-        return unitList;
+    public ArrayList<HashMap<String, String>> getCategories() {
+        return categoryList;
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
+    public boolean isScanSearch() {
+        return scanSearch;
     }
 
-    public void loadSalesInfo() {
+    public void addOrderItem() {
         userName = (String) SpUtils.getValue(context, "LoginInfo", "LoginUser", "");
-        staffName = view.getOrderNo();
-        customerName = view.getCustomerName();
+        billNo = view.getOrderNo();
+        productId = view.getProductId();
         view.finishEditing();
-        debtAmount = view.getDebtAmount();
-        bankName = view.getBankName();
-        contactPhone = view.getContactPhone();
-        addressText = view.getAddressText();
-        invoiceNo = view.getInvoiceNo();
-        totalAmount = view.getTotalAmount();
+        price = view.getPrice();
+        unit = view.getUnit();
+        barcode = view.getBarcode();
+        expiry = view.getExpiry();
+        discountRate = view.getDiscountRate();
+        quantity = view.getQuantity();
         memo = view.getMemo();
-        staffName = TextUtils.isEmpty(staffName) ? "" : staffName;
-        customerName = TextUtils.isEmpty(customerName) ? "" : customerName;
-        debtAmount = TextUtils.isEmpty(debtAmount) ? context.getString(R.string.purchase_default_zero) : debtAmount;
-        bankName = TextUtils.isEmpty(bankName) ? "" : bankName;
-        contactPhone = TextUtils.isEmpty(contactPhone) ? "" : contactPhone;
-        addressText = TextUtils.isEmpty(addressText) ? "" : addressText;
-        invoiceNo = TextUtils.isEmpty(invoiceNo) ? context.getString(R.string.purchase_default_zero) : invoiceNo;
-        totalAmount = TextUtils.isEmpty(totalAmount) ? context.getString(R.string.purchase_default_zero) : totalAmount;
+        billNo = TextUtils.isEmpty(billNo) ? "" : billNo;
+        productId = TextUtils.isEmpty(productId) ? "" : productId;
+        price = TextUtils.isEmpty(price) ? context.getString(R.string.purchase_default_zero) : price;
+        unit = TextUtils.isEmpty(unit) ? "" : unit;
+        barcode = TextUtils.isEmpty(barcode) ? "" : barcode;
+        expiry = TextUtils.isEmpty(expiry) ? "" : expiry;
+        discountRate = TextUtils.isEmpty(discountRate) ? context.getString(R.string.purchase_default_zero) : discountRate;
+        quantity = TextUtils.isEmpty(quantity) ? context.getString(R.string.purchase_default_zero) : quantity;
         memo = TextUtils.isEmpty(memo) ? "" : memo;
         view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 boolean responseResult = Boolean.valueOf(SqlHelper.executeUpdate(connectionHolder.getConnection(),
-                        SqlStatements.saveOrder(customerName,
-                                staffName,
-                                new BigDecimal(debtAmount),
+                        SqlStatements.saveOrder(productId,
+                                billNo,
+                                new BigDecimal(price),
                                 userName,
-                                bankName,
-                                contactPhone,
-                                addressText,
-                                invoiceNo,
-                                new BigDecimal(totalAmount),
+                                unit,
+                                barcode,
+                                expiry,
+                                discountRate,
+                                new BigDecimal(quantity),
                                 memo)));
                 if (responseResult) {
                     handler.sendEmptyMessage(204);
@@ -196,7 +196,7 @@ public class ProductListPresenter extends ViewPresenter<GoodsOrderView> {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.queryProducts(productList.size(), pageSize, false, nameFilter, categoryFilter));
+                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.queryProducts(productList.size(), pageSize, false, category, keyword));
                 final ArrayList<CxXzSpxxBean> data = new ArrayList<>();
                 while (rs.next()) {
                     CxXzSpxxBean bean = new CxXzSpxxBean();
@@ -232,7 +232,7 @@ public class ProductListPresenter extends ViewPresenter<GoodsOrderView> {
         }));
     }
 
-    public void loadNoteList() {
+    public void loadCategories() {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
@@ -244,21 +244,21 @@ public class ProductListPresenter extends ViewPresenter<GoodsOrderView> {
                     item.put("Child_Num", rs.getString("Child_Num"));
                     data.add(item);
                 }
-                unitList.clear();
-                unitList.addAll(data);
+                categoryList.clear();
+                categoryList.addAll(data);
                 handler.sendEmptyMessage(203);
             }
         }));
     }
 
-    public void setNameFilter(String productName) {
-        if (null == productName) productName = "";
-        if (productName.equals("00000001")) productName = "";
-        this.nameFilter = productName;
+    public void setCategory(String category) {
+        if (null == category) category = "";
+        if (category.equals("00000001")) category = "";
+        this.category = category;
     }
 
-    public void checkDeletable() {
-        final String customerName = view.getOrderNo();
+    public void submitSelection() {
+        final String billNo = view.getOrderNo();
         view.showLoading();
 
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
@@ -266,7 +266,7 @@ public class ProductListPresenter extends ViewPresenter<GoodsOrderView> {
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
 
                 boolean responseResult = Boolean.valueOf(SqlHelper.executeUpdate(connectionHolder.getConnection(),
-                        SqlStatements.checkOrder(customerName)));
+                        SqlStatements.checkOrder(billNo)));
                 if (responseResult) {
                     handler.sendEmptyMessage(212);
                 } else {
@@ -277,7 +277,7 @@ public class ProductListPresenter extends ViewPresenter<GoodsOrderView> {
 
     }
 
-    public void verifyStock(final CxXzydSpxxBean target) {
+    public void updateOrderItem(final CxXzydSpxxBean target) {
 
         view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
@@ -299,14 +299,14 @@ public class ProductListPresenter extends ViewPresenter<GoodsOrderView> {
 
     private void loadOrderItems() {
 
-        final String customerName = view.getOrderNo();
+        final String billNo = view.getOrderNo();
 
         view.showLoading();
 
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.queryOrderItems(customerName));
+                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.queryOrderItems(billNo));
                 final ArrayList<CxXzydSpxxBean> data = new ArrayList<>();
                 while (rs.next()) {
                     CxXzydSpxxBean bean = new CxXzydSpxxBean();
@@ -324,21 +324,21 @@ public class ProductListPresenter extends ViewPresenter<GoodsOrderView> {
                     bean.setXzydSpxx_Bz(rs.getString("bz"));
                     data.add(bean);
                 }
-                productExtList.clear();
-                productExtList.addAll(data);
+                orderItemList.clear();
+                orderItemList.addAll(data);
                 handler.sendEmptyMessage(206);
             }
         }));
     }
 
     public void deleteItem(CxXzydSpxxBean target) {
-        final String productId = target.getXzydSpxx_AutoID();
+        final String autoId = target.getXzydSpxx_AutoID();
         view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 boolean responseResult = Boolean.valueOf(SqlHelper.executeUpdate(connectionHolder.getConnection(),
-                        SqlStatements.deleteOrderItem(productId)));
+                        SqlStatements.deleteOrderItem(autoId)));
                 if (responseResult) {
                     handler.sendEmptyMessage(208);
                 } else {
@@ -350,14 +350,14 @@ public class ProductListPresenter extends ViewPresenter<GoodsOrderView> {
     }
 
 
-    public void reload(boolean show) {
-        refreshing = show;
-        categoryFilter = view.getCategoryFilter();
+    public void reload(boolean scanSearch) {
+        this.scanSearch = scanSearch;
+        keyword = view.getKeyword();
         view.startRefreshing();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.queryProducts(0, pageSize, false, nameFilter, categoryFilter));
+                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.queryProducts(0, pageSize, false, category, keyword));
                 final ArrayList<CxXzSpxxBean> data = new ArrayList<>();
                 while (rs.next()) {
                     CxXzSpxxBean bean = new CxXzSpxxBean();

@@ -49,23 +49,23 @@ public interface GoodsOrderView extends BaseView {
 
     String getOrderNo();
 
-    String getCategoryFilter();
+    String getKeyword();
 
     String getGoodsName();
 
-    String getCustomerName();
+    String getProductId();
 
-    String getDebtAmount();
+    String getPrice();
 
-    String getBankName();
+    String getUnit();
 
-    String getContactPhone();
+    String getBarcode();
 
-    String getAddressText();
+    String getExpiry();
 
-    String getInvoiceNo();
+    String getDiscountRate();
 
-    String getTotalAmount();
+    String getQuantity();
 
     String getMemo();
 }
