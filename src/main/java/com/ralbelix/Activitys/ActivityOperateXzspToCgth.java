@@ -74,7 +74,7 @@ public class ActivityOperateXzspToCgth extends MDrawerTilteActivity<GoodsSelectV
     private ThSpxxEditor xzydSpxxSelector;
     private com.example.zhouwei.library.CustomPopWindow popupWindow;
     private AdapterXzSpxxCgth xzSpxxAdapter;
-    private Button backButton;
+    private Button doneButton;
     private TextWatcher barcodeWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -89,7 +89,7 @@ public class ActivityOperateXzspToCgth extends MDrawerTilteActivity<GoodsSelectV
                 // the whole code has arrived, not on every typed character.
                 if (text.endsWith("\n")) {
                     // The newline is stripped first because reload reads the field through
-                    // getQueryKey; setText fires this watcher again, but the new text no longer
+                    // getKeyword; setText fires this watcher again, but the new text no longer
                     // ends in a newline, so it does not recurse.
                     barcodeInput.setText(text.substring(0,text.length() - 1));
                     // true marks this as a scan search, which showProducts uses to auto-open a
@@ -126,42 +126,42 @@ public class ActivityOperateXzspToCgth extends MDrawerTilteActivity<GoodsSelectV
         ydItemList = (RecyclerView) findViewById(R.id.ydItemList);
         ydEmptyView = findViewById(R.id.ydEmptyView);
         countText = (TextView) findViewById(R.id.countText);
-        backButton = (Button) findViewById(R.id.backButton);
+        doneButton = (Button) findViewById(R.id.backButton);
         refreshLayout.setOnLoadmoreListener(this);
         searchButton.setOnClickListener(this);
         cameraButton.setOnClickListener(this);
         noteNameText.setOnClickListener(this);
         fab.setOnClickListener(this);
-        backButton.setOnClickListener(this);
+        doneButton.setOnClickListener(this);
         badgeView.setBadgeCount(0);
         barcodeInput.addTextChangedListener(barcodeWatcher);
     }
 
     @Override
-    public String getRate1() {
+    public String getPrice() {
         // These getters read fields of xzSpxxSelector, which exists only after an item has been
         // clicked; calling them before that throws a NullPointerException.
         return xzSpxxSelector.priceEdit.getText().toString();
     }
 
     @Override
-    public String getQueryKey() {
+    public String getKeyword() {
         return barcodeInput.getText().toString();
     }
 
     /**
-     * 弹出单据名称选择框
+     * 弹出商品类别选择框
      */
-    public void initDrawer() {
+    public void showCategoryPicker() {
         AlertBuilder notePicker = new AlertBuilder(this);
         notePicker.setTitle(R.string.date_noteName);
-        notePicker.setMapItems(presenter.getNotes(), "NoteName", new AlertBuilder.HashMapItemListener() {
+        notePicker.setMapItems(presenter.getCategories(), "NoteName", new AlertBuilder.HashMapItemListener() {
             @Override
             public void onItemSelected(AlertBuilder dialog, int position, HashMap<String, String> itemProps) {
-                showToast(itemProps.get("NoteName"));
+                showCategoryName(itemProps.get("NoteName"));
                 // The search key is the entry's Child_Num, while only NoteName is shown, so a
                 // changed picker item must still hold both keys.
-                presenter.setSearchKey(itemProps.get("Child_Num"));
+                presenter.setCategory(itemProps.get("Child_Num"));
                 presenter.reload(false);
                 dialog.dismiss();
             }
@@ -171,58 +171,54 @@ public class ActivityOperateXzspToCgth extends MDrawerTilteActivity<GoodsSelectV
     }
 
     @Override
-    public String getAddress() {
+    public String getBarcode() {
         return xzSpxxSelector.goods.getXzSpxx_Tm();
     }
 
     @Override
-    public void finishRefresh() {
+    public void stopRefreshing() {
         if (progressBar != null) progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public String getStoreId() {
+    public String getProductId() {
         return xzSpxxSelector.goods.getXzSpxx_ID();
     }
 
     @Override
-    public String getPhone() {
-        // The name comes from the unit view.
+    public String getUnit() {
         return xzSpxxSelector.unitView.getText().toString();
     }
 
     @Override
-    public String getQueryOrder() {
+    public String getWarehouseName() {
         // This is a null when the launching intent has no XzSpInfoCkmc extra; onCreate then
         // appends the text "null" to the subtitle.
         return getIntent().getStringExtra("XzSpInfoCkmc");
     }
 
     @Override
-    public void getQueryTag() {
+    public void startRefreshing() {
         if (progressBar != null) progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public String getRemark() {
+    public String getExpiry() {
         return xzSpxxSelector.goods.getXzSpxx_Yxq();
     }
 
     @Override
-    public String getBankAccount() {
-        // The getter names and the editors they read do not match: count comes from remarkEdit,
-        // unit from quantityEdit and batch from discountEdit. Any change has to keep the pairing
-        // the presenter expects.
+    public String getRemark() {
         return xzSpxxSelector.remarkEdit.getText().toString();
     }
 
     @Override
-    public String getRate2() {
+    public String getQuantity() {
         return xzSpxxSelector.quantityEdit.getText().toString();
     }
 
     @Override
-    public String getTaxNo() {
+    public String getDiscountRate() {
         return xzSpxxSelector.discountEdit.getText().toString();
     }
 
@@ -251,9 +247,8 @@ public class ActivityOperateXzspToCgth extends MDrawerTilteActivity<GoodsSelectV
         }
     }
 
-    public void showToast(String toastText) {
-        // Despite the name, this only sets the note-name label and shows no toast.
-        noteNameText.setText(toastText);
+    public void showCategoryName(String categoryName) {
+        noteNameText.setText(categoryName);
     }
 
     @Override
@@ -262,7 +257,7 @@ public class ActivityOperateXzspToCgth extends MDrawerTilteActivity<GoodsSelectV
     }
 
     @Override
-    public void startRefresh() {
+    public void showAddButton() {
         fab.show(true);
     }
 
@@ -289,7 +284,7 @@ public class ActivityOperateXzspToCgth extends MDrawerTilteActivity<GoodsSelectV
         if (xzydAdapter != null && !xzydAdapter.isEmpty()){
             // With selected items, back submits instead of leaving; the presenter decides whether
             // the screen finishes.
-            presenter.checkExists();
+            presenter.submitSelection();
             return;
         }
         super.onBackPressed();
@@ -308,7 +303,7 @@ public class ActivityOperateXzspToCgth extends MDrawerTilteActivity<GoodsSelectV
                 presenter.reload(false);
                 break;
             case R.id.noteName:
-                initDrawer();
+                showCategoryPicker();
                 break;
             case R.id.bt_camera:
                 checkPermissions(new BaseActivity.PermissionCallback() {
@@ -324,7 +319,7 @@ public class ActivityOperateXzspToCgth extends MDrawerTilteActivity<GoodsSelectV
                 startEntryAnimations();
                 break;
             case R.id.backButton:
-                presenter.checkExists();
+                presenter.submitSelection();
                 break;
             default:
                 break;
@@ -335,21 +330,21 @@ public class ActivityOperateXzspToCgth extends MDrawerTilteActivity<GoodsSelectV
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText2(R.string.goodsSelect);
-        // getQueryOrder reads the intent, so it is usable here before the content is set.
-        setSubtitle(getString(R.string.djWarehouse) + getQueryOrder());
+        // getWarehouseName reads the intent, so it is usable here before the content is set.
+        setSubtitle(getString(R.string.djWarehouse) + getWarehouseName());
         showPanel(R.string.orderList, R.layout.layout_yd_list);
         // setContentLayout binds the views through onContentReady, so every view field is null
         // before this line; the presenter loads must come after it.
         setContentLayout(R.layout.activity_select_goods);
-        // Order matters: loadNotes prepares the state that the selected-list load and the first
-        // search rely on.
-        presenter.loadNotes();
+        // Order matters: loadCategories prepares the state that the selected-list load and the
+        // first search rely on.
+        presenter.loadCategories();
         presenter.loadDetailItems();
         presenter.reload(false);
     }
 
     @Override
-    public void prepareRefresh() {
+    public void hideAddButton() {
         fab.hide(false);
     }
 
@@ -388,8 +383,8 @@ public class ActivityOperateXzspToCgth extends MDrawerTilteActivity<GoodsSelectV
             xzSpxxAdapter.notifyDataSetChanged();
         }
         // 扫码查询且只有一条结果时直接选中
-        if (presenter.isReloadFlag() && xzSpxxAdapter.getListener() != null && productInfoBeans.size() == 1) {
-            onItemClick5(itemList.getLayoutManager().findViewByPosition(0), productInfoBeans.get(0));
+        if (presenter.isScanSearch() && xzSpxxAdapter.getListener() != null && productInfoBeans.size() == 1) {
+            onGoodsClick(itemList.getLayoutManager().findViewByPosition(0), productInfoBeans.get(0));
         }
     }
 
@@ -454,7 +449,7 @@ public class ActivityOperateXzspToCgth extends MDrawerTilteActivity<GoodsSelectV
     }
 
     @Override
-    public void getView() {
+    public void showLoading() {
         showLoading2();
     }
 
@@ -481,13 +476,13 @@ public class ActivityOperateXzspToCgth extends MDrawerTilteActivity<GoodsSelectV
 
     @Override
     public void onDetailClick(View v, CxXzydSpxxBean detailBean) {
-        // Opening the editor replaces the earlier one, so showYdPriceOptions always writes into
+        // Opening the editor replaces the earlier one, so showPurchasePrices always writes into
         // the editor opened most recently.
         xzydSpxxSelector = new ThSpxxEditor(this, presenter, detailBean);
     }
 
     @Override
-    public void onItemClick5(View clickView, CxXzSpxxBean productInfoBean) {
+    public void onGoodsClick(View clickView, CxXzSpxxBean productInfoBean) {
         xzSpxxSelector = new ReturnDialog(this, presenter, productInfoBean);
     }
 

@@ -29,7 +29,7 @@ public class AdapterXzSpxxCgth extends RecyclerView.Adapter<AdapterXzSpxxCgth.Xs
     private ArrayList<CxXzSpxxBean> beans;
 
     public interface CgthItemClickListener {
-        void onItemClick5(View view, CxXzSpxxBean bean);
+        void onGoodsClick(View view, CxXzSpxxBean bean);
     }
 
     public AdapterXzSpxxCgth(ArrayList<CxXzSpxxBean> beans) {
@@ -117,7 +117,7 @@ public class AdapterXzSpxxCgth extends RecyclerView.Adapter<AdapterXzSpxxCgth.Xs
                     if (XspHolder.this.listener != null) {
                         // The bean is looked up by the position drawn on screen when the click is
                         // handled.
-                        XspHolder.this.listener.onItemClick5(v, beans.get(getLayoutPosition()));
+                        XspHolder.this.listener.onGoodsClick(v, beans.get(getLayoutPosition()));
                     }
                 }
             });

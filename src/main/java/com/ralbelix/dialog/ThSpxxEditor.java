@@ -103,8 +103,8 @@ public class ThSpxxEditor {
                 item.setXzydSpxx_Sl(NumberFormatUtil.formatTwoDecimals(quantityInput.getText().toString()));
                 item.setXzydSpxx_Dj(NumberFormatUtil.formatTwoDecimals(priceInput.getText().toString()));
 
-                // The same item instance is handed to the presenter for validation.
-                ThSpxxEditor.this.callback.validateItem(item);
+                // The same item instance is handed to the presenter to update.
+                ThSpxxEditor.this.callback.updateDetail(item);
             }
         });
         builder.show();

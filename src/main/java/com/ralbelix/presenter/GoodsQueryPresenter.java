@@ -45,11 +45,11 @@ public class GoodsQueryPresenter extends ViewPresenter<GoodsSelectView> {
     /**
      * Holds the argument of the last reload() call.
      */
-    private boolean reloadFlag = false;
+    private boolean scanSearch = false;
     private GoodsSelectView view;
     private ArrayList<CxXzSpxxBean> itemList = new ArrayList<>();
-    private ArrayList<HashMap<String, String>> noteList = new ArrayList<>();
-    private String searchKey,queryKey,queryOrder,storeId,storeName,rate1,phone,address,remark,taxNo,rate2,bankAccount;
+    private ArrayList<HashMap<String, String>> categoryList = new ArrayList<>();
+    private String category,keyword,warehouseName,productId,billNo,price,unit,barcode,expiry,discountRate,quantity,remark;
 
     private ArrayList<CxXzydSpxxBean> detailList = new ArrayList<>();
 
@@ -62,12 +62,12 @@ public class GoodsQueryPresenter extends ViewPresenter<GoodsSelectView> {
      * matches the database.
      */
     public void loadDetailItems() {
-        String inID = view.getDocumentNo();
-        view.getView();
+        String billNo = view.getDocumentNo();
+        view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
-                ResultSet set = SqlHelper.query(holder.getConnection(), SqlStatements.selectDocumentItems(inID));
+                ResultSet set = SqlHelper.query(holder.getConnection(), SqlStatements.selectDocumentItems(billNo));
                 ArrayList<CxXzydSpxxBean> tempList = new ArrayList<>();
                 while (set.next()) {
                     CxXzydSpxxBean item = new CxXzydSpxxBean();
@@ -79,7 +79,7 @@ public class GoodsQueryPresenter extends ViewPresenter<GoodsSelectView> {
                     item.setXzydSpxx_Tm(set.getString("P_TM"));
                     item.setXzydSpxx_Xh(set.getString("P_Brand"));
                     // Numeric columns go through formatDecimalOrZero before being stored as
-                    // strings; validateItem later builds BigDecimal values from the price and
+                    // strings; updateDetail later builds BigDecimal values from the price and
                     // quantity strings.
                     item.setXzydSpxx_Dj(NumberFormatUtil.formatDecimalOrZero(set.getString("dj")));
                     item.setXzydSpxx_Sl(NumberFormatUtil.formatDecimalOrZero(set.getString("sl")));
@@ -98,22 +98,22 @@ public class GoodsQueryPresenter extends ViewPresenter<GoodsSelectView> {
     }
 
     /**
-     * A null key becomes "", and the key "00000001" is also stored as "", so both behave like an
-     * empty search in selectProducts.
+     * A null category becomes "", and the category "00000001" is also stored as "", so both
+     * select every category in selectProducts.
      */
-    public void setSearchKey(String searchKey) {
-        if (searchKey == null){
-            searchKey = "";
+    public void setCategory(String category) {
+        if (category == null){
+            category = "";
         }
-        this.searchKey = searchKey.equals("00000001") ? "" : searchKey;
+        this.category = category.equals("00000001") ? "" : category;
     }
 
     /**
      * Writes the item's price and quantity back by its auto ID. new BigDecimal throws
      * NumberFormatException if either string is not a plain number, before any update runs.
      */
-    public void validateItem(final CxXzydSpxxBean item) {
-        view.getView();
+    public void updateDetail(final CxXzydSpxxBean item) {
+        view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
@@ -147,7 +147,7 @@ public class GoodsQueryPresenter extends ViewPresenter<GoodsSelectView> {
                         view.updatePurchasePrices(priceList);
                         break;
                     case 200:
-                        view.finishRefresh();
+                        view.stopRefreshing();
                         view.showProducts(itemList);
                         break;
                     case 201:
@@ -203,45 +203,45 @@ public class GoodsQueryPresenter extends ViewPresenter<GoodsSelectView> {
         };
     }
 
-    public ArrayList<HashMap<String, String>> getNotes() {
-        return noteList;
+    public ArrayList<HashMap<String, String>> getCategories() {
+        return categoryList;
     }
 
-    public boolean isReloadFlag() {
-        return reloadFlag;
+    public boolean isScanSearch() {
+        return scanSearch;
     }
 
     /**
-     * Reads the header fields from the view and the login user from preferences, then saves the
-     * document. Empty text fields become "", and the two rates and the tax number fall back to a
-     * string resource. rate1 and rate2 are turned into BigDecimal, so that resource and any user
-     * input must parse as numbers or the callback throws.
+     * Reads the entered goods line from the view and the login user from preferences, then saves
+     * it to the document. Empty text fields become "", and the price, discount rate and quantity
+     * fall back to a string resource. Price and quantity are turned into BigDecimal, so that
+     * resource and any user input must parse as numbers or the callback throws.
      */
     public void save() {
         String userName = (String) SpUtils.getValue(context,"LoginInfo","LoginUser","");
-        this.storeName = view.getDocumentNo();
-        this.storeId = view.getStoreId();
-        this.rate1 = view.getRate1();
-        this.phone = view.getPhone();
-        this.address = view.getAddress();
+        this.billNo = view.getDocumentNo();
+        this.productId = view.getProductId();
+        this.price = view.getPrice();
+        this.unit = view.getUnit();
+        this.barcode = view.getBarcode();
+        this.expiry = view.getExpiry();
+        this.discountRate = view.getDiscountRate();
+        this.quantity = view.getQuantity();
         this.remark = view.getRemark();
-        this.taxNo = view.getTaxNo();
-        this.rate2 = view.getRate2();
-        this.bankAccount = view.getBankAccount();
-        storeName = TextUtils.isEmpty(storeName) ? "" : storeName;
-        storeId = TextUtils.isEmpty(storeId) ? "" : storeId;
-        rate1 = TextUtils.isEmpty(rate1) ? context.getString(R.string.purchase_default_zero) : rate1;
-        phone = TextUtils.isEmpty(phone) ? "" : phone;
-        address = TextUtils.isEmpty(address) ? "" : address;
+        billNo = TextUtils.isEmpty(billNo) ? "" : billNo;
+        productId = TextUtils.isEmpty(productId) ? "" : productId;
+        price = TextUtils.isEmpty(price) ? context.getString(R.string.purchase_default_zero) : price;
+        unit = TextUtils.isEmpty(unit) ? "" : unit;
+        barcode = TextUtils.isEmpty(barcode) ? "" : barcode;
+        expiry = TextUtils.isEmpty(expiry) ? "" : expiry;
+        discountRate = TextUtils.isEmpty(discountRate) ? context.getString(R.string.purchase_default_zero) : discountRate;
+        quantity = TextUtils.isEmpty(quantity) ? context.getString(R.string.purchase_default_zero) : quantity;
         remark = TextUtils.isEmpty(remark) ? "" : remark;
-        taxNo = TextUtils.isEmpty(taxNo) ? context.getString(R.string.purchase_default_zero) : taxNo;
-        rate2 = TextUtils.isEmpty(rate2) ? context.getString(R.string.purchase_default_zero) : rate2;
-        bankAccount = TextUtils.isEmpty(bankAccount) ? "" : bankAccount;
-        view.getView();
+        view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
-                Boolean succeed = SqlHelper.executeUpdate(holder.getConnection(), SqlStatements.saveDocument(storeId,storeName,new BigDecimal(rate1),userName,phone,address,remark,taxNo,new BigDecimal(rate2),bankAccount));
+                Boolean succeed = SqlHelper.executeUpdate(holder.getConnection(), SqlStatements.saveDocument(productId,billNo,new BigDecimal(price),userName,unit,barcode,expiry,discountRate,new BigDecimal(quantity),remark));
                 if (succeed) {
                     handler.sendEmptyMessage(204);
                 } else {
@@ -253,15 +253,15 @@ public class GoodsQueryPresenter extends ViewPresenter<GoodsSelectView> {
 
 
     /**
-     * Lets the view prepare, then starts the refresh 300 ms later on the handler's thread; the
-     * handler must already exist from release().
+     * Hides the floating button, then shows it 300 ms later on the handler's thread; the handler
+     * must already exist from release().
      */
-    public void delayedRefresh() {
-        view.prepareRefresh();
+    public void showAddButtonDelayed() {
+        view.hideAddButton();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                view.startRefresh();
+                view.showAddButton();
             }
         }, 300);
     }
@@ -275,7 +275,7 @@ public class GoodsQueryPresenter extends ViewPresenter<GoodsSelectView> {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
-                ResultSet set = SqlHelper.query(holder.getConnection(), SqlStatements.selectProducts(itemList.size(), pageSize, false, searchKey, queryKey, queryOrder));
+                ResultSet set = SqlHelper.query(holder.getConnection(), SqlStatements.selectProducts(itemList.size(), pageSize, false, category, keyword, warehouseName));
                 ArrayList<CxXzSpxxBean> tempList = new ArrayList<>();
                 while (set.next()) {
                     CxXzSpxxBean item = new CxXzSpxxBean();
@@ -307,11 +307,11 @@ public class GoodsQueryPresenter extends ViewPresenter<GoodsSelectView> {
     }
 
     /**
-     * Loads note names and child counts into noteList, replacing its contents. Message 203 has no
-     * case in the handler, so nothing in the view is updated directly; callers read the list
-     * through getNotes().
+     * Loads the product categories (NoteName, Child_Num) into categoryList, replacing its contents.
+     * Message 203 has no case in the handler, so nothing in the view is updated directly; callers
+     * read the list through getCategories().
      */
-    public void loadNotes() {
+    public void loadCategories() {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
@@ -323,8 +323,8 @@ public class GoodsQueryPresenter extends ViewPresenter<GoodsSelectView> {
                     map.put("Child_Num", set.getString("Child_Num"));
                     tempList.add(map);
                 }
-                noteList.clear();
-                noteList.addAll(tempList);
+                categoryList.clear();
+                categoryList.addAll(tempList);
                 handler.sendEmptyMessage(203);
             }
         }));
@@ -334,13 +334,13 @@ public class GoodsQueryPresenter extends ViewPresenter<GoodsSelectView> {
      * Runs the check statement for the current document number; success closes the view with
      * result 201, failure shows an error.
      */
-    public void checkExists() {
-        final String spid = view.getDocumentNo();
-        view.getView();
+    public void submitSelection() {
+        final String billNo = view.getDocumentNo();
+        view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
-                boolean succeed = SqlHelper.executeUpdate(holder.getConnection(), SqlStatements.checkDocument(spid));
+                boolean succeed = SqlHelper.executeUpdate(holder.getConnection(), SqlStatements.checkDocument(billNo));
                 if (succeed) {
                     handler.sendEmptyMessage(212);
                 } else {
@@ -352,19 +352,19 @@ public class GoodsQueryPresenter extends ViewPresenter<GoodsSelectView> {
 
 
     /**
-     * Reloads the first page, offset 0, with the view's current query key and order and replaces
-     * itemList; the search key set through setSearchKey is also used. The key and order are kept
-     * so later loadMore() calls page with the same filter.
+     * Reloads the first page, offset 0, with the view's current keyword and warehouse and replaces
+     * itemList; the category set through setCategory is also used. The keyword and warehouse are
+     * kept so later loadMore() calls page with the same filter.
      */
-    public void reload(boolean reverse) {
-        this.reloadFlag = reverse;
-        queryKey = view.getQueryKey();
-        queryOrder = view.getQueryOrder();
-        view.getQueryTag();
+    public void reload(boolean scanSearch) {
+        this.scanSearch = scanSearch;
+        keyword = view.getKeyword();
+        warehouseName = view.getWarehouseName();
+        view.startRefreshing();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
-                ResultSet set = SqlHelper.query(holder.getConnection(), SqlStatements.selectProducts(0, pageSize, false, searchKey, queryKey, queryOrder));
+                ResultSet set = SqlHelper.query(holder.getConnection(), SqlStatements.selectProducts(0, pageSize, false, category, keyword, warehouseName));
                 ArrayList<CxXzSpxxBean> tempList = new ArrayList<>();
                 while (set.next()) {
                     CxXzSpxxBean item = new CxXzSpxxBean();
@@ -392,7 +392,7 @@ public class GoodsQueryPresenter extends ViewPresenter<GoodsSelectView> {
 
     public void deleteDetail(final CxXzydSpxxBean item) {
         final String detailId = item.getXzydSpxx_AutoID();
-        view.getView();
+        view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
@@ -412,14 +412,14 @@ public class GoodsQueryPresenter extends ViewPresenter<GoodsSelectView> {
      * priceList. hasDialog chooses between the dialog path (209) and a silent refresh (2091); it
      * is unboxed, so a null argument throws.
      */
-    public void loadPurchasePrices(final String autoId, Boolean hasDialog) {
+    public void loadPurchasePrices(final String productId, Boolean hasDialog) {
         if (hasDialog) {
-            view.getView();
+            view.showLoading();
         }
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
-                ResultSet set = SqlHelper.query(holder.getConnection(), SqlStatements.selectPurchasePrices(autoId));
+                ResultSet set = SqlHelper.query(holder.getConnection(), SqlStatements.selectPurchasePrices(productId));
                 ArrayList<XzSpjeBean> tempList = new ArrayList<>();
                 // Only the first row is read. With an empty result, getString on it throws
                 // SQLException.

@@ -11,15 +11,15 @@ import java.util.ArrayList;
  */
 public interface GoodsSelectView extends BaseView {
 
-    void getView();
+    void showLoading();
 
-    void getQueryTag();
+    void startRefreshing();
 
-    void finishRefresh();
+    void stopRefreshing();
 
-    void prepareRefresh();
+    void hideAddButton();
 
-    void startRefresh();
+    void showAddButton();
 
     void showProducts(ArrayList<CxXzSpxxBean> products);
 
@@ -37,23 +37,23 @@ public interface GoodsSelectView extends BaseView {
 
     String getDocumentNo();
 
-    String getQueryKey();
+    String getKeyword();
 
-    String getQueryOrder();
+    String getWarehouseName();
 
-    String getStoreId();
+    String getProductId();
 
-    String getRate1();
+    String getPrice();
 
-    String getPhone();
+    String getUnit();
 
-    String getAddress();
+    String getBarcode();
+
+    String getExpiry();
+
+    String getDiscountRate();
+
+    String getQuantity();
 
     String getRemark();
-
-    String getTaxNo();
-
-    String getRate2();
-
-    String getBankAccount();
 }
