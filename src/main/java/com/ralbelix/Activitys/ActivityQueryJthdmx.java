@@ -71,7 +71,7 @@ public class ActivityQueryJthdmx extends MDrawerTilteActivity<GroupActivityDetai
         invoiceText=headerView.findViewById(R.id.invoiceText);
         TextView remarkText=headerView.findViewById(R.id.remarkText);
         // The extra may be absent, so the header fields are filled only when a record was passed.
-        // getJthdId, however, dereferences jthd without a check.
+        // getBillNo, however, dereferences jthd without a check.
         jthd=(CxJthdxxBean) getIntent().getSerializableExtra("KEY_JTHDD");
         if (jthd!=null) {
             nameText.setText(getString(R.string.message_yddw) + jthd.getJthd_GhsName());
@@ -110,7 +110,7 @@ public class ActivityQueryJthdmx extends MDrawerTilteActivity<GroupActivityDetai
     }
 
     @Override
-    public void resetLoadMore() {
+    public void hideEmptyView() {
         if (emptyView.getVisibility()==View.VISIBLE){
             emptyView.setVisibility(View.GONE);
         }

@@ -57,7 +57,7 @@ public class PurchaseDetailPresenter2 extends ViewPresenter<GroupActivityDetailV
         billNo = view.getBillNo();
 
         view.startRefreshing();
-        view.resetLoadMore();
+        view.hideEmptyView();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {

@@ -15,7 +15,7 @@ public interface GroupActivityDetailView extends BaseView {
 
     void stopRefreshing();
 
-    void resetLoadMore();
+    void hideEmptyView();
 
     void showItems(ArrayList<CxJthdmxBean> items);
 }
