@@ -40,25 +40,25 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
  */
 public class ActivityQueryJthd extends MDrawerTilteActivity<GroupActivityView,PurchaseListPresenter> implements GroupActivityView, View.OnClickListener,MyQuickTime.OnQuickTimeCheckedListener,OnLoadmoreListener {
 
-    private XEditText keywordInput;
-    private XEditText codeInput;
+    private XEditText supplierInput;
+    private XEditText billNoInput;
     private TextView startDateText;
     private TextView endDateText;
     private TextView typeText;
-    private TextView statusText;
-    private TextView periodText;
-    private ImageView keywordArrow;
-    private ImageView periodArrow;
+    private TextView employeeText;
+    private TextView warehouseText;
+    private ImageView supplierArrow;
+    private ImageView warehouseArrow;
     private ImageView typeArrow;
-    private ImageView statusArrow;
+    private ImageView employeeArrow;
     private MyQuickTime quickTimeView;
     private View filterView;
     private TextView summaryText;
     private RecyclerView recyclerView;
     private AdapterJthdd adapter;
     private PurchaseListPresenter presenter;
-    private ArrayList<String> statusOptions;
-    private ArrayList<String> keywordOptions;
+    private ArrayList<String> employeeOptions;
+    private ArrayList<String> supplierOptions;
     private MaterialProgressBar progressBar;
     private Button cancelButton;
     private Button confirmButton;
@@ -66,22 +66,22 @@ public class ActivityQueryJthd extends MDrawerTilteActivity<GroupActivityView,Pu
     private TextView emptyView;
     private MaterialProgressBar loadingBar;
     private View contentView;
-    private ArrayList<String> periodOptions;
+    private ArrayList<String> warehouseOptions;
 
     /**
-     * Opens a picker over periodOptions. The list is filled by setPeriodOptions, so it must have
-     * been delivered before the arrow is tapped.
+     * Opens a picker over warehouseOptions. The list is filled by setWarehouseOptions, so it must
+     * have been delivered before the arrow is tapped.
      */
-    private void initDrawerPicker() {
+    private void showWarehousePicker() {
         AlertBuilder builder=new AlertBuilder(this);
         builder.setTitle(R.string.dialogTitle2);
-        builder.setItems(this.periodOptions, new AlertBuilder.GridItemListener() {
+        builder.setItems(this.warehouseOptions, new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder alert, int position, String item) {
                 alert.dismiss();
                 // The chosen label is written into the drawer. Nothing is queried until the
                 // confirm button is pressed.
-                periodText.setText(item);
+                warehouseText.setText(item);
             }
         });
         builder.addCancelButton();
@@ -92,7 +92,7 @@ public class ActivityQueryJthd extends MDrawerTilteActivity<GroupActivityView,Pu
      * Type choices come from a fixed string array resource, not from the presenter, so they are
      * available before any data loads.
      */
-    private void initTitleBarPicker() {
+    private void showTypePicker() {
 
         AlertBuilder builder=new AlertBuilder(this);
         builder.setTitle(R.string.dialogTitle3);
@@ -108,33 +108,33 @@ public class ActivityQueryJthd extends MDrawerTilteActivity<GroupActivityView,Pu
     }
 
     /**
-     * Picks a keyword from the options set by setSubjectOptions. The choice replaces any text
-     * typed into keywordInput.
+     * Picks a supplier from the options set by setProviderOptions. The choice replaces any text
+     * typed into supplierInput.
      */
-    private void showKeywordPicker() {
+    private void showSupplierPicker() {
         AlertBuilder builder=new AlertBuilder(this);
         builder.setTitle(R.string.dialogTitle4);
-        builder.setItems(this.keywordOptions, new AlertBuilder.GridItemListener() {
+        builder.setItems(this.supplierOptions, new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder alert, int position, String item) {
                 alert.dismiss();
-                keywordInput.setText(item);
+                supplierInput.setText(item);
             }
         });
         builder.addCancelButton();
         builder.show();
     }
     /**
-     * Status picker over statusOptions, which setStatusOptions fills.
+     * Staff picker over employeeOptions, which setEmployeeOptions fills.
      */
-    private void showStatusPicker(){
+    private void showEmployeePicker(){
         AlertBuilder builder=new AlertBuilder(this);
         builder.setTitle(R.string.dialogTitle6);
-        builder.setItems(this.statusOptions, new AlertBuilder.GridItemListener() {
+        builder.setItems(this.employeeOptions, new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder alert, int position, String item) {
                 alert.dismiss();
-                statusText.setText(item);
+                employeeText.setText(item);
             }
         });
         builder.addCancelButton();
@@ -158,23 +158,23 @@ public class ActivityQueryJthd extends MDrawerTilteActivity<GroupActivityView,Pu
                 findViewById(R.id.drawerFilterImage));
 
         refreshLayout = findViewById(R.id.refreshLayout);
-        // Paging is driven by the refresh layout. Each load-more must end in onDataLoaded or
-        // onLoadMoreFailed, or the footer keeps spinning.
+        // Paging is driven by the refresh layout. Each load-more must end in finishLoadMore or
+        // finishLoadMoreNoData, or the footer keeps spinning.
         refreshLayout.setOnLoadmoreListener(this);
 
 
         //抽屉
         typeText=getLeftDrawerView().findViewById(R.id.typeText);
-        // The period value is kept in the view with id branchText. onClick routes branchArrow to
-        // the period picker to match.
-        periodText=getLeftDrawerView().findViewById(R.id.branchText);
-        statusText=getLeftDrawerView().findViewById(R.id.statusText);
-        keywordInput=getLeftDrawerView().findViewById(R.id.keywordInput);
-        codeInput=getLeftDrawerView().findViewById(R.id.jthdCodeInput);
+        // The warehouse is kept in the view with id branchText. onClick routes branchArrow to
+        // the warehouse picker to match.
+        warehouseText=getLeftDrawerView().findViewById(R.id.branchText);
+        employeeText=getLeftDrawerView().findViewById(R.id.statusText);
+        supplierInput=getLeftDrawerView().findViewById(R.id.keywordInput);
+        billNoInput=getLeftDrawerView().findViewById(R.id.jthdCodeInput);
         typeArrow=getLeftDrawerView().findViewById(R.id.typeArrow);
-        periodArrow=getLeftDrawerView().findViewById(R.id.branchArrow);
-        statusArrow=getLeftDrawerView().findViewById(R.id.statusArrow);
-        keywordArrow=getLeftDrawerView().findViewById(R.id.keywordArrow);
+        warehouseArrow=getLeftDrawerView().findViewById(R.id.branchArrow);
+        employeeArrow=getLeftDrawerView().findViewById(R.id.statusArrow);
+        supplierArrow=getLeftDrawerView().findViewById(R.id.keywordArrow);
         loadingBar=getLeftDrawerView().findViewById(R.id.loadingBar);
         contentView=getLeftDrawerView().findViewById(R.id.contentView);
         quickTimeView=getLeftDrawerView().findViewById(R.id.quickTime);
@@ -188,9 +188,9 @@ public class ActivityQueryJthd extends MDrawerTilteActivity<GroupActivityView,Pu
 
         filterView.setOnClickListener(this);
         typeArrow.setOnClickListener(this);
-        periodArrow.setOnClickListener(this);
-        statusArrow.setOnClickListener(this);
-        keywordArrow.setOnClickListener(this);
+        warehouseArrow.setOnClickListener(this);
+        employeeArrow.setOnClickListener(this);
+        supplierArrow.setOnClickListener(this);
         endDateText.setOnClickListener(this);
         startDateText.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
@@ -199,8 +199,8 @@ public class ActivityQueryJthd extends MDrawerTilteActivity<GroupActivityView,Pu
     }
 
     @Override
-    public String getProviderFilter() {
-        return statusText.getText().toString();
+    public String getEmployeeFilter() {
+        return employeeText.getText().toString();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class ActivityQueryJthd extends MDrawerTilteActivity<GroupActivityView,Pu
 
     @Override
     public String getSupplierFilter() {
-        return keywordInput.getText().toString();
+        return supplierInput.getText().toString();
     }
 
     @Override
@@ -239,7 +239,7 @@ public class ActivityQueryJthd extends MDrawerTilteActivity<GroupActivityView,Pu
     }
 
     /**
-     * Writes the start date label that getStartDate later reads back as a query filter.
+     * Writes the start date label that getBeginDate later reads back as a query filter.
      */
     public void setStartDate(String startDate) {
         startDateText.setText(startDate);
@@ -253,7 +253,7 @@ public class ActivityQueryJthd extends MDrawerTilteActivity<GroupActivityView,Pu
     public void setProviderOptions(ArrayList<String> optionLists) {
         // Stores the list reference without copying it. The picker shows whatever that list holds
         // when it opens.
-        keywordOptions=optionLists;
+        supplierOptions=optionLists;
     }
 
     @Override
@@ -277,16 +277,16 @@ public class ActivityQueryJthd extends MDrawerTilteActivity<GroupActivityView,Pu
                 closeLeftDrawer();
                 break;
             case R.id.branchArrow:
-                initDrawerPicker();
+                showWarehousePicker();
                 break;
             case R.id.typeArrow:
-                initTitleBarPicker();
+                showTypePicker();
                 break;
             case R.id.keywordArrow:
-                showKeywordPicker();
+                showSupplierPicker();
                 break;
             case R.id.statusArrow:
-                showStatusPicker();
+                showEmployeePicker();
                 break;
             case R.id.filterView:
                 openLeftDrawer();
@@ -332,8 +332,8 @@ public class ActivityQueryJthd extends MDrawerTilteActivity<GroupActivityView,Pu
     }
 
     @Override
-    public String getWarehouseFilter() {
-        return codeInput.getText().toString();
+    public String getBillNoFilter() {
+        return billNoInput.getText().toString();
     }
 
     @Override
@@ -351,7 +351,7 @@ public class ActivityQueryJthd extends MDrawerTilteActivity<GroupActivityView,Pu
     }
 
     @Override
-    public void resetLoadMore() {
+    public void hideEmptyView() {
         // Only changes visibility when needed; calling this when already hidden does nothing.
         if (emptyView.getVisibility()==View.VISIBLE){
             //隐藏空白提示
@@ -402,8 +402,8 @@ public class ActivityQueryJthd extends MDrawerTilteActivity<GroupActivityView,Pu
     }
 
     @Override
-    public String getEmployeeFilter() {
-        return periodText.getText().toString();
+    public String getWarehouseFilter() {
+        return warehouseText.getText().toString();
     }
 
     @Override
@@ -419,12 +419,12 @@ public class ActivityQueryJthd extends MDrawerTilteActivity<GroupActivityView,Pu
 
     @Override
     public void setEmployeeOptions(ArrayList<String> options) {
-        statusOptions=options;
+        employeeOptions=options;
     }
 
     @Override
     public void setWarehouseOptions(ArrayList<String> options) {
-        periodOptions=options;
+        warehouseOptions=options;
     }
 
     @Override

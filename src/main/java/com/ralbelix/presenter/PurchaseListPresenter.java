@@ -32,7 +32,7 @@ public class PurchaseListPresenter extends ViewPresenter<GroupActivityView> {
     private ArrayList<String> employeeNames;
     private ArrayList<String> providerNames;
     private int pageSize= 30;
-    private String beginDate, endDate,supplierFilter,warehouseFilter,employeeFilter,providerFilter,paymentFilter;//筛选用
+    private String beginDate, endDate,supplierFilter,billNoFilter,warehouseFilter,employeeFilter,paymentFilter;//筛选用
 
     @Override
     public void release() {
@@ -116,9 +116,9 @@ public class PurchaseListPresenter extends ViewPresenter<GroupActivityView> {
         beginDate=view.getBeginDate();
         endDate=view.getEndDate();
         supplierFilter=view.getSupplierFilter();
+        billNoFilter=view.getBillNoFilter();
         warehouseFilter=view.getWarehouseFilter();
         employeeFilter=view.getEmployeeFilter();
-        providerFilter=view.getProviderFilter();
         paymentFilter=view.getPaymentFilter();
 
         if(paymentFilter.equals(context.getString(R.string.Default_Payment))){paymentFilter="";}
@@ -126,16 +126,16 @@ public class PurchaseListPresenter extends ViewPresenter<GroupActivityView> {
         else if(paymentFilter.equals(context.getString(R.string.Default_Payment_Pending))){paymentFilter="2";}
         else{paymentFilter="";}
 
-        if(employeeFilter.equals(context.getString(R.string.Default_All))){employeeFilter="";}
-        if(providerFilter.equals(context.getString(R.string.Default_Employee))){providerFilter="";}
+        if(warehouseFilter.equals(context.getString(R.string.Default_All))){warehouseFilter="";}
+        if(employeeFilter.equals(context.getString(R.string.Default_Employee))){employeeFilter="";}
 
         view.startRefreshing();
-        view.resetLoadMore();
+        view.hideEmptyView();
 
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.queryPurchaseReturns(0,pageSize,beginDate,endDate,paymentFilter,supplierFilter,warehouseFilter,employeeFilter,providerFilter));
+                ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.queryPurchaseReturns(0,pageSize,beginDate,endDate,paymentFilter,supplierFilter,billNoFilter,warehouseFilter,employeeFilter));
                 ArrayList<CxJthdxxBean> temp = new ArrayList<>();
                 while (resultSet.next()) {
                     CxJthdxxBean body = new CxJthdxxBean();
@@ -175,7 +175,7 @@ public class PurchaseListPresenter extends ViewPresenter<GroupActivityView> {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.queryPurchaseReturns(headers.size(),pageSize,beginDate,endDate,paymentFilter,supplierFilter,warehouseFilter,employeeFilter,providerFilter));
+                ResultSet resultSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.queryPurchaseReturns(headers.size(),pageSize,beginDate,endDate,paymentFilter,supplierFilter,billNoFilter,warehouseFilter,employeeFilter));
                 ArrayList<CxJthdxxBean> temp = new ArrayList<>();
                 while (resultSet.next()) {
                     CxJthdxxBean body = new CxJthdxxBean();

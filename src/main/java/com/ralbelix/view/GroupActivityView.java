@@ -13,7 +13,7 @@ public interface GroupActivityView extends BaseView {
 
     void stopRefreshing();
 
-    void resetLoadMore();
+    void hideEmptyView();
 
     void showBills(ArrayList<CxJthdxxBean> bills);
 
@@ -41,11 +41,11 @@ public interface GroupActivityView extends BaseView {
 
     String getSupplierFilter();
 
+    String getBillNoFilter();
+
     String getWarehouseFilter();
 
     String getEmployeeFilter();
-
-    String getProviderFilter();
 
     String getPaymentFilter();
 }

@@ -41,18 +41,18 @@ public class ActivityQueryJthdQcwx extends MDrawerTilteActivity<GroupActivityVie
     private XEditText keywordInput, codeInput;
     private ImageView typeArrow, orgArrow, staffArrow, keywordArrow;
     private MaterialProgressBar progressBar, loadingBar;
-    private ArrayList<String> noteNames, orderNames, keywordNames;
+    private ArrayList<String> warehouseNames, employeeNames, supplierNames;
     private RefreshLayout refreshLayout;
     private Button resetButton, confirmButton;
 
     /**
-     * Org picker, filled from noteNames. If setNoteNames has not run yet, the picker gets null
-     * items.
+     * Warehouse picker, filled from warehouseNames. If setWarehouseOptions has not run yet, the
+     * picker gets null items.
      */
-    private void initDrawer() {
+    private void showWarehousePicker() {
         final AlertBuilder dialog = new AlertBuilder(this);
         dialog.setTitle(R.string.inventory_org);
-        dialog.setItems(noteNames, new AlertBuilder.GridItemListener() {
+        dialog.setItems(warehouseNames, new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder dialog, int position, String text) {
                 dialog.dismiss();
@@ -66,9 +66,9 @@ public class ActivityQueryJthdQcwx extends MDrawerTilteActivity<GroupActivityVie
 
     /**
      * Bill-type picker, built from the jthddd_type string array. The choice goes into
-     * typeValueView, which getStaffName reads back.
+     * typeValueView, which getPaymentFilter reads back.
      */
-    private void initTitleBar() {
+    private void showTypePicker() {
         final AlertBuilder dialog = new AlertBuilder(this);
         dialog.setTitle(R.string.bill_type);
         dialog.setItems(getResources().getStringArray(R.array.jthddd_type), new AlertBuilder.GridItemListener() {
@@ -199,7 +199,7 @@ public class ActivityQueryJthdQcwx extends MDrawerTilteActivity<GroupActivityVie
     }
 
     @Override
-    public void resetLoadMore() {
+    public void hideEmptyView() {
         if (emptyView.getVisibility() == View.VISIBLE) {
             emptyView.setVisibility(View.GONE);
         }
@@ -247,7 +247,7 @@ public class ActivityQueryJthdQcwx extends MDrawerTilteActivity<GroupActivityVie
                 openLeftDrawer();
                 break;
             case R.id.typeArrow:
-                initTitleBar();
+                showTypePicker();
                 break;
             case R.id.startDateText:
                 // Picking a date by hand clears the quick-range selection, so the bar does not
@@ -272,10 +272,10 @@ public class ActivityQueryJthdQcwx extends MDrawerTilteActivity<GroupActivityVie
                 closeLeftDrawer();
                 break;
             case R.id.orgArrow:
-                initDrawer();
+                showWarehousePicker();
                 break;
             case R.id.staffArrow:
-                showOrderPicker();
+                showEmployeePicker();
                 break;
             case R.id.keywordArrow:
                 showKeywordPicker();
@@ -284,13 +284,13 @@ public class ActivityQueryJthdQcwx extends MDrawerTilteActivity<GroupActivityVie
     }
 
     /**
-     * Keyword picker, filled from keywordNames. The chosen text overwrites the keyword input,
+     * Keyword picker, filled from supplierNames (setProviderOptions). The chosen text overwrites the keyword input,
      * which can still be edited afterwards.
      */
     private void showKeywordPicker() {
         AlertBuilder dialog = new AlertBuilder(this);
         dialog.setTitle(R.string.keyword);
-        dialog.setItems(keywordNames, new AlertBuilder.GridItemListener() {
+        dialog.setItems(supplierNames, new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder dialog, int position, String text) {
                 dialog.dismiss();
@@ -302,13 +302,13 @@ public class ActivityQueryJthdQcwx extends MDrawerTilteActivity<GroupActivityVie
     }
 
     /**
-     * Staff picker, filled from orderNames. The result goes into staffValueView, which
-     * getOrderName reads.
+     * Staff picker, filled from employeeNames. The result goes into staffValueView, which
+     * getEmployeeFilter reads.
      */
-    private void showOrderPicker() {
+    private void showEmployeePicker() {
         AlertBuilder dialog = new AlertBuilder(this);
         dialog.setTitle(R.string.order_staff);
-        dialog.setItems(orderNames, new AlertBuilder.GridItemListener() {
+        dialog.setItems(employeeNames, new AlertBuilder.GridItemListener() {
             @Override
             public void onItemSelected(AlertBuilder dialog, int position, String text) {
                 dialog.dismiss();
@@ -356,7 +356,7 @@ public class ActivityQueryJthdQcwx extends MDrawerTilteActivity<GroupActivityVie
     }
 
     @Override
-    public String getEmployeeFilter() {
+    public String getWarehouseFilter() {
         return orgValueView.getText().toString();
     }
 
@@ -364,7 +364,7 @@ public class ActivityQueryJthdQcwx extends MDrawerTilteActivity<GroupActivityVie
      * Returns the text of staffValueView.
      */
     @Override
-    public String getProviderFilter() {
+    public String getEmployeeFilter() {
         return staffValueView.getText().toString();
     }
 
@@ -398,7 +398,7 @@ public class ActivityQueryJthdQcwx extends MDrawerTilteActivity<GroupActivityVie
     }
 
     @Override
-    public String getWarehouseFilter() {
+    public String getBillNoFilter() {
         return codeInput.getText().toString();
     }
 
@@ -416,18 +416,18 @@ public class ActivityQueryJthdQcwx extends MDrawerTilteActivity<GroupActivityVie
 
     @Override
     public void setProviderOptions(ArrayList<String> list) {
-        keywordNames = list;
+        supplierNames = list;
     }
 
     @Override
     public void setWarehouseOptions(ArrayList<String> list) {
-        noteNames = list;
+        warehouseNames = list;
     }
 
 
     @Override
     public void setEmployeeOptions(ArrayList<String> list) {
-        orderNames = list;
+        employeeNames = list;
     }
 
     @Override
