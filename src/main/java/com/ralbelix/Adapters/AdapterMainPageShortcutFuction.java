@@ -66,7 +66,7 @@ public class AdapterMainPageShortcutFuction extends RecyclerView.Adapter<Adapter
                 @Override
                 public void onClick(View v) {
                     if (ShortHoder.this.listener != null) {
-                        ShortHoder.this.listener.onItemClick9(v, label.getText().toString());
+                        ShortHoder.this.listener.onShortcutClick(v, label.getText().toString());
                     }
                 }
             });
@@ -81,6 +81,6 @@ public class AdapterMainPageShortcutFuction extends RecyclerView.Adapter<Adapter
     }
 
     public interface OnShortcutItemClickListener {
-        void onItemClick9(View v, String ItemLabel);
+        void onShortcutClick(View v, String ItemLabel);
     }
 }

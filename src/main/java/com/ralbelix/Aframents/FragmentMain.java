@@ -194,7 +194,7 @@ public class FragmentMain extends BaseFragment<MainPageView, MainPagePresenter> 
     }
 
     @Override
-    public void onItemClick9(View view, String title) {
+    public void onShortcutClick(View view, String title) {
         openFunction(title);
     }
 
