@@ -28,7 +28,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 /**
  * Member consumption detail screen. Same drawer and paging layout as the purchase-order list, but
- * the filters are a start/end input pair plus a date range, with no search box or checkbox.
+ * the filters are the member card and name inputs plus a date range, with no checkbox.
  */
 public class ActivityQueryHyxfmx extends MDrawerTilteActivity<MemberConsumeDetailView, MemberConsumePresenter> implements
         MemberConsumeDetailView, View.OnClickListener, MyQuickTime.OnQuickTimeCheckedListener, OnLoadmoreListener {
@@ -39,12 +39,12 @@ public class ActivityQueryHyxfmx extends MDrawerTilteActivity<MemberConsumeDetai
     private TextView emptyText;
     private RefreshLayout refreshLayout;
     private AdapterHyxfmx adapter;
-    private EditText startInput;
-    private EditText endInput;
+    private EditText memberIdInput;
+    private EditText memberNameInput;
     private TextView startDateText;
     private TextView endDateText;
     private MyQuickTime quickTimeView;
-    private Button firstButton, secondButton;
+    private Button cancelButton, confirmButton;
 
 
     private MemberConsumePresenter presenter;
@@ -90,15 +90,15 @@ public class ActivityQueryHyxfmx extends MDrawerTilteActivity<MemberConsumeDetai
         refreshLayout = (RefreshLayout) findViewById(R.id.id_swipe_refresh);
         refreshLayout.setOnLoadmoreListener(this);
 
-        // The range inputs and date views come from the drawer layout set in onCreate.
-        startInput = (EditText) getLeftDrawer().findViewById(R.id.act_query_hyxfmx_edit_start);
-        endInput = (EditText) getLeftDrawer().findViewById(R.id.act_query_hyxfmx_edit_end);
+        // The member inputs and date views come from the drawer layout set in onCreate.
+        memberIdInput = (EditText) getLeftDrawer().findViewById(R.id.act_query_hyxfmx_edit_start);
+        memberNameInput = (EditText) getLeftDrawer().findViewById(R.id.act_query_hyxfmx_edit_end);
         startDateText = (TextView) getLeftDrawer().findViewById(R.id.act_query_cgdd_text_start_date);
         endDateText = (TextView) getLeftDrawer().findViewById(R.id.act_query_cgdd_text_end_date);
         quickTimeView = (MyQuickTime) getLeftDrawer().findViewById(R.id.act_query_cgdd_quicktime_view);
 
-        firstButton = (Button) getLeftDrawer().findViewById(R.id.layout_two_action_button_action1);
-        secondButton = (Button) getLeftDrawer().findViewById(R.id.layout_two_action_button_action2);
+        cancelButton = (Button) getLeftDrawer().findViewById(R.id.layout_two_action_button_action1);
+        confirmButton = (Button) getLeftDrawer().findViewById(R.id.layout_two_action_button_action2);
 
 
         quickTimeView.setOnQuickTimeCheckedListener(this);
@@ -106,8 +106,8 @@ public class ActivityQueryHyxfmx extends MDrawerTilteActivity<MemberConsumeDetai
         filterView.setOnClickListener(this);
         startDateText.setOnClickListener(this);
         endDateText.setOnClickListener(this);
-        firstButton.setOnClickListener(this);
-        secondButton.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
+        confirmButton.setOnClickListener(this);
     }
 
     @Override
@@ -143,11 +143,11 @@ public class ActivityQueryHyxfmx extends MDrawerTilteActivity<MemberConsumeDetai
     }
 
     /**
-     * This returns the raw text. Parsing and validating the range is left to the caller.
+     * Returns the typed card number as it is.
      */
     @Override
     public String getMemberId() {
-        return startInput.getText().toString();
+        return memberIdInput.getText().toString();
     }
 
     public void setStartDate(String date) {
@@ -161,7 +161,7 @@ public class ActivityQueryHyxfmx extends MDrawerTilteActivity<MemberConsumeDetai
 
     @Override
     public String getMemberName() {
-        return endInput.getText().toString();
+        return memberNameInput.getText().toString();
     }
 
     public void setEndDate(String date) {
@@ -205,14 +205,14 @@ public class ActivityQueryHyxfmx extends MDrawerTilteActivity<MemberConsumeDetai
     }
 
     @Override
-    public void resetLoadMore() {
+    public void hideEmptyView() {
         if (emptyText.getVisibility() == View.VISIBLE) {
             emptyText.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void setHeaderVisibility(int checkedId) {
+    public void selectQuickTime(int checkedId) {
         quickTimeView.setItemChecked(checkedId);
     }
 

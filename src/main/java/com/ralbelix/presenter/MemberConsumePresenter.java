@@ -23,7 +23,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 
 public class MemberConsumePresenter extends ViewPresenter<MemberConsumeDetailView> {
-    private MemberConsumeDetailView view74;
+    private MemberConsumeDetailView view;
     private Context context;
     private String startDate, endDate, memberId, memberName;
 
@@ -35,26 +35,26 @@ public class MemberConsumePresenter extends ViewPresenter<MemberConsumeDetailVie
 
     @Override
     public void release() {
-        view74 = getView();
-        context = view74.getContext();
+        view = getView();
+        context = view.getContext();
         handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 200:
-                        view74.hideLoading();
-                        view74.showRecords(records);
+                        view.hideLoading();
+                        view.showRecords(records);
                         break;
                     case 203:
-                        view74.hideLoading();
-                        view74.showRecords(records);
+                        view.hideLoading();
+                        view.showRecords(records);
                         break;
                     case 202:
-                        view74.finishLoadMore();
+                        view.finishLoadMore();
                         break;
                     case 204:
-                        view74.showNoMoreData();
+                        view.showNoMoreData();
                         break;
                 }
             }
@@ -62,18 +62,18 @@ public class MemberConsumePresenter extends ViewPresenter<MemberConsumeDetailVie
     }
 
     public void showHeader() {
-        view74.setHeaderVisibility(0);
-        view74.setHeaderText(view74.getStartDate() + context.getString(R.string.string_space) + view74.getEndDate());
+        view.selectQuickTime(0);
+        view.setHeaderText(view.getStartDate() + context.getString(R.string.string_space) + view.getEndDate());
     }
 
     public void loadFirstPage() {
-        this.startDate = view74.getStartDate();
-        this.endDate = view74.getEndDate();
-        this.memberName = view74.getMemberName();
-        this.memberId = view74.getMemberId();
-        view74.resetLoadMore();
-        view74.showLoading();
-        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view74, new ResultCallback() {
+        this.startDate = view.getStartDate();
+        this.endDate = view.getEndDate();
+        this.memberName = view.getMemberName();
+        this.memberId = view.getMemberId();
+        view.hideEmptyView();
+        view.showLoading();
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connHolder) throws SQLException {
                 ResultSet rs = SqlHelper.query(connHolder.getConnection(), SqlStatements.selectMemberConsumeDetails(0, pageSize, startDate, endDate, memberId, memberName));
@@ -120,7 +120,7 @@ public class MemberConsumePresenter extends ViewPresenter<MemberConsumeDetailVie
     }
 
     public void loadNextPage() {
-        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view74, new ResultCallback() {
+        SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connHolder) throws SQLException {
                 ResultSet rs = SqlHelper.query(connHolder.getConnection(), SqlStatements.selectMemberConsumeDetails(records.size(), pageSize, startDate, endDate, memberId, memberName));

@@ -22,7 +22,7 @@ public interface MemberConsumeDetailView extends BaseView {
     String getMemberName();
 
     /** 选中快捷时间（日期随之设好） */
-    void setHeaderVisibility(int quickTimeIndex);
+    void selectQuickTime(int quickTimeIndex);
 
     /** 显示查询的日期段 */
     void setHeaderText(String text);
@@ -36,8 +36,8 @@ public interface MemberConsumeDetailView extends BaseView {
     /** 没有更多数据 */
     void showNoMoreData();
 
-    /** 重新加载前复位列表状态 */
-    void resetLoadMore();
+    /** 重新加载前隐藏空数据提示 */
+    void hideEmptyView();
 
     /** 显示加载进度 */
     void showLoading();
