@@ -34,14 +34,14 @@ public class ActivityOperatePosCxSpxx extends MScreenActivity<MemberView, PosIte
     private LinearLayout panelView;
     private ImageView closeIcon;
     /**
-     * The result stays 404 unless the presenter calls showAddSuccess, which switches it to 400.
+     * The result stays 404 unless the presenter calls markItemAdded, which switches it to 400.
      * Callers tell apart "items added" from "closed without change" by this code.
      */
     private int resultCode = 404;
     private AdapterPosXzSpxx adapter;
 
     @Override
-    public void clearInput() {
+    public void closePage() {
         // The result is set before finish, and the transition is disabled, so the overlay closes
         // without a slide.
         setResult(resultCode);
@@ -50,7 +50,7 @@ public class ActivityOperatePosCxSpxx extends MScreenActivity<MemberView, PosIte
     }
 
     @Override
-    public void showAddSuccess() {
+    public void markItemAdded() {
         resultCode = 400;
     }
 
@@ -70,7 +70,7 @@ public class ActivityOperatePosCxSpxx extends MScreenActivity<MemberView, PosIte
     }
 
     @Override
-    public void showChoiceHint() {
+    public void showChoicePanel() {
         // The staggered delays of 0, 50 and 100 ms bring in the title, then the close icon, then
         // the panel.
         ViewAnimator.fadeInAfter(panelView, 100);
@@ -79,7 +79,7 @@ public class ActivityOperatePosCxSpxx extends MScreenActivity<MemberView, PosIte
     }
 
     @Override
-    public String getCashierId() {
+    public String getBillNo() {
         return getIntent().getStringExtra("PosDjbh");
     }
 
@@ -89,7 +89,7 @@ public class ActivityOperatePosCxSpxx extends MScreenActivity<MemberView, PosIte
     }
 
     @Override
-    public String getTypeFilter() {
+    public String getProductCode() {
         return getIntent().getStringExtra("PosCxtjSpbh");
     }
 
@@ -99,7 +99,7 @@ public class ActivityOperatePosCxSpxx extends MScreenActivity<MemberView, PosIte
     }
 
     @Override
-    public int getDepotId() {
+    public int getQueryMode() {
         // A missing extra falls back to 0.
         return getIntent().getIntExtra("PosCxtjCxms", 0);
     }
@@ -138,14 +138,14 @@ public class ActivityOperatePosCxSpxx extends MScreenActivity<MemberView, PosIte
     @Override
     public void onBackPressed() {
         // Back goes through the same path as the close icon, so the result code is always set.
-        clearInput();
+        closePage();
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_close:
-                clearInput();
+                closePage();
                 break;
             default:
                 break;

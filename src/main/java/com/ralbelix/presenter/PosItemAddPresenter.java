@@ -31,11 +31,11 @@ public class PosItemAddPresenter extends ViewPresenter<MemberView> {
     private Context context;
 
     private String storeName;
-    private int depotId = 0;
-    private String typeFilter;
+    private int queryMode = 0;
+    private String productCode;
     private Hyxx member;
     private Boolean memberDiscount;
-    private String cashierId;
+    private String billNo;
 
     private ArrayList<PosSpxx> items = new ArrayList<>();
 
@@ -54,13 +54,13 @@ public class PosItemAddPresenter extends ViewPresenter<MemberView> {
                     case 301:
                         //新增成功
                         view.hideLoading();
-                        view.showAddSuccess();
-                        view.clearInput();
+                        view.markItemAdded();
+                        view.closePage();
                         break;
                     case 302:
                         //展示可选商品
                         view.hideLoading();
-                        view.showChoiceHint();
+                        view.showChoicePanel();
                         view.showChoices(items);
                         break;
                 }
@@ -70,11 +70,11 @@ public class PosItemAddPresenter extends ViewPresenter<MemberView> {
 
     public void loadItems() {
         storeName = view.getStoreName();
-        depotId = view.getDepotId();
-        typeFilter = view.getTypeFilter();
+        queryMode = view.getQueryMode();
+        productCode = view.getProductCode();
         member = view.getMember();
         memberDiscount = view.getMemberDiscount();
-        cashierId = view.getCashierId();
+        billNo = view.getBillNo();
 
         view.showLoading();
 
@@ -90,8 +90,8 @@ public class PosItemAddPresenter extends ViewPresenter<MemberView> {
                                                 buildPosItemQuery
                                                         (
                                                                 storeName,
-                                                                depotId,
-                                                                typeFilter
+                                                                queryMode,
+                                                                productCode
                                                         )
                                 );
                         items.clear();
@@ -103,7 +103,7 @@ public class PosItemAddPresenter extends ViewPresenter<MemberView> {
                                 public void run() {
                                     view.hideLoading();
                                     view.showEmptyMessage(R.string.pos_sales_add_result_empty);
-                                    view.clearInput();
+                                    view.closePage();
                                 }
                             });
                         } else if (items.size() == 1) {
@@ -126,7 +126,7 @@ public class PosItemAddPresenter extends ViewPresenter<MemberView> {
                 public void run() {
                     view.hideLoading();
                     view.showWarning(context.getString(R.string.pos_sales_add_result_out_of_stock).replace("spmc", item.getP_Name()));
-                    view.clearInput();
+                    view.closePage();
                 }
             });
             return;
@@ -157,7 +157,7 @@ public class PosItemAddPresenter extends ViewPresenter<MemberView> {
 
         String spId = item.getP_ID();
         BigDecimal price = item.getP_RetailPrice();
-        BigDecimal count = item.getPart_SL();
+        BigDecimal stock = item.getPart_SL();
         String unit = item.getP_Unit();
         String tiaoMa = item.getP_tm();
         BigDecimal delZk = new BigDecimal(1);
@@ -182,13 +182,13 @@ public class PosItemAddPresenter extends ViewPresenter<MemberView> {
         SqlHelper.executeUpdate(
                 holder.getConnection(),
                 SqlStatements.buildInsertItem(
-                        cashierId,
+                        billNo,
                         spId,
                         price,
                         delZk,
                         zdZk,
                         Czy.getLocalCzyName(context),
-                        count,
+                        stock,
                         flagUs,
                         unit,
                         tiaoMa,

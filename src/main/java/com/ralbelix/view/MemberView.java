@@ -22,17 +22,17 @@ public interface MemberView extends BaseView {
     /**
      * 商品已加入单据
      */
-    void showAddSuccess();
+    void markItemAdded();
 
     /**
-     * 结束输入（关闭页面）
+     * 关闭页面（设好结果码）
      */
-    void clearInput();
+    void closePage();
 
     /**
      * 提示从多个商品中选择
      */
-    void showChoiceHint();
+    void showChoicePanel();
 
     /**
      * 显示可选商品
@@ -62,13 +62,13 @@ public interface MemberView extends BaseView {
      * 获取查询模式
      * @return 查询模式
      */
-    int getDepotId();
+    int getQueryMode();
 
     /**
      * 获取查询的商品编号或条码
      * @return 商品编号
      */
-    String getTypeFilter();
+    String getProductCode();
 
     /**
      * 获取会员信息
@@ -86,5 +86,5 @@ public interface MemberView extends BaseView {
      * 获取单号
      * @return 单号
      */
-    String getCashierId();
+    String getBillNo();
 }
