@@ -83,15 +83,15 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
     private XEditText handlerEdit;
     // 付款方式输入框
     private XEditText paymentEdit;
-    private XEditText noteEdit;
+    private XEditText otherCostEdit;
     // 商品合计金额输入框
-    private XEditText quantityEdit;
-    private XEditText amountEdit;
-    private XEditText priceEdit;
+    private XEditText payableEdit;
+    private XEditText discountEdit;
+    private XEditText paidEdit;
     // 差额输入框
-    private XEditText totalEdit;
-    private XEditText boxCountEdit;
-    private XEditText handlerNoteEdit;
+    private XEditText balanceEdit;
+    private XEditText discountRateEdit;
+    private XEditText settlementEdit;
     private XEditText remarkEdit;
 
 
@@ -100,7 +100,7 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
     // 日期图标
     private ImageView dateIcon;
     // 仓库选择按钮
-    private ImageView emptyIcon;
+    private ImageView warehouseIcon;
     // 经办人图标
     private ImageView handlerIcon;
     // 付款方式图标
@@ -108,7 +108,7 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
 
 
     // 刷新图标
-    private ImageView refreshIcon;
+    private ImageView clearIcon;
     // 项目标签
     private MyLableView itemsLabel;
     // 项目列表
@@ -118,7 +118,7 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
     // 空项目视图
     private View emptyView;
     // 确认复选框
-    private SmoothCheckBox confirmCheckBox;
+    private SmoothCheckBox continueCheckBox;
     // 提交按钮
     private Button submitButton;
 
@@ -149,12 +149,12 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
 
     private EditText itemQuantityEdit;
     private EditText itemPriceEdit;
-    private EditText itemBoxEdit;
+    private EditText itemRateEdit;
     private EditText itemTotalEdit;
     private XEditText itemRemarkEdit;
 
     private ImageView removeIcon;
-    private ImageView deleteButton;
+    private ImageView priceHistoryButton;
 
     // 项目适配器
     private AdapterCgrkthYdxm adapter;
@@ -175,22 +175,22 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
         handlerEdit = (XEditText) findViewById(R.id.edit_xzdd_jbr);
         paymentEdit = (XEditText) findViewById(R.id.edit_xzdd_fkfs);
 
-        noteEdit = (XEditText) findViewById(R.id.edit_xz_remark);
-        quantityEdit = (XEditText) findViewById(R.id.edit_xzspinfo_sl);
-        priceEdit = (XEditText) findViewById(R.id.edit_xzspinfo_dj);
-        amountEdit = (XEditText) findViewById(R.id.edit_xzspinfo_ze);
-        totalEdit = (XEditText) findViewById(R.id.edit_xzspinfo_zje);
-        boxCountEdit = (XEditText) findViewById(R.id.edit_xzspinfo_dzl);
-        handlerNoteEdit = (XEditText) findViewById(R.id.edit_xzdd_jbr_remark);
+        otherCostEdit = (XEditText) findViewById(R.id.edit_xz_remark);
+        payableEdit = (XEditText) findViewById(R.id.edit_xzspinfo_sl);
+        paidEdit = (XEditText) findViewById(R.id.edit_xzspinfo_dj);
+        discountEdit = (XEditText) findViewById(R.id.edit_xzspinfo_ze);
+        balanceEdit = (XEditText) findViewById(R.id.edit_xzspinfo_zje);
+        discountRateEdit = (XEditText) findViewById(R.id.edit_xzspinfo_dzl);
+        settlementEdit = (XEditText) findViewById(R.id.edit_xzdd_jbr_remark);
         remarkEdit = (XEditText) findViewById(R.id.edit_xzdd_fyremark);
 
 
         supplierIcon = findViewById(R.id.img_maninfo_2);
         dateIcon = findViewById(R.id.img_date);
-        emptyIcon = findViewById(R.id.img_maninfo_more);
+        warehouseIcon = findViewById(R.id.img_maninfo_more);
         handlerIcon = findViewById(R.id.img_jbr);
         paymentIcon = findViewById(R.id.img_fkfs);
-        refreshIcon = findViewById(R.id.img_refresh);
+        clearIcon = findViewById(R.id.img_refresh);
 
         findViewById(R.id.btn_yd_start_date);
         itemsLabel = (MyLableView) findViewById(R.id.btn_yd_end_date);
@@ -202,7 +202,7 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
         findViewById(R.id.cb_empty1);
         findViewById(R.id.btn_cancel);
 
-        confirmCheckBox = findViewById(R.id.cb_empty2);
+        continueCheckBox = findViewById(R.id.cb_empty2);
 
 
         submitButton = findViewById(R.id.btn_save);
@@ -222,22 +222,22 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
 
         supplierIcon.setOnClickListener(this);
         dateIcon.setOnClickListener(this);
-        emptyIcon.setOnClickListener(this);
+        warehouseIcon.setOnClickListener(this);
         handlerIcon.setOnClickListener(this);
         paymentIcon.setOnClickListener(this);
-        refreshIcon.setOnClickListener(this);
+        clearIcon.setOnClickListener(this);
         itemsLabel.setOnClickListener(this);
         submitButton.setOnClickListener(this);
 
-        DecimalTextWatcher.attach(noteEdit);
-        DecimalTextWatcher.attach(quantityEdit);
-        DecimalTextWatcher.attach(priceEdit);
-        DecimalTextWatcher.attach(amountEdit);
-        DecimalTextWatcher.attach(totalEdit);
-        DecimalTextWatcher.attach(boxCountEdit);
+        DecimalTextWatcher.attach(otherCostEdit);
+        DecimalTextWatcher.attach(payableEdit);
+        DecimalTextWatcher.attach(paidEdit);
+        DecimalTextWatcher.attach(discountEdit);
+        DecimalTextWatcher.attach(balanceEdit);
+        DecimalTextWatcher.attach(discountRateEdit);
 
-        priceEdit.addTextChangedListener(subtractWatcher);
-        amountEdit.addTextChangedListener(otherWatcher);
+        paidEdit.addTextChangedListener(paidWatcher);
+        discountEdit.addTextChangedListener(discountWatcher);
 
 
     }
@@ -287,7 +287,7 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
     public void showItems(ArrayList<YdxmBean> d) {
 
         if (d.isEmpty()) {
-            emptyIcon.setVisibility(View.VISIBLE);
+            warehouseIcon.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.VISIBLE);
 
             if (contentView != null)
@@ -298,7 +298,7 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
                 summaryView.setVisibility(View.GONE);
             }
         } else {
-            emptyIcon.setVisibility(View.GONE);
+            warehouseIcon.setVisibility(View.GONE);
             emptyView.setVisibility(View.GONE);
 
             if (contentView != null)
@@ -333,13 +333,13 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
             adapter.notifyDataSetChanged();
         }
 
-        // The sum is written to both quantityEdit and priceEdit. Writing priceEdit fires
-        // subtractWatcher, so totalEdit is recomputed right after every item refresh.
+        // The sum is written to both payableEdit and paidEdit. Writing paidEdit fires
+        // paidWatcher, so balanceEdit is recomputed right after every item refresh.
         String StrZje = calcTotal(d);
 
-        quantityEdit.setText(StrZje);
+        payableEdit.setText(StrZje);
 
-        priceEdit.setText(StrZje);
+        paidEdit.setText(StrZje);
 
         // The string resources hold a literal "x" placeholder that is swapped for the item count.
         countText.setText(getString(R.string.fanzhuan_sum_zs).replace("x", String.valueOf(d.size())));
@@ -413,7 +413,7 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
             // 单价输入框
             itemPriceEdit = itemDialogView.findViewById(R.id.edit_price_info_4);
             // 比率输入框
-            itemBoxEdit = itemDialogView.findViewById(R.id.edit_spxm_dzl_3);
+            itemRateEdit = itemDialogView.findViewById(R.id.edit_spxm_dzl_3);
             // 合计
             itemTotalEdit = itemDialogView.findViewById(R.id.edit_price_info_3);
             // 备注
@@ -421,7 +421,7 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
             // 删除项目
             removeIcon = itemDialogView.findViewById(R.id.img_spl_remove_3);
 
-            deleteButton = itemDialogView.findViewById(R.id.img_delete_2);
+            priceHistoryButton = itemDialogView.findViewById(R.id.img_delete_2);
 
 
             // 设置输入过滤
@@ -429,11 +429,11 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
 
             itemPriceEdit.setFilters(new InputFilter[]{new DecimalKeyListener()});
 
-            DecimalKeyListener boxFilter = new DecimalKeyListener();
+            DecimalKeyListener rateFilter = new DecimalKeyListener();
             // The rate field allows three decimals, matching formatThreeDecimals on confirm and
             // the 0..1 range check.
-            boxFilter.setDecimalPlaces(3);
-            itemBoxEdit.setFilters(new InputFilter[]{boxFilter});
+            rateFilter.setDecimalPlaces(3);
+            itemRateEdit.setFilters(new InputFilter[]{rateFilter});
 
 
         }
@@ -450,7 +450,7 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
         }
         itemPriceEdit.setEnabled(th_xgthj);
 
-        deleteButton.setOnClickListener(new View.OnClickListener() {
+        priceHistoryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 presenter.loadPriceHistory(item);
@@ -471,7 +471,7 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
                 String t1 = itemQuantityEdit.getText().toString();
-                String t2 = itemBoxEdit.getText().toString();
+                String t2 = itemRateEdit.getText().toString();
                 String t3 = itemPriceEdit.getText().toString();
 
                 if (TextUtils.isEmpty(t1)) {
@@ -488,9 +488,9 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
 
                 Float price = Float.parseFloat(t3);
                 Float quantity = Float.parseFloat(t1);
-                Float box = Float.parseFloat(t2);
+                Float rate = Float.parseFloat(t2);
 
-                String totalString = NumberFormatUtil.formatTwoDecimals(String.valueOf(price * quantity * box));
+                String totalString = NumberFormatUtil.formatTwoDecimals(String.valueOf(price * quantity * rate));
 
                 itemTotalEdit.setText(totalString);
             }
@@ -505,7 +505,7 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
         // recomputes the line total.
         itemPriceEdit.addTextChangedListener(watcher);
         itemQuantityEdit.addTextChangedListener(watcher);
-        itemBoxEdit.addTextChangedListener(watcher);
+        itemRateEdit.addTextChangedListener(watcher);
 
 
         itemUnitText.setText(item.getYdsp_Dw());
@@ -519,7 +519,7 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
         // 数量输入框
         itemQuantityEdit.setText(item.getYdsp_Sl());
         // 比率
-        itemBoxEdit.setText(item.getYdsp_Dzl());
+        itemRateEdit.setText(item.getYdsp_Dzl());
         // 备注
         itemRemarkEdit.setText(item.getYdsp_Bz());
 
@@ -559,9 +559,9 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
 
                 // An empty rate is passed through formatThreeDecimals before parsing. The accepted
                 // range is 0 to 1 inclusive.
-                Float box = Float.parseFloat(NumberFormatUtil.formatThreeDecimals(itemBoxEdit.getText().toString()));
+                Float rate = Float.parseFloat(NumberFormatUtil.formatThreeDecimals(itemRateEdit.getText().toString()));
 
-                if (box > 1 || box < 0f) {
+                if (rate > 1 || rate < 0f) {
                     ToastHelper.showToast(view.getContext(), R.string.toast_alert_box);
                     return;
                 }
@@ -572,7 +572,7 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
 
                 item.setYdsp_Sl(NumberFormatUtil.formatTwoDecimals(itemQuantityEdit.getText().toString()));
                 item.setYdsp_Dj(NumberFormatUtil.formatTwoDecimals(itemPriceEdit.getText().toString()));
-                item.setYdsp_Dzl(NumberFormatUtil.formatThreeDecimals(itemBoxEdit.getText().toString()));
+                item.setYdsp_Dzl(NumberFormatUtil.formatThreeDecimals(itemRateEdit.getText().toString()));
 
                 presenter.updateItem(item);
             }
@@ -588,7 +588,7 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
     }
 
     @Override
-    public void clearItemList() {
+    public void closePage() {
         this.finish();
     }
 
@@ -624,13 +624,13 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
             case R.id.btn_yd_end_date:
                 // Adding goods needs both a bill number and a warehouse, because both are passed
                 // to the picker screen.
-                if (TextUtils.isEmpty(getBillNo()) || TextUtils.isEmpty(getStoreCode())) {
+                if (TextUtils.isEmpty(getBillNo()) || TextUtils.isEmpty(getWarehouseName())) {
                     showErrorResId(R.string.ad_check_fill_cgrk_data);
                     return;
                 }
                 Intent intent = new Intent(context2, ActivityOperateXzspToCgth.class);
                 intent.putExtra("XzSpInfoDjbh", getBillNo());
-                intent.putExtra("XzSpInfoCkmc", getStoreCode());
+                intent.putExtra("XzSpInfoCkmc", getWarehouseName());
                 startActivityForResult(intent, 100);
                 break;
             // 点击添加供应商按钮
@@ -639,7 +639,7 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
                 break;
             case R.id.img_refresh:
 
-                presenter.deleteBill();
+                presenter.clearItems();
                 break;
             case R.id.btn_save:
                 presenter.validateAndSubmit();
@@ -789,7 +789,7 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
 
     @Override
     public String getOtherCost() {
-        return noteEdit.getText().toString();
+        return otherCostEdit.getText().toString();
     }
 
     @Override
@@ -799,46 +799,46 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
 
     @Override
     public String getPayableAmount() {
-        return quantityEdit.getText().toString();
+        return payableEdit.getText().toString();
     }
 
     @Override
     public String getDiscountAmount() {
-        return amountEdit.getText().toString();
+        return discountEdit.getText().toString();
     }
 
     @Override
     public String getPaidAmount() {
-        return priceEdit.getText().toString();
+        return paidEdit.getText().toString();
     }
 
     @Override
     public String getBalance() {
-        return totalEdit.getText().toString();
+        return balanceEdit.getText().toString();
     }
 
     @Override
-    public String getTaxRate() {
-        return boxCountEdit.getText().toString();
+    public String getDiscountRate() {
+        return discountRateEdit.getText().toString();
     }
 
     @Override
     public String getSettlementAccount() {
-        return handlerNoteEdit.getText().toString();
+        return settlementEdit.getText().toString();
     }
 
     @Override
-    public Boolean isDirty() {
-        return confirmCheckBox.isChecked();
+    public Boolean isContinueEntry() {
+        return continueCheckBox.isChecked();
     }
 
     @Override
-    public String getWarehouseCode() {
+    public String getSupplierName() {
         return supplierNameEdit.getText().toString();
     }
 
     @Override
-    public String getStoreCode() {
+    public String getWarehouseName() {
         return warehouseEdit.getText().toString();
     }
 
@@ -863,11 +863,11 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
     }
 
     /**
-     * Recomputes totalEdit as quantity minus the new price-field text minus amount. It reads the
-     * other two fields live, so typing in priceEdit always refreshes the difference. Empty fields
+     * Recomputes balanceEdit as payable minus the new paid text minus discount. It reads the other
+     * two fields live, so typing in paidEdit always refreshes the difference. Empty fields
      * count as 0, e.g. 100 - 20 - 5 gives "75.00".
      */
-    TextWatcher subtractWatcher = new TextWatcher() {
+    TextWatcher paidWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -876,15 +876,15 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
         @Override
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
-            String t1 = quantityEdit.getText().toString();
-            String t2 = amountEdit.getText().toString();
+            String t1 = payableEdit.getText().toString();
+            String t2 = discountEdit.getText().toString();
             String t3 = charSequence.toString();
 
-            Float quantity = TextUtils.isEmpty(t1) ? 0 : Float.parseFloat(t1);
-            Float amount = TextUtils.isEmpty(t2) ? 0 : Float.parseFloat(t2);
-            Float others = TextUtils.isEmpty(t3) ? 0 : Float.parseFloat(t3);
+            Float payable = TextUtils.isEmpty(t1) ? 0 : Float.parseFloat(t1);
+            Float discount = TextUtils.isEmpty(t2) ? 0 : Float.parseFloat(t2);
+            Float paid = TextUtils.isEmpty(t3) ? 0 : Float.parseFloat(t3);
 
-            totalEdit.setText(NumberFormatUtil.formatTwoDecimals(String.valueOf(quantity - others - amount)));
+            balanceEdit.setText(NumberFormatUtil.formatTwoDecimals(String.valueOf(payable - paid - discount)));
         }
 
         @Override
@@ -893,11 +893,11 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
         }
     };
     /**
-     * Mirror of subtractWatcher for amountEdit: the same difference, quantity - price - amount,
-     * recomputed when amount changes. An empty field counts as 0. Text that Float.parseFloat
+     * Mirror of paidWatcher for discountEdit: the same difference, payable - paid - discount,
+     * recomputed when the discount changes. An empty field counts as 0. Text that Float.parseFloat
      * rejects throws here.
      */
-    TextWatcher otherWatcher = new TextWatcher() {
+    TextWatcher discountWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -906,15 +906,15 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
         @Override
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
-            String t1 = quantityEdit.getText().toString();
-            String t2 = priceEdit.getText().toString();
+            String t1 = payableEdit.getText().toString();
+            String t2 = paidEdit.getText().toString();
             String t3 = charSequence.toString();
 
-            Float quantity = TextUtils.isEmpty(t1) ? 0 : Float.parseFloat(t1);
-            Float price = TextUtils.isEmpty(t2) ? 0 : Float.parseFloat(t2);
-            Float others = TextUtils.isEmpty(t3) ? 0 : Float.parseFloat(t3);
+            Float payable = TextUtils.isEmpty(t1) ? 0 : Float.parseFloat(t1);
+            Float paid = TextUtils.isEmpty(t2) ? 0 : Float.parseFloat(t2);
+            Float discount = TextUtils.isEmpty(t3) ? 0 : Float.parseFloat(t3);
 
-            totalEdit.setText(NumberFormatUtil.formatTwoDecimals(String.valueOf(quantity - price - others)));
+            balanceEdit.setText(NumberFormatUtil.formatTwoDecimals(String.valueOf(payable - paid - discount)));
         }
 
         @Override
@@ -984,16 +984,16 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
 
         View contentView = LayoutInflater.from(this).inflate(R.layout.edit_bottom_2, null);
 
-        EditText quantityEdit = contentView.findViewById(R.id.edit_xzspinfo_sl);
-        EditText priceEdit = contentView.findViewById(R.id.edit_xzspinfo_dj);
-        EditText amountEdit = contentView.findViewById(R.id.edit_xzspinfo_ze);
-        EditText totalEdit = contentView.findViewById(R.id.txt_minu);
+        EditText payableEdit = contentView.findViewById(R.id.edit_xzspinfo_sl);
+        EditText paidEdit = contentView.findViewById(R.id.edit_xzspinfo_dj);
+        EditText discountEdit = contentView.findViewById(R.id.edit_xzspinfo_ze);
+        EditText balanceEdit = contentView.findViewById(R.id.txt_minu);
         SmoothCheckBox checkBox = contentView.findViewById(R.id.cb_bottom);
 
-        quantityEdit.setText(getPayableAmount());
-        priceEdit.setText(getPaidAmount());
-        amountEdit.setText(getDiscountAmount());
-        totalEdit.setText(getBalance());
+        payableEdit.setText(getPayableAmount());
+        paidEdit.setText(getPaidAmount());
+        discountEdit.setText(getDiscountAmount());
+        balanceEdit.setText(getBalance());
 
         // The checkbox cannot be touched and is re-checked if anything clears it. The listener is
         // detached around that reset so it does not call itself again.
@@ -1033,12 +1033,12 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
     }
 
     @Override
-    public void clearEditFields() {
-        noteEdit.setText(R.string.text_default_zero_yuan);
+    public void resetOtherCost() {
+        otherCostEdit.setText(R.string.text_default_zero_yuan);
     }
 
     @Override
-    public void focusItemInput() {
+    public void dismissConfirmDialog() {
         if(dialog!=null){
             dialog.dismiss();
         }

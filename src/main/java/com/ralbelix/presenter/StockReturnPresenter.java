@@ -55,11 +55,11 @@ public class StockReturnPresenter extends ViewPresenter<MoveProjectEditView> {
     private ArrayList<String> settlementNames;
     private ArrayList<String> personnelNames;
     private String supplierCode;
-    private String warehouseCode;
+    private String supplierName;
     private String operator;
     private String billDate;
-    private String storeCode;
-    private String taxRate;
+    private String warehouseName;
+    private String discountRate;
     private String payMethod;
     private String payableAmount;
     private String paidAmount;
@@ -97,16 +97,16 @@ public class StockReturnPresenter extends ViewPresenter<MoveProjectEditView> {
     private void resetForm() {
         // Both branches show the same toast. Only a dirty form also clears the fields and items
         // and fetches a fresh bill number.
-        if (view.isDirty()) {
+        if (view.isContinueEntry()) {
             view.showErrorResId(R.string.bill_returned_toast);
-            view.clearEditFields();
+            view.resetOtherCost();
             view.setBillNo("");
             generateBillNo();
             items.clear();
             view.showItems(items);
         } else {
             view.showErrorResId(R.string.bill_returned_toast);
-            view.clearItemList();
+            view.closePage();
         }
     }
 
@@ -151,7 +151,7 @@ public class StockReturnPresenter extends ViewPresenter<MoveProjectEditView> {
                 // Message codes. 200 is supplier loaded; 201 and 215 are bill number ready; 202 is
                 // dropdowns loaded; 203 is items loaded; 207 and 208 are item delete failed or
                 // succeeded; 209 is price history loaded; 210 and 211 are item update succeeded or
-                // failed; 212 and 213 are bill delete succeeded or failed; 214 is bill saved.
+                // failed; 212 and 213 are items cleared or not; 214 is bill saved.
                 switch (msg.what) {
                     // Only loadSupplier sends 200, always with a CxXzGhsxxBean as obj.
                     case 200:
@@ -303,12 +303,12 @@ public class StockReturnPresenter extends ViewPresenter<MoveProjectEditView> {
             // Every field is re-read from the view on each submit, so later save steps use exactly
             // these snapshots.
             loginUser = (String) SpUtils.getValue(context, "LoginInfo", "LoginUser", "");
-            warehouseCode = view.getWarehouseCode();
+            supplierName = view.getSupplierName();
             billNo = view.getBillNo();
             billDate = view.getBillDate();
-            storeCode = view.getStoreCode();
+            warehouseName = view.getWarehouseName();
             operator = view.getOperator();
-            taxRate = view.getTaxRate();
+            discountRate = view.getDiscountRate();
             payMethod = view.getPayMethod();
             payableAmount = view.getPayableAmount();
             paidAmount = view.getPaidAmount();
@@ -327,12 +327,12 @@ public class StockReturnPresenter extends ViewPresenter<MoveProjectEditView> {
                 return;
             }
 
-            if (TextUtils.isEmpty(warehouseCode)) {
+            if (TextUtils.isEmpty(supplierName)) {
                 view.showErrorResId(R.string.warehouse_null_error);
                 return;
             }
 
-            if (TextUtils.isEmpty(storeCode)) {
+            if (TextUtils.isEmpty(warehouseName)) {
                 view.showErrorResId(R.string.storeCode_null);
                 return;
             }
@@ -347,9 +347,9 @@ public class StockReturnPresenter extends ViewPresenter<MoveProjectEditView> {
                 return;
             }
 
-            // An empty tax rate is not an error; it falls back to the string resource default.
-            if (TextUtils.isEmpty(taxRate)) {
-                taxRate = context.getString(R.string.normal_tax_rate);
+            // An empty discount rate is not an error; it falls back to the resource default.
+            if (TextUtils.isEmpty(discountRate)) {
+                discountRate = context.getString(R.string.normal_tax_rate);
             }
 
             // The date from the view carries no time, so the current time is appended. For
@@ -453,7 +453,7 @@ public class StockReturnPresenter extends ViewPresenter<MoveProjectEditView> {
 
                     // 检测是否初始化过库存
                     ResultSet rs_kcIsInit = SqlHelper.query(holder.getConnection(),
-                            SqlStatements.selectStock(spid, storeCode));
+                            SqlStatements.selectStock(spid, warehouseName));
                     String kcsl, znkcsl;
                     // If a stock row exists, it is decremented by the returned quantity. If none
                     // exists, a row is inserted starting from the negative quantity, and the prior
@@ -464,11 +464,11 @@ public class StockReturnPresenter extends ViewPresenter<MoveProjectEditView> {
                         // non-negative decimal. For example, "3" becomes -3. A value already
                         // negative would give "--3" and BigDecimal would throw.
                         SqlHelper.executeUpdate(holder.getConnection(),
-                                SqlStatements.updateStock(storeCode, spid, new BigDecimal("-" + sl), new BigDecimal(dj)));
+                                SqlStatements.updateStock(warehouseName, spid, new BigDecimal("-" + sl), new BigDecimal(dj)));
                     } else {
                         kcsl = NumberFormatUtil.formatTwoDecimals(context.getString(R.string.normal_int_null_text));
                         SqlHelper.executeUpdate(holder.getConnection(),
-                                SqlStatements.insertStock(storeCode, spid, new BigDecimal("-" + sl), new BigDecimal(dj)));
+                                SqlStatements.insertStock(warehouseName, spid, new BigDecimal("-" + sl), new BigDecimal(dj)));
                     }
                     // Stock after the return. For example, a prior stock of 10.00 and a return of
                     // 3 gives 7.00.
@@ -479,24 +479,24 @@ public class StockReturnPresenter extends ViewPresenter<MoveProjectEditView> {
                             SqlStatements.insertBillDetail(billNo, DOC_TYPE, "商品退货", spid,
                                     new BigDecimal(dj), new BigDecimal("-" + sl),
                                     new BigDecimal(dj), billDate, loginUser,
-                                    storeCode, warehouseCode, bz, payMethod,
+                                    warehouseName, supplierName, bz, payMethod,
                                     supplierCode, operator, new BigDecimal(znkcsl),
                                     settlementAccount, dw, gg, "",
                                     new BigDecimal(sl), new BigDecimal("-" + sl),
                                     defaultCode, new BigDecimal(dj), new BigDecimal("0.000"),
-                                    new BigDecimal(taxRate)));
+                                    new BigDecimal(discountRate)));
                 }
 
                 // 插入数据到财务
                 String cw_qtbz = context.getString(R.string.stock_return_bz)
                         .replace("f", payMethod)
-                        .replace("g", warehouseCode)
+                        .replace("g", supplierName)
                         .replace("x", paidAmount);
                 // The payable and paid amounts are stored negated in the same way as the
                 // quantities. The discount and other cost are stored as entered.
                 SqlHelper.executeUpdate(holder.getConnection(),
                         SqlStatements.insertFinance(billNo, billDate, supplierCode,
-                                warehouseCode, storeCode, settlementAccount,
+                                supplierName, warehouseName, settlementAccount,
                                 new BigDecimal("-" + payableAmount), new BigDecimal("-" + paidAmount),
                                 new BigDecimal(discountAmount), operator, remark,
                                 "2", payMethod, new BigDecimal("-" + paidAmount),
@@ -567,12 +567,12 @@ public class StockReturnPresenter extends ViewPresenter<MoveProjectEditView> {
         // The bill number and store are read on the calling thread before the connection callback
         // runs.
         String billNo = view.getBillNo();
-        String storeCode = view.getStoreCode();
+        String warehouseName = view.getWarehouseName();
         view.showProgress();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
-                ResultSet rs = SqlHelper.query(holder.getConnection(), SqlStatements.selectBillItems(billNo, storeCode));
+                ResultSet rs = SqlHelper.query(holder.getConnection(), SqlStatements.selectBillItems(billNo, warehouseName));
                 // The list is built locally and then swapped into the shared list in one step.
                 // Message 203 then hands it to the view.
                 ArrayList<YdxmBean> items = new ArrayList<>();
@@ -724,27 +724,27 @@ public class StockReturnPresenter extends ViewPresenter<MoveProjectEditView> {
     }
 
     /**
-     * 删除指定的资料
+     * 清空单据中的商品
      */
-    public void deleteBill() {
-        final String paandataSel = view.getBillNo();
-        final String paandataDate = view.getTaxRate();
+    public void clearItems() {
+        final String billNo = view.getBillNo();
+        final String discountRate = view.getDiscountRate();
 
         // The call goes ahead only when both values read from the view are non-empty and the item
         // list is not empty.
-        if (TextUtils.isEmpty(paandataSel)) {
+        if (TextUtils.isEmpty(billNo)) {
             view.showErrorResId(R.string.data_choose_null_error);
             return;
         }
 
-        if (TextUtils.isEmpty(paandataDate)) {
+        if (TextUtils.isEmpty(discountRate)) {
             view.showErrorResId(R.string.operator_null_error);
             return;
         }
 
         if (items.isEmpty()) {
             view.showErrorResId(R.string.item_null_error);
-            view.focusItemInput();
+            view.dismissConfirmDialog();
             return;
         }
 
@@ -754,7 +754,7 @@ public class StockReturnPresenter extends ViewPresenter<MoveProjectEditView> {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
                 boolean result = SqlHelper.executeUpdate(holder.getConnection(),
-                        SqlStatements.deleteBill(paandataDate, paandataSel));
+                        SqlStatements.deleteBill(discountRate, billNo));
                 if (result)
                     StockReturnPresenter.this.handler.sendEmptyMessage(212);
                 else

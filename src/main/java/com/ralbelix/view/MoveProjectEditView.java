@@ -47,25 +47,25 @@ public interface MoveProjectEditView extends BaseView {
 
     void confirmSave();
 
-    void focusItemInput();
+    void dismissConfirmDialog();
 
-    Boolean isDirty();
+    Boolean isContinueEntry();
 
-    void clearEditFields();
+    void resetOtherCost();
 
-    void clearItemList();
+    void closePage();
 
-    String getWarehouseCode();
+    String getSupplierName();
 
     String getBillNo();
 
     String getBillDate();
 
-    String getStoreCode();
+    String getWarehouseName();
 
     String getOperator();
 
-    String getTaxRate();
+    String getDiscountRate();
 
     String getPayMethod();
 
