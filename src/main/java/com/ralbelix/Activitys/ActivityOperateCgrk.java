@@ -61,20 +61,20 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
     private XEditText etWarehouse;
     private XEditText etHandler;
     private XEditText etPaymentMethod;
-    private XEditText etExtra;
+    private XEditText etDiscountRate;
     private XEditText etTotal;
-    private XEditText etDiscount;
+    private XEditText etPaid;
     private XEditText etRemission;
-    private XEditText etPayable;
+    private XEditText etBalance;
     private XEditText etOtherFee;
-    private XEditText etLotNo;
+    private XEditText etRemark;
     private XEditText etInvoiceNo;
     private ImageView ivSelectSupplier, ivSelectDate, ivSelectWarehouse, ivSelectHandler, ivSelectPaymentMethod;
-    private ImageView ivDeleteBill;
+    private ImageView ivClearItems;
     private MyLableView addYdxmLabel;
     private RecyclerView rvYdxm;
     private View emptyView;
-    private SmoothCheckBox cbSettlement;
+    private SmoothCheckBox cbContinueEntry;
     private Button btnSave;
     private TextView tvYdxmCount; // 已点商品数量
     private TextView tvYdxmTotal; // 已点商品总额
@@ -84,7 +84,7 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
     private ImageView ivPriceShow;
     private EditText etItemQuantity;
     private EditText etItemPrice;
-    private EditText etItemQualifiedRate;
+    private EditText etItemDiscountRate;
     private EditText etItemAmount;
     private XEditText etItemRemark;
 
@@ -104,13 +104,13 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
         etWarehouse = findViewById(R.id.et_group_warehouse);
         etHandler = findViewById(R.id.et_group_warehouse_oper);
         etPaymentMethod = findViewById(R.id.et_group_form);
-        etExtra = findViewById(R.id.et_memo);
+        etDiscountRate = findViewById(R.id.et_memo);
         etTotal = findViewById(R.id.et_total);
-        etDiscount = findViewById(R.id.et_discount);
+        etPaid = findViewById(R.id.et_discount);
         etRemission = findViewById(R.id.et_remission);
-        etPayable = findViewById(R.id.et_payable);
+        etBalance = findViewById(R.id.et_payable);
         etOtherFee = findViewById(R.id.et_paid_ing);
-        etLotNo = findViewById(R.id.et_group_warehouse_batch);
+        etRemark = findViewById(R.id.et_group_warehouse_batch);
         etInvoiceNo = findViewById(R.id.et_invoice);
 
         ivSelectSupplier = findViewById(R.id.iv_add_group_name);
@@ -118,7 +118,7 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
         ivSelectWarehouse = findViewById(R.id.iv_add_group_warehouse);
         ivSelectHandler = findViewById(R.id.iv_add_group_warehouse_oper);
         ivSelectPaymentMethod = findViewById(R.id.iv_add_group_form); // 付款方式
-        ivDeleteBill = findViewById(R.id.iv_actionbar_right_group);
+        ivClearItems = findViewById(R.id.iv_actionbar_right_group);
         MyLableView titleLabel = findViewById(R.id.lbl_ydxm_title);
         addYdxmLabel = findViewById(R.id.btn_add_ydxm);
         rvYdxm = findViewById(R.id.xpb_goods_info);
@@ -126,7 +126,7 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
         findViewById(R.id.v_default_layout_background);
         SmoothCheckBox printBox = findViewById(R.id.scb_contact_print);
         Button printButton = findViewById(R.id.btn_accounts_head_receivable_print);
-        cbSettlement = findViewById(R.id.scb_contact_settlement);
+        cbContinueEntry = findViewById(R.id.scb_contact_settlement);
         btnSave = findViewById(R.id.btn_accounts_head_receivable_save);
 
         payInfoHead = findViewById(R.id.v_goods_pay_info_head);
@@ -140,31 +140,31 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
         ivSelectWarehouse.setOnClickListener(this);
         ivSelectHandler.setOnClickListener(this);
         ivSelectPaymentMethod.setOnClickListener(this);
-        ivDeleteBill.setOnClickListener(this);
+        ivClearItems.setOnClickListener(this);
         addYdxmLabel.setOnClickListener(this);
         btnSave.setOnClickListener(this);
 
         // 数字输入限制规范
-        DecimalTextWatcher.attach(etExtra);
+        DecimalTextWatcher.attach(etDiscountRate);
         DecimalTextWatcher.attach(etTotal);
-        DecimalTextWatcher.attach(etDiscount);
+        DecimalTextWatcher.attach(etPaid);
         DecimalTextWatcher.attach(etRemission);
-        DecimalTextWatcher.attach(etPayable);
+        DecimalTextWatcher.attach(etBalance);
         DecimalTextWatcher.attach(etOtherFee);
 
-        // Only discount and remission edits trigger the payable update; editing the total itself
+        // Only paid and remission edits trigger the balance update; editing the total itself
         // does not.
-        etDiscount.addTextChangedListener(discountWatcher);
+        etPaid.addTextChangedListener(paidWatcher);
         etRemission.addTextChangedListener(remissionWatcher);
     }
 
-    TextWatcher discountWatcher = new TextWatcher() {
+    TextWatcher paidWatcher = new TextWatcher() {
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
-        // Payable is always total minus discount minus remission, each empty field counted as 0;
-        // for example, total 100, discount 90 and remission 5 give 5.00. A non-numeric value in
+        // The balance is always total minus paid minus remission, each empty field counted as 0;
+        // for example, total 100, paid 90 and remission 5 give 5.00. A non-numeric value in
         // any of the three fields makes Float.parseFloat throw.
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             String str2 = etTotal.getText().toString();
@@ -176,7 +176,7 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
             // The result is a float subtraction, so it can carry float noise such as 4.9999995
             // before it is formatted to two decimals.
             String f3 = String.valueOf(f2 - f4 - f5);
-            etPayable.setText(NumberFormatUtil.formatTwoDecimals(f3));
+            etBalance.setText(NumberFormatUtil.formatTwoDecimals(f3));
         }
 
         public void afterTextChanged(Editable s) {
@@ -189,19 +189,19 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
                                       int after) {
         }
 
-        // This mirrors discountWatcher with the roles swapped: the typed text is the remission,
-        // and the stored text of etDiscount is the discount. Keep both formulas identical, or
-        // payable will depend on which field was edited last.
+        // This mirrors paidWatcher with the roles swapped: the typed text is the remission,
+        // and the stored text of etPaid is the paid amount. Keep both formulas identical, or
+        // the balance will depend on which field was edited last.
         public void onTextChanged(CharSequence s, int start, int before,
                                   int count) {
             String str2 = etTotal.getText().toString();
-            String str3 = etDiscount.getText().toString();
+            String str3 = etPaid.getText().toString();
             String str4 = s.toString();
             Float f2 = TextUtils.isEmpty(str2) ? 0 : Float.parseFloat(str2);
             Float f3 = TextUtils.isEmpty(str3) ? 0 : Float.parseFloat(str3);
             Float f4 = TextUtils.isEmpty(str4) ? 0 : Float.parseFloat(str4);
             String f5 = String.valueOf(f2 - f3 - f4);
-            etPayable.setText(NumberFormatUtil.formatTwoDecimals(f5));
+            etBalance.setText(NumberFormatUtil.formatTwoDecimals(f5));
         }
 
         public void afterTextChanged(Editable s) {
@@ -333,7 +333,7 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
     }
 
     @Override
-    public void onItemsEmpty() {
+    public void dismissCheckDialog() {
         if (checkDialog != null)
             checkDialog.dismiss();
     }
@@ -385,10 +385,10 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
         }
         String total = calcTotal(ydxms);
         etTotal.setText(total);
-        // Setting the discount field fires discountWatcher, which recomputes the payable field
+        // Setting the paid field fires paidWatcher, which recomputes the balance field
         // from total minus this value minus remission; with remission empty, a total of 120.5
-        // gives a payable of 0.00 after two-decimal formatting.
-        etDiscount.setText(total);
+        // gives a balance of 0.00 after two-decimal formatting.
+        etPaid.setText(total);
         // The string resources use "x" as the placeholder, so the count or total is put in by
         // plain text replacement.
         tvYdxmCount.setText(getString(R.string.theme_ydsp_num).replace("x", String.valueOf(ydxms.size())));
@@ -441,7 +441,7 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
                 etContactAddress.setText(TextUtils.isEmpty(info.getXzghs_lxdz()) ? getString(R.string.global_label_null) : info.getXzghs_lxdz());
                 break;
             case 201:
-                presenter.generateNewBillNo();
+                presenter.loadItems();
                 break;
         }
     }
@@ -515,7 +515,7 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
                         });
                 break;
             case R.id.iv_actionbar_right_group:
-                presenter.deleteBill();
+                presenter.clearItems();
                 break;
         }
     }
@@ -534,20 +534,20 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
 
             etItemQuantity = editItemView.findViewById(R.id.especial_goods_quantity);
             etItemPrice = editItemView.findViewById(R.id.especial_goods_price);
-            etItemQualifiedRate = editItemView.findViewById(R.id.quantity_per_bag);
+            etItemDiscountRate = editItemView.findViewById(R.id.quantity_per_bag);
             etItemAmount = editItemView.findViewById(R.id.et_other_amount_modify);
             etItemRemark = editItemView.findViewById(R.id.ydsp_bz);
 
             ivPriceShow = editItemView.findViewById(R.id.ibtn_cgrk_price_show);
             ivPriceModify = editItemView.findViewById(R.id.ibtn_cgrk_price_modify);
 
-            // Quantity and price use the default decimal filter, while the qualified rate allows
+            // Quantity and price use the default decimal filter, while the discount rate allows
             // three decimal places, matching formatThreeDecimals on save.
             etItemQuantity.setFilters(new InputFilter[]{new DecimalKeyListener()});
             etItemPrice.setFilters(new InputFilter[]{new DecimalKeyListener()});
             DecimalKeyListener rateFilter = new DecimalKeyListener();
             rateFilter.setDecimalPlaces(3);
-            etItemQualifiedRate.setFilters(new InputFilter[]{rateFilter});
+            etItemDiscountRate.setFilters(new InputFilter[]{rateFilter});
         }
         ivPriceShow.setVisibility(View.GONE);
         // Only operators with the price-change permission can type a unit price; otherwise the
@@ -571,14 +571,14 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 String quantity = etItemQuantity.getText().toString();
-                String qualified = etItemQualifiedRate.getText().toString();
+                String rate = etItemDiscountRate.getText().toString();
                 String price = etItemPrice.getText().toString();
 
                 if (TextUtils.isEmpty(quantity)) {
                     quantity = getString(R.string.global_number_zero);
                 }
-                if (TextUtils.isEmpty(qualified)) {
-                    qualified = getString(R.string.global_number_zero);
+                if (TextUtils.isEmpty(rate)) {
+                    rate = getString(R.string.global_number_zero);
                 }
                 if (TextUtils.isEmpty(price)) {
                     price = getString(R.string.global_number_zero);
@@ -586,8 +586,8 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
 
                 Float dPrice = Float.parseFloat(price);
                 Float dQuantity = Float.parseFloat(quantity);
-                Float dQf = Float.parseFloat(qualified);
-                String amount = String.valueOf(dPrice * dQuantity * dQf);
+                Float dRate = Float.parseFloat(rate);
+                String amount = String.valueOf(dPrice * dQuantity * dRate);
                 amount = NumberFormatUtil.formatTwoDecimals(amount);
                 etItemAmount.setText(amount);
             }
@@ -601,7 +601,7 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
         // which one the user edits.
         etItemPrice.addTextChangedListener(watcher);
         etItemQuantity.addTextChangedListener(watcher);
-        etItemQualifiedRate.addTextChangedListener(watcher);
+        etItemDiscountRate.addTextChangedListener(watcher);
 
         tvItemUnit.setText(ydxm.getYdsp_Dw());
         tvItemName.setText(ydxm.getYdsp_Name());
@@ -611,7 +611,7 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
         // the amount field from the stored item values.
         etItemPrice.setText(ydxm.getYdsp_Dj());
         etItemQuantity.setText(ydxm.getYdsp_Sl());
-        etItemQualifiedRate.setText(ydxm.getYdsp_Dzl());
+        etItemDiscountRate.setText(ydxm.getYdsp_Dzl());
         etItemRemark.setText(ydxm.getYdsp_Bz());
 
         final AlertBuilder editDialog = new AlertBuilder(this);
@@ -623,7 +623,7 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
             @Override
             public void onClick(View v) {
                 // Validation order matters: empty price, then empty quantity, then zero quantity,
-                // then the qualified rate range. Each failure keeps the dialog open.
+                // then the discount rate range. Each failure keeps the dialog open.
                 if (TextUtils.isEmpty(etItemPrice.getText().toString())) {
                     ToastHelper.showToast(v.getContext(), R.string.global_warning_price_null);
                     return;
@@ -639,8 +639,8 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
 
                 // The rate is rounded to three decimals before the check, and it must lie in the
                 // range 0 to 1 inclusive.
-                final Float qualified = Float.parseFloat(NumberFormatUtil.formatThreeDecimals(etItemQualifiedRate.getText().toString()));
-                if (qualified > 1 || qualified < 0) {
+                final Float rate = Float.parseFloat(NumberFormatUtil.formatThreeDecimals(etItemDiscountRate.getText().toString()));
+                if (rate > 1 || rate < 0) {
                     ToastHelper.showToast(v.getContext(), R.string.global_warning_pass_not_propery);
                     return;
                 }
@@ -652,9 +652,9 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
                 // saved values match what the amount formula used.
                 ydxm.setYdsp_Sl(NumberFormatUtil.formatTwoDecimals(etItemQuantity.getText().toString()));
                 ydxm.setYdsp_Dj(NumberFormatUtil.formatTwoDecimals(etItemPrice.getText().toString()));
-                ydxm.setYdsp_Dzl(NumberFormatUtil.formatThreeDecimals(etItemQualifiedRate.getText().toString()));
+                ydxm.setYdsp_Dzl(NumberFormatUtil.formatThreeDecimals(etItemDiscountRate.getText().toString()));
 
-                presenter.cancelItemStock(ydxm);
+                presenter.updateItem(ydxm);
             }
         });
         editDialog.show();
@@ -671,18 +671,18 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
         setContentLayout(R.layout.cgrk_modify);
         presenter.loadSysSettings();
         presenter.loadSupplier();
-        presenter.loadItemList();
+        presenter.generateBillNo();
         presenter.loadDropdownData();
     }
 
     @Override
-    public String getWarehouseCode() {
+    public String getSupplierName() {
         return etSupplierName.getText().toString();
     }
 
     @Override
     public Boolean isContinueEntry() {
-        return cbSettlement.isChecked();
+        return cbContinueEntry.isChecked();
     }
 
     @Override
@@ -696,13 +696,13 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
     }
 
     @Override
-    public void resetForm() {
-        etExtra.setText(R.string.global_default_extra);
+    public void resetDiscountRate() {
+        etDiscountRate.setText(R.string.global_default_extra);
     }
 
     @Override
     public String getDiscountRate() {
-        return etExtra.getText().toString();
+        return etDiscountRate.getText().toString();
     }
 
     @Override
@@ -712,7 +712,7 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
 
     @Override
     public String getPaidAmount() {
-        return etDiscount.getText().toString();
+        return etPaid.getText().toString();
     }
 
     @Override
@@ -722,7 +722,7 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
 
     @Override
     public String getRemark() {
-        return etLotNo.getText().toString();
+        return etRemark.getText().toString();
     }
 
     @Override
@@ -731,7 +731,7 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
     }
 
     @Override
-    public String getStoreId() {
+    public String getStockWarehouse() {
         return getWarehouseName();
     }
 
@@ -752,7 +752,7 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
 
     @Override
     public String getBalance() {
-        return etPayable.getText().toString();
+        return etBalance.getText().toString();
     }
 
     @Override
@@ -766,15 +766,15 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
         View view = LayoutInflater.from(this).inflate(R.layout.view_cgrk_check, null);
 
         EditText etCheckTotal = view.findViewById(R.id.et_total);
-        EditText etCheckDiscount = view.findViewById(R.id.et_discount);
+        EditText etCheckPaid = view.findViewById(R.id.et_discount);
         EditText etCheckRemission = view.findViewById(R.id.et_remission);
-        EditText etCheckPayable = view.findViewById(R.id.et_check_payable);
+        EditText etCheckBalance = view.findViewById(R.id.et_check_payable);
         SmoothCheckBox smb = view.findViewById(R.id.scb_goods_request_remember);
 
         etCheckTotal.setText(getPayableAmount());
-        etCheckDiscount.setText(getPaidAmount());
+        etCheckPaid.setText(getPaidAmount());
         etCheckRemission.setText(getDiscountAmount());
-        etCheckPayable.setText(getBalance());
+        etCheckBalance.setText(getBalance());
 
         // The box is also made unclickable and unfocusable, so the listener is only a second
         // guard.
@@ -794,7 +794,7 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
             }
         });
 
-        // This dialog is kept in a field so that onItemsEmpty and showPriceWarning can close it
+        // This dialog is kept in a field so that dismissCheckDialog and showPriceWarning can close it
         // after the presenter responds.
         checkDialog = new AlertBuilder(this);
         checkDialog.setTitle(R.string.operate_za_check);

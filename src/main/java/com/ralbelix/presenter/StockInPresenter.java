@@ -42,7 +42,7 @@ public class StockInPresenter extends ViewPresenter<MoveProjectView> {
     private ArrayList<String> warehouseNames=new ArrayList<>();
     private ArrayList<String> personnelNames=new ArrayList<>();
     private ArrayList<String> settlementNames=new ArrayList<>();
-    private String operator,   warehouseCode,    billNo,billTime,   storeId,  agent, discountRate,  warehouseName;
+    private String operator,   supplierName,    billNo,billTime,   stockWarehouse,  agent, discountRate,  warehouseName;
     private String payableAmount, paidAmount,  discountAmount,   balance,  otherFee, remark,paymentMethod,supplierCode;
     private ArrayList<YdxmBean> items=new ArrayList<>();
     private MoveProjectView view;
@@ -88,7 +88,7 @@ public class StockInPresenter extends ViewPresenter<MoveProjectView> {
                     break;
                 case 208://删除商品成功
                     view.hideLoading();
-                    generateNewBillNo();
+                    loadItems();
                     break;
                 case 209://获取进货价格成功
                     view.hideLoading();
@@ -96,7 +96,7 @@ public class StockInPresenter extends ViewPresenter<MoveProjectView> {
                     break;
                 case 210://更新商品成功
                     view.hideLoading();
-                    generateNewBillNo();
+                    loadItems();
                     break;
                 case 211://更新商品失败
                     view.hideLoading();
@@ -104,7 +104,7 @@ public class StockInPresenter extends ViewPresenter<MoveProjectView> {
                     break;
                 case 212://删除成功
                     view.hideLoading();
-                    generateNewBillNo();
+                    loadItems();
                     break;
                 case 213://删除失败
                     view.hideLoading();
@@ -194,10 +194,10 @@ public class StockInPresenter extends ViewPresenter<MoveProjectView> {
     }
     public void checkBeforeSave() {
         operator= (String) SpUtils.getValue(context,"LoginInfo","LoginUser","");
-        warehouseCode=view.getWarehouseCode();
+        supplierName=view.getSupplierName();
         billNo=view.getBillNo();
         billTime=view.getBillDate();//单据日期
-        storeId=view.getStoreId();
+        stockWarehouse=view.getStockWarehouse();
         agent=view.getAgent();
         discountRate=view.getDiscountRate();
         warehouseName=view.getWarehouseName();
@@ -213,11 +213,11 @@ public class StockInPresenter extends ViewPresenter<MoveProjectView> {
             view.showToast(R.string.t341);
             return;
         }
-        if (TextUtils.isEmpty(warehouseCode)){
+        if (TextUtils.isEmpty(supplierName)){
             view.showToast(R.string.t339);
             return;
         }
-        if (TextUtils.isEmpty(storeId)){
+        if (TextUtils.isEmpty(stockWarehouse)){
             view.showToast(R.string.t343);
             return;
         }
@@ -267,17 +267,17 @@ public class StockInPresenter extends ViewPresenter<MoveProjectView> {
                     String remark=b.getYdsp_Bz();//商品备注
                     totalQty+=Float.parseFloat(NumberFormatUtil.formatTwoDecimals(Qty));
                     //1、更新备货信息的库存
-                    ResultSet stockQtySet = SqlHelper.query(holder.getConnection(), SqlStatements.queryStock(PartID, storeId));
+                    ResultSet stockQtySet = SqlHelper.query(holder.getConnection(), SqlStatements.queryStock(PartID, stockWarehouse));
                     boolean resultStockIsLeft=stockQtySet.first();
                     String stockQtyStr;
                     if(resultStockIsLeft){
                       stockQtyStr=stockQtySet.getString("Part_SL");
                       stockQtyStr=NumberFormatUtil.formatTwoDecimals(stockQtyStr);
-                        SqlHelper.executeUpdate(holder.getConnection(),SqlStatements.updateStock(storeId,PartID,
+                        SqlHelper.executeUpdate(holder.getConnection(),SqlStatements.updateStock(stockWarehouse,PartID,
                               new BigDecimal(Qty),new BigDecimal(Price)));//更新备货信息库存
                     }else{
                         stockQtyStr=NumberFormatUtil.formatTwoDecimals(context.getString(R.string.t111));
-                        SqlHelper.executeUpdate(holder.getConnection(),SqlStatements.insertStock(storeId,PartID,
+                        SqlHelper.executeUpdate(holder.getConnection(),SqlStatements.insertStock(stockWarehouse,PartID,
                                new BigDecimal(Qty),new BigDecimal(Price)));//新增备货信息
                     }
                     //2、新增商品信息库存变动表
@@ -288,7 +288,7 @@ public class StockInPresenter extends ViewPresenter<MoveProjectView> {
                     boolean r1=SqlHelper.executeUpdate(holder.getConnection(), SqlStatements.insertStockChange(billNo,BILL_TYPE,"商品进货",
                             PartID,new BigDecimal(Price),new BigDecimal(Qty),
                             new BigDecimal(Price),billTime,
-                            operator,storeId,warehouseCode,remark, warehouseName,supplierCode,agent,
+                            operator,stockWarehouse,supplierName,remark, warehouseName,supplierCode,agent,
                             new BigDecimal(stockQtyStr),StockInPresenter.this.remark,PartUnit,
                             PartType,"",new BigDecimal(Qty),
                             new BigDecimal(Qty),status,new BigDecimal(Price),
@@ -296,7 +296,7 @@ public class StockInPresenter extends ViewPresenter<MoveProjectView> {
                     Log.i(getClass().getName(), "更新商品信息库存变动表: "+r1);
                     //3、更新商品的进货价格
                     String supplyJW="CGJH";//采购进货
-                    ResultSet priceSet = SqlHelper.query(holder.getConnection(), SqlStatements.queryPartPrice(PartID, storeId, supplyJW));
+                    ResultSet priceSet = SqlHelper.query(holder.getConnection(), SqlStatements.queryPartPrice(PartID, stockWarehouse, supplyJW));
                     boolean resultIsLeft=priceSet.first();
                     if(resultIsLeft){
                         boolean r2=SqlHelper.executeUpdate(holder.getConnection(),SqlStatements.updatePartPrice(PartID,supplierCode,supplyJW,new BigDecimal(Price)));//更新商品的进货价格
@@ -308,10 +308,10 @@ public class StockInPresenter extends ViewPresenter<MoveProjectView> {
                 }
                 String beizhu=context.getString(R.string.t345);//单据备注
                 beizhu=beizhu.replace("f",warehouseName);
-                beizhu=beizhu.replace("g",warehouseCode);
+                beizhu=beizhu.replace("g",supplierName);
                 beizhu=beizhu.replace("x",paidAmount);
 
-                SqlHelper.executeUpdate(holder.getConnection(), SqlStatements.insertPurchaseBill(billNo,billTime,supplierCode,warehouseCode,storeId,
+                SqlHelper.executeUpdate(holder.getConnection(), SqlStatements.insertPurchaseBill(billNo,billTime,supplierCode,supplierName,stockWarehouse,
                          remark,new BigDecimal(payableAmount),new BigDecimal(paidAmount),new BigDecimal(discountAmount),
                          agent,paymentMethod,"1",warehouseName,new BigDecimal(paidAmount),beizhu,new BigDecimal(discountAmount),
                          operator,status,"",new BigDecimal(otherFee)
@@ -334,7 +334,7 @@ public class StockInPresenter extends ViewPresenter<MoveProjectView> {
     /**
      * 根据服务器时间生成单号
      */
-    public void loadItemList() {
+    public void generateBillNo() {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
@@ -430,7 +430,7 @@ public void loadDropdownData(){
 
 
 
-    public void generateNewBillNo() {//加载单据商品列表
+    public void loadItems() {//加载单据商品列表
           final String billNo=view.getBillNo();
         view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context),new ShortLinkResponseHandler(view,new ResultCallback() {
@@ -487,7 +487,7 @@ public void loadDropdownData(){
             }
         }));
     }
-    public void deleteBill() {
+    public void clearItems() {
         final String billNo=view.getBillNo();
         final String discountRate=view.getDiscountRate();
         if(TextUtils.isEmpty(billNo)){
@@ -500,7 +500,7 @@ public void loadDropdownData(){
         }
         if(items.isEmpty()){
             view.showToast(R.string.t349);
-            view.onItemsEmpty();
+            view.dismissCheckDialog();
             return;
         }
         view.showLoading();
@@ -519,7 +519,7 @@ public void loadDropdownData(){
 
     }
 
-    public void cancelItemStock(final YdxmBean item) {//更新单据商品
+    public void updateItem(final YdxmBean item) {//更新单据商品
         view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context),new ShortLinkResponseHandler(view,new ResultCallback() {
             @Override
@@ -575,9 +575,9 @@ public void loadDropdownData(){
     private void reset() {
         if(view.isContinueEntry()){
             view.showToast(R.string.t361);
-            view.resetForm();
+            view.resetDiscountRate();
             view.setBillNo("");
-            loadItemList();
+            generateBillNo();
             items.clear();
             view.setItems(items);
         }else{

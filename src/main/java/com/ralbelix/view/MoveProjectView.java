@@ -47,11 +47,11 @@ public interface MoveProjectView extends BaseView {
 
     void onCheckPassed();
 
-    void onItemsEmpty();
+    void dismissCheckDialog();
 
     Boolean isContinueEntry();
 
-    void resetForm();
+    void resetDiscountRate();
 
     void closePage();
 
@@ -59,9 +59,9 @@ public interface MoveProjectView extends BaseView {
 
     String getBillDate();
 
-    String getWarehouseCode();
+    String getSupplierName();
 
-    String getStoreId();
+    String getStockWarehouse();
 
     String getWarehouseName();
 
