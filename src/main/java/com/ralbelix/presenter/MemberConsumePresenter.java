@@ -77,23 +77,23 @@ public class MemberConsumePresenter extends ViewPresenter<MemberConsumeDetailVie
             @Override
             public void onResult(ConnectionHolder connHolder) throws SQLException {
                 ResultSet rs = SqlHelper.query(connHolder.getConnection(), SqlStatements.selectMemberConsumeDetails(0, pageSize, startDate, endDate, memberId, memberName));
-                ArrayList<CxHyxfmxBean> businessSlaveList = new ArrayList<>();
+                ArrayList<CxHyxfmxBean> bills = new ArrayList<>();
                 ArrayList<CxHyxfmxBean> detailList = new ArrayList<>();
                 while (rs.next()) {
                     CxHyxfmxBean bean = new CxHyxfmxBean();
                     bean.setHyxfmx_ID(rs.getString("id"));
                     bean.setHyxfmx_DateTime(rs.getString("Date_Time"));
                     detailList.add(bean);
-                    if (businessSlaveList.contains(bean)) {
-                        CxHyxfmxBean bei = businessSlaveList.get(businessSlaveList.indexOf(bean));
-                        bei.setHyxfmx_SpidList(rs.getString("P_ID"));
-                        bei.setHyxfmx_SpnameList(rs.getString("P_Name"));
-                        bei.setHyxfmx_SptmList(rs.getString("p_tm"));
-                        bei.setHyxfmx_SpdjList(NumberFormatUtil.formatDecimalOrZero(rs.getString("Dj")));
-                        bei.setHyxfmx_SpslList(NumberFormatUtil.formatDecimalOrZero(rs.getString("sl")));
-                        bei.setHyxfmx_SpzklList(NumberFormatUtil.formatDecimalOrZero(rs.getString("dzl")));
-                        bei.setHyxfmx_SpsjList(NumberFormatUtil.formatDecimalOrZero(rs.getString("zhj")));
-                        bei.setHyxfmx_SpzjeList(NumberFormatUtil.formatDecimalOrZero(rs.getString("zje")));
+                    if (bills.contains(bean)) {
+                        CxHyxfmxBean bill = bills.get(bills.indexOf(bean));
+                        bill.setHyxfmx_SpidList(rs.getString("P_ID"));
+                        bill.setHyxfmx_SpnameList(rs.getString("P_Name"));
+                        bill.setHyxfmx_SptmList(rs.getString("p_tm"));
+                        bill.setHyxfmx_SpdjList(NumberFormatUtil.formatDecimalOrZero(rs.getString("Dj")));
+                        bill.setHyxfmx_SpslList(NumberFormatUtil.formatDecimalOrZero(rs.getString("sl")));
+                        bill.setHyxfmx_SpzklList(NumberFormatUtil.formatDecimalOrZero(rs.getString("dzl")));
+                        bill.setHyxfmx_SpsjList(NumberFormatUtil.formatDecimalOrZero(rs.getString("zhj")));
+                        bill.setHyxfmx_SpzjeList(NumberFormatUtil.formatDecimalOrZero(rs.getString("zje")));
                     } else {
                         CxHyxfmxBean masterBean = new CxHyxfmxBean();
                         masterBean.setHyxfmx_ID(rs.getString("id"));
@@ -108,11 +108,11 @@ public class MemberConsumePresenter extends ViewPresenter<MemberConsumeDetailVie
                         masterBean.setHyxfmx_SpzklList(NumberFormatUtil.formatDecimalOrZero(rs.getString("dzl")));
                         masterBean.setHyxfmx_SpsjList(NumberFormatUtil.formatDecimalOrZero(rs.getString("zhj")));
                         masterBean.setHyxfmx_SpzjeList(NumberFormatUtil.formatDecimalOrZero(rs.getString("zje")));
-                        businessSlaveList.add(masterBean);
+                        bills.add(masterBean);
                     }
                 }
                 if (records != null) records.clear();
-                records.addAll(businessSlaveList);
+                records.addAll(bills);
                 if (records.size() == 0) handler.sendEmptyMessage(203);
                 else handler.sendEmptyMessage(200);
             }
@@ -124,23 +124,23 @@ public class MemberConsumePresenter extends ViewPresenter<MemberConsumeDetailVie
             @Override
             public void onResult(ConnectionHolder connHolder) throws SQLException {
                 ResultSet rs = SqlHelper.query(connHolder.getConnection(), SqlStatements.selectMemberConsumeDetails(records.size(), pageSize, startDate, endDate, memberId, memberName));
-                ArrayList<CxHyxfmxBean> businessSlaveList = new ArrayList<>();
+                ArrayList<CxHyxfmxBean> bills = new ArrayList<>();
                 ArrayList<CxHyxfmxBean> detailList = new ArrayList<>();
                 while (rs.next()) {
                     CxHyxfmxBean bean = new CxHyxfmxBean();
                     bean.setHyxfmx_ID(rs.getString("id"));
                     bean.setHyxfmx_DateTime(rs.getString("Date_Time"));
                     detailList.add(bean);
-                    if (businessSlaveList.contains(bean)) {
-                        CxHyxfmxBean bei = businessSlaveList.get(businessSlaveList.indexOf(bean));
-                        bei.setHyxfmx_SpidList(rs.getString("P_ID"));
-                        bei.setHyxfmx_SpnameList(rs.getString("P_Name"));
-                        bei.setHyxfmx_SptmList(rs.getString("p_tm"));
-                        bei.setHyxfmx_SpdjList(NumberFormatUtil.formatDecimalOrZero(rs.getString("Dj")));
-                        bei.setHyxfmx_SpslList(NumberFormatUtil.formatDecimalOrZero(rs.getString("sl")));
-                        bei.setHyxfmx_SpzklList(NumberFormatUtil.formatDecimalOrZero(rs.getString("dzl")));
-                        bei.setHyxfmx_SpsjList(NumberFormatUtil.formatDecimalOrZero(rs.getString("zhj")));
-                        bei.setHyxfmx_SpzjeList(NumberFormatUtil.formatDecimalOrZero(rs.getString("zje")));
+                    if (bills.contains(bean)) {
+                        CxHyxfmxBean bill = bills.get(bills.indexOf(bean));
+                        bill.setHyxfmx_SpidList(rs.getString("P_ID"));
+                        bill.setHyxfmx_SpnameList(rs.getString("P_Name"));
+                        bill.setHyxfmx_SptmList(rs.getString("p_tm"));
+                        bill.setHyxfmx_SpdjList(NumberFormatUtil.formatDecimalOrZero(rs.getString("Dj")));
+                        bill.setHyxfmx_SpslList(NumberFormatUtil.formatDecimalOrZero(rs.getString("sl")));
+                        bill.setHyxfmx_SpzklList(NumberFormatUtil.formatDecimalOrZero(rs.getString("dzl")));
+                        bill.setHyxfmx_SpsjList(NumberFormatUtil.formatDecimalOrZero(rs.getString("zhj")));
+                        bill.setHyxfmx_SpzjeList(NumberFormatUtil.formatDecimalOrZero(rs.getString("zje")));
                     } else {
                         CxHyxfmxBean masterBean = new CxHyxfmxBean();
                         masterBean.setHyxfmx_ID(rs.getString("id"));
@@ -155,10 +155,10 @@ public class MemberConsumePresenter extends ViewPresenter<MemberConsumeDetailVie
                         masterBean.setHyxfmx_SpzklList(NumberFormatUtil.formatDecimalOrZero(rs.getString("dzl")));
                         masterBean.setHyxfmx_SpsjList(NumberFormatUtil.formatDecimalOrZero(rs.getString("zhj")));
                         masterBean.setHyxfmx_SpzjeList(NumberFormatUtil.formatDecimalOrZero(rs.getString("zje")));
-                        businessSlaveList.add(masterBean);
+                        bills.add(masterBean);
                     }
                 }
-                records.addAll(businessSlaveList);
+                records.addAll(bills);
                 if (SqlHelper.countRows(rs) == 0) handler.sendEmptyMessage(204);
                 else handler.sendEmptyMessage(202);
             }
