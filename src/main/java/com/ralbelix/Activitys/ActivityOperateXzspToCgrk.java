@@ -204,12 +204,12 @@ public class ActivityOperateXzspToCgrk extends MDrawerTilteActivity<GoodsOrderVi
     @Override
     public void updatePrices(final ArrayList<XzSpjeBean> priceList) {
         // Preselects the last entry of the price list, so an empty list throws here. The full list
-        // stays reachable through the clear icon for picking another price.
+        // stays reachable through the price-list icon for picking another price.
         XzSpjeBean bean = priceList.get(priceList.size()-1);
         productPanel.progressBar.setVisibility(View.GONE);
         productPanel.priceEdit.setVisibility(View.VISIBLE);
         productPanel.priceEdit.setText(bean.getJg());
-        productPanel.clearIcon.setOnClickListener(new View.OnClickListener() {
+        productPanel.priceListIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 View content2 = LayoutInflater.from(v.getContext()).inflate(R.layout.custom_view265, null);

@@ -395,8 +395,8 @@ public class ActivityOperateXzspToCgth extends MDrawerTilteActivity<GoodsSelectV
         // The last entry is taken as the newest price; an empty list throws here. This default is
         // not passed through formatTwoDecimals, unlike a picked one.
         xzSpxxSelector.priceEdit.setText(priceBeans.get(priceBeans.size() - 1).getJg());    //显示最新价格
-        // Tapping the clear icon opens the price history instead of clearing the field.
-        xzSpxxSelector.clearIcon.setOnClickListener(new View.OnClickListener() {       //点击显示价格列表
+        // Tapping the price-list icon opens the price history.
+        xzSpxxSelector.priceListIcon.setOnClickListener(new View.OnClickListener() {       //点击显示价格列表
             @Override
             public void onClick(View v) {
                 View contentView = LayoutInflater.from(v.getContext()).inflate(R.layout.layout_xzsp_jelist, null);  //创建一个布局，用于显示列表

@@ -428,7 +428,7 @@ public class ActivityOperateXzspToSpth extends MDrawerTilteActivity<GoodsDetailV
         // shown; a blank or non-numeric price throws NumberFormatException here.
         detailPanel.priceEdit.setText(Float.parseFloat(priceOne) == 0 ? priceTwo : priceOne);
         detailPanel.discountEdit.setText(zkl);
-        detailPanel.clearIcon.setOnClickListener(new View.OnClickListener() {
+        detailPanel.priceListIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 View popup = LayoutInflater.from(v.getContext()).inflate(R.layout.popup_spje, null);

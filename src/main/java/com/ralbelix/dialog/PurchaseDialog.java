@@ -37,7 +37,7 @@ public class PurchaseDialog {
     public View rootView;
     /* 视图组件--------------------------*/
     public TextView nameView, specView, modelView, unitView;
-    public ImageView unitArrow, clearIcon;
+    public ImageView unitArrow, priceListIcon;
     public EditText quantityEdit, priceEdit, discountEdit, totalEdit;
     public XEditText remarkEdit;
     public ProgressBar progressBar;
@@ -119,7 +119,7 @@ public class PurchaseDialog {
             totalEdit = (EditText) rootView.findViewById(R.id.etPurchaseTotalCost);
             remarkEdit = (XEditText) rootView.findViewById(R.id.etRemark);
             unitArrow = (ImageView) rootView.findViewById(R.id.ivUnitDropdown);
-            clearIcon = (ImageView) rootView.findViewById(R.id.ivUnitClear);
+            priceListIcon = (ImageView) rootView.findViewById(R.id.ivUnitClear);
             quantityEdit.setFilters(new InputFilter[]{
                     new DecimalKeyListener()
             });
@@ -153,7 +153,7 @@ public class PurchaseDialog {
         priceEdit.setEnabled(jh_xgjhj);
         unitArrow.setVisibility(View.VISIBLE);
         unitArrow.setOnClickListener(unitClickListener);
-        clearIcon.setVisibility(View.VISIBLE);
+        priceListIcon.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);
         // Watchers are attached before quantity and discount are set to one, so setting those
         // values already triggers a total calculation.

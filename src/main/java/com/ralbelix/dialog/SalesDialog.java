@@ -36,7 +36,7 @@ public class SalesDialog {
     public View rootView;
     /* 视图组件--------------------------*/
     public TextView nameView, specView, modelView, unitView;
-    public ImageView unitArrow, clearIcon;
+    public ImageView unitArrow, priceListIcon;
     public EditText quantityEdit, priceEdit, discountEdit, totalEdit;
     public XEditText remarkEdit;
     public ProgressBar progressBar;
@@ -115,7 +115,7 @@ public class SalesDialog {
             totalEdit = (EditText) rootView.findViewById(R.id.etPurchaseTotalCost);
             remarkEdit = (XEditText) rootView.findViewById(R.id.etRemark);
             unitArrow = (ImageView) rootView.findViewById(R.id.ivUnitDropdown);
-            clearIcon = (ImageView) rootView.findViewById(R.id.ivClearHistory);
+            priceListIcon = (ImageView) rootView.findViewById(R.id.ivClearHistory);
             quantityEdit.setFilters(new InputFilter[]{
                     new DecimalKeyListener()
             });
@@ -145,7 +145,7 @@ public class SalesDialog {
         priceEdit.setEnabled(th_xgthj);
         unitArrow.setVisibility(View.VISIBLE);
         unitArrow.setOnClickListener(unitClickListener);
-        clearIcon.setVisibility(View.VISIBLE);
+        priceListIcon.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);
         // Watchers are attached before the default values of one are set, so the total is computed
         // during setup.
