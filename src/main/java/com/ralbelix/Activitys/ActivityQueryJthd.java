@@ -428,7 +428,7 @@ public class ActivityQueryJthd extends MDrawerTilteActivity<GroupActivityView,Pu
     }
 
     @Override
-    public void setCurrentPosition(int which) {
+    public void selectQuickTime(int which) {
         quickTimeView.setItemChecked(which);
     }
 

@@ -70,7 +70,7 @@ public class PurchaseListPresenter extends ViewPresenter<GroupActivityView> {
     }
 
     public void showSummary() {
-        view.setCurrentPosition(0);
+        view.selectQuickTime(0);
         String left = view.getBeginDate();
         String right = view.getEndDate();
 

@@ -31,7 +31,7 @@ public interface GroupActivityView extends BaseView {
 
     void setProviderOptions(ArrayList<String> options);
 
-    void setCurrentPosition(int which);
+    void selectQuickTime(int which);
 
     void setDateRangeText(String text);
 

@@ -431,7 +431,7 @@ public class ActivityQueryJthdQcwx extends MDrawerTilteActivity<GroupActivityVie
     }
 
     @Override
-    public void setCurrentPosition(int index) {
+    public void selectQuickTime(int index) {
         quickTimeBar.setItemChecked(index);
     }
 
