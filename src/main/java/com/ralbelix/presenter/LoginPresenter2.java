@@ -283,8 +283,8 @@ public class LoginPresenter2 extends ViewPresenter<AttachmentListView> {
             return;
         }
         /************************** 全平台互斥限定 **************************/
-        ResultSet qrySet2 = SqlHelper.query(connHolder.getConnection(), SqlStatements.selectLoginMutex(MyApplication.industryInfo.getName() + account));
-        if (qrySet2.first()) {
+        ResultSet qrySetMutex = SqlHelper.query(connHolder.getConnection(), SqlStatements.selectLoginMutex(MyApplication.industryInfo.getName() + account));
+        if (qrySetMutex.first()) {
             handler.sendMessage(handler.obtainMessage(404, R.string.login_faild_has_been_login_mutex));
             return;
         }
@@ -300,8 +300,8 @@ public class LoginPresenter2 extends ViewPresenter<AttachmentListView> {
         /************************** 记录本次登录使用连接 **************************/
         com.ralbelix.db2.SqlLinkPreferences.saveLinkInfo(context, linkInfo.getIP(), linkInfo.getPort(), linkInfo.getDBuser(), linkInfo.getDBpwd(), linkInfo.getDBname());
         /************************** 登录成功记录 **************************/
-        boolean updateResult2 = SqlHelper.update(connHolder.getConnection(), SqlStatements.insertLoginLog(CurrentDateUtil.nowDateTime(), account, context.getString(R.string.string_login_in).replace("x", AppInfo.getProductName(context))));
-        Log.i(LoginPresenter2.class.getName(), updateResult2 ? "登录成功日志记录完成。":"登录成功日志记录失败!");
+        boolean updateResult = SqlHelper.update(connHolder.getConnection(), SqlStatements.insertLoginLog(CurrentDateUtil.nowDateTime(), account, context.getString(R.string.string_login_in).replace("x", AppInfo.getProductName(context))));
+        Log.i(LoginPresenter2.class.getName(), updateResult ? "登录成功日志记录完成。":"登录成功日志记录失败!");
         handler.sendEmptyMessage(200);
     }
 
