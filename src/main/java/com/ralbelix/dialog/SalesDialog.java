@@ -22,7 +22,7 @@ import com.ralbelix.util.NumberFormatUtil;
 import com.ralbelix.util.ToastHelper;
 
 /**
- * Builds the entry form for a sales line and calls saveNewProduct on the presenter once validation
+ * Builds the entry form for a sales line and calls addMoveProduct on the presenter once validation
  * passes. Field initializers run before the constructor body.
  */
 public class SalesDialog {
@@ -36,7 +36,7 @@ public class SalesDialog {
     public View rootView;
     /* 视图组件--------------------------*/
     public TextView nameView, specView, modelView, unitView;
-    public ImageView unitArrow, clearIcon;
+    public ImageView unitArrow, priceListIcon;
     public EditText quantityEdit, priceEdit, discountEdit, totalEdit;
     public XEditText remarkEdit;
     public ProgressBar progressBar;
@@ -86,10 +86,10 @@ public class SalesDialog {
                     if (discount > 1 || discount < 0) {
                         ToastHelper.showToast(v.getContext(), R.string.discount_error);
                     } else {
-                        // The dialog is dismissed before saveNewProduct is called, so it reads the
+                        // The dialog is dismissed before addMoveProduct is called, so it reads the
                         // field values from this object.
                         builder.dismiss();
-                        callback.saveNewProduct();
+                        callback.addMoveProduct();
                     }
                 }
             }
@@ -115,7 +115,7 @@ public class SalesDialog {
             totalEdit = (EditText) rootView.findViewById(R.id.etPurchaseTotalCost);
             remarkEdit = (XEditText) rootView.findViewById(R.id.etRemark);
             unitArrow = (ImageView) rootView.findViewById(R.id.ivUnitDropdown);
-            clearIcon = (ImageView) rootView.findViewById(R.id.ivClearHistory);
+            priceListIcon = (ImageView) rootView.findViewById(R.id.ivClearHistory);
             quantityEdit.setFilters(new InputFilter[]{
                     new DecimalKeyListener()
             });
@@ -145,7 +145,7 @@ public class SalesDialog {
         priceEdit.setEnabled(th_xgthj);
         unitArrow.setVisibility(View.VISIBLE);
         unitArrow.setOnClickListener(unitClickListener);
-        clearIcon.setVisibility(View.VISIBLE);
+        priceListIcon.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);
         // Watchers are attached before the default values of one are set, so the total is computed
         // during setup.

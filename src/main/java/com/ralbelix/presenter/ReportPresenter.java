@@ -149,7 +149,7 @@ public class ReportPresenter extends ViewPresenter<BusinessReportView> {
         if (warehouseName.equals(context.getString(R.string.warehouse_filter_all))) {
             warehouseName = "";
         }
-        view.resetList();
+        view.hideEmptyView();
         view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
