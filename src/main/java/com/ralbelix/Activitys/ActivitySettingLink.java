@@ -113,7 +113,7 @@ public class ActivitySettingLink extends MTilteActivity<FormView, ConnectionPres
         setContentLayout(R.layout.activity_setting_link);
         // The stored link settings are fetched after the layout is set, so the setters have fields
         // to write into.
-        presenter.release();
+        presenter.init();
         presenter.fetchSblinkInfo();
     }
 

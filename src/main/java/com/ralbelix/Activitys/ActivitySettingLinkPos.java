@@ -115,7 +115,7 @@ public class ActivitySettingLinkPos extends MTilteActivity<FormView, ConnectionP
         setContentLayout(R.layout.activity_setting_link_pos);
         // The stored link settings are fetched after the layout is set, so the setters have fields
         // to write into.
-        presenter.release();
+        presenter.init();
         presenter.fetchSblinkInfo();
     }
 

@@ -34,7 +34,7 @@ public class ActivityShortcutSetting extends MTilteActivity<ShortcutView, Shortc
         setTitleText(R.string.shortcut_setting_title);
         setRightButton(R.string.shortcut_save, this);
         setContentLayout(R.layout.activity_shortcut_setting);
-        presenter.release();
+        presenter.init();
         presenter.loadAllShortcuts();
         // The full list loads before the saved one; each fills its own recycler.
         presenter.loadSavedShortcuts();

@@ -82,7 +82,7 @@ public class FragmentMain extends BaseFragment<MainPageView, MainPagePresenter> 
         super.onViewCreated(view, savedInstanceState);
         // The presenter is released before loading, so each time the view is recreated the load
         // starts from a fresh presenter state.
-        presenter.release();
+        presenter.init();
         presenter.loadShortcuts();
         presenter.loadContent();
     }

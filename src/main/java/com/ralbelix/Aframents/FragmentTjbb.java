@@ -63,7 +63,7 @@ public class FragmentTjbb extends BaseFragment<FeatureListView, FeatureMenuPrese
         super.onViewCreated(view, savedInstanceState);
         // Release comes before loadFeatures, as in the other fragments. The permission objects are
         // read afterwards but before any click can reach openFeature.
-        presenter.release();
+        presenter.init();
         presenter.loadFeatures();
         purchasePermission = CzyQxSpjh.getLocal(getContext());
         salesPermission = CzyQxSpxs.getLocal(getContext());

@@ -46,7 +46,7 @@ public class FragmentXtss extends BaseFragment<PlaceholderView, BlankPresenter> 
         super.onViewCreated(view, savedInstanceState);
         // Releases the presenter on every view creation, matching the other fragments, even though
         // this page loads nothing.
-        presenter.release();
+        presenter.init();
     }
 
     @Override

@@ -37,7 +37,7 @@ public abstract class BaseActivity<V, P extends ViewPresenter<V>> extends AppCom
         presenter = createPresenter();
         if (presenter != null) {
             presenter.attachView((V) this);
-            presenter.release();
+            presenter.init();
         }
     }
 

@@ -31,5 +31,6 @@ public abstract class ViewPresenter<T> {
 		}
 	}
 	
-	public abstract void release();
+	/** Runs once the view is attached, before the presenter is used. */
+	public abstract void init();
 }

@@ -32,7 +32,7 @@ public class ActivationPresenter extends ViewPresenter<SettingsView> {
     private SettingsView view;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = getView().getContext();
         handler = new Handler(Looper.getMainLooper()) {

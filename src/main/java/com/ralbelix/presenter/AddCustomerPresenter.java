@@ -175,7 +175,7 @@ public class AddCustomerPresenter extends ViewPresenter<ProfileView> {
     }
 
     @Override
-    public void release() {
+    public void init() {
         this.view = getView();
         this.context = getView().getContext();
         // 200: next id generated, 201: id already exists, 202: saved, 300: default type loaded

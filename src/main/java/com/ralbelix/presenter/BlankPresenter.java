@@ -5,7 +5,7 @@ import com.ralbelix.view.PlaceholderView;
 
 public class BlankPresenter extends ViewPresenter<PlaceholderView> {
     @Override
-    public void release() {
+    public void init() {
 
     }
 }

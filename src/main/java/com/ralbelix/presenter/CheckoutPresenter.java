@@ -67,7 +67,7 @@ public class CheckoutPresenter extends ViewPresenter<PosCheckView> {
     private ArrayList<String> secondaryPayments = new ArrayList<>();
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         handler = new Handler(Looper.myLooper()) {

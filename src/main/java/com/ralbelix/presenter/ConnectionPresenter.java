@@ -152,7 +152,7 @@ public class ConnectionPresenter extends ViewPresenter<FormView> {
     }
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = getView().getContext();
         handler = new Handler(Looper.getMainLooper()) {

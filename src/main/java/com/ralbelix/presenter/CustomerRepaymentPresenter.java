@@ -32,7 +32,7 @@ public class CustomerRepaymentPresenter extends ViewPresenter<CustomerPaymentVie
     private CustomerPaymentView view;
 
     @Override
-    public void release() {
+    public void init() {
         this.view = getView();
         this.context = this.view.getContext();
         // 200/203: first page loaded, 202: next page loaded, 204: no more pages

@@ -22,7 +22,7 @@ public class FeatureMenuPresenter extends ViewPresenter<FeatureListView> {
      * Caches the view and context used by loadFeatures(), so it must be called first.
      */
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         context.getResources();

@@ -22,7 +22,7 @@ public class FeatureQueryPresenter extends ViewPresenter<FeatureQueryView> {
      * Caches the view and context that loadFeatures() needs, so it must run first.
      */
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = getView().getContext();
     }

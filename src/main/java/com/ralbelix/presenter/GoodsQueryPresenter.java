@@ -31,7 +31,7 @@ import java.util.HashMap;
 /**
  * Presenter for picking goods into a document: pages the product list, loads and edits the
  * document's detail lines, and fetches purchase prices. Database callbacks fill the list fields,
- * then post a message code to the handler built in release(), which drives the view.
+ * then post a message code to the handler built in init(), which drives the view.
  */
 public class GoodsQueryPresenter extends ViewPresenter<GoodsSelectView> {
     /**
@@ -132,7 +132,7 @@ public class GoodsQueryPresenter extends ViewPresenter<GoodsSelectView> {
      * them dereferences these fields.
      */
     @Override
-    public void release() {
+    public void init() {
         view= getView();
         context = getView().getContext();
         // Results posted back from the database callbacks
@@ -254,7 +254,7 @@ public class GoodsQueryPresenter extends ViewPresenter<GoodsSelectView> {
 
     /**
      * Hides the floating button, then shows it 300 ms later on the handler's thread; the handler
-     * must already exist from release().
+     * must already exist from init().
      */
     public void showAddButtonDelayed() {
         view.hideAddButton();

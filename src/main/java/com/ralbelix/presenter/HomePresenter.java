@@ -14,7 +14,7 @@ public class HomePresenter extends ViewPresenter<EmptyBaseView> {
     }
 
     @Override
-    public void release() {
+    public void init() {
         view=getView();
         view.getContext();
 

@@ -41,7 +41,7 @@ public class InventoryDetailPresenter extends ViewPresenter<StockDetailView> {
     private int categoryIndex;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         handler = new Handler(Looper.getMainLooper()) {

@@ -192,7 +192,7 @@ public class InventoryQueryPresenter extends ViewPresenter<StockStatusView> {
     private Handler handler;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         handler = new Handler(Looper.getMainLooper()) {

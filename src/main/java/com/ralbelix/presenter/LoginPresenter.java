@@ -94,7 +94,7 @@ public class LoginPresenter extends ViewPresenter<AttachmentView> {
     }
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = getView().getContext();
         handler = new Handler(Looper.getMainLooper()) {

@@ -62,7 +62,7 @@ public class LoginPresenter2 extends ViewPresenter<AttachmentListView> {
     private SblinkCallback sblinkCallback;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = getView().getContext();
 

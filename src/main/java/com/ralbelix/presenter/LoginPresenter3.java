@@ -46,7 +46,7 @@ public class LoginPresenter3 extends ViewPresenter<NavigationView> {
     }
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = getView().getContext();
 

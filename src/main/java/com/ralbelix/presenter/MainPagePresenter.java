@@ -34,7 +34,7 @@ public class MainPagePresenter extends ViewPresenter<MainPageView> {
      * reach it.
      */
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         new Handler(Looper.getMainLooper()) {

@@ -34,7 +34,7 @@ public class MemberConsumePresenter extends ViewPresenter<MemberConsumeDetailVie
     private int pageSize = 30;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         handler = new Handler(Looper.getMainLooper()) {

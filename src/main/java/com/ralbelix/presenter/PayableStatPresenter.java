@@ -43,7 +43,7 @@ public class PayableStatPresenter extends ViewPresenter<PaymentStatView> {
     private PaymentStatView view;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         handler = new Handler(Looper.getMainLooper()) {

@@ -42,7 +42,7 @@ public class PosItemAddPresenter extends ViewPresenter<MemberView> {
     private Handler handler;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
 

@@ -36,7 +36,7 @@ public class PosPromotionPresenter extends ViewPresenter<PosUserView> {
     private String totalDiscount,billNo,manualDiscount;
 
     @Override
-    public void release() {
+    public void init() {
         view=getView();
         context=view.getContext();
         handler=new Handler(Looper.myLooper()){

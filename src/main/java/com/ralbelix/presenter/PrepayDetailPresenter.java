@@ -34,7 +34,7 @@ public class PrepayDetailPresenter extends ViewPresenter<AdvanceDetailView>
     private String supplierId;//供货商ID
     private int pageSize = 30;
     @Override
-    public void release()
+    public void init()
     {
         view = getView();
         context = view.getContext();

@@ -5,7 +5,7 @@ import com.ralbelix.BaseClass.ViewPresenter;
 public class PrinterSettingPresenter extends ViewPresenter<Object> {
 
     @Override
-    public void release() {
+    public void init() {
 
     }
 }

@@ -55,7 +55,7 @@ public class ProductListPresenter extends ViewPresenter<GoodsOrderView> {
 
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = getView().getContext();
 

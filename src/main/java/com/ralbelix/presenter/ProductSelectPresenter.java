@@ -53,7 +53,7 @@ public class ProductSelectPresenter extends ViewPresenter<GoodsDetailView> {
     }
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = getView().getContext();
         handler = new Handler(Looper.myLooper()) {

@@ -67,7 +67,7 @@ public class PromotionPresenter extends ViewPresenter<PosQueryView> {
     private PosCxfa scheme;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         handler = new Handler(Looper.myLooper()) {

@@ -79,7 +79,7 @@ public class PurchaseDetailPresenter extends ViewPresenter<PurchaseDetailView> {
 
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
 

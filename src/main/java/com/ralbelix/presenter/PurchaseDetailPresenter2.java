@@ -31,7 +31,7 @@ public class PurchaseDetailPresenter2 extends ViewPresenter<GroupActivityDetailV
     private String billNo;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
 

@@ -35,7 +35,7 @@ public class PurchaseListPresenter extends ViewPresenter<GroupActivityView> {
     private String beginDate, endDate,supplierFilter,billNoFilter,warehouseFilter,employeeFilter,paymentFilter;//筛选用
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context =  view.getContext();
 

@@ -134,7 +134,7 @@ public class PurchaseOrderPresenter extends ViewPresenter<PurchaseOrderView> {
     }
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
 

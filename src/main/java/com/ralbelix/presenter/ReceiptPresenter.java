@@ -49,7 +49,7 @@ public class ReceiptPresenter extends ViewPresenter<PayableView> {
     private String customerName;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         handler = new Handler(Looper.getMainLooper());

@@ -35,7 +35,7 @@ public class ReceivableDetailPresenter extends ViewPresenter<ReceivableDetailVie
     private int pageSize = 30;
 
     @Override
-    public void release()
+    public void init()
     {
         view = getView();
         context = view.getContext();

@@ -53,7 +53,7 @@ public class ReceivableSummaryPresenter extends ViewPresenter<ReceivableSummaryV
     }
 
     @Override
-    public void release()
+    public void init()
     {
         view = getView();
         context = view.getContext();

@@ -50,7 +50,7 @@ public class ReportPresenter extends ViewPresenter<BusinessReportView> {
     private Handler handler;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
 

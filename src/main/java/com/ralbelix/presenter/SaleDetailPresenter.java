@@ -31,7 +31,7 @@ public class SaleDetailPresenter extends ViewPresenter<ReturnOrderItemView> {
     private ReturnOrderItemView view;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         handler = new Handler(Looper.getMainLooper()){

@@ -50,7 +50,7 @@ public class SaleQueryPresenter extends ViewPresenter<ReturnOrderView> {
     private ReturnOrderView view;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         handler = new Handler(Looper.getMainLooper()) {

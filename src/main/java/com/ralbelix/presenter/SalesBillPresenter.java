@@ -136,7 +136,7 @@ public class SalesBillPresenter extends ViewPresenter<SalesBillView> {
    * any load, save or delete call. Each case number below is one result code sent from a callback.
    */
   @Override
-  public void release() {
+  public void init() {
     view = getView();
     context = view.getContext();
     handler = new Handler(Looper.getMainLooper()) {

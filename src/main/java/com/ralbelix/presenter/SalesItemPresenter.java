@@ -57,7 +57,7 @@ public class SalesItemPresenter extends ViewPresenter<GoodsEditView> {
 
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = getView().getContext();
         handler = new Handler(Looper.myLooper()) {

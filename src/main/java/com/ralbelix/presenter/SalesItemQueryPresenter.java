@@ -48,7 +48,7 @@ public class SalesItemQueryPresenter extends ViewPresenter<SalesSummaryView> {
     private Handler handler;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
 

@@ -34,7 +34,7 @@ public class SalesListPresenter extends ViewPresenter<CustomerSalesView> {
     private int minAmount;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         handler = new Handler(Looper.getMainLooper()) {

@@ -29,7 +29,7 @@ public class SalesOrderDetailPresenter extends ViewPresenter<SalesOrderItemView>
     private Handler handler;
     private ArrayList detailItems = new ArrayList<>();
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         handler = new Handler(Looper.getMainLooper()) {

@@ -40,7 +40,7 @@ public class SalesOrderPresenter extends ViewPresenter<SalesOrderDetailView> {
     private int pageSize = 30;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         handler = new Handler(Looper.getMainLooper()) {

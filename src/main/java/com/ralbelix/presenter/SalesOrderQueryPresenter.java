@@ -38,7 +38,7 @@ public class SalesOrderQueryPresenter extends ViewPresenter<SalesOrderView> {
     private int pageSize = 30;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
 

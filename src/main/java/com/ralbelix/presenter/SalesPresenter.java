@@ -484,7 +484,7 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
     }
 
     @Override
-    public void release() {
+    public void init() {
         billView = getView();
         context = billView.getContext();
         handler = new Handler(Looper.myLooper()) {

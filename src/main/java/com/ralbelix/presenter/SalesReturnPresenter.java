@@ -80,7 +80,7 @@ public class SalesReturnPresenter extends ViewPresenter<SalesPrintView> {
 
 
     @Override
-    public void release() {
+    public void init() {
 
         view = getView();
         context = view.getContext();

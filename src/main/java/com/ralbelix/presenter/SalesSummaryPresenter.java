@@ -46,7 +46,7 @@ public class SalesSummaryPresenter extends ViewPresenter<PosSalesView>
     private ArrayList<PosXsSpls> splsList = new ArrayList<>();//商品流水列表
 
     @Override
-    public void release()
+    public void init()
     {
         view = getView();
         context = getView().getContext();

@@ -26,7 +26,7 @@ public class ShortcutPresenter extends ViewPresenter<ShortcutView> {
     }
 
     @Override
-    public void release() {
+    public void init() {
         view=getView();
         context=getView().getContext();
     }

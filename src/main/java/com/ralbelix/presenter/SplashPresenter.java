@@ -40,7 +40,7 @@ public class SplashPresenter extends ViewPresenter<IntentView> {
     private MessageTzxx tzInfo;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = getView().getContext();
         handler = new Handler(Looper.getMainLooper()) {

@@ -33,7 +33,7 @@ public class StockAlertPresenter extends ViewPresenter<StockAlertView> {
     private StockAlertView view;
 
     @Override
-    public void release() {
+    public void init() {
         this.view = getView();
         this.context = this.view.getContext();
         // 200/203: first page loaded, 202: next page loaded, 204: no more pages

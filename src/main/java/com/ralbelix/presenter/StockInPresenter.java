@@ -55,7 +55,7 @@ public class StockInPresenter extends ViewPresenter<MoveProjectView> {
     private SysSet sysSet;//系统设置
     private ArrayList<XzSpjeBean> priceItems=new ArrayList<>();//各价格列表
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context=view.getContext();
         handler = new Handler(Looper.getMainLooper()) {

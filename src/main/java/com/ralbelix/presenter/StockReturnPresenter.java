@@ -138,7 +138,7 @@ public class StockReturnPresenter extends ViewPresenter<MoveProjectEditView> {
     }
 
     @Override
-    public void release() {
+    public void init() {
         // view, context and handler are assigned here. Every other method uses them, so this must
         // run before any load or save call.
         this.view = getView();

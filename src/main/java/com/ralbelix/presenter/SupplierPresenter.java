@@ -43,7 +43,7 @@ public class SupplierPresenter extends ViewPresenter<ConfigView> {
     private String phone;
 
     @Override
-    public void release() {
+    public void init() {
         this.view = getView();
         this.context = getView().getContext();
         // 200: next id generated, 201: id already exists, 202: saved

@@ -36,7 +36,7 @@ public class WarehouseProductPresenter extends ViewPresenter<ReportTableView> {
     private String filter;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
 

@@ -48,7 +48,7 @@ public class WorkOrderPresenter extends ViewPresenter<WorkOrderView> {
     private PosGzd selectedWorkOrder;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = getView().getContext();
         handler = new Handler(Looper.getMainLooper()) {

@@ -73,7 +73,7 @@ public class XzghsPresenter extends ViewPresenter<SupplierInfoView> {
     }
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         handler = new Handler(Looper.myLooper()) {

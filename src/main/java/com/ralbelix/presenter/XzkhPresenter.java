@@ -82,7 +82,7 @@ public class XzkhPresenter extends ViewPresenter<CustomerSelectView> {
     }
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         handler = new Handler(Looper.myLooper()) {

@@ -99,7 +99,7 @@ public class YyrbbPresenter extends ViewPresenter<StaffReportView> {
     }
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         handler = new Handler(Looper.getMainLooper()) {

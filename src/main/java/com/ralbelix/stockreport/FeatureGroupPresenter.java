@@ -17,7 +17,7 @@ public class FeatureGroupPresenter extends ViewPresenter<FeatureQueryView> {
     private Context context;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         context.getResources();

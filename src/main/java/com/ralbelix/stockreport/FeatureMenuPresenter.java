@@ -18,7 +18,7 @@ public class FeatureMenuPresenter extends ViewPresenter<FeatureView> {
     private Context context;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = getView().getContext();
     }

@@ -36,7 +36,7 @@ public class LogoutPresenter extends ViewPresenter<ActionView> {
     }
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = getView().getContext();
 

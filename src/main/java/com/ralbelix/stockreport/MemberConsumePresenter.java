@@ -34,7 +34,7 @@ public class MemberConsumePresenter extends ViewPresenter<IndustryDetailView> {
     private Handler handler;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
 

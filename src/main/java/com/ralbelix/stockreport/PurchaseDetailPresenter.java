@@ -31,7 +31,7 @@ public class PurchaseDetailPresenter extends ViewPresenter<TableView> {
     private ArrayList<ArrayList<String>> rows = new ArrayList<>();
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
 

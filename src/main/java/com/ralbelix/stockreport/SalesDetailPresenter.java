@@ -27,7 +27,7 @@ public class SalesDetailPresenter extends ViewPresenter<SummaryView> {
     private Handler handler;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         handler = new Handler(Looper.getMainLooper()) {

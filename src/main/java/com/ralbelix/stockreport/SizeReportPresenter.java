@@ -32,7 +32,7 @@ public class SizeReportPresenter extends ViewPresenter<ReportRowView> {
     private Handler handler;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
 

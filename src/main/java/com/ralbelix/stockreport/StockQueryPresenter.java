@@ -34,7 +34,7 @@ public class StockQueryPresenter extends ViewPresenter<InventoryView> {
     private Handler handler;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         handler = new Handler(Looper.getMainLooper()) {

@@ -95,7 +95,7 @@ public class StartChainTest {
         ((EditText) ((Activity) screen).findViewById(R.id.input_yhm)).setText(user);
         ((EditText) ((Activity) screen).findViewById(R.id.input_dljzjm)).setText(password);
         presenter.attachView(screen);
-        presenter.release();
+        presenter.init();
         return presenter;
     }
 

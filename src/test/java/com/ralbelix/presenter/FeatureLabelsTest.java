@@ -57,7 +57,7 @@ public class FeatureLabelsTest {
         Tiles names = new Tiles();
         FeatureMenuPresenter presenter = new FeatureMenuPresenter();
         presenter.attachView(names);
-        presenter.release();
+        presenter.init();
         presenter.loadFeatures();
 
         int[] tabLabels = {R.string.GetorderInfor, R.string.PurchaseReject, R.string.PaymentInforQuery, R.string.CardSubmitTwo,
@@ -78,7 +78,7 @@ public class FeatureLabelsTest {
         Tiles names = new Tiles();
         com.ralbelix.g.menu.GroupedFeaturePresenter presenter = new com.ralbelix.g.menu.GroupedFeaturePresenter();
         presenter.attachView(names);
-        presenter.release();
+        presenter.init();
         presenter.loadFeatures();
 
         // the tab's and the search's names, in the order of the tiles (this build is no phone channel:
@@ -103,7 +103,7 @@ public class FeatureLabelsTest {
         Tiles names = new Tiles();
         com.ralbelix.stockreport.FeatureGroupPresenter presenter = new com.ralbelix.stockreport.FeatureGroupPresenter();
         presenter.attachView(names);
-        presenter.release();
+        presenter.init();
         presenter.loadFeatureMenuWithTitles();
 
         int[] tabLabels = {R.string.feature_name_purchasePlan, R.string.feature_name_purchaseAndRefund,
@@ -127,7 +127,7 @@ public class FeatureLabelsTest {
         Tiles names = new Tiles();
         com.ralbelix.g.records.GroupedMenuPresenter presenter = new com.ralbelix.g.records.GroupedMenuPresenter();
         presenter.attachView(names);
-        presenter.release();
+        presenter.init();
         presenter.loadGroupedItems();
 
         // the report tab's and the search's names, in the order of the tiles
@@ -148,11 +148,11 @@ public class FeatureLabelsTest {
         try {
             com.ralbelix.report.ledger.FeatureMenuPresenter2 tab = new com.ralbelix.report.ledger.FeatureMenuPresenter2();
             tab.attachView(tabNames);
-            tab.release();
+            tab.init();
             tab.buildFeatureList();
             com.ralbelix.report.ledger.FeatureMenuPresenter search = new com.ralbelix.report.ledger.FeatureMenuPresenter();
             search.attachView(searchNames);
-            search.release();
+            search.init();
             search.loadFeatures();
         } finally {
             com.ralbelix.BaseClass.MyApplication.industryInfo.setName(industry);

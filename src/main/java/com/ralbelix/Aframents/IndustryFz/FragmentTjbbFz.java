@@ -99,9 +99,9 @@ public class FragmentTjbbFz extends BaseFragment<FeatureQueryView, FeatureGroupP
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // release() runs before the load, so the menu is always requested after the presenter has
+        // init() runs before the load, so the menu is always requested after the presenter has
         // been reset on each view creation.
-        presenter.release();
+        presenter.init();
         presenter.loadFeatureMenuWithTitles();
     }
 

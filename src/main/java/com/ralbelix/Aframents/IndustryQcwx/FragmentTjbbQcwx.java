@@ -104,7 +104,7 @@ public class FragmentTjbbQcwx extends BaseFragment<FeatureQueryQcwxView, Feature
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Resetting the presenter before building keeps this order on every view creation.
-        presenter.release();
+        presenter.init();
         presenter.buildFeatureList();
     }
 

@@ -107,7 +107,7 @@ public class FragmentTjbbSj extends
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The presenter is released before loading, and this order repeats on each view creation.
-        presenter.release();
+        presenter.init();
         presenter.loadFeatures();
     }
 

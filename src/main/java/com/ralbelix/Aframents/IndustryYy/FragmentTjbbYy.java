@@ -53,7 +53,7 @@ public class FragmentTjbbYy extends BaseFragment<MainMenuView, GroupedMenuPresen
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter.release();
+        presenter.init();
         presenter.loadGroupedItems();
     }
 

@@ -32,7 +32,7 @@ public class ExitPresenter extends ViewPresenter<ExitView> {
     private String userName;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = getView().getContext();
         handler = new Handler(Looper.getMainLooper()) {

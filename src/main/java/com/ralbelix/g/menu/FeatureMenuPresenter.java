@@ -19,7 +19,7 @@ public class FeatureMenuPresenter extends ViewPresenter<FeatureMenuView> {
     private FeatureMenuView view;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = getView().getContext();
     }

@@ -20,7 +20,7 @@ public class GroupedFeaturePresenter extends ViewPresenter<GroupedFeatureView> {
     private ArrayList<FeatureQueryBean> features = new ArrayList<>();
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         context.getResources();

@@ -51,7 +51,7 @@ public class InventoryPresenter extends ViewPresenter<ChkcqkView> {
     private String categoryId;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         handler = new Handler(Looper.getMainLooper()) {

@@ -31,7 +31,7 @@ public class PurchaseDetailPresenter extends ViewPresenter<CgddmxView> {
     private String orderNo;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         handler = new Handler(Looper.getMainLooper()) {

@@ -31,7 +31,7 @@ public class PurchaseReturnDetailPresenter extends ViewPresenter<JthdmxView> {
     private ArrayList<ArrayList<String>> rows = new ArrayList<>();
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         uiHandler = new Handler(Looper.getMainLooper()) {

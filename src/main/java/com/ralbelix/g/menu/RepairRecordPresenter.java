@@ -35,7 +35,7 @@ public class RepairRecordPresenter extends ViewPresenter<WxjlView> {
     private int pageSize = 30;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         uiHandler = new Handler(Looper.getMainLooper()) {

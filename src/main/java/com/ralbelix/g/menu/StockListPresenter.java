@@ -32,7 +32,7 @@ public class StockListPresenter extends ViewPresenter<ChkcbdView> {
     private int pageSize = 30;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         uiHandler = new Handler(Looper.getMainLooper()) {

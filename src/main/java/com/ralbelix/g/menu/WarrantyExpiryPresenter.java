@@ -37,7 +37,7 @@ public class WarrantyExpiryPresenter extends ViewPresenter<BxqcxView> {
     private ArrayList<String> warehouseNames;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         handler = new Handler(Looper.getMainLooper()) {

@@ -42,7 +42,7 @@ public class ExitPresenter extends ViewPresenter<ExitView> {
     }
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = getView().getContext();
         handler = new Handler(Looper.getMainLooper()) {

@@ -19,7 +19,7 @@ public class GroupedMenuPresenter extends ViewPresenter<MainMenuView> {
     private ArrayList<FeatureQueryBean> menuItems = new ArrayList<>();
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         context.getResources();

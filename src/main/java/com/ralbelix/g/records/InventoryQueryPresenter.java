@@ -45,7 +45,7 @@ public class InventoryQueryPresenter extends ViewPresenter<InventoryQueryView> {
      * Every other method here uses view, context and handler, so this must run before any of them.
      */
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
 

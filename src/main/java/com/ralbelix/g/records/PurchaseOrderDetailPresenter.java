@@ -33,7 +33,7 @@ public class PurchaseOrderDetailPresenter extends ViewPresenter<PurchaseOrderDet
     private ArrayList<ArrayList<String>> rows = new ArrayList<>();
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         handler = new Handler(Looper.getMainLooper()){

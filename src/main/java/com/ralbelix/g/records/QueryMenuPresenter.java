@@ -16,7 +16,7 @@ public class QueryMenuPresenter extends ViewPresenter<QueryMenuView> {
     private ArrayList<FeatureQueryBean> menuItems;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = getView().getContext();
     }

@@ -32,7 +32,7 @@ public class ReturnDetailPresenter extends ViewPresenter<ReturnDetailView> {
     private ArrayList<String> productNames = new ArrayList<>();
     private ArrayList<ArrayList<String>> rows = new ArrayList<>();
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         handler = new Handler(Looper.getMainLooper()){

@@ -33,7 +33,7 @@ public class SalesOrderDetailPresenter extends ViewPresenter<SalesOrderDetailVie
     private ArrayList<ArrayList<String>> rows = new ArrayList<>();
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
 

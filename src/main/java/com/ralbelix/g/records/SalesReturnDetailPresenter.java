@@ -33,7 +33,7 @@ public class SalesReturnDetailPresenter extends ViewPresenter<SalesReturnDetailV
     private ArrayList<ArrayList<String>> rows = new ArrayList<>();
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
 

@@ -39,7 +39,7 @@ public class AdvancePaymentPresenter extends ViewPresenter<ReceivableQcwxView> {
     private String providerFilter, staffFilter;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
 
         context = view.getContext();

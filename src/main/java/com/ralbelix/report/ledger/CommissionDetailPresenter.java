@@ -29,7 +29,7 @@ public class CommissionDetailPresenter extends ViewPresenter<WorkshopDetailQcwxV
     private ArrayList<CxWxygtcmxBeanQcwx> commissions = new ArrayList<>();
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         handler = new Handler(Looper.getMainLooper()) {

@@ -38,7 +38,7 @@ public class DailyReportPresenter extends ViewPresenter<DailyReportQcwxView> {
   private ArrayList<String> warehouseNames;
 
   @Override
-  public void release() {
+  public void init() {
     view = getView();
     context = view.getContext();
     handler = new Handler(Looper.getMainLooper()) {

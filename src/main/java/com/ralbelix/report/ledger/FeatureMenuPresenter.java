@@ -16,7 +16,7 @@ public class FeatureMenuPresenter extends ViewPresenter<FeatureQueryQcwxListView
   private ArrayList<FeatureQueryBean> features;
 
   @Override
-  public void release() {
+  public void init() {
     view = getView();
     context = getView().getContext();
   }

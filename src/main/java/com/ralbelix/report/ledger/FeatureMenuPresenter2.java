@@ -16,7 +16,7 @@ public class FeatureMenuPresenter2 extends ViewPresenter<FeatureQueryQcwxView> {
     private ArrayList<FeatureQueryBean> featureList = new ArrayList<>();
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         context.getResources();

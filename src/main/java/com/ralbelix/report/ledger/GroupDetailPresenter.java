@@ -33,7 +33,7 @@ public class GroupDetailPresenter extends ViewPresenter<TransportQcwxView> {
     private String billId;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         handler = new Handler(Looper.getMainLooper()){

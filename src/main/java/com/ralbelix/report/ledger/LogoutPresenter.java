@@ -37,7 +37,7 @@ public class LogoutPresenter extends ViewPresenter<ActionQcwxView> {
     private String loginUser;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = getView().getContext();
         handler = new Handler(Looper.getMainLooper()){

@@ -34,7 +34,7 @@ public class MaintenanceReminderPresenter extends ViewPresenter<TxClearQcwxView>
     private int customDays;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         handler = new Handler(Looper.getMainLooper()){

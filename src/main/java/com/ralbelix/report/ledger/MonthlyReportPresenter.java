@@ -41,7 +41,7 @@ public class MonthlyReportPresenter extends ViewPresenter<MonthlyReportQcwxView>
 
 
   @Override
-  public void release() {
+  public void init() {
     view = getView();
     context = view.getContext();
     handler = new Handler(Looper.getMainLooper()) {

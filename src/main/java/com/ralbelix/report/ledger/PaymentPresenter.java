@@ -45,7 +45,7 @@ public class PaymentPresenter extends ViewPresenter < PaymentQcwxView > {
     private String partKeyword;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
 

@@ -40,7 +40,7 @@ public class PrepayDetailPresenter  extends ViewPresenter<AdvanceDetailQcwxView>
     }
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         handler = new Handler(Looper.myLooper())

@@ -55,7 +55,7 @@ public class ProductSalesPresenter extends ViewPresenter<SalesQcwxView> {
     private String customerFilter;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
 

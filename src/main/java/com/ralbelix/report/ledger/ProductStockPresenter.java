@@ -34,7 +34,7 @@ public class ProductStockPresenter extends ViewPresenter<ClaimQcwxView> {
     private String billId;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
 
         context = view.getContext();

@@ -40,7 +40,7 @@ public class ReceivableDetailPresenter  extends ViewPresenter<ReceivableDetailQc
     }
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         handler = new Handler(Looper.myLooper())

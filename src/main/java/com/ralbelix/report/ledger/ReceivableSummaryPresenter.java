@@ -59,7 +59,7 @@ public class ReceivableSummaryPresenter  extends ViewPresenter<ReceivableSummary
     }
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         handler = new Handler(Looper.getMainLooper())

@@ -31,7 +31,7 @@ public class RepairDetailPresenter extends ViewPresenter<ExportQcwxView> {
     private String orderId;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         handler = new Handler(Looper.getMainLooper()) {

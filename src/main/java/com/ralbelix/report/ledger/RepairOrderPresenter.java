@@ -30,7 +30,7 @@ public class RepairOrderPresenter extends ViewPresenter<WorkshopQcwxView> {
     private ArrayList<CxWxdcxBeanQcwx> orders = new ArrayList<>();
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         handler = new Handler(Looper.getMainLooper()) {

@@ -40,7 +40,7 @@ public class RepairReportPresenter extends ViewPresenter<WorkshopReportQcwxView>
     private String staffFilter;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
 
         context = view.getContext();

@@ -41,7 +41,7 @@ public class RepaymentPresenter extends ViewPresenter<TxRefundQcwxView> {
     private int days;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
 

@@ -40,7 +40,7 @@ public class SalesReturnPresenter extends ViewPresenter<HoursQcwxView> {
     private String warehouseFilter, staffFilter, customerFilter, statusFilter;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
 
         context = view.getContext();

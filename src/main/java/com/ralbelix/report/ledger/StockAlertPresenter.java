@@ -37,7 +37,7 @@ public class StockAlertPresenter extends ViewPresenter<StockAlertQcwxView> {
     private String typeName;
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         handler = new Handler(Looper.getMainLooper()){

@@ -42,7 +42,7 @@ public class StockDetailPresenter extends ViewPresenter<InventoryDetailQcwxView>
   private int sortIndex;
 
   @Override
-  public void release() {
+  public void init() {
     view = getView();
     context = view.getContext();
     handler = new Handler(Looper.getMainLooper()) {

@@ -49,7 +49,7 @@ public class StockStatusPresenter extends ViewPresenter<InventoryQcwxView> {
     }
 
     @Override
-    public void release() {
+    public void init() {
         view = getView();
         context = view.getContext();
         handler = new Handler(Looper.getMainLooper()){
