@@ -58,8 +58,8 @@ public class ActivityFuctionSearch extends MActivity<FeatureQueryView, FeatureQu
     private CzyQxQtcz qtczLocal;//其他操作权限
     @Override
     public void showMessageResId(int resId) {
-        // Messages go to a picker dialog, while errors appear as a toast.
-        createPicker(resId);
+        // Messages go to a dialog, while errors appear as a toast.
+        createDialogWithResId(resId);
     }
 
     @Override

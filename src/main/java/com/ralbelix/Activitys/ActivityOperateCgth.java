@@ -246,7 +246,7 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
 
     @Override
     public void showMessageResId(int resId) {
-        createPicker(resId);
+        createDialogWithResId(resId);
     }
 
     @Override

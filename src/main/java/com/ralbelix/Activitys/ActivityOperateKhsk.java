@@ -259,8 +259,8 @@ public class ActivityOperateKhsk extends MDrawerTilteActivity<PayableView, Recei
 
     @Override
     public void showMessageResId(int formatResId) {
-        // A resource-id message from the presenter opens a picker rather than a toast.
-        createPicker(formatResId);
+        // A resource-id message from the presenter opens a dialog rather than a toast.
+        createDialogWithResId(formatResId);
     }
 
     @Override

@@ -438,24 +438,24 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
 
     @Override
     public void onNegativeBalance() {
-        AlertBuilder pickerDialog = new AlertBuilder(this);
-        pickerDialog.showDefaultTitle();
-        pickerDialog.setMessage(R.string.cgrkth_note_submit);
-        pickerDialog.setPositiveButton(R.string.public_ok, new View.OnClickListener() {
+        AlertBuilder confirmDialog = new AlertBuilder(this);
+        confirmDialog.showDefaultTitle();
+        confirmDialog.setMessage(R.string.cgrkth_note_submit);
+        confirmDialog.setPositiveButton(R.string.public_ok, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                pickerDialog.dismiss();
+                confirmDialog.dismiss();
                 onReadyToSave();
             }
         });
-        pickerDialog.stylePositiveButton();
-        pickerDialog.setNegativeButton(R.string.public_cancel, null);
-        pickerDialog.show();
+        confirmDialog.stylePositiveButton();
+        confirmDialog.setNegativeButton(R.string.public_cancel, null);
+        confirmDialog.show();
     }
 
     @Override
     public void showMessageResId(int messageResId) {
-        createPicker(messageResId);
+        createDialogWithResId(messageResId);
     }
 
     @Override

@@ -749,7 +749,7 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
     }
 
     public void showMessage(int message) {
-        createPicker(message);
+        createDialogWithResId(message);
     }
 
     public void showErrorResId(int message) {
@@ -1073,7 +1073,7 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
 
     @Override
     public void showMessageResId(int messageId) {
-        createPicker(messageId);
+        createDialogWithResId(messageId);
     }
 
     @Override

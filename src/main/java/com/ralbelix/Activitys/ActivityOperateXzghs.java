@@ -154,7 +154,7 @@ public class ActivityOperateXzghs extends MDrawerTilteActivity<SupplierInfoView,
 
     @Override
     public void showMessageResId(int msgResId) {
-        createPicker(msgResId);
+        createDialogWithResId(msgResId);
     }
 
     @Override

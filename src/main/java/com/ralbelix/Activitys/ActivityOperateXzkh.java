@@ -95,7 +95,7 @@ public class ActivityOperateXzkh extends MDrawerTilteActivity<CustomerSelectView
 
     @Override
     public void showMessageResId(int msgResId) {
-        createPicker(msgResId);
+        createDialogWithResId(msgResId);
     }
 
     @Override

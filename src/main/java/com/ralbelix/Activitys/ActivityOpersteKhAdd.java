@@ -227,7 +227,7 @@ public class ActivityOpersteKhAdd extends MDrawerTilteActivity<ProfileView, AddC
 
     @Override
     public void showMessageResId(int id) {
-        createPicker(id);
+        createDialogWithResId(id);
     }
 
     @Override

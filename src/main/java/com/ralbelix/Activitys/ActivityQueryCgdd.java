@@ -230,7 +230,7 @@ public class ActivityQueryCgdd extends MDrawerTilteActivity<PurchaseOrderView, P
 
     @Override
     public void showMessageResId(int resId) {
-        createPicker(resId);
+        createDialogWithResId(resId);
     }
 
     @Override

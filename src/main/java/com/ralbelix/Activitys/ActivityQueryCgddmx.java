@@ -165,7 +165,7 @@ public class ActivityQueryCgddmx extends MDrawerTilteActivity<PurchaseDetailView
 
     @Override
     public void showMessageResId(int resId) {
-        createPicker(resId);
+        createDialogWithResId(resId);
     }
 
     @Override

@@ -201,7 +201,7 @@ public class ActivityQueryHyxfmx extends MDrawerTilteActivity<MemberConsumeDetai
 
     @Override
     public void showMessageResId(int resId) {
-        createPicker(resId);
+        createDialogWithResId(resId);
     }
 
     @Override

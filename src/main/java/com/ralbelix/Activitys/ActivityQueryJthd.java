@@ -408,8 +408,8 @@ public class ActivityQueryJthd extends MDrawerTilteActivity<GroupActivityView,Pu
 
     @Override
     public void showMessageResId(int messageId) {
-        // Messages are shown through the base class createPicker using a string resource id.
-        createPicker(messageId);
+        // Messages are shown in the base class message dialog, from a string resource id.
+        createDialogWithResId(messageId);
     }
 
     @Override

@@ -159,7 +159,7 @@ public class ActivityQueryJthdmx extends MDrawerTilteActivity<GroupActivityDetai
 
     @Override
     public void showMessageResId(int messageId) {
-        createPicker(messageId);
+        createDialogWithResId(messageId);
     }
 
     @Override

@@ -251,7 +251,7 @@ public class ActivityQueryKcfbqk extends MDrawerTilteActivity<ReportTableView, W
 
     @Override
     public void showMessageResId(int messageId) {
-        createPicker(messageId);
+        createDialogWithResId(messageId);
     }
 
     @Override

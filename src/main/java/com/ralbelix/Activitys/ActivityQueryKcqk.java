@@ -313,7 +313,7 @@ public class ActivityQueryKcqk extends MDrawerTilteActivity<StockStatusView, Inv
 
     @Override
     public void showMessageResId(int resId) {
-        createPicker(resId);
+        createDialogWithResId(resId);
     }
 
     @Override

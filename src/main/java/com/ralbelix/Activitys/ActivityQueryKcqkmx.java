@@ -316,7 +316,7 @@ public class ActivityQueryKcqkmx extends MDrawerTilteActivity<StockDetailView, I
 
     @Override
     public void showMessageResId(int resId) {
-        createPicker(resId);
+        createDialogWithResId(resId);
     }
 
     @Override

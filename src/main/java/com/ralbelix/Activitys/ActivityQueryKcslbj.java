@@ -172,7 +172,7 @@ public class ActivityQueryKcslbj extends MDrawerTilteActivity<StockAlertView, St
 
     @Override
     public void showMessageResId(int resId) {
-        createPicker(resId);
+        createDialogWithResId(resId);
     }
 
     @Override

@@ -242,7 +242,7 @@ public class ActivityQuerySpxsph extends MDrawerTilteActivity<SalesSummaryView, 
 
     @Override
     public void showMessageResId(int id) {
-        createPicker(id);
+        createDialogWithResId(id);
     }
 
     @Override

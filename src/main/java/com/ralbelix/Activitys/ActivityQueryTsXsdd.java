@@ -196,7 +196,7 @@ public class ActivityQueryTsXsdd extends MDrawerTilteActivity<SalesOrderView, Sa
 
     @Override
     public void showMessageResId(int id) {
-        createPicker(id);
+        createDialogWithResId(id);
     }
 
     @Override

@@ -235,7 +235,7 @@ public class ActivityQueryTxKhhk extends MDrawerTilteActivity<CustomerPaymentVie
 
     @Override
     public void showMessageResId(int messageResId) {
-        createPicker(messageResId);
+        createDialogWithResId(messageResId);
     }
 
     @Override

@@ -234,7 +234,7 @@ public class ActivityQueryTxKhxs extends MDrawerTilteActivity<CustomerSalesView,
 
     @Override
     public void showMessageResId(int messageResId) {
-        createPicker(messageResId);
+        createDialogWithResId(messageResId);
     }
 
     @Override

@@ -187,7 +187,7 @@ public class ActivityQueryXsdd extends MDrawerTilteActivity<SalesOrderDetailView
 
     @Override
     public void showMessageResId(int messageResId) {
-        createPicker(messageResId);
+        createDialogWithResId(messageResId);
     }
 
     @Override

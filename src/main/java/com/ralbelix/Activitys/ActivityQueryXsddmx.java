@@ -145,7 +145,7 @@ public class ActivityQueryXsddmx extends MDrawerTilteActivity<SalesOrderItemView
 
     @Override
     public void showMessageResId(int resId) {
-        createPicker(resId);
+        createDialogWithResId(resId);
     }
 
     @Override

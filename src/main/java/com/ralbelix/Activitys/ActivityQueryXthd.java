@@ -307,7 +307,7 @@ public class ActivityQueryXthd extends MDrawerTilteActivity<ReturnOrderView,Sale
 
     @Override
     public void showMessageResId(int resId) {
-        createPicker(resId);
+        createDialogWithResId(resId);
     }
 
     //打印单据，不同打印机，打印方式不同

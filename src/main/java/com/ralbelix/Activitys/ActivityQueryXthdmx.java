@@ -190,7 +190,7 @@ public class ActivityQueryXthdmx extends MDrawerTilteActivity<ReturnOrderItemVie
 
     @Override
     public void showMessageResId(int resId) {
-        createPicker(resId);
+        createDialogWithResId(resId);
     }
 
     @Override

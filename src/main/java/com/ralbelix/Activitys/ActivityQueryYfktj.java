@@ -104,7 +104,7 @@ public class ActivityQueryYfktj extends MDrawerTilteActivity<PaymentStatView, Pa
 
     @Override
     public void showMessageResId(int resId) {
-        createPicker(resId);
+        createDialogWithResId(resId);
     }
 
     @Override

@@ -146,7 +146,7 @@ public class ActivityQueryYfktjmx extends MDrawerTilteActivity<AdvanceDetailView
 
     @Override
     public void showMessageResId(int resId) {
-        createPicker(resId);
+        createDialogWithResId(resId);
     }
 
     @Override

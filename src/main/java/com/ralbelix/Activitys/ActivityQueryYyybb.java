@@ -244,7 +244,7 @@ public class ActivityQueryYyybb extends MDrawerTilteActivity<BusinessReportView,
 
     @Override
     public void showMessageResId(int resId) {
-        createPicker(resId);
+        createDialogWithResId(resId);
     }
 
     @Override

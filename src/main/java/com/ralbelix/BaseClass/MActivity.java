@@ -92,15 +92,15 @@ public abstract class MActivity<I, P extends ViewPresenter<I>> extends BaseActiv
 
 
     /**
-     * 显示选择弹出窗口
+     * 显示提示信息弹出窗口
      */
-    public AlertBuilder createPicker(int titleId) {
-        AlertBuilder picker=new AlertBuilder(this);
-        picker.showDefaultTitle();
-        picker.setMessage(titleId);
-        picker.addDefaultNegativeButton();
-        picker.show();
-        return picker;
+    public AlertBuilder createDialogWithResId(int resId) {
+        AlertBuilder dialog=new AlertBuilder(this);
+        dialog.showDefaultTitle();
+        dialog.setMessage(resId);
+        dialog.addDefaultNegativeButton();
+        dialog.show();
+        return dialog;
     }
 
     public Toast makeToast(int textId) {

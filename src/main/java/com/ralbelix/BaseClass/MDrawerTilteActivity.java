@@ -64,7 +64,7 @@ public abstract class MDrawerTilteActivity<I, P extends ViewPresenter<I>> extend
     /**
      * 选择弹出窗口
      */
-    protected AlertBuilder picker;
+    protected AlertBuilder messageDialog;
 
     protected SystemBarTintManager tintManager;
     protected DrawerLayout drawerLayout;
@@ -165,17 +165,17 @@ public abstract class MDrawerTilteActivity<I, P extends ViewPresenter<I>> extend
 
 
     /**
-     * 显示选择弹出窗口
+     * 显示提示信息弹出窗口
      */
-    public AlertBuilder createPicker(int titleId) {
+    public AlertBuilder createDialogWithResId(int resId) {
         // Kept in a field so that onDestroy can dismiss it. A new call replaces the reference to
-        // the previous picker.
-        picker = new AlertBuilder(this);
-        picker.showDefaultTitle();
-        picker.setMessage(titleId);
-        picker.addDefaultNegativeButton();
-        picker.show();
-        return picker;
+        // the previous dialog.
+        messageDialog = new AlertBuilder(this);
+        messageDialog.showDefaultTitle();
+        messageDialog.setMessage(resId);
+        messageDialog.addDefaultNegativeButton();
+        messageDialog.show();
+        return messageDialog;
     }
 
     public Toast makeToast(int textId) {
@@ -188,7 +188,7 @@ public abstract class MDrawerTilteActivity<I, P extends ViewPresenter<I>> extend
     }
 
     public void showErrorResId(int messageId) {
-        createPicker(messageId);
+        createDialogWithResId(messageId);
     }
 
     public void updateView() {
@@ -393,8 +393,8 @@ public abstract class MDrawerTilteActivity<I, P extends ViewPresenter<I>> extend
     }
 
     public void dismissPicker() {
-        if (picker != null) {
-            picker.dismiss();
+        if (messageDialog != null) {
+            messageDialog.dismiss();
         }
     }
 

@@ -160,7 +160,7 @@ public class ActivityQueryHyxfmxFZ extends MDrawerTilteActivity<IndustryDetailVi
 
     @Override
     public void showMessageResId(int id) {
-        createPicker(id);
+        createDialogWithResId(id);
     }
 
     public void setEndTime(String time) {

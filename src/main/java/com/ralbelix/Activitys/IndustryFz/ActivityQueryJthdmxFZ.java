@@ -145,7 +145,7 @@ public class ActivityQueryJthdmxFZ extends MDrawerTilteActivity<ReportRowView, S
 
     @Override
     public void showMessageResId(int msgId) {
-        createPicker(msgId);
+        createDialogWithResId(msgId);
     }
 
     @Override

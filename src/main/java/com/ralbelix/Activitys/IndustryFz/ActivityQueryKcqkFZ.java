@@ -259,7 +259,7 @@ public class ActivityQueryKcqkFZ extends MDrawerTilteActivity<InventoryView, Sto
 
     @Override
     public void showMessageResId(int msgId) {
-        createPicker(msgId);
+        createDialogWithResId(msgId);
     }
 
     @Override

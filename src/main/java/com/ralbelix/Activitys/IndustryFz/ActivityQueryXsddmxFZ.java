@@ -125,7 +125,7 @@ public class ActivityQueryXsddmxFZ extends MDrawerTilteActivity<SummaryView, Sal
 
     @Override
     public void showMessageResId(int msgId) {
-        createPicker(msgId);
+        createDialogWithResId(msgId);
     }
 
     @Override

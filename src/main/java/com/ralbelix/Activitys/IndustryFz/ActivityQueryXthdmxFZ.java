@@ -200,7 +200,7 @@ public class ActivityQueryXthdmxFZ extends MDrawerTilteActivity<ProfitView, Size
 
     @Override
     public void showMessageResId(int restId) {
-        createPicker(restId);
+        createDialogWithResId(restId);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class ActivityFuctionSearchQcwx extends MActivity<FeatureQueryQcwxListVie
 
     @Override
     public void showMessageResId(int restId) {
-        createPicker(restId);
+        createDialogWithResId(restId);
     }
 
     private void openActivity(Class clz) {

@@ -321,7 +321,7 @@ public class ActivityQueryJthdQcwx extends MDrawerTilteActivity<GroupActivityVie
 
     @Override
     public void showMessageResId(int resId) {
-        createPicker(resId);
+        createDialogWithResId(resId);
     }
 
     @Override

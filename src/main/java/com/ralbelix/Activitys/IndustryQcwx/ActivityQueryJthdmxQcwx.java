@@ -143,7 +143,7 @@ public class ActivityQueryJthdmxQcwx extends MDrawerTilteActivity<TransportQcwxV
 
     @Override
     public void showMessageResId(int resId) {
-        createPicker(resId);
+        createDialogWithResId(resId);
     }
 
     @Override

@@ -267,7 +267,7 @@ public class ActivityQueryKcqkQcwx extends MDrawerTilteActivity<InventoryQcwxVie
 
     @Override
     public void showMessageResId(int resId) {
-        createPicker(resId);
+        createDialogWithResId(resId);
     }
 
     @Override

@@ -367,7 +367,7 @@ public class ActivityQueryKcqkmxQcwx extends MDrawerTilteActivity<InventoryDetai
 
     @Override
     public void showMessageResId(int type) {
-        createPicker(type);
+        createDialogWithResId(type);
     }
 
     @Override

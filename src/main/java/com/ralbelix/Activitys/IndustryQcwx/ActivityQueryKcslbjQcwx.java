@@ -196,7 +196,7 @@ public class ActivityQueryKcslbjQcwx extends MDrawerTilteActivity<StockAlertQcwx
 
     @Override
     public void showMessageResId(int type) {
-        createPicker(type);
+        createDialogWithResId(type);
     }
 
     @Override

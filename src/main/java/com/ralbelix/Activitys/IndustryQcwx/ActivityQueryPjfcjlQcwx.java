@@ -252,7 +252,7 @@ public class ActivityQueryPjfcjlQcwx extends MDrawerTilteActivity<PaymentQcwxVie
 
     @Override
     public void showMessageResId(int type) {
-        createPicker(type);
+        createDialogWithResId(type);
     }
 
     @Override

@@ -165,7 +165,7 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
     @Override
     public void showMessageResId(int resId)
     {
-        createPicker(resId);
+        createDialogWithResId(resId);
     }
 
     @Override

@@ -113,7 +113,7 @@ public class ActivityQueryTxClbyQcwx extends MDrawerTilteActivity<TxClearQcwxVie
     @Override
     public void showMessageResId(int resId)
     {
-        createPicker(resId);
+        createDialogWithResId(resId);
     }
 
     @Override

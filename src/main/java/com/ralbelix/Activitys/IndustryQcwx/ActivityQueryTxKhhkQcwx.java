@@ -274,7 +274,7 @@ public class ActivityQueryTxKhhkQcwx extends MDrawerTilteActivity<TxRefundQcwxVi
 
     @Override
     public void showMessageResId(int requestCode) {
-        createPicker(requestCode);
+        createDialogWithResId(requestCode);
     }
 
     @Override

@@ -361,7 +361,7 @@ public class ActivityQueryWxdQcwx extends MDrawerTilteActivity<WorkshopQcwxView,
     }
 
     public void requestPicker(int requestCode) {
-        createPicker(requestCode);
+        createDialogWithResId(requestCode);
     }
 
     @Override

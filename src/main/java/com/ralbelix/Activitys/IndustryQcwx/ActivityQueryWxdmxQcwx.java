@@ -153,7 +153,7 @@ public class ActivityQueryWxdmxQcwx extends MDrawerTilteActivity<ExportQcwxView,
     private ExcelTableAdapter excelAdapter;
 
     public void requestPicker(int requestCode) {
-        createPicker(requestCode);
+        createDialogWithResId(requestCode);
     }
 
     @Override

@@ -160,7 +160,7 @@ public class ActivityQueryXthdmxQcwx extends MDrawerTilteActivity<ClaimQcwxView,
 
     @Override
     public void showMessageResId(int resId) {
-        createPicker(resId);
+        createDialogWithResId(resId);
     }
 
     @Override

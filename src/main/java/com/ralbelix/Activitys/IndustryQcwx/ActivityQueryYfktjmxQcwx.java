@@ -99,7 +99,7 @@ public class ActivityQueryYfktjmxQcwx extends MDrawerTilteActivity<AdvanceDetail
 
     @Override
     public void showMessageResId(int i) {
-        createPicker(i);
+        createDialogWithResId(i);
     }
 
     @Override

@@ -422,7 +422,7 @@ public class ActivityQueryYsktjQcwx extends MDrawerTilteActivity<ReceivableSumma
     @Override
     public void showMessageResId(int messageResId)
     {
-        createPicker(messageResId);
+        createDialogWithResId(messageResId);
     }
 
     @Override

@@ -163,7 +163,7 @@ public class ActivityQueryYsktjmxQcwx extends MDrawerTilteActivity<ReceivableDet
     @Override
     public void showMessageResId(int messageResId)
     {
-        createPicker(messageResId);
+        createDialogWithResId(messageResId);
     }
 
     @Override

@@ -216,7 +216,7 @@ public class ActivityQueryYyrbbQcwx extends MDrawerTilteActivity<DailyReportQcwx
     @Override
     public void showMessageResId(int messageResId)
     {
-        createPicker(messageResId);
+        createDialogWithResId(messageResId);
     }
 
     @Override

@@ -302,7 +302,7 @@ public class ActivityQueryYyybbQcwx extends MDrawerTilteActivity<MonthlyReportQc
 
     @Override
     public void showMessageResId(int stringRes) {
-        createPicker(stringRes);
+        createDialogWithResId(stringRes);
     }
 
 

@@ -68,7 +68,7 @@ public class ActivityFuctionSearchSJ extends MActivity<FeatureMenuView,FeatureMe
 
     @Override
     public void showMessageResId(int stringRes) {
-        createPicker(stringRes);
+        createDialogWithResId(stringRes);
     }
 
     /**

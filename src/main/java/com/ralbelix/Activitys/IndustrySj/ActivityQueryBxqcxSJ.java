@@ -94,7 +94,7 @@ public class ActivityQueryBxqcxSJ extends MDrawerTilteActivity<BxqcxView, Warran
 
     @Override
     public void showMessageResId(int resID) {
-        createPicker(resID);
+        createDialogWithResId(resID);
     }
 
     @Override

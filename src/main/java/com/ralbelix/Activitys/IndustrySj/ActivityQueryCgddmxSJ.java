@@ -74,7 +74,7 @@ public class ActivityQueryCgddmxSJ extends MDrawerTilteActivity<CgddmxView, Purc
 
     @Override
     public void showMessageResId(int resID) {
-        createPicker(resID);
+        createDialogWithResId(resID);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class ActivityQueryChKcqkSJ extends MDrawerTilteActivity<ChkcqkView, Inve
 
     @Override
     public void showMessageResId(int resID) {
-        createPicker(resID);
+        createDialogWithResId(resID);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class ActivityQueryChkcqkbdSJ extends MDrawerTilteActivity<ChkcbdView, St
 
     @Override
     public void showMessageResId(int resID) {
-        createPicker(resID);
+        createDialogWithResId(resID);
     }
 
     @Override

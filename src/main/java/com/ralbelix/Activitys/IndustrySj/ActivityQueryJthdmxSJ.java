@@ -130,7 +130,7 @@ public class ActivityQueryJthdmxSJ extends MDrawerTilteActivity<JthdmxView, Purc
 
     @Override
     public void showMessageResId(int resId) {
-        createPicker(resId);
+        createDialogWithResId(resId);
     }
 
     @Override

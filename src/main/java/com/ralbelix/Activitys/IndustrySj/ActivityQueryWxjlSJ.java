@@ -283,7 +283,7 @@ implements WxjlView, View.OnClickListener, MyQuickTime.OnQuickTimeCheckedListene
 
     @Override
     public void showMessageResId(int msgRsid) {
-        createPicker(msgRsid);
+        createDialogWithResId(msgRsid);
     }
 
     @Override

@@ -125,7 +125,7 @@ public class ActivityQueryXsddmxSJ extends MDrawerTilteActivity<XsddmxView, Sale
 
     @Override
     public void showMessageResId(int resId) {
-        createPicker(resId);
+        createDialogWithResId(resId);
     }
 
     @Override

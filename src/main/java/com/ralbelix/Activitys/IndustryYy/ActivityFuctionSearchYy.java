@@ -63,7 +63,7 @@ public class ActivityFuctionSearchYy extends MActivity<QueryMenuView, QueryMenuP
 
     @Override
     public void showMessageResId(int resId) {
-        createPicker(resId);
+        createDialogWithResId(resId);
     }
 
     @Override

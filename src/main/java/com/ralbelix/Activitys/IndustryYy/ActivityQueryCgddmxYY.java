@@ -138,7 +138,7 @@ public class ActivityQueryCgddmxYY extends MDrawerTilteActivity<PurchaseOrderDet
 
     @Override
     public void showMessageResId(int resId) {
-        createPicker(resId);
+        createDialogWithResId(resId);
     }
 
     /**

@@ -123,7 +123,7 @@ public class ActivityQueryXsddmxYY extends MDrawerTilteActivity<SalesOrderDetail
 
     @Override
     public void showMessageResId(int strId) {
-        createPicker(strId);
+        createDialogWithResId(strId);
     }
 
     @Override

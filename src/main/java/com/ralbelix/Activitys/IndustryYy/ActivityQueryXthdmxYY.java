@@ -175,7 +175,7 @@ public class ActivityQueryXthdmxYY extends MDrawerTilteActivity<SalesReturnDetai
 
     @Override
     public void showMessageResId(int strId) {
-        createPicker(strId);
+        createDialogWithResId(strId);
     }
 
     @Override

@@ -226,7 +226,7 @@ public class ActivityQueryYxqcxYY extends MDrawerTilteActivity<InventoryQueryVie
 
     @Override
     public void showMessageResId(int strId) {
-        createPicker(strId);
+        createDialogWithResId(strId);
     }
 
     @Override
