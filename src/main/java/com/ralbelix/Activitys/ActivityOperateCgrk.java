@@ -396,7 +396,7 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
     }
 
     @Override
-    public void onSecondaryClick(View view, final YdxmBean ydxm) {
+    public void onDeleteClick(View view, final YdxmBean ydxm) {
         final AlertBuilder alertBuilder = new AlertBuilder(this);
         alertBuilder.showDefaultTitle();
         alertBuilder.setMessage(getString(R.string.theme_del_spdyxm).replace("x", ydxm.getYdsp_Name()));
@@ -522,7 +522,7 @@ public class ActivityOperateCgrk extends MDrawerTilteActivity<MoveProjectView, S
 
     // 编辑已点商品
     @Override
-    public void onItemClick2(View v, final YdxmBean ydxm) {
+    public void onEditClick(View v, final YdxmBean ydxm) {
         // The edit view is inflated once and reused for every item, so the fields keep their view
         // state across dialogs, and only the values below are refreshed per item.
         if (editItemView == null) {

@@ -367,7 +367,7 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
     }
 
     @Override
-    public void onSecondaryClick(View view, YdxmBean item) {
+    public void onDeleteClick(View view, YdxmBean item) {
         AlertBuilder alertBuilder = new AlertBuilder(this);
         alertBuilder.showDefaultTitle();
 
@@ -390,7 +390,7 @@ public class ActivityOperateCgth extends MDrawerTilteActivity<MoveProjectEditVie
     }
 
     @Override
-    public void onItemClick2(View view, final YdxmBean item) {
+    public void onEditClick(View view, final YdxmBean item) {
 
         // The dialog layout and its views are inflated once and reused. The input filters are set
         // only on that first inflation.

@@ -679,7 +679,7 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
     }
 
     @Override
-    public void onSecondaryClick(View view, final YdxmBean ydxmBean) {
+    public void onDeleteClick(View view, final YdxmBean ydxmBean) {
         final AlertBuilder builder = new AlertBuilder(this);
         builder.showDefaultTitle();
         builder.setMessage(getString(R.string.public_tip_deleteydspylx).replace("x", ydxmBean.getYdsp_Name()));
@@ -696,7 +696,7 @@ public class ActivityOperateSpth extends MDrawerTilteActivity<SalesPrintView, Sa
     }
 
     @Override
-    public void onItemClick2(View view, final YdxmBean ydxmBean) {
+    public void onEditClick(View view, final YdxmBean ydxmBean) {
         // The edit dialog view is inflated once and reused for every item. Its fields are
         // overwritten each time it opens.
         if (editDialogView == null) {

@@ -810,7 +810,7 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
 
 
     @Override
-    public void onSecondaryClick(View view, final YdxmBean bean) {
+    public void onDeleteClick(View view, final YdxmBean bean) {
         final AlertBuilder builder = new AlertBuilder(this);
         builder.hideTitle();
         builder.setMessage(getString(R.string.message_delete_item).replace("x", bean.getYdsp_Name()));
@@ -827,7 +827,7 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
     }
 
     @Override
-    public void onItemClick2(View view, final YdxmBean bean) {
+    public void onEditClick(View view, final YdxmBean bean) {
         // The edit view is inflated once and then reused for every item. The input filters are set
         // only at that point: two decimals by default for quantity and price, and three for the
         // discount rate.

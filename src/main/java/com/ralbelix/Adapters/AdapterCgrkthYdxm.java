@@ -114,7 +114,7 @@ public class AdapterCgrkthYdxm extends RecyclerView.Adapter<AdapterCgrkthYdxm.My
                 public void onClick(View v) {
                     // A missing listener makes the tap do nothing rather than fail.
                     if (MyCgrkYdxmHolder.this.clickListener != null) {
-                        MyCgrkYdxmHolder.this.clickListener.onItemClick2(v, MyCgrkYdxmHolder.this.bean);
+                        MyCgrkYdxmHolder.this.clickListener.onEditClick(v, MyCgrkYdxmHolder.this.bean);
                     }
                 }
             });
@@ -122,7 +122,7 @@ public class AdapterCgrkthYdxm extends RecyclerView.Adapter<AdapterCgrkthYdxm.My
                 @Override
                 public void onClick(View v) {
                     if (MyCgrkYdxmHolder.this.secondaryListener != null) {
-                        MyCgrkYdxmHolder.this.secondaryListener.onSecondaryClick(v, MyCgrkYdxmHolder.this.bean);
+                        MyCgrkYdxmHolder.this.secondaryListener.onDeleteClick(v, MyCgrkYdxmHolder.this.bean);
                     }
                 }
             });
@@ -143,10 +143,10 @@ public class AdapterCgrkthYdxm extends RecyclerView.Adapter<AdapterCgrkthYdxm.My
     }
 
     public interface OnYdxmClickListener {
-        void onItemClick2(View v, YdxmBean bean);
+        void onEditClick(View v, YdxmBean bean);
     }
 
     public interface OnYdxmSecondaryListener {
-        void onSecondaryClick(View v, YdxmBean bean);
+        void onDeleteClick(View v, YdxmBean bean);
     }
 }
