@@ -128,9 +128,9 @@ public class ProductSelectPresenter extends ViewPresenter<GoodsDetailView> {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 Connection conn = connectionHolder.getConnection();
-                Boolean r1 = SqlHelper.executeUpdate(conn, SqlStatements.clearMoveProducts(billNo));
-                Boolean r2 = SqlHelper.executeUpdate(conn, SqlStatements.clearMoveRecords(billNo));
-                if (r1 && r2) {
+                Boolean recalculated = SqlHelper.executeUpdate(conn, SqlStatements.recalcMoveProducts(billNo));
+                Boolean hasLines = SqlHelper.executeUpdate(conn, SqlStatements.checkMoveProducts(billNo));
+                if (recalculated && hasLines) {
                     handler.sendEmptyMessage(212);
                 } else {
                     handler.sendEmptyMessage(213);
@@ -395,7 +395,7 @@ public class ProductSelectPresenter extends ViewPresenter<GoodsDetailView> {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 Connection conn = connectionHolder.getConnection();
-                Boolean deleted = SqlHelper.executeUpdate(conn, SqlStatements.checkMoveProduct(autoId));
+                Boolean deleted = SqlHelper.executeUpdate(conn, SqlStatements.deleteMoveProduct(autoId));
                 if (deleted) {
                     handler.sendEmptyMessage(208);
                 } else {

@@ -255,8 +255,8 @@ public class SalesItemPresenter extends ViewPresenter<GoodsEditView> {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
-                Boolean amountsUpdated = SqlHelper.executeUpdate(holder.getConnection(), SqlStatements.checkCodeExists(billNo));
-                Boolean amountsUpdatedAgain = SqlHelper.executeUpdate(holder.getConnection(), SqlStatements.checkNameExists(billNo));
+                Boolean amountsUpdated = SqlHelper.executeUpdate(holder.getConnection(), SqlStatements.recalcXzydItems(billNo));
+                Boolean amountsUpdatedAgain = SqlHelper.executeUpdate(holder.getConnection(), SqlStatements.checkXzydItems(billNo));
                 if (amountsUpdated && amountsUpdatedAgain) {
                     handler.sendEmptyMessage(212);
                 } else {

@@ -1398,25 +1398,25 @@ public class SqlStatements {
         return deleteBillItem(autoId);
     }
 
-    public static QueryInfo checkMoveProduct(String autoId) {
+    public static QueryInfo deleteMoveProduct(String autoId) {
         return deleteBillItem(autoId);
     }
 
     /** 完成选择：单据的草稿商品行金额重算（有行时为真） */
-    public static QueryInfo checkCodeExists(String billNo) {
+    public static QueryInfo recalcXzydItems(String billNo) {
         return withArgs("UPDATE TBYdxm SET ZE = DJ * SL * dzl WHERE zt = 0 AND id = ?", billNo);
     }
 
-    public static QueryInfo checkNameExists(String billNo) {
-        return checkCodeExists(billNo);
+    public static QueryInfo checkXzydItems(String billNo) {
+        return recalcXzydItems(billNo);
     }
 
-    public static QueryInfo clearMoveProducts(String billNo) {
-        return checkCodeExists(billNo);
+    public static QueryInfo recalcMoveProducts(String billNo) {
+        return recalcXzydItems(billNo);
     }
 
-    public static QueryInfo clearMoveRecords(String billNo) {
-        return checkCodeExists(billNo);
+    public static QueryInfo checkMoveProducts(String billNo) {
+        return recalcXzydItems(billNo);
     }
 
     private static BigDecimal money(float value) {
