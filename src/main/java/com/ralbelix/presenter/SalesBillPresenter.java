@@ -896,7 +896,7 @@ public class SalesBillPresenter extends ViewPresenter<SalesBillView> {
                   public void onResult(ConnectionHolder holder) throws SQLException {
                     // Success posts 212, which reloads the lines; failure posts 213.
                     if (SqlHelper.executeUpdate(holder.getConnection(),
-                        SqlStatements.deleteBill(billDiscountRate, billNo))) {
+                        SqlStatements.deleteBillItems(billDiscountRate, billNo))) {
                       handler.sendEmptyMessage(212);
                     } else {
                       handler.sendEmptyMessage(213);

@@ -529,7 +529,7 @@ public class SalesReturnPresenter extends ViewPresenter<SalesPrintView> {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
 
-                boolean successed = SqlHelper.executeUpdate(holder.getConnection(), SqlStatements.updateDiscountRate(discountValue, billNoValue));
+                boolean successed = SqlHelper.executeUpdate(holder.getConnection(), SqlStatements.clearReturnItems(discountValue, billNoValue));
                 if (successed) {
                     handler.sendEmptyMessage(212);
                 } else {

@@ -507,8 +507,8 @@ public void loadDropdownData(){
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context),new ShortLinkResponseHandler(view,new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
-                    boolean r1=SqlHelper.executeUpdate(holder.getConnection(),SqlStatements.updateBillItems(discountRate,billNo));
-                    if(r1){
+                    boolean cleared=SqlHelper.executeUpdate(holder.getConnection(),SqlStatements.clearBillItems(discountRate,billNo));
+                    if(cleared){
                         handler.sendEmptyMessage(212);
                     }else{
                         handler.sendEmptyMessage(213);

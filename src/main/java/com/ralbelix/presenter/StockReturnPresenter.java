@@ -754,7 +754,7 @@ public class StockReturnPresenter extends ViewPresenter<MoveProjectEditView> {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
                 boolean result = SqlHelper.executeUpdate(holder.getConnection(),
-                        SqlStatements.deleteBill(discountRate, billNo));
+                        SqlStatements.deleteBillItems(discountRate, billNo));
                 if (result)
                     StockReturnPresenter.this.handler.sendEmptyMessage(212);
                 else

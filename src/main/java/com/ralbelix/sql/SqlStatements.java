@@ -907,12 +907,12 @@ public class SqlStatements {
     }
 
     /** Clears the draft lines of bill ? (the bill's rate is not needed to clear them). */
-    public static QueryInfo updateBillItems(String rate, String billNo) {
+    public static QueryInfo clearBillItems(String rate, String billNo) {
         return withArgs("DELETE FROM TBYdxm WHERE id = ? AND zt = 0", billNo);
     }
 
-    public static QueryInfo deleteBill(String rate, String billNo) {
-        return updateBillItems(rate, billNo);
+    public static QueryInfo deleteBillItems(String rate, String billNo) {
+        return clearBillItems(rate, billNo);
     }
 
     public static QueryInfo queryPart(String productId) {
@@ -1219,8 +1219,8 @@ public class SqlStatements {
         return withArgs(BILL_LINES, warehouse, billNo);
     }
 
-    public static QueryInfo updateDiscountRate(String discountRate, String billNo) {
-        return deleteBill(discountRate, billNo);
+    public static QueryInfo clearReturnItems(String discountRate, String billNo) {
+        return deleteBillItems(discountRate, billNo);
     }
 
     /** 商品在仓库的库存（KC） */
