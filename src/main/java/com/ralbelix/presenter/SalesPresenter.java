@@ -127,7 +127,7 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
                 (billView, new ResultCallback() {
                     @Override
                     public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                        SqlHelper.executeUpdate(connectionHolder.getConnection(), SqlStatements.updateStatusById(mark, autoId));
+                        SqlHelper.executeUpdate(connectionHolder.getConnection(), SqlStatements.markSampleLine(mark, autoId));
                         handler.sendEmptyMessage(309);
                     }
                 }));
@@ -599,7 +599,7 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
                 (billView, new ResultCallback() {
                     @Override
                     public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                        SqlHelper.executeUpdate(connectionHolder.getConnection(), SqlStatements.updateCashierField(mark, autoId));
+                        SqlHelper.executeUpdate(connectionHolder.getConnection(), SqlStatements.markGiftLine(mark, autoId));
                         handler.sendEmptyMessage(309);
                     }
                 }));
@@ -612,7 +612,7 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
                 (billView, new ResultCallback() {
                     @Override
                     public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                        SqlHelper.executeUpdate(connectionHolder.getConnection(), SqlStatements.updateTaxField(mark, autoId));
+                        SqlHelper.executeUpdate(connectionHolder.getConnection(), SqlStatements.markTaxFreeLine(mark, autoId));
                         handler.sendEmptyMessage(309);
                     }
                 }));

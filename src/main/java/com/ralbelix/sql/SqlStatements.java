@@ -1459,15 +1459,15 @@ public class SqlStatements {
         return posMarkLine(mark, autoId);
     }
 
-    public static QueryInfo updateStatusById(String mark, Integer autoId) {
+    public static QueryInfo markSampleLine(String mark, Integer autoId) {
         return posMarkLine(mark, autoId);
     }
 
-    public static QueryInfo updateCashierField(String mark, Integer autoId) {
+    public static QueryInfo markGiftLine(String mark, Integer autoId) {
         return posMarkLine(mark, autoId);
     }
 
-    public static QueryInfo updateTaxField(String mark, Integer autoId) {
+    public static QueryInfo markTaxFreeLine(String mark, Integer autoId) {
         return posMarkLine(mark, autoId);
     }
 
