@@ -2236,25 +2236,25 @@ public class SqlStatements {
         }
 
         /**
-         * Per car, its last repair order with a next maintenance date, soonest first; filterA 0 all, 1 due within
-         * two days, 2 within three days, 3 within filterB days (overdue ones included).
+         * Per car, its last repair order with a next maintenance date, soonest first; kind 0 all, 1 due within
+         * two days, 2 within three days, 3 within days days (overdue ones included).
          */
-        public static QueryInfo maintenanceReminderSql(int offset, int pageSize, int filterA, int filterB) {
-            int days = filterA == 1 ? 2 : filterA == 2 ? 3 : filterB;
+        public static QueryInfo maintenanceReminderSql(int offset, int pageSize, int kind, int days) {
+            int within = kind == 1 ? 2 : kind == 2 ? 3 : days;
             return withArgs("SELECT COALESCE(k.C_Name, d.DW_Name) AS C_Name, k.C_Linkman AS Linkman, k.C_Tel AS Tel, d.CarNO,"
                     + " d.Personnel_Name, d.Date_Time, d.next_by, d.bz FROM TBDj d LEFT JOIN TBKhxx k ON k.C_ID = d.DW_ID"
                     + " WHERE d.zt = " + REPAIR_ORDER + " AND COALESCE(d.next_by, '') <> '' AND NOT EXISTS (SELECT 1 FROM TBDj n"
                     + " WHERE n.zt = " + REPAIR_ORDER + " AND n.CarNO = d.CarNO AND n.Date_Time > d.Date_Time)"
                     + " AND (? = 0 OR d.next_by <= ?) ORDER BY d.next_by, d.CarNO OFFSET ? ROWS FETCH NEXT ? ROWS ONLY",
-                    filterA, dayFromToday(days), offset, pageSize);
+                    kind, dayFromToday(within), offset, pageSize);
         }
 
         /**
          * Customers' repayment reminder: the sales (zt 4) and repair orders still owing (qk &gt; 0) whose repayment day
-         * falls in dayWindow(typeFilter, statusFilter), soonest first.
+         * falls in dayWindow(kind, days), soonest first.
          */
-        public static QueryInfo repayments(int offset, int pageSize, int typeFilter, int statusFilter) {
-            String[] window = dayWindow(typeFilter, statusFilter);
+        public static QueryInfo repayments(int offset, int pageSize, int kind, int days) {
+            String[] window = dayWindow(kind, days);
             return withArgs("SELECT d.id, d.Date_Time, COALESCE(k.C_Name, d.DW_Name) AS C_Name, d.CarNO, k.C_Linkman AS Linkman,"
                     + " k.C_Tel AS Tel, d.Personnel_Name, d.qk, d.HK_Date_Time, d.bz, d.W_Name, d.Dj_zt FROM TBDj d"
                     + " LEFT JOIN TBKhxx k ON k.C_ID = d.DW_ID WHERE d.zt IN (4, " + REPAIR_ORDER + ") AND d.qk > 0"
