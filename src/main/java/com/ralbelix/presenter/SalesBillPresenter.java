@@ -75,7 +75,7 @@ public class SalesBillPresenter extends ViewPresenter<SalesBillView> {
   private String couponAmount;
   private String emptyText;
   private String blankText;
-  private String billType = "01";
+  private String chainId = "01";
   private String extraAmount;
   private String payType;
   private String extraMemo = "";
@@ -556,7 +556,7 @@ public class SalesBillPresenter extends ViewPresenter<SalesBillView> {
                                 warehouseId, productUnit,
                                 barCode, "", new BigDecimal(productQty),
                                 new BigDecimal(productQty),
-                                billType,
+                                chainId,
                                 new BigDecimal(productPrice),
                                 new BigDecimal("0.000"), new BigDecimal(billDiscountRate)));
                       } catch (SQLException ignored) {
@@ -609,7 +609,7 @@ public class SalesBillPresenter extends ViewPresenter<SalesBillView> {
                             new BigDecimal(couponAmount),
                             loginUser,
                             new BigDecimal(String.valueOf(totalCost)),
-                            billType,
+                            chainId,
                             extraMemo,
                             new BigDecimal(extraAmount),
                             emptyText,

@@ -49,7 +49,7 @@ public class StockInPresenter extends ViewPresenter<MoveProjectView> {
     private Context context;
     private java.util.Date date;
     private Float totalQty;//商品总数量
-    private String status;//状态
+    private String chainId;//连锁编号
     private Handler handler;
     private static final Integer BILL_TYPE=2;//单据类型
     private SysSet sysSet;//系统设置
@@ -208,7 +208,7 @@ public class StockInPresenter extends ViewPresenter<MoveProjectView> {
         otherFee=view.getOtherFee();
         remark=view.getRemark();
         paymentMethod=view.getPaymentMethod();
-        status="01";
+        chainId="01";
         if (items.isEmpty()){
             view.showToast(R.string.t341);
             return;
@@ -291,7 +291,7 @@ public class StockInPresenter extends ViewPresenter<MoveProjectView> {
                             operator,stockWarehouse,supplierName,remark, warehouseName,supplierCode,agent,
                             new BigDecimal(stockQtyStr),StockInPresenter.this.remark,PartUnit,
                             PartType,"",new BigDecimal(Qty),
-                            new BigDecimal(Qty),status,new BigDecimal(Price),
+                            new BigDecimal(Qty),chainId,new BigDecimal(Price),
                             new BigDecimal("0.000"),new BigDecimal(discountRate)));
                     Log.i(getClass().getName(), "更新商品信息库存变动表: "+r1);
                     //3、更新商品的进货价格
@@ -314,7 +314,7 @@ public class StockInPresenter extends ViewPresenter<MoveProjectView> {
                 SqlHelper.executeUpdate(holder.getConnection(), SqlStatements.insertPurchaseBill(billNo,billTime,supplierCode,supplierName,stockWarehouse,
                          remark,new BigDecimal(payableAmount),new BigDecimal(paidAmount),new BigDecimal(discountAmount),
                          agent,paymentMethod,"1",warehouseName,new BigDecimal(paidAmount),beizhu,new BigDecimal(discountAmount),
-                         operator,status,"",new BigDecimal(otherFee)
+                         operator,chainId,"",new BigDecimal(otherFee)
                 ));
                 java.util.Date date=SqlHelper.getServerTime(holder.getConnection());
                 String syStr=context.getString(R.string.t344);

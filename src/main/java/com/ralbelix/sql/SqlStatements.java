@@ -774,7 +774,7 @@ public class SqlStatements {
      */
     private static QueryInfo billHeader(String billNo, String billTime, String supplierCode, String supplierName,
                                         String warehouse, String remark, BigDecimal payable, BigDecimal paid,
-                                        BigDecimal discount, String handler, String payMethod, String status,
+                                        BigDecimal discount, String handler, String payMethod, String chainId,
                                         String settlement, String memo, String operator, BigDecimal otherFee,
                                         int type, String typeName) {
         BigDecimal owed = payable.subtract(paid).subtract(discount).add(otherFee);
@@ -783,7 +783,7 @@ public class SqlStatements {
                         + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 1, ?);"
                         + " UPDATE TBGhsxx SET Provide_Money = Provide_Money + ? WHERE Provide_id = ?",
                 billNo, type, typeName, billTime, supplierCode, warehouse, supplierName, payMethod,
-                handler, operator, payable, paid, discount, owed, otherFee, memo, remark, status, owed, supplierCode);
+                handler, operator, payable, paid, discount, owed, otherFee, memo, remark, chainId, owed, supplierCode);
     }
 
     /** A saved bill line: the product's movement with the stock after it. */
@@ -968,7 +968,7 @@ public class SqlStatements {
                                               String payMethod, String supplierCode, String handler,
                                               BigDecimal stockAfter, String billRemark, String unit, String spec,
                                               String color, BigDecimal inQuantity, BigDecimal unitQuantity,
-                                              String status, BigDecimal salePrice, BigDecimal tax, BigDecimal rate) {
+                                              String chainId, BigDecimal salePrice, BigDecimal tax, BigDecimal rate) {
         return billLine(billNo, type, typeName, productId, price, quantity, billTime, operator, warehouse, supplierCode,
                 handler, stockAfter, unit, remark, rate);
     }
@@ -980,7 +980,7 @@ public class SqlStatements {
                                              String payMethod, String supplierCode, String handler,
                                              BigDecimal stockAfter, String account, String unit, String spec,
                                              String color, BigDecimal outQuantity, BigDecimal unitQuantity,
-                                             String status, BigDecimal salePrice, BigDecimal tax, BigDecimal rate) {
+                                             String chainId, BigDecimal salePrice, BigDecimal tax, BigDecimal rate) {
         return billLine(billNo, type, typeName, productId, price, quantity, billDate, operator, warehouse, supplierCode,
                 handler, stockAfter, unit, remark, rate);
     }
@@ -990,9 +990,9 @@ public class SqlStatements {
                                                String warehouse, String remark, BigDecimal payable, BigDecimal paid,
                                                BigDecimal discount, String handler, String payMethod, String kind,
                                                String settlement, BigDecimal cash, String memo, BigDecimal rebate,
-                                               String operator, String status, String extra, BigDecimal otherFee) {
+                                               String operator, String chainId, String extra, BigDecimal otherFee) {
         return billHeader(billNo, billTime, supplierCode, supplierName, warehouse, remark, payable, paid, discount,
-                handler, payMethod, status, settlement, memo, operator, otherFee, 2, "采购入库");
+                handler, payMethod, chainId, settlement, memo, operator, otherFee, 2, "采购入库");
     }
 
     /** A purchase-return bill header (type 3); the amounts come negative. */
@@ -1000,9 +1000,9 @@ public class SqlStatements {
                                           String warehouse, String account, BigDecimal payable, BigDecimal paid,
                                           BigDecimal discount, String handler, String remark, String kind,
                                           String payMethod, BigDecimal cash, String memo, BigDecimal rebate,
-                                          String operator, String status, String chain, BigDecimal otherFee) {
+                                          String operator, String chainId, String chain, BigDecimal otherFee) {
         return billHeader(billNo, billDate, supplierCode, supplierName, warehouse, remark, payable, paid,
-                discount.negate(), handler, payMethod, status, account, memo, operator, otherFee.negate(), 3, "采购退货");
+                discount.negate(), handler, payMethod, chainId, account, memo, operator, otherFee.negate(), 3, "采购退货");
     }
 
     public static QueryInfo insertOperationLog(String time, String operator, String text) {
