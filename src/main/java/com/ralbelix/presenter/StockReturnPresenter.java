@@ -487,7 +487,7 @@ public class StockReturnPresenter extends ViewPresenter<MoveProjectEditView> {
                                     new BigDecimal(discountRate)));
                 }
 
-                // 插入数据到财务
+                // 插入退货单主记录
                 String cw_qtbz = context.getString(R.string.stock_return_bz)
                         .replace("f", payMethod)
                         .replace("g", supplierName)
@@ -495,7 +495,7 @@ public class StockReturnPresenter extends ViewPresenter<MoveProjectEditView> {
                 // The payable and paid amounts are stored negated in the same way as the
                 // quantities. The discount and other cost are stored as entered.
                 SqlHelper.executeUpdate(holder.getConnection(),
-                        SqlStatements.insertFinance(billNo, billDate, supplierCode,
+                        SqlStatements.insertPurchaseReturnBill(billNo, billDate, supplierCode,
                                 supplierName, warehouseName, settlementAccount,
                                 new BigDecimal("-" + payableAmount), new BigDecimal("-" + paidAmount),
                                 new BigDecimal(discountAmount), operator, remark,

@@ -996,11 +996,12 @@ public class SqlStatements {
     }
 
     /** A purchase-return bill header (type 3); the amounts come negative. */
-    public static QueryInfo insertFinance(String billNo, String billDate, String supplierCode, String supplierName,
-                                          String warehouse, String account, BigDecimal payable, BigDecimal paid,
-                                          BigDecimal discount, String handler, String remark, String kind,
-                                          String payMethod, BigDecimal cash, String memo, BigDecimal rebate,
-                                          String operator, String chainId, String chain, BigDecimal otherFee) {
+    public static QueryInfo insertPurchaseReturnBill(String billNo, String billDate, String supplierCode,
+                                                     String supplierName, String warehouse, String account,
+                                                     BigDecimal payable, BigDecimal paid, BigDecimal discount,
+                                                     String handler, String remark, String kind, String payMethod,
+                                                     BigDecimal cash, String memo, BigDecimal rebate, String operator,
+                                                     String chainId, String chain, BigDecimal otherFee) {
         return billHeader(billNo, billDate, supplierCode, supplierName, warehouse, remark, payable, paid,
                 discount.negate(), handler, payMethod, chainId, account, memo, operator, otherFee.negate(), 3, "采购退货");
     }
