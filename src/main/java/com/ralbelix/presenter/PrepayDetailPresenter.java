@@ -73,7 +73,7 @@ public class PrepayDetailPresenter extends ViewPresenter<AdvanceDetailView>
             @Override
             public void onResult(ConnectionHolder connection) throws SQLException
             {
-                ResultSet resultSet = SqlHelper.query(connection.getConnection(), SqlStatements.selectPrepaymentDetails(detailList.size(), pageSize, startDate, endDate, supplierId));
+                ResultSet resultSet = SqlHelper.query(connection.getConnection(), SqlStatements.selectPayableDetails(detailList.size(), pageSize, startDate, endDate, supplierId));
                 ArrayList<CxYfktjmxBean> temporaryList = new ArrayList<>();
                 while (resultSet.next())
                 {
@@ -119,7 +119,7 @@ public class PrepayDetailPresenter extends ViewPresenter<AdvanceDetailView>
             @Override
             public void onResult(ConnectionHolder connection) throws SQLException
             {
-                ResultSet resultSet = SqlHelper.query(connection.getConnection(), SqlStatements.selectPrepaymentDetails(0, pageSize, startDate, endDate, supplierId));
+                ResultSet resultSet = SqlHelper.query(connection.getConnection(), SqlStatements.selectPayableDetails(0, pageSize, startDate, endDate, supplierId));
                 ArrayList<CxYfktjmxBean> temporaryList = new ArrayList<>();
                 while (resultSet.next())
                 {

@@ -163,7 +163,7 @@ public class SqlStatements {
     }
 
     /** 应付款明细: the purchase and purchase-return bills of one supplier in the period. */
-    public static QueryInfo selectPrepaymentDetails(int offset, int pageSize, String start, String end, String supplierId) {
+    public static QueryInfo selectPayableDetails(int offset, int pageSize, String start, String end, String supplierId) {
         java.util.List<Object> args = new java.util.ArrayList<>();
         StringBuilder sql = new StringBuilder("SELECT d.id, d.DW_ID AS Provide_id, d.DW_Name AS Provide_Name, d.Date_Time,"
                 + " d.W_Name, d.InvoiceNO, d.sm, d.qk, d.SS_je AS SF_je, d.YS_je AS YF_je, d.yfk, d.yfk_je, d.YH_je, d.bz,"
@@ -2055,8 +2055,8 @@ public class SqlStatements {
          * Per supplier, its purchase bills (in and return) summed: payable YF, paid SF, discount YH,
          * arrears qk, prepayment yfk; allDates drops the date range; an empty name or staff matches all.
          */
-        public static QueryInfo selectAdvancePayments(int offset, int pageSize, boolean allDates, String start, String end,
-                                                      String provider, String staff) {
+        public static QueryInfo selectPayableSummary(int offset, int pageSize, boolean allDates, String start, String end,
+                                                     String provider, String staff) {
             return withArgs("SELECT g.Provide_id, g.Provide_Name, SUM(d.YS_je) AS YF, SUM(d.SS_je) AS SF, SUM(d.YH_je) AS YH,"
                     + " SUM(d.qk) AS qk, SUM(d.yfk_je) AS yfk FROM TBGhsxx g JOIN TBDj d ON d.DW_ID = g.Provide_id"
                     + " WHERE d.zt IN (2, 3) AND (? = 1 OR (" + dateRange("d.Date_Time") + "))"
@@ -2180,7 +2180,7 @@ public class SqlStatements {
         }
 
         /** One supplier's purchase bills (in and return) in the date range, an empty date bounding nothing. */
-        public static QueryInfo prepayDetail(int offset, int pageSize, String start, String providerId, String end) {
+        public static QueryInfo payableDetail(int offset, int pageSize, String start, String providerId, String end) {
             return withArgs("SELECT d.id, g.Provide_id, g.Provide_Name, d.Date_Time, d.W_Name, d.InvoiceNO, d.sm, d.qk,"
                     + " d.SS_je AS SF_je, d.YS_je AS YF_je, d.yfk_je, d.YH_je, d.bz, d.Personnel_Name, d.Settlement, d.Dj_zt"
                     + " FROM TBDj d JOIN TBGhsxx g ON g.Provide_id = d.DW_ID WHERE d.zt IN (2, 3) AND d.DW_ID = ? AND "

@@ -112,7 +112,7 @@ public class AdvancePaymentPresenter extends ViewPresenter<ReceivableQcwxView> {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.PagedSqlBuilder.selectAdvancePayments(records.size(), pageSize, allDates, startDate, endDate, providerFilter, staffFilter));
+                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.PagedSqlBuilder.selectPayableSummary(records.size(), pageSize, allDates, startDate, endDate, providerFilter, staffFilter));
                 ArrayList<CxYfktjBeanQcwx> moreData = new ArrayList<>();
                 while (rs.next()) {
                     CxYfktjBeanQcwx cxYfktjBean = new CxYfktjBeanQcwx();
@@ -153,7 +153,7 @@ public class AdvancePaymentPresenter extends ViewPresenter<ReceivableQcwxView> {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.PagedSqlBuilder.selectAdvancePayments(0, pageSize, allDates, startDate, endDate, providerFilter, staffFilter));
+                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.PagedSqlBuilder.selectPayableSummary(0, pageSize, allDates, startDate, endDate, providerFilter, staffFilter));
                 ArrayList<CxYfktjBeanQcwx> initData = new ArrayList<>();
 
                 while (rs.next()) {

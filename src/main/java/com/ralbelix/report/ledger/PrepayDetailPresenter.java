@@ -73,7 +73,7 @@ public class PrepayDetailPresenter  extends ViewPresenter<AdvanceDetailQcwxView>
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context),new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder conn) throws SQLException {
-                QueryInfo sql = SqlStatements.PagedSqlBuilder.prepayDetail(items.size(),pageSize,startDate,supplierId,endDate);
+                QueryInfo sql = SqlStatements.PagedSqlBuilder.payableDetail(items.size(),pageSize,startDate,supplierId,endDate);
                 ResultSet resultSet = SqlHelper.query(conn.getConnection(),sql);
 
                 ArrayList<CxYfktjmxBeanQcwx> newItems = new ArrayList<>();
@@ -117,7 +117,7 @@ public class PrepayDetailPresenter  extends ViewPresenter<AdvanceDetailQcwxView>
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context),new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder conn) throws SQLException {
-                QueryInfo sql = SqlStatements.PagedSqlBuilder.prepayDetail(0,pageSize,startDate,supplierId,endDate);
+                QueryInfo sql = SqlStatements.PagedSqlBuilder.payableDetail(0,pageSize,startDate,supplierId,endDate);
                 ResultSet resultSet = SqlHelper.query(conn.getConnection(),sql);
                 ArrayList<CxYfktjmxBeanQcwx> newItems = new ArrayList<>();
                 while(resultSet.next()) {
