@@ -1989,7 +1989,7 @@ public class SqlStatements {
     // ---- 行业查询：手机、医药、服装 ----
 
     /** 维修记录的客户名称 (the customer picker of the repair records), as C_Name */
-    public static QueryInfo categoryNamesSql() {
+    public static QueryInfo repairCustomerNamesSql() {
         return withArgs("SELECT DISTINCT CusName AS C_Name FROM TBWxjl WHERE CusName IS NOT NULL ORDER BY C_Name");
     }
 

@@ -86,7 +86,7 @@ public class RepairRecordPresenter extends ViewPresenter<WxjlView> {
             SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
                 @Override
                 public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                    ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.categoryNamesSql());
+                    ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.repairCustomerNamesSql());
                     while (rs.next()) {
                         customerNames.add(rs.getString("C_Name"));
                     }
