@@ -2083,7 +2083,7 @@ public class SqlStatements {
         }
 
         /** The lines of one bill with their warehouse. */
-        public static QueryInfo selectProductStock(String billNo) {
+        public static QueryInfo selectBillLines(String billNo) {
             return withArgs("SELECT m.P_ID, s.P_Name, COALESCE(m.T_P_Unit, s.P_Unit) AS P_Unit, m.W_Name, m.dj AS Dj, m.sl, m.dzl, m.zje"
                     + " FROM TBDjmx m LEFT JOIN TBSpxx s ON s.P_ID = m.P_ID WHERE m.id = ? ORDER BY m.Auto_ID", billNo);
         }

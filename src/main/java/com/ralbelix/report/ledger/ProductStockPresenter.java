@@ -66,7 +66,7 @@ public class ProductStockPresenter extends ViewPresenter<ClaimQcwxView> {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.PagedSqlBuilder.selectProductStock(billId));
+                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.PagedSqlBuilder.selectBillLines(billId));
                 ArrayList<HashMap<String, String>> initData = new ArrayList<>();
                 while (rs.next()) {
                     HashMap<String, String> recordData = new HashMap<>();
