@@ -342,7 +342,7 @@ public class ProductSelectPresenter extends ViewPresenter<GoodsDetailView> {
             @Override
             public void onResult(final ConnectionHolder conn) throws SQLException {
                 Connection connection = conn.getConnection();
-                ResultSet rs = SqlHelper.query(connection, SqlStatements.queryProductStock(warehouseName, productInfo.getXzSpxx_ID()));
+                ResultSet rs = SqlHelper.query(connection, SqlStatements.queryLastSalePrice(warehouseName, productInfo.getXzSpxx_ID()));
                 ArrayList<XzSpjeBean> summaryPriceList = new ArrayList<>();
                 if (rs.first()) {
                     lastDiscountRate = rs.getString("dzl");

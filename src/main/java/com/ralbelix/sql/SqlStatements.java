@@ -1355,7 +1355,7 @@ public class SqlStatements {
                 productId, w, w, productId, w, w);
     }
 
-    public static QueryInfo queryProductStock(String warehouse, String productId) {
+    public static QueryInfo queryLastSalePrice(String warehouse, String productId) {
         return selectPriceItems(warehouse, productId);
     }
 
