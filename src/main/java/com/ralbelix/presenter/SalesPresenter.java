@@ -278,9 +278,9 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
                         boolean hasDeletePosSale = SqlHelper.executeUpdate(connectionHolder.getConnection(),
                                 SqlStatements.deletePosSalesByOperator(operatorName));
                         Log.i(getClass().toString(), "清空之前该操作员的POS销售信息:"+hasDeletePosSale);
-                        boolean hasDeleteTable1Sale = SqlHelper.executeUpdate(connectionHolder.getConnection(),
-                                SqlStatements.deleteTable1SalesByOperator(operatorName));
-                        Log.i(getClass().toString(), "清空之前该操作员的Table1销售信息:"+hasDeleteTable1Sale);
+                        boolean hasDeleteOrphanLines = SqlHelper.executeUpdate(connectionHolder.getConnection(),
+                                SqlStatements.deleteOrphanLinesByOperator(operatorName));
+                        Log.i(getClass().toString(), "清空之前该操作员的Table1销售信息:"+hasDeleteOrphanLines);
 
                         ResultSet counterSet = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.selectCounters(operatorName));
                         counters.clear();
@@ -355,9 +355,9 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
                     public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                         Date serverTime = SqlHelper.getServerTime(connectionHolder.getConnection());
                         String time = DateTimeUtil.formatDateTime(serverTime);
-                        SqlHelper.executeUpdate(connectionHolder.getConnection(), SqlStatements.deleteSaleDetails(orderNo));
+                        SqlHelper.executeUpdate(connectionHolder.getConnection(), SqlStatements.deleteHeldOrder(orderNo));
                         SqlHelper.update(connectionHolder.getConnection(),
-                                SqlStatements.insertSale(orderNo, ckName, memberId, memberName, time,
+                                SqlStatements.insertHeldOrder(orderNo, ckName, memberId, memberName, time,
                                 "", salesperson ,operatorName));
                         SqlHelper.executeUpdate(connectionHolder.getConnection(), SqlStatements.clearOperatorSales(orderNo));
                         // 更新每件商品的实际价格、折扣及特价标志
@@ -735,7 +735,7 @@ public class SalesPresenter extends ViewPresenter<PosBillView> {
                 (billView, new ResultCallback() {
                     @Override
                     public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                        SqlHelper.executeUpdate(connectionHolder.getConnection(), SqlStatements.deleteSalesByOperator(o_AutoID, orderNo, operatorName));
+                        SqlHelper.executeUpdate(connectionHolder.getConnection(), SqlStatements.deleteOrderLine(o_AutoID, orderNo, operatorName));
                         handler.sendEmptyMessage(309);
                     }
                 }));

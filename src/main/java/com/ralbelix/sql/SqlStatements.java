@@ -1498,7 +1498,7 @@ public class SqlStatements {
     }
 
     /** The operator's open lines that belong to no order. */
-    public static QueryInfo deleteTable1SalesByOperator(String czy) {
+    public static QueryInfo deleteOrphanLinesByOperator(String czy) {
         return withArgs("DELETE FROM TBYdxm WHERE U_Name = ? AND zt = 0 AND id IS NULL", czy);
     }
 
@@ -1530,13 +1530,13 @@ public class SqlStatements {
     }
 
     /** The held header of order ? is replaced when the order is held again. */
-    public static QueryInfo deleteSaleDetails(String orderNo) {
+    public static QueryInfo deleteHeldOrder(String orderNo) {
         return withArgs("DELETE FROM TBDj WHERE id = ? AND zt = 10", orderNo);
     }
 
     /** Header of a held order (zt 10): counter, member, time, remark, salesperson, operator. */
-    public static QueryInfo insertSale(String orderNo, String counter, String memberId, String memberName,
-                                       String time, String remark, String salesperson, String czy) {
+    public static QueryInfo insertHeldOrder(String orderNo, String counter, String memberId, String memberName,
+                                            String time, String remark, String salesperson, String czy) {
         return withArgs("INSERT INTO TBDj (id, zt, ztsm, W_Name, DW_ID, DW_Name, Date_Time, bz, Personnel_Name, U_Name, Dj_zt)"
                 + " VALUES (?, 10, '挂单', ?, ?, ?, ?, ?, ?, ?, 0)", orderNo, counter, memberId, memberName, time, remark,
                 salesperson, czy);
@@ -1586,7 +1586,7 @@ public class SqlStatements {
         return withArgs("DELETE FROM TBYdxm WHERE Auto_ID = ?", autoId);
     }
 
-    public static QueryInfo deleteSalesByOperator(String autoId, String orderNo, String czy) {
+    public static QueryInfo deleteOrderLine(String autoId, String orderNo, String czy) {
         return withArgs("DELETE FROM TBYdxm WHERE Auto_ID = ? AND id = ? AND U_Name = ?", autoId, orderNo, czy);
     }
 
