@@ -236,7 +236,7 @@ public class CheckoutPresenter extends ViewPresenter<PosCheckView> {
                 Integer billState = 1;
                 String pm = context.getString(R.string.money);
                 BigDecimal pm_Actual_Received_Amount = new BigDecimal(payAmount);
-                String pm_Name = breakdown.toString();
+                String breakdownText = breakdown.toString();
                 String jl_Memo = "";
                 BigDecimal jl_Money = new BigDecimal(discount);
                 BigDecimal jl_Pm_Cash = new BigDecimal(cashPayment);
@@ -249,7 +249,7 @@ public class CheckoutPresenter extends ViewPresenter<PosCheckView> {
                 Integer count = 0;
                 BigDecimal jl_Points = new BigDecimal("0");
                 Integer all_Details = 0;
-                SqlHelper.executeUpdate(connection, SqlStatements.insertSaleBill(billNo, DtTime, memberNo, memberName, counterName, jl_Memo, totalAmountDecimal, pay_amount, discountDecimal, salesperson, billType, billState, pm, pm_Actual_Received_Amount, pm_Name, jl_Memo, jl_Money, jl_Pm_Cash, jl_Pm_Card, jl_Pm_Chits, jl_Pm_Coupon, operatorName, jl_Integral, jl_Payment, jl_Drawer, count, jl_Points, all_Details, primaryPaymentName, new BigDecimal(primaryPaymentAmount), secondaryPaymentName, new BigDecimal(secondaryPaymentAmount)));
+                SqlHelper.executeUpdate(connection, SqlStatements.updateSalePayment(billNo, DtTime, memberNo, memberName, counterName, jl_Memo, totalAmountDecimal, pay_amount, discountDecimal, salesperson, billType, billState, pm, pm_Actual_Received_Amount, breakdownText, jl_Memo, jl_Money, jl_Pm_Cash, jl_Pm_Card, jl_Pm_Chits, jl_Pm_Coupon, operatorName, jl_Integral, jl_Payment, jl_Drawer, count, jl_Points, all_Details, primaryPaymentName, new BigDecimal(primaryPaymentAmount), secondaryPaymentName, new BigDecimal(secondaryPaymentAmount)));
                 SqlHelper.executeUpdate(connection, SqlStatements.finishBillItems(billNo));
                 for (PosYdxm item : moveItems) {
                     PosSpxxKcxx goodsInfo = SqlHelper.queryFirst(SqlHelper.query(connection, SqlStatements.queryGoodsStock(item.getP_id(), counterName)), PosSpxxKcxx.class);

@@ -1845,28 +1845,29 @@ public class SqlStatements {
      * settlement, salesperson, chain, order number (the two blank texts are not kept).
      */
     public static QueryInfo insertSaleRecord(String type, String typeName, String time, String czy, String counter,
-                                             String discountNo, String settlement, String remark2, String remark,
+                                             String discountNo, String settlement, String remark2, String salesperson,
                                              String remark3, String blank, String chainId, String orderNo) {
         return withArgs("INSERT INTO TBDj (id, zt, ztsm, Date_Time, U_Name, W_Name, InvoiceNO, Settlement, Personnel_Name, Chain_ID, Dj_zt)"
                 + " VALUES (?, CAST(? AS INT), ?, ?, ?, ?, ?, ?, ?, ?, 0)", orderNo, type, typeName, time, czy, counter, discountNo,
-                settlement, remark, chainId);
+                settlement, salesperson, chainId);
     }
 
     /**
-     * The payment of POS sale ?: member card and name, amounts (total, paid, discount), the payment
-     * breakdown text, cash, card, 银联余额, 银联交易, the two other payments and their amounts.
+     * The payment of POS sale ?, set on the header insertSaleRecord wrote: member card and name,
+     * amounts (total, paid, discount), the payment breakdown text, cash, card, 银联余额, 银联交易,
+     * the two other payments and their amounts.
      */
-    public static QueryInfo insertSaleBill(String orderNo, String time, String cardNo, String cardType, String counter,
-                                           String memo, BigDecimal total, BigDecimal paid, BigDecimal discount, String remark,
-                                           String typeName, Integer state, String settlement, BigDecimal received,
-                                           String breakdown, String memo2, BigDecimal discount2, BigDecimal cash, BigDecimal card,
-                                           BigDecimal credit, BigDecimal coupon, String czy, BigDecimal integral,
-                                           String paymentCode, String drawer, Integer count, BigDecimal points,
-                                           Integer details, String otherPay1, BigDecimal otherPayMoney1, String otherPay2,
-                                           BigDecimal otherPayMoney2) {
+    public static QueryInfo updateSalePayment(String orderNo, String time, String cardNo, String memberName, String counter,
+                                              String memo, BigDecimal total, BigDecimal paid, BigDecimal discount,
+                                              String salesperson, String typeName, Integer state, String settlement,
+                                              BigDecimal received, String breakdown, String memo2, BigDecimal discount2,
+                                              BigDecimal cash, BigDecimal card, BigDecimal credit, BigDecimal coupon,
+                                              String czy, BigDecimal integral, String paymentCode, String drawer,
+                                              Integer count, BigDecimal points, Integer details, String otherPay1,
+                                              BigDecimal otherPayMoney1, String otherPay2, BigDecimal otherPayMoney2) {
         return withArgs("UPDATE TBDj SET DW_ID = ?, DW_Name = ?, YS_je = ?, SS_je = ?, YH_je = ?, Settlement = ?, sm = ?, FK_Xj = ?,"
                 + " FK_Czk = ?, FK_Xyk = ?, FK_Djq = ?, otherPay1 = ?, otherPayMoney1 = ?, otherPay2 = ?, otherPayMoney2 = ?,"
-                + " Dj_zt = ? WHERE id = ?", cardNo, cardType, total, paid, discount, settlement, breakdown, cash, card, credit,
+                + " Dj_zt = ? WHERE id = ?", cardNo, memberName, total, paid, discount, settlement, breakdown, cash, card, credit,
                 coupon, otherPay1, otherPayMoney1, otherPay2, otherPayMoney2, state, orderNo);
     }
 
