@@ -254,7 +254,7 @@ public class CheckoutPresenter extends ViewPresenter<PosCheckView> {
                 for (PosYdxm item : moveItems) {
                     PosSpxxKcxx goodsInfo = SqlHelper.queryFirst(SqlHelper.query(connection, SqlStatements.queryGoodsStock(item.getP_id(), counterName)), PosSpxxKcxx.class);
                     String p_sl_string = String.valueOf(-Float.parseFloat(item.getSl().toString()));
-                    SqlHelper.executeUpdate(connection, SqlStatements.insertStockChange(counterName, item.getP_id(), new BigDecimal(p_sl_string), item.getDj()));
+                    SqlHelper.executeUpdate(connection, SqlStatements.updateGoodsStock(counterName, item.getP_id(), new BigDecimal(p_sl_string), item.getDj()));
                     String Part_SL = String.valueOf(Float.parseFloat(goodsInfo == null ? "0" : goodsInfo.getPart_SL()) - Float.parseFloat(item.getSl().toString()));
                     SqlHelper.executeUpdate(connection, SqlStatements.updateMoveItem(item.getDj(), new BigDecimal(Part_SL), item.getBz(), item.getSl(), item.getSl(), item.getTc_Money(), item.getAuto_ID()));
                 }

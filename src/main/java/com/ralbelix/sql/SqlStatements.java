@@ -1883,7 +1883,7 @@ public class SqlStatements {
     }
 
     /** Quantity ? (negative for a sale) into the stock of product ? at counter ?; price ? is not kept. */
-    public static QueryInfo insertStockChange(String counter, String productId, BigDecimal quantity, BigDecimal price) {
+    public static QueryInfo updateGoodsStock(String counter, String productId, BigDecimal quantity, BigDecimal price) {
         return withArgs("UPDATE TBSpkc SET Part_SL = Part_SL + ? WHERE P_ID = ? AND W_Name = ?", quantity, productId, counter);
     }
 
