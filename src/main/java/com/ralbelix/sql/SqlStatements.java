@@ -1116,16 +1116,16 @@ public class SqlStatements {
         return withArgs("SELECT MAX(C_ID) AS C_ID FROM TBKhxx");
     }
 
-    /** 新增客户：预付款记为期初金额，应收记为信用额度 */
+    /** 新增客户：预付款记为期初金额 */
     public static QueryInfo insertCustomer(String customerId, String name, String tel, String address, String linkman,
                                            String prepayAmount, String remark, Boolean stopFlag, String typeChildNum,
-                                           String discount, String staff, String receivable, String creditDays) {
+                                           String discount, String staff, String creditLimit, String creditDays) {
         return withArgs("INSERT INTO TBKhxx (C_ID, C_Name, C_Tel, C_Address, C_Linkman, Customer_Qcje, yfk, C_BZ, "
                         + "C_Stop, C_Type, xszk, C_Personnel_Name, CreditLineM, DebtDay, C_Money) "
                         + "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 0)",
                 customerId, name, tel, address, linkman, new BigDecimal(prepayAmount),
                 new BigDecimal(prepayAmount), remark, Boolean.TRUE.equals(stopFlag) ? 1 : 0, typeChildNum,
-                new BigDecimal(discount), staff, new BigDecimal(receivable), Integer.valueOf(creditDays));
+                new BigDecimal(discount), staff, new BigDecimal(creditLimit), Integer.valueOf(creditDays));
     }
 
     /** 新客户期初预付款的收款单 */
