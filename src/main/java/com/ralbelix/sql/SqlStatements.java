@@ -1303,7 +1303,7 @@ public class SqlStatements {
      */
     public static QueryInfo insertSalesBill(String billNo, String billTime, String customerCode, String customerName,
                                             String warehouse, String account, BigDecimal receivable,
-                                            BigDecimal actual, BigDecimal discount, String seller, String memo,
+                                            BigDecimal actual, BigDecimal discount, String seller, String deliveryDate,
                                             Integer type, String payType, BigDecimal paid, String payText,
                                             String remark, BigDecimal discount2, BigDecimal cash, BigDecimal card,
                                             BigDecimal creditCard, BigDecimal coupon, String user, BigDecimal totalCost,
@@ -1317,7 +1317,7 @@ public class SqlStatements {
                         + "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?); "
                         + "UPDATE TBKhxx SET C_Money = C_Money + ? WHERE C_ID = ?",
                 billNo, zt, zt == 4 ? "商品销售" : "销售退货", billTime, customerCode, customerName, warehouse, account,
-                receivable, paid, discount2, qk, qk, seller, memo, payType, payText, remark, cash, card, creditCard,
+                receivable, paid, discount2, qk, qk, seller, deliveryDate, payType, payText, remark, cash, card, creditCard,
                 coupon, user, totalCost, receivable.subtract(discount2).subtract(totalCost), chain,
                 extraMemo + extraText, extraAmount.add(extraValue), qk.signum() > 0 ? 0 : 1, qk, customerCode);
     }
@@ -1325,12 +1325,12 @@ public class SqlStatements {
     public static QueryInfo insertBill(String billNo, String billTime, String customerCode, String customerName,
                                        String warehouse, String account, BigDecimal payable, BigDecimal paid,
                                        BigDecimal discount, String handler, String memo, int type, String payType,
-                                       BigDecimal paid2, String remark, String createTime, BigDecimal discount2,
+                                       BigDecimal paid2, String payText, String createTime, BigDecimal discount2,
                                        BigDecimal cash, BigDecimal card, BigDecimal creditCard, BigDecimal voucher,
                                        String user, BigDecimal totalCost, String chain, String createNo,
                                        BigDecimal balance, String extraCharge, BigDecimal extraDiscount) {
         return insertSalesBill(billNo, billTime, customerCode, customerName, warehouse, account, payable,
-                paid, discount.negate(), handler, memo, type, payType, paid2, remark, createTime, discount2.negate(),
+                paid, discount.negate(), handler, memo, type, payType, paid2, payText, createTime, discount2.negate(),
                 cash, card, creditCard, voucher, user, totalCost, chain, createNo, balance, extraCharge, extraDiscount);
     }
 
