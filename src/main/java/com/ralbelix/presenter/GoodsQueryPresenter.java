@@ -241,7 +241,7 @@ public class GoodsQueryPresenter extends ViewPresenter<GoodsSelectView> {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
-                Boolean succeed = SqlHelper.executeUpdate(holder.getConnection(), SqlStatements.saveDocument(productId,billNo,new BigDecimal(price),userName,unit,barcode,expiry,discountRate,new BigDecimal(quantity),remark));
+                Boolean succeed = SqlHelper.executeUpdate(holder.getConnection(), SqlStatements.insertDocumentItem(productId,billNo,new BigDecimal(price),userName,unit,barcode,expiry,discountRate,new BigDecimal(quantity),remark));
                 if (succeed) {
                     handler.sendEmptyMessage(204);
                 } else {

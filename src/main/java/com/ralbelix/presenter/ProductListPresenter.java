@@ -160,7 +160,7 @@ public class ProductListPresenter extends ViewPresenter<GoodsOrderView> {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 boolean responseResult = Boolean.valueOf(SqlHelper.executeUpdate(connectionHolder.getConnection(),
-                        SqlStatements.saveOrder(productId,
+                        SqlStatements.insertOrderItem(productId,
                                 billNo,
                                 new BigDecimal(price),
                                 userName,

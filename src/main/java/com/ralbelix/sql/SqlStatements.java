@@ -1029,14 +1029,15 @@ public class SqlStatements {
         return queryUnits();
     }
 
-    public static QueryInfo saveOrder(String productId, String billNo, BigDecimal price, String user, String unit,
-                                      String barcode, String usefulLife, String rate, BigDecimal quantity, String remark) {
+    public static QueryInfo insertOrderItem(String productId, String billNo, BigDecimal price, String user, String unit,
+                                            String barcode, String usefulLife, String rate, BigDecimal quantity,
+                                            String remark) {
         return addLine(productId, billNo, price, user, unit, barcode, usefulLife, rate, quantity, remark);
     }
 
-    public static QueryInfo saveDocument(String productId, String billNo, BigDecimal price, String user, String unit,
-                                         String barcode, String usefulLife, String rate, BigDecimal quantity,
-                                         String remark) {
+    public static QueryInfo insertDocumentItem(String productId, String billNo, BigDecimal price, String user,
+                                               String unit, String barcode, String usefulLife, String rate,
+                                               BigDecimal quantity, String remark) {
         return addLine(productId, billNo, price, user, unit, barcode, usefulLife, rate, quantity, remark);
     }
 
