@@ -236,7 +236,7 @@ public class ProductListPresenter extends ViewPresenter<GoodsOrderView> {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.queryUnits());
+                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.queryAllCategories());
                 final ArrayList<HashMap<String, String>> data = new ArrayList<>();
                 while (rs.next()) {
                     HashMap<String, String> item = new HashMap<>();

@@ -1021,12 +1021,12 @@ public class SqlStatements {
         return pickProducts(offset, pageSize, warehouse, category, keyword);
     }
 
-    public static QueryInfo queryUnits() {
+    public static QueryInfo queryAllCategories() {
         return withArgs("SELECT Child_Num, NoteName FROM TBSpfl ORDER BY Child_Num");
     }
 
     public static QueryInfo selectNotes() {
-        return queryUnits();
+        return queryAllCategories();
     }
 
     public static QueryInfo insertOrderItem(String productId, String billNo, BigDecimal price, String user, String unit,
