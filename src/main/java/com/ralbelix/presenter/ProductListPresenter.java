@@ -160,7 +160,7 @@ public class ProductListPresenter extends ViewPresenter<GoodsOrderView> {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
                 boolean responseResult = Boolean.valueOf(SqlHelper.executeUpdate(connectionHolder.getConnection(),
-                        SqlStatements.saveOrder(productId,
+                        SqlStatements.insertOrderItem(productId,
                                 billNo,
                                 new BigDecimal(price),
                                 userName,
@@ -236,7 +236,7 @@ public class ProductListPresenter extends ViewPresenter<GoodsOrderView> {
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {
-                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.queryUnits());
+                ResultSet rs = SqlHelper.query(connectionHolder.getConnection(), SqlStatements.queryAllCategories());
                 final ArrayList<HashMap<String, String>> data = new ArrayList<>();
                 while (rs.next()) {
                     HashMap<String, String> item = new HashMap<>();

@@ -163,7 +163,7 @@ public class SqlStatements {
     }
 
     /** 应付款明细: the purchase and purchase-return bills of one supplier in the period. */
-    public static QueryInfo selectPrepaymentDetails(int offset, int pageSize, String start, String end, String supplierId) {
+    public static QueryInfo selectPayableDetails(int offset, int pageSize, String start, String end, String supplierId) {
         java.util.List<Object> args = new java.util.ArrayList<>();
         StringBuilder sql = new StringBuilder("SELECT d.id, d.DW_ID AS Provide_id, d.DW_Name AS Provide_Name, d.Date_Time,"
                 + " d.W_Name, d.InvoiceNO, d.sm, d.qk, d.SS_je AS SF_je, d.YS_je AS YF_je, d.yfk, d.yfk_je, d.YH_je, d.bz,"
@@ -774,7 +774,7 @@ public class SqlStatements {
      */
     private static QueryInfo billHeader(String billNo, String billTime, String supplierCode, String supplierName,
                                         String warehouse, String remark, BigDecimal payable, BigDecimal paid,
-                                        BigDecimal discount, String handler, String payMethod, String status,
+                                        BigDecimal discount, String handler, String payMethod, String chainId,
                                         String settlement, String memo, String operator, BigDecimal otherFee,
                                         int type, String typeName) {
         BigDecimal owed = payable.subtract(paid).subtract(discount).add(otherFee);
@@ -783,7 +783,7 @@ public class SqlStatements {
                         + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 1, ?);"
                         + " UPDATE TBGhsxx SET Provide_Money = Provide_Money + ? WHERE Provide_id = ?",
                 billNo, type, typeName, billTime, supplierCode, warehouse, supplierName, payMethod,
-                handler, operator, payable, paid, discount, owed, otherFee, memo, remark, status, owed, supplierCode);
+                handler, operator, payable, paid, discount, owed, otherFee, memo, remark, chainId, owed, supplierCode);
     }
 
     /** A saved bill line: the product's movement with the stock after it. */
@@ -907,12 +907,12 @@ public class SqlStatements {
     }
 
     /** Clears the draft lines of bill ? (the bill's rate is not needed to clear them). */
-    public static QueryInfo updateBillItems(String rate, String billNo) {
+    public static QueryInfo clearBillItems(String rate, String billNo) {
         return withArgs("DELETE FROM TBYdxm WHERE id = ? AND zt = 0", billNo);
     }
 
-    public static QueryInfo deleteBill(String rate, String billNo) {
-        return updateBillItems(rate, billNo);
+    public static QueryInfo deleteBillItems(String rate, String billNo) {
+        return clearBillItems(rate, billNo);
     }
 
     public static QueryInfo queryPart(String productId) {
@@ -968,7 +968,7 @@ public class SqlStatements {
                                               String payMethod, String supplierCode, String handler,
                                               BigDecimal stockAfter, String billRemark, String unit, String spec,
                                               String color, BigDecimal inQuantity, BigDecimal unitQuantity,
-                                              String status, BigDecimal salePrice, BigDecimal tax, BigDecimal rate) {
+                                              String chainId, BigDecimal salePrice, BigDecimal tax, BigDecimal rate) {
         return billLine(billNo, type, typeName, productId, price, quantity, billTime, operator, warehouse, supplierCode,
                 handler, stockAfter, unit, remark, rate);
     }
@@ -980,7 +980,7 @@ public class SqlStatements {
                                              String payMethod, String supplierCode, String handler,
                                              BigDecimal stockAfter, String account, String unit, String spec,
                                              String color, BigDecimal outQuantity, BigDecimal unitQuantity,
-                                             String status, BigDecimal salePrice, BigDecimal tax, BigDecimal rate) {
+                                             String chainId, BigDecimal salePrice, BigDecimal tax, BigDecimal rate) {
         return billLine(billNo, type, typeName, productId, price, quantity, billDate, operator, warehouse, supplierCode,
                 handler, stockAfter, unit, remark, rate);
     }
@@ -990,19 +990,20 @@ public class SqlStatements {
                                                String warehouse, String remark, BigDecimal payable, BigDecimal paid,
                                                BigDecimal discount, String handler, String payMethod, String kind,
                                                String settlement, BigDecimal cash, String memo, BigDecimal rebate,
-                                               String operator, String status, String extra, BigDecimal otherFee) {
+                                               String operator, String chainId, String extra, BigDecimal otherFee) {
         return billHeader(billNo, billTime, supplierCode, supplierName, warehouse, remark, payable, paid, discount,
-                handler, payMethod, status, settlement, memo, operator, otherFee, 2, "采购入库");
+                handler, payMethod, chainId, settlement, memo, operator, otherFee, 2, "采购入库");
     }
 
     /** A purchase-return bill header (type 3); the amounts come negative. */
-    public static QueryInfo insertFinance(String billNo, String billDate, String supplierCode, String supplierName,
-                                          String warehouse, String account, BigDecimal payable, BigDecimal paid,
-                                          BigDecimal discount, String handler, String remark, String kind,
-                                          String payMethod, BigDecimal cash, String memo, BigDecimal rebate,
-                                          String operator, String status, String chain, BigDecimal otherFee) {
+    public static QueryInfo insertPurchaseReturnBill(String billNo, String billDate, String supplierCode,
+                                                     String supplierName, String warehouse, String account,
+                                                     BigDecimal payable, BigDecimal paid, BigDecimal discount,
+                                                     String handler, String remark, String kind, String payMethod,
+                                                     BigDecimal cash, String memo, BigDecimal rebate, String operator,
+                                                     String chainId, String chain, BigDecimal otherFee) {
         return billHeader(billNo, billDate, supplierCode, supplierName, warehouse, remark, payable, paid,
-                discount.negate(), handler, payMethod, status, account, memo, operator, otherFee.negate(), 3, "采购退货");
+                discount.negate(), handler, payMethod, chainId, account, memo, operator, otherFee.negate(), 3, "采购退货");
     }
 
     public static QueryInfo insertOperationLog(String time, String operator, String text) {
@@ -1020,22 +1021,23 @@ public class SqlStatements {
         return pickProducts(offset, pageSize, warehouse, category, keyword);
     }
 
-    public static QueryInfo queryUnits() {
+    public static QueryInfo queryAllCategories() {
         return withArgs("SELECT Child_Num, NoteName FROM TBSpfl ORDER BY Child_Num");
     }
 
     public static QueryInfo selectNotes() {
-        return queryUnits();
+        return queryAllCategories();
     }
 
-    public static QueryInfo saveOrder(String productId, String billNo, BigDecimal price, String user, String unit,
-                                      String barcode, String usefulLife, String rate, BigDecimal quantity, String remark) {
+    public static QueryInfo insertOrderItem(String productId, String billNo, BigDecimal price, String user, String unit,
+                                            String barcode, String usefulLife, String rate, BigDecimal quantity,
+                                            String remark) {
         return addLine(productId, billNo, price, user, unit, barcode, usefulLife, rate, quantity, remark);
     }
 
-    public static QueryInfo saveDocument(String productId, String billNo, BigDecimal price, String user, String unit,
-                                         String barcode, String usefulLife, String rate, BigDecimal quantity,
-                                         String remark) {
+    public static QueryInfo insertDocumentItem(String productId, String billNo, BigDecimal price, String user,
+                                               String unit, String barcode, String usefulLife, String rate,
+                                               BigDecimal quantity, String remark) {
         return addLine(productId, billNo, price, user, unit, barcode, usefulLife, rate, quantity, remark);
     }
 
@@ -1115,16 +1117,16 @@ public class SqlStatements {
         return withArgs("SELECT MAX(C_ID) AS C_ID FROM TBKhxx");
     }
 
-    /** 新增客户：预付款记为期初金额，应收记为信用额度 */
+    /** 新增客户：预付款记为期初金额 */
     public static QueryInfo insertCustomer(String customerId, String name, String tel, String address, String linkman,
                                            String prepayAmount, String remark, Boolean stopFlag, String typeChildNum,
-                                           String discount, String staff, String receivable, String creditDays) {
+                                           String discount, String staff, String creditLimit, String creditDays) {
         return withArgs("INSERT INTO TBKhxx (C_ID, C_Name, C_Tel, C_Address, C_Linkman, Customer_Qcje, yfk, C_BZ, "
                         + "C_Stop, C_Type, xszk, C_Personnel_Name, CreditLineM, DebtDay, C_Money) "
                         + "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 0)",
                 customerId, name, tel, address, linkman, new BigDecimal(prepayAmount),
                 new BigDecimal(prepayAmount), remark, Boolean.TRUE.equals(stopFlag) ? 1 : 0, typeChildNum,
-                new BigDecimal(discount), staff, new BigDecimal(receivable), Integer.valueOf(creditDays));
+                new BigDecimal(discount), staff, new BigDecimal(creditLimit), Integer.valueOf(creditDays));
     }
 
     /** 新客户期初预付款的收款单 */
@@ -1219,8 +1221,8 @@ public class SqlStatements {
         return withArgs(BILL_LINES, warehouse, billNo);
     }
 
-    public static QueryInfo updateDiscountRate(String discountRate, String billNo) {
-        return deleteBill(discountRate, billNo);
+    public static QueryInfo clearReturnItems(String discountRate, String billNo) {
+        return deleteBillItems(discountRate, billNo);
     }
 
     /** 商品在仓库的库存（KC） */
@@ -1302,7 +1304,7 @@ public class SqlStatements {
      */
     public static QueryInfo insertSalesBill(String billNo, String billTime, String customerCode, String customerName,
                                             String warehouse, String account, BigDecimal receivable,
-                                            BigDecimal actual, BigDecimal discount, String seller, String memo,
+                                            BigDecimal actual, BigDecimal discount, String seller, String deliveryDate,
                                             Integer type, String payType, BigDecimal paid, String payText,
                                             String remark, BigDecimal discount2, BigDecimal cash, BigDecimal card,
                                             BigDecimal creditCard, BigDecimal coupon, String user, BigDecimal totalCost,
@@ -1316,7 +1318,7 @@ public class SqlStatements {
                         + "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?); "
                         + "UPDATE TBKhxx SET C_Money = C_Money + ? WHERE C_ID = ?",
                 billNo, zt, zt == 4 ? "商品销售" : "销售退货", billTime, customerCode, customerName, warehouse, account,
-                receivable, paid, discount2, qk, qk, seller, memo, payType, payText, remark, cash, card, creditCard,
+                receivable, paid, discount2, qk, qk, seller, deliveryDate, payType, payText, remark, cash, card, creditCard,
                 coupon, user, totalCost, receivable.subtract(discount2).subtract(totalCost), chain,
                 extraMemo + extraText, extraAmount.add(extraValue), qk.signum() > 0 ? 0 : 1, qk, customerCode);
     }
@@ -1324,12 +1326,12 @@ public class SqlStatements {
     public static QueryInfo insertBill(String billNo, String billTime, String customerCode, String customerName,
                                        String warehouse, String account, BigDecimal payable, BigDecimal paid,
                                        BigDecimal discount, String handler, String memo, int type, String payType,
-                                       BigDecimal paid2, String remark, String createTime, BigDecimal discount2,
+                                       BigDecimal paid2, String payText, String createTime, BigDecimal discount2,
                                        BigDecimal cash, BigDecimal card, BigDecimal creditCard, BigDecimal voucher,
                                        String user, BigDecimal totalCost, String chain, String createNo,
                                        BigDecimal balance, String extraCharge, BigDecimal extraDiscount) {
         return insertSalesBill(billNo, billTime, customerCode, customerName, warehouse, account, payable,
-                paid, discount.negate(), handler, memo, type, payType, paid2, remark, createTime, discount2.negate(),
+                paid, discount.negate(), handler, memo, type, payType, paid2, payText, createTime, discount2.negate(),
                 cash, card, creditCard, voucher, user, totalCost, chain, createNo, balance, extraCharge, extraDiscount);
     }
 
@@ -1354,7 +1356,7 @@ public class SqlStatements {
                 productId, w, w, productId, w, w);
     }
 
-    public static QueryInfo queryProductStock(String warehouse, String productId) {
+    public static QueryInfo queryLastSalePrice(String warehouse, String productId) {
         return selectPriceItems(warehouse, productId);
     }
 
@@ -1398,25 +1400,25 @@ public class SqlStatements {
         return deleteBillItem(autoId);
     }
 
-    public static QueryInfo checkMoveProduct(String autoId) {
+    public static QueryInfo deleteMoveProduct(String autoId) {
         return deleteBillItem(autoId);
     }
 
     /** 完成选择：单据的草稿商品行金额重算（有行时为真） */
-    public static QueryInfo checkCodeExists(String billNo) {
+    public static QueryInfo recalcXzydItems(String billNo) {
         return withArgs("UPDATE TBYdxm SET ZE = DJ * SL * dzl WHERE zt = 0 AND id = ?", billNo);
     }
 
-    public static QueryInfo checkNameExists(String billNo) {
-        return checkCodeExists(billNo);
+    public static QueryInfo checkXzydItems(String billNo) {
+        return recalcXzydItems(billNo);
     }
 
-    public static QueryInfo clearMoveProducts(String billNo) {
-        return checkCodeExists(billNo);
+    public static QueryInfo recalcMoveProducts(String billNo) {
+        return recalcXzydItems(billNo);
     }
 
-    public static QueryInfo clearMoveRecords(String billNo) {
-        return checkCodeExists(billNo);
+    public static QueryInfo checkMoveProducts(String billNo) {
+        return recalcXzydItems(billNo);
     }
 
     private static BigDecimal money(float value) {
@@ -1459,15 +1461,15 @@ public class SqlStatements {
         return posMarkLine(mark, autoId);
     }
 
-    public static QueryInfo updateStatusById(String mark, Integer autoId) {
+    public static QueryInfo markSampleLine(String mark, Integer autoId) {
         return posMarkLine(mark, autoId);
     }
 
-    public static QueryInfo updateCashierField(String mark, Integer autoId) {
+    public static QueryInfo markGiftLine(String mark, Integer autoId) {
         return posMarkLine(mark, autoId);
     }
 
-    public static QueryInfo updateTaxField(String mark, Integer autoId) {
+    public static QueryInfo markTaxFreeLine(String mark, Integer autoId) {
         return posMarkLine(mark, autoId);
     }
 
@@ -1497,7 +1499,7 @@ public class SqlStatements {
     }
 
     /** The operator's open lines that belong to no order. */
-    public static QueryInfo deleteTable1SalesByOperator(String czy) {
+    public static QueryInfo deleteOrphanLinesByOperator(String czy) {
         return withArgs("DELETE FROM TBYdxm WHERE U_Name = ? AND zt = 0 AND id IS NULL", czy);
     }
 
@@ -1529,13 +1531,13 @@ public class SqlStatements {
     }
 
     /** The held header of order ? is replaced when the order is held again. */
-    public static QueryInfo deleteSaleDetails(String orderNo) {
+    public static QueryInfo deleteHeldOrder(String orderNo) {
         return withArgs("DELETE FROM TBDj WHERE id = ? AND zt = 10", orderNo);
     }
 
     /** Header of a held order (zt 10): counter, member, time, remark, salesperson, operator. */
-    public static QueryInfo insertSale(String orderNo, String counter, String memberId, String memberName,
-                                       String time, String remark, String salesperson, String czy) {
+    public static QueryInfo insertHeldOrder(String orderNo, String counter, String memberId, String memberName,
+                                            String time, String remark, String salesperson, String czy) {
         return withArgs("INSERT INTO TBDj (id, zt, ztsm, W_Name, DW_ID, DW_Name, Date_Time, bz, Personnel_Name, U_Name, Dj_zt)"
                 + " VALUES (?, 10, '挂单', ?, ?, ?, ?, ?, ?, ?, 0)", orderNo, counter, memberId, memberName, time, remark,
                 salesperson, czy);
@@ -1585,7 +1587,7 @@ public class SqlStatements {
         return withArgs("DELETE FROM TBYdxm WHERE Auto_ID = ?", autoId);
     }
 
-    public static QueryInfo deleteSalesByOperator(String autoId, String orderNo, String czy) {
+    public static QueryInfo deleteOrderLine(String autoId, String orderNo, String czy) {
         return withArgs("DELETE FROM TBYdxm WHERE Auto_ID = ? AND id = ? AND U_Name = ?", autoId, orderNo, czy);
     }
 
@@ -1844,28 +1846,29 @@ public class SqlStatements {
      * settlement, salesperson, chain, order number (the two blank texts are not kept).
      */
     public static QueryInfo insertSaleRecord(String type, String typeName, String time, String czy, String counter,
-                                             String discountNo, String settlement, String remark2, String remark,
+                                             String discountNo, String settlement, String remark2, String salesperson,
                                              String remark3, String blank, String chainId, String orderNo) {
         return withArgs("INSERT INTO TBDj (id, zt, ztsm, Date_Time, U_Name, W_Name, InvoiceNO, Settlement, Personnel_Name, Chain_ID, Dj_zt)"
                 + " VALUES (?, CAST(? AS INT), ?, ?, ?, ?, ?, ?, ?, ?, 0)", orderNo, type, typeName, time, czy, counter, discountNo,
-                settlement, remark, chainId);
+                settlement, salesperson, chainId);
     }
 
     /**
-     * The payment of POS sale ?: member card and name, amounts (total, paid, discount), the payment
-     * breakdown text, cash, card, 银联余额, 银联交易, the two other payments and their amounts.
+     * The payment of POS sale ?, set on the header insertSaleRecord wrote: member card and name,
+     * amounts (total, paid, discount), the payment breakdown text, cash, card, 银联余额, 银联交易,
+     * the two other payments and their amounts.
      */
-    public static QueryInfo insertSaleBill(String orderNo, String time, String cardNo, String cardType, String counter,
-                                           String memo, BigDecimal total, BigDecimal paid, BigDecimal discount, String remark,
-                                           String typeName, Integer state, String settlement, BigDecimal received,
-                                           String breakdown, String memo2, BigDecimal discount2, BigDecimal cash, BigDecimal card,
-                                           BigDecimal credit, BigDecimal coupon, String czy, BigDecimal integral,
-                                           String paymentCode, String drawer, Integer count, BigDecimal points,
-                                           Integer details, String otherPay1, BigDecimal otherPayMoney1, String otherPay2,
-                                           BigDecimal otherPayMoney2) {
+    public static QueryInfo updateSalePayment(String orderNo, String time, String cardNo, String memberName, String counter,
+                                              String memo, BigDecimal total, BigDecimal paid, BigDecimal discount,
+                                              String salesperson, String typeName, Integer state, String settlement,
+                                              BigDecimal received, String breakdown, String memo2, BigDecimal discount2,
+                                              BigDecimal cash, BigDecimal card, BigDecimal credit, BigDecimal coupon,
+                                              String czy, BigDecimal integral, String paymentCode, String drawer,
+                                              Integer count, BigDecimal points, Integer details, String otherPay1,
+                                              BigDecimal otherPayMoney1, String otherPay2, BigDecimal otherPayMoney2) {
         return withArgs("UPDATE TBDj SET DW_ID = ?, DW_Name = ?, YS_je = ?, SS_je = ?, YH_je = ?, Settlement = ?, sm = ?, FK_Xj = ?,"
                 + " FK_Czk = ?, FK_Xyk = ?, FK_Djq = ?, otherPay1 = ?, otherPayMoney1 = ?, otherPay2 = ?, otherPayMoney2 = ?,"
-                + " Dj_zt = ? WHERE id = ?", cardNo, cardType, total, paid, discount, settlement, breakdown, cash, card, credit,
+                + " Dj_zt = ? WHERE id = ?", cardNo, memberName, total, paid, discount, settlement, breakdown, cash, card, credit,
                 coupon, otherPay1, otherPayMoney1, otherPay2, otherPayMoney2, state, orderNo);
     }
 
@@ -1881,7 +1884,7 @@ public class SqlStatements {
     }
 
     /** Quantity ? (negative for a sale) into the stock of product ? at counter ?; price ? is not kept. */
-    public static QueryInfo insertStockChange(String counter, String productId, BigDecimal quantity, BigDecimal price) {
+    public static QueryInfo updateGoodsStock(String counter, String productId, BigDecimal quantity, BigDecimal price) {
         return withArgs("UPDATE TBSpkc SET Part_SL = Part_SL + ? WHERE P_ID = ? AND W_Name = ?", quantity, productId, counter);
     }
 
@@ -1988,7 +1991,7 @@ public class SqlStatements {
     // ---- 行业查询：手机、医药、服装 ----
 
     /** 维修记录的客户名称 (the customer picker of the repair records), as C_Name */
-    public static QueryInfo categoryNamesSql() {
+    public static QueryInfo repairCustomerNamesSql() {
         return withArgs("SELECT DISTINCT CusName AS C_Name FROM TBWxjl WHERE CusName IS NOT NULL ORDER BY C_Name");
     }
 
@@ -2054,8 +2057,8 @@ public class SqlStatements {
          * Per supplier, its purchase bills (in and return) summed: payable YF, paid SF, discount YH,
          * arrears qk, prepayment yfk; allDates drops the date range; an empty name or staff matches all.
          */
-        public static QueryInfo selectAdvancePayments(int offset, int pageSize, boolean allDates, String start, String end,
-                                                      String provider, String staff) {
+        public static QueryInfo selectPayableSummary(int offset, int pageSize, boolean allDates, String start, String end,
+                                                     String provider, String staff) {
             return withArgs("SELECT g.Provide_id, g.Provide_Name, SUM(d.YS_je) AS YF, SUM(d.SS_je) AS SF, SUM(d.YH_je) AS YH,"
                     + " SUM(d.qk) AS qk, SUM(d.yfk_je) AS yfk FROM TBGhsxx g JOIN TBDj d ON d.DW_ID = g.Provide_id"
                     + " WHERE d.zt IN (2, 3) AND (? = 1 OR (" + dateRange("d.Date_Time") + "))"
@@ -2082,7 +2085,7 @@ public class SqlStatements {
         }
 
         /** The lines of one bill with their warehouse. */
-        public static QueryInfo selectProductStock(String billNo) {
+        public static QueryInfo selectBillLines(String billNo) {
             return withArgs("SELECT m.P_ID, s.P_Name, COALESCE(m.T_P_Unit, s.P_Unit) AS P_Unit, m.W_Name, m.dj AS Dj, m.sl, m.dzl, m.zje"
                     + " FROM TBDjmx m LEFT JOIN TBSpxx s ON s.P_ID = m.P_ID WHERE m.id = ? ORDER BY m.Auto_ID", billNo);
         }
@@ -2179,7 +2182,7 @@ public class SqlStatements {
         }
 
         /** One supplier's purchase bills (in and return) in the date range, an empty date bounding nothing. */
-        public static QueryInfo prepayDetail(int offset, int pageSize, String start, String providerId, String end) {
+        public static QueryInfo payableDetail(int offset, int pageSize, String start, String providerId, String end) {
             return withArgs("SELECT d.id, g.Provide_id, g.Provide_Name, d.Date_Time, d.W_Name, d.InvoiceNO, d.sm, d.qk,"
                     + " d.SS_je AS SF_je, d.YS_je AS YF_je, d.yfk_je, d.YH_je, d.bz, d.Personnel_Name, d.Settlement, d.Dj_zt"
                     + " FROM TBDj d JOIN TBGhsxx g ON g.Provide_id = d.DW_ID WHERE d.zt IN (2, 3) AND d.DW_ID = ? AND "
@@ -2236,25 +2239,25 @@ public class SqlStatements {
         }
 
         /**
-         * Per car, its last repair order with a next maintenance date, soonest first; filterA 0 all, 1 due within
-         * two days, 2 within three days, 3 within filterB days (overdue ones included).
+         * Per car, its last repair order with a next maintenance date, soonest first; kind 0 all, 1 due within
+         * two days, 2 within three days, 3 within days days (overdue ones included).
          */
-        public static QueryInfo maintenanceReminderSql(int offset, int pageSize, int filterA, int filterB) {
-            int days = filterA == 1 ? 2 : filterA == 2 ? 3 : filterB;
+        public static QueryInfo maintenanceReminderSql(int offset, int pageSize, int kind, int days) {
+            int within = kind == 1 ? 2 : kind == 2 ? 3 : days;
             return withArgs("SELECT COALESCE(k.C_Name, d.DW_Name) AS C_Name, k.C_Linkman AS Linkman, k.C_Tel AS Tel, d.CarNO,"
                     + " d.Personnel_Name, d.Date_Time, d.next_by, d.bz FROM TBDj d LEFT JOIN TBKhxx k ON k.C_ID = d.DW_ID"
                     + " WHERE d.zt = " + REPAIR_ORDER + " AND COALESCE(d.next_by, '') <> '' AND NOT EXISTS (SELECT 1 FROM TBDj n"
                     + " WHERE n.zt = " + REPAIR_ORDER + " AND n.CarNO = d.CarNO AND n.Date_Time > d.Date_Time)"
                     + " AND (? = 0 OR d.next_by <= ?) ORDER BY d.next_by, d.CarNO OFFSET ? ROWS FETCH NEXT ? ROWS ONLY",
-                    filterA, dayFromToday(days), offset, pageSize);
+                    kind, dayFromToday(within), offset, pageSize);
         }
 
         /**
          * Customers' repayment reminder: the sales (zt 4) and repair orders still owing (qk &gt; 0) whose repayment day
-         * falls in dayWindow(typeFilter, statusFilter), soonest first.
+         * falls in dayWindow(kind, days), soonest first.
          */
-        public static QueryInfo repayments(int offset, int pageSize, int typeFilter, int statusFilter) {
-            String[] window = dayWindow(typeFilter, statusFilter);
+        public static QueryInfo repayments(int offset, int pageSize, int kind, int days) {
+            String[] window = dayWindow(kind, days);
             return withArgs("SELECT d.id, d.Date_Time, COALESCE(k.C_Name, d.DW_Name) AS C_Name, d.CarNO, k.C_Linkman AS Linkman,"
                     + " k.C_Tel AS Tel, d.Personnel_Name, d.qk, d.HK_Date_Time, d.bz, d.W_Name, d.Dj_zt FROM TBDj d"
                     + " LEFT JOIN TBKhxx k ON k.C_ID = d.DW_ID WHERE d.zt IN (4, " + REPAIR_ORDER + ") AND d.qk > 0"
