@@ -159,7 +159,7 @@ public class ActivityQueryJthd extends MDrawerTilteActivity<GroupActivityView,Pu
 
         refreshLayout = findViewById(R.id.refreshLayout);
         // Paging is driven by the refresh layout. Each load-more must end in finishLoadMore or
-        // finishLoadMoreNoData, or the footer keeps spinning.
+        // showNoMoreData, or the footer keeps spinning.
         refreshLayout.setOnLoadmoreListener(this);
 
 
@@ -204,7 +204,7 @@ public class ActivityQueryJthd extends MDrawerTilteActivity<GroupActivityView,Pu
     }
 
     @Override
-    public void finishLoadMoreNoData() {
+    public void showNoMoreData() {
         // Null check: the presenter may report before onContentReady has bound the layout.
         if (refreshLayout!=null){
             refreshLayout.finishLoadmore(false);

@@ -62,7 +62,7 @@ public class PurchaseListPresenter extends ViewPresenter<GroupActivityView> {
                         view.finishLoadMore();
                         break;
                     case 204:
-                        view.finishLoadMoreNoData();
+                        view.showNoMoreData();
                         break;
                 }
             }

@@ -73,7 +73,7 @@ public class MemberConsumePresenter extends ViewPresenter<IndustryDetailView> {
         endDate = view.getEndDate();
         memberName = view.getMemberName();
         memberId = view.getMemberId();
-        view.hideEmptyHint();
+        view.hideEmptyView();
         view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override

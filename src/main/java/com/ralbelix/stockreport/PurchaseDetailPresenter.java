@@ -55,7 +55,7 @@ public class PurchaseDetailPresenter extends ViewPresenter<TableView> {
 
     public void loadData() {
         billNo = view.getBillNo();
-        view.hideEmptyHint();
+        view.hideEmptyView();
         view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override

@@ -19,7 +19,7 @@ public interface GroupActivityView extends BaseView {
 
     void finishLoadMore();
 
-    void finishLoadMoreNoData();
+    void showNoMoreData();
 
     void showFilterLoading();
 

@@ -101,7 +101,7 @@ public class ActivityQueryCgddmxFZ extends MDrawerTilteActivity<TableView, Purch
     }
 
     @Override
-    public void hideEmptyHint() {
+    public void hideEmptyView() {
         if (emptyView.getVisibility() == View.VISIBLE) {
             emptyView.setVisibility(View.GONE);
         }

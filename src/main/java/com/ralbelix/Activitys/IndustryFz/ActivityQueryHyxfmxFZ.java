@@ -109,7 +109,7 @@ public class ActivityQueryHyxfmxFZ extends MDrawerTilteActivity<IndustryDetailVi
     }
 
     @Override
-    public void hideEmptyHint() {
+    public void hideEmptyView() {
         if (emptyView.getVisibility() == View.VISIBLE) {
             emptyView.setVisibility(View.GONE);
         }

@@ -154,7 +154,7 @@ public class ActivityQueryJthdmxFZ extends MDrawerTilteActivity<ReportRowView, S
     }
 
     @Override
-    public void hideEmptyHint() {
+    public void hideEmptyView() {
         if (emptyView.getVisibility() == View.VISIBLE)
             emptyView.setVisibility(View.GONE);
     }

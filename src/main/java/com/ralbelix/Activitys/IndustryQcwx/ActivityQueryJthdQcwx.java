@@ -172,7 +172,7 @@ public class ActivityQueryJthdQcwx extends MDrawerTilteActivity<GroupActivityVie
     }
 
     @Override
-    public void finishLoadMoreNoData() {
+    public void showNoMoreData() {
         if (refreshLayout != null) {
             refreshLayout.finishLoadmore(false);
         }

@@ -128,7 +128,7 @@ public class ActivityQueryPjfcjlQcwx extends MDrawerTilteActivity<PaymentQcwxVie
     }
 
     @Override
-    public void showMorePage() {
+    public void finishLoadMore() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

@@ -537,7 +537,7 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
     }
 
     @Override
-    public void showMorePage()
+    public void finishLoadMore()
     {
         // Load-more adds to the shared list, so the adapter is notified before the footer is
         // finished as a success.

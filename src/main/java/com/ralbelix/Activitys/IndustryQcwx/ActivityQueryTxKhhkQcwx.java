@@ -116,7 +116,7 @@ public class ActivityQueryTxKhhkQcwx extends MDrawerTilteActivity<TxRefundQcwxVi
     }
 
     @Override
-    public void showMorePage() {
+    public void finishLoadMore() {
         // Load-more can finish before the first list arrives, and the adapter only exists after
         // that.
         if (adapter != null) {

@@ -176,7 +176,7 @@ public class ActivityQueryWxdQcwx extends MDrawerTilteActivity<WorkshopQcwxView,
     }
 
     @Override
-    public void showMorePage() {
+    public void finishLoadMore() {
         // The adapter only exists once the first list has arrived.
         if (orderAdapter != null) {
             orderAdapter.notifyDataSetChanged();

@@ -96,7 +96,7 @@ public class ActivityQueryWxygtcmxQcwx extends MDrawerTilteActivity<WorkshopDeta
     }
 
     @Override
-    public void showMorePage() {
+    public void finishLoadMore() {
         // The adapter is created on the first showCommissions call, so a load-more that finishes earlier
         // only stops the footer.
         if (adapter != null) {

@@ -72,7 +72,7 @@ public class ActivityQueryBxqcxSJ extends MDrawerTilteActivity<BxqcxView, Warran
     }
 
     @Override
-    public void hideEmptyHint() {
+    public void hideEmptyView() {
         // Hides the empty-record hint only if it is showing; calling it when already hidden
         // changes nothing.
         if (tvNoRecord.getVisibility() == View.VISIBLE) {
@@ -182,7 +182,7 @@ public class ActivityQueryBxqcxSJ extends MDrawerTilteActivity<BxqcxView, Warran
     }
 
     @Override
-    public void showMorePage() {
+    public void finishLoadMore() {
         if (null != adapter) {
             adapter.notifyDataSetChanged();
         }

@@ -66,7 +66,7 @@ public class ActivityQueryCgddmxSJ extends MDrawerTilteActivity<CgddmxView, Purc
     }
 
     @Override
-    public void hideEmptyHint() {
+    public void hideEmptyView() {
         if (tvNoRecord.getVisibility() == View.VISIBLE) {
             tvNoRecord.setVisibility(View.GONE);
         }

@@ -65,7 +65,7 @@ public class ActivityQueryChKcqkSJ extends MDrawerTilteActivity<ChkcqkView, Inve
     }
 
     @Override
-    public void hideEmptyHint() {
+    public void hideEmptyView() {
         if (tvNoRecord.getVisibility() == View.VISIBLE) {
             tvNoRecord.setVisibility(View.GONE);
         }
@@ -90,7 +90,7 @@ public class ActivityQueryChKcqkSJ extends MDrawerTilteActivity<ChkcqkView, Inve
     public void showStockItems(ArrayList<CxChkcqkBeanSJ> items) {
         // A non-empty list hides the no-record hint; an empty one shows it through showEmptyHint.
         if (items.size() > 0) {
-            hideEmptyHint();
+            hideEmptyView();
         } else {
             showEmptyHint();
         }
@@ -150,7 +150,7 @@ public class ActivityQueryChKcqkSJ extends MDrawerTilteActivity<ChkcqkView, Inve
     }
 
     @Override
-    public void showMorePage() {
+    public void finishLoadMore() {
         if (null != adapter) {
             adapter.notifyDataSetChanged();
         }

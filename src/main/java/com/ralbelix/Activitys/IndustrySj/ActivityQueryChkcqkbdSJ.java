@@ -58,7 +58,7 @@ public class ActivityQueryChkcqkbdSJ extends MDrawerTilteActivity<ChkcbdView, St
     }
 
     @Override
-    public void hideEmptyHint() {
+    public void hideEmptyView() {
         if (tvNoRecord.getVisibility() == View.VISIBLE) {
             tvNoRecord.setVisibility(View.GONE);
         }
@@ -131,7 +131,7 @@ public class ActivityQueryChkcqkbdSJ extends MDrawerTilteActivity<ChkcbdView, St
     }
 
     @Override
-    public void showMorePage() {
+    public void finishLoadMore() {
         if (null != adapter) {
             adapter.notifyDataSetChanged();
         }

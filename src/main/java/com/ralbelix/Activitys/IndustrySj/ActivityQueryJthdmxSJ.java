@@ -110,7 +110,7 @@ public class ActivityQueryJthdmxSJ extends MDrawerTilteActivity<JthdmxView, Purc
     }
 
     @Override
-    public void hideEmptyHint() {
+    public void hideEmptyView() {
         if (emptyView.getVisibility() == View.VISIBLE){
             emptyView.setVisibility(View.GONE);
         }

@@ -123,7 +123,7 @@ implements WxjlView, View.OnClickListener, MyQuickTime.OnQuickTimeCheckedListene
      * Also closes a load-more in progress as successful; showNoMoreData closes it as failed.
      */
     @Override
-    public void showMorePage() {
+    public void finishLoadMore() {
         if (adapter != null){
             adapter.notifyDataSetChanged();
         }
@@ -262,7 +262,7 @@ implements WxjlView, View.OnClickListener, MyQuickTime.OnQuickTimeCheckedListene
     }
 
     @Override
-    public void hideEmptyHint() {
+    public void hideEmptyView() {
         hideEmptyText();
     }
 

@@ -102,7 +102,7 @@ public class ActivityQueryXsddmxSJ extends MDrawerTilteActivity<XsddmxView, Sale
     }
 
     @Override
-    public void hideEmptyHint() {
+    public void hideEmptyView() {
         if (emptyView.getVisibility() == View.VISIBLE){
             emptyView.setVisibility(View.GONE);
         }

@@ -108,7 +108,7 @@ public class ActivityQueryJthdmxYY extends MDrawerTilteActivity<ReturnDetailView
     }
 
     @Override
-    public void hideEmptyHint() {
+    public void hideEmptyView() {
         if (emptyView.getVisibility() == View.VISIBLE)
             emptyView.setVisibility(View.GONE);
     }

@@ -108,7 +108,7 @@ public class ActivityQueryXsddmxYY extends MDrawerTilteActivity<SalesOrderDetail
     }
 
     @Override
-    public void hideEmptyHint() {
+    public void hideEmptyView() {
         if (textEmptyHint.getVisibility() == View.VISIBLE) {
             textEmptyHint.setVisibility(View.GONE);
         }

@@ -154,7 +154,7 @@ public class ActivityQueryXthdmxYY extends MDrawerTilteActivity<SalesReturnDetai
     }
 
     @Override
-    public void hideEmptyHint() {
+    public void hideEmptyView() {
         if (textEmptyHint.getVisibility() == View.VISIBLE) {
             textEmptyHint.setVisibility(View.GONE);
         }

@@ -206,7 +206,7 @@ public class ActivityQueryYxqcxYY extends MDrawerTilteActivity<InventoryQueryVie
     }
 
     @Override
-    public void hideEmptyHint() {
+    public void hideEmptyView() {
         if (textEmpty.getVisibility() == View.VISIBLE)
             textEmpty.setVisibility(View.GONE);
     }
@@ -215,7 +215,7 @@ public class ActivityQueryYxqcxYY extends MDrawerTilteActivity<InventoryQueryVie
      * Refreshes the list with pages added by the presenter, then ends load-more as successful.
      */
     @Override
-    public void showMorePage() {
+    public void finishLoadMore() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

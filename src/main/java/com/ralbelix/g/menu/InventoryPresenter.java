@@ -65,7 +65,7 @@ public class InventoryPresenter extends ViewPresenter<ChkcqkView> {
                         view.showStockItems(items);
                         break;
                     case 202:
-                        view.showMorePage();
+                        view.finishLoadMore();
                         break;
                     case 203:
                         view.detachView();
@@ -93,7 +93,7 @@ public class InventoryPresenter extends ViewPresenter<ChkcqkView> {
         if (categoryName == null || categoryId == null || categoryName.equals(context.getString(R.string.note_item))) {
             categoryId = "";
         }
-        view.hideEmptyHint();
+        view.hideEmptyView();
         view.showLoading();
         SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override

@@ -55,7 +55,7 @@ public class PurchaseDetailPresenter extends ViewPresenter<CgddmxView> {
 
     public void loadDetails() {
         orderNo = view.getBillNo();
-        view.hideEmptyHint();
+        view.hideEmptyView();
         view.showProgress();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override

@@ -57,7 +57,7 @@ public class PurchaseReturnDetailPresenter extends ViewPresenter<JthdmxView> {
 
     public void loadAll() {
         billNo = view.getBillNo();
-        view.hideEmptyHint();
+        view.hideEmptyView();
 
         view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {

@@ -56,7 +56,7 @@ public class RepairRecordPresenter extends ViewPresenter<WxjlView> {
                         break;
 
                     case 202:
-                        view.showMorePage();
+                        view.finishLoadMore();
                         break;
 
                     case 203:
@@ -145,7 +145,7 @@ public class RepairRecordPresenter extends ViewPresenter<WxjlView> {
         keyword = view.getKeyword();
 
         view.showProgress();
-        view.hideEmptyHint();
+        view.hideEmptyView();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override
             public void onResult(ConnectionHolder connectionHolder) throws SQLException {

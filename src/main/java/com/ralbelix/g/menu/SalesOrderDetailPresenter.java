@@ -57,7 +57,7 @@ public class SalesOrderDetailPresenter extends ViewPresenter<XsddmxView> {
 
     public void loadAll() {
         billNo = view.getBillNo();
-        view.hideEmptyHint();
+        view.hideEmptyView();
 
         view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {

@@ -53,7 +53,7 @@ public class StockListPresenter extends ViewPresenter<ChkcbdView> {
                         break;
 
                     case 202:
-                        view.showMorePage();
+                        view.finishLoadMore();
                         break;
 
                     case 203:
@@ -72,7 +72,7 @@ public class StockListPresenter extends ViewPresenter<ChkcbdView> {
     public void loadFirstPage() {
         type = view.getMovementType();
         searchKey = view.getKeyword();
-        view.hideEmptyHint();
+        view.hideEmptyView();
 
         view.showLoading();
         SqlConnector.connectWithInfo(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {

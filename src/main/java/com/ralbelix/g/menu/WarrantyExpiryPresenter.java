@@ -51,7 +51,7 @@ public class WarrantyExpiryPresenter extends ViewPresenter<BxqcxView> {
                         view.showReportItems(items);
                         break;
                     case 202:
-                        view.showMorePage();
+                        view.finishLoadMore();
                         break;
                     case 203:
                         view.detachView();
@@ -76,7 +76,7 @@ public class WarrantyExpiryPresenter extends ViewPresenter<BxqcxView> {
         if (warehouse.equals(context.getString(R.string.all2))) {
             warehouse = "";
         }
-        view.hideEmptyHint();
+        view.hideEmptyView();
         view.showLoading();
         SqlConnector.connect(SqlLinkPreferences.loadLinkInfo(context), new ShortLinkResponseHandler(view, new ResultCallback() {
             @Override

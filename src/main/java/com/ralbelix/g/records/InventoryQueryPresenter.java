@@ -65,7 +65,7 @@ public class InventoryQueryPresenter extends ViewPresenter<InventoryQueryView> {
                     // Code 202 means a next page arrived; the rows were already appended to the
                     // shared records list.
                     case 202:
-                        view.showMorePage();
+                        view.finishLoadMore();
                         break;
                     case 204:
                         view.showNoMoreData();
@@ -129,7 +129,7 @@ public class InventoryQueryPresenter extends ViewPresenter<InventoryQueryView> {
         if (warehouse.equals(context.getString(R.string.all_warehouse))) {
             warehouse = "";
         }
-        view.hideEmptyHint();
+        view.hideEmptyView();
         view.showLoading();
         SQLLinkInfo linkInfo = SqlLinkPreferences.loadLinkInfo(context);
         SqlConnector.connectWithInfo(linkInfo, new ShortLinkResponseHandler(view, new ResultCallback() {

@@ -56,7 +56,7 @@ public class PurchaseOrderDetailPresenter extends ViewPresenter<PurchaseOrderDet
 
     public void loadData() {
         billNo = view.getBillNo();
-        view.hideEmptyHint();
+        view.hideEmptyView();
         view.showLoading();
 
         SQLLinkInfo linkInfo = SqlLinkPreferences.loadLinkInfo(context);

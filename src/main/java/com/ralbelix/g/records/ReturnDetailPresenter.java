@@ -56,7 +56,7 @@ public class ReturnDetailPresenter extends ViewPresenter<ReturnDetailView> {
 
     public void loadData() {
         billNo = view.getBillNo();
-        view.hideEmptyHint();
+        view.hideEmptyView();
         view.showLoading();
 
 

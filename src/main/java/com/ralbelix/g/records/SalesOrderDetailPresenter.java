@@ -57,7 +57,7 @@ public class SalesOrderDetailPresenter extends ViewPresenter<SalesOrderDetailVie
 
     public void loadData() {
         billNo = view.getBillNo();
-        view.hideEmptyHint();
+        view.hideEmptyView();
         view.showLoading();
 
         SQLLinkInfo linkInfo = SqlLinkPreferences.loadLinkInfo(context);

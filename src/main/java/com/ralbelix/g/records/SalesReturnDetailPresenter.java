@@ -57,7 +57,7 @@ public class SalesReturnDetailPresenter extends ViewPresenter<SalesReturnDetailV
 
     public void loadData() {
         billNo = view.getBillNo();
-        view.hideEmptyHint();
+        view.hideEmptyView();
         view.showLoading();
 
         SQLLinkInfo linkInfo = SqlLinkPreferences.loadLinkInfo(context);

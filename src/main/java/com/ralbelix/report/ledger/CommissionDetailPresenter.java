@@ -40,7 +40,7 @@ public class CommissionDetailPresenter extends ViewPresenter<WorkshopDetailQcwxV
                     case 202:
                         // the shown list changes on the main thread, where the list view reads it
                         commissions.addAll((ArrayList<CxWxygtcmxBeanQcwx>) msg.obj);
-                        view.showMorePage();
+                        view.finishLoadMore();
                         break;
                     case 200:
                     case 203:

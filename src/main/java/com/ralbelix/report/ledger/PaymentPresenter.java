@@ -71,7 +71,7 @@ public class PaymentPresenter extends ViewPresenter < PaymentQcwxView > {
                         break;
 
                     case MSG_LOAD_MORE_COMPLETED:
-                        view.showMorePage();
+                        view.finishLoadMore();
                         break;
 
                     case MSG_LOAD_MORE_NONE: //加载更多没有数据

@@ -76,7 +76,7 @@ public class ProductSalesPresenter extends ViewPresenter<SalesQcwxView> {
                         break;
 
                     case MSG_LOAD_MORE_COMPLETED:
-                        view.showMorePage();
+                        view.finishLoadMore();
                         break;
 
                     case MSG_LOAD_MORE_NONE: //加载更多没有数据

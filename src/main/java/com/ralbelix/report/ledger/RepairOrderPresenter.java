@@ -41,7 +41,7 @@ public class RepairOrderPresenter extends ViewPresenter<WorkshopQcwxView> {
                     case 202:
                         // the shown list changes on the main thread, where the list view reads it
                         orders.addAll((ArrayList<CxWxdcxBeanQcwx>) msg.obj);
-                        view.showMorePage();
+                        view.finishLoadMore();
                         break;
                     case 200:
                     case 203:

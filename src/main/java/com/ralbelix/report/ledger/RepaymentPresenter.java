@@ -62,7 +62,7 @@ public class RepaymentPresenter extends ViewPresenter<TxRefundQcwxView> {
                         break;
 
                     case MSG_LOAD_MORE_COMPLETED:
-                        view.showMorePage();
+                        view.finishLoadMore();
                         break;
 
                     case MSG_LOAD_MORE_NONE: //加载更多没有数据

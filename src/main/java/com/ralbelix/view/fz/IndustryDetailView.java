@@ -38,7 +38,7 @@ public interface IndustryDetailView extends BaseView {
     void onNoMoreData();
 
     /** 重新加载前隐藏空记录提示 */
-    void hideEmptyHint();
+    void hideEmptyView();
 
     /** 显示加载进度 */
     void showLoading();

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public interface ReportRowView extends BaseView {
     void showSizeTable(ArrayList<String> sizes, ArrayList<String> names, ArrayList<ArrayList<String>> rows);
 
-    void hideEmptyHint();
+    void hideEmptyView();
 
     String getBillNo();
 

@@ -39,7 +39,7 @@ public interface PaymentQcwxView extends BaseView {
      */
     void showRecords(ArrayList<CxPjfcjlBeanQcwx> records);
 
-    void showMorePage();
+    void finishLoadMore();
 
     void showNoMore();
 }

@@ -15,7 +15,7 @@ public interface SalesQcwxView extends BaseView {
      */
     void showRecords(ArrayList<CxSpxsphBean> data);
 
-    void showMorePage();
+    void finishLoadMore();
 
     void showNoMore();
 

@@ -31,7 +31,7 @@ public interface TxRefundQcwxView extends BaseView{
 
     void hideLoading();
 
-    void showMorePage();
+    void finishLoadMore();
 
     void showNoMore();
 }

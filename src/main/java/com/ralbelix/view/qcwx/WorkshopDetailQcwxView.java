@@ -18,7 +18,7 @@ public interface WorkshopDetailQcwxView extends BaseView {
      */
     void showCommissions(ArrayList<CxWxygtcmxBeanQcwx> commissions);
 
-    void showMorePage();
+    void finishLoadMore();
 
     void showNoMore();
 

@@ -15,7 +15,7 @@ public interface WorkshopQcwxView extends BaseView {
      */
     void showOrders(ArrayList<CxWxdcxBeanQcwx> orders);
 
-    void showMorePage();
+    void finishLoadMore();
 
     void showNoMore();
 

@@ -28,9 +28,9 @@ public interface BxqcxView extends BaseView {
 
     void showFilterLoading();
 
-    void showMorePage();
+    void finishLoadMore();
 
     void showReportItems(ArrayList<CxBxqcxBeanSJ> cxBxqcxBeans);
 
-    void hideEmptyHint();
+    void hideEmptyView();
 }

@@ -14,13 +14,13 @@ public interface ChkcbdView extends BaseView {
 
     void showNoMoreData();
 
-    void showMorePage();
+    void finishLoadMore();
 
     void setTitleText(String title);
 
     void showStockItems(ArrayList<CxChspkcbdBeanSJ> cxChspkcbdBeans);
 
-    void hideEmptyHint();
+    void hideEmptyView();
 
     void showLoading();
 }

@@ -23,11 +23,11 @@ public interface ChkcqkView extends BaseView {
 
     void showFilterLoading();
 
-    void showMorePage();
+    void finishLoadMore();
 
     void showStockItems(ArrayList<CxChkcqkBeanSJ> cxChkcqkBeans);
 
     void setNoteOptions(ArrayList<HashMap<String, String>> childItems);
 
-    void hideEmptyHint();
+    void hideEmptyView();
 }

@@ -18,7 +18,7 @@ public interface WxjlView extends BaseView {
 
     void setCustomers(ArrayList<String> customers);
 
-    void showMorePage();
+    void finishLoadMore();
 
     void showFilterLoading();
 
@@ -26,7 +26,7 @@ public interface WxjlView extends BaseView {
 
     void hideFilterLoading();
 
-    void hideEmptyHint();
+    void hideEmptyView();
 
     void showRecords(ArrayList<CxWxjlBeanSJ> cxWxjlBeans);
 

@@ -18,11 +18,11 @@ public interface InventoryQueryView extends BaseView {
 
     void showFilterLoading();
 
-    void showMorePage();
+    void finishLoadMore();
 
     void showReportItems(ArrayList<CxYxqcxBeanYY> items);
 
-    void hideEmptyHint();
+    void hideEmptyView();
 
     void checkAllOption();
 

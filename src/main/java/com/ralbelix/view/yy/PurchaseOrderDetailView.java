@@ -9,7 +9,7 @@ public interface PurchaseOrderDetailView extends BaseView {
 
     void showTable(ArrayList<String> names, ArrayList<ArrayList<String>> rows);
 
-    void hideEmptyHint();
+    void hideEmptyView();
 
     void showLoading();
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public interface ReturnDetailView extends BaseView {
     String getBillNo();
 
-    void hideEmptyHint();
+    void hideEmptyView();
 
     void showTable(ArrayList<String> names, ArrayList<ArrayList<String>> rows);
 
