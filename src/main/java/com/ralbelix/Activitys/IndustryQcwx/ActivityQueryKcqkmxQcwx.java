@@ -361,7 +361,7 @@ public class ActivityQueryKcqkmxQcwx extends MDrawerTilteActivity<InventoryDetai
     }
 
     @Override
-    public void setQuickTimeChecked(int position) {
+    public void selectQuickTime(int position) {
         quickTimeView.setItemChecked(position);
     }
 

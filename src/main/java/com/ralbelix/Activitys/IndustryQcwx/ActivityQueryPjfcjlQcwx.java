@@ -275,7 +275,7 @@ public class ActivityQueryPjfcjlQcwx extends MDrawerTilteActivity<PaymentQcwxVie
     }
 
     @Override
-    public void setQuickTimeChecked(int position) {
+    public void selectQuickTime(int position) {
         quickTimeView.setItemChecked(position);
     }
 

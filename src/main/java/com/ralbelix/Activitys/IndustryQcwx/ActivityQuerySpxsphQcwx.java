@@ -283,7 +283,7 @@ public class ActivityQuerySpxsphQcwx extends MDrawerTilteActivity<SalesQcwxView,
     }
 
     @Override
-    public void setQuickTimeChecked(int index)
+    public void selectQuickTime(int index)
     {
         quickTime.setItemChecked(index);
     }

@@ -356,7 +356,7 @@ public class ActivityQueryWxdQcwx extends MDrawerTilteActivity<WorkshopQcwxView,
         }
     }
 
-    public void setQuickTimeChecked(int position) {
+    public void selectQuickTime(int position) {
         quickTimeView.setItemChecked(position);
     }
 

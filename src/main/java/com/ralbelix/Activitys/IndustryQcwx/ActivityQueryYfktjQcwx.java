@@ -274,7 +274,7 @@ public class ActivityQueryYfktjQcwx extends MDrawerTilteActivity<ReceivableQcwxV
         messageView.setVisibility(visibility);
     }
 
-    public void setQuickTimeChecked(int position) {
+    public void selectQuickTime(int position) {
         quickTime.setItemChecked(position);
     }
 

@@ -200,7 +200,7 @@ public class ActivityQueryYsktjQcwx extends MDrawerTilteActivity<ReceivableSumma
         confirmButton.setOnClickListener(this);
     }
 
-    public void setQuickTimeChecked(int checkedId)
+    public void selectQuickTime(int checkedId)
     {
         quickTime.setItemChecked(checkedId);
     }

@@ -220,7 +220,7 @@ public class ActivityQueryYyrbbQcwx extends MDrawerTilteActivity<DailyReportQcwx
     }
 
     @Override
-    public void setQuickTimeChecked(int checkedId)
+    public void selectQuickTime(int checkedId)
     {
         quickTime.setItemChecked(checkedId);
     }

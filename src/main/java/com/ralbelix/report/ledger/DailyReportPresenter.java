@@ -72,7 +72,7 @@ public class DailyReportPresenter extends ViewPresenter<DailyReportQcwxView> {
   }
 
   public void loadTitle() {
-    view.setQuickTimeChecked(3);
+    view.selectQuickTime(3);
     view.setTitle(view.getStartDate() + context.getString(R.string.to) + view.getEndDate());
   }
 

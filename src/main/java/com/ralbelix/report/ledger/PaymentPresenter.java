@@ -85,7 +85,7 @@ public class PaymentPresenter extends ViewPresenter < PaymentQcwxView > {
 
     //刷新日期模式和日期标题
     public void setDateRangeTitle(){
-        view.setQuickTimeChecked(3);
+        view.selectQuickTime(3);
         view.setTitle(view.getStartDate() + context.getString(R.string.hint_to) + view.getEndDate());
     }
 

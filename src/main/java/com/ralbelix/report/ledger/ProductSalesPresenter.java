@@ -99,7 +99,7 @@ public class ProductSalesPresenter extends ViewPresenter<SalesQcwxView> {
 
     //刷新日期模式和日期标题
     public void setDateRangeTitle(){
-        view.setQuickTimeChecked(4);
+        view.selectQuickTime(4);
         view.setTitle(view.getStartDate() + context.getString(R.string.hint_to) + view.getEndDate());
     }
 

@@ -79,7 +79,7 @@ public class StockDetailPresenter extends ViewPresenter<InventoryDetailQcwxView>
   }
 
   public void loadTitle() {
-    view.setQuickTimeChecked(0);
+    view.selectQuickTime(0);
     view.setTitle(view.getStartDate() + context.getString(R.string.to) + view.getEndDate());
   }
 

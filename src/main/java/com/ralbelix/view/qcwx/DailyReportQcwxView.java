@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Daily report contract with warehouse choices, paging and a customer filter.
  */
 public interface DailyReportQcwxView extends BaseView {
-    void setQuickTimeChecked(int index);
+    void selectQuickTime(int index);
 
     String getStartDate();
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Inventory detail contract filtered by warehouse, product, customer and date range.
  */
 public interface InventoryDetailQcwxView extends BaseView {
-    void setQuickTimeChecked(int index);
+    void selectQuickTime(int index);
 
     void setTitle(String title);
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Records screen contract with paging, warehouse choices and a customer filter.
  */
 public interface PaymentQcwxView extends BaseView {
-    void setQuickTimeChecked(int index);
+    void selectQuickTime(int index);
 
     void setTitle(String title);
 

@@ -32,7 +32,7 @@ public interface SalesQcwxView extends BaseView {
     /** Product categories, each with Child_Num and NoteName. */
     void showCategories(ArrayList<HashMap<String, String>> categories);
 
-    void setQuickTimeChecked(int quickTimeIndex);
+    void selectQuickTime(int quickTimeIndex);
 
     void setTitle(String title);
 
