@@ -79,6 +79,9 @@ public class StockInPresenter extends ViewPresenter<MoveProjectView> {
                     applyDefaultSelection();
                     break;
                 case 203://加载商品列表成功
+                    // the shown list changes on the main thread, where the list view reads it
+                    items.clear();
+                    items.addAll((ArrayList<YdxmBean>) msg.obj);
                     view.hideLoading();
                     view.setItems(items);
                     break;
@@ -455,9 +458,7 @@ public void loadDropdownData(){
                     c.setYdsp_Zjje(rs.getString("Lately_PurchasePrice"));//最近进价
                     list.add(c);
                 }
-                items.clear();
-                items.addAll(list);
-                handler.sendEmptyMessage(203);
+                handler.sendMessage(handler.obtainMessage(203, list));
             }
         }));
 
