@@ -173,6 +173,9 @@ public class StockReturnPresenter extends ViewPresenter<MoveProjectEditView> {
                         applyDefaults();
                         break;
                     case 203:
+                        // the shown list changes on the main thread, where the list view reads it
+                        items.clear();
+                        items.addAll((ArrayList<YdxmBean>) msg.obj);
                         view.hideProgress();
                         view.showItems(items);
                         break;
@@ -573,8 +576,8 @@ public class StockReturnPresenter extends ViewPresenter<MoveProjectEditView> {
             @Override
             public void onResult(ConnectionHolder holder) throws SQLException {
                 ResultSet rs = SqlHelper.query(holder.getConnection(), SqlStatements.selectBillItems(billNo, warehouseName));
-                // The list is built locally and then swapped into the shared list in one step.
-                // Message 203 then hands it to the view.
+                // The list is built locally; message 203 swaps it into the shared list on the main
+                // thread and hands it to the view.
                 ArrayList<YdxmBean> items = new ArrayList<>();
                 while (rs.next()) {
                     YdxmBean bean = new YdxmBean();
@@ -592,9 +595,7 @@ public class StockReturnPresenter extends ViewPresenter<MoveProjectEditView> {
                     bean.setYdsp_DKcsl(rs.getString("SpkcslForCk"));
                     items.add(bean);
                 }
-                StockReturnPresenter.this.items.clear();
-                StockReturnPresenter.this.items.addAll(items);
-                handler.sendEmptyMessage(203);
+                handler.sendMessage(handler.obtainMessage(203, items));
             }
         }));
     }
