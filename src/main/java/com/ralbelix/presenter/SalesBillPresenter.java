@@ -170,6 +170,8 @@ public class SalesBillPresenter extends ViewPresenter<SalesBillView> {
             break;
           // 商品明细加载完成
           case 203:
+            items.clear();
+            items.addAll((ArrayList<YdxmBean>) msg.obj);
             view.hideLoading();
             view.setItems(items);
             break;
@@ -725,10 +727,8 @@ public class SalesBillPresenter extends ViewPresenter<SalesBillView> {
                       list.add(ydxmBean);
                     }
                     // items is replaced only after all rows are read, so a failed read leaves the
-                    // old lines in place.
-                    items.clear();
-                    items.addAll(list);
-                    handler.sendEmptyMessage(203);
+                    // old lines in place; it changes on the main thread, where the list view reads it.
+                    handler.sendMessage(handler.obtainMessage(203, list));
                   }
                 }));
   }
