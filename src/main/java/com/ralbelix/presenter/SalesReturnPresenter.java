@@ -133,6 +133,9 @@ public class SalesReturnPresenter extends ViewPresenter<SalesPrintView> {
 
                     /** 加载现有商品明细成功 */
                     case 203:
+                        // the shown list changes on the main thread, where the list view reads it
+                        billItems.clear();
+                        billItems.addAll((ArrayList<YdxmBean>) msg.obj);
                         view.detachView();
                         view.setItems(billItems);
                         break;
@@ -370,9 +373,7 @@ public class SalesReturnPresenter extends ViewPresenter<SalesPrintView> {
                     item.setYdsp_Bz(rst.getString("bz"));
                     items.add(item);
                 }
-                billItems.clear();
-                billItems.addAll(items);
-                handler.sendEmptyMessage(203);
+                handler.sendMessage(handler.obtainMessage(203, items));
             }
         })
         );
