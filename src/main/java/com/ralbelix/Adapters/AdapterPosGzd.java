@@ -63,10 +63,10 @@ public class AdapterPosGzd extends RecyclerView.Adapter<AdapterPosGzd.GzdHolder>
         holder.amountText.setText(MoneyFormat.format(gzd.getZje()));
 
         String supplierNameAndId;
-        // With a provide id, the text is the personnel name followed by the id in brackets, e.g.
+        // With a provide id, the text is its name followed by the id in brackets, e.g.
         // "name(P01)". An empty or null id shows the no-data string instead.
         if (!TextUtils.isEmpty(gzd.getProvide_id())) {
-            supplierNameAndId = gzd.getPersonnel_Name() + "(" + gzd.getProvide_id() + ")";
+            supplierNameAndId = gzd.getProvide_Name() + "(" + gzd.getProvide_id() + ")";
         } else {
             supplierNameAndId = holder.providerText.getContext().getString(R.string.text_no_data);
         }

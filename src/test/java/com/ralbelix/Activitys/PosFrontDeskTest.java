@@ -161,6 +161,9 @@ public class PosFrontDeskTest {
         ActivityOperatePos till = startTill();
         addByCode(till, "6901");
         addByCode(till, "6902");
+        ((XEditText) view(till, R.id.posCkSearchEt)).setText("8001");
+        tap(view(till, R.id.posCkSearch));
+        TestShop.waitUntil(() -> "张三".equals(text(till, R.id.posMemberName)));
         String held = text(till, R.id.posDjDjh);
 
         // hold: the cart empties and a new order number comes
@@ -178,6 +181,8 @@ public class PosFrontDeskTest {
         RecyclerView lines = view(bills, R.id.sales_detail_list);
         TestShop.waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
         assertEquals(1, orders.getAdapter().getItemCount());
+        // the row names the bill's member by name and card
+        assertTrue(TestShop.row(orders, 0).contains("|张三(8001)|"));
         assertEquals("查询", text(bills, R.id.checkbox_and));
         assertEquals("取单", text(bills, R.id.confirm_button));
 
@@ -191,7 +196,8 @@ public class PosFrontDeskTest {
         shadowOf(till).receiveResult(bills.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
         TestShop.waitUntil(() -> cart.getAdapter().getItemCount() == 2);
         assertEquals(held, text(till, R.id.posDjDjh));
-        assertEquals("9.5", text(till, R.id.posDjZsje));
+        // the lines come back with the member's discount (0.9)
+        assertEquals("8.55", text(till, R.id.posDjZsje));
     }
 
     /** Starts the screen the till (or another screen) started for a result. */
