@@ -64,9 +64,7 @@ public class MFragmentActivity extends FragmentActivity implements //
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        EasyPermissions.checkDeniedPermissionsNeverAskAgain(this, getString(R.string.perm_denied_message),//
-                R.string.perm_denied_settings,//
-                R.string.perm_denied_cancel, null, perms);
+        // nothing was refused: t2 (@AfterPermissionGranted) runs the request's callback
     }
 
     /**
