@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Serializable, but the kcqkcx_Cm list holds CxKcqkCmBean, which does not implement Serializable.
- * Serializing a record with a non-empty list fails at runtime.
+ * Serializable, with its colour/size list of CxKcqkCmBean.
  */
 public class CxKcqkBeanFz implements Serializable{
     private String Kcqkcx_CbZje         ;//成本总金额

@@ -1,9 +1,11 @@
 package com.ralbelix.Models.IndustryFz;
 
+import java.io.Serializable;
+
 /**
  * Size/info pair kept as two strings with no validation; both stay null until set.
  */
-public class CxKcqkCmBean {
+public class CxKcqkCmBean implements Serializable {
     private String CmInfo;
     private String CmSize;
     public String getCmInfo() {
