@@ -240,6 +240,12 @@ public final class TestShop {
      * sees a list changed behind its adapter's back.
      */
     public static void act(Runnable action) throws InterruptedException {
+        awaitDatabase(action);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs a user action and waits for the database threads it started, the main looper not run. */
+    public static void awaitDatabase(Runnable action) throws InterruptedException {
         java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
         action.run();
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
@@ -247,7 +253,6 @@ public final class TestShop {
                 thread.join(20000);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -57,22 +57,22 @@ public class InventoryQueryPresenter extends ViewPresenter<InventoryQueryView> {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     // Codes 200 and 203 both redraw the full list, so an empty first page still
-                    // clears the old rows.
+                    // clears the old rows. The shown list changes here, on the main thread, where
+                    // the list view reads it.
                     case 200:
+                    case 203:
+                        records.clear();
+                        records.addAll((ArrayList<CxYxqcxBeanYY>) msg.obj);
                         view.detachView();
                         view.showReportItems(records);
                         break;
-                    // Code 202 means a next page arrived; the rows were already appended to the
-                    // shared records list.
+                    // Code 202 means a next page arrived; its rows are appended to records.
                     case 202:
+                        records.addAll((ArrayList<CxYxqcxBeanYY>) msg.obj);
                         view.finishLoadMore();
                         break;
                     case 204:
                         view.showNoMoreData();
-                        break;
-                    case 203:
-                        view.detachView();
-                        view.showReportItems(records);
                         break;
                     // Code 220 hands the warehouse list to the view once it has been filled on the
                     // background thread.
@@ -153,17 +153,9 @@ public class InventoryQueryPresenter extends ViewPresenter<InventoryQueryView> {
                     bean.setYxqcx_zt(resultSet.getString("zt"));
                     list.add(bean);
                 }
-                // The old rows are cleared only after the new ones are read, so a failed query
+                // The old rows are replaced only after the new ones are read, so a failed query
                 // leaves the current list in place.
-                if (records != null) {
-                    records.clear();
-                }
-                records.addAll(list);
-                if (records.size() == 0) {
-                    handler.sendEmptyMessage(203);
-                } else {
-                    handler.sendEmptyMessage(200);
-                }
+                handler.sendMessage(handler.obtainMessage(list.size() == 0 ? 203 : 200, list));
             }
         }));
     }
@@ -193,12 +185,11 @@ public class InventoryQueryPresenter extends ViewPresenter<InventoryQueryView> {
                     bean.setYxqcx_zt(resultSet.getString("zt"));
                     list.add(bean);
                 }
-                records.addAll(list);
                 // An empty page sends 204 (no more rows); otherwise 202 (a page arrived).
                 if (SqlHelper.countRows(resultSet) == 0) {
                     handler.sendEmptyMessage(204);
                 } else {
-                    handler.sendEmptyMessage(202);
+                    handler.sendMessage(handler.obtainMessage(202, list));
                 }
             }
         }));

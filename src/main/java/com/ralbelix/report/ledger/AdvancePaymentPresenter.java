@@ -49,16 +49,17 @@ public class AdvancePaymentPresenter extends ViewPresenter<ReceivableQcwxView> {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 202:
+                        // the shown list changes on the main thread, where the list view reads it
+                        records.addAll((ArrayList<CxYfktjBeanQcwx>) msg.obj);
                         view.loadMoreComplete();
                         break;
                     case 204:
                         view.loadMoreEnd();
                         break;
                     case 201:
-                        view.detachView();
-                        view.setRecords(records);
-                        break;
                     case 200:
+                        records.clear();
+                        records.addAll((ArrayList<CxYfktjBeanQcwx>) msg.obj);
                         view.detachView();
                         view.setRecords(records);
                         break;
@@ -125,12 +126,10 @@ public class AdvancePaymentPresenter extends ViewPresenter<ReceivableQcwxView> {
                     cxYfktjBean.setYfktj_Yhje(NumberFormatUtil.formatDecimalOrZero(rs.getString("YH")));
                     moreData.add(cxYfktjBean);
                 }
-                records.addAll(moreData);
-
                 if (SqlHelper.countRows(rs) == 0) {
                     handler.sendEmptyMessage(204);
                 } else {
-                    handler.sendEmptyMessage(202);
+                    handler.sendMessage(handler.obtainMessage(202, moreData));
                 }
             }
         }));
@@ -168,14 +167,7 @@ public class AdvancePaymentPresenter extends ViewPresenter<ReceivableQcwxView> {
                     initData.add(cxYfktjBean);
                 }
 
-                if (records != null) records.clear();
-                records.addAll(initData);
-
-                if (records.size() == 0) {
-                    handler.sendEmptyMessage(201);
-                } else {
-                    handler.sendEmptyMessage(200);
-                }
+                handler.sendMessage(handler.obtainMessage(initData.size() == 0 ? 201 : 200, initData));
             }
         }));
     }

@@ -50,15 +50,16 @@ public class MonthlyReportPresenter extends ViewPresenter<MonthlyReportQcwxView>
         super.handleMessage(message);
         switch (message.what) {
           case 200:
+          case 203:
+            // the shown list changes on the main thread, where the list view reads it
+            reports.clear();
+            reports.addAll((ArrayList<CxYyybbBeanQcwx>) message.obj);
             view.hideLoading();
             view.showReports(reports);
             break;
           case 202:
+            reports.addAll((ArrayList<CxYyybbBeanQcwx>) message.obj);
             view.showMoreAvailable();
-            break;
-          case 203:
-            view.hideLoading();
-            view.showReports(reports);
             break;
           case 204:
             view.showNoMore();
@@ -119,11 +120,10 @@ public class MonthlyReportPresenter extends ViewPresenter<MonthlyReportQcwxView>
           item.setRyybb_Yyje(NumberFormatUtil.formatDecimalOrZero(resultSet.getString("xs_je")));
           monthlyReportBeans.add(item);
         }
-        reports.addAll(monthlyReportBeans);
         if (SqlHelper.countRows(resultSet) == 0) {
           handler.sendEmptyMessage(204);
         } else {
-          handler.sendEmptyMessage(202);
+          handler.sendMessage(handler.obtainMessage(202, monthlyReportBeans));
         }
       }
     }));
@@ -154,15 +154,7 @@ public class MonthlyReportPresenter extends ViewPresenter<MonthlyReportQcwxView>
           item.setRyybb_Yyje(NumberFormatUtil.formatDecimalOrZero(resultSet.getString("xs_je")));
           monthlyReportBeans.add(item);
         }
-        if (reports != null) {
-          reports.clear();
-        }
-        reports.addAll(monthlyReportBeans);
-        if (reports.size() == 0) {
-          handler.sendEmptyMessage(203);
-        } else {
-          handler.sendEmptyMessage(200);
-        }
+        handler.sendMessage(handler.obtainMessage(monthlyReportBeans.size() == 0 ? 203 : 200, monthlyReportBeans));
       }
     }));
   }

@@ -156,6 +156,10 @@ public class QcwxQueriesTest {
         assertTrue(shown, shown.contains("东风配件") && shown.contains("400") && shown.contains("300") && shown.contains("90"));
         assertTrue(shown, shown.contains("长城轮胎") && !shown.contains("999"));
 
+        // the shown rows change on the main thread only, after the database thread is done
+        ((TextView) screen.getLeftDrawer().findViewById(R.id.open_history_drawer_keyword)).setText("长城");
+        TestShop.awaitDatabase(screen.getLeftDrawer().findViewById(R.id.open_history_drawer_confirm)::performClick);
+        assertEquals(2, rowCount(screen, R.id.recyclerView));
         Filter supplier = filter(screen, R.id.open_history_drawer_keyword, R.id.open_history_drawer_confirm, R.id.recyclerView);
         supplier.by("长城", 1);
         assertTrue(texts(screen.findViewById(R.id.recyclerView)).contains("长城轮胎"));
@@ -298,6 +302,12 @@ public class QcwxQueriesTest {
             untilRows(monthly, R.id.recyclerView, 1);
             shown = texts(monthly.findViewById(R.id.recyclerView));
             assertTrue(shown, shown.contains(today.toString().substring(0, 7)) && shown.contains("360") && !shown.contains("900"));
+            // 三仓 sold nothing; the shown rows change on the main thread only
+            monthly.getDrawerView().findViewById(R.id.selector).performClick();
+            TestShop.pick(3);
+            TestShop.awaitDatabase(monthly.getDrawerView().findViewById(R.id.submit)::performClick);
+            assertEquals(1, rowCount(monthly, R.id.recyclerView));
+            untilRows(monthly, R.id.recyclerView, 0);
         }
     }
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.ralbelix.BaseClass.MyApplication;
 import com.ralbelix.R;
 import com.ralbelix.testing.TestShop;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,12 +70,16 @@ public class YyQueryScreensTest {
         assertEquals("单据号：RK1|日期：2026-01-05 10:00:00|仓库：总仓|商品名称：阿莫西林|商品编号：Y2|数量：3|有效期至："
                 + TestShop.day(-3) + "|", TestShop.row(list, 0));
         assertTrue(TestShop.row(list, 1).contains("有效期至：" + TestShop.day(5)));
-        TestShop.nextPage(activity, R.id.refreshLayout, R.id.recyclerView, 34);
+        // the shown rows change on the main thread only, after the database thread is done
+        TestShop.awaitDatabase(((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout))::autoLoadmore);
+        assertEquals(30, TestShop.rowCount(activity, R.id.recyclerView));
+        TestShop.waitUntil(() -> TestShop.rowCount(activity, R.id.recyclerView) == 34);
 
         View drawer = activity.getLeftDrawer();
         TestShop.clickFrozen(activity, R.id.recyclerView, drawer.findViewById(R.id.checkboxCustom));
         TestShop.input("10");
-        TestShop.clickFrozen(activity, R.id.recyclerView, drawer.findViewById(R.id.buttonConfirm));
+        TestShop.awaitDatabase(drawer.findViewById(R.id.buttonConfirm)::performClick);
+        assertEquals(34, TestShop.rowCount(activity, R.id.recyclerView));
         TestShop.waitUntil(() -> TestShop.rowCount(activity, R.id.recyclerView) == 2);
         assertTrue(TestShop.row(list, 1).contains("数量：4|有效期至：" + TestShop.day(10)));
         assertEquals("全部仓库\n10天内到期", ((TextView) activity.findViewById(R.id.textTitle)).getText().toString());
