@@ -969,6 +969,7 @@ public class ActivityOperateSpxs extends MDrawerTilteActivity<SalesBillView, Sal
                 bean.setYdsp_Sl(NumberFormatUtil.formatTwoDecimals(quantityEdit.getText().toString()));
                 bean.setYdsp_Dj(NumberFormatUtil.formatTwoDecimals(priceEdit.getText().toString()));
                 bean.setYdsp_Dzl(NumberFormatUtil.formatThreeDecimals(discountRateEdit.getText().toString()));
+                bean.setYdsp_Bz(itemRemarkField.getText().toString());
 
                 presenter.updateItem(bean);
             }

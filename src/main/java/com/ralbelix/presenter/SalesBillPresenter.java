@@ -921,7 +921,7 @@ public class SalesBillPresenter extends ViewPresenter<SalesBillView> {
                             .updateBillItem(item.getYdsp_AutoID(),
                                 new BigDecimal(item.getYdsp_Dj()),
                                 new BigDecimal(item.getYdsp_Sl()),
-                                new BigDecimal(item.getYdsp_Dzl()))))) {
+                                new BigDecimal(item.getYdsp_Dzl()), item.getYdsp_Bz())))) {
                       handler.sendEmptyMessage(210);
                     } else {
                       handler.sendEmptyMessage(211);

@@ -902,6 +902,12 @@ public class SqlStatements {
                 price.multiply(quantity).multiply(rate).setScale(2, BigDecimal.ROUND_HALF_UP), autoId);
     }
 
+    /** As updateBillItem, with the line's remark (bz). */
+    public static QueryInfo updateBillItem(String autoId, BigDecimal price, BigDecimal quantity, BigDecimal rate, String remark) {
+        return withArgs("UPDATE TBYdxm SET DJ = ?, SL = ?, dzl = ?, ZE = ?, bz = ? WHERE Auto_ID = ?", price, quantity, rate,
+                price.multiply(quantity).multiply(rate).setScale(2, BigDecimal.ROUND_HALF_UP), remark, autoId);
+    }
+
     public static QueryInfo deleteBillItem(String autoId) {
         return deleteLine(autoId);
     }

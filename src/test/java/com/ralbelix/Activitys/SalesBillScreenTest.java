@@ -143,8 +143,10 @@ public class SalesBillScreenTest {
 
         ((EditText) edit.findViewById(R.id.popup_goods_modify_et_dzl)).setText("0.9");
         assertEquals("45.00", ((EditText) edit.findViewById(R.id.et_popup_goods_modify_je)).getText().toString());
+        ((EditText) edit.findViewById(R.id.et_popup_goods_modify_bz)).setText("冰镇");
         edit.findViewById(R.id.button_positive).performClick();
         waitUntil(() -> "45.00".equals(shop.value("SELECT ZE FROM TBYdxm WHERE id = '" + no + "'")));
+        assertEquals("冰镇", shop.value("SELECT bz FROM TBYdxm WHERE id = '" + no + "'"));
         Thread.sleep(400);
         settle();
         assertEquals(45.0, Double.parseDouble(((EditText) screen.findViewById(R.id.spxs_info_jsje)).getText().toString()), 0.001);
