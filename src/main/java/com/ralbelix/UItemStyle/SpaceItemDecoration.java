@@ -26,6 +26,15 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     private boolean reverse;
 
     /**
+     * @param space 间隔
+     * @param layoutType 布局类型：0 线性，1 网格，2 瀑布流
+     */
+    public SpaceItemDecoration(int space, int layoutType) {
+        this.space = space;
+        this.layoutType = layoutType;
+    }
+
+    /**
      * 设置线性排布项间隔
      * @param outRect 边界
      * @param view 子item View
