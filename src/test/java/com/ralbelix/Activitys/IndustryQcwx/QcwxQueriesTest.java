@@ -160,8 +160,8 @@ public class QcwxQueriesTest {
         ((TextView) screen.getLeftDrawer().findViewById(R.id.open_history_drawer_keyword)).setText("长城");
         TestShop.awaitDatabase(screen.getLeftDrawer().findViewById(R.id.open_history_drawer_confirm)::performClick);
         assertEquals(2, rowCount(screen, R.id.recyclerView));
+        untilRows(screen, R.id.recyclerView, 1);
         Filter supplier = filter(screen, R.id.open_history_drawer_keyword, R.id.open_history_drawer_confirm, R.id.recyclerView);
-        supplier.by("长城", 1);
         assertTrue(texts(screen.findViewById(R.id.recyclerView)).contains("长城轮胎"));
         supplier.by("无此供货商", 0);
         until(() -> visible(screen, R.id.popTextLayout));
